@@ -1,0 +1,9 @@
+package app.acl;
+
+/**
+ * Process-wide holder for the last ACL data; both fields are null until assigned.
+ */
+public final class AclHolder {
+    public static AclFuncAvailableLevelInfo aclFuncLevelInfo;
+    public static AclInfo aclInfo;
+}

@@ -1,0 +1,13 @@
+package app.acl;
+
+/**
+ * Base for resources identified only by a name fixed at construction.
+ */
+public abstract class NamedResource {
+    public final String name;
+
+    // the marker argument is not used
+    public NamedResource(String name, l0.t.d.f marker) {
+        this.name = name;
+    }
+}

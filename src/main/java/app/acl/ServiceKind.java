@@ -1,0 +1,12 @@
+package app.acl;
+
+/**
+ * Base for named service kinds. Each subclass passes its fixed kind string.
+ */
+public abstract class ServiceKind {
+    public final String kind;
+
+   public ServiceKind(String kind) {
+       this.kind = kind;
+   }
+}

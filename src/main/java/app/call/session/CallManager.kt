@@ -1,0 +1,129 @@
+package app.call.session
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import app.im.domain.entity.Message
+import app.im.sender.CallCheckContext
+import app.model.CallConsumeResp
+import app.util.h0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import logging.DebugFlags
+import m0.a.q0_2
+import net.api.ApiError
+import java.util.concurrent.atomic.AtomicBoolean
+
+
+object CallManager {
+    private val listeners = mutableListOf<CallMessageHandler>()
+    internal var currentBilling: BillingTask? = null
+    internal var callSession: CallMessageHandler? = null
+    internal var checkHandler: (suspend (checkContext: CallCheckContext) -> Boolean)? = null
+    val callStateLive = MutableLiveData(true)
+    var isInCallCheck: (() -> Boolean)? = null
+
+    private var billingActive = AtomicBoolean(false)
+    private var callFinishing = AtomicBoolean(false)
+
+    /**
+     * With no handler set, every call passes the check.
+     */
+    suspend fun checkCall(checkContext: CallCheckContext): Boolean {
+        return checkHandler?.invoke(checkContext) ?: true
+    }
+
+    /**
+     * True only when no billing is active, no call is finishing, and isInCallCheck is either unset
+     * or answers false.
+     */
+    fun isBillingAllowed(): Boolean {
+        return synchronized(this) {
+            return !billingActive.get() && !callFinishing.get() && isInCallCheck?.invoke() != true
+        }
+    }
+
+    private fun describeCall(): String {
+        return if (CallHolder.instance.isInCall()) {
+            "call mid:${CallHolder.currentMessage?.messageId} pid:${CallHolder.currentMessage?.id}"
+        } else {
+            "not in call"
+        }
+    }
+
+
+    /**
+     * for billing task, internal only
+     */
+    internal class CallManagerBillingDoneCallback(
+        private val callback: (t: CallConsumeResp) -> Unit
+    ) : (BillingTask.BillingResult) -> Unit {
+        override fun invoke(p1: BillingTask.BillingResult) {
+            // Results are forwarded only while the call they were charged for is still the current
+            // one. Stale results are dropped with a warning.
+            if (CallHolder.instance.isInCall() && p1.primaryId == CallHolder.currentMessage?.id) {
+                callback(p1.resp)
+            } else {
+                if (DebugFlags.warnEnabled) {
+                    Log.w("OKIM/CALL", "on billing for message m:${p1.messageId} p:${p1.primaryId} done. but call session finished already. current ${describeCall()}")
+                }
+            }
+        }
+
+    }
+
+    /**
+     * for billing task, internal only
+     */
+    internal class CallManagerBillingFailedCallback(
+        private val callback: (failure: ApiError) -> Boolean
+    ) : (BillingTask.BillingFailure) -> Boolean {
+        override fun invoke(p1: BillingTask.BillingFailure): Boolean {
+            // A failure from a call that has already ended returns true, which makes the billing
+            // loop cancel its session.
+            if (CallHolder.instance.isInCall() && p1.primaryId == CallHolder.currentMessage?.id) {
+                return callback(p1.failure)
+            } else {
+                if (DebugFlags.warnEnabled) {
+                    Log.w("OKIM/CALL", "on billing for message m:${p1.messageId} p:${p1.primaryId} failed. but call session finished already. current ${describeCall()}")
+                }
+                return true
+            }
+
+        }
+
+    }
+
+    internal fun startBilling(
+        inCallMessage: Message,
+        onBilling: (result: CallConsumeResp) -> Unit,
+        onBillingFail: (failure: ApiError) -> Boolean
+    ) {
+        // Only one billing task runs at a time, so the old one is cancelled before the new one is
+        // built.
+        currentBilling?.cancel()
+        val task = BillingTask(
+            request = inCallMessage,
+            onBilling = CallManagerBillingDoneCallback(onBilling),
+            onBillingFail = CallManagerBillingFailedCallback(onBillingFail),
+        )
+        // Call fields are read once here and passed to the loop as fixed values.
+        val call = task.request.payload().call
+        val sessionId = task.request.sessionId
+        val roomId = call.roomId
+        val message = task.request
+        val peerId = message.id
+        val messageId = message.messageId
+        val isVideo = call.isVideo
+        val source = call.source
+        // state starts at 0, so the loop's first round sees 1 and takes the 5 s initial wait.
+        task.retryCount = 0
+        task.state = 0
+        val parentJob = h0.i(null, 1)
+        // The loop's handle is kept as pendingJob on the task.
+        task.pendingJob = CoroutineScope(q0_2.a + parentJob).launch {
+            BillingTask2(task, messageId, peerId, sessionId, roomId, isVideo, source).start(this)
+        }
+        this@CallManager.currentBilling = task
+        Log.i("OKIM/CALL", "on billing start, cancel exist billing job: " + this.currentBilling)
+    }
+}

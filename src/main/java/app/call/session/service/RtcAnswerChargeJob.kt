@@ -1,0 +1,46 @@
+package app.call.session.service
+
+import android.content.Context
+import android.util.Log
+import app.base.DebugFlags
+import app.call.DependencyHolder
+import app.chat.message.isVideoCall
+import app.chat.message.remoteEntityUser
+import app.res.Strings
+import app.router.Router
+import app.util.logFailure
+import app.util.logInteger
+import pub.fury.im.features.conversation.session.call.service.RtcFGService
+
+internal suspend fun RtcFGService.answerCharge(context: Context, request: Router) {
+    val chargeResult = DependencyHolder.dependency.chargeForAnswer(
+        ctx = context,
+        router = request,
+        isVideoCall = messageOf().isVideoCall(),
+        remoteUserId = messageOf().remoteEntityUser().userId
+    )
+    // On failure the state goes through RtcAnswerRecordMapper, which leaves it unchanged.
+    chargeResult.onFailure {
+        it.logFailure()
+        updateCallState(RtcAnswerRecordMapper)
+    }
+    chargeResult.onSuccess {
+        if (DebugFlags.verboseLogging) {
+            Log.i("OKIM/CALL", "charge vip for call done, refresh user props")
+        }
+        // This runs before the VIP check below.
+        DependencyHolder.dependency.refreshUserProps()
+        if (DebugFlags.debugEnabled) {
+            Log.d("OKIM/CALL", "try connect to call")
+        }
+        // Only an exact true connects. A null or false status is treated as failure even though
+        // the charge succeeded.
+        if (DependencyHolder.dependency.vipStatus().value == true) {
+            Strings.charge_vip_ok_in_call_receive.logInteger()
+            tryConnectCall(request)
+        } else {
+            Strings.charge_vip_failed_in_call_receive.logInteger()
+            updateCallState(RtcAnswerFailureMapper)
+        }
+    }
+}

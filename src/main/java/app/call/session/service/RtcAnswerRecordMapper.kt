@@ -1,0 +1,10 @@
+package app.call.session.service
+
+import app.call.ui.CallState
+
+/**
+ * Returns the given state unchanged.
+ */
+internal object RtcAnswerRecordMapper : (CallState) -> CallState {
+    override fun invoke(old: CallState) = old
+}

@@ -1,0 +1,45 @@
+package app.call.session.service
+
+import android.util.Log
+import app.call.session.trackCallEventAsync
+import app.call.ui.CallEvent
+import app.res.Strings
+import app.util.logInteger
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import pub.fury.im.features.conversation.session.call.service.RtcFGService
+
+// Heartbeat: checks both sides every 8 s and leaves the room once either side is gone.
+internal suspend fun RtcFGService.watchCallConnected() {
+    // The loop ends when the coroutine is cancelled or after leaving the room once.
+    while (isActive) {
+        if (remoteInRoom.get() &&
+            localInRoom.get()
+        ) {
+            Log.v(
+                "OKIM/CALL",
+                "connection status normal"
+            )
+            delay(8000L)
+        } else {
+            Log.v(
+                "OKIM/CALL",
+                "connection status issue: c[${localInRoom.get()}] r[${remoteInRoom.get()}], exit room"
+            )
+            if (!remoteInRoom.get()) {
+                Strings.remote_user_disconnect.logInteger()
+            } else if (!localInRoom.get()) {
+                Strings.local_user_disconnect.logInteger()
+            }
+            messageOf()
+                .trackCallEventAsync("onCallHeartbeatDisconnect") {
+                    // Remote is checked first, as in the log above, so "remote" is reported when
+                    // both sides are gone.
+                    it["reason"] = if (!remoteInRoom.get()) "remote" else "local"
+                }
+            exitRoom(CallEvent.DISCONNECT)
+            // Stops the loop so exitRoom runs only once.
+            break
+        }
+    }
+}

@@ -1,0 +1,955 @@
+package app.call.ui
+
+import android.Manifest
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import app.ComponentLocator
+import app.call.CallModule
+import app.call.session.CallHolder
+import app.call.session.elapsedSince
+import app.call.session.engine.CallEngine
+import app.call.session.trackCallEvent
+import app.chat.repo.UserObserver
+import app.ext.callPrice
+import app.ext.doOnApplyWindowInsets
+import app.ext.isAutoEnter
+import app.ext.isMe
+import app.ext.isReverseCall
+import app.ext.isVideoCall
+import app.ext.localEntityUser
+import app.ext.push
+import app.ext.remoteEntityUser
+import app.ext.sendEntityUser
+import app.ext.toLogString
+import app.main.ChatViewModel
+import app.im.domain.entity.Gender
+import app.im.domain.entity.Message
+import app.im.domain.entity.UserProfile
+import app.location.easy.MicrophonePermissionHelper
+import app.res.R
+import app.task.CallTimer
+import app.task.TaskState
+import app.util.DebouncedClick
+import app.util.gone
+import app.util.invisible
+import app.util.launchWithDefaults
+import app.util.padTwoDigits
+import app.util.postOnUi
+import app.util.visible
+import com.bumptech.glide.Glide
+import core.log.DebugFlags
+import core.result.Result
+import app.route.ui.BaseFragment
+import kotlinx.android.synthetic.main.fragment_call_ui.*
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import pub.fury.im.features.conversation.session.call.service.RtcFGService
+import pub.fury.im.features.conversation.session.call.ui.VideoMutedView
+import kotlin.time.ExperimentalTime
+import kotlin.time.milliseconds
+
+class CallUI : BaseFragment(), CallView {
+
+    override fun getLayoutRes(): Int {
+        return R.layout.fragment_call_ui
+    }
+
+    private var timer: CallTimer? = null
+
+    private lateinit var state: CallState
+    /**
+     * Seeding lastVideoOutput with the current route keeps the first updateState from treating the
+     * initial route as an output switch.
+     */
+    override fun initState(state: CallState) {
+        this.state = state
+        lastVideoOutput = state.route.videoOutput
+
+        postOnUi {
+            applyState(state)
+
+            // A female local user in a video call gets her camera preview bound before the call
+            // connects. updateState repeats this rule when the output switches.
+            if (Gender.FEMALE == requireMessage().localEntityUser().sex && requireMessage().isVideoCall()) {
+                localContainer?.visible(true)
+                localVideoMuteView?.gone(true)
+
+                if (DebugFlags.info) {
+                    Log.i("OKIM/CALL", "preview local video on call ui attach")
+                }
+                callEngine?.bindUi(this@CallUI, state.isOutgoing)
+            }
+        }
+    }
+
+    private lateinit var message: Message
+    /**
+     * Throws if the fragment was created without a "message" argument.
+     */
+    private val messageArg by lazy { requireArguments().getParcelable<Message>("message")!! }
+
+    private val viewModel: ChatViewModel by activityViewModels()
+
+
+    private var rtcService: RtcFGService? = null
+
+    private var userObserver: UserObserver? = null
+
+    override fun bindService(service: RtcFGService) {
+        rtcService = service
+        message = service.message
+    }
+
+    private var callEngine: CallEngine? = null
+
+    override fun setEngine(engine: CallEngine) {
+        callEngine = engine
+    }
+
+
+    /**
+     * Before initState runs there is no route, so the default mapping applies. When videoOutput is
+     * not Default, the local and remote views swap roles, so the remote stream renders in the
+     * localVideo view and the reverse.
+     */
+    override val remoteContainer: ViewGroup?
+        get() {
+            if (!::state.isInitialized) return remoteVideo
+            return if (state.route.videoOutput == VideoOutput.Default) remoteVideo
+            else localVideo
+        }
+
+    /**
+     * Mirror of remoteContainer. These two getters must always return different views.
+     */
+    override val localContainer: ViewGroup?
+        get() {
+            if (!::state.isInitialized) return localVideo
+            return if (state.route.videoOutput == VideoOutput.Default) localVideo
+            else remoteVideo
+        }
+
+    /**
+     * Follows the same swap as the containers, so a mute mask always sits over the video it
+     * describes.
+     */
+    val localVideoMuteView: VideoMutedView?
+        get() {
+            if (!::state.isInitialized) return localVideoMute
+            return if (state.route.videoOutput == VideoOutput.Default) localVideoMute
+            else remoteVideoMute
+        }
+
+
+    val remoteVideoMuteView: VideoMutedView?
+        get() {
+            if (!::state.isInitialized) return remoteVideoMute
+            return if (state.route.videoOutput == VideoOutput.Default) remoteVideoMute
+            else localVideoMute
+        }
+
+
+    private var loadingStartTime = 0L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The argument copy is used until bindService replaces it with the service's message.
+        message = messageArg
+
+        permissions.addAll(
+            listOf(
+                Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            )
+        )
+        // Camera permission is requested only for video calls. Voice calls need just audio and
+        // storage.
+        if (message.isVideoCall()) permissions.add(Manifest.permission.CAMERA)
+
+        permissionHelper = MicrophonePermissionHelper(
+            this,
+            requireContext(),
+            getString(R.string.permission_req_make_a_call),
+            permissions,
+            ::onPermissionGrant,
+            ::onPermissionInsufficient
+        )
+
+        if (DebugFlags.info) {
+            Log.i("OKIM/CALL", "on call ui create")
+        }
+    }
+
+    private var chargeHandled: Boolean = false
+    private lateinit var lastVideoOutput: VideoOutput
+
+    private fun onPermissionGrant() {
+        // A permission result that arrives after the call has ended must not create an engine.
+        if (!CallHolder.isRunning) {
+            return
+        }
+
+        val self = CallHolder.service ?: return
+
+        // 引擎尚未创建时, 创建引擎并执行等待中的引擎操作
+        if (self.engine == null) {
+            val engine = RtcFGService.engineFactory.create(self)
+            if (DebugFlags.info) {
+                Log.i("OKIM/CALL", "create engine...")
+            }
+
+            engine.configure(self, self.message.isVideoCall())
+            engine.attachService(self)
+
+            if (DebugFlags.info) {
+                Log.i("OKIM/CALL", "init engine...")
+            }
+
+            // Queued actions run in insertion order against the new engine, under the list's lock,
+            // before the engine is published on the service.
+            synchronized(self.pendingEngineActions) {
+                while (self.pendingEngineActions.isNotEmpty()) {
+                    self.pendingEngineActions.removeFirst().invoke(engine)
+                }
+            }
+            self.engine = engine
+
+            self.message.trackCallEvent("initEngine")
+        }
+
+        self.engine?.let { engine ->
+            setEngine(engine)
+            bindService(self)
+
+            self.ensureCallState()
+            self.attachUi(this@CallUI)
+        }
+    }
+
+    private fun onPermissionInsufficient() {
+        // The one-second delay postpones the hang-up after permissions are insufficient.
+        postDelayed(1000L) {
+            CallHolder.service?.hangUp()
+        }
+    }
+
+    /**
+     * Throws if initState has not been called yet.
+     */
+    fun requireState(): CallState {
+        return state
+    }
+
+    fun requireMessage(): Message {
+        return message
+    }
+
+    fun updateState(state: CallState) {
+        // chargeHandled makes the timer start and the room join happen once per fragment, on the
+        // first connected state. Later connected states do not rejoin.
+        if (!chargeHandled && state.isConnected) {
+            chargeHandled = true
+
+            // The timer counts from the call's own start time rather than from now, so a
+            // reattached UI shows the full elapsed duration.
+            startTimer(state.status.duration)
+
+            callEngine?.apply {
+                bindUi(this@CallUI, state.isOutgoing)
+                joinRoom(
+                    message.remoteEntityUser().id.toString(),
+                    this@CallUI,
+                    !state.isOutgoing
+                )
+            }
+        }
+
+        if (message.isVideoCall()) {
+            localVideo?.apply {
+                setOnClickListener(object : DebouncedClick(this) {
+                    override fun onDebouncedClick(v: View?) {
+                        callEngine?.switchVideoOutput()
+                    }
+                })
+            }
+
+            remote?.setOnClickListener {
+                videoUIMask.visibility =
+                    if (videoUIMask.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
+
+            remoteVideoMuteView?.showMask("对方摄像头关闭")
+            localVideoMuteView?.showMask("摄像头关闭")
+
+
+            localVideoMuteView?.visible(this.state.mute.videoMuted)
+            remoteVideoMuteView?.visible(this.state.remoteMute.videoMuted)
+
+            localContainer?.invisible(this.state.mute.videoMuted)
+            remoteContainer?.invisible(this.state.remoteMute.videoMuted)
+
+            if (lastVideoOutput != this.state.route.videoOutput) {
+                if (DebugFlags.info) {
+                    Log.i(
+                        "OKIM/CALL",
+                        "handle video output switch. $lastVideoOutput -> ${this.state.route.videoOutput}"
+                    )
+                }
+
+
+                // Both containers are emptied before rebinding, because after a swap each one
+                // would otherwise still hold the other stream's view.
+                localContainer?.removeAllViews()
+                remoteContainer?.removeAllViews()
+
+
+                callEngine?.apply {
+
+                    // Binding is allowed before connect only for a female local user, matching the
+                    // preview rule in initState. joinRoom below needs a connected call.
+                    if (this@CallUI.state.isConnected ||
+                        message.localEntityUser().sex == Gender.FEMALE
+                    ) {
+                        bindUi(this@CallUI, this@CallUI.state.isOutgoing)
+                    }
+
+                    if (this@CallUI.state.isConnected) {
+                        joinRoom(
+                            message.remoteEntityUser().id.toString(),
+                            this@CallUI,
+                            !this@CallUI.state.isOutgoing
+                        )
+                    }
+                }
+            }
+        } else {
+            localContainer?.gone(true)
+            remoteContainer?.gone(true)
+        }
+    }
+
+
+    override fun detach() {
+        // Voice calls never bind video views, so there is nothing to release.
+        if (!message.isVideoCall()) return
+
+        postOnUi {
+            callEngine?.also { engine ->
+                engine.release()
+                // leaveRoom is only sent when the remote container holds a view, i.e. remote video
+                // was actually bound. The containers are cleared afterwards either way.
+                val clientCount = remoteContainer?.childCount ?: 0
+                if (clientCount > 0) {
+                    engine.leaveRoom(
+                        requireMessage().remoteEntityUser().id.toString()
+                    )
+                }
+            }
+
+
+            remoteContainer?.removeAllViews()
+            localContainer?.removeAllViews()
+        }
+    }
+
+    fun showVideoInvited() {
+        videoInvitedBtns.visibility = View.VISIBLE
+        videoInvitedBtns.findViewById<View>(R.id.videoRefuse)
+            ?.apply {
+                setOnClickListener(object : DebouncedClick(this) {
+                    override fun onDebouncedClick(v: View?) {
+                        CallHolder.service?.refuse()
+                    }
+                })
+            }
+
+        videoInvitedBtns.findViewById<View>(R.id.muteVideo)
+            ?.apply {
+                isSelected = state.mute.videoMuted
+                setOnClickListener(object : DebouncedClick(this) {
+                    override fun onDebouncedClick(v: View?) {
+                        // The listener reads state when clicked, not when bound, so each click
+                        // toggles against the latest mute value.
+                        callEngine?.turnMuteVideo(!state.mute.videoMuted)
+                    }
+                })
+            }
+
+        videoInvitedBtns.findViewById<View>(R.id.videoAnswer)
+            ?.apply {
+                this.isClickable = true
+                this.isEnabled = true
+                setOnClickListener(object : DebouncedClick(this) {
+                    override fun onDebouncedClick(v: View?) {
+                        callEngine?.sendAnswer(requireMessage())
+                    }
+                })
+            }
+
+
+    }
+
+    fun showVoiceInvited() {
+        voiceInvitedBtns.visibility = View.VISIBLE
+        voiceInvitedBtns.visibility = View.VISIBLE
+        voiceInvitedBtns.findViewById<View>(R.id.voiceRefuse)
+            ?.apply {
+
+                setOnClickListener(object : DebouncedClick(this) {
+                    override fun onDebouncedClick(v: View?) {
+                        CallHolder.service?.refuse()
+                    }
+                })
+            }
+
+        voiceInvitedBtns.findViewById<View>(R.id.voiceAnswer)
+            ?.apply {
+                this.isClickable = true
+                this.isEnabled = true
+                setOnClickListener(object : DebouncedClick(this) {
+                    override fun onDebouncedClick(v: View?) {
+                        callEngine?.sendAnswer(requireMessage())
+                    }
+                })
+            }
+
+    }
+
+    /**
+     * The previous output must be recorded before the state is replaced. updateState compares the
+     * two to decide whether the containers need to be cleared and rebound.
+     */
+    override fun updateStateAsync(state: CallState) {
+        this.lastVideoOutput = this.state.route.videoOutput
+        this.state = state
+
+        // The state field is replaced on the caller's thread, but views are only touched on the UI
+        // thread.
+        postOnUi {
+            applyState(state)
+        }
+    }
+
+    private fun applyState(state: CallState) {
+        when (state.status.callStatus) {
+            CallStatus.Connecting -> {
+                if (message.isVideoCall()) {
+                    videoActions.visibility = View.VISIBLE
+                    voiceActions.visibility = View.GONE
+                    videoUIMask.setOnClickListener {
+                        videoUIMask.visibility =
+                            if (videoUIMask.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                    }
+
+                    videoConnectedBtns.visibility = View.GONE
+
+                    // On a reverse call the local side always sees the invited (answer/refuse)
+                    // buttons, whoever sent the message.
+                    if (message.isReverseCall()) {
+                        showVideoInvited()
+                    } else {
+                        // The sender of a normal call is the inviter and gets cancel and mute
+                        // buttons. Everyone else gets answer and refuse.
+                        if (message.sendEntityUser() == message.localEntityUser()) {
+                            // 自己邀请别人
+                            videoInviterBtns.visibility = View.VISIBLE
+                            videoInviterBtns.findViewById<View>(R.id.inviterCancel)
+                                ?.apply {
+                                    setOnClickListener(object : DebouncedClick(this) {
+                                        override fun onDebouncedClick(v: View?) {
+                                            CallHolder.service?.hangUp()
+                                        }
+                                    })
+                                }
+
+
+                            videoInviterBtns.findViewById<View>(R.id.inviterMuteVideo)
+                                ?.apply {
+                                    isSelected = this@CallUI.state.mute.videoMuted
+                                    setOnClickListener(object : DebouncedClick(this) {
+                                        override fun onDebouncedClick(v: View?) {
+                                            callEngine?.turnMuteVideo(!this@CallUI.state.mute.videoMuted)
+                                        }
+                                    })
+                                }
+
+
+                        } else {
+                            showVideoInvited()
+                        }
+                    }
+
+
+                } else {
+                    videoActions.visibility = View.GONE
+                    voiceActions.visibility = View.VISIBLE
+
+                    videoUIMask.visibility = View.GONE
+                    voiceConnectedBtns.visibility = View.GONE
+
+                    if (message.isReverseCall()) {
+                        showVoiceInvited()
+                    } else {
+                        if (message.sendEntityUser() == message.localEntityUser()) {
+                            // 自己邀请别人
+                            voiceInviterBtns.visibility = View.VISIBLE
+                            voiceInviterBtns.findViewById<View>(R.id.inviterCancel)
+                                ?.apply {
+                                    setOnClickListener(object : DebouncedClick(this) {
+                                        override fun onDebouncedClick(v: View?) {
+                                            CallHolder.service?.hangUp()
+                                        }
+                                    })
+                                }
+
+                        } else {
+                            showVoiceInvited()
+                        }
+                    }
+                }
+
+                // Only the receiving side of an auto-enter call shows a non-cancelable loading
+                // screen. Its start time is kept so onCallConnected can hold it for at least one
+                // second.
+                if (message.isAutoEnter() && message.sendEntityUser() != message.localEntityUser()) {
+                    val router = requireRouter()
+                    loadingStartTime = System.currentTimeMillis()
+                    router.push(
+                        "loading", mapOf(
+                            "msg" to getString(R.string.auto_connecting_call_message),
+                            "cancelable" to false
+                        )
+                    )
+                    // The push is flushed on the next UI pass so the loading route is in place
+                    // before later state updates check for it.
+                    postOnUi {
+                        router.executePendingTransactions()
+                    }
+                }
+
+            }
+
+            CallStatus.Canceled -> {
+                onCallCanceled()
+            }
+
+            CallStatus.Connected -> {
+                onCallConnected()
+            }
+
+            CallStatus.Disconnect -> {
+                if (DebugFlags.verbose) {
+                    Log.v("OKIM/CALL", "state update to disconnect")
+                }
+            }
+
+            CallStatus.Timeout -> {
+                if (DebugFlags.verbose) {
+                    Log.v("OKIM/CALL", "state update to timeout")
+                }
+            }
+        }
+
+        // Status-specific handling runs first, then the shared mute, video and timer handling in
+        // updateState, for every status.
+        updateState(state)
+    }
+
+    private fun updateButtons() {
+        if (message.isVideoCall()) {
+            videoInvitedBtns.visibility = View.GONE
+            videoInviterBtns.visibility = View.GONE
+            videoConnectedBtns.visibility = View.VISIBLE
+            videoConnectedBtns.apply {
+                findViewById<ImageView>(R.id.muteVideo)?.apply {
+                    // The icons reflect the mute state at the time updateButtons runs. Clicks
+                    // toggle against the state current at click time.
+                    if (state.mute.videoMuted) {
+                        setImageResource(R.drawable.ic_muted_camera_tiny)
+                    } else {
+                        setImageResource(R.drawable.ic_mute_camera_tiny)
+                    }
+                    setOnClickListener(object : DebouncedClick(this) {
+                        override fun onDebouncedClick(v: View?) {
+                            callEngine?.turnMuteVideo(!state.mute.videoMuted)
+                        }
+                    })
+                }
+
+                findViewById<View>(R.id.cancel)?.apply {
+                    setOnClickListener(object : DebouncedClick(this) {
+                        override fun onDebouncedClick(v: View?) {
+                            CallHolder.service?.hangUp()
+                        }
+                    })
+                }
+
+                // toggle mute
+                findViewById<ImageView>(R.id.muteVoice)?.apply {
+
+                    if (state.mute.voiceMuted) {
+                        setImageResource(R.drawable.ic_mic_disable_tiny)
+                    } else {
+                        setImageResource(R.drawable.ic_mic_tiny)
+                    }
+
+                    setOnClickListener(object : DebouncedClick(this) {
+                        override fun onDebouncedClick(v: View?) {
+                            callEngine?.turnMuteVoice(!state.mute.voiceMuted)
+                        }
+                    })
+                }
+
+                findViewById<View>(R.id.toggleFab)?.apply {
+                    setOnClickListener(object : DebouncedClick(this) {
+                        override fun onDebouncedClick(v: View?) {
+                            CallHolder.service?.minimize()
+                        }
+                    })
+                }
+
+                findViewById<View>(R.id.switchCamera)?.apply {
+                    setOnClickListener(object : DebouncedClick(this) {
+                        override fun onDebouncedClick(v: View?) {
+                            callEngine?.switchCamera()
+                        }
+                    })
+                }
+            }
+
+        } else {
+            voiceInvitedBtns.visibility = View.GONE
+            voiceInviterBtns.visibility = View.GONE
+            voiceConnectedBtns.visibility = View.VISIBLE
+            voiceConnectedBtns.findViewById<View>(R.id.voiceMute)
+                ?.apply {
+                    isSelected = state.mute.voiceMuted
+                    setOnClickListener(object : DebouncedClick(this) {
+                        override fun onDebouncedClick(v: View?) {
+                            callEngine?.turnMuteVoice(!state.mute.voiceMuted)
+                        }
+                    })
+                }
+            voiceConnectedBtns.findViewById<View>(R.id.voiceCancel)
+                ?.apply {
+                    setOnClickListener(object : DebouncedClick(this) {
+                        override fun onDebouncedClick(v: View?) {
+                            CallHolder.service?.hangUp()
+                        }
+                    })
+                }
+            voiceConnectedBtns.findViewById<View>(R.id.voiceHandsfree)
+                ?.apply {
+
+                    // The handsfree button is selected exactly when audio goes to the speaker, and
+                    // a click flips the route.
+                    isSelected = state.route.audioRoute == AudioRoute.Speaker
+                    isEnabled = true
+
+                    setOnClickListener(object : DebouncedClick(this) {
+                        override fun onDebouncedClick(v: View?) {
+                            callEngine?.turnSpeakerEnabled(state.route.audioRoute != AudioRoute.Speaker)
+                        }
+                    })
+                }
+
+        }
+    }
+
+    private val permissions = mutableListOf<String>()
+    private lateinit var permissionHelper: MicrophonePermissionHelper
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // Results are forwarded so the helper can call onPermissionGrant or
+        // onPermissionInsufficient.
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    fun bindUserView(view: View, userInfo: UserProfile) {
+        // An empty profile leaves the view's current avatar and nickname untouched.
+        if (userInfo.isEmpty()) {
+            return
+        }
+        val avatar = view.findViewById<ImageView>(R.id.avatar)
+        val nickName = view.findViewById<TextView>(R.id.nickname)
+        Glide.with(avatar).load(userInfo.avatar).circleCrop().into(avatar)
+        nickName.text = userInfo.nickname
+    }
+
+    fun bindVideoPartner(message: Message) {
+        voicePartner.visibility = View.VISIBLE
+        voiceRemoteBig.visibility = View.GONE
+
+        bindUserView(videoRemoteUser, message.remoteEntityUser())
+
+    }
+
+    fun bindVoicePartner(message: Message) {
+
+        voicePartner.visibility = View.VISIBLE
+        voiceRemoteBig.visibility = View.GONE
+
+        bindUserView(voiceLocalUser, message.localEntityUser())
+
+        bindUserView(voiceRemoteUser, message.remoteEntityUser())
+
+    }
+
+    override fun chargeNotify(status: Int, amount: Int) {
+        val context = context ?: return
+        val service = rtcService ?: return
+        launchWithDefaults {
+            // After state is saved the charge notice is not shown, because it is opened through
+            // the router.
+            if (fragmentManager?.isStateSaved == true) {
+                return@launchWithDefaults
+            }
+            CallModule.dependency.showChargeNotify(
+                context,
+                requireRouter(),
+                service.message.isVideoCall(),
+                amount,
+                requireMessage().remoteEntityUser().id
+            )
+        }
+    }
+
+    @OptIn(ExperimentalTime::class)
+    fun startTimer(startAt: Long) {
+        voiceDuration.visibility = View.VISIBLE
+        videoDuration.visibility = View.VISIBLE
+        videoStatus.visibility = View.GONE
+        timer?.cancel()
+        // Any earlier timer is cancelled first, so only one loop writes the duration text. The
+        // loop stops once the fragment is no longer added or resumed, or its task is no longer
+        // running.
+        timer = launchWithDefaults {
+            if (!this@CallUI.isActive || !isAdded || !isResumed ||
+                task.control.state.get() != TaskState.RUNNING
+            ) {
+                return@launchWithDefaults
+            }
+            delay(1000)
+            while (true) {
+                val elapsed = startAt.elapsedSince()
+
+                // Elapsed milliseconds are shown as hh:mm:ss. For example, 3,725,000 ms becomes
+                // 01:02:05.
+                val time = elapsed.milliseconds.toComponents { hours, minutes, seconds, _ ->
+                    "${hours.padTwoDigits()}:${minutes.padTwoDigits()}:${seconds.padTwoDigits()}"
+                }
+
+                voiceDuration?.text = time
+                videoDuration?.text = time
+
+                if (!this@CallUI.isActive || !isAdded || !isResumed ||
+                    task.control.state.get() != TaskState.RUNNING
+                ) {
+                    return@launchWithDefaults
+                }
+                // update
+                delay(1000)
+            }
+        }
+    }
+
+    fun showCallPrice() {
+        val root =
+            if (message.isVideoCall()) {
+                videoUI
+            } else {
+                voiceUI
+            }
+
+        root?.apply {
+            findViewById<TextView>(R.id.price)?.apply {
+                visibility = View.VISIBLE
+                text = getString(
+                    R.string.call_price_per_min,
+                    message.callPrice()
+                )
+            }
+        }
+
+    }
+
+    fun hidePrice() {
+        val root =
+            if (message.isVideoCall()) {
+                videoUI
+            } else {
+                voiceUI
+            }
+
+        root?.apply {
+            findViewById<TextView>(R.id.price)?.apply {
+                visibility = View.GONE
+            }
+        }
+    }
+
+
+    override fun onDestroyView() {
+        userObserver?.also { observer ->
+            ComponentLocator.removeUserObserver(observer)
+        }
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (message.isVideoCall()) {
+            videoUI.visibility = View.VISIBLE
+            voiceUI.visibility = View.GONE
+            localVideoMute.visibility = View.INVISIBLE
+            videoUIContainer.visibility = View.VISIBLE
+        } else {
+            videoUI.visibility = View.GONE
+            voiceUI.visibility = View.VISIBLE
+            localVideoMute.visibility = View.GONE
+            videoUIContainer.visibility = View.GONE
+        }
+
+        // Only the top inset is applied, keeping content below the status bar.
+        callRoot.doOnApplyWindowInsets { insets ->
+            callRoot.setPadding(0, insets.systemWindowInsetTop, 0, 0)
+        }
+
+        voiceToggleFab?.apply {
+            setOnClickListener(object : DebouncedClick(this) {
+                override fun onDebouncedClick(v: View?) {
+                    CallHolder.service?.minimize()
+                }
+            })
+        }
+
+        // The price line appears only for a positive per-minute price. onCallConnected hides it
+        // again.
+        if (message.callPrice() > 0) {
+            showCallPrice()
+        } else {
+            hidePrice()
+        }
+
+        // The observer is keyed on the argument's remote user id and is removed in onDestroyView,
+        // so updates stop with the view.
+        val observer = UserObserver(messageArg.remoteEntityUser().id) {
+            if (DebugFlags.verbose) {
+                Log.v("OKIM/CALL", "on remote user info changed: ${user.toLogString()} ")
+            }
+            updateRemoteUser(user, requireMessage().localEntityUser())
+        }
+        userObserver = observer
+        ComponentLocator.addUserObserver(observer)
+
+        // With no cached profile the remote user is fetched. A failed query is only logged, and
+        // the observer may still fill the view in later.
+        if (message.remoteEntityUser().isEmpty()) {
+            launchWithDefaults {
+                val result = ComponentLocator.userRepository()
+                    .queryUserInfo(requireMessage().remoteEntityUser().id)
+                if (result is Result.Success) {
+                    updateRemoteUser(result.data, requireMessage().localEntityUser())
+                }
+                if (result is Result.Failure) {
+                    if (DebugFlags.verbose) {
+                        Log.v("OKIM/CALL", "query user info for call ui failed, ${result.error.reason}")
+                    }
+                }
+            }
+        } else {
+            updateRemoteUser(message.remoteEntityUser(), message.localEntityUser())
+        }
+    }
+
+    override fun onEngineDetached() {
+    }
+
+    fun onCallCanceled() {
+    }
+
+    fun onCallConnected() {
+        updateButtons()
+        if (message.isVideoCall()) {
+            bindVideoPartner(message)
+        } else {
+            bindVoicePartner(message)
+        }
+        hidePrice()
+
+        if (message.sendEntityUser() != message.localEntityUser()) {
+            if (message.isAutoEnter() && requireRouter().hasRoute("loading")) {
+                // This keeps the loading screen up for at least one second. For example, if it has
+                // been shown for 300 ms, it is removed 700 ms later.
+                val loadingDelay = (System.currentTimeMillis() - this.loadingStartTime)
+                if (loadingDelay < 1_000) {
+                    postDelayed(1_000 - loadingDelay) {
+                        requireRouter().removeStacks { it == "loading" }
+                    }
+                }
+            }
+        }
+
+        if (requireRouter().hasRoute("loading")) {
+            requireRouter().removeStacks { it == "loading" }
+        }
+    }
+
+    fun updateRemoteUser(remoteUser: UserProfile, localUser: UserProfile) {
+        // Before connect, the status text tells the message's own side that it is waiting for the
+        // other party, and tells the other side that it is waiting to respond.
+        if (message.isVideoCall()) {
+            videoRemoteUser
+                ?.apply {
+                    bindUserView(this, remoteUser)
+                    findViewById<View>(R.id.authStatus)?.visibility = View.GONE
+                    findViewById<TextView>(R.id.videoStatus)?.apply {
+                        visibility = View.VISIBLE
+                        text = getString(
+                            if (message.isMe) {
+                                R.string.waiting_other_to_response
+                            } else {
+                                R.string.waiting_to_response
+                            }
+                        )
+                    }
+                    findViewById<TextView>(R.id.videoDuration)
+                }
+        } else {
+            voicePartner?.gone(true)
+            voiceRemoteBig
+                ?.apply {
+                    visibility = View.VISIBLE
+                    bindUserView(this, remoteUser)
+                    findViewById<TextView>(R.id.status)?.apply {
+                        visibility = View.VISIBLE
+                        text = getString(
+                            if (message.isMe) {
+                                R.string.waiting_other_to_response
+                            } else {
+                                R.string.waiting_to_response
+                            }
+                        )
+                    }
+                }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        permissionHelper.onResume()
+    }
+
+}

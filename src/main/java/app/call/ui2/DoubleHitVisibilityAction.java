@@ -1,0 +1,36 @@
+package app.call.ui2;
+
+import app.chat.message.MessageUtilsKt;
+import app.core.ViewIds;
+
+import com.alreria.android.widget.DoubleHitView;
+
+/**
+ * Fades the double-hit view in on true and out on false. A missing view is skipped, and a null
+ * argument fails on unboxing.
+ */
+public final class DoubleHitVisibilityAction extends l0.t.d.k implements l0.t.c.l {
+   public final CallUI $fragment;
+
+   public DoubleHitVisibilityAction(CallUI var1) {
+      super(1);
+      this.$fragment = var1;
+   }
+
+   @Override
+   public Object i(Object var1) {
+      if((Boolean)var1) {
+         DoubleHitView var2 = (DoubleHitView)this.$fragment.getCachedView(ViewIds.doubleHitFab);
+         if(var2 != null) {
+            MessageUtilsKt.fadeIn$default(var2, 0L, 1);
+         }
+      } else {
+         DoubleHitView var3 = (DoubleHitView)this.$fragment.getCachedView(ViewIds.doubleHitFab);
+         if(var3 != null) {
+            MessageUtilsKt.fadeOut$default(var3, 0L, 1);
+         }
+      }
+
+      return l0.n.a;
+   }
+}

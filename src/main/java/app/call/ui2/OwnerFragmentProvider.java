@@ -1,0 +1,18 @@
+package app.call.ui2;
+
+/**
+ * Supplies the fragment itself as the view model owner.
+ */
+public final class OwnerFragmentProvider extends l0.t.d.k implements l0.t.c.a {
+   public final c0.n.d.m $fragment;
+
+   public OwnerFragmentProvider(c0.n.d.m var1) {
+      super(0);
+      this.$fragment = var1;
+   }
+
+   @Override
+   public Object b() {
+      return this.$fragment;
+   }
+}

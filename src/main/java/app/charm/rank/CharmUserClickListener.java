@@ -1,0 +1,87 @@
+package app.charm.rank;
+
+import android.view.View;
+
+import app.util.AppUtilsKt;
+
+import m0.a.q0_2;
+
+/**
+ * Debounced row click that calls the model's onClick from a coroutine.
+ */
+public final class CharmUserClickListener implements View.OnClickListener {
+
+    public final View view;
+
+    public final boolean debounceEnabled;
+
+    public final View target;
+
+    public final long debounceMillis;
+
+    public final CharmUserEpoxyModel model;
+
+    public CharmUserClickListener(View v, boolean z, View v2, long l, CharmUserEpoxyModel model) {
+        view = v;
+        debounceEnabled = z;
+        target = v2;
+        debounceMillis = l;
+        this.model = model;
+    }
+
+    @Override
+    public final void onClick(View v0) {
+        if (debounceEnabled) {
+            // Blocks repeat taps until the delayed runnable restores clickability after
+            // debounceMillis.
+            view.setClickable(false);
+        }
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        if (debounceEnabled) {
+            view.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    view.setClickable(true);
+                }
+            }, debounceMillis);
+        }
+    }
+
+    @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.party.rank.CharmUserEpoxyModel$$special$$inlined$OnClick$1$1", f = "CharmListPage.kt", l = {}, m = "invokeSuspend")
+    final class ClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+
+        ClickCoroutine(l0.q.d_2 completion) {
+            super(2, completion);
+        }
+
+        @Override
+        public final Object m(Object result) {
+            AppUtilsKt.throwOnFailure(result);
+            // onClick is read when the coroutine runs, not when the tap happens. If it is null,
+            // nothing happens.
+            l0.t.c.a<l0.n> onClick = model.onClick;
+            if (onClick != null) {
+                onClick.b();
+            }
+            return l0.n.a;
+        }
+
+        @Override
+        public final Object y(Object scope, Object continuation) {
+            // Same work as m, run directly without suspending.
+            l0.q.d_2 completion = (l0.q.d_2) continuation;
+            completion.getContext();
+            AppUtilsKt.throwOnFailure(l0.n.a);
+            l0.t.c.a<l0.n> onClick = model.onClick;
+            if (onClick != null) {
+                onClick.b();
+            }
+            return l0.n.a;
+        }
+
+        @Override
+        public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+            return (l0.q.d_2<l0.n>) (l0.q.d_2) new ClickCoroutine(completion);
+        }
+    }
+}

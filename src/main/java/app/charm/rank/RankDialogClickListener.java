@@ -1,0 +1,78 @@
+package app.charm.rank;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.chat.message.MessageUtilsKt;
+import app.util.AppUtilsKt;
+
+import m0.a.q0_2;
+
+/**
+ * Close-button handler. With debounce enabled, the view stays unclickable for debounceMillis after
+ * each tap.
+ */
+public final class RankDialogClickListener implements View.OnClickListener {
+    public final View view;
+    public final boolean debounceEnabled;
+    public final View container;
+    public final long debounceMillis;
+    public final RankListContainerDialog fragment;
+
+    @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.party.rank.RankListContainerDialog$onViewCreated$$inlined$OnClick$1$1", f = "RankListContainerDialog.kt", l = {}, m = "invokeSuspend")
+    public final class DialogClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+
+        public DialogClickCoroutine(l0.q.d_2 completion) {
+            super(2, completion);
+        }
+
+        @Override
+        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+            l0.t.d.j.e(completion, "completion");
+            return (l0.q.d_2<l0.n>) (l0.q.d_2) new DialogClickCoroutine(completion);
+        }
+
+        @Override
+        public final Object y(Object obj, Object obj2) {
+            return ((DialogClickCoroutine) (l0.q.d_2) k(obj, (l0.q.d_2) obj2)).m(l0.n.a);
+        }
+
+        @Override
+        public final Object m(Object obj) {
+            AppUtilsKt.throwOnFailure(obj);
+            ImageView imageView = (ImageView) RankDialogClickListener.this.container;
+            // Closes the page through the fragment's router, with the fragment itself as the page.
+            MessageUtilsKt.closePage(RankListContainerDialog.viewModelOf(RankDialogClickListener.this.fragment), RankDialogClickListener.this.fragment, null, 2, null);
+            return l0.n.a;
+        }
+    }
+
+    public RankDialogClickListener(View view, boolean debounceEnabled, View container, long debounceMillis, RankListContainerDialog rankListContainerDialog) {
+        this.view = view;
+        this.debounceEnabled = debounceEnabled;
+        this.container = container;
+        this.debounceMillis = debounceMillis;
+        this.fragment = rankListContainerDialog;
+    }
+
+    @Override
+    public final void onClick(View clicked) {
+        boolean z = this.debounceEnabled;
+        if (z) {
+            // Disabled before the coroutine is launched, so a second tap during the delay is
+            // ignored.
+            this.view.setClickable(false);
+        }
+        // Each click launches a new coroutine in a newly created scope.
+        AppUtilsKt.launch(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new DialogClickCoroutine(null), 3, null);
+        if (z) {
+            // Re-enable the view once the debounce delay has passed
+            this.view.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    RankDialogClickListener.this.view.setClickable(true);
+                }
+            }, this.debounceMillis);
+        }
+    }
+}

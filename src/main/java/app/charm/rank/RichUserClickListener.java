@@ -1,0 +1,82 @@
+package app.charm.rank;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.model.UserInfo;
+import app.util.AppUtilsKt;
+
+import java.util.List;
+
+import m0.a.q0_2;
+
+/**
+ * Avatar tap handler on the podium. With disableOnClick set, the view stays unclickable for
+ * debounceDelay after each tap.
+ */
+public final class RichUserClickListener implements View.OnClickListener {
+    public final View targetView;
+    public final boolean disableOnClick;
+    public final View avatarView;
+    public final long debounceDelay;
+    public final UserInfo user;
+    public final RichListPage page;
+
+    @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.party.rank.RichListPage$$special$$inlined$OnClick$1$1", f = "RichListPage.kt", l = {}, m = "invokeSuspend")
+    public final class UserClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+
+        public UserClickCoroutine(l0.q.d_2 completion) {
+            super(2, completion);
+        }
+
+        @Override
+        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+            l0.t.d.j.e(completion, "completion");
+            return (l0.q.d_2<l0.n>) (l0.q.d_2) new UserClickCoroutine(completion);
+        }
+
+        @Override
+        public final Object y(Object obj, Object obj2) {
+            return ((UserClickCoroutine) (l0.q.d_2) k(obj, (l0.q.d_2) obj2)).m(l0.n.a);
+        }
+
+        @Override
+        public final Object m(Object obj) {
+            AppUtilsKt.throwOnFailure(obj);
+            ImageView clickedAvatar = (ImageView) RichUserClickListener.this.avatarView;
+            // Uses the same gender rule as list-row clicks, so a same-sex user's avatar opens
+            // nothing.
+            RichListPage.onRichUserClicked(RichUserClickListener.this.page, RichUserClickListener.this.user);
+            return l0.n.a;
+        }
+    }
+
+    public RichUserClickListener(View targetView, boolean disableOnClick, View avatarView, long debounceDelay, UserInfo userInfo, RichListPage richListPage, List list) {
+        this.targetView = targetView;
+        this.disableOnClick = disableOnClick;
+        this.avatarView = avatarView;
+        this.debounceDelay = debounceDelay;
+        this.user = userInfo;
+        this.page = richListPage;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean z = this.disableOnClick;
+        if (z) {
+            // Disabled before the coroutine is launched, so taps during the delay are ignored.
+            this.targetView.setClickable(false);
+        }
+        // Each click launches a new coroutine in a newly created scope.
+        AppUtilsKt.launch(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new UserClickCoroutine(null), 3, null);
+        if (z) {
+            // Re-enable the view once the debounce delay has passed
+            this.targetView.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    RichUserClickListener.this.targetView.setClickable(true);
+                }
+            }, this.debounceDelay);
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.charm.rank;
+
+import android.view.ViewParent;
+
+import e.b.a.f0_2;
+import e.b.a.h0;
+import e.b.a.i0_2;
+import e.b.a.j0_2;
+import e.b.a.s;
+import e.b.a.u;
+import e.b.a.v;
+
+/**
+ * Epoxy row model for one rich-list user. Each setter calls f0() before it writes a field, and
+ * returns this so calls can be chained.
+ */
+public class RichUserEpoxyModel extends CharmUserEpoxyModel
+        implements v, CharmUserModelBuilder {
+    public f0_2<RichUserEpoxyModel, RankUserViewHolder> onBindListener_epoxyGeneratedModel;
+    public j0_2<RichUserEpoxyModel, RankUserViewHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+    public i0_2<RichUserEpoxyModel, RankUserViewHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    public h0<RichUserEpoxyModel, RankUserViewHolder> onUnbindListener_epoxyGeneratedModel;
+
+    @Override
+    public void T(e.b.a.n controller) {
+        // The model is added to the controller before U runs.
+        controller.addInternal(this);
+        U(controller);
+    }
+
+    @Override
+    public CharmUserModelBuilder id(Number[] numberArr) {
+        super.c0(numberArr);
+        return this;
+    }
+
+    @Override
+    public s a0(long id) {
+        super.a0(id);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof RichUserEpoxyModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        RichUserEpoxyModel richUserEpoxyModel = (RichUserEpoxyModel) o;
+        // Only the other model's listeners are checked; this model never has them set
+        if (richUserEpoxyModel.onBindListener_epoxyGeneratedModel != null) {
+            return false;
+        }
+        if (richUserEpoxyModel.onUnbindListener_epoxyGeneratedModel != null) {
+            return false;
+        }
+        if (richUserEpoxyModel.onVisibilityChangedListener_epoxyGeneratedModel != null) {
+            return false;
+        }
+        if (richUserEpoxyModel.onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+            return false;
+        }
+        // The fields compared from here on must match those mixed into hashCode; otherwise equal
+        // models could hash differently.
+        if (this.numberOrder != richUserEpoxyModel.numberOrder) {
+            return false;
+        }
+        String avatarUrl = this.avatarUrl;
+        if (avatarUrl == null ? richUserEpoxyModel.avatarUrl != null : !avatarUrl.equals(richUserEpoxyModel.avatarUrl)) {
+            return false;
+        }
+        String nickname = this.nickname;
+        if (nickname == null ? richUserEpoxyModel.nickname != null : !nickname.equals(richUserEpoxyModel.nickname)) {
+            return false;
+        }
+        if (this.age2 != richUserEpoxyModel.age2) {
+            return false;
+        }
+        if (this.sex2 != richUserEpoxyModel.sex2) {
+            return false;
+        }
+        if (this.richValue != richUserEpoxyModel.richValue) {
+            return false;
+        }
+        l0.t.c.a<l0.n> listener = this.clickListener;
+        if (listener == null ? richUserEpoxyModel.clickListener != null : !listener.equals(richUserEpoxyModel.clickListener)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public CharmUserModelBuilder onClick(l0.t.c.a clickListener) {
+        f0();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    @Override
+    public void O(u modelCollector, Object holder, int position) {
+        RankUserViewHolder rankUserViewHolder = (RankUserViewHolder) holder;
+        // The message tells apart this check, between adding and binding, from the in-bind check
+        // in t. The position is passed with it.
+        j0("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // The four "+ 0" terms take the place of the listener fields, which equals only accepts
+        // when null. If every field is zero or null, the result is super.hashCode() * 31^11,
+        // wrapping on int overflow.
+        return (((((((((((((((((((((((result * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + this.numberOrder) * 31) + ((this.avatarUrl != null ? this.avatarUrl.hashCode() : 0))) * 31) + ((this.nickname != null ? this.nickname.hashCode() : 0))) * 31) + this.age2) * 31) + this.sex2) * 31) + this.richValue) * 31) + ((this.clickListener != null ? this.clickListener.hashCode() : 0))));
+    }
+
+    @Override
+    public void i0(Object object) {
+        RankUserViewHolder holder = (RankUserViewHolder) object;
+    }
+
+    @Override
+    public CharmUserModelBuilder value(int value) {
+        f0();
+        // The builder name "value" writes numberOrder, not richValue.
+        this.numberOrder = value;
+        return this;
+    }
+
+    @Override
+    public CharmUserModelBuilder avatarUrl(String avatarUrl) {
+        f0();
+        l0.t.d.j.e(avatarUrl, "<set-?>");
+        this.avatarUrl = avatarUrl;
+        return this;
+    }
+
+    @Override
+    public void t(Object object, int position) {
+        RankUserViewHolder holder = (RankUserViewHolder) object;
+        j0("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public CharmUserModelBuilder nickname(String nickname) {
+        f0();
+        l0.t.d.j.e(nickname, "<set-?>");
+        this.nickname = nickname;
+        return this;
+    }
+
+    @Override
+    public CharmUserModelBuilder age(int age) {
+        f0();
+        this.age2 = age;
+        return this;
+    }
+
+    @Override
+    public CharmUserModelBuilder sex(int sex2) {
+        f0();
+        this.sex2 = sex2;
+        return this;
+    }
+
+    @Override
+    public CharmUserModelBuilder rank(int richValue) {
+        f0();
+        // The builder name "rank" writes richValue.
+        this.richValue = richValue;
+        return this;
+    }
+
+    @Override
+    public e.b.a.q l0(ViewParent viewParent) {
+        // A new holder is made on every call; viewParent is not used.
+        return new RankUserViewHolder();
+    }
+
+    @Override
+    public void i0(e.b.a.q holder) {
+        RankUserViewHolder rankUserViewHolder = (RankUserViewHolder) holder;
+    }
+
+    @Override
+    public String toString() {
+        return "CharmUserEpoxyModel_{numberOrder=" + this.numberOrder + ", avatarUrl=" + this.avatarUrl + ", nickname=" + this.nickname + ", age=" + this.age2 + ", sex=" + this.sex2 + ", richValue=" + this.richValue + "}" + super.toString();
+    }
+}

@@ -1,0 +1,211 @@
+package app.charm.rank;
+
+import android.view.ViewParent;
+
+import e.b.a.f0_2;
+import e.b.a.h0;
+import e.b.a.i0_2;
+import e.b.a.j0_2;
+import e.b.a.s;
+import e.b.a.u;
+import e.b.a.v;
+
+import l0.t.d.j;
+
+/**
+ * Concrete row model. Every setter calls f0() before writing its field; keep that order in any new
+ * setter.
+ */
+public class RichUserEpoxyModel2 extends RichUserModelBase implements v, RichUserModelBuilder {
+
+    public f0_2<RichUserEpoxyModel2, RichUserViewHolder> boundListener;
+
+    public h0<RichUserEpoxyModel2, RichUserViewHolder> unboundListener;
+
+    public j0_2<RichUserEpoxyModel2, RichUserViewHolder> visibilityStateChangedListener;
+
+    public i0_2<RichUserEpoxyModel2, RichUserViewHolder> visibilityChangedListener;
+
+    @Override
+    public s a0(long j) {
+        super.a0(j);
+        return this;
+    }
+
+    @Override
+    public void t(Object obj, int i) {
+        RichUserViewHolder richUserViewHolder = (RichUserViewHolder) obj;
+        j0("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public e.b.a.q l0(ViewParent viewParent) {
+        // Each call returns a new, empty holder. Its views are looked up through the holder's
+        // property delegates.
+        return new RichUserViewHolder();
+    }
+
+    @Override
+    public RichUserModelBuilder id(Number[] numberArr) {
+        super.c0(numberArr);
+        return this;
+    }
+
+    @Override
+    public void T(e.b.a.n controller) {
+        // The model adds itself to the controller before U is called.
+        controller.addInternal(this);
+        U(controller);
+    }
+
+    @Override
+    public void i0(Object obj) {
+        RichUserViewHolder richUserViewHolder = (RichUserViewHolder) obj;
+    }
+
+    @Override
+    public void i0(e.b.a.q holder) {
+        RichUserViewHolder richUserViewHolder = (RichUserViewHolder) holder;
+    }
+
+    @Override
+    public void O(u uVar, Object obj, int i) {
+        RichUserViewHolder richUserViewHolder = (RichUserViewHolder) obj;
+        j0("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public RichUserModelBuilder setAge(int i) {
+        f0();
+        this.age = i;
+        return this;
+    }
+
+    @Override
+    public RichUserModelBuilder setAvatarUrl(String str) {
+        f0();
+        // Null is rejected here. The null branches in equals and hashCode only matter for direct
+        // writes to the public fields.
+        j.e(str, "<set-?>");
+        this.avatarUrl = str;
+        return this;
+    }
+
+    @Override
+    public RichUserModelBuilder setNickname(String str) {
+        f0();
+        j.e(str, "<set-?>");
+        this.nickname = str;
+        return this;
+    }
+
+    @Override
+    public int hashCode() {
+        // Each of the four listener slots adds a constant 0, so the hash depends only on super,
+        // the shown fields and the click action. Two models that differ only in listeners hash
+        // alike.
+        int hashCode = ((((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + this.numberOrder) * 31;
+        String str = this.avatarUrl;
+        int i = 0;
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.nickname;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        int hashCode3 = ((((((hashCode2 + i) * 31) + this.age) * 31) + this.sex) * 31 + this.richValue) * 31;
+        l0.t.c.a<l0.n> action = this.itemClickAction;
+        return hashCode3 + (action != null ? action.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof RichUserEpoxyModel2)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        RichUserEpoxyModel2 richUserEpoxyModel2 = (RichUserEpoxyModel2) obj;
+        // If the other model has any listener set, the result is false. Such a model is equal only
+        // to itself, through the identity check above.
+        if (richUserEpoxyModel2.boundListener != null) {
+            return false;
+        }
+        if (richUserEpoxyModel2.unboundListener != null) {
+            return false;
+        }
+        if (richUserEpoxyModel2.visibilityStateChangedListener != null) {
+            return false;
+        }
+        if (richUserEpoxyModel2.visibilityChangedListener != null || this.numberOrder != richUserEpoxyModel2.numberOrder) {
+            return false;
+        }
+        String str = this.avatarUrl;
+        if (str == null ? richUserEpoxyModel2.avatarUrl != null : !str.equals(richUserEpoxyModel2.avatarUrl)) {
+            return false;
+        }
+        String str2 = this.nickname;
+        if (str2 == null ? richUserEpoxyModel2.nickname != null : !str2.equals(richUserEpoxyModel2.nickname)) {
+            return false;
+        }
+        // The action is compared with equals. Two models holding distinct action objects are
+        // unequal unless that action type defines equality.
+        if (this.age != richUserEpoxyModel2.age || this.sex != richUserEpoxyModel2.sex || this.richValue != richUserEpoxyModel2.richValue
+                || (this.itemClickAction != null ? !this.itemClickAction.equals(richUserEpoxyModel2.itemClickAction) : richUserEpoxyModel2.itemClickAction != null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        // Output lists the display fields, then appends super's string. The listeners and
+        // itemClickAction are left out.
+        StringBuilder builder = e.d.a.a.a.M("RichUserEpoxyModel_{numberOrder=");
+        builder.append(this.numberOrder);
+        builder.append(", avatarUrl=");
+        builder.append(this.avatarUrl);
+        builder.append(", nickname=");
+        builder.append(this.nickname);
+        builder.append(", age=");
+        builder.append(this.age);
+        builder.append(", sex=");
+        builder.append(this.sex);
+        builder.append(", richValue=");
+        builder.append(this.richValue);
+        builder.append("}");
+        builder.append(super.toString());
+        return builder.toString();
+    }
+
+    @Override
+    public RichUserModelBuilder setNumberOrder(int i) {
+        f0();
+        this.numberOrder = i;
+        return this;
+    }
+
+    @Override
+    public RichUserModelBuilder setOnItemClick(l0.t.c.a action) {
+        f0();
+        this.itemClickAction = action;
+        return this;
+    }
+
+    @Override
+    public RichUserModelBuilder setRichValue(int i) {
+        f0();
+        this.richValue = i;
+        return this;
+    }
+
+    @Override
+    public RichUserModelBuilder setSex(int i) {
+        f0();
+        this.sex = i;
+        return this;
+    }
+}

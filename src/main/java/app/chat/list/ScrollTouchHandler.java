@@ -1,0 +1,39 @@
+package app.chat.list;
+
+import android.util.Log;
+
+import app.debug.DebugFlags;
+import app.session.panel.ListTouchListener;
+
+/**
+ * Runs on a list touch and passes it on to the parent.
+ */
+public final class ScrollTouchHandler extends l0.t.d.k implements l0.t.c.a {
+    public ScrollTouchHandler(MessageListFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @java.lang.Override
+    public Object b() {
+        this.invoke();
+        return l0.n.a;
+    }
+
+    public final void invoke() {
+        if (DebugFlags.debugEnabled) {
+            Log.d("SCROLL", "on list touch");
+        }
+
+        // The touch is forwarded only when the parent implements ListTouchListener. Any other
+        // parent, or a null one, gets nothing.
+        c0.n.d.m parent = this.fragment.v_2;
+        ListTouchListener listener = (ListTouchListener) (!(parent instanceof ListTouchListener) ? null : parent);
+        if (listener != null) {
+            listener.onListTouch();
+        }
+
+    }
+
+    public final MessageListFragment fragment;
+}

@@ -1,0 +1,32 @@
+package app.chat.list;
+
+import app.chat.message.MessageUtilsKt;
+import app.im.domain.entity.UserProfile;
+
+/**
+ * Opens the "user" destination from the session root, passing the profile under key_uinfo.
+ */
+public final class UserInfoSender extends l0.t.d.k implements l0.t.c.a {
+
+
+    public UserInfoSender(MessageListFragment fragment, UserProfile user) {
+        super(0);
+        this.fragment = fragment;
+        this.user = user;
+    }
+
+    @java.lang.Override
+    public Object b() {
+        this.invoke();
+        return l0.n.a;
+    }
+
+    public final void invoke() {
+        // The profile is converted with toPbUser and then toUserModel before it is passed along.
+        MessageUtilsKt.navigate(MessageListFragment.getSessionRoot(this.fragment), "user", e.d.a.a.a.S("key_uinfo", MessageUtilsKt.toUserModel(MessageUtilsKt.toPbUser(this.user))), null, null, 12, null);
+
+    }
+
+    public final MessageListFragment fragment;
+    public final UserProfile user;
+}

@@ -1,0 +1,13 @@
+package app.chat.message;
+
+import common.error.Failure;
+
+public final class DbOperationException extends Failure {
+   /**
+    * Keeps only the cause's message, e.g. "db operation error: disk full"; a null message reads
+    * "db operation error: null".
+    */
+   public DbOperationException(Exception cause) {
+      super("db operation error: " + cause.getMessage());
+   }
+}

@@ -1,0 +1,23 @@
+package app.chat.message.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Hands the recycler view a new BottomOffsetScrollListener built around this configurator.
+ */
+public final class RecyclerConfigurator extends l0.t.d.k implements l0.t.c.l {
+    public final PartyMsgListSection section;
+
+    @Override
+    public Object i(Object o) {
+        RecyclerView recyclerView2 = (RecyclerView) o;
+        l0.t.d.j.e(recyclerView2, "$receiver");
+        recyclerView2.i(new BottomOffsetScrollListener(this));
+        return l0.n.a;
+    }
+
+    public RecyclerConfigurator(PartyMsgListSection section) {
+        super(1);
+        this.section = section;
+    }
+}

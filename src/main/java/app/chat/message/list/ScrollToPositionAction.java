@@ -1,0 +1,42 @@
+package app.chat.message.list;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.debug.DebugFlags;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScrollToPositionAction extends Lambda implements Function1 {
+	public final ChatFragmentRef owner;
+
+	public ScrollToPositionAction(ChatFragmentRef chatFragmentRef) {
+		super(1);
+		owner = chatFragmentRef;
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		RecyclerView rv = (RecyclerView) o;
+		// Without an adapter the position defaults to 0. The log line below is written only when
+		// debugging is enabled.
+		RecyclerView.e_2 adapter = PartyMsgListPage.getRecyclerAdapter(owner.this$0);
+		int position = adapter != null ? adapter.c() : 0;
+		if (DebugFlags.debugEnabled) {
+			StringBuilder stringBuilder = new StringBuilder();
+			stringBuilder.append("scroll to position ");
+			stringBuilder.append(position);
+			String stringBuilder2 = stringBuilder.toString();
+			if (stringBuilder2 != null) {
+				String str = "IMVM/P/MSG";
+				stringBuilder2 = stringBuilder2.toString();
+				Log.d(str, stringBuilder2);
+			}
+		}
+		rv.x0(position);
+		return Unit.INSTANCE;
+	}
+}

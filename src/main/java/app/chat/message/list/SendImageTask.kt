@@ -1,0 +1,96 @@
+package app.chat.message.list
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.util.Log
+import app.acl.UploadTarget
+import app.chat.message.buildPartyMessageRequest
+import app.chat.message.failure
+import app.chat.message.uploadToServer
+import app.chat.session.DependencyHolder
+import app.chat.session.clean.ImageContentBuilder
+import app.core.ChatViewModel
+import app.result.Result
+import app.util.ImageCompressor
+import app.util.createRequestState
+import app.util.logInteger
+import im.client.impl.ClientError
+import pb.Conversation
+
+/**
+ * 发送图片
+ *
+ * 先上传图片, 然后发送消息.
+ */
+class SendImageTask(
+    private val viewModel: MatchVideoResult,
+    private val context: Context,
+    private val imagePath: String,
+    private val sessionTag: String
+) {
+    /**
+     * 向服务器请求发送图片消息
+     */
+    suspend operator fun invoke(chatViewModel: ChatViewModel) = try {
+        // A null or empty compressed path abandons the send: it is logged and returns a fresh
+        // request state, and nothing is uploaded.
+        when (val file = ImageCompressor.compressImage(context, imagePath)) {
+            null, "" -> {
+                logInteger(R.string.party_err_send_img_abandoned)
+                createRequestState()
+            }
+            else -> {
+                val (error, ossId) = uploadToServer(context, file, sessionTag, UploadTarget.Party).toPair()
+
+                // The upload error is checked first, so an error wins even when an id is present.
+                // No error and no id returns a request state without logging.
+                when {
+                    error != null -> {
+                        Log.e("PartySessionVM/P", error.message ?: "")
+                        logInteger(R.string.party_err_upload_to_oss)
+                        createRequestState()
+                    }
+                    ossId == null -> {
+                        createRequestState()
+                    }
+                    else -> {
+                        // inJustDecodeBounds reads only the size without loading pixels. It reads
+                        // the original imagePath, not the compressed file, and Android sets -1
+                        // when decoding fails.
+                        val opts = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                        BitmapFactory.decodeFile(imagePath, opts)
+                        val (h, w) = opts.outHeight to opts.outWidth
+
+                        val request = buildPartyMessageRequest(
+                            viewModel.partyId,
+                            Conversation.ChatMessageType.CMT_Image,
+                            DependencyHolder.dependency.source,
+                            ImageContentBuilder {
+                                setObjectKey(ossId.path)
+                                setHeight(h)
+                                setWidth(w)
+                            }
+                        )
+                        // onSent runs only on success. A failure result is returned to the caller
+                        // as is.
+                        chatViewModel.repo().sendPartyRequest(viewModel.partyId, request).also {
+                            if (it is Result.Success) {
+                                viewModel.onSent(it.value)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    } catch (e: Exception) {
+        // Any exception from compression, upload or sending becomes a failure. The class name is
+        // used when there is no message.
+        Log.e("PartySessionVM/P", "sendImageMessage error: ${e.localizedMessage}", e)
+        failure(
+            ClientError(
+                e.localizedMessage
+                    ?: "send message error. ${e.javaClass.simpleName}"
+            )
+        )
+    }
+}

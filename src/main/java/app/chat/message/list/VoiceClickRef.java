@@ -1,0 +1,36 @@
+package app.chat.message.list;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+import l0.n;
+import l0.t.d.j;
+import pb.Conversation;
+import shared.common.feature.data.media.audio.voice.VoiceItem;
+import shared.common.feature.data.media.audio.voice.VoicePlayer;
+
+/**
+ * Plays the message's voice clip. The clip is identified by chat id and message id, with the URL
+ * taken from the voice content.
+ */
+public final class VoiceClickRef extends l0.t.d.i implements l0.t.c.l {
+    public VoiceClickRef(PartyMsgListPage party) {
+        super(1, party, PartyMsgListPage.class, "onChatVoiceClick", "onChatVoiceClick(Lpb/Conversation$ChatMessage;)V", 0);
+    }
+
+    @Override
+    public Object i(Object messageArg) {
+        Conversation.ChatMessage chatMessage = (Conversation.ChatMessage) messageArg;
+        j.e(chatMessage, "p1");
+        PartyMsgListPage party = (PartyMsgListPage) this.b_3;
+        Objects.requireNonNull(party);
+        j.e(chatMessage, "message");
+        VoicePlayer voicePlayer = VoicePlayer.INSTANCE;
+        Context context = party.p1();
+        j.d(context, "requireContext()");
+        j.e(chatMessage, "message");
+        VoicePlayer.play$default(voicePlayer, context, new VoiceItem(chatMessage.getChatId(), chatMessage.getMessageId(), chatMessage.getContent().getVoice().getUrl()), null, 4);
+        return n.a;
+    }
+}

@@ -1,0 +1,20 @@
+package app.chat.page
+
+import app.router.Router
+import app.util.runWithLifecycle
+import app.util.tryNavToOr404
+import com.alreria.android.pages.home.MainActivity
+
+class BroadcastTapCoroutine(
+    private val host: ChatListPage,
+    private val route: String,
+    private val router: Router
+) {
+    suspend operator fun invoke() {
+        runWithLifecycle(host.requireActivity(), 36) {
+            // If the activity is not a MainActivity, the safe cast passes null instead of
+            // throwing.
+            tryNavToOr404(route, router, host.requireActivity() as? MainActivity)
+        }
+    }
+}

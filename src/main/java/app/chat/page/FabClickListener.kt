@@ -1,0 +1,45 @@
+package app.chat.page
+
+import android.view.View
+import app.chat.message.sendMatchEvent
+import app.util.runWithRequestCode
+import com.alreria.android.widget.FloatFabView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Starts a voice or video match request. While disableDuringClick is set, the anchor stays
+ * unclickable for delayMillis to absorb repeat taps.
+ */
+class FabClickListener(
+        private val anchorView: View,
+        private val disableDuringClick: Boolean,
+        private val targetView: View,
+        private val delayMillis: Long,
+        private val chatPage: FloatFabBinder,
+        private val isVoice: Boolean
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (disableDuringClick) {
+            anchorView.isClickable = false
+        }
+        CoroutineScope(Dispatchers.Main).launch {
+            // If targetView is not a FloatFabView, this cast throws inside the coroutine and no
+            // match event is sent.
+            targetView as FloatFabView
+            if (isVoice) {
+                runWithRequestCode(chatPage.page.requireActivity(), 22) { ChatListPage.getChatService(chatPage.page).sendMatchEvent("lorsaFen") }
+            } else {
+                runWithRequestCode(chatPage.page.requireActivity(), 23) { ChatListPage.getChatService(chatPage.page).sendMatchEvent("videoMatch") }
+            }
+        }
+        // Re-enabling is timed from the click, not from the request's end, so a slow request can
+        // be tapped again.
+        if (disableDuringClick) {
+            anchorView.postDelayed({
+                anchorView.isClickable = true
+            }, delayMillis)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat.page
+
+import android.view.View
+import android.widget.Button
+import app.core.ViewIds
+import kotlinx.coroutines.delay
+
+suspend fun showFreeCallPop(sessionPage: Chat2SessionPage) {
+    // After 500 ms, stops here unless callFab exists and is visible.
+    delay(500)
+    (sessionPage.findViewCached(app.core.ViewIds.callFab) as Button?)?.visibility == View.VISIBLE || return
+    // show the free call duration view
+    sessionPage.findViewCached(ViewIds.freeCallDurationView)?.let { c0.b.k.l.e.L0(it, true) }
+    // The duration view stays up 3 s before the free call timer stops.
+    delay(3000)
+    sessionPage.stopFreeCallTimer()
+}

@@ -1,0 +1,37 @@
+package app.chat.page;
+
+import app.drawable.list.PageDismisser;
+import app.result.Result;
+import app.util.AppUtilsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PageResultDismisser extends Lambda implements Function1 {
+    public final ChatListPage page;
+
+    public PageResultDismisser(ChatListPage page) {
+        super(1);
+        this.page = page;
+    }
+
+    @Override
+    public Object invoke(Object var1) {
+        invoke((Result) var1);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Result result) {
+        Intrinsics.checkNotNullParameter(result, "$receiver");
+        if (result instanceof Result.Success) {
+            Unit unit = (Unit) ((Result.Success) result).value;
+        }
+        // Failures are reported first; dismissal below still runs.
+        if (result instanceof Result.Failure) {
+            AppUtilsKt.reportError(((Result.Failure) result).error, false, 1);
+        }
+        // The page is dismissed whether the result was a success or a failure.
+        PageDismisser.dismiss$default(this.page, false, 1, null);
+    }
+}

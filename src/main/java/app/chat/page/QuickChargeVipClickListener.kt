@@ -1,0 +1,51 @@
+package app.chat.page
+
+import android.view.View
+import android.widget.FrameLayout
+import com.opensource.svgaplayer.SVGAImageView
+import app.common.Result
+import app.core.ViewIds
+import app.pay.CallType
+import app.util.showToastRes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class QuickChargeVipClickListener(
+        private val anchorView: View,
+        private val disableDuringClick: Boolean,
+        private val targetView: View,
+        private val delayMillis: Long,
+        private val listPage: ChatListPage
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (disableDuringClick) {
+            anchorView.isClickable = false
+        }
+        CoroutineScope(Dispatchers.Main).launch {
+            // If targetView is not an SVGAImageView, the cast throws and the coroutine ends before
+            // any charge.
+            targetView as SVGAImageView
+            val context = targetView.context
+            val r = ChatListPage.getChatService(listPage).charge(
+                CallType.VIP_FAB,
+                CallType.VIP_FAB.callOptions(),
+                "", context)
+            // A success carrying false is treated like a failure: no toast, and the container
+            // stays visible.
+            if (r is Result.Success && r.data) {
+                context.showToastRes(2131887179)
+                // hide the quick charge container after a successful charge
+                (listPage.findViewCached(app.core.ViewIds.quickChargeVipContainer) as FrameLayout?)
+                    ?.let { c0.b.k.l.e.L0(it, false) }
+            }
+        }
+
+        // Re-enabling does not wait for charge, so a second charge can start after delayMillis.
+        if (disableDuringClick) {
+            anchorView.postDelayed({
+                anchorView.isClickable = true
+            }, delayMillis)
+        }
+    }
+}

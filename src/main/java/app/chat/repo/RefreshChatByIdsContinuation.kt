@@ -1,0 +1,34 @@
+package app.chat.repo
+
+import android.util.Log
+import app.chat.message.failure
+import app.core.DebugFlags
+import app.im.domain.entity.ContextKind
+import app.error.SilentException
+import pb.Session
+
+private suspend fun ChatRepoImpl.refreshChatByIdsContinuation(
+    res: Session.Chat2ListResponse,
+    ids: List<Long>,
+): Any? {
+    val resList = res.listList
+    // An empty response fails silently instead of saving nothing.
+    if (resList.isNullOrEmpty()) {
+        return failure(SilentException())
+    }
+
+    // The dump is only built when debug flags are on.
+    if (DebugFlags.enabled) {
+        val msg: String = "refresh chat by id: " + ids.joinToString(", ") + " :\n" + res.listList.joinToString("\n",
+            transform = ChatToModelMapper)
+        Log.v("OKIM/CHAT2", msg)
+    }
+
+    val chatsInResp = resList.map {
+        ChatModel.from(it)
+    }
+
+
+    // save chat
+    return chatsInResp.updateChatBasicInfoList(ContextKind.F)
+}

@@ -1,0 +1,31 @@
+package app.chat.repo
+
+import app.chat.message.describeRequest
+import app.chat.message.failure
+import app.chat.message.toEntityUser
+import app.im.domain.entity.Chat
+import app.im.domain.entity.ContextKind
+import app.result.Result
+import app.util.ChatDetailException
+import pb.Session
+
+private suspend fun ChatRepoImpl.requestChatDetailContinuation(
+    res: Session.Chat2ListResponse,
+    ficusContext: ContextKind,
+    value: ChatDetailRequest,
+): Result<Chat> {
+    val chatList = res.listList
+    // Only the first chat is used. An empty list fails with the request description.
+    val chat = chatList.getOrNull(0) ?: return failure(
+        ChatDetailException("get chat detail failed for " + value.describeRequest())
+    )
+
+
+    // 缓存。
+    userRepo.saveUser(chat.user.toEntityUser(-1L))
+
+    // The user is saved before the chat is built from the same entry.
+    val chatModel = ChatModel.from(chat)
+
+    return chatModel.updateChatBasicInfo(ficusContext)
+}

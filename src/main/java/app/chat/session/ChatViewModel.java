@@ -1,0 +1,101 @@
+package app.chat.session;
+
+import android.content.Context;
+
+import app.ComponentLocator;
+import app.call.session.CallManager;
+import app.chat.message.MessageUtilsKt;
+import app.chat.repo.ChatRepoImpl;
+import app.chat.repo.MessageRepoImpl;
+import app.im.domain.entity.Chat;
+import app.im.domain.entity.LockInfo;
+import app.im.domain.entity.Message;
+import app.util.AppUtilsKt;
+
+import c0.b.k.l;
+import c0.q.l0_2;
+import c0.q.y;
+import c0.q.z;
+
+import java.util.List;
+
+import m0.a.f0_2;
+
+public final class ChatViewModel extends l0_2 {
+    public Chat session;
+    public z<List<Message>> messagesObserver = new z() {
+        @Override
+        public void a(Object obj) {
+            List list = (List) obj;
+            if (ChatViewModel.this == null) {
+                throw null;
+            }
+        }
+    };
+    /**
+     * Null updates are ignored, and a non-null chat replaces session and publishes its chatInfo to
+     * stateLiveData.
+     */
+    public z<Chat> sessionObserver = new z() {
+        @Override
+        public void a(Object obj) {
+            Chat chat = (Chat) obj;
+            ChatViewModel chatViewModel = ChatViewModel.this;
+            if (chatViewModel == null) {
+                throw null;
+            }
+            if (chat != null) {
+                chatViewModel.session = chat;
+                chatViewModel.stateLiveData.k(chat.chatInfo);
+                // Cancellable is launched only when the chat has unread messages.
+                if (chat.unreadCount > 0) {
+                    f0_2 scope = l.e_2.b0(chatViewModel);
+                    AppUtilsKt.launchInScope(scope, null, null, new Cancellable(chat, null), 3, null);
+                }
+            }
+        }
+    };
+    public final y<LockInfo> stateLiveData = new y<>();
+
+    public static void startCall$default(ChatViewModel chatViewModel, Context context, boolean isVideo, l0.t.c.l callback, int mask) {
+        // The callback argument is always left at its default.
+        int callbackMask = mask & 4;
+        if (chatViewModel == null) {
+            throw null;
+        }
+        l0.t.d.j.e(context, "context");
+        Chat chat = chatViewModel.session;
+        // With no session bound, no call message is sent.
+        if (chat != null) {
+            MessageUtilsKt.sendCallMessage(l.e_2.b0(chatViewModel), context, chat, new CheckCallReference(CallManager.INSTANCE), isVideo, null);
+        }
+    }
+
+    @Override
+    public void c() {
+        unsubscribe();
+    }
+
+    /**
+     * Detaches only the live data for the current session's chatId, so observers attached for an
+     * earlier chat stay in place.
+     */
+    public final void unsubscribe() {
+        Chat chat = session;
+        if (chat != null) {
+            ((ChatRepoImpl) ComponentLocator.AppComponents.chatRepo()).getChatLiveData(chat.chatId).i(sessionObserver);
+            ((MessageRepoImpl) ComponentLocator.AppComponents.callDataSource()).getChatMessageLiveData(chat.chatId).i(messagesObserver);
+        }
+    }
+
+    /**
+     * Replaces session and attaches both observers for this chatId without detaching those of any
+     * previous chat.
+     */
+    public final void bindSession(Chat chat) {
+        l0.t.d.j.e(chat, "chat");
+        session = chat;
+        ((ChatRepoImpl) ComponentLocator.AppComponents.chatRepo()).getChatLiveData(chat.chatId).f(sessionObserver);
+        ((MessageRepoImpl) ComponentLocator.AppComponents.callDataSource()).getChatMessageLiveData(chat.chatId).f(messagesObserver);
+    }
+}

@@ -1,0 +1,38 @@
+package app.chat.session.clean;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fills the receiver's four callback slots a, b, c and d in turn. The keyboard and panel handlers
+ * capture this page, and the other two are shared stateless singletons.
+ */
+public final class PanelSetup extends Lambda implements Function1 {
+    public final BaseSessionPanelPage session;
+
+    @Override
+    public Object invoke(Object f) {
+        e.h.a.a.f.e.f receiver = (e.h.a.a.f.e.f) f;
+        Intrinsics.e(receiver, "$receiver");
+        OnKeyboardShown onKeyboard = new OnKeyboardShown(this);
+        Intrinsics.f(onKeyboard, "onKeyboard");
+        receiver.a = onKeyboard;
+        OnNoPanel onNone = OnNoPanel.INSTANCE;
+        Intrinsics.f(onNone, "onNone");
+        receiver.b = onNone;
+        OnPanelShown onPanel = new OnPanelShown(this);
+        Intrinsics.f(onPanel, "onPanel");
+        receiver.c = onPanel;
+        OnPanelSizeChanged onPanelSizeChange = OnPanelSizeChanged.INSTANCE;
+        Intrinsics.f(onPanelSizeChange, "onPanelSizeChange");
+        receiver.d = onPanelSizeChange;
+        return Unit.INSTANCE;
+    }
+
+    public PanelSetup(final BaseSessionPanelPage session) {
+        super(1);
+        this.session = session;
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.session.clean;
+
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TypingObserver<T> implements Observer {
+    public final ChatListPage viewModel;
+
+    @Override
+    public void onChanged(Object value) {
+        Boolean it = (Boolean) value;
+        String message = "imViewModel.typing.observe chat=" + it;
+        System.out.println(message);
+        Intrinsics.d(it, "isTyping");
+        // Only true shows the typing state. False is logged but changes nothing here, and a null
+        // value fails when unboxed.
+        if (it) {
+            BaseSessionPanelPage.showTypingState$default(this.viewModel, null, 1, null);
+        }
+
+    }
+
+    public TypingObserver(final ChatListPage viewModel) {
+        this.viewModel = viewModel;
+    }
+}

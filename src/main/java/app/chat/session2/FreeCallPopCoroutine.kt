@@ -1,0 +1,22 @@
+package app.chat.session2
+
+import android.view.View
+import android.widget.Button
+import app.core.ViewIds
+import kotlinx.coroutines.delay
+
+class FreeCallPopCoroutine(private val page: ChatSessionPage) {
+
+    suspend fun run() {
+        delay(500L)
+        // Skipped unless the call button exists and is visible after 500 ms; the call timer is
+        // cancelled 3 s later.
+        val callFab = page.findCachedView(ViewIds.callFab) as Button? ?: return
+        if (callFab.visibility != View.VISIBLE) return
+        page.findCachedView(ViewIds.freeCallDurationView)?.let {
+            c0.b.k.l.e_2.L0(it, true)
+        }
+        delay(3000L)
+        page.runCancelCallTimer()
+    }
+}

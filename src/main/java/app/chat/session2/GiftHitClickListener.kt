@@ -1,0 +1,39 @@
+package app.chat.session2
+
+import android.view.View
+import com.alreria.android.widget.DoubleHitView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import pb.Conversation
+
+internal class GiftHitClickListener(
+    private val clickableView: View,
+    private val use: Boolean,
+    private val target: View,
+    private val marginLeft: Long,
+    private val page: ChatSessionPage) : View.OnClickListener {
+
+        /**
+         * Clickable is restored after marginLeft ms even if the resend is still running.
+         */
+        override fun onClick(view: View) {
+            // Block further clicks until the delay has passed
+            if (use) clickableView.isClickable = false
+            CoroutineScope(Dispatchers.Main).launch {
+                (target as DoubleHitView)
+                // A null message list skips the resend entirely.
+                page.chatViewModel.messages.value?.run {
+                    // The last gift this user sent
+                    val chatMsg = last {
+                        it.isMe && it.type == Conversation.ChatMessageType.CMT_Gift
+                    }
+                    // The second argument is true only when the gift's source is "items".
+                    page.onMessageSent(
+                        chatMsg,
+                        chatMsg.content.gift.source == "items")
+                }
+            }
+            if (use) clickableView.postDelayed({ clickableView.isClickable = true }, marginLeft)
+        }
+    }

@@ -1,0 +1,15 @@
+package app.chat.session2
+
+import app.login.LoginManager
+import kotlinx.coroutines.delay
+import kotlin.random.Random
+
+suspend fun mockTypingStatus(page: ChatSessionPage) {
+    // Random pause of 800 to 2999 ms, since the upper bound is exclusive.
+    val delayInterval = Random.nextLong(800, 3000)
+    delay(delayInterval)
+    if (page.chatViewModel.canMockTyping.d() == true
+            && !LoginManager.instance.isVerified()) {
+        page.chatMessagesVm.peerTyping.j(true)
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat.ui;
+
+import android.view.View;
+
+import pb.Conversation;
+
+/**
+ * 会话条目视图事件
+ */
+public final class ChatItemViewClickLambda extends l0.t.d.k implements l0.t.c.p
+{
+    public final ChatListPage page;
+
+    public ChatItemViewClickLambda(ChatListPage page) {
+        super(2);
+        this.page = page;
+    }
+
+    /**
+     * Passes both the tapped view and the chat to a new ChatOpenCoroutine on each call.
+     */
+    public final void invoke(Conversation.Chat chat, View view)
+    {
+        l0.t.d.j.e(chat, "chat");
+        l0.t.d.j.e(view, "view");
+        page.launch(new ChatOpenCoroutine(this, view, chat, null));
+    }
+
+    @Override
+    public Object y(Object p1, Object p2) {
+        // p1 and p2 must be a Chat and a View, in that order.
+        invoke((Conversation.Chat) p1, (View) p2);
+        return l0.n.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.ui
+
+import app.chat.session2.ChatSessionPage
+import app.util.runOnActivity
+import pb.Conversation
+
+class ConversationOpenCoroutine(
+    private val controller: ChatItemClickLambda,
+    private val chat: Conversation.Chat
+) {
+    /**
+     * Opens this chat's session through runOnActivity on the controller page's activity.
+     */
+    suspend fun run() {
+        controller.page.activity.runOnActivity(33) {
+            ChatSessionPage.openChatSession(controller.page.routerHost, chat)
+        }
+    }
+}

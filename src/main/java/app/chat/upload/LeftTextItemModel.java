@@ -1,0 +1,93 @@
+package app.chat.upload;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+public class LeftTextItemModel extends LeftTextItemModelBase
+    implements GeneratedModel<LeftTextItemHolder>, LeftTextItemModelBuilder {
+
+  public OnModelBoundListener<LeftTextItemModel, LeftTextItemHolder> boundListener;
+  public OnModelUnboundListener<LeftTextItemModel, LeftTextItemHolder> unboundListener;
+  public OnModelVisibilityStateChangedListener<LeftTextItemModel, LeftTextItemHolder> visibilityStateListener;
+  public OnModelVisibilityChangedListener<LeftTextItemModel, LeftTextItemHolder> visibilityListener;
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder holder, LeftTextItemHolder target, int index) {
+    // Throws if the model was changed after being added to the controller. This check runs only
+    // when Epoxy validation is active.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
+  }
+
+  @Override
+  public void handlePostBind(final LeftTextItemHolder holder, final int changedPropertiesBitmask) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", changedPropertiesBitmask);
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    // The model is added first, and the debug validation is registered after that.
+    controller.addInternal(this);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public LeftTextItemModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof LeftTextItemModel)) return false;
+    if (!super.equals(o)) return false;
+    LeftTextItemModel that = (LeftTextItemModel) o;
+    // A model whose other side has any listener set never compares equal. Such rows are therefore
+    // always rebound.
+    if (that.boundListener != null) return false;
+    if (that.unboundListener != null) return false;
+    if (that.visibilityStateListener != null) return false;
+    if (that.visibilityListener != null) return false;
+
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Listeners add only zeros, so the result is super.hashCode() multiplied by 31^4. For example,
+    // a super hash of 1 gives 923521.
+    int result = super.hashCode();
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    result = 31 * result + 0;
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "LeftTextItemModel_{}" + super.toString();
+  }
+
+  @Override
+  public void unbind(LeftTextItemHolder holder) {
+  }
+
+  @Override
+  public LeftTextItemHolder createNewHolder(ViewParent parent) {
+    return new LeftTextItemHolder();
+  }
+
+  public LeftTextItemModelBuilder text(CharSequence text) {
+    // The text is used only as the model id, so rows with the same text get the same id.
+    super.id(text);
+    return this;
+  }
+}

@@ -1,0 +1,7 @@
+package app.chat.upload;
+
+/**
+ * Empty type, implemented by LeftTextItemModel and returned by its text() method.
+ */
+public interface LeftTextItemModelBuilder {
+}

@@ -1,0 +1,22 @@
+package app.chat.upload
+
+import android.widget.CompoundButton
+import d.a.d.a.Result
+import app.model.ProfileApi
+
+suspend fun MessageAssistantPage.MessageAssistantStatusCoroutine(isChecked: Boolean, buttonView: CompoundButton?) {
+    Analytics.trackStart(statusTag)
+    val response = withRequest {
+        ProfileApi.get().setMessengerSwitch(it, if (isChecked) "open" else "close")
+    }
+    if (response is Result.Failure) {
+        Analytics.trackEnd(statusTag)
+        // On failure the switch is flipped back, so it matches the state before the tap.
+        buttonView?.isChecked = !isChecked
+        showFailure(response.error)
+    }
+    if (response is Result.Success) {
+        Analytics.trackEnd(statusTag)
+        context.showToastRes(R.string.messenger_change)
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat.upload
+
+import app.net.Result
+import app.ui.moreaction.Analytics
+import app.util.showError
+
+/**
+ * Uploads into the slot at page.selectedIndex. Loading is hidden on both outcomes, and only
+ * success reloads the replies.
+ */
+suspend fun selectImageCoroutine(page: SayHiReplyEditPage, content: String) {
+    Analytics.instance.showLoading(activityOf(page))
+    when (val r = page.uploadHiImage(content, page.selectedIndex)) {
+        is Result.Success -> {
+            Analytics.instance.hideLoading(activityOf(page))
+            page.viewModel.loadReplies()
+        }
+
+        is Result.Failure -> {
+            Analytics.instance.hideLoading(activityOf(page))
+            showError(r.error)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.wantchat
+
+import app.chat.message.runRequest
+import app.net.Result
+import app.util.reportFailure
+
+suspend fun doRealLoad(viewModel: WantChatViewModel) {
+    val result = runRequest { it -> doRealLoadRequest(it) }
+    // On failure the LiveData values are left as they were.
+    if (result is Result.Success) {
+        val data = result.value
+        viewModel.users.value = data.vipList
+        viewModel.sayHiEnabled.value = data.canSayHi
+        viewModel.count.value = data.countDownTime
+    }
+    if (result is Result.Failure) {
+        reportFailure(result.error)
+    }
+}

@@ -1,0 +1,40 @@
+package app.discover.feed
+
+import android.content.Context
+import app.acl.FeedCategory
+import app.chat.message.uploadImage
+import app.util.ImageCompressor
+
+class AddImageCoroutine(
+    private val `this$0`: NewFeedsViewModel,
+    private val `$compressedPath`: String,
+    private val `$context`: Context
+) {
+    suspend fun invokeSuspend() {
+        // The item is stored and marked uploading before compression starts, so it shows at once.
+        val item = FeedImageItem(`$compressedPath`, "")
+        item.uploading = true
+        `this$0`.thumbUps[item.id] = item
+        `this$0`.refreshImages()
+        try {
+            val compressed = ImageCompressor.compress(`$context`, `$compressedPath`)
+            // A null or empty compression result is treated as a failure.
+            if (compressed == null || compressed.isEmpty()) {
+                throw RuntimeException("\u538b\u7f29\u56fe\u7247\u5931\u8d25")
+            }
+            val result = uploadImage(`$context`, compressed, category = FeedCategory.IMAGE)
+            if (result.errorOrNull() != null) {
+                val error = result.errorOrNull()!!
+                throw RuntimeException(error.message)
+            }
+            val url = result.getOrNull()?.url ?: return
+            item.url = url
+            item.uploading = false
+            `this$0`.refreshImages()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            item.error = e.localizedMessage
+            `this$0`.refreshImages()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.discover.feed;
+
+import app.image.local.ChatPhotoRequest;
+
+/**
+ * One-argument callback that passes a ChatPhotoRequest's result to NewFeedsPage.onImageSelected
+ * for the owner's page.
+ */
+public final class FeedVideoStateLambda extends l0.t.d.k implements l0.t.c.l {
+    public final ImageSelectCallback owner;
+
+    @Override
+    public Object i(Object obj) {
+        ChatPhotoRequest chatPhotoRequest = (ChatPhotoRequest) obj;
+        l0.t.d.j.e(chatPhotoRequest, "$receiver");
+        NewFeedsPage.onImageSelected(this.owner.page, chatPhotoRequest.result);
+        return l0.n.a;
+    }
+
+    public FeedVideoStateLambda(ImageSelectCallback imageSelectCallback) {
+        super(1);
+        this.owner = imageSelectCallback;
+    }
+}

@@ -1,0 +1,22 @@
+package app.discover.feed;
+
+import app.api.ApiError;
+import app.util.AppUtilsKt;
+import c0.q.y;
+
+import java.util.List;
+
+public final class FeedsViewModel extends c0.q.l0_2 {
+    public final y<List<FeedsThumbUpModel>> thumbUps = new y<>();
+    public final y<ApiError> resultState = new y<>();
+    public int pageIndex;
+
+    /**
+     * Paging restarts at index 0 before RefreshFeedsJob launches, so a reload never continues from
+     * a later page.
+     */
+    public final void reload() {
+        this.pageIndex = 0;
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(this), null, null, new RefreshFeedsJob(this, true, null), 3, null);
+    }
+}

@@ -1,0 +1,94 @@
+package app.discover.feed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.util.AppUtilsKt;
+import app.util.BannerItem;
+
+/**
+ * Click handler for one banner image. It runs the model's item callback with the stored item,
+ * optionally blocking further clicks for enableDelayMillis.
+ */
+public final class OnClick implements View.OnClickListener {
+    public final View clickedView;
+    public final boolean disableWhileHandling;
+    public final View imageView;
+    public final long enableDelayMillis;
+    public final BannerItem item;
+    public final FeedTopBannerBaseModel model;
+
+    @Override
+    public final void onClick(View view) {
+        // Blocks repeated clicks until the delay has passed.
+        if (disableWhileHandling) {
+            clickedView.setClickable(false);
+        }
+        @l0.q.k.a.e_2(c = "com.alreria.android.pages.discover.FeedTopBannerEpoxyModel$$special$$inlined$OnClick$1$1", f = "FeedTopBannerEpoxyModel.kt", l = {}, m = "invokeSuspend")
+        final class ClickAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+            // Both m and y do the same work: call onItemClick with the bound item, or do nothing
+            // when it is unset.
+            @Override
+            public final Object m(Object o) {
+                AppUtilsKt.throwOnFailure(o);
+                OnClick listener = OnClick.this;
+                ImageView image = (ImageView) listener.imageView;
+                l0.t.c.l onItemClick = listener.model.onItemClick;
+                // The callback is read from the model at click time, so a later change to
+                // onItemClick is picked up without rebinding.
+                if (onItemClick != null) {
+                    l0.n result = (l0.n) onItemClick.i(listener.item);
+                }
+                return l0.n.a;
+            }
+
+            @Override
+            public final Object y(Object o, Object o1) {
+                l0.q.d_2 completion = (l0.q.d_2) o1;
+                l0.t.d.j.e(completion, "completion");
+                OnClick listener = OnClick.this;
+                completion.getContext();
+                AppUtilsKt.throwOnFailure(l0.n.a);
+                ImageView image = (ImageView) listener.imageView;
+                l0.t.c.l onItemClick = listener.model.onItemClick;
+                if (onItemClick != null) {
+                    l0.n result = (l0.n) onItemClick.i(listener.item);
+                }
+                return l0.n.a;
+            }
+
+            public ClickAction(l0.q.d_2 completion) {
+                super(2, completion);
+            }
+
+            @Override
+            public final l0.q.d_2<l0.n> k(Object o, l0.q.d_2<?> completion) {
+                l0.t.d.j.e(completion, "completion");
+                return (l0.q.d_2<l0.n>) (l0.q.d_2) new ClickAction(completion);
+            }
+        }
+        // The re-enable below is scheduled right after launch, independent of when or whether the
+        // callback completes.
+        AppUtilsKt.launch(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), null, null, new ClickAction(null), 3, null);
+        if (disableWhileHandling) {
+            // With disableWhileHandling false the view is never made unclickable, so nothing needs
+            // restoring.
+            clickedView.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    OnClick.this.clickedView.setClickable(true);
+                }
+            }, enableDelayMillis);
+        }
+    }
+
+    public OnClick(View clickedView, boolean disableWhileHandling, View imageView, long enableDelayMillis, BannerItem item,
+            FeedTopBannerBaseModel model, FeedTopBannerViewHolder holder) {
+        this.clickedView = clickedView;
+        this.disableWhileHandling = disableWhileHandling;
+        this.imageView = imageView;
+        this.enableDelayMillis = enableDelayMillis;
+        this.item = item;
+        this.model = model;
+    }
+}

@@ -1,0 +1,93 @@
+package app.discover.feed;
+
+import android.view.View;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+import app.util.AppUtilsKt;
+import l0.n;
+import l0.q.d_2;
+import l0.t.d.j;
+
+/**
+ * Say-hi click handler. It blocks repeat clicks on view for delayMs, then picks a callback from a
+ * coroutine launched through AppUtilsKt.
+ */
+public final class SayHiClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        // Disable the view until the delay has passed
+        if (this.clickable) {
+            this.view.setClickable(false);
+        }
+        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new SayHiClickCoroutine(null), 3, null);
+        if (this.clickable) {
+            // Re-enables the view after delayMs, which is 500 ms as created by the model. Taps
+            // before then are ignored.
+            this.view.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    SayHiClickListener.this.view.setClickable(true);
+                }
+            }, this.delayMs);
+        }
+    }
+
+    @l0.q.k.a.e_2(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$4$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
+    public final class SayHiClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+
+        public SayHiClickCoroutine(d_2 $completion) {
+            super(2, $completion);
+        }
+
+        @Override
+        public final d_2<n> k(Object obj, d_2<?> completion) {
+            j.e(completion, "completion");
+            SayHiClickCoroutine sayHiClickCoroutine = new SayHiClickCoroutine(completion);
+            return (d_2<n>) (d_2) sayHiClickCoroutine;
+        }
+
+        @Override
+        public final Object y(Object obj, Object obj2) {
+            return ((SayHiClickCoroutine) k(obj, (d_2) obj2)).m(n.a);
+        }
+
+        @Override
+        public final Object m(Object obj) {
+            AppUtilsKt.throwOnFailure(obj);
+            // Casts target to SVGAImageView, so target must be one or this throws
+            // ClassCastException when the click runs.
+            SVGAImageView view = (SVGAImageView) SayHiClickListener.this.target;
+            // sayHiSent is read at click time and chooses between the cancel and send callbacks.
+            // Nothing here flips it, so repeated clicks call the same callback until the owner
+            // changes sayHiSent.
+            if (owner.sayHiSent) {
+                l0.t.c.a<n> aVar = owner.onSayHiCancelClick;
+                if (aVar != null) {
+                    n nVar = (n)aVar.b();
+                }
+            } else {
+                l0.t.c.a<n> aVar2 = owner.onSayHiClick;
+                if (aVar2 != null) {
+                    n nVar2 = (n)aVar2.b();
+                }
+            }
+            return n.a;
+        }
+    }
+
+    public SayHiClickListener(View $receiver, boolean $isClickable, View $receiver2, long millis, DiscoverFeedVideoModel discoverFeedVideoModel) {
+        this.view = $receiver;
+        this.clickable = $isClickable;
+        this.target = $receiver2;
+        this.delayMs = millis;
+        this.owner = discoverFeedVideoModel;
+    }
+
+    public final View view;
+    public final boolean clickable;
+    public final View target;
+    public final long delayMs;
+    public final DiscoverFeedVideoModel owner;
+}

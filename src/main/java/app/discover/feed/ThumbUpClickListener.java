@@ -1,0 +1,90 @@
+package app.discover.feed;
+
+import android.view.View;
+
+import app.util.AppUtilsKt;
+import l0.n;
+import l0.q.d_2;
+import l0.t.d.j;
+
+/**
+ * Thumb-up click handler. It blocks repeat clicks on view for delayMs, then calls onThumbUpToggle
+ * from a coroutine launched through AppUtilsKt.
+ */
+public final class ThumbUpClickListener implements View.OnClickListener {
+
+    public final View view;
+    public final boolean clickable;
+    public final View target;
+    public final long delayMs;
+    public final DiscoverFeedVideoModel owner;
+
+
+
+    @Override
+    public final void onClick(View view2) {
+        // Disable the view until the delay has passed
+        if (this.clickable) {
+            this.view.setClickable(false);
+        }
+        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ThumbUpClickCoroutine(null), 3, null);
+
+        if (this.clickable) {
+            // Re-enables the view after delayMs, which is 500 ms as created by the model. Taps
+            // before then are ignored.
+            this.view.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    ThumbUpClickListener.this.view.setClickable(true);
+                }
+            }, this.delayMs);
+        }
+    }
+
+    @l0.q.k.a.e_2(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$2$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
+    public final class ThumbUpClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+
+        public ThumbUpClickCoroutine(d_2 $completion) {
+            super(2, $completion);
+        }
+
+        @Override
+        public final d_2<n> k(Object obj, d_2<?> completion) {
+            j.e(completion, "completion");
+            ThumbUpClickCoroutine thumbUpClickListener = new ThumbUpClickCoroutine(completion);
+            return (d_2<n>) (d_2) thumbUpClickListener;
+        }
+
+        @Override
+        public final Object y(Object obj, Object obj2) {
+            return ((ThumbUpClickCoroutine) k(obj, (d_2) obj2)).m(n.a);
+        }
+
+        @Override
+        public final Object m(Object obj) {
+            AppUtilsKt.throwOnFailure(obj);
+            View it = ThumbUpClickListener.this.target;
+            l0.t.c.l<? super Boolean, n> lVar = ThumbUpClickListener.this.owner.onThumbUpToggle;
+            if (lVar != null) {
+
+                // Sends the opposite of the current thumbedUp. Nothing here changes thumbedUp, so
+                // until the owner updates it, every click sends the same value.
+                Boolean valueOf = Boolean.valueOf(!owner.thumbedUp);
+                n nVar = lVar.i(valueOf);
+            }
+            return n.a;
+        }
+    }
+
+    /**
+     * view is locked against repeat clicks and target is handed to the coroutine. The model passes
+     * the same view for both.
+     */
+    public ThumbUpClickListener(View $receiver, boolean $isClickable, View $receiver2, long millis, DiscoverFeedVideoModel discoverFeedVideoModel) {
+        this.view = $receiver;
+        this.clickable = $isClickable;
+        this.target = $receiver2;
+        this.delayMs = millis;
+        this.owner = discoverFeedVideoModel;
+    }
+}

@@ -1,0 +1,23 @@
+package app.discover.feed
+
+import app.net.Result
+import app.util.SpanDateUtils
+import app.util.showApiError
+import com.google.android.material.button.MaterialButton
+
+// Sends the thumb-up change and, on success, updates the local state and the button.
+suspend fun FeedImageGalleryPage.thumbUpToggle(thumbUp: Boolean) {
+    val result = doThumbUpOrNot(thumbUp)
+    if (result is Result.Failure) result.error.showApiError()
+    if (result is Result.Success) {
+        // The flag is flipped instead of set from thumbUp.
+        alreadyThumbedUp = !alreadyThumbedUp
+        val curTotal = thumbCount
+        val button = requireView().findViewById<MaterialButton>(R.id.thumbUpBtn)
+        button.setIcon(resources.getDrawable(if (thumbUp) 2131231701 else R.drawable.ic_thumb_up_small, null))
+        button.setText(
+            SpanDateUtils.formatShortCount(if (thumbUp) curTotal + 1L else curTotal - 1L)
+        )
+        sayHiState = thumbUp to canStartChat()
+    }
+}

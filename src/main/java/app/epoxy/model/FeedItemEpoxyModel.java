@@ -1,0 +1,205 @@
+package app.epoxy.model;
+
+import android.view.ViewParent;
+
+import e.b.a.f0_2;
+import e.b.a.h0;
+import e.b.a.i0_2;
+import e.b.a.j0_2;
+
+/**
+ * Concrete feed row model. Adds four listener slots plus equals and hashCode over every display
+ * field and callback.
+ */
+public class FeedItemEpoxyModel extends FeedItemModel implements e.b.a.v, FeedModelMarker {
+
+    public h0<FeedItemEpoxyModel, FeedItemHolder> boundListener;
+
+    public i0_2<FeedItemEpoxyModel, FeedItemHolder> unboundListener;
+
+    public j0_2<FeedItemEpoxyModel, FeedItemHolder> visibilityStateChangedListener;
+
+    public f0_2<FeedItemEpoxyModel, FeedItemHolder> visibilityChangedListener;
+
+    @Override
+    public void O(e.b.a.u model, Object holder, int position) {
+        j0("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    // adds this model to the given controller
+    @Override
+    public void T(e.b.a.n controller) {
+        // The model is added to the controller first; only then is U called with that controller.
+        controller.addInternal(this);
+        U(controller);
+    }
+
+    @Override
+    public e.b.a.s a0(long id) {
+        // The super result is dropped and this is returned, so chained calls keep this model's
+        // type.
+        super.a0(id);
+        return this;
+    }
+
+
+    @Override
+    public String toString() {
+        // Lists only the display fields, then the super string; listeners and callbacks are left
+        // out.
+        return "FeedUI_{"
+                + "feedId=" + feedId
+                + ", content=" + content
+                + ", nickname=" + nickname
+                + ", avatarurl=" + avatarUrl
+                + ", ageInt=" + age
+                + ", heightStr=" + height
+                + ", jobStr=" + job
+                + ", astrologyStr=" + astrology
+                + ", canCheckDetail=" + canCheckDetail
+                + ", sex=" + sex
+                + ", imageUrlList=" + imageUrls
+                + ", timeStr=" + releaseTime
+                + ", thumbUpStatus=" + thumbUp
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof FeedItemEpoxyModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        FeedItemEpoxyModel that = (FeedItemEpoxyModel) o;
+        // Equality requires the other model to have all four listener slots null, whatever this
+        // one holds.
+        if (that.boundListener != null) {
+            return false;
+        }
+        if (that.unboundListener != null) {
+            return false;
+        }
+        if (that.visibilityChangedListener != null) {
+            return false;
+        }
+        if (that.visibilityStateChangedListener != null) {
+            return false;
+        }
+        FeedItemEpoxyModel that1 = (FeedItemEpoxyModel) o;
+        if (this.feedId != that1.feedId) {
+            return false;
+        }
+        if (this.content != null ? !this.content.equals(that1.content) : that1.content != null) {
+            return false;
+        }
+        if (this.nickname != null ? !this.nickname.equals(that1.nickname) : that1.nickname != null) {
+            return false;
+        }
+        if (this.avatarUrl != null ? !this.avatarUrl.equals(that1.avatarUrl) : that1.avatarUrl != null) {
+            return false;
+        }
+        if (this.age != that1.age) {
+            return false;
+        }
+        if (this.height != null ? !this.height.equals(that1.height) : that1.height != null) {
+            return false;
+        }
+        if (this.job != null ? !this.job.equals(that1.job) : that1.job != null) {
+            return false;
+        }
+        if (this.astrology != null ? !this.astrology.equals(that1.astrology) : that1.astrology != null) {
+            return false;
+        }
+        if (this.canCheckDetail != that1.canCheckDetail) {
+            return false;
+        }
+        if (this.sex != that1.sex) {
+            return false;
+        }
+        if (this.imageUrls != null ? !this.imageUrls.equals(that1.imageUrls) : that1.imageUrls != null) {
+            return false;
+        }
+        if (this.releaseTime != null ? !this.releaseTime.equals(that1.releaseTime) : that1.releaseTime != null) {
+            return false;
+        }
+        if (this.thumbUp != that1.thumbUp) {
+            return false;
+        }
+        // Callbacks take part in equality. A callback object without its own equals matches only
+        // itself, so a new instance on each build makes the models unequal.
+        if (this.thumbUpListener != null ? !this.thumbUpListener.equals(that1.thumbUpListener) : that1.thumbUpListener != null) {
+            return false;
+        }
+        if (this.contentClickListener != null ? !this.contentClickListener.equals(that1.contentClickListener) : that1.contentClickListener != null) {
+            return false;
+        }
+        if (this.imageClickListener != null ? !this.imageClickListener.equals(that1.imageClickListener) : that1.imageClickListener != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // The four zero terms fill the listener slots and add nothing. Equal models therefore
+        // still get equal hashes.
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        // Folds the long into an int. For example, feedId 4294967297 (high word 1, low word 1)
+        // folds to 0.
+        result = 31 * result + (int) (feedId ^ (feedId >>> 32));
+        result = 31 * result + (content != null ? content.hashCode() : 0);
+        result = 31 * result + (nickname != null ? nickname.hashCode() : 0);
+        result = 31 * result + (avatarUrl != null ? avatarUrl.hashCode() : 0);
+        result = 31 * result + age;
+        result = 31 * result + (height != null ? height.hashCode() : 0);
+        result = 31 * result + (job != null ? job.hashCode() : 0);
+        result = 31 * result + (astrology != null ? astrology.hashCode() : 0);
+        result = 31 * result + (canCheckDetail ? 1 : 0);
+        result = 31 * result + sex;
+        result = 31 * result + (imageUrls != null ? imageUrls.hashCode() : 0);
+        result = 31 * result + (releaseTime != null ? releaseTime.hashCode() : 0);
+        result = 31 * result + (thumbUp ? 1 : 0);
+        result = 31 * result + (thumbUpListener != null ? thumbUpListener.hashCode() : 0);
+        result = 31 * result + (contentClickListener != null ? contentClickListener.hashCode() : 0);
+        result = 31 * result + (imageClickListener != null ? imageClickListener.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public void i0(Object object) {
+    }
+
+    @Override
+    public e.b.a.q l0(ViewParent parent) {
+        // Only creates the holder; its view fields are filled later by a(View).
+        FeedItemHolder holder = new FeedItemHolder();
+        return holder;
+    }
+
+    @Override
+    public void i0(e.b.a.q holder) {
+    }
+
+    /**
+     * Returns the marker type so the call can be chained where the marker is expected.
+     */
+    public FeedModelMarker setIds(Number[] id) {
+        super.c0(id);
+        return this;
+    }
+
+    @Override
+    public void t(Object object, int position) {
+        j0("The model was changed during the bind call.", position);
+    }
+}

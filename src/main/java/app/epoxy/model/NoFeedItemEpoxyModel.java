@@ -1,0 +1,113 @@
+package app.epoxy.model;
+
+import android.view.ViewParent;
+
+import e.b.a.f0_2;
+import e.b.a.h0;
+import e.b.a.i0_2;
+import e.b.a.j0_2;
+
+/**
+ * Row model with no data of its own. Equality and hashing depend only on the superclass and the
+ * four listener slots.
+ */
+public class NoFeedItemEpoxyModel extends NoFeedItemModelBase implements e.b.a.v, NoFeedModelMarker {
+
+    public f0_2<NoFeedItemEpoxyModel, NoFeedItemHolder> visibilityChangedListener;
+
+    public h0<NoFeedItemEpoxyModel, NoFeedItemHolder> boundListener;
+
+    public j0_2<NoFeedItemEpoxyModel, NoFeedItemHolder> visibilityStateChangedListener;
+
+    public i0_2<NoFeedItemEpoxyModel, NoFeedItemHolder> unboundListener;
+
+    @Override
+    public void O(e.b.a.u model, Object holder, int position) {
+        j0("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    // adds this model to the given controller
+    @Override
+    public void T(e.b.a.n controller) {
+        controller.addInternal(this);
+        U(controller);
+    }
+
+    @Override
+    public e.b.a.s a0(long id) {
+        super.a0(id);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "NoFeedUI_{}"
+                + super.toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof NoFeedItemEpoxyModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        // With no fields of its own, two models are equal when super.equals holds and the other
+        // model has no listeners set.
+        NoFeedItemEpoxyModel that = (NoFeedItemEpoxyModel) o;
+        if (that.visibilityChangedListener != null) {
+            return false;
+        }
+        if (that.boundListener != null) {
+            return false;
+        }
+        if (that.visibilityStateChangedListener != null) {
+            return false;
+        }
+        if (that.unboundListener != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // Adds only zeros, so the hash is super.hashCode() times 31^4. For example, a super hash
+        // of 1 gives 923521.
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        return result;
+    }
+
+    @Override
+    public void i0(Object object) {
+    }
+
+    @Override
+    public e.b.a.q l0(ViewParent parent) {
+        // The holder has no view fields, so nothing is looked up.
+        NoFeedItemHolder holder = new NoFeedItemHolder();
+        return holder;
+    }
+
+    @Override
+    public void i0(e.b.a.q holder) {
+    }
+
+    public NoFeedModelMarker setIds(CharSequence id) {
+        super.b0(id);
+        return this;
+    }
+
+    @Override
+    public void t(Object object, int position) {
+        j0("The model was changed during the bind call.", position);
+    }
+}

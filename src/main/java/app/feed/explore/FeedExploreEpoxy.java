@@ -1,0 +1,222 @@
+package app.feed.explore;
+
+import android.view.ViewParent;
+
+import e.b.a.f0_2;
+import e.b.a.h0;
+import e.b.a.i0_2;
+import e.b.a.j0_2;
+import e.b.a.n;
+import e.b.a.q;
+import e.b.a.s;
+import e.b.a.u;
+import e.b.a.v;
+
+/**
+ * Concrete model that adds listener fields and field-by-field equality to FeedExploreModel.
+ */
+public class FeedExploreEpoxy extends FeedExploreModel implements v, FeedExploreMarker {
+
+  public FeedExploreEpoxy() {
+    super();
+  }
+
+  public h0<FeedExploreEpoxy, MomentViewHolder> boundListener;
+  public j0_2<FeedExploreEpoxy, MomentViewHolder> unboundListener;
+  public f0_2<FeedExploreEpoxy, MomentViewHolder> visibilityListener;
+  public i0_2<FeedExploreEpoxy, MomentViewHolder> visibilityStateListener;
+
+  @Override
+  public q l0(ViewParent parent) {
+    return new MomentViewHolder();
+  }
+
+  @Override
+  public void t(final Object object, final int position) {
+    // Passes j0 a message naming the stage at which a change was seen, together with the position.
+    j0("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void O(final u controller, final Object object, final int position) {
+    j0("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void i0(final Object object) {
+  }
+
+  @Override
+  public void i0(final q holder) {
+  }
+
+    @Override
+    public void T(final n modelCollector) {
+        // Adds itself to the collector before calling U.
+        modelCollector.addInternal(this);
+        U(modelCollector);
+    }
+
+    /**
+     * The return type is FeedExploreMarker, so callers lose the concrete type after this call.
+     */
+    public FeedExploreMarker withNumbers(final Number[] numbers) {
+        super.c0(numbers);
+        return this;
+    }
+
+    @Override
+    public s a0(final long id) {
+        // Returns this so calls can be chained.
+        super.a0(id);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this)
+            return true;
+        if (!(o instanceof FeedExploreEpoxy)) {
+            return false;
+        }
+        if (!super.equals(o))
+            return false;
+        FeedExploreEpoxy that = (FeedExploreEpoxy) o;
+        // Listeners count only by whether they are present on the other model. Any non-null
+        // listener there makes the models unequal, and this model's own listeners are never read.
+        if (1 != (that.boundListener == null ? 1 : 0)) {
+            return false;
+        }
+        if (1 != (that.unboundListener == null ? 1 : 0)) {
+            return false;
+        }
+        if (1 != (that.visibilityListener == null ? 1 : 0)) {
+            return false;
+        }
+        if (1 != (that.visibilityStateListener == null ? 1 : 0)) {
+            return false;
+        }
+        if (feedId != that.feedId) {
+            return false;
+        }
+        if (this.content != null ? !this.content.equals(that.content) : that.content != null) {
+            return false;
+        }
+        if (this.nickname != null ? !this.nickname.equals(that.nickname) : that.nickname != null) {
+            return false;
+        }
+        if (this.avatarUrl != null ? !this.avatarUrl.equals(that.avatarUrl) : that.avatarUrl != null) {
+            return false;
+        }
+        if (canCheckDetail != that.canCheckDetail) {
+            return false;
+        }
+        if (sex != that.sex) {
+            return false;
+        }
+        if (this.ageInt != that.ageInt) {
+            return false;
+        }
+        if (this.heightStr != null ? !this.heightStr.equals(that.heightStr) : that.heightStr != null) {
+            return false;
+        }
+        if (this.jobStr != null ? !this.jobStr.equals(that.jobStr) : that.jobStr != null) {
+            return false;
+        }
+        if (this.astrologyStr != null ? !this.astrologyStr.equals(that.astrologyStr) : that.astrologyStr != null) {
+            return false;
+        }
+        // List.equals compares element by element, so the same photos in a different order are
+        // unequal.
+        if (this.imageUrlList != null ? !this.imageUrlList.equals(that.imageUrlList) : that.imageUrlList != null) {
+            return false;
+        }
+        if (this.timeStr != null ? !this.timeStr.equals(that.timeStr) : that.timeStr != null) {
+            return false;
+        }
+        if (thumbUpStatus != that.thumbUpStatus) {
+            return false;
+        }
+        if (canShowMore != that.canShowMore) {
+            return false;
+        }
+        if (canShowVoiceCall != that.canShowVoiceCall) {
+            return false;
+        }
+        // Callbacks count toward equality. Swapping one for another instance makes the models
+        // unequal unless its equals says otherwise.
+        if (this.thumbUpListener != null ? !this.thumbUpListener.equals(that.thumbUpListener) : that.thumbUpListener != null) {
+            return false;
+        }
+        if (this.onSayHiClick != null ? !this.onSayHiClick.equals(that.onSayHiClick) : that.onSayHiClick != null) {
+            return false;
+        }
+        if (this.onImageClick != null ? !this.onImageClick.equals(that.onImageClick) : that.onImageClick != null) {
+            return false;
+        }
+        if (this.onFirstActionClick != null ? !this.onFirstActionClick.equals(that.onFirstActionClick) : that.onFirstActionClick != null) {
+            return false;
+        }
+        if (this.onSecondActionClick != null ? !this.onSecondActionClick.equals(that.onSecondActionClick) : that.onSecondActionClick != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // Four constant terms stand for the four listeners, whose values equals never compares.
+        // Each term still multiplies the result by 31.
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        // Folds the 64-bit id into 32 bits. For example, 0x1_0000_0002 gives 1 ^ 2 = 3.
+        result = 31 * result + (int) (feedId ^ (feedId >>> 32));
+        result = 31 * result + (content != null ? content.hashCode() : 0);
+        result = 31 * result + (nickname != null ? nickname.hashCode() : 0);
+        result = 31 * result + (avatarUrl != null ? avatarUrl.hashCode() : 0);
+        // true adds 1 and false adds 0, matching the plain boolean checks in equals.
+        result = 31 * result + (canCheckDetail ? 1 : 0);
+        result = 31 * result + (sex);
+        result = 31 * result + (ageInt);
+        result = 31 * result + (heightStr != null ? heightStr.hashCode() : 0);
+        result = 31 * result + (jobStr != null ? jobStr.hashCode() : 0);
+        result = 31 * result + (astrologyStr != null ? astrologyStr.hashCode() : 0);
+        result = 31 * result + (imageUrlList != null ? imageUrlList.hashCode() : 0);
+        result = 31 * result + (timeStr != null ? timeStr.hashCode() : 0);
+        result = 31 * result + (thumbUpStatus ? 1 : 0);
+        result = 31 * result + (canShowMore ? 1 : 0);
+        result = 31 * result + (canShowVoiceCall ? 1 : 0);
+        result = 31 * result + (thumbUpListener != null ? thumbUpListener.hashCode() : 0);
+        result = 31 * result + (onSayHiClick != null ? onSayHiClick.hashCode() : 0);
+        result = 31 * result + (onImageClick != null ? onImageClick.hashCode() : 0);
+        result = 31 * result + (onFirstActionClick != null ? onFirstActionClick.hashCode() : 0);
+        result = 31 * result + (onSecondActionClick != null ? onSecondActionClick.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // Callbacks and listeners are left out, so two models that print the same can still differ
+        // in equals.
+        return "FeedExploreEpoxy_{" +
+            "feedId=" + feedId +
+            ", content=" + content +
+            ", nickname=" + nickname +
+            ", avatarurl=" + avatarUrl +
+            ", canCheckDetail=" + canCheckDetail +
+            ", sex=" + sex +
+            ", ageInt=" + ageInt +
+            ", heightStr=" + heightStr +
+            ", jobStr=" + jobStr +
+            ", astrologyStr=" + astrologyStr +
+            ", imageUrlList=" + imageUrlList +
+            ", timeStr=" + timeStr +
+            ", thumbUpStatus=" + thumbUpStatus +
+            ", canShowMore=" + canShowMore +
+            ", canShowVoiceCall=" + canShowVoiceCall +
+            "}" + super.toString();
+    }
+}

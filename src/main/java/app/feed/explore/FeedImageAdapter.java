@@ -1,0 +1,33 @@
+package app.feed.explore;
+
+import android.content.Context;
+
+import com.alreria.android.widget.nine.NineGridView;
+
+import app.widget.nine.ImageInfo;
+import app.widget.nine.NineGridViewAdapter;
+
+import java.util.List;
+
+import l0.n;
+import l0.t.c.l;
+
+public final class FeedImageAdapter extends NineGridViewAdapter {
+    public final FeedExploreModel owner;
+
+    /**
+     * Only list2 reaches the superclass.
+     */
+    public FeedImageAdapter(FeedExploreModel homeEpoxy, List list, List list2) {
+        super(list2);
+        this.owner = homeEpoxy;
+    }
+
+    @Override
+    public void onImageItemClick(Context context, NineGridView nineGridView, int i, List<ImageInfo> list) {
+        l<? super Integer, n> callback = this.owner.onImageClick;
+        if (callback != null) {
+            n result = (n) callback.i(i);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.feed.explore;
+
+import android.widget.ImageView;
+
+import com.mobile.auth.R;
+
+import app.base.epoxy.BaseEpoxyHolder;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
+/**
+ * View holder for a moment item. Each widget is read through a delegate that attr builds from a
+ * view id.
+ */
+public final class MomentViewHolder extends BaseEpoxyHolder {
+    /**
+     * Entry order is part of the contract because getters read delegates by index.
+     * getAvatarImageView depends on avatarImageView staying at index 2, and inserting or
+     * reordering entries shifts every index after it.
+     */
+    public static final KProperty[] $$delegatedProperties = {
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "contentTextView",
+                    "getContentTextView()Landroid/widget/TextView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "nicknameTextView",
+                    "getNicknameTextView()Landroid/widget/TextView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "avatarImageView",
+                    "getAvatarImageView()Landroid/widget/ImageView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "imageFlow",
+                    "getImageFlow()Lcom/alreria/android/widget/nine/NineGridView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "thumbUpIcon",
+                    "getThumbUpIcon()Landroid/widget/ImageView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "thumbStatus",
+                    "getThumbStatus()Landroid/widget/TextView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "releaseTimeAndViewCount",
+                    "getReleaseTimeAndViewCount()Landroid/widget/TextView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "moreBtn",
+                    "getMoreBtn()Landroid/widget/Button;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "thumbUpBtn",
+                    "getThumbUpBtn()Landroid/view/View;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "simpleInfoTagsView",
+                    "getSimpleInfoTagsView()Lcom/alreria/android/widget/SimpleUserInfoTagsView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "makeVoiceCallBtn",
+                    "getMakeVoiceCallBtn()Landroid/widget/Button;", 0))};
+    /**
+     * There is one delegate per entry above, in the same order. Only the content view uses a named
+     * R.id constant; the rest pass raw ids.
+     */
+    public final ReadOnlyProperty contentTextView$delegate = attr(R.id.content);
+    public final ReadOnlyProperty nicknameTextView$delegate = attr(2131363333);
+    public final ReadOnlyProperty avatarImageView$delegate = attr(2131361991);
+    public final ReadOnlyProperty imageFlow$delegate = attr(2131362488);
+    public final ReadOnlyProperty thumbUpIcon$delegate = attr(2131363215);
+    public final ReadOnlyProperty thumbStatus$delegate = attr(2131363211);
+    public final ReadOnlyProperty releaseTimeAndViewCount$delegate = attr(2131363219);
+    public final ReadOnlyProperty moreBtn$delegate = attr(2131362688);
+    public final ReadOnlyProperty thumbUpBtn$delegate = attr(2131363213);
+    public final ReadOnlyProperty simpleInfoTagsView$delegate = attr(2131363092);
+    public final ReadOnlyProperty makeVoiceCallBtn$delegate = attr(2131362606);
+
+    /**
+     * The id given to attr must point at an ImageView in the layout, or this cast throws
+     * ClassCastException.
+     */
+    public final ImageView getAvatarImageView() {
+        return (ImageView) avatarImageView$delegate.getValue(this, $$delegatedProperties[2]);
+    }
+}

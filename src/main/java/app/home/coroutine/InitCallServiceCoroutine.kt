@@ -1,0 +1,14 @@
+package app.home.coroutine
+
+import app.im.sender.RpcRequest
+
+/**
+ * Suspends until the sender's send returns; any exception from send reaches the caller.
+ */
+suspend fun InitCallServiceCoroutine(holder: InitCallServiceHolder, request: RpcRequest) {
+    holder
+        .sender
+        .send(
+            request
+        )
+}

@@ -1,0 +1,17 @@
+package app.home.coroutine
+
+import app.im.sender.CallCheckContext
+import app.pay.PaymentManager
+import app.route.ui.CallViewModel
+
+/**
+ * Returns callCheck's result; only the router comes from the view model, everything else from
+ * input.
+ */
+suspend fun initCallServiceStepCoroutine(input: CallCheckContext, viewModel: CallViewModel) = PaymentManager
+    .callCheck(
+        input.context,
+        viewModel.router(),
+        input.params,
+        input.enabled
+    )

@@ -1,0 +1,442 @@
+package app.home.coroutine
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.util.Log
+import androidx.core.content.ContextCompat
+import app.chat.message.*
+import app.debug.DebugFlags
+import app.error.SilentException
+import app.home.coroutine.recommend.HomeRecommend
+import app.location.easy.DialogHelper
+import app.login.LoginManager
+import app.pay.CallType
+import app.pay.PaymentManager
+import app.pay.requestCharge
+import app.playground.DashboardResp
+import app.playground.PlaygroundApi
+import app.popup.model.PopUpBase
+import app.popup.model.PopUpBaseIdReader
+import app.result.ApiError
+import app.result.Result
+import app.router.Router
+import app.ui.moreaction.Analytics
+import app.ui.moreaction.ChatFragment
+import app.util.*
+import com.alreria.android.R
+import com.alreria.android.pages.alert.helper.RealTimePopUpController
+import com.alreria.android.pages.home.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import m0.a.q0_2
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+object PlaygroundUtils : CoroutineScope {
+
+    /**
+     * There is no Job here, so coroutines launched from this object are never cancelled as a
+     * group. Each launch supplies its own dispatcher.
+     */
+    private val coroutineScopeContext = EmptyCoroutineContext
+
+    override val coroutineContext: CoroutineContext
+        get() = coroutineScopeContext
+
+    var latitude = ""
+    var longitude = ""
+    var dashboard: DashboardResp? = null
+
+    var recommendEnabled = false
+
+    /**
+     * Values are passed as cached, and are empty strings until a location has been stored.
+     */
+    fun withCachedLocation(onLocationGet: (latitude: String, longitude: String) -> Unit) {
+        onLocationGet(latitude, longitude)
+    }
+
+    suspend fun chargeVip(
+        context: Context,
+        router: Router?,
+        productCode: String,
+        onSuccess: () -> Unit,
+        onError: (ApiError) -> Unit
+    ) {
+
+        // A missing router is reported as a SilentException through onError.
+        val r = router ?: run {
+            onError(SilentException())
+            return
+        }
+
+        chargeVip(context, r, productCode)
+            .onSuccess {
+                onSuccess()
+            }
+            .onFailure {
+                onError(it)
+            }
+    }
+
+    /**
+     * Any API failure is returned as null.
+     */
+    suspend fun initDashboard(): DashboardResp? {
+        return callApi {
+            PlaygroundApi.api().fetchDashboard(it)
+        }.valueOrNull()
+    }
+
+    suspend fun checkoutActivities(context: Context) {
+
+        val popUps = mutableListOf<PopUpBase>()
+
+        // Must run before the builders below, because buildCheckInToPopUps reads dashboard. A
+        // failed fetch stores null, which also suppresses the newbie gift and check-in pop-ups.
+        dashboard = initDashboard()
+
+        // The recommendation request uses the cached coordinates as they are now, before
+        // refreshLocation below runs, so it can receive empty strings.
+        buildShowRecommendPopUps()?.let { popUps.add(it) }
+
+        dashboard?.newbieGiftList?.takeUnless { it.isEmpty() }?.let { list ->
+            if (DebugFlags.debugEnabled) {
+                Log.d("PLAYGROUND", "addNewUserRewardsDialog $list")
+            }
+            PopUpBase(
+                id = "newbie_gift",
+                type = "newbie_gift",
+                action = "rewards",
+                data = mapOf("rewards" to ArrayList(list))
+            )
+        }?.also { popUps.add(it) }
+
+        buildCheckInToPopUps()?.also {
+            popUps.add(it)
+        }
+
+        // With permission, the location is refreshed silently. Without it, a request pop-up is
+        // queued after the others.
+        if (checkAllLocationPermissionGranted(context)) {
+            refreshLocation(context)
+        } else {
+            popUps.add(
+                PopUpBase(
+                    id = "location_request",
+                    type = "location_request",
+                    action = "locationRequest"
+                )
+            )
+        }
+
+        // New pop-ups go first; those already queued are merged in by id.
+        val queued = RealTimePopUpController.popUpQueue.toMutableList()
+        val merged = popUps.toMutableList()
+        merged.merge(queued, PopUpBaseIdReader)
+        // The queue is emptied and refilled rather than appended to, so afterwards it holds
+        // exactly the merged list.
+        RealTimePopUpController.popUpQueue.removeAllElements()
+        RealTimePopUpController.popUpQueue.addAll(merged)
+
+        RealTimePopUpController.tryDispatch()
+    }
+
+    private suspend fun chargeVip(
+        context: Context,
+        router: Router,
+        productCode: String
+    ): Result<Boolean, ApiError> {
+
+        return requestCharge(
+            context,
+            router,
+            productCode,
+            CallType.GET_PHONE_CHARGE
+        )
+    }
+
+    suspend fun chargeCoins(
+        context: Context,
+        router: Router?,
+        onSuccess: () -> Unit,
+        onError: (ApiError) -> Unit
+    ) {
+
+        // A null router returns without calling either callback.
+        if (router == null) {
+            return
+        }
+
+        PaymentManager.charge(context, router, 0, CallType.WEB)
+            .onSuccess {
+                onSuccess()
+            }
+            .onFailure(onError)
+    }
+
+    private val locationPermissions = listOf(
+        Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION
+    )
+
+    /**
+     * Both fine and coarse must be granted. The first missing one ends the check with false.
+     */
+    private fun checkAllLocationPermissionGranted(context: Context): Boolean {
+        if (DebugFlags.debugEnabled) {
+            Log.d("PERMISSION", "all permission -> $locationPermissions")
+        }
+        locationPermissions.forEach { permission ->
+            val isGet = ContextCompat.checkSelfPermission(
+                context,
+                permission
+            ) == PackageManager.PERMISSION_GRANTED
+            if (DebugFlags.debugEnabled) {
+                Log.d("PERMISSION", "permission -> $permission -> is get ? -> $isGet")
+            }
+            if (!isGet) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun refreshLocation(context: Context) {
+
+        // A null location overwrites both cached values with empty strings rather than keeping the
+        // previous ones.
+        DialogHelper.show(context, "") { location ->
+            latitude = location?.latitude?.toString() ?: ""
+            longitude = location?.longitude?.toString() ?: ""
+        }
+    }
+
+    suspend fun phoneRecharge(
+        context: Context,
+        router: Router?,
+        isVip: Boolean,
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit
+    ) {
+
+        val r = router ?: run {
+            onFailure()
+            return
+        }
+
+        // A non-VIP always ends in onFailure, whether or not the dialog led to app settings.
+        if (!isVip) {
+            ChatFragment.confirmDialog.show(
+                context.getString(R.string.hint),
+                context.getString(R.string.recharge_desc_vip),
+                true,
+                positiveEnabled = true,
+                negativeEnabled = false,
+                positiveText = context.getString(2131886486),
+                negativeText = context.getString(R.string.ok_button),
+                router = r
+            ).let { jump ->
+                when (jump) {
+                    true -> r.openAppSettings("settings")
+                    else -> {
+                        // do nothing.
+                    }
+                }
+            }
+            onFailure()
+            return
+        }
+
+        // Every start is paired with an end on both the success and failure paths.
+        Analytics.instance.start(r)
+        callApi {
+            PlaygroundApi.api().fetchPhoneRecharge(it)
+        }.onSuccess {
+            Analytics.instance.end(r)
+            onSuccess()
+        }.onFailure {
+            Analytics.instance.end(r)
+            onFailure()
+        }
+    }
+
+    suspend fun phoneRechargeSign(
+        context: Context,
+        router: Router?,
+        isVip: Boolean,
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit
+    ) {
+
+        val r = router ?: run {
+            onFailure()
+            return
+        }
+
+        if (!isVip) {
+            ChatFragment.confirmDialog.show(
+                context.getString(R.string.hint),
+                context.getString(R.string.recharge_desc_vip),
+                true,
+                positiveEnabled = true,
+                negativeEnabled = false,
+                positiveText = context.getString(2131886486),
+                negativeText = context.getString(R.string.ok_button),
+                router = r
+            ).let { jump ->
+                when (jump) {
+                    true -> r.openAppSettings("settings")
+                    else -> {
+                        // do nothing.
+                    }
+                }
+            }
+            onFailure()
+            return
+        }
+
+        Analytics.instance.start(r)
+        callApi {
+            PlaygroundApi.api().signPhoneRecharge(it)
+        }.onSuccess {
+            Analytics.instance.end(r)
+            onSuccess()
+        }.onFailure {
+            Analytics.instance.end(r)
+            onFailure()
+        }
+    }
+
+    suspend fun autoCheckIn(
+        router: Router?,
+        onSuccess: () -> Unit,
+        onFailure: () -> Unit
+    ) {
+
+        val r = router ?: run {
+            onFailure()
+            return
+        }
+
+        Analytics.instance.start(r)
+
+        callApi {
+            PlaygroundApi.api().checkClockIn(it)
+        }.onSuccess { resp ->
+            Analytics.instance.end(r)
+            val dayInfo = resp.dayInfo
+            onSuccess()
+        }.onFailure {
+            Analytics.instance.end(r)
+            // The error is shown before onFailure, so callers need not show it again.
+            it.showApiError()
+            onFailure()
+        }
+    }
+
+    suspend fun invite(
+        activity: MainActivity,
+        r: Router?,
+        msg: String,
+        onResult: (Boolean) -> Unit
+    ) {
+
+        // A null router returns without calling onResult.
+        val router = r ?: return
+
+        // A missing profile counts as unverified for both checks.
+        val hasHumanCheck = LoginManager.instance.getUserProfile()?.isHumanAuth ?: false
+        val hasNameCheck = LoginManager.instance.getUserProfile()?.isNameAuth ?: false
+
+        if (!hasHumanCheck || !hasNameCheck) {
+            // If the human check passed, only the name check is missing and the user message is
+            // shown. Otherwise the human message is shown.
+            val humanDescRes = when (hasHumanCheck) {
+                true -> R.string.recharge_desc_auth_for_user
+                else -> R.string.recharge_desc_auth_for_human
+            }
+            ChatFragment.confirmDialog.show(
+                activity.getString(R.string.hint),
+                activity.getString(humanDescRes),
+                true,
+                positiveEnabled = true,
+                negativeEnabled = false,
+                positiveText = activity.getString(R.string.kind_tip),
+                negativeText = activity.getString(R.string.ok_button),
+                router = router
+            ).let { jump ->
+                when (jump) {
+                    true -> router.openAppSettings("setting")
+                    else -> {
+                        // do nothing.
+                    }
+                }
+            }
+            onResult(false)
+            return
+        }
+        val intent = msg
+            .implyAsSendToWhatsAppIntent()
+        val pm: PackageManager = activity.packageManager
+        // A null result means no app handles the intent, so false is reported instead of calling
+        // startActivity.
+        if (intent.resolveActivity(pm) != null) {
+            activity.startActivity(intent)
+            onResult(true)
+        } else {
+            onResult(false)
+        }
+    }
+
+    suspend fun buildShowRecommendPopUps(): PopUpBase? {
+
+        // When disabled, no recommendation request is made.
+        if (recommendEnabled.not()) {
+            return null
+        }
+
+        // A null or empty result yields no pop-up.
+        val list = HomeRecommend.requestHomeRecommend(
+            latitude,
+            longitude,
+        )?.takeUnless { it.isEmpty() } ?: return null
+
+        return PopUpBase(
+            id = "sayhi",
+            type = "sayhi",
+            action = "sayhi",
+            data = mapOf("users" to ArrayList(list)),
+            whileTaskBegin = {
+                launch(q0_2.a) {
+                    SayHiToAllUserCoroutine(list).asCoroutine()
+                }
+            }
+        )
+    }
+
+    suspend fun buildCheckInToPopUps(): PopUpBase? {
+
+        // The comparison with true also covers a null dashboard and a null flag.
+        if (PlaygroundUtils.dashboard?.canCheckIn != true) {
+            return null
+        }
+
+        return callApi {
+            PlaygroundApi.api().fetchClockInDetail(it)
+        }.valueOrNull()?.let { checkInDetailResp ->
+
+            checkInDetailResp.dailyList?.takeUnless {
+                it.isEmpty()
+            }?.let { list ->
+                PopUpBase(
+                    id = "check_in",
+                    type = "daily_check_in",
+                    action = "checkIn",
+                    data = mapOf("items" to list)
+                )
+            }
+        }
+    }
+}

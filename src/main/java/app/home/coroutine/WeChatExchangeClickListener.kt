@@ -1,0 +1,45 @@
+package app.home.coroutine
+
+import android.view.View
+import com.google.android.material.card.MaterialCardView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pb.Conversation
+
+class WeChatExchangeClickListener(
+    private val view: View,
+    private val throttle: Boolean,
+    private val card: View,
+    private val delayMs: Long,
+    private val homePage: HomePage,
+    private val message: Conversation.ChatMessage
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // With throttle on, the view ignores taps until the postDelayed below restores
+        // clickability after delayMs.
+        if (throttle) {
+            view.isClickable = false
+        }
+        val scope = CoroutineScope(m0.a.q0_2.a())
+        scope.launch {
+            val cardView = card as MaterialCardView
+            // The bubble is hidden before the exchange request for the remote user.
+            homePage.applyBubbleVisible(false)
+            val activity = homePage.hostActivity()
+            runOnActivity(activity, 33) {
+                requestExchange(
+                    dialogHostOf(homePage),
+                    message.pbRemoteUser().userId
+                )
+            }
+        }
+        if (throttle) {
+            // Clickability comes back after delayMs whether or not the launched coroutine has
+            // finished.
+            view.postDelayed({
+                view.isClickable = true
+            }, delayMs)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.home.voicefriend;
+
+/**
+ * Empty type; withSpanSizes returns the model through it.
+ */
+public interface RecommendEventListener {
+}

@@ -1,0 +1,69 @@
+package app.home.voicefriend;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.util.AppUtilsKt;
+
+import e.b.a.t;
+import e.f.a.p.x.c.k;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import l0.n;
+
+/**
+ * Row model for one voice friend. The fields are set before binding, and V copies them into the
+ * holder's views.
+ */
+public abstract class VoiceFriendModelBase extends t<VoiceFriendHolder> {
+
+    public String avatarUrl = "";
+    public String nickname = "";
+    public String simpleInfoStr = "";
+    public final List<Integer> bgResIds = AppUtilsKt.listOf(new Integer[]{
+            2131231332,
+            2131231333,
+            2131231334,
+            2131231335
+    });
+    public l0.t.c.a<n> onAvatarClick;
+
+    @Override public int Y() {
+        return 2131558730;
+    }
+
+    public l0.t.c.a<n> onCallClick;
+
+    @Override public void V(VoiceFriendHolder holder) {
+        View itemView = (View) holder.itemView.a(holder, VoiceFriendHolder.viewProperties[0]);
+        if (itemView != null) {
+            // A 500 ms lockout ignores repeat taps. The listener reads host.onAvatarClick at click
+            // time, so a callback assigned after binding still takes effect.
+            itemView.setOnClickListener(new AvatarClickListener(itemView, true, itemView, 500L, this));
+        }
+        ImageView itemBg = (ImageView) holder.itemBg.a(holder, VoiceFriendHolder.viewProperties[1]);
+        if (bgResIds.isEmpty()) {
+            throw new NoSuchElementException("Collection is empty.");
+        }
+        // Pick one of the background drawables at random.
+        itemBg.setImageResource(bgResIds.get(l0.v.c.b_3.d(bgResIds.size())));
+        e.f.a.v.j.x1((ImageView) holder.avatarImage.a(holder, VoiceFriendHolder.viewProperties[2])).v(avatarUrl)
+                .c0(new e.f.a.p.x.c.i(), new k())
+                        .N((ImageView) holder.avatarImage.a(holder, VoiceFriendHolder.viewProperties[2]));
+        ((TextView) holder.nicknameText.a(holder, VoiceFriendHolder.viewProperties[3])).setText(nickname);
+        TextView simpleInfoText = (TextView) holder.simpleInfoText.a(holder, VoiceFriendHolder.viewProperties[4]);
+        simpleInfoText.setText(simpleInfoStr);
+        // INVISIBLE rather than GONE keeps the row's space, so rows with and without info have the
+        // same layout.
+        simpleInfoText.setVisibility(simpleInfoStr.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+        // The call button is cast to ImageView here, which CallClickListener relies on when it
+        // casts container.
+        View call = (ImageView) holder.voiceCallBtn.a(holder, VoiceFriendHolder.viewProperties[5]);
+        if (call != null) {
+            call.setOnClickListener(new CallClickListener(call, true, call, 500L, this));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.im.db.dao;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import app.im.domain.entity.MessageType;
+import app.im.domain.entity.SendStatus;
+
+import app.client.im.db.model.LocalMessage;
+import app.client.im.db.model.UpsertResult;
+
+import pub.fury.im.db.table.TMessage;
+
+/**
+ * Suspend functions seen from Java, as in ChatDao. The value arrives through the Continuation, and
+ * the Object return may be the suspension marker instead of a result.
+ */
+public interface MessageDao {
+    Object countByStatus(long chatId, SendStatus status, Continuation<? super Integer> continuation);
+
+    Object deleteMessage(long chatId, long messageId, Continuation<? super Unit> continuation);
+
+    Object getFirstMessage(long chatId, long messageId, Continuation<? super TMessage> continuation);
+
+    Object getLastMessage(long chatId, Continuation<? super TMessage> continuation);
+
+    Object getLocalMessage(long chatId, long messageId, Continuation<? super LocalMessage> continuation);
+
+    Object getMessageById(long messageId, Continuation<? super TMessage> continuation);
+
+    Object getMessageCount(long chatId, Continuation<? super Integer> continuation);
+
+    Object getMessageInChat(long chatId, long messageId, Continuation<? super TMessage> continuation);
+
+    Object getMessagesAfter(long chatId, long messageId, int limit, Continuation<? super List<? extends TMessage>> continuation);
+
+    Object getMessagesBefore(long chatId, long messageId, int limit, Continuation<? super List<? extends TMessage>> continuation);
+
+    Object getMessagesByType(long chatId, MessageType type, int limit, Continuation<? super List<? extends TMessage>> continuation);
+
+    Object getMessagesPage(long chatId, int page, int pageSize, Continuation<? super List<? extends TMessage>> continuation);
+
+    Object getUnreadMessageCount(long chatId, Continuation<? super Integer> continuation);
+
+    /**
+     * Resumes with an Integer, unlike deleteMessage, which resumes with Unit.
+     */
+    Object updateSendStatus(long chatId, long messageId, SendStatus status, Continuation<? super Integer> continuation);
+
+    Object upsertMessage(TMessage message, Continuation<? super UpsertResult> continuation);
+}

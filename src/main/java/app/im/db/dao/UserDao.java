@@ -1,0 +1,28 @@
+package app.im.db.dao;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import app.client.im.db.model.UpsertResult;
+
+import pub.fury.im.db.table.TUser;
+
+public interface UserDao {
+    /**
+     * This is the only member here with no Continuation. Callers invoke it directly, not as a
+     * suspend call.
+     */
+    void clearUsers();
+
+    Object getUserById(long userId, Continuation<? super TUser> continuation);
+
+    Object getUserCount(Continuation<? super Unit> continuation);
+
+    Object getUsersPage(int limit, long offset, Continuation<? super List<TUser>> continuation);
+
+    Object saveUser(TUser user, Continuation<? super UpsertResult> continuation);
+
+    Object saveUsers(List<TUser> users, Continuation<? super List<? extends UpsertResult>> continuation);
+}

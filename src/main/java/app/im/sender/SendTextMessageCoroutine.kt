@@ -1,0 +1,24 @@
+package app.im.sender
+
+import app.im.domain.entity.Chat
+import app.im.chat.message.sendContent
+import app.chat.repo.ContentBuilder
+import app.im.common.model.Result
+import pb.Session
+
+suspend fun sendTextMessage(
+    text: String,
+    conversation: Chat,
+    callback: ((Result) -> Unit)?
+) {
+    val content = ContentBuilder.buildChatContent {
+        Session.Chat2CT_Text.newBuilder().run {
+            // Text is sent as given, with no trimming or empty check here.
+            setText(text)
+            build()
+        }
+    }
+    val result = conversation.sendContent(content)
+    // A null callback discards the send result.
+    callback?.invoke(result)
+}

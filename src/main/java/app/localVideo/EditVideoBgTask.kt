@@ -1,0 +1,16 @@
+package app.localVideo
+
+import kotlinx.coroutines.delay
+
+class EditVideoBgTask(
+    private val outer: ViewCreatedScope,
+    private val videoItem: LocalVideo
+) {
+    /**
+     * Waits 50 ms before binding; cancelling the coroutine during the wait skips the bind.
+     */
+    suspend fun run() {
+        delay(50)
+        outer.host.target.bindVideo(videoItem)
+    }
+}

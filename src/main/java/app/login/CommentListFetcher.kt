@@ -1,0 +1,7 @@
+package app.login
+
+import lib.common.network.api.ApiResponse
+import retrofit2.Call
+
+/* 请求获取评论列表 */
+suspend fun fetchCommentList(): Call<ApiResponse<RegisterTopResp>> = OdinLoginApi.getApi().fetchSettingsList("app/layout/startup/comment_list")

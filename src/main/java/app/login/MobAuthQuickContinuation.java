@@ -1,0 +1,26 @@
+package app.login;
+
+import app.util.AppUtilsKt;
+
+import l0.q.d_2;
+import l0.q.k.a.c;
+import l0.q.k.a.e_2;
+
+@e_2(c = "com.alreria.android.pages.login.UtilsKt", f = "Utils.kt", l = {47, 48, 50, 55}, m = "mobAuthQuick")
+public final class MobAuthQuickContinuation extends c {
+    public int attempt;
+    public int label;
+    public Object result;
+    public Object token;
+
+    public MobAuthQuickContinuation(d_2 d_2Var) {
+        super(d_2Var);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return AppUtilsKt.mobAuthQuick(null, 0, this);
+    }
+}

@@ -1,0 +1,89 @@
+package app.login;
+
+import android.view.View;
+
+import app.chat.message.MessageUtilsKt;
+import app.util.AppUtilsKt;
+
+import l0.n;
+import l0.q.d_2;
+import l0.q.k.a.e_2;
+import l0.q.k.a.h_2;
+import l0.t.c.p;
+import l0.t.d.j;
+
+import m0.a.q0_2;
+
+public final class WxCloseClickListener implements View.OnClickListener {
+    public final View clickable;
+    public final boolean throttleClicks;
+    public final View target;
+    public final long delayMillis;
+    public final WxLoginInterceptDialog dialog;
+
+    public WxCloseClickListener(View clickable, boolean throttleClicks, View target, long delayMillis, WxLoginInterceptDialog dialog) {
+        this.clickable = clickable;
+        this.throttleClicks = throttleClicks;
+        this.target = target;
+        this.delayMillis = delayMillis;
+        this.dialog = dialog;
+    }
+
+    /**
+     * With throttling on, clickable is disabled before the close work is launched and re-enabled
+     * delayMillis later, here 500 ms, so repeated taps in that span do nothing.
+     */
+    @Override
+    public void onClick(View view) {
+        if (this.throttleClicks) {
+            this.clickable.setClickable(false);
+        }
+
+        AppUtilsKt.launchInScope(
+                AppUtilsKt.createCoroutineScope(q0_2.a()), null, null,
+                new CloseClickCoroutine(null),
+                3, null
+        );
+        // The re-enable is posted on clickable itself and does not depend on how the launched work
+        // ends.
+        if (this.throttleClicks) {
+            this.clickable.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    WxCloseClickListener.this.clickable.setClickable(true);
+                }
+            }, this.delayMillis);
+        }
+    }
+
+
+    @e_2(c = "com.alreria.android.pages.login.WxLoginInterceptDialog$onViewCreated$$inlined$OnClick$1$1", f = "WxLoginInterceptDialog.kt", l = {}, m = "invokeSuspend")
+    final class CloseClickCoroutine extends h_2 implements p {
+
+        CloseClickCoroutine(d_2 d_2Var) {
+            super(2, d_2Var);
+        }
+
+        @Override
+        public final d_2<n> k(Object obj, d_2<?> d_2Var) {
+            j.e(d_2Var, "completion");
+            CloseClickCoroutine closeClickCoroutine = new CloseClickCoroutine(d_2Var);
+            return (d_2<n>) (d_2) closeClickCoroutine;
+        }
+
+        @Override
+        public final Object y(Object obj, Object obj1) {
+            return ((CloseClickCoroutine) k(obj, (d_2) obj1)).m(n.a);
+
+        }
+
+        // Apart from throwOnFailure, the input is ignored. The dialog's presenter is asked to
+        // close this dialog through closePage.
+        @Override
+        public final Object m(Object obj) {
+            AppUtilsKt.throwOnFailure(obj);
+            MessageUtilsKt.closePage(WxLoginInterceptDialog.getPresenter(dialog), WxCloseClickListener.this.dialog, null, 2, null);
+            return n.a;
+        }
+    }
+}

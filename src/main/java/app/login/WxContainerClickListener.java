@@ -1,0 +1,89 @@
+package app.login;
+
+import android.view.View;
+
+import app.util.AppUtilsKt;
+
+import l0.n;
+import l0.q.d_2;
+import l0.q.k.a.e_2;
+import l0.q.k.a.h_2;
+import l0.t.c.p;
+import l0.t.d.j;
+
+import m0.a.q0_2;
+
+public final class WxContainerClickListener implements View.OnClickListener {
+
+    public final View clickable;
+    public final boolean throttleClicks;
+    public final View target;
+    public final long delayMillis;
+    public final WxLoginInterceptDialog dialog;
+
+    public WxContainerClickListener(View clickable, boolean throttleClicks, View target, long delayMillis, WxLoginInterceptDialog dialog) {
+        this.clickable = clickable;
+        this.throttleClicks = throttleClicks;
+        this.target = target;
+        this.delayMillis = delayMillis;
+        this.dialog = dialog;
+    }
+
+    /**
+     * With throttling on, clickable is disabled before the work is launched and re-enabled
+     * delayMillis later, here 500 ms, so repeated taps in that span do nothing.
+     */
+    @Override
+    public void onClick(View view) {
+        if (this.throttleClicks) {
+            this.clickable.setClickable(false);
+        }
+
+        AppUtilsKt.launchInScope(
+                AppUtilsKt.createCoroutineScope(q0_2.a()), null, null,
+                new ContainerClickCoroutine(null),
+                3, null
+        );
+        // The re-enable is posted on clickable itself and does not depend on how the launched work
+        // ends.
+        if (this.throttleClicks) {
+            this.clickable.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    WxContainerClickListener.this.clickable.setClickable(true);
+                }
+            }, this.delayMillis);
+        }
+    }
+
+
+    @e_2(c = "com.alreria.android.pages.login.WxLoginInterceptDialog$onViewCreated$$inlined$OnClick$3$1", f = "WxLoginInterceptDialog.kt", l = {}, m = "invokeSuspend")
+    final class ContainerClickCoroutine extends h_2 implements p {
+
+        ContainerClickCoroutine(d_2 d_2Var) {
+            super(2, d_2Var);
+        }
+
+        @Override
+        public final d_2<n> k(Object obj, d_2<?> d_2Var) {
+            j.e(d_2Var, "completion");
+            ContainerClickCoroutine containerClickCoroutine = new ContainerClickCoroutine(d_2Var);
+            return (d_2<n>) (d_2) containerClickCoroutine;
+        }
+
+        @Override
+        public final Object y(Object obj, Object obj1) {
+            return ((ContainerClickCoroutine) k(obj, (d_2) obj1)).m(n.a);
+        }
+
+        // Unlike the close and root taps, this does not close the dialog. It calls checkResult on
+        // the presenter with this dialog and true.
+        @Override
+        public final Object m(Object obj) {
+            AppUtilsKt.throwOnFailure(obj);
+            WxLoginInterceptDialog.getPresenter(dialog).checkResult(WxContainerClickListener.this.dialog, true);
+            return n.a;
+        }
+    }
+
+}

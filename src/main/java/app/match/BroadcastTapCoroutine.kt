@@ -1,0 +1,19 @@
+package app.match
+
+import app.router.Router
+import app.util.runAtState
+import app.util.tryNavToOr404
+import com.alreria.android.pages.home.MainActivity
+
+/** Navigates to the tapped broadcast's route once the page's activity reaches state 36. */
+suspend fun broadcastTap(page: MatchPage, tag: String, routerHost: Router) {
+    // The activity is read again inside the block. A host that is not a MainActivity is passed as
+    // null.
+    runAtState(page.requireActivity(), 36) {
+        tryNavToOr404(
+            tag = tag,
+            routerHost = routerHost,
+            activity = page.requireActivity() as? MainActivity
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.match;
+
+public final class FragmentProvider extends l0.t.d.k implements l0.t.c.a {
+   public final c0.n.d.m fragment;
+
+   public FragmentProvider(c0.n.d.m fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public Object b() {
+      // Returns the same fragment on every call; kind 1 reads its store from it.
+      return this.fragment;
+   }
+}

@@ -1,0 +1,86 @@
+package app.match;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.chat.message.MessageUtilsKt;
+import app.util.AppUtilsKt;
+
+/**
+ * Click handler for the back button. It disables the target, starts a coroutine that navigates
+ * back, then re-enables the target after delayMillis.
+ */
+public final class GoBackClickListener implements View.OnClickListener {
+   public final View $this_oneClickWith;
+   public final long delayMillis;
+   public final EarnMoneyDialog dialog;
+   public final boolean throttle;
+   public final View view;
+
+   public GoBackClickListener(View target, boolean throttle, View view, long delayMillis, EarnMoneyDialog dialog) {
+      this.$this_oneClickWith = target;
+      this.throttle = throttle;
+      this.view = view;
+      this.delayMillis = delayMillis;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View clicked) {
+      if (this.throttle) {
+         // Disabled before launching, so a second tap within the delay cannot start a second back
+         // navigation.
+         this.$this_oneClickWith.setClickable(false);
+      }
+
+      AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new GoBackClickListener.GoBackSuspendAction(null), 3, null);
+      if (this.throttle) {
+         // Re-enabling is posted on the view after delayMillis (500 ms from the dialog), whether
+         // or not the navigation has finished.
+         this.$this_oneClickWith.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+               GoBackClickListener.this.$this_oneClickWith.setClickable(true);
+            }
+         }, this.delayMillis);
+      }
+
+   }
+
+   /**
+    * Both m and y perform the same goBack, so running either path navigates exactly once.
+    */
+   @l0.q.k.a.e_2(c = "com.alreria.android.pages.match.EarnMoneyDialog$onViewCreated$$inlined$OnClick$1$1", f = "EarnMoneyDialog.kt", l = {}, m = "invokeSuspend")
+   final class GoBackSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+      @Override
+      public final Object m(Object result) {
+         AppUtilsKt.throwOnFailure(result);
+         GoBackClickListener listener = GoBackClickListener.this;
+         TextView textView = (TextView)listener.view;
+         MessageUtilsKt.goBack$default(EarnMoneyDialog.getRecommendViewModelOf(listener.dialog), null, 1, null);
+         return l0.n.a;
+      }
+
+      @Override
+      public final Object y(Object scope, Object continuation) {
+         l0.q.d_2 completion = (l0.q.d_2)continuation;
+         l0.t.d.j.e(completion, "completion");
+         GoBackClickListener listener = GoBackClickListener.this;
+         completion.getContext();
+         AppUtilsKt.throwOnFailure(l0.n.a);
+         TextView textView = (TextView)listener.view;
+         MessageUtilsKt.goBack$default(EarnMoneyDialog.getRecommendViewModelOf(listener.dialog), null, 1, null);
+         return l0.n.a;
+      }
+
+      GoBackSuspendAction(l0.q.d_2 completion) {
+         super(2, completion);
+      }
+
+      @Override
+      public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+         l0.t.d.j.e(completion, "completion");
+         return (l0.q.d_2<l0.n>)(l0.q.d_2)new GoBackSuspendAction(completion);
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package app.match;
+
+import app.router.Router;
+import app.search.KeyWordModel;
+
+public final class KeyWordSearchHandler extends l0.t.d.k implements l0.t.c.p {
+   public final MatchPage owner;
+
+   public KeyWordSearchHandler(MatchPage owner) {
+      super(2);
+      this.owner = owner;
+   }
+
+   @Override
+   public Object y(Object position, Object model) {
+      ((Number)position).intValue();
+      // Only the model matters here; the position argument does not affect navigation.
+      KeyWordModel keyWordsModel = (KeyWordModel)model;
+      l0.t.d.j.e(keyWordsModel, "keyWordsModel");
+      // The searchUrl is opened as given. Unlike NonEmptyStringHandler, an empty value is not
+      // skipped.
+      String searchUrl = keyWordsModel.searchUrl;
+      Router router = MatchPage.access$getNavigator(this.owner);
+      MatchPage.openUrl(this.owner, searchUrl, router);
+      return l0.n.a;
+   }
+}

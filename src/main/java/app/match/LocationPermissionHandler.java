@@ -1,0 +1,41 @@
+package app.match;
+
+import android.content.Context;
+
+import app.location.easy.DialogHelper;
+import app.model.UserInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback on a UserInfo. Each call shows a dialog with the fragment's location-permission
+ * message.
+ */
+public final class LocationPermissionHandler extends Lambda implements Function1<UserInfo, Unit> {
+
+    public final MatchRecommendFemaleFragment fragment;
+    public final Context context;
+
+    @Override
+    public Unit invoke(UserInfo userInfo) {
+        UserInfo userInfo2 = userInfo;
+        Intrinsics.e(userInfo2, "$receiver");
+        DialogHelper dialogHelper = DialogHelper.INSTANCE;
+        Context context = this.context;
+        String message = this.fragment.t0(2131886801);
+        Intrinsics.d(message, "getString(R.string.permission_location_match)");
+        // LocationUpdateCallback keeps this handler and the user passed in, so the dialog's result
+        // acts on that user.
+        DialogHelper.showDialog(dialogHelper, context, message, false, false, false, null, new LocationUpdateCallback(this, userInfo2), 44);
+        return Unit.INSTANCE;
+    }
+
+    public LocationPermissionHandler(MatchRecommendFemaleFragment matchRecommendFemaleFragment, Context context) {
+        super(1);
+        this.fragment = matchRecommendFemaleFragment;
+        this.context = context;
+    }
+}

@@ -1,0 +1,290 @@
+package app.match;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.PageStateHolder;
+import app.drawable.BaseListFragment;
+import app.home.coroutine.CountdownViewModel;
+import app.home.coroutine.PlaygroundUtils;
+import app.login.LoginManager;
+import app.network.ApiError;
+import app.util.AppUtilsKt;
+
+import com.alreria.android.pages.match.MatchLikeController;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.util.HashMap;
+
+public final class MatchLikeFragment extends BaseListFragment {
+    public HashMap cachedViews;
+    public final l0.d_2 sharedViewModel;
+    public final l0.d_2 viewModel;
+
+    public MatchLikeFragment() {
+        final class OwnerProducer extends l0.t.d.k implements l0.t.c.a {
+            OwnerProducer() {
+                super(0);
+            }
+
+            @Override
+            public Object b() {
+                return MatchLikeFragment.this;
+            }
+        }
+        final OwnerProducer ownerProducer = new OwnerProducer();
+        final class OwnerStoreProducer extends l0.t.d.k implements l0.t.c.a {
+            OwnerStoreProducer() {
+                super(0);
+            }
+
+            @Override
+            public Object b() {
+                // ownerProducer returns this fragment, so the store is the fragment's own. The
+                // LikeViewModel lives only as long as the fragment.
+                c0.q.o0_2 store = ((c0.q.p0_2) ownerProducer.b()).y();
+                l0.t.d.j.d(store, "ownerProducer().viewModelStore");
+                return store;
+            }
+        }
+        final class ActivityStoreProducer extends l0.t.d.k implements l0.t.c.a {
+            ActivityStoreProducer() {
+                super(0);
+            }
+
+            @Override
+            public Object b() {
+                MatchLikeFragment matchLikeFragment = MatchLikeFragment.this;
+                // The activity's store is used, so CountdownViewModel is the same instance for
+                // every fragment in that activity.
+                ComponentActivity activity = ((c0.n.d.m) matchLikeFragment).n1();
+                l0.t.d.j.d(activity, "requireActivity()");
+                c0.q.o0_2 store = activity.y();
+                l0.t.d.j.d(store, "requireActivity().viewModelStore");
+                return store;
+            }
+        }
+        final class ActivityFactoryProducer extends l0.t.d.k implements l0.t.c.a {
+            ActivityFactoryProducer() {
+                super(0);
+            }
+
+            @Override
+            public Object b() {
+                return e.d.a.a.a.c(MatchLikeFragment.this, "requireActivity()");
+            }
+        }
+        // The factory is null for the fragment-scoped model. Only the shared model gets the
+        // activity's factory.
+        this.viewModel = c0.b.k.l.e_2.x(this, l0.t.d.x.a(LikeViewModel.class), new OwnerStoreProducer(), null);
+        this.sharedViewModel = c0.b.k.l.e_2.x(this, l0.t.d.x.a(CountdownViewModel.class), new ActivityStoreProducer(), new ActivityFactoryProducer());
+    }
+
+    public static final LikeViewModel getViewModelOf(MatchLikeFragment fragment) {
+        return fragment.getMatchLikeViewModel();
+    }
+
+    public static final PageStateHolder getPageStateHolderOf(MatchLikeFragment fragment) {
+        return fragment.getPageStateHolder();
+    }
+
+    /**
+     * RefreshResetter always runs first, whichever view is shown afterwards.
+     */
+    public static final void updateEmptyState(MatchLikeFragment fragment, boolean isEmpty) {
+        fragment.withRefreshLayout(RefreshResetter.INSTANCE);
+        if (isEmpty) {
+            fragment.showEmptyView();
+        } else {
+            fragment.showContent();
+        }
+    }
+
+    @Override
+    public View findCachedViewById(int i) {
+        // The cache is created on first lookup. A view that is not found is stored as null and
+        // searched for again on the next lookup.
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.G;
+            // If G is null, nothing is searched for or cached.
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.cachedViews.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void K0(final Bundle bundle) {
+        super.K0(bundle);
+        final class InitialLoad extends l0.t.d.k implements l0.t.c.p<String, String, l0.n> {
+            InitialLoad() {
+                super(2);
+            }
+
+            @Override
+            public l0.n y(String str, String str2) {
+                String str3 = str;
+                String str4 = str2;
+                l0.t.d.j.e(str3, "lat");
+                l0.t.d.j.e(str4, "lng");
+                MatchLikeFragment.getViewModelOf(MatchLikeFragment.this).refresh(str3, str4);
+                return l0.n.a;
+            }
+        }
+        // The first load waits for a cached location and refreshes with it, the same way as
+        // pull-to-refresh.
+        PlaygroundUtils.instance.withCachedLocation(new InitialLoad());
+    }
+
+    @Override
+    public e.q.a.b.f.e_2 createRefreshFooter() {
+        return new ClassicsFooter(Y());
+    }
+
+    @Override
+    public e.q.a.b.f.f createRefreshHeader() {
+        return AppUtilsKt.createRefreshHeader(Y());
+    }
+
+    @Override
+    public e.b.a.n createController(Context context) {
+        l0.t.d.j.e(context, "context");
+        MatchLikeController matchLikeController = new MatchLikeController();
+        // Each handler captures this fragment and the context. P0 clears all four.
+        matchLikeController.setOnSayHiClick(new LocationPermissionAction(this, context));
+        matchLikeController.setOnChatClick(new MatchLaunchAction(this, context));
+        matchLikeController.setOnItemClick(new UserInfoCallback(this, context));
+        matchLikeController.setOnVoiceClick(new PlayVoiceAction(this, context));
+        return matchLikeController;
+    }
+
+    /**
+     * The handlers are released before super.P0, and the view cache is cleared after it.
+     */
+    @Override
+    public void P0() {
+        ((MatchLikeController) getController()).setOnSayHiClick(null);
+        ((MatchLikeController) getController()).setOnChatClick(null);
+        ((MatchLikeController) getController()).setOnItemClick(null);
+        ((MatchLikeController) getController()).setOnVoiceClick(null);
+        super.P0();
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void onLoadMore(e.q.a.b.f.i refreshLayout) {
+        l0.t.d.j.e(refreshLayout, "refreshLayout");
+        final class LoadMore extends l0.t.d.k implements l0.t.c.p<String, String, l0.n> {
+            LoadMore() {
+                super(2);
+            }
+
+            @Override
+            public l0.n y(String str, String str2) {
+                String str3 = str;
+                String str4 = str2;
+                l0.t.d.j.e(str3, "lat");
+                l0.t.d.j.e(str4, "lng");
+                LikeViewModel matchLikeViewModel = MatchLikeFragment.getViewModelOf(MatchLikeFragment.this);
+                if (matchLikeViewModel != null) {
+                    l0.t.d.j.e(str3, "latitude");
+                    l0.t.d.j.e(str4, "longitude");
+                    // Load-more goes through LikeLoadMoreCoroutine with the coordinates and does
+                    // not call refresh. Reloading a page would therefore use a different path from
+                    // refresh.
+                    AppUtilsKt.launch(c0.b.k.l.e_2.b0(matchLikeViewModel), null, null, new LikeLoadMoreCoroutine(matchLikeViewModel, str3, str4, null), 3, null);
+                    return l0.n.a;
+                } else {
+                    throw null;
+                }
+            }
+        }
+        PlaygroundUtils.instance.withCachedLocation(new LoadMore());
+    }
+
+    @Override
+    public void onRefresh(e.q.a.b.f.i refreshLayout) {
+        l0.t.d.j.e(refreshLayout, "refreshLayout");
+        final class Refresh extends l0.t.d.k implements l0.t.c.p<String, String, l0.n> {
+            Refresh() {
+                super(2);
+            }
+
+            @Override
+            public l0.n y(String str, String str2) {
+                String str3 = str;
+                String str4 = str2;
+                l0.t.d.j.e(str3, "lat");
+                l0.t.d.j.e(str4, "lng");
+                MatchLikeFragment.getViewModelOf(MatchLikeFragment.this).refresh(str3, str4);
+                return l0.n.a;
+            }
+        }
+        PlaygroundUtils.instance.withCachedLocation(new Refresh());
+    }
+
+    @Override
+    public void W0() {
+        n1.c.b();
+        this.E = true;
+    }
+
+    @Override
+    public void e1(View view, Bundle bundle) {
+        l0.t.d.j.e(view, "view");
+        super.e1(view, bundle);
+        // Each emission carries the latest like data and countdown together. Null data, null
+        // likeUsers or an empty likeUsers list all count as empty.
+        AppUtilsKt.combineWith(getMatchLikeViewModel().matchState, ((CountdownViewModel) this.sharedViewModel.getValue()).durationSeconds, ResponsePairer.INSTANCE).e(v0(), new c0.q.z() {
+            @Override
+            public void a(Object l) {
+                l0.g gVar = (l0.g) l;
+                MatchLikeController matchLikeController = (MatchLikeController) MatchLikeFragment.this.getController();
+                matchLikeController.setData((LikeData) gVar.a_4, (Long) gVar.b, LoginManager.instance.isFemale());
+                MatchLikeFragment matchLikeFragment = MatchLikeFragment.this;
+                LikeData likeData = (LikeData) gVar.a_4;
+                updateEmptyState(matchLikeFragment, likeData == null || (likeData.likeUsers) == null || likeData.likeUsers.isEmpty());
+            }
+        });
+        getMatchLikeViewModel().likeResult.e(v0(), new c0.q.z() {
+            @Override
+            public void a(Object l) {
+                // A non-null error always shows the content, never the empty view. A null value
+                // changes nothing.
+                if (((ApiError) l) != null) {
+                    MatchLikeFragment.updateEmptyState(MatchLikeFragment.this, false);
+                }
+            }
+        });
+        // This runs after both observers are registered in e1.
+        withRefreshLayout(RefreshEnabler.INSTANCE);
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.cachedViews;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public RecyclerView.l createItemDecoration() {
+        return null;
+    }
+
+    public final LikeViewModel getMatchLikeViewModel() {
+        return (LikeViewModel) this.viewModel.getValue();
+    }
+}

@@ -1,0 +1,33 @@
+package app.match;
+
+import android.content.Context;
+
+import app.model.UserInfo;
+import app.util.AppUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback that starts RecommendSayHiContinuation for the given user in the fragment's scope.
+ */
+public final class MatchSessionAction extends Lambda implements Function1<UserInfo, Unit> {
+
+    public final MatchRecommendFemaleFragment fragment;
+
+    @Override
+    public Unit invoke(UserInfo userInfo) {
+        UserInfo userInfo2 = userInfo;
+        Intrinsics.e(userInfo2, "$receiver");
+        // The same user object fills both user arguments of the continuation.
+        AppUtilsKt.launchWithDefaults(this.fragment, null, null, 0L, new RecommendSayHiContinuation(this, userInfo2, userInfo2, null), 7, null);
+        return Unit.INSTANCE;
+    }
+
+    public MatchSessionAction(MatchRecommendFemaleFragment matchRecommendFemaleFragment, Context context) {
+        super(1);
+        this.fragment = matchRecommendFemaleFragment;
+    }
+}

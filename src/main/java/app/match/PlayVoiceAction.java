@@ -1,0 +1,27 @@
+package app.match;
+
+import android.content.Context;
+
+import app.model.UserInfo;
+
+public final class PlayVoiceAction extends l0.t.d.k implements l0.t.c.l<UserInfo, l0.n> {
+    public final Context context;
+
+    public PlayVoiceAction(MatchLikeFragment fragment, Context context) {
+        super(1);
+        this.context = context;
+    }
+
+    @Override // l0.t.c.l
+    public l0.n i(UserInfo userInfo) {
+        UserInfo userInfo2 = userInfo;
+        l0.t.d.j.e(userInfo2, "$receiver");
+        String voiceSloganUrl = userInfo2.voiceSloganUrl;
+        // A user without voiceSloganUrl is ignored. The fragment argument is not kept; only the
+        // context is.
+        if (voiceSloganUrl != null) {
+            n1.c.a(context, voiceSloganUrl, userInfo2.userId);
+        }
+        return l0.n.a;
+    }
+}

@@ -1,0 +1,13 @@
+package app.match
+
+import app.model.UserInfo
+
+/**
+ * Key used to skip appended users whose userId already appears.
+ */
+object RecommendIdSelector : (UserInfo) -> Long {
+    override fun invoke(value: UserInfo): Long {
+        return value.userId
+    }
+
+}

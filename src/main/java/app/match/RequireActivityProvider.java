@@ -1,0 +1,18 @@
+package app.match;
+
+import app.outline.OutlineSupport;
+
+public final class RequireActivityProvider extends l0.t.d.k implements l0.t.c.a {
+   public final c0.n.d.m fragment;
+
+   public RequireActivityProvider(c0.n.d.m fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public Object b() {
+      // Supplies the factory for the activity-scoped view model; it pairs with kind 0.
+      return OutlineSupport.activityViewModelFactory(this.fragment, "requireActivity()");
+   }
+}

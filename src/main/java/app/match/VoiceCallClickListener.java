@@ -1,0 +1,84 @@
+package app.match;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Click handler for the voice button. It disables the target, starts a coroutine that finishes the
+ * route with result 1, and re-enables the target after delayMillis.
+ */
+public final class VoiceCallClickListener implements View.OnClickListener {
+   public final View $this_oneClickWith;
+   public final long delayMillis;
+   public final EarnMoneyDialog dialog;
+   public final boolean throttle;
+   public final View view;
+
+   public VoiceCallClickListener(View target, boolean throttle, View view, long delayMillis, EarnMoneyDialog dialog) {
+      this.$this_oneClickWith = target;
+      this.throttle = throttle;
+      this.view = view;
+      this.delayMillis = delayMillis;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View clicked) {
+      if (this.throttle) {
+         // Disabled first, so repeat taps inside the delay cannot deliver the result twice.
+         this.$this_oneClickWith.setClickable(false);
+      }
+
+      AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new VoiceCallClickListener.VoiceCallSuspendAction(null), 3, null);
+      if (this.throttle) {
+         // Re-enabled after delayMillis (500 ms from the dialog), regardless of when the result is
+         // delivered.
+         this.$this_oneClickWith.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+               VoiceCallClickListener.this.$this_oneClickWith.setClickable(true);
+            }
+         }, this.delayMillis);
+      }
+
+   }
+
+   /**
+    * m and y both finish with 1. Keep it distinct from the 2 used by the video listener.
+    */
+   @l0.q.k.a.e_2(c = "com.alreria.android.pages.match.EarnMoneyDialog$onViewCreated$$inlined$OnClick$2$1", f = "EarnMoneyDialog.kt", l = {}, m = "invokeSuspend")
+   final class VoiceCallSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+      @Override
+      public final Object m(Object result) {
+         AppUtilsKt.throwOnFailure(result);
+         VoiceCallClickListener listener = VoiceCallClickListener.this;
+         TextView textView = (TextView)listener.view;
+         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).finishWithResult(new Integer(1));
+         return l0.n.a;
+      }
+
+      @Override
+      public final Object y(Object scope, Object continuation) {
+         l0.q.d_2 completion = (l0.q.d_2)continuation;
+         l0.t.d.j.e(completion, "completion");
+         VoiceCallClickListener listener = VoiceCallClickListener.this;
+         completion.getContext();
+         AppUtilsKt.throwOnFailure(l0.n.a);
+         TextView textView = (TextView)listener.view;
+         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).finishWithResult(new Integer(1));
+         return l0.n.a;
+      }
+
+      VoiceCallSuspendAction(l0.q.d_2 completion) {
+         super(2, completion);
+      }
+
+      @Override
+      public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+         l0.t.d.j.e(completion, "completion");
+         return (l0.q.d_2<l0.n>)(l0.q.d_2)new VoiceCallSuspendAction(completion);
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package app.me.relationship;
+
+import android.content.Context;
+
+import app.model.UserInfo;
+import app.util.AppUtilsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback taking a UserInfo. Each call starts a FriendAddTask in the host's scope.
+ */
+public final class ConfigureLambda extends Lambda implements Function1 {
+    public final ChatPageHost controller;
+
+    @Override
+    public Object invoke(Object obj) {
+        // Any other argument type throws ClassCastException.
+        UserInfo userInfo = (UserInfo) obj;
+        // Returns at once. The task runs in the background.
+        AppUtilsKt.launchWithDefaults$default(this.controller, null, null, 0L, new FriendAddTask(this, userInfo, null), 7, null);
+        return Unit.INSTANCE;
+    }
+
+    public ConfigureLambda(ChatPageHost chatPageHost, Context context) {
+        super(1);
+        this.controller = chatPageHost;
+    }
+}

@@ -1,0 +1,168 @@
+package app.me.relationship
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ChatViewModel
+import app.chat.ui.ChatActionCallback
+import app.core.ViewIds
+import app.drawable.refresh.BaseListFragment
+import app.home.coroutine.CountdownViewModel
+import app.match.VoicePlayer
+import app.util.combineWith
+import app.util.createClassicsHeader
+import com.alreria.android.R
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import kotlinx.coroutines.delay
+
+class FriendListPage : BaseListFragment(), ChatActionCallback {
+
+    override val layoutId = R.layout.fragment_loading_view
+
+    private val listViewModel: FriendViewModel by viewModels()
+    private val relationViewModel: CountdownViewModel by activityViewModels()
+    private val chatViewModel: ChatViewModel by activityViewModels()
+
+    override fun createRefreshFooter() = ClassicsFooter(context)
+
+
+    override fun createRefreshHeader() = createClassicsHeader(context)
+
+    override fun controller(context: Context) = with(FriendListController()) {
+
+        onChatClick = { item, _ ->
+
+            context.launchFeed(item.targetId, item.isVip, item.nickName, item.headImgUrl)
+        }
+
+        onItemClick = { item, _ ->
+
+            context.loadWhoLikeMe(item.targetId, item.isVip)
+        }
+
+        onSayHiClick = { item, _ ->
+
+            activity?.let { safeActivity ->
+                safeActivity.checkPermission(arrayOf(PERMISSION_LOCATION)) {
+                    context.startMatchSayHi(listViewModel::destroy)
+                }
+            }
+
+
+        }
+
+        onVoiceClick = { view, item ->
+
+            context.voiceClick(item.voiceId, view = view)
+        }
+
+        this
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+
+        listViewModel.loadMore()
+
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+
+        listViewModel.refresh()
+    }
+
+    override fun onShow() {
+
+        launchAsync {
+
+            delay(200)
+
+            listViewModel.refresh()
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<TextView>(ViewIds.noDataMessageTextView).text =
+                getString(R.string.me_match_not_like_tips)
+
+        configureRefresh {
+
+            G(true)
+            S = true
+        }
+
+        listViewModel.items.combineWith(relationViewModel.durationSeconds) { list, duration ->
+
+
+            list to duration
+
+        }.observe(viewLifecycleOwner, Observer {
+
+            val (list, duration) = it
+
+            (listController as FriendListController).setData(list, true, duration)
+
+            updateEmptyView(list.isNullOrEmpty())
+        })
+
+        listViewModel.errorState.observe(viewLifecycleOwner) {
+
+
+            if (it != null) updateEmptyView(false)
+
+        }
+    }
+
+    override fun onDestroyView() {
+
+        with(listController as FriendListController) {
+
+            onSayHiClick = null
+            onChatClick = null
+            onItemClick = null
+            onDimItemClick = null
+            onVoiceClick = null
+        }
+
+        super.onDestroyView()
+    }
+
+    private fun updateEmptyView(isEmpty: Boolean) {
+
+        configureRefresh(RefreshLayoutRestart)
+
+        if (isEmpty) {
+            showEmptyView()
+
+        } else {
+            hideEmptyView()
+        }
+    }
+
+    override fun showEmptyView() {
+        view?.findViewById<LinearLayout>(ViewIds.emptyView)?.isVisible = true
+    }
+
+    override fun hideEmptyView() {
+        view?.findViewById<LinearLayout>(ViewIds.emptyView)?.isVisible = false
+    }
+
+    override fun createItemDecoration(): RecyclerView.l? = null
+
+    override fun W0() {
+        VoicePlayer.stop()
+        super.W0()
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.me.relationship;
+
+import android.location.Location;
+
+import app.model.UserInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the Location chosen through the dialog and starts the say-hi continuation on the page
+ * held by the permission action.
+ */
+public final class LocationUpdateAction extends Lambda implements Function1 {
+    public final LocationPermissionAction permissionAction;
+    public final UserInfo userInfo;
+
+    public LocationUpdateAction(LocationPermissionAction locationPermissionAction, UserInfo userInfo) {
+        super(1);
+        this.permissionAction = locationPermissionAction;
+        this.userInfo = userInfo;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Location location = (Location) obj;
+        // The user captured here reaches FriendSayHiContinuation through this instance.
+        this.permissionAction.page.launch(new FriendSayHiContinuation(this, location, null));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.me.relationship;
+
+/**
+ * Declares no members. Implementing it adds nothing.
+ */
+public interface RelationshipContract {
+
+}

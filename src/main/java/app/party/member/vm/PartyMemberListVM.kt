@@ -1,0 +1,59 @@
+package app.party.member.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.chat.message.list.PartyApi
+import app.chat.message.withRequest
+import app.model.UserInfo
+import app.network.ApiError
+import app.network.doOnFailure
+import app.network.doOnSuccess
+import app.util.addAllNoDuplicated
+import app.util.showError
+
+class PartyMemberListVM : ViewModel() {
+    var members = MutableLiveData<List<UserInfo>>()
+    var error = MutableLiveData<ApiError>()
+
+    /**
+     * Requests always ask for the page after this one. It starts at 0, so the first request asks
+     * for page 1.
+     */
+    private var nextPage = 0
+
+    internal var page = 1
+
+    internal suspend fun doRealRefresh(partyId: Long, refresh: Boolean) {
+        withRequest {
+            PartyApi.get().partyMemberList(it, page, partyId, nextPage + 1)
+        }.let { result ->
+            result.doOnSuccess {
+                val partyMembers = it.memberList ?: emptyList()
+                if (refresh) {
+                    members.value = partyMembers
+                } else {
+                    val current = members.value?.toMutableList() ?: mutableListOf()
+                    // When appending, members are matched by userId, so anyone already loaded is
+                    // skipped.
+                    current.addAllNoDuplicated(partyMembers) { item ->
+                        item.userId
+                    }
+                    members.value = current
+                }
+
+                // A success clears any earlier error.
+                error.value = null
+                val groupCount = it.memberList?.size ?: 0
+                // nextPage advances only when the page came back full. A shorter page leaves it
+                // unchanged, so the same page is requested again next time.
+                if (groupCount == it.limit) {
+                    nextPage = it.page
+                }
+
+            }.doOnFailure {
+                it.showError()
+                error.value = it
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.party.member.vm
+
+import android.location.Location
+import app.R
+import app.home.coroutine.source.ChatConfig
+import app.network.doOnFailure
+import app.network.doOnSuccess
+import app.pay.PaymentManager
+import app.util.showError
+import app.util.showToastRes
+
+/**
+ * With no location given, latitude and longitude are sent as null.
+ */
+internal suspend fun PartyMemberLocationHolder.PartyMemberLocationCoroutine(location: Location?) {
+    val result = PaymentManager.sendLocation(
+        context.context,
+        context.fragment.router,
+        to = userInfo.userId,
+        locationSource = ChatConfig.PartyMember,
+        latitude = location?.latitude?.toString(),
+        longitude = location?.longitude?.toString(),
+    )
+    // On failure this only reports the error and leaves the member list unchanged.
+    result.doOnFailure {
+        it.showError()
+    }
+    // On success it confirms with a toast, then refreshes this member's entry.
+    result.doOnSuccess {
+        context.context.showToastRes(R.string.location_has_sent)
+        context.fragment.vm.refreshPartyMembers(userInfo.userId)
+    }
+}

@@ -1,0 +1,93 @@
+package app.party.redpacket;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.util.AppUtilsKt;
+
+import lib.common.core.navigation.NavigationKt;
+
+import l0.n;
+import l0.q.d_2;
+import l0.q.k.a.e_2;
+import l0.q.k.a.h_2;
+import l0.t.c.p;
+import l0.t.d.j;
+
+import m0.a.q0_2;
+
+/**
+ * Close button handler. It uses the same throttle pattern as the row listener, then closes through
+ * the dialog's router host.
+ */
+public final class SendRedPacketCloseListener implements View.OnClickListener {
+    public final View clickView;
+    public final boolean throttle;
+    public final View sourceView;
+    public final long delayMillis;
+    public final SendRedPacketDialog dialog;
+
+    public SendRedPacketCloseListener(View clickView, boolean throttle, View sourceView, long delayMillis, SendRedPacketDialog dialog) {
+        this.clickView = clickView;
+        this.throttle = throttle;
+        this.sourceView = sourceView;
+        this.delayMillis = delayMillis;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Taps arriving while the view is unclickable are dropped. This prevents a double close within
+     * delayMillis.
+     */
+    @Override
+    public final void onClick(View view) {
+        // Disable the view while the click is handled, then re-enable it after the delay.
+        if (throttle) {
+            clickView.setClickable(false);
+        }
+        @e_2(c = "com.alreria.android.pages.session.party.redpacket.SendRedPacketModal$onViewCreated$$inlined$OnClick$1$1", f = "SendRedPacketModal.kt", l = {}, m = "invokeSuspend")
+        final class CloseBlock extends h_2 implements p {
+            @Override
+            public final Object m(Object result) {
+                AppUtilsKt.throwOnFailure(result);
+                SendRedPacketCloseListener listener = SendRedPacketCloseListener.this;
+                ImageView closeView = (ImageView) listener.sourceView;
+                NavigationKt.close(SendRedPacketDialog.requireViewModel(listener.dialog), null, 1, null);
+                return n.a;
+            }
+
+            @Override
+            public final Object y(Object scope, Object completionArg) {
+                d_2 completion = (d_2) completionArg;
+                j.e(completion, "completion");
+                SendRedPacketCloseListener listener = SendRedPacketCloseListener.this;
+                completion.getContext();
+                AppUtilsKt.throwOnFailure(n.a);
+                ImageView closeView = (ImageView) listener.sourceView;
+                NavigationKt.close(SendRedPacketDialog.requireViewModel(listener.dialog), null, 1, null);
+                return n.a;
+            }
+
+            public CloseBlock(d_2 completion) {
+                super(2, completion);
+            }
+
+            @Override
+            public final d_2<n> k(Object value, d_2<?> completion) {
+                j.e(completion, "completion");
+                return (d_2<n>) (d_2) new CloseBlock(completion);
+            }
+        }
+        // The close is launched, not awaited. The re-enable below is scheduled immediately and
+        // does not wait for the dialog to go away.
+        AppUtilsKt.launch(AppUtilsKt.createScope(q0_2.a()), null, null, new CloseBlock(null), 3, null);
+        if (throttle) {
+            clickView.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    SendRedPacketCloseListener.this.clickView.setClickable(true);
+                }
+            }, delayMillis);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.pay
+
+import android.content.Context
+import app.chat.message.failure
+import app.chat.message.runRequest
+import app.concurrent.IOThrottle
+import app.error.PlainException
+import app.location.easy.LocationExecutors
+import app.login.LoginManager
+import app.payment.PaymentApi
+import app.result.Result
+import app.router.Router
+import app.util.runInCoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
+
+class AddFriendWithoutConfirmWork(private val friendSid: String,
+                                  private val friendId: Long,
+                                  private val context: Context,
+                                  private val host: Router,
+                                  private val callback: (suspend (Context) -> ChargeResult?)?,
+                                  private val onFailure: ((Int)-> Unit)?,
+                                  )
+{
+    suspend operator fun invoke(): Result {
+        val sid = LoginManager.getInstance().sid
+        // Without a session id no request is sent.
+        if (sid.isNullOrEmpty()) return failure(PlainException("sid == null"))
+
+        // The created dispatcher is not used
+        LocationExecutors.IO.asCoroutineDispatcher()
+        // Runs through IOThrottle. A returned error takes precedence over any response.
+        val (error, addRes) = runRequest (IOThrottle) {PaymentApi.api.loadApi().addFriend(sid, friendSid, friendId.toInt())}
+
+        error?.let { return failure(it) }
+
+        // When the response carries a user, BuyNecessaryCoroutine runs first and its error is
+        // returned. Otherwise the add is retried with the same arguments.
+        return addRes?.user?.let {
+            runInCoroutineScope(BuyNecessaryCoroutine(it, context, host, CallType.FRIENDS, CallOptions.FRIENDS,
+                friendId, callback, onFailure)).component1()?.let { err ->
+                return failure(err)
+            }
+            runInCoroutineScope(AddFriendWithoutConfirmWork(friendSid, friendId, context, host, callback, onFailure))
+        } ?: run {
+            // A response with no user counts as success, but login info is refreshed first.
+            LoginManager.getInstance().fetchLoginInfo()
+            Result.Success(Unit)
+        }
+    }
+}

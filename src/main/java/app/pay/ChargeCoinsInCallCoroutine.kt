@@ -1,0 +1,41 @@
+package app.pay
+
+import android.content.Context
+import android.util.Log
+import app.util.runInCoroutineScope
+import app.error.SilentException
+import lib.app.route.failure
+import lib.app.route.requestChargeNavigation
+import app.router.Router
+import lib.meta.Result
+
+/**
+ * 在音视频对话中拉起金币支付
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun chargeCoinsInCall(router: Router, isVideo: Boolean, minutes: Int, context: Context, coins: Long): Result<Boolean> = runInCoroutineScope {
+    // If this route is already open, a silent failure is returned instead of opening a second
+    // charge screen.
+    if (router.hasRoute("chargeCoinsInCall")) {
+        return@runInCoroutineScope failure(SilentException())
+    }
+    val style = if (isVideo) CallType.VIDEO else CallType.CALL
+    val reason = style.options()
+    val product: ChargeProduct? = router.requestChargeNavigation("chargeCoinsInCall") {
+        this["minutes"] = minutes
+        // The screen gets 0 here. The caller's coins value goes only to buyProductRefreshProps.
+        this["coins"] = 0
+        this["style"] = style.name
+        this["reason"] = reason.name
+    }
+    // A null product means the user canceled. The failure is silent.
+    if (product == null) {
+        Log.i("PaymentManager", "User canceled")
+        return@runInCoroutineScope failure(SilentException())
+    }
+    // A failure is passed through unchanged and a success becomes true.
+    when (val r = buyProductRefreshProps(router, context, product, reason, coins)) {
+        is Result.Failure -> r as Result<Boolean>
+        is Result.Success -> Result.Success(true)
+    }
+}

@@ -1,0 +1,322 @@
+package app.pay
+
+import android.content.Context
+import android.util.Log
+import app.R
+import app.acl.AppGlobals
+import app.call.session.CallManager
+import app.chat.ChatViewModel
+import app.chat.message.*
+import app.chat.page.SendCallCoroutine
+import app.error.RangeException
+import app.error.StatusException
+import app.home.coroutine.source.LocationSource
+import app.im.domain.entity.Chat
+import app.lib.meta.Result
+import app.location.easy.LocationExecutors
+import app.login.LoginManager
+import app.model.PayInfo
+import app.net.ServiceApi
+import app.relationship.AddFriendResult
+import app.router.Router
+import app.util.*
+import com.blankj.utilcode.util.Utils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import pb.Conversation
+
+object PaymentManager {
+    suspend fun billForTopMessage(context: Context, router: Router): Result<Unit> {
+        // If permissions or partyTop is missing, the cost falls back to 20.
+        val message_hilite_costScore: Int = AppGlobals.permissions?.partyTop?.coin ?: 20
+        val level: Int = LoginManager.instance.getUserLevel()
+        // When getUserLevel() already reaches the cost, the charge dialog is skipped and that
+        // value is checked below instead.
+        val chargeResult = if (level >= message_hilite_costScore) {
+            Result.Success(level)
+        } else {
+            chargeCoins(context, router, message_hilite_costScore, PayScene.RECHARGE, PayScene.RECHARGE.toChargeReason())
+        }
+        if (chargeResult is Result.Failure) return chargeResult
+        // Only Success and Failure are expected here; any other Result type throws.
+        if (chargeResult !is Result.Success) throw RuntimeException("unknown Result type $chargeResult")
+        val coinValue = chargeResult.value
+        // Even a successful charge must reach the cost, e.g. cost 20 and 15 returned ends in
+        // createRequestState().
+        return when (coinValue >= message_hilite_costScore) {
+            true -> Result.Success(Unit)
+            false -> createRequestState()
+        }
+    }
+
+    suspend fun buyNecessary(
+        context: Context,
+        router: Router,
+        necessaryInfo: PayInfo,
+        userId: Long,
+        payScene: PayScene,
+        chargeReason: ChargeReason,
+        buySuccess: (suspend (Context) -> MatchNavigation)?,
+        success: ((Int) -> Unit)?
+    ): Result<Unit> {
+        return coroutineScope {
+            when {
+                // payType 1 buys VIP, 2 charges num coins, 3 buys a preset; any other value ends
+                // in createRequestState().
+                necessaryInfo.payType == 1 -> {
+                    chargeVip(context, router, payScene, chargeReason, userId = userId).let { result ->
+                        when (result) {
+                            is Result.Failure -> result
+                            is Result.Success -> {
+                                result.value
+                                Result.Success(Unit)
+                            }
+                        }
+                    }
+                }
+
+                necessaryInfo.payType == 2 -> {
+                    chargeCoins(
+                        context,
+                        router,
+                        necessaryInfo.num,
+                        payScene,
+                        chargeReason,
+                        userId
+                    ).let { result ->
+                        when (result) {
+                            is Result.Failure -> result
+                            is Result.Success -> {
+                                result.value
+                                Result.Success(Unit)
+                            }
+                        }
+                    }
+                }
+
+                necessaryInfo.payType == 3 -> {
+                    when (payScene) {
+                        PayScene.CONTACT -> {
+                            router.showCoinsDialog<Boolean>("coinsCost") { args ->
+                                val necessary =
+                                    Utils.getApp().getString(R.string.appbase_buy_necessary, context.getString(
+                                        R.string.one_private_contact
+                                    ), necessaryInfo.num)
+                                args["desc"] = necessary
+                                args["icon"] = R.drawable.fa_images2
+                            }.let { result ->
+                                if (result ?: false) {
+                                    buyPreset(
+                                        context,
+                                        router,
+                                        payScene,
+                                        chargeReason,
+                                        necessaryInfo.num,
+                                        necessaryInfo.desc,
+                                        buySuccess,
+                                        success,
+                                        userId
+                                    )
+                                } else {
+                                    createRequestState()
+                                }
+                            }
+                        }
+
+                        else -> buyPreset(
+                            context,
+                            router,
+                            payScene,
+                            chargeReason,
+                            necessaryInfo.num,
+                            necessaryInfo.desc,
+                            buySuccess,
+                            success,
+                            userId
+                        )
+                    }
+                }
+
+                else -> createRequestState()
+            }
+        }
+    }
+
+    suspend fun call(
+        context: Context,
+        router: Router,
+        viewModel: ChatViewModel,
+        chat: Conversation.Chat,
+        video: Boolean
+    ) {
+        // While CallManager disallows billing, nothing is charged or shown apart from the toast.
+        if (!CallManager.isBillingAllowed()) {
+            showToast("通话中，请稍后再试")
+            return
+        }
+        val user = chat.user
+        val pay = if (video) user.settings.realVideoPrice else user.settings.realVoicePrice
+        val cost = pay.toInt()
+        val loginManager = LoginManager.instance
+        // Only gender 2 with a positive cost gets a confirmation; a dismissed dialog (null)
+        // returns just like an explicit decline.
+        if (loginManager.getGender() == 2 && cost > 0) {
+            val callType = context.getString(if (video) R.string.salary_setting5 else R.string.voice_call)
+            val desc = context.getString(R.string.privacy_call14, callType, cost)
+            val result =
+                router.showCoinsDialog<Boolean>("coinsCost") { args: MutableMap<Any?, Any?> ->
+                    args["desc"] = desc
+                    args["icon"] = R.drawable.fa_call_paid
+                } ?: return
+            if (!result) {
+                return
+            }
+        }
+        // The call goes ahead when getUserLevel() covers the cost or getUserScore() is positive;
+        // otherwise the charge flow below runs and no call is placed.
+        if (loginManager.getUserLevel() >= cost || loginManager.getUserScore() > 0) {
+            router.showLoading("loading")
+            val result = sendCallRequest(chat, video, viewModel)
+            result.onFailure { error ->
+                delay(500L)
+                router.runWhenIdle {
+                    if (router.hasRoute("loading")) {
+                        router.removeStacks(LoadingStackFilter.instance)
+                    }
+                }
+                // A RangeException whose rangeStart is 60103 is not reported; every other failure
+                // is.
+                if (!(error is RangeException && (error as RangeException).rangeStart == 60103L)) error.reportError()
+            }
+            return
+        }
+        var type = if (!video) PayScene.CALL else PayScene.VIDEO
+        val chargeResult =
+            chargeCoins(context, router, cost, type, type.toChargeReason(), user.userId)
+        if (chargeResult is Result.Failure) {
+            reportErrorUnlessIgnored(chargeResult.error, true)
+        }
+        if (chargeResult is Result.Success) {
+            (chargeResult.value as Number).toInt()
+            logInteger(R.string.gcloudlog_call80)
+        }
+    }
+
+    suspend fun sendCallInfo(context: Context, chat: Chat, video: Boolean) {
+        coroutineScope(SendCallCoroutine(context, chat, video, FeedRefreshCoroutine.instance))
+    }
+
+    suspend fun callCheck(
+        context: Context,
+        router: Router,
+        chat: Chat,
+        video: Boolean
+    ): Boolean {
+        if (!CallManager.isBillingAllowed()) {
+            showToast("通话中，请稍后再试")
+            return false
+        }
+        val cost = selectPrice(chat.getUser(), video)
+        val loginManager = LoginManager.instance
+        if (loginManager.getGender() == 2 && cost > 0) {
+            val callType =
+                context.getString(if (video) R.string.salary_setting5 else R.string.voice_call)
+            val desc = context.getString(R.string.privacy_call14, callType, cost)
+            // For gender 2 with a positive cost, the confirmation answer is the whole result, so
+            // the balance check below is never reached on that path; a dismissed dialog (null)
+            // counts as false.
+            return router.showCoinsDialog<Boolean>("coinsCost") { args: MutableMap<Any?, Any?> ->
+                args["desc"] = desc
+                args["icon"] = R.drawable.fa_call_paid
+            } ?: false
+        }
+        // This is the exact negation of the condition in call(), so both functions agree on when
+        // the charge flow is needed.
+        if (loginManager.getUserLevel() < cost && loginManager.getUserScore() <= 0) {
+            // Not enough coins: open the charge flow in the background and refuse the call for now
+            CoroutineScope(Dispatchers.Main).launch {
+                var type = if (!video) PayScene.CALL else PayScene.VIDEO
+                val chargeResult = chargeCoins(context, router, cost, type,
+                    type.toChargeReason(), chat.getUser().userId
+                )
+                if (chargeResult is Result.Failure) {
+                    reportErrorUnlessIgnored(chargeResult.error, true)
+                }
+                if (chargeResult is Result.Success) {
+                    (chargeResult.value as Number).toInt()
+                    logInteger(R.string.gcloudlog_call80)
+                }
+            }
+            return false
+        }
+        return true
+    }
+
+    suspend fun chargeCoins(
+        context: Context,
+        router: Router,
+        coins: Int,
+        style: PayScene = PayScene.FRIENDS,
+        reason: ChargeReason = style.toChargeReason(),
+        userId: Long? = null
+    ): Result<Int> {
+        return coroutineScope {
+            val chargeResult = router.showCoinsDialog<MatchNavigation>("chargeCoins") { args: MutableMap<Any?, Any?> ->
+                args["style"] = style.name
+                args["coins"] = coins
+                args["reason"] = reason.name
+            }
+             .let { result ->
+                when {
+                    // Cancelling returns createRequestState() from the whole coroutineScope, so
+                    // the mapping below is skipped.
+                    result == null -> {
+                        Log.i("PaymentManager", "User canceled")
+                        return@coroutineScope createRequestState()
+                    }
+
+                    else -> coroutineScope(
+                        BuyProductRefreshCoroutine(router, context, result, reason, userId)
+                    )
+                }
+            }
+            // Success carries only the coin field of the refresh result.
+            when (chargeResult) {
+                is Result.Failure -> chargeResult
+                is Result.Success -> Result.Success(chargeResult.value.coin)
+            }
+        }
+    }
+
+    suspend fun sayHi(
+        context: Context,
+        router: Router,
+        uid: Long,
+        source: LocationSource,
+        nickname: String = "",
+        remark: String = "",
+        tryTime: Int = 10
+    ): Result<Any?> {
+        // tryTime bounds the retry recursion; with the default of 10 at most 10 requests are sent,
+        // and zero or negative fails at once with StatusException(-1).
+        if (tryTime <= 0) return failure(StatusException(-1, "Unexpected service error"))
+        val result: Result<AddFriendResult> =
+            runRequest(ServiceApi, SayHiRequest(uid, nickname, remark, source.label), LocationExecutors.IO.asCoroutineDispatcher())
+        val error = result.errorOrNull()
+        if (error != null) return failure(error)
+        // Without payInfo nothing needs paying, and the uid is returned as the success value.
+        val payInfo = result.getOrNull()?.payInfo
+            ?: return Result.Success(uid)
+        // No callbacks are passed, so success is observed only through the returned Result.
+        val buyNecessaryResult =
+            buyNecessary(context, router, payInfo, uid, PayScene.SAYHI, PayScene.SAYHI.toChargeReason(), null, null)
+        // On failure, try again with one attempt less
+        return buyNecessaryResult
+            .onSuccess { LoginManager.instance.refreshUserProps() }
+            .recover { sayHi(context, router, uid, source, nickname, remark, tryTime - 1) }
+    }
+}

@@ -1,0 +1,177 @@
+package app.pay.vip
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.acl.AppGlobals
+import app.chat.message.applyWindowInsets
+import app.crash.Analytics
+import app.crash.PageType
+import app.crash.SnType
+import app.drawable.InsetPadding
+import app.drawable.decoration.SpacingItemDecoration
+import app.login.LoginManager
+import app.pay.CallType
+import app.pay.ChargeEvent
+import app.pay.ChargeEventArgs
+import app.pay.ProductCatalog
+import app.route.ui.BaseFragment
+import app.route.ui.StatusBarTheme
+import app.util.updateViewVisibility
+import com.bumptech.glide.Glide
+import com.google.android.material.appbar.MaterialToolbar
+import com.alreria.android.pages.home.MainActivity
+import com.alreria.android.widget.PayBtn
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
+
+class ChargeVipFragment : BaseFragment() {
+    /**
+     * Assigned only when at least one product passes the filter; the pay button handlers below
+     * read it.
+     */
+    private lateinit var commodityAdapter: CommodityAdapter
+
+    override val theme: StatusBarTheme = StatusBarTheme.Dark
+
+    override val layoutId: Int = R.layout.charge_vip_page
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Reads the lazy list; the index itself is not used
+        ProductCatalog.products.value.indexOf(CallType.VIP)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? MainActivity)?.cleanupNoticeAndCaches()
+        requireView().findViewById<LinearLayout>(R.id.chargeVipRootView)
+            .applyWindowInsets(PaddingInsetsApplier())
+
+        requireView().findViewById<PayBtn>(R.id.wechatPay).setText(getString(R.string.wechatpay_open))
+        requireView().findViewById<PayBtn>(R.id.alipay).setText(getString(R.string.alipay_open))
+        requireView().findViewById<PayBtn>(R.id.alipayNative).setText(getString(R.string.alipay_open))
+
+        Analytics.logEvent(
+            "view_charge",
+            ChargeEventArgs(
+                SnType.Vip,
+                PageType.Page,
+                "VIP"
+            )
+        )
+        requireView().findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
+            navigateBack()
+        }
+        val isAlreadyJoined = LoginManager.instance.isVerified()
+        val userProps = LoginManager.instance.userProps
+        val vipInfo = userProps?.vipInfo
+        val vipRemainDay = userProps?.vipRemainDay?:0
+
+        // Order matters: unverified users always see the not-joined text. A non-empty vipInfo wins
+        // over the day count. Missing props give 0, e.g. "VIP将于0天后到期".
+        val status = if (!isAlreadyJoined) {
+            "暂未开通VIP会员"
+        } else if (!vipInfo.isNullOrEmpty()) {
+            "已开通VIP会员"
+        } else {
+            "VIP将于${vipRemainDay}天后到期"
+        }
+
+        requireView().findViewById<TextView>(R.id.vipStatus).text = status
+        
+        val userProfile = LoginManager.instance.getUserProfile()
+        val avatarUrl = userProfile?.avatarUrl
+
+        // Both the border width and the grid spacing below go through the same e.e.a.b.c.a call.
+        Glide.with(this).load(avatarUrl)
+            .transform(CropCircleWithBorderTransformation(e.e.a.b.c.a(2), Color.WHITE))
+            .into(requireView().findViewById<ImageView>(R.id.avatar))
+
+        requireView().findViewById<TextView>(R.id.nickname).text = (LoginManager.instance.getUserProfile()?.displayName)
+
+        // Unless the maga flag is set, only products with a positive price are listed
+        val extraInfo = AppGlobals.extraInfo
+        val shopConfig = AppGlobals.shopConfig
+        val products = shopConfig?.product?.vip?:emptyList()
+        // `!(realPrice <= 0f)` also keeps NaN prices. For example, with the flag off, prices 0, 12
+        // and 30 list only 12 and 30.
+        val vipProducts = products.filter { extraInfo?.magaEnabled == true || !(it.realPrice <= 0f) }
+        val commodities = vipProducts.map { product ->
+            CommodityItem(product, product.selected)
+        }
+
+        if (commodities.isNotEmpty()) {
+            // check if any product selected
+            val selectedItem = commodities.indexOfFirst { it.selected }
+            // Only the no-selection case is corrected, so a list with several preselected items
+            // keeps them all.
+            if (selectedItem == -1) {
+                // select first product if none is selected
+                commodities[0].selected = true
+            }
+            commodityAdapter = CommodityAdapter(commodities)
+            val commodityRecyclerView = requireView().findViewById<RecyclerView>(R.id.vipCommodityRecyclerView)
+            commodityRecyclerView.adapter = commodityAdapter
+            commodityRecyclerView.addItemDecoration(SpacingItemDecoration(e.e.a.b.c.a(8), 3, false))
+            commodityRecyclerView.layoutManager =
+                GridLayoutManager(commodityRecyclerView.context, 3)
+        }
+
+        // Runs after the labels are set, whether or not any product was listed.
+        updateViewVisibility(
+            requireView().findViewById<PayBtn>(R.id.wechatPay),
+            requireView().findViewById<PayBtn>(R.id.alipay),
+            requireView().findViewById<PayBtn>(R.id.alipayNative)
+        )
+
+
+        requireView().findViewById<PayBtn>(R.id.wechatPay)
+            ?.debounceClickListener(false) {
+                // A tap does nothing when no item is selected or the item has no product.
+                commodityAdapter.getSelected()?.product?.let {
+                    router.push(PaymentResultFragment(it, payType = PayType.WECHAT_PAY))
+                }
+            }
+        requireView().findViewById<PayBtn>(R.id.alipay)
+            ?.debounceClickListener(true) {
+                commodityAdapter.getSelected()?.product?.let {
+                    router.push(PaymentResultFragment(it, payType = PayType.ALIPAY_WEB))
+                }
+            }
+        requireView().findViewById<PayBtn>(R.id.alipayNative)
+            ?.debounceClickListener(true) {
+                commodityAdapter.getSelected()?.product?.let {
+                    router.push(PaymentResultFragment(it, payType = PayType.ALIPAY_NATIVE))
+                }
+            }
+
+        // The awaiting call runs inside launchTask, so view setup does not wait for it.
+        launchTask {
+            Analytics.logEventAwait(
+                "view_charge",
+                ChargeEvent(SnType.Vip, PageType.Page, "VIP")
+            )
+        }
+    }
+
+    private class PaddingInsetsApplier : (View, WindowInsetsCompat, InsetPadding) -> WindowInsetsCompat {
+        override fun invoke(
+            view: View,
+            insets: WindowInsetsCompat,
+            padding: InsetPadding
+        ): WindowInsetsCompat {
+            // Top padding is forced to 0 whatever the inset holds. The insets are returned
+            // unconsumed, so child views still receive them.
+            view.setPadding(view.paddingLeft, 0, view.paddingRight, view.paddingBottom)
+            return insets
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.pay.vip
+
+import android.view.View
+import app.pay.BuyProductRefreshCoroutine
+import app.pay.ChargeReason
+import app.pay.PayRequest
+import app.util.createCoroutineScope
+import app.util.findWxPayH5Channel
+import app.util.logInteger
+import app.util.showToast
+import com.alreria.android.widget.PayBtn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class DebounceClickListener(
+    private val view: View,
+    private val disableDuringClick: Boolean,
+    private val otherView: View,
+    private val delayMillis: Long,
+    private val viewModel: ChargeVipFragment
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (disableDuringClick) {
+            this.view.isClickable = false
+        }
+
+        createCoroutineScope(Dispatchers.Main).launch {
+            val payButton = otherView as PayBtn
+            // With no selected commodity nothing is bought, but re-enabling is still scheduled
+            // below.
+            val cma = viewModel.getSelectedCommodity() ?: return@launch
+            // checkNotNull throws inside this coroutine when findWxPayH5Channel returns null.
+            app.pay.BuyProductRefreshCoroutine(viewModel.routerHost, PayRequest(cma.sn, checkNotNull(findWxPayH5Channel())), ChargeReason.VIP).onFailure {
+                showToast(it)
+            }.onSuccess {
+                logInteger(2131887179)
+                delay(500)
+                viewModel.getHostState().value = true
+            }
+        }
+
+        if (disableDuringClick) {
+            // Scheduled straight after launch, so the view is clickable again after delayMillis
+            // whether or not the payment has finished.
+            this.view.postDelayed({ this.view.isClickable = true }, delayMillis)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.edit;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.tools.r8.GeneratedOutlineSupport;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passed as the last argument when MyUserDetailPage sets up pageViewModel. It hands the wrapped
+ * fragment and a "requireActivity()" label to a shared helper.
+ */
+public final class ActivityProvider extends Lambda implements Function0 {
+    public final Fragment $this_activityViewModels;
+
+    public ActivityProvider(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
+        return GeneratedOutlineSupport.c(this.$this_activityViewModels, "requireActivity()");
+    }
+}

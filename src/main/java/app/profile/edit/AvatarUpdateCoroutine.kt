@@ -1,0 +1,21 @@
+package app.profile.edit
+
+import android.widget.ImageView
+import app.R
+import app.util.delay
+import e.f.a.p.x.c.i
+import e.f.a.p.x.c.k
+import e.f.a.v.j
+
+private suspend fun AvatarUpdateCoroutine(
+    page: SetBasicProfilePage,
+    url: String
+) {
+    // avatarPath takes the new url before the image loads, so it is set even while loading is
+    // still pending.
+    page.avatarPath = url
+    delay(100)
+    // Load the new avatar with two image transformations applied
+    j.x1(page.view?.findViewById<ImageView>(R.id.avatar)).v(url).c0(i(), k())
+        .N(page.view?.findViewById<ImageView>(R.id.avatar))
+}

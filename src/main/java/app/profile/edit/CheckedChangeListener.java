@@ -1,0 +1,26 @@
+package app.profile.edit;
+
+import android.widget.CompoundButton;
+
+import l0.t.d.Intrinsics;
+
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+	@Override
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		Intrinsics.d(compoundButton, "buttonView");
+		// Only user taps count. A programmatic setChecked leaves the button unpressed, so it is
+		// ignored here.
+		if (compoundButton.isPressed()) {
+			ProfileEditPage.onFriendConditionChanged(host, compoundButton, isChecked);
+		}
+	}
+
+	public CheckedChangeListener(ProfileEditPage host) {
+
+		this.host = host;
+	}
+
+	public final ProfileEditPage host;
+
+}

@@ -1,0 +1,37 @@
+package app.profile.edit
+
+import app.chat.message.dispatchRequest
+import app.util.showToastRes
+
+class HobbyListUpdateJob(
+    private val page: PropertyItemLambda,
+    private val hobbySn: String
+) : Job<Unit?> {
+    override suspend fun run() {
+        val vm = ProfileEditPage.readProfileViewModel(page.host)
+        var options: List<String>? = null
+        var title = ""
+        vm.hobbies?.firstOrNull {
+            it.sn == hobbySn
+        }?.let { hobby ->
+            options = hobby.hobbyItems?.map { it.title }
+            title = hobby.title ?: ""
+        }
+        // A missing hobby, or one without items, shows a toast and the editor never opens.
+        if (options.isNullOrEmpty()) {
+            var resId = R.string.zzy_250101_a000
+            page.host.Y().showToastRes(resId)
+            return
+
+        }
+        // A null result from the editor leaves the hobby list unchanged.
+        page.host.getRouterHost()
+            .dispatchRequest(pageName = "editOneProperty") {
+                put("title", title)
+                put("data", options)
+            }?.let { result ->
+                val vm = ProfileEditPage.readProfileViewModel(page.host)
+                vm.updateHobbyList(hobbySn, result)
+            }
+    }
+}

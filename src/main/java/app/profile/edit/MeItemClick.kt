@@ -1,0 +1,41 @@
+package app.profile.edit
+
+import android.view.LayoutInflater
+import android.view.View
+import app.util.MenuItem2
+import app.core.createCoroutineScope
+import app.core.launchInScope
+import app.core.runRequest
+import com.alreria.android.pages.home.MainActivity
+import kotlinx.coroutines.Dispatchers
+
+class MeItemClick(
+    private val clickView: View,
+    private val enabled: Boolean,
+    private val targetView: View,
+    private val delayMillis: Long,
+    private val repo: MenuItem2,
+    private val owner: MePage,
+    inflater: LayoutInflater,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // When enabled, taps are blocked until delayMillis after this tap, limiting repeated
+        // navigation.
+        if (enabled) clickView.isClickable = false
+
+        createCoroutineScope(Dispatchers.Main).launchInScope {
+            val routeName = repo.link
+            // Null when the owner's activity is not a MainActivity; runRequest receives that null.
+            val activity = owner.activity as? MainActivity
+
+            // repo.link is the route, resolved through the owner's router.
+            runRequest(routeName, readRouter(owner), activity)
+        }
+
+        if (enabled) {
+            clickView.postDelayed({
+                clickView.isClickable = true
+            }, delayMillis)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.profile.edit
+
+import android.view.LayoutInflater
+import android.view.View
+import app.core.MeMenuEntry
+import app.core.createCoroutineScope
+import app.core.launchInScope
+import app.core.runRequest
+import com.alreria.android.pages.home.MainActivity
+import kotlinx.coroutines.Dispatchers
+
+class MeMenuClick(
+    private val clickView: View,
+    private val enabled: Boolean,
+    private val targetView: View,
+    private val delayMillis: Long,
+    private val entry: MeMenuEntry,
+    position: Int,
+    private val owner: MePage,
+    inflater: LayoutInflater,
+    items: List<*>,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (enabled) clickView.isClickable = false
+
+        // entry.link is the route, resolved through the owner's router.
+        createCoroutineScope(Dispatchers.Main).launchInScope {
+            val routeName = entry.link
+            // Null when the owner's activity is not a MainActivity; runRequest receives that null.
+            val activity = owner.activity as? MainActivity
+
+            runRequest(routeName, readRouter(owner), activity)
+        }
+
+        if (enabled) {
+            // Re-enabled delayMillis after the tap, independent of when runRequest completes.
+            clickView.postDelayed({
+                clickView.isClickable = true
+            }, delayMillis)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.profile.edit;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.chat.message.MessageUtilsKt;
+import app.util.AppUtilsKt;
+import l0.Unit;
+import l0.q.Continuation;
+import l0.q.k.a.DebugMetadata;
+import l0.q.k.a.SuspendLambda;
+import l0.t.c.Function2;
+import l0.t.d.Intrinsics;
+
+/**
+ * Opens the same "myUserPage" route, bound to a row. The clicked view must be a LinearLayout, or
+ * the cast in the handler throws.
+ */
+public final class MePageRowClickListener implements View.OnClickListener {
+
+	@Override
+	public final void onClick(View view) {
+		// Disabled before launching, so taps that arrive before the handler runs are dropped.
+		if (disableDuringClick) {
+			clickTarget.setClickable(false);
+		}
+		AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+		if (disableDuringClick) {
+			// Re-enabled after debounceMs, not when the route has opened.
+			clickTarget.postDelayed(new Runnable() {
+				@Override
+				public final void run() {
+					clickTarget.setClickable(true);
+				}
+			}, debounceMs);
+		}
+	}
+
+	// Click handler body, launched on the main dispatcher
+	@DebugMetadata(
+		c = "com.sample.android.pages.me.MePage$onViewCreated$6$$special$$inlined$OnClick$3$1",
+		f = "MePage.kt",
+		l = {},
+		m = "invokeSuspend"
+	)
+	final class ClickCoroutine extends SuspendLambda implements Function2 {
+
+		@Override
+		public final Object invokeSuspend(Object obj) {
+			AppUtilsKt.throwOnFailure(obj);
+			LinearLayout linearLayout = (LinearLayout) clickedView;
+			MessageUtilsKt.openRoute$default(MePage.getHostPage(page.mePage), "myUserPage", null, null, null, 14, null);
+			return Unit.INSTANCE;
+		}
+
+		@Override
+		public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+			Intrinsics.e(continuation, "completion");
+			return (Continuation<Unit>) (Continuation) new ClickCoroutine(continuation);
+		}
+
+		@Override
+		public final Object invoke(Object obj, Object obj2) {
+			Continuation continuation = (Continuation) obj2;
+			Intrinsics.e(continuation, "completion");
+			continuation.getContext();
+			// Runs the body immediately with Unit, without suspending.
+			return invokeSuspend(Unit.INSTANCE);
+		}
+
+		public ClickCoroutine(Continuation continuation) {
+			super(2, continuation);
+		}
+	}
+
+	public MePageRowClickListener(View view, boolean disableDuringClick, View clickedView, long debounceMs, MePage.UserInfoObserver userInfoObserver) {
+		this.clickTarget = view;
+		this.disableDuringClick = disableDuringClick;
+		this.clickedView = clickedView;
+		this.debounceMs = debounceMs;
+		this.page = userInfoObserver;
+	}
+
+	public final long debounceMs;
+	public final MePage.UserInfoObserver page;
+	public final View clickTarget;
+	public final boolean disableDuringClick;
+
+	public final View clickedView;
+}

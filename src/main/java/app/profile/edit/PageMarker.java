@@ -1,0 +1,7 @@
+package app.profile.edit;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface PageMarker {
+}

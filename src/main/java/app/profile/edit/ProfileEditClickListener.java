@@ -1,0 +1,126 @@
+package app.profile.edit;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.login.LoginManager;
+import app.util.AppUtilsKt;
+import common.data.audio.voice.player.VoicePlayer;
+
+import l0.q.d_2;
+import l0.q.k.a.e_2;
+import l0.q.k.a.h_2;
+import l0.t.d.j;
+
+/**
+ * 监听两次点击事件之间间隔至少是 [delayMillis] 毫秒才响应
+ */
+public final class ProfileEditClickListener implements View.OnClickListener {
+
+	public final View view;
+	public final boolean preventDoubleClick;
+	public final View container;
+	public final long delayMillis;
+	public final AuthItemInfo userInfo;
+	public final String routerUrl;
+
+	@Override
+	public final void onClick(View clickedView) {
+		// The view is disabled before the coroutine is launched, so repeat taps within delayMillis
+		// are ignored.
+		if(this.preventDoubleClick) {
+			this.view.setClickable(false);
+		}
+
+		@e_2(
+				c = "com.alreria.android.pages.me.ProfileEditPage$$special$$inlined$OnClick$2$1",
+				f = "ProfileEditPage.kt",
+				l = {},
+				m = "invokeSuspend"
+		)
+		final class ProfileEditCoroutine extends h_2 implements l0.t.c.p {
+
+			@Override
+			public final d_2<l0.n> k(Object value, d_2<?> completion) {
+				j.e(completion, "completion");
+				return (d_2<l0.n>) (d_2) new ProfileEditCoroutine(completion);
+			}
+
+			// y and m repeat the same body. Keep them identical.
+			@Override
+			public final Object y(Object value, Object continuation) {
+				d_2 completion = (d_2) continuation;
+				j.e(completion, "completion");
+				ProfileEditClickListener listener = ProfileEditClickListener.this;
+				completion.getContext();
+				AppUtilsKt.throwOnFailure(l0.n.a);
+				LinearLayout layout = (LinearLayout) listener.container;
+				// A null routerUrl makes the tap do nothing apart from the click block.
+				if(listener.routerUrl != null) {
+					VoicePlayer player = VoicePlayer.instance;
+					// The container is cast to LinearLayout. Any other view type fails here with a
+					// ClassCastException.
+					Context context = layout.getContext();
+					j.d(context, "this.context");
+					Long uid = LoginManager.instance.getUid();
+					// The uid is unboxed right after this. A missing uid ends the tap with an
+					// exception before play is called.
+					j.c(uid);
+					// The current uid is passed as a decimal string, together with routerUrl.
+					VoicePlayer.play(player, context, String.valueOf(uid.longValue()), listener.routerUrl, null, null, 24);
+				}
+				return l0.n.a;
+			}
+
+			@Override
+			public final Object m(Object result) {
+				AppUtilsKt.throwOnFailure(result);
+				ProfileEditClickListener listener = ProfileEditClickListener.this;
+				LinearLayout layout = (LinearLayout) listener.container;
+				if(listener.routerUrl != null) {
+					VoicePlayer player = VoicePlayer.instance;
+					Context context = layout.getContext();
+					j.d(context, "this.context");
+					Long uid = LoginManager.instance.getUid();
+					j.c(uid);
+					VoicePlayer.play(player, context, String.valueOf(uid.longValue()), ProfileEditClickListener.this.routerUrl, null, null, 24);
+				}
+				return l0.n.a;
+			}
+
+			ProfileEditCoroutine(d_2 completion) {
+				super(2, completion);
+			}
+		}
+		ProfileEditCoroutine coroutine = new ProfileEditCoroutine(null);
+		AppUtilsKt.launchInScope(
+				AppUtilsKt.createCoroutineScope(
+						m0.a.q0_2.a()),
+				null,
+				null,
+				coroutine,
+				3,
+				null);
+
+		// Re-enabling is timed from the tap, not from when playback starts or ends.
+		if(this.preventDoubleClick) {
+			this.view.postDelayed(new Runnable() {
+				@Override
+				public final void run() {
+					ProfileEditClickListener.this.view.setClickable(true);
+				}
+			}, this.delayMillis);
+		}
+
+	}
+
+	public ProfileEditClickListener(View view, boolean preventDoubleClick, View container, long delayMillis, AuthItemInfo userInfo, String routerUrl) {
+		this.view = view;
+		this.preventDoubleClick = preventDoubleClick;
+		this.container = container;
+		this.delayMillis = delayMillis;
+		this.userInfo = userInfo;
+		this.routerUrl = routerUrl;
+	}
+}

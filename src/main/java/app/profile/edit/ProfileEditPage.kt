@@ -1,0 +1,635 @@
+package app.profile.edit
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.VoicePlayer
+import app.core.ViewIds
+import app.discover.feed.DefaultFeedItem
+import app.discover.feed.FeedSpacerModel
+import app.discover.feed.NamedFeedItem
+import app.drawable.SpacingItemDecoration
+import app.login.LoginManager
+import app.model.UserInfoRich
+import e.a.a.a.b.gallery.EditGalleryViewModel
+import app.route.ui.BaseFragment
+import app.router.NavKeys
+import app.router.Router
+import app.router.openEditGallery
+import app.ui.moreaction.ChatFragment
+import app.util.CameraPermissionHelper
+import app.util.OnClick
+import app.util.combineWith
+import app.util.createClickableView
+import app.util.dp
+import app.util.loadAvatar
+import app.util.log
+import app.util.toast
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.card.MaterialCardView
+import com.nex3z.flowlayout.FlowLayout
+import com.alreria.android.widget.gallery.GalleryImage
+import kotlinx.coroutines.launch
+
+class ProfileEditPage : BaseFragment() {
+    override fun getLayoutId(): Int = 2131558583
+
+    lateinit var hobbyAdapter: HobbyBinder
+
+    // 相机权限
+    lateinit var easyPhotoUtils: CameraPermissionHelper
+
+    //id缓存
+    private var viewCache: HashMap<Int, View>? = null
+
+    /**
+     * Gallery and profile state are scoped to this fragment, while user state is shared with the
+     * activity.
+     */
+    private val albumListViewModel by viewModels<EditGalleryViewModel>()
+    private val mProfileViewModel by viewModels<ProfileEditViewModel>()
+
+    private val userViewModel by activityViewModels<UserViewModel>()
+
+    /** 是否发生了修改 个人资料 */
+    var hasUnsavedChanges = false
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+    ) {
+        easyPhotoUtils.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tags are loaded once per fragment instance here, not on every view recreation in
+        // onViewCreated.
+        mProfileViewModel.loadTags()
+    }
+
+    override fun onPause() {
+        // Stops playback that a tap on the voice view started, so audio does not run on after the
+        // page leaves the foreground.
+        VoicePlayer.stop()
+        super.onPause()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The helper must exist before the permission and activity-result callbacks reach it,
+        // because both read this lateinit field.
+        easyPhotoUtils = CameraPermissionHelper(activity as FragmentActivity, this) {
+            context.toast(2131886247)
+        }
+        (findChildView(ViewIds.toolbar) as MaterialToolbar).setNavigationOnClickListener {
+            dismiss()
+        }
+        findChildView(ViewIds.save)?.OnClick {
+            finishAfterSave()
+        }
+
+        findChildView(ViewIds.nicknameContainer)?.OnClick {
+            // 处理点击事件
+            navigateTo(
+                Router.Page.EditNicknamePage, mapOf(
+                    NavKeys.CURRENT_SELECTED to (mProfileViewModel.userInfo.value?.nickname ?: "")
+                ), true
+            )
+        }
+
+        findChildView(ViewIds.ageContainer)?.OnClick {
+            // 处理点击事件
+            findNavController().navigate(
+                ViewIds.birthdayPickerBottomSheetFragment, Bundle().apply {
+                    // The picker gets a one-element array holding the current value, e.g. age 25
+                    // gives [25L]. When unset it gets an empty array, so nothing is preselected.
+                    putLongArray(
+                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.age != null) {
+                            longArrayOf(mProfileViewModel.userInfo.value!!.age.toLong())
+                        } else {
+                            longArrayOf()
+                        }
+                    )
+                })
+        }
+
+        findChildView(ViewIds.heightContainer)?.OnClick {
+            // 处理点击事件
+            findNavController().navigate(
+                ViewIds.heightPickerBottomSheetFragment, Bundle().apply {
+                    // Same convention as the age picker: one current value, or an empty array when
+                    // unset.
+                    putLongArray(
+                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.height != null) {
+                            longArrayOf(mProfileViewModel.userInfo.value!!.height ?: 0)
+                        } else {
+                            longArrayOf()
+                        }
+                    )
+                })
+        }
+
+        findChildView(ViewIds.weightContainer)?.OnClick {
+            // 处理点击事件
+            findNavController().navigate(
+                ViewIds.weightPickerBottomSheetFragment, Bundle().apply {
+                    putLongArray(
+                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.weight != null) {
+                            longArrayOf(mProfileViewModel.userInfo.value!!.weight ?: 0)
+                        } else {
+                            longArrayOf()
+                        }
+                    )
+                })
+        }
+
+        findChildView(ViewIds.occupationContainer)?.OnClick {
+            // 处理点击事件
+            findNavController().navigate(
+                ViewIds.occupationPickerBottomSheetFragment, Bundle().apply {
+                    putLongArray(
+                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.occupation != null) {
+                            longArrayOf(mProfileViewModel.userInfo.value!!.occupation ?: 0)
+                        } else {
+                            longArrayOf()
+                        }
+                    )
+                })
+        }
+
+        findChildView(ViewIds.educationContainer)?.OnClick {
+            // 处理点击事件
+            findNavController().navigate(
+                ViewIds.educationPickerBottomSheetFragment, Bundle().apply {
+                    putLongArray(
+                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.education != null) {
+                            longArrayOf(mProfileViewModel.userInfo.value!!.education ?: 0)
+                        } else {
+                            longArrayOf()
+                        }
+                    )
+                })
+        }
+
+        findChildView(ViewIds.annualIncomeContainer)?.OnClick {
+            // 处理点击事件
+            findNavController().navigate(
+                ViewIds.annualIncomePickerBottomSheetFragment, Bundle().apply {
+                    putLongArray(
+                        NavKeys.CURRENT_SELECTED,
+                        if (mProfileViewModel.userInfo.value?.annualIncome != null) {
+                            longArrayOf(mProfileViewModel.userInfo.value!!.annualIncome ?: 0)
+                        } else {
+                            longArrayOf()
+                        }
+                    )
+                })
+        }
+
+        findChildView(ViewIds.astrologyContainer)?.OnClick {
+        }
+
+        findChildView(ViewIds.relationshipContainer)?.OnClick {
+            findNavController().navigate(
+                ViewIds.maritalStatusPickerBottomSheetFragment, Bundle().apply {
+                    putLongArray(
+                        NavKeys.CURRENT_SELECTED,
+                        if (mProfileViewModel.userInfo.value?.relationshipStatus != null) {
+                            longArrayOf(mProfileViewModel.userInfo.value!!.relationshipStatus ?: 0)
+                        } else {
+                            longArrayOf()
+                        }
+                    )
+                })
+        }
+
+        (findChildView(ViewIds.friendConditionSwitch) as SwitchCompat).setOnCheckedChangeListener { buttonView, isChecked ->
+            onFriendConditionChanged(buttonView, isChecked)
+        }
+
+        findChildView(ViewIds.emotionalQAContainer)?.OnClick {
+            navigateTo(Router.Page.EditLoveQuestionPage, mapOf("isBack" to false), true)
+        }
+
+        findChildView(ViewIds.valvoTorBg)?.OnClick {
+            Router.gotoEditVideoPronunciation(this@ProfileEditPage)
+        }
+
+        findChildView(ViewIds.personalSign)?.OnClick {
+            findNavController().navigate(ViewIds.action_editInfoBottomSheetDialogFragment, Bundle().apply {
+                putInt("type", 1)
+            })
+        }
+
+        hobbyAdapter = HobbyBinder(true).apply {
+            // Tapping a hobby row opens the same interests editor as the tags container.
+            onItemClick = {
+                Router.Edit.Interests(findNavController(), this@ProfileEditPage.context)
+            }
+        }
+
+        (findChildView(ViewIds.hobbiesRecyclerView) as RecyclerView).addItemDecoration(SpacingItemDecoration(8.dp, 1, false))
+        (findChildView(ViewIds.hobbiesRecyclerView) as RecyclerView).apply {
+            adapter = hobbyAdapter
+            layoutManager = LinearLayoutManager(context)
+        }
+
+        findChildView(ViewIds.tagsContainer)?.OnClick {
+            Router.Edit.Interests(findNavController(), this@ProfileEditPage.context)
+        }
+
+        mProfileViewModel.userInfo.observe(viewLifecycleOwner) {
+            if (it != null) {
+                bindProfile(it)
+            }
+        }
+
+        userViewModel.hobbyList.observe(viewLifecycleOwner) {
+            albumListViewModel.setImages(it)
+        }
+
+        mProfileViewModel.loveAnswerList.observe(viewLifecycleOwner) {
+            (findChildView(ViewIds.emotionalQAStatus) as TextView).text =
+                if (it.isNullOrEmpty()) {
+                    // A null or empty answer list shows the placeholder text.
+                    getString(2131886753)
+                } else {
+                    getString(2131886143)
+                }
+        }
+
+        mProfileViewModel.tagOptions.observe(viewLifecycleOwner) {
+            updateTags(it)
+        }
+
+        mProfileViewModel.tagNames.observe(viewLifecycleOwner) {
+            updateHobbies(it)
+        }
+
+        albumListViewModel.imagesLiveData.observe(viewLifecycleOwner) {
+            refreshAlbum(it)
+        }
+
+        mProfileViewModel.settings.observe(viewLifecycleOwner) {
+            (findChildView(ViewIds.friendConditionSwitch) as SwitchCompat).isChecked = it?.messengerEnabled ?: false
+        }
+
+        // The pair is compared with equals, so a repeat of the same userId and statusInfo does not
+        // rebind the views or set their click listeners again.
+        mProfileViewModel.userId.combineWith(mProfileViewModel.statusInfo) { userId, statusInfo -> userId to statusInfo }
+            .distinctUntilChanged()
+            .observe(viewLifecycleOwner) {
+                bindVoiceSign(it.first, it.second)
+            }
+
+        userViewModel.taskRewardNote.observe(viewLifecycleOwner) {
+            (findChildView(ViewIds.uploadVideoBgReward) as TextView).apply {
+                text = it?.videoBackground
+                // Each reward label is hidden when its text is null or empty. A null note hides
+                // all five.
+                visibility = if (it?.videoBackground.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+
+            (findChildView(ViewIds.uploadVoiceReward) as TextView).apply {
+                text = it?.voiceSlogan
+                visibility = if (it?.voiceSlogan.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+
+            (findChildView(ViewIds.uploadPhotoReward) as TextView).apply {
+                text = it?.uploadPhoto
+                visibility = if (it?.uploadPhoto.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+
+            (findChildView(ViewIds.completeProfileReward) as TextView).apply {
+                text = it?.profileComplete
+                visibility = if (it?.profileComplete.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+
+            (findChildView(ViewIds.uploadValvoTorBgReward) as TextView).apply {
+                text = it?.valvoTor
+                visibility = if (it?.valvoTor.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+        }
+    }
+
+    private fun bindVoiceSign(userId: VoiceSloganInfo?, statusInfo: AuthStatusInfo?) {
+        // Nothing is bound until both values have arrived. Exactly one of the three voice views
+        // fits each state: add for not uploaded or rejected, auditing for pending, playable for
+        // approved.
+        if (userId == null || statusInfo == null) return
+        val voiceUrl = userId.voiceUrl
+        (findChildView(ViewIds.introduceVoiceLengthTextView) as TextView).text = "${userId.voiceTimeLength}"
+
+        (findChildView(ViewIds.addVoiceSignView) as LinearLayout).let {
+            it.visibility =
+                if (statusInfo.isNotUploaded() || statusInfo.isRejected()) View.VISIBLE else View.GONE
+            it.OnClick {
+                navigateTo(Router.Page.EditIntroduceShowPage, false)
+            }
+        }
+        (findChildView(ViewIds.voiceSignAuditingView) as LinearLayout).visibility =
+            if (statusInfo.isPending()) View.VISIBLE else View.GONE
+        (findChildView(ViewIds.voiceSignView) as LinearLayout).let {
+            it.visibility =
+                if (statusInfo.isApproved()) View.VISIBLE else View.GONE
+            it.OnClick {
+                VoicePlayer.play(voiceUrl)
+            }
+        }
+        // The container only opens the editor in the not-uploaded or rejected states. In the other
+        // states a tap here does nothing.
+        findChildView(ViewIds.voiceSignContainer)?.OnClick {
+            if (statusInfo.isNotUploaded() || statusInfo.isRejected()) {
+                navigateTo(Router.Page.EditIntroduceShowPage, false)
+            }
+        }
+    }
+
+    private fun onFriendConditionChanged(
+        buttonView: CompoundButton, isChecked: Boolean
+    ) {
+        lifecycleScope.launch {
+            // The save runs in lifecycleScope and is cancelled with the fragment. The button is
+            // passed along with the new state.
+            mProfileViewModel.saveFriendCondition(buttonView, isChecked)
+        }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Bundle.getInt returns 0 for a missing key. A restored bundle without "scrollX" therefore
+        // moves the scroll view back to 0.
+        val scrollViewState = savedInstanceState?.getInt("scrollX")
+
+        scrollViewState?.let {
+            val nestedScrollView =
+                findChildView(ViewIds.rootScrollView) as? NestedScrollView
+            nestedScrollView?.scrollX = it
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        val nestedScrollView = findChildView(ViewIds.rootScrollView) as? NestedScrollView
+
+        nestedScrollView?.let {
+            // The position is stored only when the scroll view is found, so a missing view writes
+            // no key.
+            outState.putInt("scrollX", it.scrollX)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        log { "on select image result -> $data" }
+        // Errors are only printed. A successful pick passes its path on for upload.
+        easyPhotoUtils.onActivityResult(requireContext(), requestCode, resultCode, data,
+            { e -> e.printStackTrace() }) { imgPath ->
+            uploadSelectedImage(imgPath)
+        }
+    }
+
+
+    private fun uploadSelectedImage(imgPath: String) {
+        lifecycleScope.launch {
+            // Runs in the fragment's lifecycleScope, so the upload is cancelled if the fragment is
+            // destroyed first.
+            albumListViewModel.onSelectedImage(requireContext(), imgPath)
+        }
+    }
+
+    private fun onGalleryChanged(it: NamedFeedItem) {
+        openGalleryPicker()
+    }
+
+    private fun refreshAlbum(it: List<Any?>) {
+        (findChildView(ViewIds.albumFlow) as? FlowLayout)?.removeAllViews()
+        // at most nine album cells are shown
+        run loop@{
+            // return@loop leaves the whole iteration. With 12 items, indices 0 to 8 are added and
+            // the last three are skipped.
+            it.forEachIndexed { i, m ->
+                if (i >= 9) return@loop
+                when (m) {
+                    is DefaultFeedItem -> (findChildView(ViewIds.albumFlow) as FlowLayout).apply {
+                        addView(createClickableView(requireContext()) {
+                            onAddPhotoClick()
+                        }, ViewGroup.LayoutParams(96.dp, 96.dp))
+                    }
+
+                    is NamedFeedItem -> {
+                        val flowImages = findChildView(ViewIds.albumFlow) as FlowLayout
+                        flowImages.addView(
+                            GalleryImage(m, false, flowImages.context).apply {
+                                setOnItemPress {
+                                    // The pressed item is ignored. Any press on an existing image
+                                    // opens the same picker as the add-photo cell.
+                                    onGalleryChanged(it)
+                                }
+                            })
+                    }
+
+                    is FeedSpacerModel -> {
+                        val flow = findChildView(ViewIds.albumFlow) as? FlowLayout
+                        // Returning from the lambda skips only this spacer, and later items are
+                        // still added. Spacers are empty 96dp cells, the same size as the
+                        // add-photo cell.
+                        val mContext = context ?: return@forEachIndexed
+                        flow?.addView(
+                            FrameLayout(mContext), ViewGroup.LayoutParams(96.dp, 96.dp)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun bindProfile(resp: UserInfoRich) {
+        // The avatar is drawn with the latest profile, which is passed along to loadAvatar.
+        userViewModel.avatar.observe(viewLifecycleOwner) {
+            (findChildView(ViewIds.avatarSelectView) as? MaterialCardView)?.loadAvatar(it, resp)
+        }
+        findChildView(ViewIds.avatarSelectView)?.OnClick {
+            easyPhotoUtils.open()
+        }
+        // An empty or null slogan leaves the current text in place rather than clearing it.
+        if (!resp.slogan.isNullOrEmpty()) {
+            (findChildView(ViewIds.personalSignText) as TextView).text = resp.slogan
+        }
+        (findChildView(ViewIds.ageTextView) as TextView).text =
+            if (resp.age <= 0) getString(2131886753) else resp.age.formatValue() + "岁"
+        (findChildView(ViewIds.nicknameTextView) as TextView).text = resp.nickname
+        (findChildView(ViewIds.heightTextView) as TextView).text = resp.height.formatValue()
+        (findChildView(ViewIds.weightTextView) as TextView).text = resp.weight.formatValue()
+        (findChildView(ViewIds.occupationTextView) as TextView).text = resp.occupation.formatValue()
+        (findChildView(ViewIds.educationTextView) as TextView).text = resp.education.formatValue()
+        (findChildView(ViewIds.relationshipTextView) as TextView).text = resp.relationshipStatus.formatValue()
+        (findChildView(ViewIds.astrologyTextView) as TextView).text = resp.astrology.formatValue()
+        (findChildView(ViewIds.annualIncomeTextView) as TextView).text = resp.annualIncome.formatValue()
+    }
+
+    private fun updateHobbies(list: List<Any?>?) {
+        // For null or empty input the list and title are hidden, but the adapter keeps its
+        // previous data.
+        if (list.isNullOrEmpty()) {
+            (findChildView(ViewIds.hobbiesRecyclerView) as RecyclerView).let {
+                it.visibility = View.GONE
+            }
+
+            (findChildView(ViewIds.hobbiesTitleTextView) as TextView).let {
+                it.visibility = View.GONE
+            }
+        } else {
+            (findChildView(ViewIds.hobbiesRecyclerView) as RecyclerView).let {
+                it.visibility = View.VISIBLE
+            }
+            (findChildView(ViewIds.hobbiesTitleTextView) as TextView).let {
+                it.visibility = View.VISIBLE
+            }
+            // The adapter is given no diff, so the whole list is redrawn.
+            hobbyAdapter.data = list
+            hobbyAdapter.notifyDataSetChanged()
+        }
+    }
+
+    private fun updateTags(list: List<Any?>?) {
+        lifecycleScope.launch {
+            // The tag options are only stored on the view model. Nothing on screen is redrawn from
+            // them here.
+            mProfileViewModel.tags = list
+        }
+    }
+
+    // 2131886753 is the "not set" placeholder text
+    fun Any?.formatValue(): String {
+        // Only String and Int values are formatted. Empty strings, null, ints of zero or below,
+        // and every other type show the placeholder.
+        return when (this) {
+            is String -> if (isEmpty()) getString(2131886753) else this
+            is String? -> if (null == this || isEmpty()) getString(2131886753) else this
+
+            is Int -> if (this <= 0) getString(2131886753) else this.toString()
+            is Int? -> if (null == this || this <= 0) getString(2131886753) else this.toString()
+
+            else -> getString(2131886753)
+        }
+    }
+
+    /**
+     * The title, message and negative text depend on LoginManager.isWoman(). A null result counts
+     * as false, so the page stays open.
+     */
+    suspend fun onBackRewardIntercept(): Boolean {
+        return ChatFragment.ConfirmDialog.show(
+            title = if (LoginManager.isWoman()) getString(2131886549)
+            else getString(2131886391),
+            msg = if (LoginManager.isWoman()) getString(2131886550)
+            else getString(2131886392),
+            cancelable = true,
+            autoDismiss = false,
+            requireSync = true,
+            positiveText = getString(2131886362),
+            negativeText = if (LoginManager.isWoman()) getString(2131886483)
+            else getString(2131886482),
+        ) ?: false
+    }
+
+    /**
+     * With unsaved changes, true saves without closing, false closes, and null, when the dialog is
+     * cancelled, keeps the page open. Without changes, a pending reward note makes the reward
+     * dialog decide. Otherwise the page closes at once.
+     */
+    override fun dismiss() {
+        lifecycleScope.launch {
+            if (hasUnsavedChanges) {
+                val isLeave = ChatFragment.ConfirmDialog.show(
+                    title = getString(2131886129),
+                    msg = "您有资料还未保存\n是否继续退出",
+                    cancelable = true,
+                    autoDismiss = true,
+                    requireSync = false,
+                    positiveText = getString(2131887096),
+                    negativeText = getString(2131886363),
+                )
+
+                isLeave?.let {
+                    if (it) {
+                        finishAfterSave()
+                    } else {
+                        super.dismiss()
+                    }
+                }
+            } else {
+                if (userViewModel.taskRewardNote.value != null) {
+                    if (onBackRewardIntercept()) {
+                        super.dismiss()
+                    }
+                } else {
+                    super.dismiss()
+                }
+            }
+        }
+    }
+
+    private fun finishAfterSave() {
+        lifecycleScope.launch {
+            // Saving does not close the page by itself. Both the save button and the leave choice
+            // in dismiss only start the save.
+            mProfileViewModel.saveProfiles()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the cache here keeps views from the destroyed hierarchy from being handed out
+        // after the view is created again.
+        clearViewCache()
+    }
+
+    override fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    /**
+     * Views are cached by id. A lookup that finds nothing stores null, so the next call tries
+     * findViewById again. Before the view exists or after it is gone, this returns null and caches
+     * nothing.
+     */
+    fun findChildView(id: Int): View? {
+        if (viewCache == null) viewCache = hashMapOf()
+        var view = viewCache!![id]
+        if (view == null) {
+            val root = this.view ?: return null
+            view = root.findViewById(id)
+            viewCache!![id] = view
+        }
+        return view
+    }
+
+    fun openGalleryPicker() {
+        // The picked image path takes the same upload path as the camera result.
+        router().openEditGallery("editGallery") {
+            uploadSelectedImage(it)
+        }
+    }
+
+    private fun onAddPhotoClick() {
+        router().openEditGallery("editGallery") {
+            uploadSelectedImage(it)
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.profile.edit
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.message.runRequest
+import app.data.Failure
+import app.data.Result
+import app.model.EmotionalQAInDetail
+import app.model.Hobby
+import app.model.PhotoInfo
+import app.model.ProfileApi
+import app.model.UserInfoRich
+import app.model.UserSetting
+import app.user.detail.UserApi
+import kotlinx.coroutines.launch
+
+class ProfileEditViewModel : ViewModel() {
+    /** 用户信息 */
+    val userInfo = MutableLiveData<UserInfoRich>()
+    /** 宣言选项列表 */
+    val tagOptions = MutableLiveData<List<PhotoInfo>>()
+
+    /** 宣言列表 */
+    val tagNames = MutableLiveData<List<String>>()
+    /** 兴趣爱好列表 */
+    val hobbyList = MutableLiveData<List<Hobby>>()
+    val albums = MutableLiveData<List<EmotionalQAInDetail>>()
+    /** 通用配置 */
+    val configs = MutableLiveData<UserSetting>()
+    val statusInfo = MutableLiveData<NearbyCityResult>()
+
+    val saveStatus = MutableLiveData<VoiceSloganInfo>()
+
+    // 宣言相关
+    private var tags = emptyList<String>() //全部宣言列表
+
+    // 兴趣相关
+    var hobbies: List<Hobby>? = null
+
+    /**
+     * 获取用户的全部宣言，已加载过则直接返回缓存
+     */
+    suspend fun getTagsData(): List<String> {
+        // Only a non-empty result is cached, so an empty tag list or a failed request makes the
+        // next call ask the server again.
+        if (tags.isNotEmpty()) return tags
+        tags = runRequest {
+            ProfileApi.api().tagList(it)
+        }.getOrNull()?.tags?.map { it.tag } ?: emptyList()
+        return tags
+    }
+
+    /**  刷新头像 */
+    fun refreshAvatar(avatar: String) {
+        viewModelScope.launch {
+            userInfo.value = userInfo.value?.copy(avatar = avatar)
+        }
+    }
+
+    /**  刷新兴趣爱好 */
+    suspend fun refreshHobbies() {
+        // With no user loaded, no request is made.
+        val hasUser = userInfo.value ?: return
+        val getTitanInfo = runRequest { UserApi.api().getTitanInfo(it) }
+        // On failure hobbyList keeps its previous value.
+        if (getTitanInfo is Result.Success) {
+            val hobbies = ArrayList<Hobby>()
+            val tan = getTitanInfo.value
+            tan.userInfo.interestList?.let {
+                hobbies.addAll(it)
+            }
+            // Entries from hobbiesEdit are appended only when their sn is not already present, so
+            // the interestList entry wins for a shared sn; duplicates already inside interestList
+            // are kept.
+            tan.hobbiesEdit?.let {
+                it.forEach { hb ->
+                    if (hobbies.firstOrNull { hbi -> hbi.sn == hb.sn } == null) {
+                        hobbies.add(hb)
+                    }
+                }
+            }
+            hobbyList.value = hobbies
+        }
+    }
+
+    /**  保存编辑之后的信息 */
+    suspend fun saveProfiles(): Result<Any> {
+        // Saving without a loaded user fails without a request.
+        val hasUser = userInfo.value ?: return Result.Error(Failure("保存失败"))
+        // Null fields are sent as empty strings, and bwh, love_view, want_child and job are always
+        // sent empty.
+        return runRequest {
+            ProfileApi.api().modifyInfo(
+                it,
+                nickname = hasUser.nickname ?: "",
+                age = hasUser.age,
+                bodyWeight = hasUser.weight ?: "",
+                bodyHeight = hasUser.height ?: "",
+                bwh = "",
+                education = hasUser.education ?: "",
+                occupation = hasUser.occupation ?: "",
+                love_view = "",
+                want_child = "",
+                job = "",
+                astrology = hasUser.astrology ?: "",
+                relationship = hasUser.relationshipStatus ?: "",
+                annual_income = hasUser.annualIncome ?: ""
+            )
+        }
+    }
+
+    fun setNickname(nickname: String) {
+        // Setters do nothing until userInfo is loaded, and replace the value with a copy so
+        // observers are notified.
+        val old = userInfo.value ?: return
+        userInfo.value = old.copy(nickname = nickname)
+    }
+
+    fun setAge(age: Int) {
+        val old = userInfo.value ?: return
+        userInfo.value = old.copy(age = age)
+    }
+
+    fun setOccupation(occupation: String) {
+        val old = userInfo.value ?: return
+        userInfo.value = old.copy(occupation = occupation)
+    }
+
+    fun setAnnualIncome(annualIncome: String) {
+        val old = userInfo.value ?: return
+        userInfo.value = old.copy(annualIncome = annualIncome)
+    }
+
+    fun setRelationshipStatus(relationshipStatus: String) {
+        val old = userInfo.value ?: return
+        userInfo.value = old.copy(relationshipStatus = relationshipStatus)
+    }
+
+    fun setAstrology(astrology: String) {
+        val old = userInfo.value ?: return
+        userInfo.value = old.copy(astrology = astrology)
+    }
+
+    fun setHeight(height: String) {
+        val old = userInfo.value ?: return
+        userInfo.value = old.copy(height = height)
+    }
+
+    fun setWeight(weight: String) {
+        val old = userInfo.value ?: return
+        userInfo.value = old.copy(weight = weight)
+    }
+
+    fun setEducation(education: String) {
+        val old = userInfo.value ?: return
+        userInfo.value = old.copy(education = education)
+    }
+
+    fun setSlogan(slogan: String) {
+        val old = userInfo.value ?: return
+        // The slogan is stored in voiceInfo.
+        userInfo.value = old.copy(voiceInfo = slogan)
+    }
+}

@@ -1,0 +1,111 @@
+package app.profile.edit;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.chat.message.MessageUtilsKt;
+import app.core.ViewIds;
+import app.router.Router;
+import app.util.AppUtilsKt;
+
+import l0.q.d_2;
+import l0.q.k.a.e_2;
+import l0.q.k.a.h_2;
+import l0.t.d.j;
+
+/**
+ * Opens the nickname editor. When $shouldBeEnabled is true, the view stays unclickable for delay
+ * ms to drop repeated taps.
+ */
+public final class ProfileNicknameClickListener implements View.OnClickListener {
+  public final View $this_clickWithNicknameDebounce;
+  public final boolean $shouldBeEnabled;
+  public final View clickedView;
+  public final long delay;
+  public final ProfileEditPage page;
+  @Override
+  public final void onClick(View it) {
+    if (this.$shouldBeEnabled) {
+      $this_clickWithNicknameDebounce.setClickable(false);
+    }
+    // Navigation happens in a coroutine started here, after onClick has returned.
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null
+        , new NicknameEditCoroutine(null), 3, null);
+    if (this.$shouldBeEnabled) {
+      // The re-enable fires after delay ms, whether or not navigation has already happened.
+      $this_clickWithNicknameDebounce.postDelayed(new Runnable() {
+        @Override
+        public final void run() {
+          $this_clickWithNicknameDebounce.setClickable(true);
+        }
+      }, this.delay);
+    }
+
+  }
+  @e_2(
+      c = "com.alreria.android.pages.me.ProfileEditPage$initBasicInfoClick$$inlined$OnClick$1$1",
+      f = "ProfileEditPage.kt",
+      l = {},
+      m = "invokeSuspend"
+  )
+  private final class NicknameEditCoroutine extends h_2 implements l0.t.c.p {
+    @Override
+    public final d_2<l0.n> k(Object value, d_2<?> completion) {
+      j.e(completion, "completion");
+      return (d_2<l0.n>) (d_2) new NicknameEditCoroutine(completion);
+    }
+    @Override
+    public final Object y(Object value, Object completionValue) {
+      d_2 completion = (d_2) completionValue;
+      j.e(completion, "completion");
+      NicknameEditCoroutine coroutine = new NicknameEditCoroutine(completion);
+      return coroutine.m(l0.n.a);
+    }
+    @Override
+    public final Object m(Object $result) {
+      AppUtilsKt.throwOnFailure($result);
+      LinearLayout clickedLayout = (LinearLayout) clickedView;
+      // Set before navigating, so it stays true even if no nickname comes back.
+      page.hasUnsavedChanges = true;
+      Router router = page.getRouterHost();
+      TextView nicknameTextView = (TextView) page.findChildView(ViewIds.nicknameTextView);
+      j.d(nicknameTextView, "nicknameTextView");
+      // Sent under the "nickname" key, which is the key EditNicknameFragment reads to pre-fill its
+      // field.
+      CharSequence nickname = nicknameTextView.getText();
+      NicknameResultCallback callback = new NicknameResultCallback();
+      MessageUtilsKt.navigateWithResult(router, "editNickname", AppUtilsKt.pairToMap(new l0.g<>
+          ("nickname", nickname)), null, null, callback, 12, null);
+      return l0.n.a;
+    }
+    NicknameEditCoroutine( d_2 completion) {
+      super(2, completion);
+    }
+  }
+
+  private final class NicknameResultCallback extends l0.t.d.k implements l0.t.c.l {
+    NicknameResultCallback() {
+      super(1);
+    }
+
+    @Override
+    public Object i(Object o) {
+      String nickname = (String) o;
+      // A null or empty result leaves the nickname unchanged.
+      if (!(nickname == null || nickname.length() == 0)) {
+        ProfileEditPage.profileViewModelOf(page).updateNickname(nickname);
+      }
+      return l0.n.a;
+    }
+  }
+
+  public ProfileNicknameClickListener(View view, boolean shouldBeEnabled, View clickedView,
+                               long delay, ProfileEditPage page) {
+    this.$this_clickWithNicknameDebounce = view;
+    this.$shouldBeEnabled = shouldBeEnabled;
+    this.clickedView = clickedView;
+    this.delay = delay;
+    this.page = page;
+  }
+}

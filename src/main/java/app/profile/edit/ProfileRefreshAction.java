@@ -1,0 +1,23 @@
+package app.profile.edit;
+
+/**
+ * No-argument callback that runs ProfileEditPage.refreshProfile on the page it was built with.
+ */
+public final class ProfileRefreshAction extends l0.t.d.k implements l0.t.c.a {
+  public final ProfileEditPage page;
+
+  @Override
+  public Object b() {
+    invoke();
+    return l0.n.a;
+  }
+
+  public final void invoke() {
+    ProfileEditPage.refreshProfile(this.page);
+  }
+
+  public ProfileRefreshAction(ProfileEditPage $receiver) {
+    super(0);
+    this.page = $receiver;
+  }
+}

@@ -1,0 +1,14 @@
+package app.profile.edit;
+
+/**
+ * Fluent setters. Each returns the builder so calls can be chained.
+ */
+public interface PropertyItemModelBuilder {
+  PropertyItemModelBuilder setTitle(String title);
+
+  PropertyItemModelBuilder setChecked(boolean check);
+
+  PropertyItemModelBuilder setClickListener(l0.t.c.a<l0.n> listener);
+
+  PropertyItemModelBuilder setValues(Number... values);
+}

@@ -1,0 +1,37 @@
+package app.profile.edit
+
+import android.widget.CompoundButton
+import app.R
+import app.chat.message.executeWithContext
+import app.model.ProfileApi
+import app.network.result.Result
+import app.ui.moreaction.Analytics
+import app.util.showApiError
+import app.util.showToastRes
+
+internal class SaveFriendConditionCoroutine(
+    private val pageView: ProfileEditPage,
+    private val checked: Boolean,
+    private val buttonView: CompoundButton?
+) {
+
+
+    suspend operator fun invoke(){
+        Analytics.begin(ProfileEditPage.readGalleryHelper(pageView))
+        val result = executeWithContext {
+            // Checked maps to "open", unchecked to "close".
+            ProfileApi.api.loadApi().setFindMode(it, if (checked) "open" else "close")
+        }
+        if (result is Result.Failure){
+           Analytics.end(ProfileEditPage.readGalleryHelper(pageView))
+            result.error.showApiError()
+            // Flips the switch back so it shows the state the server still holds after the failed
+            // save.
+            buttonView?.isChecked = !checked
+        }
+        if (result is Result.Success){
+            Analytics.end(ProfileEditPage.readGalleryHelper(pageView))
+            pageView.context?.showToastRes(R.string.action_success)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.profile.edit
+
+import android.view.View
+import android.widget.LinearLayout
+import app.chat.message.navigateForResult
+import app.core.createCoroutineScope
+import app.core.launchInScope
+import app.core.logFine
+import app.core.showToastRes
+import app.network.Result
+import kotlinx.coroutines.Dispatchers
+
+class TagsFlowClick(
+    private val clickView: View,
+    private val enabled: Boolean,
+    private val targetView: View,
+    private val delayMillis: Long,
+    private val host: ProfileEditPage,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (enabled) clickView.isClickable = false
+
+        createCoroutineScope(Dispatchers.Main).launchInScope {
+            val target = targetView as LinearLayout
+            val profileViewModel = readProfileViewModel(host)
+            val tags = profileViewModel.loadTags()
+
+            // Without any tags to choose from, only a toast is shown and the editor is never
+            // opened.
+            if (tags.isNullOrEmpty()) {
+                showToastRes(
+                    target.context, R.string.toast_please_set_tags_of_interest
+                )
+                return@launchInScope
+            }
+
+            val tagNames = navigateForResult(readGalleryHelper(host), "editOneProperty") {
+                put("title", "\u6211\u7684\u7279\u70b9")
+                put("data", tags)
+            }
+
+            // A null or empty selection submits nothing and leaves the current tags as they are.
+            if (tagNames.isNullOrEmpty()) return@launchInScope
+
+            // Builds a quoted array string, e.g. names a and b give ["a","b"].
+            val tagsString = buildString {
+                append("[")
+
+                tagNames.forEach {
+                    append("\"$it\",")
+                }
+
+                // tagNames is non-empty here, so the last comma is always the trailing one after
+                // the final entry.
+                if (contains(",")) deleteCharAt(lastIndexOf(","))
+
+                append("]")
+            }
+
+            val result = profileViewModel.submitTags(tagsString)
+
+            // A failed submit is only logged; no toast and no change to tagNames.
+            if (result is Result.Failure) logFine(result.error)
+
+            if (result is Result.Success) {
+                showToastRes(target.context, R.string.toast_tags_change_successful)
+                // Publishes the new names so observers of tagNames update.
+                profileViewModel.tagNames.postValue(tagNames)
+            }
+        }
+
+        if (enabled) {
+            clickView.postDelayed({
+                clickView.isClickable = true
+            }, delayMillis)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.profile.edit
+
+import android.view.View
+import android.widget.Button
+import app.chat.message.sendEvent
+import app.util.runChecked
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Click listener that sends a "newFeed" event from a main-thread coroutine and can block further
+ * clicks on target for a while.
+ */
+class ThrottledClickListener(
+    val target: View,
+    val debounce: Boolean,
+    val anchor: View,
+    val delayMillis: Long,
+    val page: MyUserPage
+) : View.OnClickListener {
+
+  override fun onClick(view: View) {
+    // With debounce set, target ignores clicks until delayMillis passes, so taps in that window
+    // are dropped.
+    if (debounce) {
+      target.isClickable = false
+    }
+    CoroutineScope(Dispatchers.Main).launch {
+      anchor as Button
+      runChecked(page.requireActivity(), 24) {
+        page.navigator.sendEvent("newFeed")
+      }
+    }
+    if (debounce) {
+      // Re-enable the view once the debounce delay has passed
+      target.postDelayed({ target.isClickable = true }, delayMillis)
+    }
+  }
+}

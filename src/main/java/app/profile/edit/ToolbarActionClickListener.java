@@ -1,0 +1,92 @@
+package app.profile.edit;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.util.AppUtilsKt;
+import l0.Unit;
+import l0.q.Continuation;
+import l0.q.k.a.DebugMetadata;
+import l0.q.k.a.SuspendLambda;
+import l0.t.c.Function2;
+import l0.t.d.Intrinsics;
+
+/**
+ * Toolbar action that dismisses the owning fragment, with the same optional tap debounce as the
+ * other click listeners.
+ */
+public final class ToolbarActionClickListener implements View.OnClickListener {
+	public ToolbarActionClickListener(View view, boolean disableDuringClick, View clickedView, long debounceMs, ProfileFragment profileFragment) {
+
+		this.clickTarget = view;
+		this.disableDuringClick = disableDuringClick;
+		this.clickedView = clickedView;
+		this.debounceMs = debounceMs;
+		this.owner = profileFragment;
+	}
+
+	// Click handler body, launched on the main dispatcher
+	@DebugMetadata(
+		c = "com.sample.android.pages.me.MyUserPage$initToolbar$$inlined$OnClick$2$1",
+		f = "MyUserPage.kt",
+		l = {},
+		m = "invokeSuspend"
+	)
+	final class ClickCoroutine extends SuspendLambda implements Function2 {
+
+		@Override
+		public final Object invokeSuspend(Object obj) {
+			AppUtilsKt.throwOnFailure(obj);
+			// The clicked view must be an ImageView, or this cast throws before dismiss runs.
+			ImageView imageView = (ImageView) clickedView;
+			owner.dismiss();
+			return Unit.INSTANCE;
+		}
+
+		@Override
+		public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+			Intrinsics.e(continuation, "completion");
+			return (Continuation<Unit>) (Continuation) new ClickCoroutine(continuation);
+		}
+
+		@Override
+		public final Object invoke(Object obj, Object obj2) {
+			Continuation continuation = (Continuation) obj2;
+			Intrinsics.e(continuation, "completion");
+			continuation.getContext();
+			return invokeSuspend(Unit.INSTANCE);
+		}
+
+		public ClickCoroutine(Continuation continuation) {
+			super(2, continuation);
+		}
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Disabled first, so a second tap cannot queue a second dismiss.
+		if (disableDuringClick) {
+			clickTarget.setClickable(false);
+		}
+		AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+		if (disableDuringClick) {
+			// Re-enabled on a timer only, independent of the dismiss finishing.
+			clickTarget.postDelayed(new Runnable() {
+				@Override
+				public final void run() {
+					clickTarget.setClickable(true);
+				}
+			}, debounceMs);
+		}
+	}
+
+	public final View clickTarget;
+
+	public final boolean disableDuringClick;
+
+	public final View clickedView;
+
+	public final long debounceMs;
+
+	public final ProfileFragment owner;
+}

@@ -1,0 +1,19 @@
+package app.profile.edit;
+
+import app.outline.Outlines;
+import app.route.epoxy.BindingHolder;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
+public final class UserAlbumAddHolder extends BindingHolder {
+    /**
+     * Index 0 of this array describes addBtn as an ImageView. It must stay in step with the
+     * delegate below.
+     */
+    public static final KProperty[] $$delegatedProperties = {Outlines.property1(UserAlbumAddHolder.class, "addBtn", "getAddBtn()Landroid/widget/ImageView;", 0)};
+
+    /**
+     * addBtn is read through this delegate, bound to a layout view id.
+     */
+    public final ReadOnlyProperty addBtn$delegate = bind(2131361909);
+}

@@ -1,0 +1,84 @@
+package app.profit.withdraw;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.util.AppUtilsKt;
+
+/**
+ * Navigates the fragment back on click. When disableAfterClick is set, it also blocks further
+ * clicks on view for delayMillis.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+  public final View view;
+  public final boolean disableAfterClick;
+  public final View clickTarget;
+  public final long delayMillis;
+  public final ExchangeResultFragment fragment;
+
+  public ConfirmClickListener(View view, boolean disableAfterClick, View clickTarget, long delayMillis, ExchangeResultFragment fragment) {
+    this.view = view;
+    this.disableAfterClick = disableAfterClick;
+    this.clickTarget = clickTarget;
+    this.delayMillis = delayMillis;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    // Disabling comes before the launch, so a second tap in the same window cannot start another
+    // navigation.
+    if (this.disableAfterClick) {
+      this.view.setClickable(false);
+    }
+
+    @l0.q.k.a.e_2(c = "com.sampleapp.android.pages.me.profit.ProfitExchangeResultPage$onViewCreated$$inlined$OnClick$1$1", f = "ProfitExchangeResultPage.kt", l = {}, m = "invokeSuspend")
+    final class ConfirmClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+      @Override
+      public final Object m(Object result) {
+        AppUtilsKt.throwOnFailure(result);
+        ConfirmClickListener listener = ConfirmClickListener.this;
+        Button button = (Button)listener.clickTarget;
+        listener.fragment.navigateBack();
+        return l0.n.a;
+      }
+
+      @Override
+      public final Object y(Object value, Object completionValue) {
+        l0.q.d_2 completion = (l0.q.d_2)completionValue;
+        l0.t.d.j.e(completion, "completion");
+        ConfirmClickListener listener = ConfirmClickListener.this;
+        completion.getContext();
+        AppUtilsKt.throwOnFailure(l0.n.a);
+        Button button = (Button)listener.clickTarget;
+        listener.fragment.navigateBack();
+        return l0.n.a;
+      }
+
+      public ConfirmClickCoroutine(l0.q.d_2 completion) {
+        super(2, completion);
+      }
+
+      @Override
+      public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+        l0.t.d.j.e(completion, "completion");
+        return (l0.q.d_2<l0.n>)(l0.q.d_2)new ConfirmClickCoroutine(completion);
+      }
+    }
+    // Navigation runs in a coroutine on the scope built from m0.a.q0_2.a(). onClick returns
+    // without waiting for it.
+    AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), null, null, new ConfirmClickCoroutine(null), 3, null);
+    // The timer starts at the tap, not when navigation finishes. With 500 ms from
+    // ExchangeResultFragment, the view is clickable again half a second after the tap.
+    if (this.disableAfterClick) {
+      this.view.postDelayed((Runnable)(new Runnable() {
+        public final void run() {
+          ConfirmClickListener.this.view.setClickable(true);
+        }
+      }), this.delayMillis);
+    }
+
+  }
+
+
+}

@@ -1,0 +1,19 @@
+package app.profit.withdraw
+
+import app.chat.message.apiCall
+import app.core.net.Result
+import app.util.handleError
+
+internal class WithdrawLoadCoroutine(private val viewModel: WithdrawViewModel) {
+    /**
+     * Only a successful call replaces the records; on failure they keep their previous value and
+     * the error is handled.
+     */
+    suspend operator fun invoke() {
+        // apiCall hands the current token to the request block
+        when (val result = apiCall { token -> getApi().getWithdrawLevel(token = token) }) {
+            is Result.Failure -> result.error.handleError()
+            is Result.Success -> viewModel.records = result.value.list
+        }
+    }
+}

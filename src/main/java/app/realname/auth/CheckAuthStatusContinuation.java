@@ -1,0 +1,22 @@
+package app.realname.auth;
+
+import app.util.AppUtilsKt;
+
+@l0.q.k.a.e_2(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {32, 38, 41, 44, 49, 60, 76, 87}, m = "checkAuthStatus")
+public final class CheckAuthStatusContinuation extends l0.q.k.a.c {
+    public Object result;
+    public int label;
+
+    public CheckAuthStatusContinuation(l0.q.d_2 dVar) {
+        super(dVar);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label and keeps the lower bits, then calls checkAuthStatus again
+        // with this object last.
+        this.label |= Integer.MIN_VALUE;
+        return AppUtilsKt.checkAuthStatus(null, 0, null, null, this);
+    }
+}

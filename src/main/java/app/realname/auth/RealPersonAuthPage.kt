@@ -1,0 +1,254 @@
+package app.realname.auth
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.FragmentActivity
+import app.chat.message.pushRoute
+import app.chat.message.pushRouteForResult
+import app.chat.message.runRequest
+import app.chat.message.uploadFileWith
+import app.display.DensityUtils
+import app.login.LoginManager
+import app.net.Result
+import app.route.ui.BaseFragment
+import app.ui.moreaction.AuthRouterAction
+import app.util.CameraPermissionHelper
+import app.util.ImageCompressor
+import app.util.createCoroutineScope
+import app.util.delay
+import app.util.launchInScope
+import app.util.lazyValue
+import app.util.mapOfPairs
+import app.util.pairToMap
+import app.util.showApiError
+import app.util.showGallerySelector
+import app.util.showToast
+import app.util.showToastRes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.alreria.android.R
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Lets the user take or pick a photo of themselves and submits it for real-person auth. The page
+ * can only be closed when the "canGoBack" argument is true.
+ */
+class RealPersonAuthPage : BaseFragment() {
+
+    private var selectedImagePath = ""
+
+    /**
+     * Defaults to false when the argument is absent, which hides the back icon and blocks
+     * dismissal.
+     */
+    private val canGoBack by lazyValue {
+        requireArguments().getBoolean("canGoBack", false)
+    }
+
+    private lateinit var easyPhotoUtils: CameraPermissionHelper
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A camera result stores the path and refreshes the preview. The next tap on the button
+        // then uploads the photo instead of asking for a source.
+        easyPhotoUtils.onActivityResult(requireContext(), requestCode, resultCode, data, errorPrinter) { path ->
+            selectedImagePath = path
+            launchInFragment {
+                delay(200L)
+                Glide.with(this@RealPersonAuthPage)
+                    .load(selectedImagePath)
+                    .transform(
+                        CenterCrop(),
+                        RoundedCorners(DensityUtils.dpToPx(8f))
+                    )
+                    .into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        easyPhotoUtils.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    /**
+     * Every dismiss path is a no-op unless canGoBack is set, including the toolbar navigation
+     * click.
+     */
+    override fun dismiss() {
+        if (canGoBack) {
+            super.dismiss()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val activity = activity as FragmentActivity
+        easyPhotoUtils = CameraPermissionHelper(
+            activity,
+            this, CameraPermissionDenied
+        )
+        requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+            .setNavigationOnClickListener {
+                dismiss()
+            }
+
+        requireView().findViewById<MaterialToolbar>(R.id.toolbar).apply {
+            navigationIcon = if (canGoBack) {
+                AppCompatResources.getDrawable(requireContext(), R.drawable.icon_liveness_detection_back)
+            } else {
+                null
+            }
+        }
+
+        // The path field outlives the view, so a recreated view shows the chosen photo instead of
+        // the example image.
+        if (selectedImagePath.isEmpty()) {
+            Glide.with(this)
+                .load(R.drawable.image_human_auth_correct_example)
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners(DensityUtils.dpToPx(8))
+                )
+                .into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
+        } else {
+            Glide.with(this)
+                .load(selectedImagePath)
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners(DensityUtils.dpToPx(8))
+                )
+                .into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
+
+        }
+        requireView().findViewById<MaterialButton>(R.id.authRightNow)?.run {
+            setOnClickListener {
+                // Blocks repeated taps for 500 ms. It is re-enabled on a timer, not when the
+                // upload or the picker finishes.
+                isClickable = false
+                createCoroutineScope(Dispatchers.Main).launchInScope {
+                    val button = this@run
+                    // A tap with no photo only asks for a source. A tap after a photo is chosen
+                    // uploads it.
+                    if (selectedImagePath.isNotEmpty()) {
+                        uploadHumanImage(selectedImagePath)
+                    } else {
+                        // 1 starts the camera permission flow, 2 opens the gallery, and any other
+                        // result, including null, does nothing.
+                        when ((getRouterHost()
+                            .pushRouteForResult("selectImageFrom") { this["canSelectPhoto"] = false } as Int?)) {
+                            1 -> easyPhotoUtils.permissionRequest.request()
+                            2 -> {
+                                showGallerySelector(getRouterHost(), button.context) {
+                                    selectedImagePath = this.path
+
+                                    (this@RealPersonAuthPage).launchInFragment {
+                                        delay(200L)
+
+                                        Glide.with(this@RealPersonAuthPage)
+                                            .load(selectedImagePath)
+                                            .transform(
+                                                CenterCrop(),
+                                                RoundedCorners(DensityUtils.dpToPx(8f))
+                                            )
+                                            .into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                postDelayed({
+                    isClickable = true
+                }, 500)
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.page_upload_human_image
+    }
+
+    /**
+     * Each failed step shows a toast, runs AuthRouterAction and stops, so later steps only see a
+     * usable path. It returns without work once the fragment has no context.
+     */
+    private suspend fun uploadHumanImage(result: String) {
+
+        val context = context ?: return
+        getRouterHost().pushRoute(
+            "loading",
+            getString(R.string.uploading_image).takeIf { it.isNotEmpty() }?.let {
+                mapOfPairs(
+                    "msg" to it,
+                    "cancelable" to true
+                )
+            }
+        )
+        System.currentTimeMillis()
+        val compressedPath = ImageCompressor.instance.compressImage(context, result)
+        if (compressedPath.isNullOrEmpty()) {
+            context.showToastRes(R.string.face_recognition_failed)
+                (getRouterHost()).apply {
+                runWhenIdle(AuthRouterAction(this))
+            }
+            return
+        }
+
+        val sid = LoginManager.instance.getSid()
+        // Any upload failure becomes null and is handled like an empty path.
+        val uploadedImagePath = uploadFileWith(context, compressedPath, sid).getOrNull()?.path
+        if (uploadedImagePath.isNullOrEmpty()) {
+            context.showToastRes(R.string.image_upload_failed)
+                (getRouterHost()).apply {
+                runWhenIdle(AuthRouterAction(this))
+            }
+            return
+        }
+        val response = runRequest { requestArg ->
+            AuthUploadApi.instance.get().submitHumanImage(
+                requestArg,
+                uploadedImagePath
+            )
+        }
+        // Both outcomes run AuthRouterAction first. Only success then moves on to the auditing
+        // page.
+        when (response) {
+            is Result.Success -> {
+                val tmp = response.value
+                getRouterHost().apply {
+                    runWhenIdle(AuthRouterAction(this))
+                }
+                getRouterHost().pushRoute("authAuditing", pairToMap("title" to getString(R.string.waiting_for_auto_audit)))
+
+            }
+            is Result.Failure -> {
+                val exception = response.error
+                getRouterHost().apply {
+                    runWhenIdle(AuthRouterAction(this))
+                }
+                exception.showApiError()
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Errors passed to the camera helper are printed only and never shown to the user.
+         */
+        private val errorPrinter = { e: Exception -> e.printStackTrace(); Unit }
+
+        private val CameraPermissionDenied: () -> Unit = { showToast("未能获取到相机权限"); }
+    }
+}

@@ -1,0 +1,24 @@
+package app.realname.auth;
+
+import app.util.AppUtilsKt;
+
+@l0.q.k.a.e_2(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {120, 123}, m = "showAuthingDialog")
+public final class ShowAuthingDialogContinuation extends l0.q.k.a.c {
+    public Object L$0;
+    public Object L$1;
+    public Object result;
+    public int label;
+
+    public ShowAuthingDialogContinuation(l0.q.d_2 dVar) {
+        super(dVar);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label and keeps the lower bits, then calls showAuthingDialog again
+        // with this object as the last argument.
+        this.label |= Integer.MIN_VALUE;
+        return AppUtilsKt.showAuthingDialog(null, null, this);
+    }
+}

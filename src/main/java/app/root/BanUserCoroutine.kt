@@ -1,0 +1,7 @@
+package app.root
+
+import lib.common.network.api.ApiResponse
+import retrofit2.Call
+
+/* 禁言用户 */
+suspend fun banUser(sid: String, userId: Long): Call<ApiResponse<Any>> = RootApi.get().banUser(sid, userId)

@@ -1,0 +1,94 @@
+package app.route.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import c0.n.d.b0_2;
+import c0.n.d.m;
+
+import app.router.Cleanable;
+import app.router.Dismissible;
+import app.router.FragmentNavigationKt;
+import app.router.NavStack;
+import app.router.Router;
+import app.route.stack.StackListener;
+import app.route.stack.StackNavigator;
+
+import l0.t.d.j;
+
+/**
+ * Owns a child sub-router. Routes bound to this fragment are passed to that sub-router from both
+ * e1 and clean().
+ */
+public abstract class BaseRouteFragment extends BaseFragment implements StackListener.PageUpdater, Cleanable, NearbyCityResult, Dismissible {
+    public StackNavigator subRouter;
+
+    @Override
+    public void clean() {
+        navigateToCurrentRoute();
+    }
+
+    @Override
+    public void K0(Bundle bundle) {
+        super.K0(bundle);
+        Router router = getRouterHost();
+        b0_2 childFragmentManager = X();
+        j.d(childFragmentManager, "childFragmentManager");
+        // The sub-router is built from the child fragment manager and getLayoutId(). If
+        // navigateToCurrentRoute runs before this, it calls j.l and then throws a
+        // NullPointerException through `throw null`.
+        subRouter = router.createSubRouter(this, childFragmentManager, getLayoutId(), this, null);
+    }
+
+    // Joins the routes bound to this fragment with '@', clears them and hands the path to the sub-router.
+    public void navigateToCurrentRoute() {
+        String path = l0.o.f.n(FragmentNavigationKt.getFragmentRoutes(this), "@", null, null, 0, null, null, 62);
+        // Nothing happens when the joined path is empty or when l0.z.f.o accepts it. Bound routes
+        // are rebound only when a path is actually sent.
+        if (!(path.length() == 0) && !l0.z.f.o(path)) {
+            FragmentNavigationKt.bindFragmentRoutes(this, l0.o.j.a_4);
+            StackNavigator subRouter = this.subRouter;
+            if (subRouter != null) {
+                subRouter.navigateTo(path);
+            } else {
+                j.l("subRouter");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void e1(View view, Bundle bundle) {
+        j.e(view, "view");
+        super.e1(view, bundle);
+        navigateToCurrentRoute();
+    }
+
+    public abstract int getLayoutId();
+
+    @Override
+    public void onFragmentReady() {
+    }
+
+    @Override
+    public void updatePage(m route, NavStack<?> stack) {
+        j.e(route, "route");
+        j.e(stack, "stack");
+        j.e(route, "route");
+        j.e(stack, "stack");
+        // Only pages that implement BackHandler get onBackPressed; any other page is ignored.
+        if (!(route instanceof StackListener.BackHandler)) {
+            route = null;
+        }
+        StackListener.BackHandler backHandler = (StackListener.BackHandler) route;
+        if (backHandler != null) {
+            backHandler.onBackPressed();
+        }
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        onFragmentReady();
+    }
+}

@@ -1,0 +1,89 @@
+package app.route.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.util.AppUtilsKt;
+
+import l0.n;
+import l0.t.c.p;
+import l0.t.d.j;
+
+import m0.a.q0_2;
+
+/**
+ * Dismisses a PodalFragment on click. With debounce set, the view stays unclickable for delayMs
+ * after each click.
+ */
+public final class DebouncedClickListener implements View.OnClickListener {
+    public final View view;
+    public final boolean debounce;
+    public final View target;
+    public final long delayMs;
+    public final PodalFragment podal;
+    public final ViewGroup group;
+
+    public DebouncedClickListener(View view, boolean debounce, View target, long delayMs, PodalFragment podal, LayoutInflater inflater, ViewGroup group) {
+        this.view = view;
+        this.debounce = debounce;
+        this.target = target;
+        this.delayMs = delayMs;
+        this.podal = podal;
+        this.group = group;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Clicks are disabled before the dismissal is launched, so a second tap cannot start a
+        // second dismissal.
+        if (this.debounce) {
+            this.view.setClickable(false);
+        }
+        // Dismisses the podal from a coroutine on the main dispatcher.
+        @l0.q.k.a.e_2(c = "com.example.platform.router.ui.Podal$$special$$inlined$OnClick$1$1", f = "Podal.kt", l = {}, m = "invokeSuspend")
+        final class ClickCoroutine extends l0.q.k.a.h_2 implements p {
+            @Override
+            public final Object m(Object result) {
+                AppUtilsKt.throwOnFailure(result);
+                DebouncedClickListener outer = DebouncedClickListener.this;
+                ViewGroup targetGroup = (ViewGroup) outer.target;
+                outer.podal.dismissPodal();
+                return n.a;
+            }
+
+            @Override
+            public final Object y(Object receiver, Object continuation) {
+                l0.q.d_2 completion = (l0.q.d_2) continuation;
+                j.e(completion, "completion");
+                DebouncedClickListener outer = DebouncedClickListener.this;
+                completion.getContext();
+                AppUtilsKt.throwOnFailure(n.a);
+                ViewGroup targetGroup = (ViewGroup) outer.target;
+                outer.podal.dismissPodal();
+                return n.a;
+            }
+
+            public ClickCoroutine(l0.q.d_2 completion) {
+                super(2, completion);
+            }
+
+            @Override
+            public final l0.q.d_2<n> k(Object value, l0.q.d_2<?> completion) {
+                j.e(completion, "completion");
+                return (l0.q.d_2<n>) (l0.q.d_2) new ClickCoroutine(completion);
+            }
+        }
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        if (this.debounce) {
+            // Clickability comes back after delayMs (500 ms from PodalFragment), even when
+            // dismissPodal did nothing because isClosable() returned false.
+            this.view.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    DebouncedClickListener.this.view.setClickable(true);
+                }
+            }, this.delayMs);
+        }
+    }
+}

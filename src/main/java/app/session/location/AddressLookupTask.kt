@@ -1,0 +1,37 @@
+package app.session.location
+
+import android.location.Location
+import android.widget.TextView
+import app.location.easy.LocationGeocoder
+import app.router.Router
+import app.ui.moreaction.Analytics
+import app.util.logInteger
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+class AddressLookupTask(
+    private val location: Location,
+    private val tv: TextView,
+    private val modal: LocationModal,
+    private val host: Router
+) {
+    suspend fun run() {
+        val latitude = location.latitude
+        val longitude = location.longitude
+        val addressText = LocationGeocoder.getAddress(latitude, longitude, Locale.CHINA)?.run {
+            "$locality ${getAddressLine(0)}"
+        }
+
+        // Switches to the modal's coroutine context before touching the view; finish always runs,
+        // closing the start made in LocationModal.
+        withContext(modal.coroutineContext) {
+            Analytics.finish(host)
+            if (!addressText.isNullOrEmpty()) {
+                tv.text = addressText
+            } else {
+                // With no address, the view keeps its current text and only this id is logged.
+                2131886468.logInteger()
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.session.notice
+
+import app.util.addAllNoDuplicated
+import app.util.showError
+import core.common.data.result.Result
+import core.common.ext.request.runRequest
+
+suspend fun NoticeViewModel.load(clear: Boolean) {
+    // Asks for page + 1, so page holds the last page that came back full.
+    val result = runRequest { sid -> NoticeApi.getApi().loadNotices(sid, page + 1) }
+    if (result is Result.Success) {
+        val data = result.data
+        errorState.j(null)
+        if (clear) {
+            notices.j(data.items)
+        } else {
+            val items = data.items ?: emptyList<Notice>()
+            val list = (notices.d()?.toMutableList() ?: mutableListOf())
+            // Repeated items from a re-fetched page are merged keyed by id.
+            list.addAllNoDuplicated(items) { it.id }
+            notices.j(list)
+        }
+        // Take over the returned page only when the batch was full
+        if (data.items?.size ?: 0 == data.limit) {
+            page = data.page
+        }
+    }
+    if (result is Result.Failure) {
+        errorState.j(result.e)
+        result.e.showError()
+    }
+}

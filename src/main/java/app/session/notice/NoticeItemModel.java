@@ -1,0 +1,151 @@
+package app.session.notice;
+
+import android.view.ViewParent;
+
+import e.b.a.f0_2;
+import e.b.a.h0;
+import e.b.a.i0_2;
+import e.b.a.j0_2;
+import e.b.a.q;
+import e.b.a.s;
+import e.b.a.u;
+import e.b.a.v;
+
+import java.util.List;
+
+/**
+ * Equality also checks super.equals, then spanClickListener, content, addTime, iconResId and
+ * clickWordsList.
+ */
+public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeItemMarker {
+    public f0_2<NoticeItemModel, NoticeViewHolder> onModelBoundListener_epoxyGeneratedModel;
+    public h0<NoticeItemModel, NoticeViewHolder> onModelUnboundListener_epoxyGeneratedModel;
+    public j0_2<NoticeItemModel, NoticeViewHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    public i0_2<NoticeItemModel, NoticeViewHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+
+    @Override
+    public s a0(long id) {
+        super.a0(id);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof NoticeItemModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        NoticeItemModel other = (NoticeItemModel) obj;
+        if (((1 != (other.onModelBoundListener_epoxyGeneratedModel == null ? 1 : 0))) || (((1 != (other.onModelUnboundListener_epoxyGeneratedModel == null ? 1 : 0)))) || (((1 != (other.onModelVisibilityChangedListener_epoxyGeneratedModel == null ? 1 : 0)))) || (((1 != (other.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null ? 1 : 0)))))
+            return false;
+        l0.t.c.l<? super Integer, l0.n> listener = this.spanClickListener;
+        if (listener == null ? other.spanClickListener != null : !listener.equals(other.spanClickListener)) {
+            return false;
+        }
+        String str = this.content;
+        if (str == null ? other.content != null : !str.equals(other.content)) {
+            return false;
+        }
+        String str2 = this.addTime;
+        if (str2 == null ? other.addTime != null : !str2.equals(other.addTime)) {
+            return false;
+        }
+        if (this.iconResId != other.iconResId) {
+            return false;
+        }
+        List<ClickKeyWords> list = this.clickWordsList;
+        List<ClickKeyWords> list2 = other.clickWordsList;
+        // A null list equals only another null list; an empty list is not equal to null.
+        if (list != null) {
+            if (!list.equals(list2)) return false;
+        } else if (list2 != null) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = super.hashCode() * 31;
+        l0.t.c.l<? super Integer, l0.n> listener = this.spanClickListener;
+        // The four constant zero terms add only multiplications, so the four listener fields never
+        // change the hash.
+        int hashCode3 = (((((hashCode + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (listener != null ? listener.hashCode() : 0)) * 31;
+        String str = this.content;
+        int hashCode2 = (hashCode3 + (str != null ? str.hashCode() : 0)) * 31;
+        String str2 = this.addTime;
+        int hashCode4 = ((hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31 + this.iconResId) * 31;
+        List<ClickKeyWords> list = this.clickWordsList;
+        return hashCode4 + (list != null ? list.hashCode() : 0);
+    }
+
+    public NoticeItemMarker addTime(String addTime) {
+        // Every setter calls f0() before writing a field; new setters keep that order.
+        f0();
+        l0.t.d.j.e(addTime, "<set-?>");
+        super.addTime = addTime;
+        return this;
+    }
+
+    @Override
+    public void T(e.b.a.n controller) {
+        controller.addInternal(this);
+        U(controller);
+    }
+
+    @Override
+    public void t(Object o, int position) {
+        NoticeViewHolder noticeViewHolder = (NoticeViewHolder) o;
+        j0("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public q l0(ViewParent parent) {
+        // Builds a new holder on each call; parent is not used.
+        return new NoticeViewHolder();
+    }
+
+    public NoticeItemMarker content(String content) {
+        f0();
+        l0.t.d.j.e(content, "<set-?>");
+        super.content = content;
+        return this;
+    }
+
+    public NoticeItemMarker id(Number[] ids) {
+        super.c0(ids);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        // spanClickListener and the listener fields are left out of the text.
+        return "NoticeItem_{content=" + this.content + ", addTime=" + this.addTime + ", iconResId=" + this.iconResId + ", clickWardsList=" + this.clickWordsList + "}" + super.toString();
+    }
+
+    /**
+     * Both i0 overloads only cast, so a holder of another type throws ClassCastException.
+     */
+    @Override
+    public void i0(q q) {
+        NoticeViewHolder viewHolder = (NoticeViewHolder) q;
+    }
+
+    @Override
+    public void i0(Object object) {
+        NoticeViewHolder viewHolder = (NoticeViewHolder) object;
+    }
+
+    @Override
+    public void O(u uVar, Object o, int n) {
+        NoticeViewHolder noticeViewHolder = (NoticeViewHolder) o;
+        j0("The model was changed between being added to the controller and being bound.", n);
+    }
+
+}

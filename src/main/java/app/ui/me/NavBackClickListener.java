@@ -1,0 +1,66 @@
+package app.ui.me;
+
+import android.view.View;
+
+import app.util.AppUtilsKt;
+import app.chat.message.MessageUtilsKt;
+
+public final class NavBackClickListener implements View.OnClickListener {
+    public final MeUserFragment $this_apply$inlined;
+    public final long debounceMillis;
+    public final boolean disableWhileClicking;
+    public final View rowView;
+    public final View target;
+
+    public NavBackClickListener(View view, boolean z, View view2, long j, MeUserFragment meUserFragment) {
+        this.target = view;
+        this.disableWhileClicking = z;
+        this.rowView = view2;
+        this.debounceMillis = j;
+        this.$this_apply$inlined = meUserFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.disableWhileClicking) {
+            this.target.setClickable(false);
+        }
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new NavBackClickCoroutine(null), 3, null);
+        if (this.disableWhileClicking) {
+            // Restores clickability after the delay, and only when it was turned off above.
+            this.target.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    NavBackClickListener.this.target.setClickable(true);
+                }
+            }, this.debounceMillis);
+        }
+    }
+
+    @l0.q.k.a.e_2(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$2$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
+    public final class NavBackClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+        public NavBackClickCoroutine(l0.q.d_2 completion) {
+            super(2, completion);
+        }
+
+        @Override
+        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+            l0.t.d.j.e(completion, "completion");
+            // Each call builds a new instance for the given completion, so every launch runs on
+            // its own.
+            return (l0.q.d_2<l0.n>) (l0.q.d_2) new NavBackClickCoroutine(completion);
+        }
+
+        @Override
+        public final Object y(Object obj, Object completion) {
+            return ((NavBackClickCoroutine) k(obj, (l0.q.d_2) completion)).m(l0.n.a);
+        }
+
+        @Override
+        public final Object m(Object obj) {
+            AppUtilsKt.throwOnFailure(obj);
+            MessageUtilsKt.navigateBack(MeUserFragment.getCommandHost(NavBackClickListener.this.$this_apply$inlined), NavBackClickListener.this.$this_apply$inlined, null, 2, null);
+            return l0.n.a;
+        }
+    }
+}

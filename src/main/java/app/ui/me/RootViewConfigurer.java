@@ -1,0 +1,22 @@
+package app.ui.me;
+
+/**
+ * Shared single instance passed to applyInsets for the root view. Only the third flag of the call
+ * is set to true.
+ */
+public final class RootViewConfigurer extends l0.t.d.k implements l0.t.c.l {
+    public static final RootViewConfigurer INSTANCE = new RootViewConfigurer();
+
+    public RootViewConfigurer() {
+        super(1);
+    }
+
+    @Override
+    public Object i(Object o) {
+        // The receiver must be non-null. ToolsInitializer.INSTANCE is passed along with the flags.
+        f0.a.a.f config = (f0.a.a.f) o;
+        l0.t.d.j.e(config, "$receiver");
+        f0.a.a.f.a(config, false, false, true, false, false, false, false, false, ToolsInitializer.INSTANCE, 251);
+        return l0.n.a;
+    }
+}

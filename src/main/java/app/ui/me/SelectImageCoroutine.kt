@@ -1,0 +1,70 @@
+package app.ui.me
+
+import android.content.Context
+import android.util.Log
+import app.data.api.Result
+import app.debug.DebugFlags
+import app.profile.edit.UpdateAvatarJob
+import app.login.LoginManager
+import app.ui.moreaction.Analytics
+import app.util.ImageCompressor
+import app.acl.AvatarCategory
+import app.util.delay
+import app.util.logTag
+import app.util.runSuspend
+import app.util.showError
+import app.util.showMessage
+import app.util.showToastRes
+import app.message.uploadToServer
+
+suspend fun selectImageCoroutine(fragment: EditProfileUI, path: String, context: Context) {
+    delay(200)
+    val tag = fragment.logTag
+    if (DebugFlags.debugEnabled) Log.d(tag, "on select image path -> $path")
+    // When not saving, the image only goes to HeadInfoViewModel, and nothing is uploaded.
+    if (!fragment.isSaving) {
+        (fragment.infoViewModel.value as HeadInfoViewModel).onSelectedImage(
+            fragment.requireContext(),
+            path
+        )
+    } else {
+        // Every exit after this point calls Analytics.stop, so start and stop stay paired.
+        Analytics.start(fragment.getRouterHost())
+        val compressImage = ImageCompressor.instance.compressImage(context, path)
+        // A null or empty compression result stops the upload here.
+        if (compressImage.isNullOrEmpty()) {
+            Analytics.stop(fragment.hostOf())
+            // If the fragment has no context, the toast is skipped.
+            fragment.context?.let { R.string.upload_image_failed.showToastRes(it) }
+            return
+        }
+        val sid = LoginManager.instance.getSid()
+        val response = uploadToServer(context, compressImage, sid, AvatarCategory)
+        var uploadPath: String? = response.dataOrNull()?.path
+
+        // Either an error or an empty path counts as a failed upload.
+        if (response.errorOrNull() != null || uploadPath.isNullOrEmpty()) {
+            Analytics.stop(fragment.hostOf())
+            fragment.context?.let { R.string.upload_failed.showToastRes(it) }
+            return
+        }
+        val vm = fragment.getProfileViewModelOf()
+        when (val r = UpdateAvatarJob(uploadPath, null).runSuspend()) {
+            is Result.Failure -> {
+                Analytics.stop(fragment.hostOf())
+                r.error.showError()
+                return
+            }
+            is Result.Success -> {
+                Analytics.stop(fragment.hostOf())
+                "头像更新成功".showMessage(fragment.context)
+
+                // The view model is given the local path, not uploadPath.
+                fragment.getProfileViewModel().onSuccessSelectedImage(path)
+                fragment.getAuditViewModelOf().refresh()
+
+                return
+            }
+        }
+    }
+}

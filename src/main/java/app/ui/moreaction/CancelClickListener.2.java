@@ -1,0 +1,80 @@
+package app.ui.moreaction;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.util.AppUtilsKt;
+
+import m0.a.q0_2;
+
+/**
+ * Click handler for the cancel control of a Confirm. With throttleClick set, the view stays
+ * unclickable for clickInterval ms after each tap. For example, with 500 a second tap at 300 ms is
+ * dropped.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+    public final View view;
+    public final boolean throttleClick;
+    public final View target;
+    public final long clickInterval;
+    public final Confirm confirm;
+
+    public CancelClickListener(View view, boolean z, View view2, long j, Confirm confirm) {
+        this.view = view;
+        this.throttleClick = z;
+        this.target = view2;
+        this.clickInterval = j;
+        this.confirm = confirm;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Block further clicks until the interval has passed
+        if (this.throttleClick) {
+            this.view.setClickable(false);
+        }
+        // The re-enable below is posted right after launching and does not wait for the launched
+        // work to finish.
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new CancelCloseContinuation(null), 3, null);
+        if (this.throttleClick) {
+            this.view.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    CancelClickListener.this.view.setClickable(true);
+                }
+            }, this.clickInterval);
+        }
+    }
+
+    @l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.Confirm$initCancelClose$$inlined$OnClick$1$1", f = "Confirm.kt", l = {}, m = "invokeSuspend")
+    public final class CancelCloseContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
+        public CancelCloseContinuation(l0.q.d_2 completion) {
+            super(2, completion);
+        }
+
+        // k builds a fresh continuation for each launch, and y runs it at once with the unit
+        // value.
+        @Override
+        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+            l0.t.d.j.e(completion, "completion");
+            return (l0.q.d_2<l0.n>) (l0.q.d_2) new CancelCloseContinuation(completion);
+        }
+
+        @Override
+        public final Object y(Object obj, Object obj2) {
+            l0.q.d_2 completion = (l0.q.d_2) obj2;
+            l0.t.d.j.e(completion, "completion");
+            return ((CancelCloseContinuation) k(obj, completion)).m(l0.n.a);
+        }
+
+        @Override
+        public final Object m(Object obj) {
+            AppUtilsKt.throwOnFailure(obj);
+            Button button = (Button) CancelClickListener.this.target;
+            // Cancel and confirm both report through c and differ only in the text passed, so
+            // equal texts make the two clicks look the same.
+            Confirm.getViewModel(CancelClickListener.this.confirm).c(CancelClickListener.this.confirm.cancelText.getValue());
+            return l0.n.a;
+        }
+    }
+}

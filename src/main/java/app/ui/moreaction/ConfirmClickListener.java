@@ -1,0 +1,78 @@
+package app.ui.moreaction;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.util.AppUtilsKt;
+
+import m0.a.q0_2;
+
+/**
+ * Click handler for the confirm control of a Confirm. It uses the same throttle as the cancel
+ * listener: with throttleClick, the view is unclickable for clickInterval ms.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final View view;
+    public final boolean throttleClick;
+    public final View target;
+    public final long clickInterval;
+    public final Confirm confirm;
+
+    public ConfirmClickListener(View view, boolean z, View view2, long j, Confirm confirm) {
+        this.view = view;
+        this.throttleClick = z;
+        this.target = view2;
+        this.clickInterval = j;
+        this.confirm = confirm;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Block further clicks until the interval has passed
+        if (this.throttleClick) {
+            this.view.setClickable(false);
+        }
+        // Re-enabling is posted after the launch and is not tied to when the launched work ends.
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ConfirmContinuation(null), 3, null);
+        if (this.throttleClick) {
+            this.view.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    ConfirmClickListener.this.view.setClickable(true);
+                }
+            }, this.clickInterval);
+        }
+    }
+
+    @l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.Confirm$initConfirm$$inlined$OnClick$1$1", f = "Confirm.kt", l = {}, m = "invokeSuspend")
+    public final class ConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
+        public ConfirmContinuation(l0.q.d_2 completion) {
+            super(2, completion);
+        }
+
+        // Each call to k makes a new continuation bound to the given completion, and y runs it
+        // straight away.
+        @Override
+        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+            l0.t.d.j.e(completion, "completion");
+            return (l0.q.d_2<l0.n>) (l0.q.d_2) new ConfirmContinuation(completion);
+        }
+
+        @Override
+        public final Object y(Object obj, Object obj2) {
+            l0.q.d_2 completion = (l0.q.d_2) obj2;
+            l0.t.d.j.e(completion, "completion");
+            return ((ConfirmContinuation) k(obj, completion)).m(l0.n.a);
+        }
+
+        @Override
+        public final Object m(Object obj) {
+            AppUtilsKt.throwOnFailure(obj);
+            Button button = (Button) ConfirmClickListener.this.target;
+            // The current confirm text goes to the same c the cancel listener uses, so the
+            // receiver tells the buttons apart only by this text.
+            Confirm.getViewModel(ConfirmClickListener.this.confirm).c(ConfirmClickListener.this.confirm.confirmText.getValue());
+            return l0.n.a;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.user.detail;
+
+import app.chat.message.MessageUtilsKt;
+import app.core.ViewIds;
+import com.alreria.android.widget.DoubleHitView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows or hides the double-hit button. A missing view is skipped, so a call before the view
+ * exists does nothing.
+ */
+public final class DoubleHitFabVisibility extends Lambda implements Function1<Boolean, Unit> {
+
+    public final UserPage fragment;
+
+    public DoubleHitFabVisibility(UserPage userFragment) {
+        super(1);
+        this.fragment = userFragment;
+    }
+
+    @Override
+    public Unit invoke(Boolean visible) {
+        // visible must be non-null, because unboxing a null throws.
+        if (visible.booleanValue()) {
+            DoubleHitView doubleHitFab = (DoubleHitView) fragment.findChildView(ViewIds.doubleHitFab);
+            if (doubleHitFab != null) {
+                MessageUtilsKt.showView(doubleHitFab, 0L, 1);
+            }
+        } else {
+            DoubleHitView fab = (DoubleHitView) fragment.findChildView(ViewIds.doubleHitFab);
+            if (fab != null) {
+                MessageUtilsKt.hideView(fab, 0L, 1);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.user.detail;
+
+import app.discover.feed.FeedItem;
+import app.util.AppUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FeedRefreshHandler extends Lambda implements Function1<FeedItem, Unit> {
+
+    public final UserDetailFragment fragment;
+
+    public FeedRefreshHandler(UserDetailFragment userDetailFragment) {
+        super(1);
+        this.fragment = userDetailFragment;
+    }
+
+    @Override
+    public Unit invoke(FeedItem feedItem) {
+        // Starts the refresh job in the fragment's scope and returns at once. The feed item goes
+        // to the job as given.
+        AppUtilsKt.launchWithDefaults(this.fragment, null, null, 0L, new CreateControllerRefreshJob(this, feedItem, null), 7, null);
+        return Unit.INSTANCE;
+    }
+}

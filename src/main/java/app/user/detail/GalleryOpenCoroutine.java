@@ -1,0 +1,93 @@
+package app.user.detail;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.chat.message.MessageUtilsKt;
+import app.discover.feed.IdentifiedModel;
+import app.discover.feed.NamedFeedItem;
+import app.router.Router;
+import app.util.AppUtilsKt;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the gallery route with every named image from the photo model, starting at the selected
+ * image.
+ */
+@DebugMetadata(c = "com.alreria.android.pages.detail.ReportUserPage$onImagePressed$1", f = "ReportUserPage.kt", l = {}, m = "invokeSuspend")
+public final class GalleryOpenCoroutine extends SuspendLambda implements Function2 {
+    public final NamedFeedItem $selectedImage;
+    public final UserDetailPresenter this$0;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AppUtilsKt.throwOnFailure(result);
+        List items = UserDetailPresenter.getPhotoModel(this.this$0).gridItems.getValue();
+        Collection imageUrls;
+        if (items != null) {
+            ArrayList namedItems = new ArrayList();
+            for (Object obj : items) {
+                // Only NamedFeedItem entries count. Other grid items are dropped before the urls
+                // are built.
+                if (obj instanceof NamedFeedItem) {
+                    namedItems.add(obj);
+                }
+            }
+            // Space is reserved for every named item; 10 is used when the size isn't known.
+            imageUrls = new ArrayList(AppUtilsKt.collectionSizeOrDefault(namedItems, 10));
+            Iterator iterator = namedItems.iterator();
+            while (iterator.hasNext()) {
+                String str = ((NamedFeedItem) iterator.next()).resolveName();
+                if (str == null) {
+                    // A null name becomes "" so the list keeps one entry per named item.
+                    str = "";
+                }
+                imageUrls.add(str);
+            }
+        } else {
+            imageUrls = EmptyList.INSTANCE;
+        }
+        EmptyList emptyThumbnails = EmptyList.INSTANCE;
+        List<IdentifiedModel> itemModels = this.this$0.getGridModel().gridItems.getValue();
+        // The start index comes from getGridModel(), not the photo model the urls came from. It is
+        // -1 when the image isn't found and 0 when the grid has no value.
+        int index = itemModels != null ? itemModels.indexOf(this.$selectedImage) : 0;
+        Router routerHost = this.this$0.getRouterHost();
+        Pair[] pairs = new Pair[3];
+        pairs[0] = new Pair("urls", new ArrayList(imageUrls));
+        // Thumbnails are always sent as an empty list.
+        pairs[1] = new Pair("thumbnails", new ArrayList(emptyThumbnails));
+        pairs[2] = new Pair("index", new Integer(index));
+        // Route arguments: urls, thumbnails and index.
+        MessageUtilsKt.openRoute(routerHost, "gallery", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((GalleryOpenCoroutine) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public GalleryOpenCoroutine(UserDetailPresenter userDetailPresenter, NamedFeedItem namedFeedItem, Continuation completion) {
+        super(2, completion);
+        this.this$0 = userDetailPresenter;
+        this.$selectedImage = namedFeedItem;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        GalleryOpenCoroutine galleryOpenCoroutine = new GalleryOpenCoroutine(this.this$0, this.$selectedImage, completion);
+        return (Continuation<Unit>) galleryOpenCoroutine;
+    }
+}

@@ -1,0 +1,97 @@
+package app.user.detail
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import app.api.Result
+import app.core.ViewIds
+import app.route.ui.BaseDialogFragment
+import app.ui.moreaction.Analytics
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ModifyUserRemarkModal: BaseDialogFragment() {
+    /**
+     * Missing arguments give 0, which submit rejects as no user chosen.
+     */
+    val targetUserId: Long by lazy {
+        arguments?.getLong("set_to_user_id") ?: 0L
+    }
+
+    val currentRemark: String? by lazy {
+        arguments?.getString("current_user_remark")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // 关闭按钮
+        findViewById<ImageView>(ViewIds.close)?.setOnClickListener(
+            CloseClickListener(findViewById(ViewIds.close)!!, true, findViewById(ViewIds.close)!!, 500, this)
+        )
+
+        // 填充现有备注
+        if (!currentRemark.isNullOrEmpty()) {
+            findViewById<EditText>(ViewIds.remarkEditText)!!.setText(currentRemark)
+        }
+
+        // 确定按钮
+        findViewById<MaterialButton>(ViewIds.modify)?.setOnClickListener(
+            SubmitClickListener(findViewById(ViewIds.modify)!!, true, findViewById(ViewIds.modify)!!, 500, this)
+        )
+    }
+
+    override val themeResId: Int get() = 2131951658
+    override fun getLayoutResId(): Int = 2131558483 
+
+    private class CloseClickListener(private val clickView: View, private val throttle: Boolean, private val parentView: View, private val delay: Long, private val modal: ModifyUserRemarkModal) : View.OnClickListener {
+        override fun onClick(v: View) {
+            // Each click disables the view and re-enables it after delay ms, whatever the launched
+            // close work is doing.
+            if (throttle) clickView.isClickable = false
+            CoroutineScope(Dispatchers.Main).launch {
+                modal.routerHost.closeWithRouter(modal)
+            }
+            if (throttle) clickView.postDelayed({ clickView.isClickable = true }, delay)
+        }
+    }
+
+    private class SubmitClickListener(private val clickView: View, private val throttle: Boolean, private val parentView: View, private val delay: Long, private val modal: ModifyUserRemarkModal) : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (throttle) clickView.isClickable = false
+            CoroutineScope(Dispatchers.Main).launch {
+                // Checked before the loading indicator shows, so this early return leaves nothing
+                // to dismiss.
+                if (modal.targetUserId <= 0) {
+                    parentView.context.showMessage("未选择用户")
+                    return@launch
+                }
+
+                // Only the trimmed remark is sent and passed to checkResult; an empty remark is
+                // still submitted.
+                val remark = modal.findViewById<EditText>(ViewIds.remarkEditText)!!.text.toString().trim()
+                Analytics.show(modal.routerHost)
+
+                // 提交备注
+                val response = requestApi { SetUserRemarkCoroutine(remark, modal.targetUserId)(it) }
+                // Both branches dismiss the indicator shown above before handling the outcome.
+                when (response) {
+                    is Result.Success -> {
+                        Analytics.dismiss(modal.routerHost)
+                        modal.routerHost.checkResult(modal, remark)
+                    }
+                    is Result.Failure -> {
+                        Analytics.dismiss(modal.routerHost)
+                        response.error.handleError()
+                    }
+                }
+            }
+            // Runs right after launch, not after the request, so the button can be clickable again
+            // mid-request.
+            if (throttle) clickView.postDelayed({ clickView.isClickable = true }, delay)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.user.detail;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RefreshAction extends Lambda implements Function0<Unit> {
+
+    public final UserDetailPresenter presenter;
+
+    public RefreshAction(UserDetailPresenter userDetailPresenter) {
+        super(0);
+        this.presenter = userDetailPresenter;
+    }
+
+    /**
+     * Retry callback that reloads through the presenter it holds for its whole lifetime.
+     */
+    @Override
+    public Unit invoke() {
+        UserDetailPresenter.retryLoad(this.presenter);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.user.detail
+
+import android.view.View
+import android.widget.Button
+import app.util.createCoroutineScope
+import app.util.launchInScope
+import kotlinx.coroutines.Dispatchers
+
+class SecondaryVipBarClick(
+    private val clickTarget: View,
+    private val disableAfterClick: Boolean,
+    private val button: View,
+    private val delayMillis: Long,
+    private val owner: UserPage
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (disableAfterClick) {
+            // Blocks repeat taps. The re-enable below is timed from this tap, not from when
+            // onCallClick finishes.
+            clickTarget.isClickable = false
+        }
+        launchInScope(createCoroutineScope(Dispatchers.Main)) {
+            val button = button as Button
+            // The last flag is true here; PrimaryVipBarClick passes false.
+            owner.onCallClick(UserPage.getUserInfo(owner).userId, true, true)
+        }
+        if (disableAfterClick) {
+            clickTarget.postDelayed({ clickTarget.isClickable = true }, delayMillis)
+        }
+    }
+}

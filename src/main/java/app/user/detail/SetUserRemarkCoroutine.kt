@@ -1,0 +1,11 @@
+package app.user.detail
+
+import app.api.ApiError
+import app.api.Result
+
+class SetUserRemarkCoroutine(private val newRemark: String, private val userId: Long) {
+    suspend operator fun invoke(input: String): Result<Boolean, ApiError> {
+        // The input from requestApi goes first, ahead of remark and user id.
+        return UserApi.getApi().setComment(input, newRemark, userId)
+    }
+}

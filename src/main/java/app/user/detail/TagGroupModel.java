@@ -1,0 +1,56 @@
+package app.user.detail;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyAttribute;
+import com.airbnb.epoxy.EpoxyModelClass;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.alreria.android.R;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+@EpoxyModelClass
+public abstract class TagGroupModel extends EpoxyModelWithHolder<TagsViewHolder> {
+    @EpoxyAttribute
+    public List<String> tags = EmptyList.INSTANCE;
+    @EpoxyAttribute
+    public String headerText = "";
+    @EpoxyAttribute
+    public String footerText = "";
+    @EpoxyAttribute
+    public boolean visible;
+
+    @Override
+    public void bind(TagsViewHolder holder) {
+        // Old tag views are cleared first because the holder is recycled. Otherwise the previous
+        // item's tags would remain.
+        holder.getTagContainer().removeAllViews();
+        for (String tag : tags) {
+            View view = LayoutInflater.from(holder.getTagContainer().getContext()).inflate(2131558707, holder.getTagContainer(), false);
+            final TextView t = (TextView) view.findViewById(R.id.tagNameText);
+            t.setText(tag);
+            holder.getTagContainer().addView(view);
+        }
+        ((TextView) holder.noDataText.a(holder, TagsViewHolder.$$delegatedProperties[1])).setVisibility(tags.isEmpty() ? View.VISIBLE : View.GONE);
+        // The empty-state text shows only for an empty tag list. headerText replaces its text only
+        // when non-empty, so a recycled holder otherwise keeps its earlier text.
+        if (headerText.length() > 0) {
+            ((TextView) holder.noDataText.a(holder, TagsViewHolder.$$delegatedProperties[1])).setText(headerText);
+        }
+        ((TextView) holder.noFeedDataText.a(holder, TagsViewHolder.$$delegatedProperties[2])).setVisibility(visible ? View.VISIBLE : View.GONE);
+        // The second text follows visible, not the tags. footerText overrides it under the same
+        // non-empty rule.
+        if (footerText.length() > 0) {
+            ((TextView) holder.noFeedDataText.a(holder, TagsViewHolder.$$delegatedProperties[2])).setText(footerText);
+        }
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        return 2131558769;
+    }
+}

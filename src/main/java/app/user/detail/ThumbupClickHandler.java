@@ -1,0 +1,31 @@
+package app.user.detail;
+
+import app.discover.feed.FeedItem;
+import app.util.AppUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Called with the feed item and its new liked state. The work runs in a coroutine launched from
+ * the fragment, so the click returns at once.
+ */
+public final class ThumbupClickHandler extends Lambda implements Function2 {
+    public final UserDetailFragment fragment;
+
+    public ThumbupClickHandler(UserDetailFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object model, Object likedValue) {
+        FeedItem feedsModel = (FeedItem) model;
+        boolean liked = (Boolean) likedValue;
+        Intrinsics.e(feedsModel, "feedsModel");
+        AppUtilsKt.launchWithDefaults(this.fragment, null, null, 0L, new UserDetailControllerCoroutine(this, feedsModel, liked, null), 7, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.user.detail;
+
+import android.widget.ImageView;
+
+import app.base.epoxy.BaseEpoxyHolder;
+import com.mobile.auth.R;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import outline.OutlineSupport;
+
+public final class UserAlbumItemHolder extends BaseEpoxyHolder {
+    /**
+     * Read by position: [0] backs getImage and [1] is passed when UserAlbumItemModelBase reads
+     * auditStatusTextView. Keep this order.
+     */
+    public static final KProperty[] properties = {
+            OutlineSupport.property1(UserAlbumItemHolder.class, "image", "getImage()Landroid/widget/ImageView;", 0),
+            OutlineSupport.property1(UserAlbumItemHolder.class, "auditStatusText", "getAuditStatusText()Landroid/widget/TextView;", 0)};
+    public final ReadOnlyProperty imageView = bind(R.id.image);
+    public final ReadOnlyProperty auditStatusTextView = bind(2131361961);
+
+    public final ImageView getImage() {
+        return (ImageView) this.imageView.getValue(this, properties[0]);
+    }
+}

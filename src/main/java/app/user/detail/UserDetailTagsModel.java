@@ -1,0 +1,138 @@
+package app.user.detail;
+
+import android.view.ViewParent;
+
+import app.support.Outlines;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List model for the user's tags and no-data texts. Equality and hashing cover the tags, both
+ * strings and hasNoFeeds.
+ */
+public class UserDetailTagsModel extends TagGroupModel implements e.b.a.v, FeedItemMarker {
+    public e.b.a.f0_2<UserDetailTagsModel, TagsViewHolder> boundListener;
+    public e.b.a.h0<UserDetailTagsModel, TagsViewHolder> unboundListener;
+    public e.b.a.j0_2<UserDetailTagsModel, TagsViewHolder> visibilityStateListener;
+    public e.b.a.i0_2<UserDetailTagsModel, TagsViewHolder> visibilityListener;
+
+    @Override
+    public void O(e.b.a.u uVar, Object obj, int i) {
+        TagsViewHolder tagsViewHolder = (TagsViewHolder) obj;
+        // The message names when the model at position i changed: after it was added but before it
+        // was bound.
+        j0("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public void T(e.b.a.n nVar) {
+        // The model adds itself to the controller before the parent step runs.
+        nVar.addInternal(this);
+        U(nVar);
+    }
+
+    @Override
+    public e.b.a.s a0(long j) {
+        super.a0(j);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof UserDetailTagsModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        UserDetailTagsModel userDetailTagsModel = (UserDetailTagsModel) obj;
+        // This model's own listeners are always unset, so any set listener on the other one differs.
+        if (userDetailTagsModel.boundListener != null) {
+            return false;
+        }
+        if (userDetailTagsModel.unboundListener != null) {
+            return false;
+        }
+        if (userDetailTagsModel.visibilityStateListener != null) {
+            return false;
+        }
+        if (userDetailTagsModel.visibilityListener != null) {
+            return false;
+        }
+        List<String> list = this.tags;
+        if (list == null ? userDetailTagsModel.tags != null : !list.equals(userDetailTagsModel.tags)) {
+            return false;
+        }
+        String str = this.noDataStr;
+        if (str == null ? userDetailTagsModel.noDataStr != null : !str.equals(userDetailTagsModel.noDataStr)) {
+            return false;
+        }
+        if (this.hasNoFeeds != userDetailTagsModel.hasNoFeeds) {
+            return false;
+        }
+        String str2 = this.noFeedsDataStr;
+        String str3 = userDetailTagsModel.noFeedsDataStr;
+        return str2 == null ? str3 == null : str2.equals(str3);
+    }
+
+    @Override
+    public int hashCode() {
+        // Each "+ 0" fills the slot of one of the four listeners. Equality needs them unset on
+        // both sides, so hashing them as 0 keeps equals and hashCode in step.
+        int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+        List<String> list = this.tags;
+        int hashCode2 = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
+        String str = this.noDataStr;
+        int hashCode3 = (((hashCode2 + (str != null ? str.hashCode() : 0)) * 31) + (this.hasNoFeeds ? 1 : 0)) * 31;
+        String str2 = this.noFeedsDataStr;
+        return hashCode3 + (str2 != null ? str2.hashCode() : 0);
+    }
+
+    @Override
+    public void i0(Object holder) {
+        TagsViewHolder tagsViewHolder = (TagsViewHolder) holder;
+    }
+
+    @Override
+    public e.b.a.q l0(ViewParent parent) {
+        return new TagsViewHolder();
+    }
+
+    @Override
+    public void i0(e.b.a.q holder) {
+        TagsViewHolder tagsViewHolder = (TagsViewHolder) holder;
+    }
+
+    public FeedItemMarker setTitle(CharSequence charSequence) {
+        super.b0(charSequence);
+        return this;
+    }
+
+    public FeedItemMarker setNoDataStr(String str) {
+        // Runs before the field is written, so the mutation is noticed first.
+        f0();
+        // A null argument throws and leaves noDataStr as it was.
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.noDataStr = str;
+        return this;
+    }
+
+    @Override
+    public void t(Object obj, int i) {
+        TagsViewHolder tagsViewHolder = (TagsViewHolder) obj;
+        // Same check as above, but for changes made during the bind itself.
+        j0("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public String toString() {
+        return Outlines.newBuilder("UserDetailTagsEpoxyModel_{tags=").append(this.tags).append(", noDataStr=").append(this.noDataStr)
+                .append(", hasNoFeeds=").append(this.hasNoFeeds).append(", noFeedsDataStr=").append(this.noFeedsDataStr).append("}")
+                .append(super.toString()).toString();
+    }
+}

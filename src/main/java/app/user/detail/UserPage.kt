@@ -1,0 +1,736 @@
+package app.user.detail
+
+import android.graphics.Color
+import android.location.Location
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewStub
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPagerFixed
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.alreria.android.R
+import com.alreria.android.widget.DoubleHitView
+import com.alreria.android.widget.SexAndAgeTagView
+import app.acl.ExtraInfo
+import app.acl.GiftSpec
+import app.call.CallManager
+import app.chat.session2.Chat2SessionPage
+import app.chat.session2.GiftDoubleHitController
+import app.gift.GiftPanel
+import app.location.easy.LocationHelper
+import app.login.LoginManager
+import app.main.MainViewModel
+import app.media.VoicePlayer
+import app.model.PhotoInfo
+import app.model.UserInfo
+import app.model.UserInfoRich
+import app.net.session.CreateSessionRequest
+import app.repository.SessionRepository
+import app.route.ui.BaseFragment
+import app.session.location.ChatSessionLocation
+import app.util.CallTracker
+import app.util.OnClick
+import app.util.Result
+import app.util.awaitRouteResult
+import app.util.checkAuthStatus
+import app.util.dpToPx
+import app.util.fadeOut
+import app.util.handleMoreAction
+import app.util.pushRoute
+import app.util.pushRouteForResult
+import app.util.setEnabledState
+import app.util.setToolbarExpanded
+import app.util.setVisible
+import app.util.showToast
+import app.util.startChat
+import app.util.toast
+import app.util.toastRes
+import kotlinx.coroutines.Job
+
+class UserPage : BaseFragment() {
+    override val layoutId: Int = R.layout.fragment_main
+
+    private val userInfoArg by lazy {
+        requireArguments().getParcelable<UserInfo>("userInfo")
+    }
+
+    /**
+     * Optional, unlike userInfo. It is read with arguments?. and passed to load as possibly null.
+     */
+    private val userDetailResp by lazy {
+        arguments?.getParcelable<UserDetailResp>("userDetail")
+    }
+
+    /**
+     * A missing source is passed to load as "".
+     */
+    private val source by lazy {
+        requireArguments().getString("source") ?: ""
+    }
+
+    private val viewModel by viewModels<UserPageViewModel>()
+
+    private val mainViewModel by activityViewModels<MainViewModel>()
+
+    private var doubleHitController: GiftDoubleHitController? = null
+
+    private var toolbarState = ExpandState.EXPEND
+    private var contentAdapter: FragmentStateAdapter? = null
+    private var headerPhotoAdapter: PagerAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var freeCallJob: Job? = null
+    private var moreMenuPopup: PopupWindow? = null
+
+    private var photoGalleryHelper: Chat2SessionPage? = null
+    private var remarkText: String? = null
+
+    private var inflatedViewCache: HashMap<Int, View?>? = null
+
+    /**
+     * Views are cached by id. A cached null is looked up again on the next call, so views from a
+     * ViewStub that is inflated later are still found. Returns null before the view exists or
+     * after it is destroyed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findChildView(viewId: Int): T? {
+        if (inflatedViewCache == null) {
+            inflatedViewCache = HashMap()
+        }
+        var found = inflatedViewCache!![viewId]
+        if (found == null) {
+            val root = view ?: return null
+            found = root.findViewById<View>(viewId)
+            inflatedViewCache!![viewId] = found
+        }
+        return found as T?
+    }
+
+    override fun clearFindViewByIdCache() {
+        inflatedViewCache?.clear()
+    }
+
+    private fun resetFreeCallAnimation() {
+        findChildView<View>(R.id.freeCallView)?.fadeOut()
+    }
+
+    private fun resetWatchMeAnimation() {
+        val watchMeView = findChildView<View>(R.id.watchMeSoLongView)
+        watchMeView?.fadeOut()
+    }
+
+    // 底部栏里的通话按钮（普通栏或会员栏）
+    private val bottomCallView: View?
+        get() {
+            return view?.findViewById<View>(R.id.bottomCallBtn)
+                ?: view?.findViewById<View>(R.id.vipBarCallBtn)
+        }
+
+    /**
+     * 用户信息
+     */
+    private val userInfo: UserInfo
+        get() = userInfoArg!!
+
+    /**
+     * Can run again whenever chatInfo emits. The previous mediator is detached first, so the tab
+     * layout is never bound to two mediators.
+     */
+    private fun setupContentTabs(userInfo: UserInfoRich, list: List<String?>?, nextUserId: List<String?>?) {
+        // 设置viewpager2
+        contentAdapter = if (LoginManager.isMale()) {
+            YearAdapter(this, userInfo, list, this)
+        } else {
+            ContentAdapter(this, userInfo, list, nextUserId, this)
+        }
+        // The first child of a ViewPager2 is its internal RecyclerView. The cast is optional, so
+        // if that layout differs, only the overscroll setting is skipped.
+        val rv = findChildView<ViewPager2>(R.id.contentViewPager)!!.getChildAt(0) as? RecyclerView
+        rv?.overScrollMode = View.OVER_SCROLL_NEVER
+        findChildView<ViewPager2>(R.id.contentViewPager)!!.adapter = contentAdapter
+        tabLayoutMediator?.detach()
+        val infoAndTimeLineTabLayout = findChildView<TabLayout>(R.id.infoAndTimelineTabLayout)!!
+        val viewPager = findChildView<ViewPager2>(R.id.contentViewPager)!!
+        tabLayoutMediator = TabLayoutMediator(
+            infoAndTimeLineTabLayout, viewPager,
+            TabConfigurator(this, list, nextUserId)
+        ).apply { attach() }
+    }
+
+    private fun populateUserInfo(userInfo: UserInfoRich) {
+        findChildView<TextView>(R.id.nickname)!!.text = userInfo.getDisplayName()
+        // 用户id
+        findChildView<TextView>(R.id.idTv)!!.text = userInfo.userId.toString()
+
+        val isMale = LoginManager.isMale()
+        val online = userInfo.online
+        val isCalling = userInfo.isCalling
+
+        findChildView<LinearLayout>(R.id.onlineStateContainer)!!.isVisible = isMale
+
+        if (isMale) {
+            // A user on a call is shown as calling even when online is also true.
+            when {
+                isCalling -> {
+                    // 正在通话
+                    findChildView<ImageView>(R.id.onlineStateIcon)!!.setImageResource(R.drawable.online_state_call)
+                    findChildView<TextView>(R.id.onlineStateText)!!.apply {
+                        text = getString(R.string.user_page_call_state)
+                        setTextColor(Color.parseColor("#FFE120"))
+                    }
+                }
+                online -> {
+                    // 在线
+                    findChildView<ImageView>(R.id.onlineStateIcon)!!.setImageResource(R.drawable.online_state_online)
+                    findChildView<TextView>(R.id.onlineStateText)!!.apply {
+                        text = getString(R.string.user_page_online_state)
+                        setTextColor(Color.parseColor("#44D7B6"))
+                    }
+                }
+                else -> {
+                    // 离线
+                    findChildView<ImageView>(R.id.onlineStateIcon)!!.setImageResource(R.drawable.online_state_off)
+                    findChildView<TextView>(R.id.onlineStateText)!!.apply {
+                        text = getString(R.string.user_page_off_line_state)
+                        setTextColor(Color.parseColor("#B5B5B5"))
+                    }
+                }
+            }
+        }
+
+        // 年龄和性别
+        findChildView<SexAndAgeTagView>(R.id.sexAndAgeContainer)!!.bind(userInfo.age, userInfo.sex)
+
+        // 人工认证
+        findChildView<ImageView>(R.id.authIconImage)!!.isVisible = userInfo.isHumanAuth
+
+        // 实名对证
+        findChildView<ImageView>(R.id.nameAuthIconImage)!!.isVisible = userInfo.isNameAuth
+
+        // vip
+        findChildView<ImageView>(R.id.vipIconImageView)!!.isVisible = userInfo.isVip
+
+        // 价值
+        if (LoginManager.isMale() && userInfo.isMale()) {
+            findChildView<ImageView>(R.id.coinIconImageView)!!.isVisible = userInfo.showCoinIcon
+        } else {
+            findChildView<ImageView>(R.id.coinIconImageView)!!.isVisible = false
+        }
+
+        findChildView<TextView>(R.id.makeFriendSlogan)!!.text = userInfo.slogan
+        findChildView<FrameLayout>(R.id.sloganContainer)!!.isVisible =
+            !userInfo.slogan.isNullOrEmpty()
+
+        // 语音介绍
+        val voiceIntroduceUrl = userInfo.voiceSloganUrl
+        findChildView<LinearLayout>(R.id.voiceIntroduceView)!!.isVisible =
+            !voiceIntroduceUrl.isNullOrEmpty()
+        findChildView<LinearLayout>(R.id.voiceIntroduceView)?.OnClick {
+            VoicePlayer.instance.play(voiceIntroduceUrl)
+        }
+
+        // When the viewer is not female, the charm block is always hidden and the wealth block
+        // shows only for a male viewer.
+        if (!LoginManager.isFemale()) {
+            val charmLevel = userInfo.charmLevel
+            findChildView<LinearLayout>(R.id.charmContainer)!!.isVisible = false
+            findChildView<LinearLayout>(R.id.wealthContainer)!!.isVisible = LoginManager.isMale()
+
+            // 财富值
+            findChildView<TextView>(R.id.wealthLevelText)!!.text = charmLevel.toString()
+        }
+    }
+
+    /**
+     * A null or empty photo list falls back to a single entry with the avatar from pageInfo. That
+     * avatar url may itself be null if the page is not loaded yet.
+     */
+    private fun setupHeaderPhotos(mList: List<PhotoInfo>?) {
+        val genList = mList?.toMutableList() ?: mutableListOf()
+        if (genList.isEmpty()) {
+            val userInfo =
+                viewModel.pageInfo.value
+            genList.add(PhotoInfo(url = userInfo?.avatarUrl))
+        }
+        val headerPhotoViewPager = findChildView<ViewPagerFixed>(R.id.headerPhotoViewPager)
+        headerPhotoViewPager?.let { viewPager ->
+            headerPhotoAdapter = HeaderPhotoAdapter(this, genList)
+            viewPager.adapter = headerPhotoAdapter
+        }
+    }
+
+    /**
+     * Both lists keep one entry per photo, so index refers to the same photo in each. A missing
+     * url becomes "", while a missing thumbnail stays null.
+     */
+    private fun navigateToGallery(photoList: List<PhotoInfo>, position: Int) {
+        val urlList = ArrayList<String>()
+        val thumbList = ArrayList<String?>(photoList.size)
+
+        photoList.forEach { item ->
+            urlList.add(item.url ?: "")
+        }
+
+        photoList.forEach { item ->
+            thumbList.add(item.thumbnail)
+        }
+
+        router.pushRoute(
+            "gallery", mapOf(
+                "urls" to urlList,
+                "thumbnails" to thumbList,
+                "index" to position,
+                "userId" to userInfo.userId
+            )
+        )
+    }
+
+    /**
+     * 赠送礼物
+     */
+    suspend fun onSendNewGift(gift: GiftSpec, totalGiftCount: Int) {
+        doubleHitController?.onNewGift(gift, totalGiftCount, true)
+    }
+
+    /**
+     * 聊天点击
+     */
+    suspend fun chatClick(userId: Long) {
+        // The chat opens only after the auth check with code 33 passes.
+        checkAuthStatus(activity, 33) {
+            startChat(router, userId)
+        }
+    }
+
+    /**
+     * 打招呼点击
+     */
+    suspend fun helloClick(userId: Long) {
+        // Does nothing when the fragment is detached. sayHi runs only after a location is
+        // delivered.
+        checkAuthStatus(activity, 40) {
+            val context = context ?: return@checkAuthStatus
+            LocationHelper.requestLocation(
+                context,
+                getString(R.string.permission_location_match),
+                showDialogOnlyOnFailure = false
+            ) { location: Location ->
+                launchSafely {
+                    viewModel.sayHi(userId, location)
+                }
+            }
+        }
+    }
+
+    /**
+     * 喜欢
+     */
+    suspend fun likeClick() {
+        checkAuthStatus(activity, 41) {
+            viewModel.like().onSuccess { liked ->
+                if (liked) {
+                    toastRes(context, R.string.like)
+                } else {
+                    toastRes(context, R.string.likeFailed)
+                }
+            }
+        }
+    }
+
+    /**
+     * 微信交换
+     */
+    suspend fun wxExchangeClick(userId: Long) {
+        checkAuthStatus(activity, 25) {
+            val result = SessionRepository.createSession(CreateSessionRequest(userId, true))
+            if (result is Result.Failure) {
+                result.error.showToast()
+            }
+            // If the request succeeds but no chat is returned, nothing happens.
+            result.onSuccess { data ->
+                val chat = data.chat
+                if (chat != null) {
+                    ChatSessionLocation.openChat(router, chat)
+                }
+            }
+        }
+    }
+
+    /**
+     * 发起通话，未选择类型时先弹出通话类型选择
+     */
+    suspend fun onCallClick(userId: Long, typeSelected: Boolean, isVideo: Boolean) {
+        val video = if (typeSelected) {
+            isVideo
+        } else {
+            router.awaitRouteResult("callTypeSelect") as Boolean? ?: return
+        }
+        // The auth check uses a separate code for video (19) and voice (18).
+        checkAuthStatus(activity, if (video) 19 else 18) {
+            val result = SessionRepository.createSession(CreateSessionRequest(userId, true))
+            result.onData { data ->
+                val context = context ?: return@onData
+                val chat = data.chat
+                if (chat == null) {
+                    toast(context, "发起通话失败")
+                } else {
+                    if (video) {
+                        CallTracker.instance.startVideo()
+                    } else {
+                        CallTracker.instance.startVoice()
+                    }
+                    // The page is reloaded before the call starts, so the page data is refreshed
+                    // after a call is placed.
+                    viewModel.reload()
+                    CallManager.instance.call(context, chat, video)
+                }
+            }
+            // Only failures show a toast. If the call succeeds but no chat is returned, the toast
+            // above is shown instead.
+            if (result is Result.Failure) {
+                result.error.showToast()
+            }
+        }
+    }
+
+    /**
+     * Loading starts here and not in onViewCreated, so it runs once per fragment instance.
+     * LiveData sends the latest value again to each new view's observers.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.load(userInfo.userId, userDetailResp, source)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        doubleHitController = GiftDoubleHitController().apply {
+            doubleHitHandler = DoubleHitGiftHandler(null, this@UserPage)
+            hitStateListener = DoubleHitStateListener(this@UserPage)
+            hitCountListener = DoubleHitCountListener(this@UserPage)
+        }
+
+        findChildView<DoubleHitView>(R.id.doubleHitFab)!!.setOnClickListener(DoubleHitClickListener(this))
+
+        findChildView<MaterialToolbar>(R.id.toolbar)!!.setNavigationOnClickListener { onBackPressed() }
+        findChildView<MaterialToolbar>(R.id.toolbar)!!.setOnMenuItemClickListener { menuItem ->
+            if (menuItem.itemId == R.id.more) {
+                launchSafely {
+                    showMorePopup()
+                }
+                true
+            } else {
+                false
+            }
+        }
+
+        findChildView<ImageView>(R.id.navMoreImage)?.OnClick {
+            showMorePopup()
+        }
+
+        findChildView<ImageView>(R.id.navBackImage)?.OnClick {
+            onBackPressed()
+        }
+
+        findChildView<AppBarLayout>(R.id.appBarLayout)!!.addOnOffsetChangedListener(
+            AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                val absVerticalOffset = Math.abs(verticalOffset)
+                // The toolbar mode is switched only on a state change, not on every offset
+                // callback. Any partly scrolled position counts as not expanded.
+                when {
+                    verticalOffset == 0 -> {
+                        if (toolbarState != ExpandState.EXPEND) {
+                            toolbarState = ExpandState.EXPEND
+                            findChildView<MaterialToolbar>(R.id.toolbar)?.let { toolbar ->
+                                setToolbarExpanded(toolbar, true)
+                            }
+                        }
+                    }
+                    absVerticalOffset >= appBarLayout.totalScrollRange -> {
+                        if (toolbarState != ExpandState.COLLAPSED) {
+                            toolbarState = ExpandState.COLLAPSED
+                            findChildView<MaterialToolbar>(R.id.toolbar)?.let { toolbar ->
+                                setToolbarExpanded(toolbar, false)
+                            }
+                        }
+                    }
+                    else -> {
+                        if (toolbarState != ExpandState.INTERMEDIATE) {
+                            toolbarState = ExpandState.INTERMEDIATE
+                            findChildView<MaterialToolbar>(R.id.toolbar)?.let { toolbar ->
+                                setToolbarExpanded(toolbar, false)
+                            }
+                        }
+                    }
+                }
+                // Alpha follows the collapsed fraction and is capped at 1. For example, a
+                // totalScrollRange of 300 with an offset of -150 gives an alpha of 0.5.
+                val factor = absVerticalOffset / appBarLayout.totalScrollRange.toFloat()
+                val transparency = if (Math.abs(factor) > 1f) 1f else Math.abs(factor)
+                findChildView<MaterialToolbar>(R.id.toolbar)?.alpha = transparency
+            })
+
+        viewModel.chatInfo.observe(viewLifecycleOwner, Observer { resp ->
+            if (resp != null) {
+                // 设置tab条目
+                setupContentTabs(resp.userInfo, resp.avatarPhotoList, resp.nextUserId)
+            }
+        })
+        // The gift button stays hidden until page info arrives, because the panel needs the loaded
+        // user info.
+        viewModel.pageInfo.observe(viewLifecycleOwner, Observer { userInfoRich ->
+            if (userInfoRich != null) {
+                populateUserInfo(userInfoRich)
+                findChildView<Button>(R.id.giftFab)!!.isVisible = true
+                findChildView<Button>(R.id.giftFab)?.OnClick {
+                    // 打开赠送弹窗
+                    GiftPanel.show(this@UserPage, userInfoRich)
+                }
+            }
+        })
+
+        viewModel.pageItems.observe(viewLifecycleOwner, Observer { userPhotos ->
+            setupHeaderPhotos(userPhotos)
+        })
+
+        // The next button is enabled only while the count is above 0. The click handler is set
+        // again on every emission.
+        viewModel.likeCount.observe(viewLifecycleOwner, Observer<Long> { value ->
+            findChildView<Button>(R.id.next)?.let { bt ->
+                setEnabledState(bt, value > 0L)
+            }
+            findChildView<Button>(R.id.next)?.OnClick {
+                viewModel.loadNext()
+            }
+        })
+
+        // The like controls and the VIP bar are offered only to logged-in users.
+        val likeEnabled = LoginManager.isLogined()
+
+        // 设置喜欢背景按钮
+        findChildView<FrameLayout>(R.id.infoLikeBtnConstraints)!!.isVisible = likeEnabled
+
+        if (likeEnabled) {
+            viewModel.isLike.observe(viewLifecycleOwner, Observer { liked ->
+                findChildView<MaterialButton>(R.id.likeBtn)?.isVisible = !liked
+                findChildView<MaterialButton>(R.id.alreadyLikeBtn)?.isVisible = liked
+            })
+
+            findChildView<MaterialButton>(R.id.likeBtn)?.OnClick {
+                likeClick()
+            }
+
+            findChildView<MaterialButton>(R.id.alreadyLikeBtn)?.OnClick {
+                likeClick()
+            }
+        }
+
+        // VIP
+        if (LoginManager.isLogined() && ExtraInfo.current?.magaEnabled != true) {
+            this.view!!.findViewById<ViewStub>(R.id.bottomVipBar).inflate()
+            this.view?.findViewById<Button>(R.id.vipBarCallBtn)?.OnClick {
+                onCallClick(userInfo.userId, false, false)
+            }
+            this.view?.findViewById<Button>(R.id.vipBarVideoBtn)?.OnClick {
+                onCallClick(userInfo.userId, true, true)
+            }
+            val helloView = this.view?.findViewById<View>(R.id.bottomVipHello)
+            helloView?.OnClick {
+                // 打招呼
+                helloClick(userInfo.userId)
+            }
+            val chatView = this.view?.findViewById<View>(R.id.bottomChatVip)
+            chatView?.OnClick {
+                // 聊天
+                chatClick(userInfo.userId)
+            }
+            val exchangeView = this.view?.findViewById<View>(R.id.bottomExchangeBtn)
+            if (exchangeView != null) {
+                setVisible(exchangeView, ExtraInfo.current?.magaEnabled == true)
+            }
+            exchangeView?.OnClick {
+                wxExchangeClick(userInfo.userId)
+            }
+            viewModel.sayHiStatus.observe(viewLifecycleOwner, Observer { hasSaidHi ->
+                chatView?.isVisible = hasSaidHi
+                helloView?.isVisible = !hasSaidHi
+            })
+        } else {
+            this.view!!.findViewById<ViewStub>(R.id.bottomBar).inflate()
+            this.view?.findViewById<View>(R.id.bottomCallBtn)?.OnClick {
+                onCallClick(userInfo.userId, false, false)
+            }
+            val helloButton = this.view?.findViewById<Button>(R.id.bottomHelloBtn)
+            helloButton?.OnClick {
+                // 打招呼
+                helloClick(userInfo.userId)
+            }
+            val chatButton = this.view?.findViewById<Button>(R.id.bottomChatBtn)
+            chatButton?.OnClick {
+                // 聊天
+                chatClick(userInfo.userId)
+            }
+            val exchangeView = this.view?.findViewById<View>(R.id.bottomExchangeBtn)
+            if (exchangeView != null) {
+                setVisible(exchangeView, ExtraInfo.current?.magaEnabled == true)
+            }
+            exchangeView?.OnClick {
+                wxExchangeClick(userInfo.userId)
+            }
+            this.view?.findViewById<View>(R.id.bottomLikeBtn)?.OnClick {
+                // 喜欢
+                likeClick()
+            }
+            viewModel.isLike.observe(viewLifecycleOwner, Observer { liked ->
+                this.view?.findViewById<View>(R.id.bottomLikeBtn)?.isSelected = liked
+            })
+            viewModel.sayHiStatus.observe(viewLifecycleOwner, Observer { hasSaidHi ->
+                chatButton?.isVisible = hasSaidHi
+                helloButton?.isVisible = !hasSaidHi
+            })
+        }
+
+        // The free-call animation runs only for female users who have free calls left and when
+        // magaEnabled is not true. The job is kept so that onStop can cancel it.
+        if (LoginManager.freeCallTimes() > 0 &&
+            ExtraInfo.current?.magaEnabled != true &&
+            LoginManager.isFemale()
+        ) {
+            freeCallJob = lifecycleScope.launchWhenStarted {
+                resetFreeCallAnimation()
+            }
+        }
+        // This job is not stored. It ends with the fragment's lifecycleScope.
+        if (!LoginManager.isMale() && ExtraInfo.current?.magaEnabled != true) {
+            lifecycleScope.launchWhenStarted {
+                resetWatchMeAnimation()
+            }
+        }
+    }
+
+    /**
+     * The popup is dismissed before leaving, so its window does not outlive the page. Any remark
+     * text is returned to the caller as the route result.
+     */
+    override fun onBackPressed() {
+        moreMenuPopup?.dismiss()
+        router.sendResult(this@UserPage, remarkText)
+    }
+
+    /**
+     * Voice playback pauses when the page is hidden, and the icon is reset to the play state to
+     * match. The double-hit controller is stopped in a coroutine because stop suspends.
+     */
+    override fun onPause() {
+        VoicePlayer.instance.pause()
+        findChildView<ImageView>(R.id.playStatusIcon)?.setImageResource(R.drawable.ic_play_red)
+        launchSafely {
+            doubleHitController?.stop()
+        }
+        super.onPause()
+    }
+
+    /**
+     * The free-call animation is reset and its job cancelled together. launchWhenStarted restarts
+     * it on the next start only through a new onViewCreated.
+     */
+    override fun onStop() {
+        resetFreeCallAnimation()
+        freeCallJob?.cancel()
+        freeCallJob = null
+        super.onStop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Restores the collapsed look on return: the app bar is collapsed without animation, and
+        // the toolbar starts fully transparent.
+        if (toolbarState == ExpandState.COLLAPSED) {
+            findChildView<MaterialToolbar>(R.id.toolbar)?.apply {
+                isVisible = true
+                alpha = 0f
+            }
+            findChildView<AppBarLayout>(R.id.appBarLayout)?.setExpanded(false, false)
+        }
+    }
+
+    /**
+     * Popup事件
+     */
+    suspend fun onPopWindowClick(type: Int) {
+        // An empty nickname is used when page info is not loaded yet.
+        val nickname = viewModel.pageInfo.value?.nickname ?: ""
+        when (type) {
+            1 -> checkAuthStatus(activity, 38) {
+                ProfileActionPage.open(router, nickname, userInfo.userId)
+            }
+            2 -> {
+                handleMoreAction(router, false, userInfo.userId, nickname)
+                viewModel.reload()
+            }
+            3 -> {
+                handleMoreAction(router, true, userInfo.userId, nickname)
+                viewModel.reload()
+            }
+            4 -> router.pushRouteForResult(
+                "modifyUserRemark",
+                mapOf(
+                    "set_to_user_id" to userInfo.userId,
+                    "current_user_remark" to (userInfo.remark ?: "")
+                )
+            ) { result ->
+                if (result as String? != null) {
+                    toastRes(context, R.string.remark_request_success)
+                    viewModel.reload()
+                }
+            }
+        }
+    }
+
+    /**
+     * The mediator is detached and the pager adapter dropped before super, while findChildView can
+     * still reach the old views. The id cache is cleared afterwards, so a recreated view never
+     * gets views from the old hierarchy.
+     */
+    override fun onDestroyView() {
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
+        val contentViewPager2 = findChildView<ViewPager2>(R.id.contentViewPager)
+        contentViewPager2?.adapter = null
+        headerPhotoAdapter = null
+        super.onDestroyView()
+        clearFindViewByIdCache()
+    }
+
+    /**
+     * Uses isFollowed from chatInfo, or false if it is not loaded yet. The popup is kept so back
+     * navigation can dismiss it. It is offset 8dp left and 4dp down from the more icon.
+     */
+    suspend fun showMorePopup() {
+        val context = context ?: return
+        val isFollowed = viewModel.chatInfo.value?.isFollowed ?: false
+        moreMenuPopup = MoreActionPopup().createPopup(context, isFollowed, null, MorePopupClickListener(this))
+        moreMenuPopup!!.showAsDropDown(
+            findChildView<ImageView>(R.id.navMoreImage), -dpToPx(8f), dpToPx(4f), Gravity.BOTTOM
+        )
+    }
+}

@@ -1,0 +1,97 @@
+package app.user.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.message.runOnContext
+import app.lib.meta.Result
+import app.model.PhotoInfo
+import app.model.UserInfoRich
+import app.relationship.RelationshipApi
+import app.util.launchInScope
+import app.util.showError
+
+class UserPageViewModel : ViewModel() {
+    /**
+     * Stays 0 until initData takes the fetch path.
+     */
+    private var userId = 0L
+    private val pageResult = MutableLiveData<UserDetailResp>()
+    val pageInfo: LiveData<UserInfoRich?> = Transformations.map(pageResult) { it?.userInfo }
+
+    init {
+        Transformations.map(pageResult) { it?.giftRecords }
+    }
+
+    val pageItems: LiveData<List<PhotoInfo>?> = Transformations.map(pageResult) { it?.albumPhotoList }
+    val isLike = MutableLiveData<Boolean?>()
+    val likeCount = MutableLiveData(0L)
+    val isLocked = MutableLiveData<Boolean?>()
+    private var source: String = ""
+
+    suspend fun getData() {
+        val response = runOnContext {
+            UserApi.getApi().getTitanDetail(it, userId, source)
+        }
+        if (response is Result.Success) {
+            applyPageInfo(response.value)
+        }
+        if (response is Result.Failure) {
+            response.throwable.showError()
+        }
+    }
+
+    /**
+     * Supplied data is applied without storing userId or source. Only the fetch path stores them,
+     * before getData reads them.
+     */
+    fun initData(userId: Long, data: UserDetailResp?, source: String) {
+        if (data != null) {
+            applyPageInfo(data)
+        } else {
+            launchInScope(viewModelScope) {
+                this@UserPageViewModel.userId = userId
+                this@UserPageViewModel.source = source
+                getData()
+            }
+        }
+    }
+
+    // Toggles the like state; an unknown state counts as not liked.
+    suspend fun like(): Result<Boolean> {
+        return if (isLike.value != true) {
+            val response = runOnContext {
+                RelationshipApi.loadApi().like(it, userId.toString())
+            }
+            // A failed call leaves isLike unchanged and returns the response as is.
+            if (response is Result.Success) {
+                isLike.value = true
+                Result.Success(true)
+            } else response as Result<Boolean>
+        } else {
+            val response = runOnContext {
+                RelationshipApi.loadApi().unlike(it, userId)
+            }
+            if (response is Result.Success) {
+                isLike.value = false
+                Result.Success(false)
+            } else response as Result<Boolean>
+        }
+    }
+
+    fun reload() {
+        // Refetches with an empty source, which replaces the stored one.
+        initData(userId, null, "")
+    }
+
+    private fun applyPageInfo(data: UserDetailResp) {
+        // Set first so pageInfo and pageItems map from the new response.
+        pageResult.value = data
+        isLike.value = data.userInfo.isLike
+        // Locked when any of isSayHi, isContact or isFriend is set.
+        isLocked.value = data.userInfo.isSayHi || data.userInfo.isContact || data.userInfo.isFriend
+        likeCount.value = data.nextUserId
+    }
+}

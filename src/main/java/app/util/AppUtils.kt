@@ -1,0 +1,455 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.util
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import app.acl.AclHolder
+import app.acl.AppGlobals
+import app.acl.HostManager
+import app.chat.message.failure
+import app.chat.message.openRoute
+import app.chat.message.sendRequest
+import app.error.SilentException
+import app.login.LoginManager
+import app.router.Router
+import com.alreria.android.R
+import com.alreria.android.pages.home.MainActivity
+import app.model.UserInfo
+import d.a.a.l.c.PageScope
+import d.a.d.a.Result
+import e.a.a.a.e.AlertInfo
+import app.popup.model.ItemInfo
+import app.popup.model.ItemListRequest
+import app.popup.model.ItemListResponse
+import e.r.a.l.a
+import kotlin.collections.ArrayAsCollection
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Active
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CompletedContinuation
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CompletedWithCancellation
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.handleCoroutineExceptionImpl
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.REUSABLE_CLAIMED
+import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.updateUndispatchedCompletion
+
+@JvmField
+var activityClass: Class<out a>? = null
+
+fun Continuation<*>.debugString(): String {
+    if (this is DispatchedContinuation<*>) {
+        return toString()
+    }
+    // Falls back to the class name if the object's toString throws.
+    return runCatching { "$this@${hexAddress(this)}" }
+        .getOrElse { "${this::class.java.name}@${hexAddress(this)}" }
+}
+
+/**
+ * Joins location, age, height and profession with " | ". Empty fields, age 0 and height "0" are
+ * skipped. For example, location Beijing and age 25 give "Beijing | 25岁". If every field is
+ * skipped, the result is an empty string.
+ */
+fun formatUserBrief(userInfo: UserInfo): String {
+    val list = ArrayList<String>()
+    val location = userInfo.location
+    if (!location.isNullOrEmpty()) {
+        list.add(location)
+    }
+    val age = userInfo.age
+    if (age != 0) {
+        list.add("${age}岁")
+    }
+    val height = userInfo.height
+    if (!height.isNullOrEmpty() && height != "0") {
+        list.add(height)
+    }
+    val profession = userInfo.profession
+    if (!profession.isNullOrEmpty()) {
+        list.add(profession)
+    }
+    return list.joinToString(" | ")
+}
+
+fun <T> obtainCancellableContinuation(delegate: Continuation<T>): CancellableContinuationImpl<T> {
+    // resume mode 2: cancellable and reusable
+    if (delegate !is DispatchedContinuation<T>) {
+        return CancellableContinuationImpl(delegate, 2)
+    }
+    var claimed: CancellableContinuationImpl<T>?
+    while (true) {
+        // Spins until this caller owns the reusable slot. Null means nothing is cached, so the
+        // slot is claimed empty and a fresh continuation is built at the end.
+        val state = delegate._reusableCancellableContinuation.value
+        if (state == null) {
+            delegate._reusableCancellableContinuation.value = REUSABLE_CLAIMED
+            claimed = null
+            break
+        }
+        // Any other non-null state, including REUSABLE_CLAIMED, throws instead of waiting.
+        if (state !is CancellableContinuationImpl<*>) {
+            throw IllegalStateException("Inconsistent state $state")
+        }
+        // compareAndSet can lose to a concurrent writer; the loop then rereads the slot.
+        if (delegate._reusableCancellableContinuation.compareAndSet(state, REUSABLE_CLAIMED)) {
+            @Suppress("UNCHECKED_CAST")
+            claimed = state as CancellableContinuationImpl<T>
+            break
+        }
+    }
+    if (claimed != null) {
+        val state = claimed._state.value
+        val reset: Boolean
+        // A continuation completed by an idempotent resume is not reset. It is detached from its
+        // parent and a new instance is returned instead.
+        if (state is CompletedContinuation && state.idempotentResume != null) {
+            claimed.detachChild()
+            reset = false
+        } else {
+            // Resetting decision and state makes the cached instance act like a newly created one.
+            claimed._decision.value = 0
+            claimed._state.value = Active
+            reset = true
+        }
+        if (reset) {
+            return claimed
+        }
+    }
+    return CancellableContinuationImpl(delegate, 2)
+}
+
+fun requiresRequestBody(method: String): Boolean {
+    return method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" ||
+        method == "REPORT"
+}
+
+fun byteToHex(value: Byte): String {
+    val chars = CharArray(2)
+    val digits = p0.b0.b.a
+    // The high nibble comes first, so 0x3A gives digits[3] then digits[10].
+    chars[0] = digits[value.toInt() shr 4 and 0xf]
+    chars[1] = digits[value.toInt() and 0xf]
+    return String(chars)
+}
+
+fun <E> invokeUndeliveredElementHandler(
+    handler: (E) -> Unit,
+    element: E,
+    undeliveredElementException: UndeliveredElementException? = null
+): UndeliveredElementException? {
+    try {
+        handler(element)
+    } catch (e: Throwable) {
+        // The first handler failure, or one already set as the existing exception's cause, gets a
+        // new wrapping exception. Later failures are attached as suppressed.
+        if (undeliveredElementException == null || undeliveredElementException.cause === e) {
+            return UndeliveredElementException("Exception in undelivered element handler for $element", e)
+        }
+        undeliveredElementException.addSuppressed(e)
+    }
+    return undeliveredElementException
+}
+
+fun <Key, Value> Map<Key, Value>.getOrNull(key: Key): Value? {
+    // Returns null both for an absent key and for a key mapped to null.
+    return if (containsKey(key)) get(key) else null
+}
+
+fun <T> resumeTaskResult(task: DispatchedTask<T>, delegate: Continuation<T>, undispatched: Boolean) {
+    val state = task.takeState()
+    val exception = task.getExceptionalResult(state)
+    val result = if (exception != null) {
+        kotlin.Result.failure<T>(exception)
+    } else {
+        kotlin.Result.success(task.getSuccessfulResult<T>(state))
+    }
+    if (undispatched) {
+        val dispatched = delegate as DispatchedContinuation<T>
+        val continuation = dispatched.continuation
+        val countOrElement = dispatched.countOrElement
+        val context = continuation.context
+        // Installs the continuation's thread-context elements for the undispatched resume.
+        // NO_THREAD_ELEMENTS means there is nothing to restore afterwards.
+        val oldValue = updateThreadContext(context, countOrElement)
+        val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
+            continuation.updateUndispatchedCompletion(context, oldValue)
+        } else {
+            null
+        }
+        try {
+            dispatched.continuation.resumeWith(result)
+        } finally {
+            // Restores the previous context unless the undispatched completion keeps it
+            // (clearThreadContext returned false).
+            if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                restoreThreadContext(context, oldValue)
+            }
+        }
+    } else {
+        delegate.resumeWith(result)
+    }
+}
+
+fun <T> Sequence<T>.toList(): List<T> {
+    val list = ArrayList<T>()
+    for (item in this) {
+        list.add(item)
+    }
+    return list.optimizeReadOnlyList()
+}
+
+fun <T> Array<out T>.getOrNull(index: Int): T? {
+    // Any out-of-range index, negative included, returns null instead of throwing.
+    return if (index >= 0 && index <= lastIndex) get(index) else null
+}
+
+fun <T> Array<out T>.toList(): List<T> {
+    // Sizes 0 and 1 use compact read-only lists. Larger arrays are copied, so later writes to the
+    // array are not seen.
+    return when (size) {
+        0 -> emptyList()
+        1 -> listOf(this[0])
+        else -> ArrayList(ArrayAsCollection(this, false))
+    }
+}
+
+fun <T> silentFailure(): Result<T> {
+    return failure(SilentException())
+}
+
+suspend fun fetchItemList(): List<ItemInfo>? {
+    val result: Result<ItemListResponse> = sendRequest(data = ItemListRequest(null))
+    return result.getOrNull()?.items
+}
+
+fun <K, V, M : MutableMap<in K, in V>> Iterable<Pair<K, V>>.toMap(destination: M): M {
+    for (pair in this) {
+        destination.put(pair.first, pair.second)
+    }
+    return destination
+}
+
+fun CoroutineContext.cancelContextJob() {
+    this[Job]?.cancel(null)
+}
+
+fun progressionLastElement(start: Int, end: Int, step: Int): Int {
+    var last = end
+    if (step > 0) {
+        // When start is not below end, end is returned unchanged.
+        if (start < end) {
+            // Pulls end back to the last value reachable from start. For example, with start 1,
+            // end 10 and step 4, mod(10,4)=2 and mod(1,4)=1, so last = 10 - 1 = 9 (1, 5, 9).
+            last -= positiveMod(positiveMod(end, step) - positiveMod(start, step), step)
+        }
+    } else {
+        // Reached with step <= 0; only zero is rejected.
+        if (step >= 0) {
+            throw IllegalArgumentException("Step is zero.")
+        }
+        if (start > end) {
+            val negatedStep = -step
+            // Mirrors the positive case. For example, with start 10, end 1 and step -4, last = 1 +
+            // mod(2 - 1, 4) = 2 (10, 6, 2).
+            last += positiveMod(positiveMod(start, negatedStep) - positiveMod(end, negatedStep), negatedStep)
+        }
+    }
+    return last
+}
+
+fun openXPRulePage(router: Router) {
+    val host = HostManager.contentHost
+    val sid = LoginManager.instance.sid
+
+    openRoute(
+        router,
+        "web",
+        mapOf(
+            "url" to "${if (!host.endsWith("/")) "$host/" else host}text/grow_level_rule?sid=$sid",
+            "debug" to false
+        )
+    )
+}
+
+fun String.toMd5(): String {
+    return md5(this)
+}
+
+fun CoroutineScope.cancelScope() {
+    // A scope without a Job throws instead of silently doing nothing.
+    val job = coroutineContext[Job]
+        ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $this")
+    job.cancel(null)
+}
+
+fun dispatchCoroutineException(context: CoroutineContext, exception: Throwable) {
+    try {
+        val handler = context[CoroutineExceptionHandler]
+        if (handler != null) {
+            handler.handleException(context, exception)
+            return
+        }
+    } catch (t: Throwable) {
+        var error = exception
+        if (exception !== t) {
+            val wrapped = RuntimeException("Exception while trying to handle coroutine exception", t)
+            wrapped.addSuppressed(exception)
+            error = wrapped
+        }
+        handleCoroutineExceptionImpl(context, error)
+        return
+    }
+    // With no handler in the context, falls back to the global handling.
+    handleCoroutineExceptionImpl(context, exception)
+}
+
+fun PageScope.launchBackground(block: suspend () -> Unit): Job {
+    return launch(m0.a.q0_2.a) { block() }
+}
+
+fun cancelJob(job: Job) {
+    job.cancel(null)
+}
+
+fun underscoreSpaces(text: String?): String? {
+    // Null stays null, and every space, not only the first, becomes an underscore.
+    return if (text != null && text.contains(" ")) text.replace(" ", "_") else text
+}
+
+fun PageScope.launchWithContext(block: suspend (Context) -> Unit): Job {
+    val scope = this
+    return launch(coroutineContext) { block(scope.context) }
+}
+
+/**
+ * A success with an onCancellation callback is wrapped so the callback travels with the value.
+ * Failures become CompletedExceptionally.
+ */
+fun <T> kotlin.Result<T>.toCompletionState(onCancellation: ((Throwable) -> Unit)?): Any? {
+    val exception = exceptionOrNull()
+    return if (exception == null) {
+        val value = getOrThrow()
+        if (onCancellation != null) CompletedWithCancellation(value, onCancellation) else value
+    } else {
+        CompletedExceptionally(exception)
+    }
+}
+
+suspend fun showFeaturePrompt(
+    the: Activity,
+    callFrom: Int,
+    router: Router,
+    action: suspend () -> Unit
+) {
+    // Only MainActivity is gated; any other activity runs neither the action nor a prompt.
+    if (the is MainActivity) {
+        // When magaEnabled is true, the ACL check is skipped and the action runs directly.
+        val show = AppGlobals.extraInfo?.magaEnabled == true
+        if (show) {
+            action()
+            return
+        }
+
+        val aclInfo = AclHolder.aclInfo
+        // Missing ACL info, or a callFrom code not listed, yields 0, which falls through to
+        // showConfirmDialogAlt.
+        val checkResult = if (aclInfo != null) {
+            when (callFrom) {
+                17 -> aclInfo.chatText
+                18 -> aclInfo.chatVoice
+                19 -> aclInfo.chatVideo
+                20 -> aclInfo.partyText
+                21 -> aclInfo.backgroundVideo
+                22 -> aclInfo.lorsaFen
+                23 -> aclInfo.videoMatch
+                24 -> aclInfo.feedPublish
+                25 -> aclInfo.exchangeWX
+                32 -> aclInfo.exchangeLocation
+                33 -> aclInfo.enterSession
+                34 -> aclInfo.enterPartySession
+                35 -> aclInfo.earnMoneyMission
+                36 -> aclInfo.broadcastJump
+                37 -> aclInfo.thumbUpFeed
+                38 -> aclInfo.report
+                39 -> aclInfo.checkUserDetail
+                40 -> aclInfo.sayhi
+                41 -> aclInfo.likeSomeone
+                48 -> aclInfo.playgroundDisplay
+                49 -> aclInfo.setSayHiMsg
+                50 -> aclInfo.setCallPrice
+                51 -> aclInfo.uploadValvoTor
+                52 -> aclInfo.weChatGuide
+                else -> 0
+            }
+        } else {
+            0
+        }
+
+        // 1 runs the action, -1 to -4 each open a different prompt, and any other value shows
+        // showConfirmDialogAlt.
+        when (checkResult) {
+            1 -> action()
+            -1 -> handleLevelNotEnough(router, callFrom)
+            -2 -> {
+                // A null user state counts as not pending.
+                val have: Boolean = LoginManager.userState?.name?.isPending() ?: false
+                if (have) {
+                    showConfirmDialog(the, router)
+                } else {
+                    val info =
+                        AlertInfo(
+                            "",
+                            "完成真人认证<br>赚钱机率提升<font color=\"#FF0000\" size=\"5\">200</font>%",
+                            "去认证",
+                            "realNameAuth",
+                            if (LoginManager.instance.isMale()
+                            ) R.drawable.img_idcard_male else R.drawable.img_idcard_female
+                        )
+                    showCommonAlert(the, router, info, false)
+                }
+            }
+            -3 -> {
+                val info =
+                    AlertInfo("", "请成为VIP", "成为VIP", "/home@me", R.drawable.img_vip_male)
+                showCommonAlert(the, router, info, false)
+            }
+            -4 -> showAgeRequiredDialog(the, router, callFrom)
+            else -> showConfirmDialogAlt(the, router)
+        }
+    }
+}
+
+fun ByteArray.indexOf(element: Byte): Int {
+    for (index in 0 until size) {
+        if (element == this[index]) {
+            return index
+        }
+    }
+    return -1
+}
+
+fun parseColorOrDefault(color: String?, defaultColor: String): Int {
+    if (color.isNullOrEmpty()) {
+        // Null, empty and unparseable colours all fall back to defaultColor. An invalid
+        // defaultColor still throws.
+        return Color.parseColor(defaultColor)
+    }
+    return try {
+        Color.parseColor(color)
+    } catch (e: IllegalArgumentException) {
+        Color.parseColor(defaultColor)
+    }
+}

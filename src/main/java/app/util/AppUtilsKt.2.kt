@@ -1,0 +1,315 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.util
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.acl.AppConfig
+import app.acl.AppGlobals
+import app.chat.message.awaitRouteResult
+import app.chat.message.failure
+import app.chat.message.openRoute
+import app.chat.message.sendRequest
+import app.error.CauseException
+import app.error.DelayException
+import app.error.SilentException
+import app.error.WrappedException
+import app.home.coroutine.PersonAuthArgs
+import app.image.local.ChatPhotoRequest
+import app.image.local.GallerySelectorListener
+import app.login.LoginManager
+import app.network.ApiError
+import app.network.Result
+import app.notice.Notifier
+import app.popup.model.PopUpRequest
+import app.profile.edit.TitanProfileResp
+import app.router.Router
+import app.router.RouterHolder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposeOnCompletion
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.TimeoutCoroutine
+import kotlinx.coroutines.unboxState
+import okio.SegmentedByteString
+
+fun <T> Array<out T>.indexOf(v: T): Int {
+    // Null is matched separately so that equals is only called on a non-null value.
+    if (v != null) {
+        for (i in 0 until this.size) {
+            if (v == this[i]) {
+                return i
+            }
+        }
+        return -1
+    }
+    for (i2 in 0 until this.size) {
+        if (this[i2] == null) {
+            return i2
+        }
+    }
+    return -1
+}
+fun logMessage(str: String? = null, isInfo: Boolean = false) {
+    // Blank text and the literal "null" are skipped. Failures inside Notifier are swallowed.
+    if (!str.isNullOrEmpty() && !str.isBlank() && str != "null") {
+        try {
+            if (isInfo) {
+                Notifier.showText(str ?: "null", 1)
+            } else {
+                Notifier.showDefault(str)
+            }
+        } catch (e: Exception) {
+        }
+    }
+}
+public suspend fun logInit(message: String) {
+}
+@OptIn(InternalCoroutinesApi::class)
+fun CoroutineContext.ensureActive() {
+    val job = this.get(Job.Key)
+    // With no Job in the context, this never throws.
+    if (job != null && !job.isActive) {
+        throw job.getCancellationException()
+    }
+}
+fun LayoutInflater.inflateAttach(layoutId: Int, parent: ViewGroup?): View {
+    // With attach true, the returned view is parent when parent is non-null, not the inflated
+    // root.
+    return this.inflate(layoutId, parent, true)
+}
+fun SegmentedByteString.segment(offset: Int): Int {
+    val offsets = this.directory
+    // Only the first half of the directory holds the cumulative segment ends
+    val index = java.util.Arrays.binarySearch(offsets, 0, this.segments.size, offset + 1)
+    // A hit means offset + 1 is a segment's end, so offset is that segment's last byte; a miss
+    // gives the insertion point. With ends [3, 7], offset 2 finds index 0, and offset 3 misses
+    // with insertion point 1.
+    return if (index >= 0) index else index.inv()
+}
+fun <T : ApiError> reportErrorUnlessIgnored(error: T?, isInfo: Boolean = false) {
+    if (error != null) {
+        if (error is SilentException) {
+            return
+        }
+        // Only messages from other error types are shown.
+        if (!(error is DelayException ||
+                error is WrappedException ||
+                error is CauseException)
+        ) {
+            logMessage(error.message, isInfo)
+        }
+    }
+}
+fun <T : Any> T?.requireValue(message: String?): T {
+    if (this == null) {
+        throw NullPointerException(message)
+    } else {
+        return this
+    }
+}
+fun LayoutInflater.inflateNoAttach(layoutId: Int, parent: ViewGroup?): View {
+    return this.inflate(layoutId, parent, false)
+}
+fun showGallerySelector(
+    router: Router?,
+    context: Context?,
+    callback: (ChatPhotoRequest) -> Unit,
+) {
+    if (context != null && router != null) {
+        router.openRoute("gallerySelector",
+            listener = GallerySelectorListener(context, callback))
+    }
+}
+fun logInteger(value: Int? = null, isInfo: Boolean = false) {
+    // Zero and negative values are skipped. The second argument is 1 for info and 0 otherwise.
+    if (value != null && value > 0) {
+        try {
+            if (isInfo) {
+                Notifier.showResource(value, 1)
+            } else {
+                Notifier.showResource(value, 0)
+            }
+        } catch (e: Exception) {
+        }
+    }
+}
+fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+    // The OR goes negative if either value is negative, and comparing size - offset avoids
+    // overflowing offset + byteCount. With size 10 and offset 4, a byteCount of 7 throws because 6
+    // < 7.
+    if ((offset or byteCount) < 0L || offset > size || size - offset < byteCount) {
+        throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+    }
+}
+fun checkRadix(radix: Int): Int {
+    if (2 <= radix && 36 >= radix) {
+        return radix
+    } else {
+        throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
+    }
+}
+public suspend fun fetchConfig(): Result<AppConfig> {
+    val deviceId = LoginManager.getUuid()
+    var error: ApiError? = null
+    // One request plus up to three retries
+    for (retryCount in 0..3) {
+        val result = AppGlobals.requestConfig(null, deviceId)
+        val pair = result.pair
+        error = pair.first
+        // Success needs no error and a non-null value. Attempts run back to back with no delay.
+        if (pair.first == null && pair.second != null) {
+            return result
+        }
+    }
+    // Keeps only the last attempt's error. A generic cause is used when that attempt had neither
+    // error nor value.
+    if (error != null) {
+        return failure(error)
+    } else {
+        return failure(CauseException(RuntimeException("config init error")))
+    }
+}
+fun <T> singletonSet(element: T): Set<T> {
+    val set = java.util.Collections.singleton(element)
+    return set
+}
+fun updateViewVisibility(wxPayH5: View?, alipayH5: View?, alipay: View?) {
+    val wxChannel = findWxPayH5Channel()
+    if (wxChannel != null) {
+        wxPayH5?.visibility = View.VISIBLE
+    } else {
+        wxPayH5?.visibility = View.GONE
+    }
+    val alipayH5Channel = findAlipayH5Channel()
+    if (alipayH5Channel != null) {
+        alipayH5?.visibility = View.VISIBLE
+    } else {
+        alipayH5?.visibility = View.GONE
+    }
+    val alipayChannel = findAlipayChannel()
+    if (alipayChannel != null) {
+        alipay?.visibility = View.VISIBLE
+    } else {
+        alipay?.visibility = View.GONE
+    }
+}
+public suspend fun uploadListInBatches(list: List<String>) {
+    if (list.isEmpty()) {
+        return
+    }
+    // All entries go out together in one request. After four failures this returns without
+    // reporting anything.
+    val batchText = list.joinToString(",")
+    // Up to four attempts, waiting five seconds after each failed one
+    for (retryCount in 0..3) {
+        val result = sendRequest(block = PopUpRequest(batchText, null)).value
+        if (result != null) {
+            return
+        }
+        delay(5000L)
+    }
+}
+public suspend fun runPersonAuthFlow(
+    profile: TitanProfileResp?,
+    onError: (suspend (ApiError) -> Unit)?,
+    onSuccess: (suspend () -> Unit)?
+) {
+    var result: Boolean?
+    if (profile?.registerStepStatus == 2) {
+        result = RouterHolder.getInstance().awaitRouteResult("setBasicProfile")
+    } else {
+        if (profile?.activeStatus == 2) {
+            val globals = PersonAuthArgs
+            result = RouterHolder.getInstance().awaitRouteResult(
+                "realPersonAuth",
+                callback = globals
+            )
+        } else {
+            LoginManager.saveLoginTime()
+            onSuccess?.invoke()
+            return
+        }
+    }
+    if (result == true) {
+        LoginManager.saveLoginTime()
+        onSuccess?.invoke()
+    } else {
+        // A false or null route result reports a SilentException, which reportErrorUnlessIgnored
+        // never shows.
+        onError?.invoke(SilentException())
+    }
+}
+@Suppress("UNCHECKED_CAST")
+fun <T> Continuation<T>.intercepted(): Continuation<T> {
+    return ((this as? ContinuationImpl)?.intercepted() ?: this) as Continuation<T>
+}
+public suspend fun isPrivacyConfirmed(router: Router): Boolean {
+    // A null result counts as not confirmed. The flag is stored only on true.
+    val result = router.awaitRouteResult<Boolean>("privacyConfirm") == true
+    if (result) {
+        LoginStorage.store().putBoolean("privacy_show", true)
+    }
+    return result
+}
+@OptIn(InternalCoroutinesApi::class)
+fun <U, T : U> runUndispatchedCoroutine(
+    coroutine: TimeoutCoroutine<U, in T>,
+    block: suspend CoroutineScope.() -> T
+): Any? {
+    // Cancel the coroutine once its time runs out
+    val handle = dispatcherOrDefault(coroutine.uCont.context)
+        .invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
+    // Disposes the timer once the coroutine completes, so it cannot fire later.
+    coroutine.invokeOnCompletion(DisposeOnCompletion(handle))
+    var outcome: Any? = COROUTINE_SUSPENDED
+    // Attaches to the parent job before the block runs, so parent cancellation reaches it.
+    coroutine.initParentJob()
+    val result: Any? = try {
+        // Any synchronous throw is wrapped so that makeCompletingOnce records it like any other
+        // failure.
+        block.startCoroutineUninterceptedOrReturn(coroutine, coroutine)
+    } catch (t: Throwable) {
+        CompletedExceptionally(t)
+    }
+    if (result !== COROUTINE_SUSPENDED) {
+        val state = coroutine.makeCompletingOnce(result)
+        // Children still running leave the result as COROUTINE_SUSPENDED.
+        if (state !== COMPLETING_WAITING_CHILDREN) {
+            if (state is CompletedExceptionally) {
+                val cause = state.cause
+                // A timeout of this very coroutine is not rethrown
+                if (cause !is TimeoutCancellationException || cause.coroutine !== coroutine) {
+                    throw state.cause
+                }
+                // On a timeout of this coroutine, the block's own failure is rethrown; otherwise
+                // its value is returned.
+                if (result is CompletedExceptionally) {
+                    throw result.cause
+                }
+                outcome = result
+            } else {
+                outcome = state.unboxState()
+            }
+        }
+    }
+    return outcome
+}
+fun String?.orUnknown(): String {
+    // Blank but non-empty text is returned unchanged.
+    if (this == null || this.length == 0) {
+        return "unknown"
+    } else {
+        return this
+    }
+}

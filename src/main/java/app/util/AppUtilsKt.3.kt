@@ -1,0 +1,300 @@
+package app.util
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.acl.AppGlobals
+import app.acl.PaymentInfo
+import app.alert.AlertRequest
+import app.alert.AlertScene
+import app.base.HostActivity
+import app.location.easy.CombinedLiveObserver
+import app.location.easy.CombinedRawObserver
+import app.model.UserInfo
+import app.navigation.fetchChatAndRun
+import app.navigation.requestAlert
+import app.prefs.LocationPrefs
+import app.router.Router
+import app.login.UserSession
+import app.ui.dialog.ConfirmDialog
+import com.alreria.android.R
+import com.alreria.android.pages.home.MainActivity
+import java.io.Closeable
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.TimeoutCoroutine
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+
+fun AssertionError.isAndroidGetsocknameError(): Boolean {
+    // Only an error that has a cause and whose message contains the text counts. A null message
+    // gives false.
+    if (cause != null) {
+        val msg: String? = message
+        if (msg?.contains("getsockname failed") == true) {
+            return true
+        }
+    }
+    return false
+}
+
+fun UserInfo.isMan(): Boolean {
+    return gender == 1
+}
+
+/**
+ * A plain Iterable is not walked to count it; the caller's default is returned instead.
+ */
+fun <T> Iterable<T>.collectionSizeOrDefault(default: Int): Int =
+    if (this is Collection<*>) this.size else default
+
+fun <T : Comparable<*>> compareNullsFirst(a: T?, b: T?): Int {
+    // The identity check covers both values being null, which gives 0. Otherwise null sorts first,
+    // so compareNullsFirst(null, "a") is -1 and compareNullsFirst("a", null) is 1.
+    if (a === b) {
+        return 0
+    }
+    if (a == null) {
+        return -1
+    }
+    if (b == null) {
+        return 1
+    }
+    @Suppress("UNCHECKED_CAST")
+    return (a as Comparable<Any>).compareTo(b)
+}
+
+fun <T, K, R> LiveData<T>.combineWith(
+    liveData: LiveData<K>,
+    block: (T, K) -> R
+): LiveData<R> {
+    val result = MediatorLiveData<R>()
+    // Both sources are registered, so the result can update when either input changes.
+    result.addSource(
+        this,
+        CombinedLiveObserver(
+            this,
+            result,
+            block,
+            liveData
+        )
+    )
+    result.addSource(
+        liveData,
+        CombinedRawObserver(
+            this,
+            result,
+            block,
+            liveData
+        )
+    )
+    return result
+}
+
+// Closes the channel without a cause; the given cause is not used
+fun cancelIfPossible(channel: SendChannel<*>, cause: Throwable?, mask: Int, marker: Any?): Boolean =
+    channel.close(null)
+
+fun CoroutineScope.isJobActive(): Boolean {
+    val job: Job? = coroutineContext[Job]
+    // A scope with no Job in its context counts as active.
+    return job?.isActive ?: true
+}
+
+var activityClass: Class<out HostActivity>? = null
+
+fun buildAgeLabels(): Array<String> {
+    // This gives 82 labels, for ages 18 through 99.
+    return Array(82) { i -> "${i + 18}岁" }
+}
+
+fun findWxPayH5Channel(): PaymentInfo? {
+    return AppGlobals.shopConfig?.payment?.firstOrNull { channel ->
+        channel.serialNumber == "wxpayh5"
+    }
+}
+
+fun Closeable?.closeFinally(primary: Throwable?) {
+    if (this != null) {
+        if (primary == null) {
+            close()
+        } else {
+            // If closing fails while a primary error is in flight, the close error is added as
+            // suppressed so the primary is not masked. With no primary error, a close failure
+            // propagates as is.
+            try {
+                close()
+            } catch (e: Throwable) {
+                primary.addSuppressed(e)
+            }
+        }
+    }
+}
+
+/**
+ * 显示确认对话框
+ */
+suspend fun MainActivity.showConfirmDialog(router: Router) {
+    val result = ConfirmDialog.show(
+        title = getString(R.string.ImGlobal_tipTitle),
+        message = getString(R.string.currency_IncompleteInfoPWD),
+        onlyConfirm = true,
+        autoDismiss = true,
+        cancelOnTouchOutside = false,
+        cancelString = getString(R.string.ImGlobal_btnCancel),
+        router = router
+    )
+    // Only an explicit true continues. False or null ends without fetching the chat.
+    if (result == true) {
+        val viewModel = getImViewModel()
+        fetchChatAndRun(router, viewModel, UserSession.getSid())
+    }
+}
+
+suspend fun MainActivity.showConfirmDialogAlt(router: Router) {
+    val result = ConfirmDialog.show(
+        title = getString(R.string.ImGlobal_tipTitle),
+        message = getString(R.string.AV_AV_WATCH_ROOM_USER_INFO),
+        onlyConfirm = true,
+        autoDismiss = true,
+        cancelOnTouchOutside = false,
+        cancelString = getString(R.string.ImGlobal_btnCancel),
+        router = router
+    )
+    if (result == true) {
+        val viewModel = getImViewModel()
+        fetchChatAndRun(router, viewModel, UserSession.getSid())
+    }
+}
+
+suspend fun MainActivity.showAgeRequiredDialog(router: Router, messageType: Int) {
+    val result = ConfirmDialog.show(
+        title = getString(2131886744),
+        message = getString(R.string.SireApp_SireViewModel_ltmsgtype, getMessageTypeName(messageType)),
+        onlyConfirm = true,
+        autoDismiss = true,
+        cancelOnTouchOutside = false,
+        cancelString = getString(R.string.ImGlobal_btnCancel),
+        router = router
+    )
+    if (result == true) {
+        val viewModel = getImViewModel()
+        fetchChatAndRun(router, viewModel, UserSession.getSid())
+    }
+}
+
+suspend fun showBeautyGuideDialog(context: Context) {
+    // The timestamp is stored before the dialog shows, so it is recorded whether or not the user
+    // picks either button.
+    LocationPrefs.storage().putLong("beauty_guide", System.currentTimeMillis())
+    val result = ConfirmDialog.show(
+        title = "提示",
+        message = "是否需要升级\"视频美颜\"功能？",
+        onlyConfirm = true,
+        canCancel = true,
+        showClose = false,
+        autoDismiss = true,
+        cancelOnTouchOutside = false,
+        cancelString = "立即升级",
+        confirmString = "暂不升级"
+    )
+    if (result == true) {
+        val beautyUrl = AppGlobals.thirdPlatform?.internal?.beautyLandingPage?.url
+        if (beautyUrl.isNullOrEmpty()) {
+            showToast("数据错误，请稍后再试")
+        } else {
+            try {
+                val uri = Uri.parse(beautyUrl)
+                context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (e: ActivityNotFoundException) {
+                showToast("打开浏览器失败，请确认手机上安装了浏览器")
+            }
+        }
+    }
+}
+
+suspend fun showCommonAlert(
+    activity: MainActivity,
+    router: Router,
+    scene: AlertScene,
+    cancelable: Boolean
+) {
+    val params = AlertRequest(scene, cancelable)
+    val message = router.requestAlert(
+        path = "commonAlert",
+        alertRequest = params
+    )
+    // A null or blank reply means no URL is opened.
+    if (message.isNullOrBlank()) return
+    activity.launchWithDefaults {
+        router.openUrl(activity, message)
+    }
+}
+
+fun dispatch(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
+    DefaultDelay.invokeOnTimeout(timeMillis, block, context)
+
+// Returns null instead of throwing when the time runs out before the block completes
+suspend fun <T> Long.withTimeoutOrNull(block: suspend CoroutineScope.() -> T): T? {
+    // A zero or negative time returns null at once and never runs the block.
+    if (this <= 0L) return null
+
+    var coroutine: TimeoutCoroutine<T?, T?>? = null
+    try {
+        return suspendCoroutineUninterceptedOrReturn { uCont ->
+            val timeoutCancellable = TimeoutCoroutine(this, uCont)
+            coroutine = timeoutCancellable
+            runUndispatchedCoroutine(timeoutCancellable, block)
+        }
+    } catch (e: TimeoutCancellationException) {
+        // Only the timeout raised by this call's own coroutine becomes null. A timeout from a
+        // nested or outer timer is rethrown so its owner can handle it.
+        if (e.coroutine === coroutine) return null
+        throw e
+    }
+}
+
+suspend fun <T> runInContext(
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> T
+): T = suspendCoroutineUninterceptedOrReturn { uCont ->
+    val oldContext = uCont.context
+    val newContext = oldContext + context
+    ensureActive(newContext)
+    // An unchanged context runs the block in place with no dispatch.
+    if (newContext === oldContext) {
+        // Same context: run the block in place
+        val coroutine = ScopeCoroutine(newContext, uCont)
+        runSuspendingWithResult(coroutine, coroutine, block)
+    } else if (newContext[ContinuationInterceptor] != oldContext[ContinuationInterceptor]) {
+        // Another dispatcher: start the block through it and suspend unless it already finished
+        val coroutine = DispatchedCoroutine(newContext, uCont)
+        coroutine.initParentJob()
+        startCoroutineCancellable(block, coroutine, coroutine, null, 4)
+        coroutine.getResult()
+    } else {
+        // Same dispatcher, other context elements: run undispatched with the new thread context
+        val coroutine = UndispatchedCoroutine(newContext, uCont)
+        // The thread context is swapped in for the block and restored in the finally, even if the
+        // block throws.
+        val oldValue = updateThreadContext(newContext, null)
+        try {
+            runSuspendingWithResult(coroutine, coroutine, block)
+        } finally {
+            restoreThreadContext(newContext, oldValue)
+        }
+    }
+}

@@ -1,0 +1,508 @@
+// Uses internal classes of the coroutine and standard libraries.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.util
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import android.widget.Toast
+import app.common.DensityUtils
+import app.debug.DebugFlags
+import app.realname.auth.UnlockInfoFiller
+import app.router.Router
+import app.router.push
+import app.ui.ClickActionListener
+import app.ui.base.R
+import app.ui.moreaction.BlackListArgsBuilder
+import app.user.detail.ChatTracker
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CompletableDeferredImpl
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
+import kotlinx.coroutines.LazyStandaloneCoroutine
+import kotlinx.coroutines.StandaloneCoroutine
+import kotlinx.coroutines.channels.ArrayChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.Channel.Factory.BUFFERED
+import kotlinx.coroutines.channels.Channel.Factory.CHANNEL_DEFAULT_CAPACITY
+import kotlinx.coroutines.channels.Channel.Factory.CONFLATED
+import kotlinx.coroutines.channels.Channel.Factory.RENDEZVOUS
+import kotlinx.coroutines.channels.Channel.Factory.UNLIMITED
+import kotlinx.coroutines.channels.ConflatedChannel
+import kotlinx.coroutines.channels.LinkedListChannel
+import kotlinx.coroutines.channels.RendezvousChannel
+import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.newCoroutineContext
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+
+// Part of the app's shared helper functions: the channel, coroutine scope and
+// popup and toast helpers, the level and more-action flows, and path string parsing.
+// Members used here but declared in other parts of this file:
+// suspend fun awaitAndReport(router: Router, timeout: Long): Any?
+// suspend fun updateBlacklist(router: Router, inBlackList: Boolean, timeout: Long, options: String)
+// fun openGrowLevelRule(router: Router)
+// fun <T> Array<out T>.indexOfElement(element: T): Int
+// fun createNoopHandle(parent: Job? = null): CompletableJob
+// fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any?
+fun <E> Channel(
+    capacity: Int = RENDEZVOUS,
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
+    onUndeliveredElement: ((E) -> Unit)? = null
+): Channel<E> =
+    when (capacity) {
+        RENDEZVOUS -> {
+            if (onBufferOverflow == BufferOverflow.SUSPEND)
+                // With no buffer there is nothing to drop, so a drop policy needs a one-element
+                // ArrayChannel instead.
+                RendezvousChannel(onUndeliveredElement) // an efficient implementation of rendezvous channel
+            else
+                ArrayChannel(1, onBufferOverflow, onUndeliveredElement) // support buffer overflow with buffered channel
+        }
+        CONFLATED -> {
+            // Any policy other than SUSPEND throws IllegalArgumentException.
+            require(onBufferOverflow == BufferOverflow.SUSPEND) {
+                "CONFLATED capacity cannot be used with non-default onBufferOverflow"
+            }
+            ConflatedChannel(onUndeliveredElement)
+        }
+        UNLIMITED -> LinkedListChannel(onUndeliveredElement) // ignores onBufferOverflow: it has buffer, but never overflows
+        BUFFERED -> { // uses default capacity with SUSPEND
+            if (onBufferOverflow == BufferOverflow.SUSPEND)
+                ArrayChannel(CHANNEL_DEFAULT_CAPACITY, onBufferOverflow, onUndeliveredElement)
+            else
+                ArrayChannel(1, onBufferOverflow, onUndeliveredElement)
+        }
+        else -> {
+            // A one-element buffer that drops the oldest behaves as a conflated channel.
+            if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST)
+                ConflatedChannel(onUndeliveredElement) // support buffer overflow with a channel that has a buffer of 1 element
+            else
+                ArrayChannel(capacity, onBufferOverflow, onUndeliveredElement) // otherwise delegate to ArrayChannel
+        }
+    }
+
+operator fun <T> Array<out T>.contains(element: T): Boolean = indexOfElement(element) >= 0
+
+/**
+ * isSpaceChar also counts no-break spaces, which isWhitespace leaves out.
+ */
+internal fun Char.isBlank(): Boolean = Character.isWhitespace(this) || Character.isSpaceChar(this)
+
+internal suspend fun handleLevelNotEnough(router: Router, uid: Int) {
+    val ret = router.push<Boolean>("levelNotEnough",
+        build = UnlockInfoFiller(uid))
+    // Compared with true because the page may return null, which is treated like false.
+    if (ret == true) {
+        openGrowLevelRule(router)
+    }
+}
+
+public fun <T> CompletableDeferred(parent: Job? = null): CompletableDeferred<T> =
+    CompletableDeferredImpl(parent)
+
+public fun Double.convertDuration(sourceUnit: TimeUnit, targetUnit: TimeUnit): Double {
+    // TimeUnit.convert truncates, so this is zero when the source unit is smaller than the target.
+    val sourceInTargets = targetUnit.convert(1L, sourceUnit)
+    if (sourceInTargets > 0L) {
+        return this * sourceInTargets
+    }
+    // Divides by how many source units make one target unit; 1500.0 milliseconds to seconds is
+    // 1500 / 1000 = 1.5.
+    return this / sourceUnit.convert(1L, targetUnit)
+}
+
+public fun CoroutineScope.launch(
+    context: CoroutineContext = EmptyCoroutineContext,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend CoroutineScope.() -> Unit
+): Job {
+    val newContext = newCoroutineContext(context)
+    // A lazy coroutine keeps the block and runs it only once started or joined; the others run it
+    // from the start call below.
+    val coroutine = if (start.isLazy)
+        LazyStandaloneCoroutine(newContext, block) else
+        StandaloneCoroutine(newContext, active = true)
+    // The coroutine is both the receiver of block and its completion.
+    coroutine.start(start, coroutine, block)
+    return coroutine
+}
+
+internal suspend fun handleMoreAction(
+    router: Router,
+    remoteUid: String,
+    uid: Long,
+    shipType: Boolean = false,
+    from: Boolean = false
+): Int? {
+    val type = router.push<Int?>("moreAction", build = BlackListArgsBuilder(from, shipType))
+    // Result codes returned by the more-action page
+    when (type) {
+        6 -> {
+            ChatTracker.trackLevelStatus(router, remoteUid, uid)
+        }
+        7 -> {
+            updateBlacklist(router, shipType, uid, remoteUid)
+        }
+        9 -> {
+            awaitAndReport(router, uid)
+        }
+        else -> {}
+    }
+    // Every result code, including null and unhandled ones, is returned unchanged.
+    return type
+}
+
+/**
+ * Creates a *scope* for this coroutine context.
+ *
+ * If this context does not have a [Job] instance, a new [Job] is added to it.
+ */
+@Suppress("FunctionName")
+public fun CoroutineScope(context: CoroutineContext): CoroutineScope =
+    ContextScope(if (context[Job] != null) context else context + app.util.Job())
+
+/**
+ * Creates a coroutine that, when resumed, calls this suspending function with [receiver]
+ * and resumes [completion] with its result.
+ */
+@Suppress("UNCHECKED_CAST")
+public fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
+    receiver: R,
+    completion: Continuation<T>
+): Continuation<Unit> {
+    // A compiled suspend lambda builds its own fresh coroutine through create.
+    if (this is BaseContinuationImpl) {
+        return create(receiver, completion)
+    }
+    val block = this as Function2<R, Continuation<T>, Any?>
+    val context = completion.context
+    // An empty context gets a restricted continuation; otherwise a regular one carries the
+    // completion's context.
+    return if (context === EmptyCoroutineContext) {
+        object : RestrictedContinuationImpl(completion as Continuation<Any?>) {
+            private var label = 0
+
+            override fun invokeSuspend(result: Result<Any?>): Any? =
+                when (label) {
+                    // The first resume runs the block, after rethrowing any failure passed in at
+                    // start.
+                    0 -> {
+                        label = 1
+                        result.getOrThrow()
+                        block.invoke(receiver, this as Continuation<T>)
+                    }
+                    // Reached when the block suspended and is now resumed; its result becomes the
+                    // coroutine's result, and any later resume fails.
+                    1 -> {
+                        label = 2
+                        result.getOrThrow()
+                    }
+                    else -> error("This coroutine had already completed")
+                }
+        }
+    } else {
+        object : ContinuationImpl(completion as Continuation<Any?>, context) {
+            private var label = 0
+
+            override fun invokeSuspend(result: Result<Any?>): Any? =
+                when (label) {
+                    0 -> {
+                        label = 1
+                        result.getOrThrow()
+                        block.invoke(receiver, this as Continuation<T>)
+                    }
+                    1 -> {
+                        label = 2
+                        result.getOrThrow()
+                    }
+                    else -> error("This coroutine had already completed")
+                }
+        }
+    }
+}
+
+public suspend fun <T> coroutineScope(block: suspend CoroutineScope.() -> T): T {
+    // A value returned by startUndispatchedOrReturn completes at once; COROUTINE_SUSPENDED
+    // suspends the caller until the scope finishes.
+    return suspendCoroutineUninterceptedOrReturn { uCont ->
+        val coroutine = ScopeCoroutine(uCont.context, uCont)
+        coroutine.startUndispatchedOrReturn(coroutine, block)
+    }
+}
+
+/**
+ * The initializer runs at most once, under a lock, even with concurrent first access.
+ */
+public fun <T> lazy(initializer: () -> T): Lazy<T> = SynchronizedLazyImpl(initializer)
+
+fun createClickView(context: Context, onClick: (() -> Unit)?): View {
+    // Inflated without a parent, so layout parameters on the layout's root element are not
+    // applied.
+    return LayoutInflater.from(context).inflate(
+        R.layout.kepler_simple_dialog_view_item, null, false
+    ).apply {
+        setOnClickListener(ClickActionListener(onClick))
+    }
+}
+
+public fun <T> singletonList(element: T): List<T> =
+    java.util.Collections.singletonList<T>(element)
+
+fun showPopupWindow(
+    context: Context,
+    anchorView: View,
+    layoutRes: Int,
+    horizontalGravity: Int = Gravity.CENTER_HORIZONTAL,
+    verticalGravity: Int = Gravity.BOTTOM,
+    x: Int = 0,
+    y: Int = 0,
+    focusable: Boolean = false,
+    outsideTouchable: Boolean = false,
+    contentViewConsumer: ((View) -> Unit)? = null
+): PopupWindow {
+    val contentView = LayoutInflater.from(context)
+        .inflate(layoutRes, null, false)
+    contentViewConsumer?.invoke(contentView)
+    // 创建弹出窗口
+    val popupWindow = PopupWindow(
+        contentView,
+        LinearLayout.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams.WRAP_CONTENT,
+        focusable
+    )
+    // 设置窗口的背景
+    popupWindow.setBackgroundDrawable(ColorDrawable())
+    // 设置点击屏幕其他区域时关闭弹出窗口
+    popupWindow.isOutsideTouchable = outsideTouchable
+    // 计算相对于 View 的绝对坐标
+    val location = IntArray(2)
+    anchorView.getLocationOnScreen(location)
+    var absoluteX = location[0]
+    var absoluteY = location[1]
+    // The view is not laid out yet, so it is measured here to get its size for the offsets.
+    contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+    val contentWidth: Int = contentView.measuredWidth
+    val contentHeight: Int = contentView.measuredHeight
+    // 根据对齐方式调整子 View 的位置
+    when (horizontalGravity) {
+        // Centres on the anchor: an anchor at 100, 200 wide, with content 80 wide gives 100 + (200
+        // - 80) / 2 = 160 before x. For LEFT and TOP the offset moves further from the anchor; any
+        // other gravity leaves the anchor's corner coordinate.
+        Gravity.CENTER_HORIZONTAL -> absoluteX += (anchorView.width - contentWidth) / 2 + x
+        Gravity.LEFT -> absoluteX = absoluteX - contentWidth - x
+        Gravity.RIGHT -> absoluteX += anchorView.width + x
+    }
+    when (verticalGravity) {
+        Gravity.TOP -> absoluteY -= contentHeight + y
+        Gravity.BOTTOM -> absoluteY += anchorView.height + y
+        Gravity.CENTER_VERTICAL -> absoluteY += (anchorView.height - contentHeight) / 2 + y
+    }
+    // 显示弹出窗口
+    popupWindow.showAtLocation(anchorView, Gravity.LEFT or Gravity.TOP, absoluteX, absoluteY)
+    return popupWindow
+}
+
+/**
+ * The range is inclusive: 151 entries from "100cm" to "250cm".
+ */
+internal fun buildCmSizes(): Array<String> = (100..250).map { cm ->
+    return@map "${cm}cm"
+}.toTypedArray()
+
+fun failure(exception: Throwable): Any =
+    Result.Failure(exception)
+
+public fun <T> `asList`(vararg elements: T): List<T> {
+    // An empty vararg gives the shared empty list instead of wrapping the array.
+    return if (elements.isNotEmpty()) elements.asList() else listOf()
+}
+
+fun Context?.showToast(
+    text: String,
+    longTime: Boolean = false,
+    icon: Int? = null,
+    gravity: Int = Gravity.BOTTOM
+) {
+    // A null context or empty text shows nothing.
+    if (this == null) return
+    // Toasts are shown only from the main thread; other threads return without showing, logging
+    // only when debug flags are on.
+    if (mainLooper.thread != Thread.currentThread()) {
+        if (DebugFlags.enabled) {
+            Log.d("TOAST", "not in main thread")
+        }
+        return
+    }
+    if (text.isEmpty()) return
+    val toastView = LayoutInflater.from(this).inflate(
+        app.ui.base.R.layout.kepler_generic_dialog_toast, null, false
+    ).apply {
+        val iconView = findViewById<ImageView>(app.ui.base.R.id.icon)
+        val infoView = findViewById<TextView>(com.mobile.auth.R.id.info)
+        if (icon != null) {
+            iconView.setImageResource(icon)
+        }
+        iconView.visibility = if (icon != null) View.VISIBLE else View.GONE
+        infoView.text = text
+    }
+    val duration = if (longTime) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+    Toast.makeText(this, text, duration).apply {
+        // The 140 dp offset is converted to pixels for the current density.
+        this.setGravity(gravity, 0, DensityUtils.dp2px(140))
+        this.view = toastView
+    }.show()
+}
+
+
+    /**
+     * When parent is given, the new job is its child and is cancelled with it.
+     */
+    @Suppress("FunctionName")
+public fun Job(parent: Job? = null): CompletableJob = JobImpl(parent)
+
+internal fun String?.nodesForPath(): Array<e.q.a.a.c.d.a>? {
+    var str = this
+    if (str == null) {
+        return null
+    }
+    var start = 0
+    var end = 1
+    val list = ArrayList<e.q.a.a.c.d.a>()
+    while (end < str.length) {
+        end = nextStart(str, end)
+        // Characters up to and including space are trimmed, and a segment of only such characters
+        // is skipped.
+        val s: String = str.substring(start, end).trim { it <= ' ' }
+        if (s.isNotEmpty()) {
+            try {
+                val floatArray: FloatArray = getFloats(s)
+                list.add(e.q.a.a.c.d.a(s[0], floatArray))
+            } catch (e2: NumberFormatException) {
+                // The failing segment is kept in the message so bad input can be located.
+                throw RuntimeException("error in parsing \"" + s + "\"", e2)
+            }
+        }
+        start = end
+        end++
+    }
+    // A command letter at the very end leaves the loop with end equal to the length, so it is
+    // added here with no numbers; for "M1 2Z" this adds Z. An empty string yields an empty array.
+    if (end - start == 1 && start < str.length) {
+        list.add(e.q.a.a.c.d.a(str[start], FloatArray(0)))
+    }
+    return list.toTypedArray()
+}
+
+// Returns the index of the next command letter; e and E are exponent marks, not commands.
+private fun nextStart(s: String, end: Int): Int {
+    var index = end
+    while (index < s.length) {
+        val c = s[index]
+        // Char minus Char gives an Int, so the product is at most zero only when c lies between
+        // the two letters inclusive; for 'M', (77-90)*(77-65) = -156, so it counts as a letter.
+        if (((c - 'Z') * (c - 'A') <= 0 || (c - 'z') * (c - 'a') <= 0) && c != 'e' && c != 'E') {
+            return index
+        }
+        index++
+    }
+    return index
+}
+
+// Parses the numbers that follow the command letter at index 0.
+private fun getFloats(s: String): FloatArray {
+    if (s[0] == 'z' || s[0] == 'Z') {
+        return FloatArray(0)
+    }
+    // Each number takes at least one character, so the segment length bounds the count; the array
+    // is trimmed to count at the end.
+    val results = FloatArray(s.length)
+    var count = 0
+    var startPosition = 1
+    val totalLength = s.length
+    while (startPosition < totalLength) {
+        var foundSeparator = false
+        var endWithNegOrDot = false
+        var secondDot = false
+        var isExponential = false
+        var endPosition = startPosition
+        while (endPosition < s.length) {
+            val isPrevExponential = isExponential
+            isExponential = false
+            when (s[endPosition]) {
+                ' ', ',' -> foundSeparator = true
+                '-' -> if (endPosition != startPosition && !isPrevExponential) {
+                    foundSeparator = true
+                    endWithNegOrDot = true
+                }
+                '.' -> if (!secondDot) {
+                    secondDot = true
+                } else {
+                    foundSeparator = true
+                    endWithNegOrDot = true
+                }
+                'e', 'E' -> isExponential = true
+            }
+            if (foundSeparator) {
+                break
+            }
+            endPosition++
+        }
+        if (startPosition < endPosition) {
+            results[count] = s.substring(startPosition, endPosition).toFloat()
+            count++
+        }
+        // When the split was at a minus or a dot, that character begins the next number and is not
+        // skipped; a space or comma is skipped.
+        startPosition = if (endWithNegOrDot) endPosition else endPosition + 1
+    }
+    return results.copyOf(count)
+}
+
+internal fun <T : Any> filterNotNullElements(vararg elements: T?): List<T> {
+    val list = mutableListOf<T>()
+    // Order is kept; all-null input gives an empty list.
+    elements.forEach {
+        it?.let(list::add)
+    }
+    return list
+}
+
+fun Context?.showToast(
+    text: Int,
+    longTime: Boolean = false,
+    icon: Int? = null,
+    gravity: Int = Gravity.BOTTOM
+) {
+    // A null context is skipped before the string lookup.
+    this?.let {
+        showToast(it.getString(text), longTime, icon, gravity)
+    }
+}
+
+// Scope that runs on the main dispatcher.
+fun Main(): CoroutineScope {
+    val job = createNoopHandle()
+    return ContextScope(job + Dispatchers.Main)
+}

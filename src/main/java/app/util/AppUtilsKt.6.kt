@@ -1,0 +1,400 @@
+package app.util
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.webkit.JsPromptResult
+import androidx.annotation.StringRes
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelLazy
+import app.acl.AppGlobals
+import app.acl.PaymentInfo
+import app.acl.ShopConfig
+import app.chat.message.list.OpenPartyBlock
+import app.chat.message.navigateToRoute
+import app.chat.message.navigateToRouteByName
+import app.chat.message.pushAndAwait
+import app.chat.party.PartySessionViewModel
+import app.debug.DebugFlags
+import app.drawable.PromptResponse
+import app.im.domain.chat.ChatResponse
+import app.im.domain.chat.request.ChatRequest
+import app.im.domain.entity.Chat
+import app.im.domain.entity.ContextType
+import app.im.sender.AppServiceLocator
+import app.json.GsonProvider
+import app.login.LoginManager
+import app.pay.CallType
+import app.pay.ChargeVipSuspendLambda
+import app.result.Result
+import app.router.Router
+import app.ui.dialog.ConfirmDialog
+import com.blankj.utilcode.util.Utils
+import com.google.android.material.snackbar.Snackbar
+import java.io.IOException
+import java.net.Socket
+import java.util.Collections
+import kotlin.coroutines.Continuation
+import kotlin.math.min
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.internal.resumeCancellableWith
+import okio.InputStreamSource
+import okio.SocketAsyncTimeout
+import okio.Source
+
+// This file holds part of the top-level helpers of app.util: snackbars, collection and number
+// helpers, chat opening, payment and party entry, and log and prompt output.
+// Members used here but declared in other parts:
+// fun showTip(message: String, flag: Boolean, duration: Int)
+// fun handleErrorResult(error: ApiError, flag: Boolean, duration: Int)
+// fun <T> interceptedContinuation(continuation: Continuation<T>): Continuation<T>
+// suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T
+// suspend fun <R> runInCoroutineScope(block: suspend CoroutineScope.() -> R): R
+// fun makeSnackbar(content: String, anchorView: View?, activity: Activity, parentView: View, duration: Int, context: Context, textColor: Int?, bgColor: Int?, gravity: Int, config: ((Snackbar) -> Unit)?): Snackbar
+// fun <K, V> pairToMap(pair: Pair<K, V>): Map<K, V>
+// fun failure(exception: Throwable): Any
+fun showSnackbarRes(
+    @StringRes contentResId: Int,
+    type: View? = null,
+    activity: Activity? = null,
+    view: View? = activity?.window?.decorView,
+    duration: Int = 5000,
+    context: Context? = activity,
+    dismissMode: Int? = null,
+    gravity: Int? = null,
+    callerPackage: Int = 2,
+    config: ((Snackbar) -> Unit)? = null
+): Snackbar? {
+    // Returns null unless activity, context and view are all present. Context and view default
+    // from activity.
+    return if (activity != null && context != null && view != null) {
+        val message = context.getString(contentResId)
+        makeSnackbar(message, type, activity, view, duration, context, null, null, callerPackage, null)
+    } else null
+}
+
+fun <T> MutableCollection<in T>.addAll(elements: Iterable<T>): Boolean {
+    return if (elements is Collection) {
+        this.addAll(elements)
+    } else {
+        var result = false
+        for (item in elements) {
+            // Returns true if any single add changed the collection.
+            if (this.add(item)) result = true
+        }
+        result
+    }
+}
+
+fun charsEqualIgnoreCase(a: Char, b: Char, ignoreCase: Boolean): Boolean {
+    return if (a == b) {
+        true
+    } else if (!ignoreCase) {
+        false
+    } else {
+        // Comparing both the upper and lower forms also matches characters whose uppercase forms
+        // differ but whose lowercase forms are equal.
+        a.uppercaseChar() == b.uppercaseChar() || a.lowercaseChar() == b.lowercaseChar()
+    }
+}
+
+fun floorMod(a: Int, b: Int): Int {
+    // For positive b the result is in [0, b). floorMod(-7, 3) computes -7 % 3 = -1, then adds 3 to
+    // give 2. A b of zero throws ArithmeticException.
+    val remainder = a % b
+    return if (remainder < 0) remainder + b else remainder
+}
+
+fun <T> MutableList<T>.sortWith(comparator: Comparator<in T>) {
+    // Lists of zero or one element are left untouched, and the comparator is never called.
+    if (this.size > 1) {
+        Collections.sort(this, comparator)
+    }
+}
+
+fun <T, E> MutableList<T>.addAllNoDuplicated(elements: List<T>, block: (T) -> E) {
+    // Access order is true, so putting an existing key replaces its value and moves it to the end.
+    // With keys by letter, [a1, b1] plus [a2] gives [b1, a2]. Later items win, and duplicates
+    // already in this list collapse to one.
+    val map = LinkedHashMap<E, T>(20, 0.75f, true)
+    for (item in this) {
+        map.put(block(item), item)
+    }
+    for (item in elements) {
+        map.put(block(item), item)
+    }
+    this.clear()
+    this.addAll(map.values)
+    map.clear()
+}
+
+fun floorLog2(n: Int): Int {
+    // floorLog2(1) = 0, floorLog2(8) = 3 and floorLog2(9) = 3. Zero gives -1, and any negative n
+    // gives 31.
+    return 31 - Integer.numberOfLeadingZeros(n)
+}
+
+fun floorModLong(a: Long, b: Long): Long {
+    // Same rule as floorMod, for Long values.
+    val remainder = a % b
+    return if (remainder < 0) remainder + b else remainder
+}
+
+@Throws(IOException::class)
+fun Socket.source(): Source {
+    val timeout = SocketAsyncTimeout(this)
+    val rawSource: Source = InputStreamSource(this.getInputStream(), timeout)
+    // The raw stream and the returned wrapper share one timeout.
+    return timeout.source(rawSource)
+}
+
+fun Throwable.addSuppressed(exception: Throwable) {
+    // Throwable.addSuppressed throws IllegalArgumentException when a throwable suppresses itself,
+    // so that case is skipped.
+    if (this !== exception) {
+        this.addSuppressed(exception)
+    }
+}
+
+fun <R> Iterable<*>.filterIsInstance(klass: Class<R>): List<R> {
+    val destination = ArrayList<R>()
+    for (element in this) {
+        // isInstance is false for null, so null elements are dropped, and the unchecked cast only
+        // sees matching elements.
+        if (klass.isInstance(element)) {
+            destination.add(element as R)
+        }
+    }
+    return destination
+}
+
+fun <T> newArrayList(vararg elements: T): MutableList<T> {
+    return if (elements.isEmpty()) {
+        ArrayList()
+    } else {
+        ArrayList(elements.asList())
+    }
+}
+
+suspend fun loadChatAndOpen(
+    router: Router,
+    userId: Long,
+    absolute: Boolean = false,
+    context: ContextType = ContextType.CustomContext("")
+) {
+    var result: Result<ChatResponse> = AppServiceLocator.instance.send(ChatRequest(userId, true, context))
+
+    if (result is Result.Success) {
+        var chat = result.value.chat
+        // A success with no chat opens nothing and only logs when chat debugging is on.
+        if (null == chat) {
+            if (DebugFlags.chatDebug) Log.e("CHAT","cant find this chat with userId -> $userId")
+        } else {
+            openChatRoute(router, chat, absolute)
+        }
+    }
+    if (result is Result.Failure) {
+        handleErrorResult(result.error)
+    }
+}
+
+fun findAlipayChannel(): PaymentInfo? {
+    val config: ShopConfig? = AppGlobals.config
+    var paymentList: List<PaymentInfo>? = null
+    if (config != null) {
+        paymentList = config.payment
+    }
+    // A missing config or payment list is treated as empty, so the lookup returns null.
+    if (paymentList == null) {
+        paymentList = Collections.emptyList()
+    }
+
+    val iterator: Iterator<*> = paymentList.iterator()
+    var channel: Any?
+    while (true) {
+        if (!iterator.hasNext()) {
+            channel = null
+            break
+        }
+
+        channel = iterator.next()
+        // The first entry with a matching serialNumber wins.
+        if ("alipay" == (channel as PaymentInfo).serialNumber) {
+            break
+        }
+    }
+
+    return channel as PaymentInfo?
+}
+
+fun confirmPromptError(result: JsPromptResult) {
+    // A resultCode of 1 marks an error for the JS prompt, and 0 marks success.
+    result.confirm(GsonProvider.gson().toJson(PromptResponse(resultCode = 1, errMsg = "", data = "")))
+}
+
+fun openChatRoute(router: Router, chat: Chat, absolute: Boolean) {
+    if (ChargeReason.current.isEnabled()) {
+        if (absolute) {
+            router.navigateToRoute("/home@chat/session2", pairToMap("chat" to chat))
+        } else {
+            router.navigateToRouteByName("session2", pairToMap("chat" to chat))
+        }
+    } else {
+        if (absolute) {
+            router.navigateToRoute("/home@chat/session2", pairToMap("chat" to chat))
+        } else {
+            router.navigateToRouteByName("session2", pairToMap("chat" to chat))
+        }
+    }
+}
+
+fun findAlipayH5Channel(): PaymentInfo? {
+    val config: ShopConfig? = AppGlobals.config
+    var paymentList: List<PaymentInfo>? = null
+    if (config != null) {
+        paymentList = config.payment
+    }
+    if (paymentList == null) {
+        paymentList = Collections.emptyList()
+    }
+
+    val iterator: Iterator<*> = paymentList.iterator()
+    var channel: Any?
+    while (true) {
+        if (!iterator.hasNext()) {
+            channel = null
+            break
+        }
+
+        channel = iterator.next()
+        if ("alipayh5" == (channel as PaymentInfo).serialNumber) {
+            break
+        }
+    }
+
+    return channel as PaymentInfo?
+}
+
+fun confirmPromptOk(result: JsPromptResult) {
+    result.confirm(GsonProvider.gson().toJson(PromptResponse(resultCode = 0, errMsg = "ok", data = "")))
+}
+
+fun logChunked(level: Int, message: String, throwable: Throwable?) {
+    var messageExt = message
+    val type: Int
+
+    if (level == Log.WARN) {
+        type = Log.WARN
+    } else {
+        type = Log.DEBUG
+    }
+    if (throwable != null) {
+        messageExt = "$messageExt\n${Log.getStackTraceString(throwable)}"
+    }
+    var i = 0
+    val length = messageExt.length
+    // Each line is logged separately and split into chunks of at most 4000 chars. A 9000-char line
+    // with no newline prints as 4000, 4000 and 1000.
+    while (i < length) {
+        var newline = messageExt.indexOf('\n', startIndex = i)
+        newline = if (newline != -1) newline else length
+        do {
+            val end = min(newline, i + 4000)
+            Log.println(type, "OkHttp", messageExt.substring(i, end))
+            i = end
+        } while (i < newline)
+        // Steps past the newline so it is not printed at the start of the next line.
+        i++
+    }
+}
+
+fun formatDuration(durationNs: Long): String {
+    // Rounds half away from zero and pads to width 6. 1_500_000 ns gives (1_500_000 + 500_000) /
+    // 1_000_000 = 2, printed as "  2 ms". 999_499 ns stays "999 µs", but 999_500 ns becomes "1
+    // ms". The trailing space after "s" keeps it as wide as "ms" and "µs".
+    return (if (durationNs <= -999500000) {
+        "${(durationNs - 500000000) / 1000000000} s "
+    } else if (durationNs <= -999500) {
+        "${(durationNs - 500000) / 1000000} ms"
+    } else if (durationNs <= 0) {
+        "${(durationNs - 500) / 1000} \u00b5s"
+    } else if (durationNs < 999500) {
+        "${(durationNs + 500) / 1000} \u00b5s"
+    } else if (durationNs < 999500000) {
+        "${(durationNs + 500000) / 1000000} ms"
+    } else {
+        "${(durationNs + 500000000) / 1000000000} s "
+    }).padStart(6)
+}
+
+suspend fun enterPartySession(router: Router, activity: FragmentActivity?, partyID: Long, targetMsgId: Long?) {
+    if (activity == null) {
+        return
+    }
+    // The view model is scoped to the activity, so this call shares its instance with other users
+    // of that activity.
+    var viewModelLazy = ViewModelLazy(PartySessionViewModel::class,
+        { activity.viewModelStore },
+        { activity.defaultViewModelProviderFactory })
+    val party = viewModelLazy.value.findParty(partyID)
+    if (party == null) {
+        showTip("群聊已关闭")
+        return
+    }
+
+    // Entry is allowed when the party has room, or for any verified user even when it is full.
+    if (party.memberCount < party.maxMembers || LoginManager.instance.isVerified()) {
+        if (targetMsgId != null && DebugFlags.debugEnabled) {
+            Log.d("PartySessionVM/P", "open party for target message: $targetMsgId")
+        }
+        var block = OpenPartyBlock(party = party, targetMsgId = targetMsgId)
+        router.pushAndAwait("sessionParty", block = block)
+        // Runs under NonCancellable so leaving the party still happens when the caller is
+        // cancelled after the route returns.
+        withContext(NonCancellable) { viewModelLazy.value.leaveParty(party) }
+    } else {
+        var res = ConfirmDialog.show("提示",
+            "当前群里人数已爆满，开通VIP后\n可随意进入所有爆满房间",
+            true, true, true, false,
+            confirmText = "点击立即开通")
+        // Covers both a declined dialog and a null result.
+        if (res != true) {
+            return
+        }
+
+        val application: Application = Utils.getApp()
+        val callType = CallType.PARTY_FULL
+        val result = runInCoroutineScope(
+            ChargeVipSuspendLambda(false, router, callType, callType.a(), "", application, null, null))
+        if (result is Result.Failure) {
+            handleErrorResult(result.error)
+        }
+    }
+}
+
+@OptIn(InternalCoroutinesApi::class)
+fun Continuation<Unit>.resumeSafely(completion: Continuation<*>) {
+    try {
+        // An exception thrown while dispatching or resuming goes to completion instead of reaching
+        // the caller.
+        interceptedContinuation(this).resumeCancellableWith(kotlin.Result.success(Unit))
+    } catch (e: Throwable) {
+        completion.resumeWith(kotlin.Result.failure(e))
+    }
+}
+
+@Throws(IOException::class)
+fun <T> Appendable.appendElement(element: T, transform: ((T) -> CharSequence)?) {
+    if (transform != null) {
+        append(transform(element))
+    } else if (element is CharSequence?) {
+        append(element)
+    } else if (element is Char) {
+        append(element)
+    } else {
+        append(element.toString())
+    }
+}

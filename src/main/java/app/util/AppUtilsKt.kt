@@ -1,0 +1,352 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.util
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.util.Log
+import androidx.core.content.ContextCompat
+import app.ui.moreaction.Analytics
+import app.home.coroutine.UserConfigTask
+import app.login.LoginManager
+import app.client.core.feature.profile.ProfileResp
+import base.lib.common.api.ApiHolder
+import base.lib.common.config.ConfigStore
+import app.route.ui.CallViewModel
+import base.lib.common.ui.page.PageHost
+import base.lib.core.net.withDefaultContext
+import app.error.PlainException
+import base.lib.debug.DebugFlags
+import base.lib.model.result.ApiResult
+import c0.n.d.m
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.squareup.okhttp.HttpUrl
+import e.r.a.l.a
+import e.r.a.o.c
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import okhttp3.internal.and
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import okio.RealBufferedSource
+import okio.Source
+import java.io.UnsupportedEncodingException
+import java.net.IDN
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+
+@JvmField
+var activityClass: Class<out a>? = null
+
+@JvmField
+var listenerClass: Class<out c>? = null
+
+fun defaultHeightIndex(isMale: Boolean): Int {
+    if (isMale) {
+        // Returns -1 if this label is not in the list.
+        return buildCmSizes().indexOf("175cm")
+    }
+    return buildCmSizes().indexOf("168cm")
+}
+
+fun <K, V> MutableMap<in K, in V>.putAll(pairs: Array<out Pair<K, V>>) {
+    for ((key, value) in pairs) {
+        put(key, value)
+    }
+}
+
+fun parseInt(propertyName: String, defaultValue: Int, minValue: Int = 1, maxValue: Int = Int.MAX_VALUE): Int {
+    // The bounds are checked as longs before the result is narrowed to Int.
+    return getLongProperty(propertyName, defaultValue.toLong(), minValue.toLong(), maxValue.toLong()).toInt()
+}
+
+suspend fun trackAppDescription(host: CallViewModel, id: Long): ApiResult<Any> {
+    Analytics.track(host)
+    val result = withDefaultContext { AppDescCoroutine(id) }
+    if (result is ApiResult.Failure) {
+        Analytics.report(host)
+        logError(result.error)
+    }
+    if (result is ApiResult.Success) {
+        Analytics.report(host)
+        logInteger(2131886177)
+    }
+    return result
+}
+
+fun createClassicsHeader(context: Context): ClassicsHeader {
+    val header = ClassicsHeader(context)
+    header.y(false)
+    header.w(ContextCompat.getColor(header.context, 2131099710))
+    header.r(ContextCompat.getColor(header.context, 2131099726))
+    return header
+}
+
+fun basicAuthHeader(username: String, password: String): String {
+    try {
+        // ISO-8859-1 is a charset every Java platform must support, so the catch below is not
+        // expected to run. For example, "a" and "b" give "Basic YTpi".
+        return "Basic " + ByteString.of(*(username + ":" + password).toByteArray(charset("ISO-8859-1"))).base64()
+    } catch (e: UnsupportedEncodingException) {
+        throw AssertionError()
+    }
+}
+
+fun defaultWeightIndex(isMale: Boolean): Int {
+    if (isMale) {
+        return getWeightOptions().indexOf("60kg")
+    }
+    return getWeightOptions().indexOf("40kg")
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <T> recoverResult(state: Any?, uCont: Continuation<T>): Result<T> {
+    // A CompletedExceptionally state means the coroutine ended with an exception. Its cause
+    // becomes the failure.
+    return if (state is CompletedExceptionally) Result.failure(state.cause) else Result.success(state as T)
+}
+
+fun throwIndexOverflow(): Nothing {
+    throw ArithmeticException("Index overflow has happened.")
+}
+
+fun buildTermsSpannable(
+    context: Context,
+    viewModel: CallViewModel,
+    text: String,
+    term: String? = null,
+    privacy: String? = null,
+    color: Int = -16777216
+): SpannableStringBuilder {
+    val termUrl = term ?: "${ApiHolder.contentHost}/term/terms_of_service"
+    val privacyUrl = privacy ?: "${ApiHolder.contentHost}/term/privacy_policy"
+    if (DebugFlags.verbose) {
+        "terms: $termUrl \nprivacy: $privacyUrl".run {
+            Log.v("SPAN", toString())
+        }
+    }
+    val spannableStr = SpannableStringBuilder(text)
+    val termText = context.getString(2131887236)
+    val privacyText = context.getString(2131886851)
+
+    val termLink = LinkSpan(
+        color,
+        onClick = WebModalAction(context, color, viewModel, termUrl, privacyUrl, text)
+    )
+    val termLinkWithTitle = LinkSpan(
+        color,
+        onClick = WebModalWithTitleAction(context, color, viewModel, termUrl, privacyUrl, text)
+    )
+
+    // Link the marked agreement and privacy policy phrases inside the text.
+    val termStartIndex = text.indexOf(termText)
+    // Only the first occurrence of each phrase is linked. The text must contain both phrases, or
+    // indexOf returns -1 and setSpan gets a negative start.
+    val privacyStartIndex = text.indexOf(privacyText)
+    val termEndIndex = termStartIndex + termText.length
+    val privacyEndIndex = privacyStartIndex + privacyText.length
+
+    spannableStr.setSpan(
+        termLink,
+        termStartIndex, termEndIndex,
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+    )
+    spannableStr.setSpan(
+        termLinkWithTitle,
+        privacyStartIndex, privacyEndIndex,
+        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+    )
+
+    return spannableStr
+}
+
+@OptIn(InternalCoroutinesApi::class)
+val CoroutineContext.delay: Delay
+    get() = get(ContinuationInterceptor) as? Delay ?: DefaultDelay
+
+suspend fun autoLogin(page: PageHost, onError: suspend (Any) -> Unit, onDone: (ProfileResp?) -> Unit) {
+    val sid = LoginManager.sid
+    // A missing sid and an empty sid both fail before any network call.
+    if (sid == null || sid.isEmpty()) {
+        onError(PlainException("sid is null or empty"))
+        return
+    }
+    // Each step runs only if the one before it succeeded. The first error goes to onError once,
+    // and the function stops there.
+    val (profileError, profile) = LoginManager.loadProfile().toPair()
+    if (profileError != null) {
+        onError(profileError)
+        return
+    }
+    // The remote config is only fetched after the login config has loaded.
+    val configResult = when (val result = UserConfigTask.load(page, "login")) {
+        is ApiResult.Failure -> result
+        is ApiResult.Success -> RemoteConfig.fetch()
+        else -> throw RuntimeException("unknown Result type $result")
+    }
+    val configError = configResult.toPair().first
+    if (configError == null) {
+        if (DebugFlags.debug) {
+            Log.d("CONFIG", "trump -> " + (ConfigStore.current?.trump == true))
+        }
+        // onDone is passed on, so this function never calls it directly.
+        runPersonAuthFlow(profile, onError, onDone)
+        return
+    }
+    onError(configError)
+}
+
+fun throwOnFailure(value: Any?) {
+    if (value is Result.Failure) {
+        throw value.exception
+    }
+}
+
+suspend fun toggleBlacklist(host: CallViewModel, isBlocked: Boolean, userId: Long, nickname: String) {
+    Analytics.track(host)
+    // isBlocked describes the current state, so true means the user is unblocked and false means
+    // the user is blocked.
+    if (!isBlocked) {
+        val result = withDefaultContext { BlockUserCoroutine(userId) }
+        if (result is ApiResult.Failure) {
+            Analytics.report(host)
+            logError(result.error)
+        }
+        if (result is ApiResult.Success) {
+            Analytics.report(host)
+            logString("已拉黑用户" + nickname)
+        }
+    } else {
+        val result = withDefaultContext { UnblockUserCoroutine(userId) }
+        if (result is ApiResult.Failure) {
+            Analytics.report(host)
+            logError(result.error)
+        }
+        if (result is ApiResult.Success) {
+            Analytics.report(host)
+            logString("已移出黑名单")
+        }
+    }
+}
+
+val Any.hexAddress: String
+    get() = Integer.toHexString(System.identityHashCode(this))
+
+fun <T> MutableList<T>.removeFirst(): T {
+    if (isEmpty()) {
+        throw NoSuchElementException("List is empty.")
+    }
+    return removeAt(0)
+}
+
+infix fun <A, B> A.to(that: B): Pair<A, B> = Pair(this, that)
+
+fun boundsErrorMessage(from: Any, until: Any): String {
+    return "Random range is empty: [$from, $until)."
+}
+
+val <T> List<T>.lastIndex: Int
+    get() = this.size - 1
+
+fun <T> MutableList<T>.removeFirstOrNull(): T? {
+    return if (isEmpty()) null else removeAt(0)
+}
+
+fun String.toCanonicalHost(): String? {
+    val host: String = this
+
+    if (host.contains(":")) { // Contains a colon? Expecting an IPv6 address.
+        val inetAddress = (if (host.startsWith("[") && host.endsWith("]")) {
+            parseInetAddress(host, 1, host.length - 1) // Assume a bracketed IPv6 address.
+        } else {
+            parseInetAddress(host, 0, host.length)
+        }) ?: return null
+        val address = inetAddress.address
+        if (address.size == 16) {
+            // Find the longest run of zero groups; it is written as "::".
+            var longestRunOffset = -1
+            var longestRunLength = 0
+            var i = 0
+            while (i < address.size) {
+                val currentRunOffset = i
+                // Each step covers one 16-bit group, two bytes. The i < 16 check stops the scan at
+                // the end, so address[i + 1] stays within the array.
+                while (i < 16 && address[i] == 0.toByte() && address[i + 1] == 0.toByte()) {
+                    i += 2
+                }
+                val currentRunLength = i - currentRunOffset
+                // A run must be at least 4 bytes, meaning two or more zero groups, to become "::".
+                // The strict > keeps the first of equally long runs. For 2001:db8:0:0:1:0:0:1 the
+                // run at offset 4 wins, giving 2001:db8::1:0:0:1.
+                if (currentRunLength > longestRunLength && currentRunLength >= 4) {
+                    longestRunOffset = currentRunOffset
+                    longestRunLength = currentRunLength
+                }
+                i += 2
+            }
+
+            val result = Buffer()
+            i = 0
+            while (i < address.size) {
+                if (i == longestRunOffset) {
+                    result.writeByte(':'.code)
+                    i += longestRunLength
+                    // When the zero run reaches the end of the address, a second colon is needed
+                    // so that the result ends in "::", as in "1::".
+                    if (i == 16) result.writeByte(':'.code)
+                } else {
+                    if (i > 0) result.writeByte(':'.code)
+                    // Joins the two bytes into one group. The result is written in hex without
+                    // leading zeros, so 0x0db8 becomes "db8".
+                    val group = address[i] and 0xff shl 8 or (address[i + 1] and 0xff)
+                    result.writeHexadecimalUnsignedLong(group.toLong())
+                    i += 2
+                }
+            }
+            return result.readUtf8()
+        }
+        // Only 16-byte and 4-byte addresses are expected here. Any other length stops with an
+        // AssertionError.
+        if (address.size != 4) {
+            throw AssertionError("Invalid IPv6 address: '$host'")
+        }
+        return inetAddress.hostAddress // IPv4 address that was (incorrectly) surrounded by square brackets.
+    }
+
+    try {
+        // IDN.toASCII throws IllegalArgumentException for input it cannot convert. The catch below
+        // turns that into null.
+        val result = IDN.toASCII(host).toLowerCase(Locale.US)
+        if (result.isEmpty()) return null
+
+        // Confirm that the IDN ToASCII result doesn't contain any illegal characters.
+        for (c in result) {
+            // Rejects control characters, non-ASCII characters and URL delimiters. Any of these
+            // makes the whole host invalid.
+            if (c <= '\u001f' || c >= '\u007f' || " #%/:?@[\\]".indexOf(c) != -1) {
+                return null
+            }
+        }
+        return result
+    } catch (e: IllegalArgumentException) {
+        return null
+    }
+}
+
+fun Source.buffer(): BufferedSource = RealBufferedSource(this)
+
+val m.logTag: String
+    get() = javaClass.simpleName
+
+fun requestPath(url: HttpUrl): String {
+    val path = url.encodedPath()
+    val query = url.encodedQuery()
+    // A query that is present but empty still produces a trailing "?".
+    return if (query != null) "$path?$query" else path
+}

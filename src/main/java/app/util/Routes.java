@@ -1,0 +1,14 @@
+package app.util;
+
+import kotlin.Lazy;
+
+/**
+ * Holds the route table that RouteTableFactory builds when first read.
+ */
+public final class Routes {
+    public static final Routes INSTANCE = null;
+
+    // Route name -> route table, built on first access.
+    public static final Lazy routeTable = AppUtilsKt.lazyValue(RouteTableFactory.INSTANCE);
+
+}

@@ -1,0 +1,112 @@
+package app.util;
+
+import android.util.Log;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+import common.log.debug.DebugFlags;
+
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class SvgaHelper {
+  /**
+   * Becomes true only after preloadAction has actually run; while the hook is null it stays false,
+   * so a hook set later still runs before a load.
+   */
+  public static final AtomicBoolean initialized = new AtomicBoolean(false);
+
+  public static Function0<Unit> preloadAction;
+
+  public final void start(SVGAImageView view) {
+    // Does nothing for a null view or when b_3 is set.
+    if (view != null && !view.b_3) {
+      view.g();
+    }
+  }
+
+  /**
+   * Kotlin default-argument bridge: bit 2 drops onLoaded, 4 drops onFailed, 8 forces callbackOnly
+   * false. Example: mask 12 keeps onLoaded but nulls onFailed.
+   */
+  public static void loadAsset$default(SvgaHelper svgaHelper, SVGAImageView view, String assertFileName, Function1 onLoaded, Function0 onFailed, boolean callbackOnly, int mask) {
+    if ((mask & 2) != 0) {
+      onLoaded = null;
+    }
+    if ((mask & 4) != 0) {
+      onFailed = null;
+    }
+    if ((mask & 8) != 0) {
+      callbackOnly = false;
+    }
+    // An empty name is only logged in debug builds; nothing loads and no callback fires.
+    if ((assertFileName.length() == 0 ? 1 : 0) != 0) {
+      if (DebugFlags.debugEnabled) {
+        Log.d("SVGA_HELPER", "assert file name is empty".toString());
+      }
+    } else {
+      // Run the preload hook once before the first decode
+      if (!initialized.get()) {
+        Function0<Unit> preload = preloadAction;
+        if (preload != null) {
+          preload.invoke();
+          initialized.set(true);
+        }
+      }
+      e.p.a.j.b parser = e.p.a.j.h;
+      e.p.a.j.g(e.p.a.j.f_3, assertFileName, new SvgaCallback(view, callbackOnly, onLoaded, null), null, 4);
+    }
+  }
+
+  public static void loadUrl$default(SvgaHelper svgaHelper, SVGAImageView view, String url, Function1 onLoaded, Function0 onFailed, boolean callbackOnly, int mask) {
+    if ((mask & 2) != 0) {
+      onLoaded = null;
+    }
+    if ((mask & 4) != 0) {
+      onFailed = null;
+    }
+    if ((mask & 8) != 0) {
+      callbackOnly = false;
+    }
+    // An empty URL is only logged; nothing loads and no callback fires.
+    if ((url.length() == 0 ? 1 : 0) != 0) {
+      if (DebugFlags.debugEnabled) {
+        Log.d("SVGA_HELPER", "url string is empty".toString());
+      }
+    } else {
+      URL parsedUrl;
+      // A malformed URL is caught, logged at error level, then handled like a missing URL.
+      try {
+        parsedUrl = new URL(url);
+      } catch (Exception e) {
+        if (DebugFlags.errorEnabled) {
+          Log.e("SVGA_HELPER", e == null ? null : "url transform throw " + e, null);
+        }
+        parsedUrl = null;
+      }
+      if (parsedUrl == null) {
+        if (DebugFlags.debugEnabled) {
+          Log.d("SVGA_HELPER", "url is null".toString());
+        }
+      } else {
+        // Run the preload hook once before the first decode
+        if (!initialized.get()) {
+          Function0<Unit> preload = preloadAction;
+          if (preload != null) {
+            preload.invoke();
+            initialized.set(true);
+          }
+        }
+        e.p.a.j.b parser = e.p.a.j.h;
+        e.p.a.j.i(e.p.a.j.f_3, parsedUrl, new SvgaUrlCallback(view, callbackOnly, onLoaded, null), null, 4);
+      }
+    }
+  }
+
+  public static final SvgaHelper INSTANCE = new SvgaHelper();
+
+}

@@ -1,0 +1,7 @@
+package app.valvotor.epoxy;
+
+/**
+ * Return type of setIdFromText; it declares no members.
+ */
+public interface AddVideoModelMarker {
+}

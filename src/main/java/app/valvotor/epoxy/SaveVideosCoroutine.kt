@@ -1,0 +1,15 @@
+package app.valvotor.epoxy
+
+import app.model.ProfileApi
+
+class SaveVideosCoroutine(private val videoIds: String,
+						  private val title: String,
+						  private val description: String) {
+	suspend operator fun invoke(token: String) =
+		ProfileApi.get().updateVideo(
+			token = token,
+			videoId = videoIds,
+			title = title,
+			description = description
+		)
+}

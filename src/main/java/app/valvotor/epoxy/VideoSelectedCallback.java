@@ -1,0 +1,33 @@
+package app.valvotor.epoxy;
+
+import app.localVideo.LocalVideo;
+import app.util.AppUtilsKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the chosen LocalVideo. Null does nothing; otherwise the work is launched in the
+ * fragment's scope.
+ */
+public final class VideoSelectedCallback extends Lambda implements Function1 {
+	public final ValvoTorEditPage page;
+
+	@Override
+	public Object invoke(Object value) {
+		LocalVideo it = (LocalVideo)value;
+		if(it != null) {
+			AppUtilsKt.launchInScope(this.page.getFragment(), null, null, (Function2)(new VideoSelectedSuspendAction(this, it, (Continuation)null)), 3, null);
+		}
+		return Unit.INSTANCE;
+	}
+
+	public VideoSelectedCallback(ValvoTorEditPage page) {
+		super(1);
+		this.page = page;
+	}
+
+}

@@ -1,0 +1,148 @@
+package com.alreria.android.pages.chat2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.airbnb.epoxy.Typed2EpoxyController;
+
+import app.chat.ui.ChatItemEpoxyModel;
+import app.chat.ui.ChatSystemNoticeModel2;
+import app.login.LoginManager;
+import app.util.AppUtilsKt;
+import app.acl.AppGlobals;
+import app.acl.CustomService;
+import app.acl.OfficialConfig;
+import app.im.domain.entity.Chat;
+import app.im.domain.entity.Message;
+import app.chat.message.MessageUtilsKt;
+
+import java.util.Iterator;
+import java.util.List;
+
+import l0.n;
+import l0.t.c.a;
+import l0.t.c.l;
+import l0.t.c.p;
+import l0.t.d.j;
+import l0.t.d.k;
+
+/**
+ * Builds the chat list: one system notice row first, then a row for each listed chat. Click
+ * listeners are read when a row is clicked, not when it is built.
+ */
+public class Chat2ListController extends Typed2EpoxyController<List<Chat>, Long> {
+    public final Context context;
+
+    public l<? super Chat, n> onItemPressed;
+    public p<? super Chat, ? super View, n> onItemLongPressed;
+    public a<n> onNoticeClick;
+
+    public final void setOnItemPressed(l<? super Chat, n> onItemPressed) {this.onItemPressed = onItemPressed;}
+
+    public final void setOnItemLongPressed(p<? super Chat, ? super View, n> onItemLongPressed) {this.onItemLongPressed = onItemLongPressed;}
+
+    public final void setOnNoticeClick(a<n> onNoticeClick) {this.onNoticeClick = onNoticeClick;}
+
+    public final Context getContext() {return this.context;}
+
+    public final l<Chat, n> getOnItemPressed() {return (l)this.onItemPressed;}
+
+    public final p<Chat, View, n> getOnItemLongPressed() {return (p)this.onItemLongPressed;}
+
+    public final a<n> getOnNoticeClick() {return (a)this.onNoticeClick;}
+
+    public Chat2ListController(Context context) {
+        super();
+        j.e(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * The notice row is added on every build, even when data is null. Chat rows follow in list
+     * order.
+     */
+    public void buildModels(List<Chat> data, Long unread) {
+        ChatSystemNoticeModel2 notice  = new ChatSystemNoticeModel2();
+        // The fixed id keeps the notice row the same Epoxy item across rebuilds.
+        notice.id((CharSequence)"system_notice");
+        // A null unread count shows as 0.
+        long num = unread!= null ? unread.longValue() : 0L;
+        notice.unreadCount(num);
+        NoticeClickAction action = new NoticeClickAction(unread);
+        notice.onClickAction(action);
+        add(notice);
+
+        // Chats with the customer service account are not listed
+        OfficialConfig config = AppGlobals.officialConfig;
+        // Used when the config, its customService or its userId is missing.
+        long customId = 9999L;
+        if (config  != null) {
+            CustomService service = config.customService;
+            if (service != null) {
+                Long serviceUserId = service.userId;
+                if (serviceUserId != null) {
+                    customId = serviceUserId.longValue();
+                }
+            }
+        }
+
+        boolean isFemale = LoginManager.instance.isFemale();
+        boolean onlineVisible = LoginManager.instance.isFemale();
+        if (data != null) {
+            Iterator<Chat> iterator = data.iterator();
+
+            while(iterator.hasNext()) {
+                Chat sub = iterator.next();
+                // Hidden chats are skipped as well as the service account.
+                if (sub.getUser().userId != customId && !sub.isHide ) {
+                    ChatItemEpoxyModel item = new ChatItemEpoxyModel();
+                    // Uses chatId as the model id, so a chat keeps its row identity when the list
+                    // is rebuilt or reordered.
+                    item.id(sub.chatId);
+                    item.name(AppUtilsKt.getLabel(sub.getUser()));
+                    item.imageUrl(sub.getUser().avatarUrl);
+                    item.unreadCount((long) sub.unreadCount);
+                    Message message = sub.lastMessage;
+                    if (message != null) {
+                        item.message(MessageUtilsKt.entityLabel(message, context));
+                    } else if (sub.getLastMessageTime() == 0) {
+                        item.message("");
+                    }
+                    item.top(sub.isPin);
+                    // The online badge needs both the user's isSayHi and onlineVisible.
+                    item.online(sub.getUser().isSayHi && onlineVisible);
+                    item.timestamp(sub.getLastMessageTime());
+
+                    // Swiping a row does nothing.
+                    item.onSwipeAction(NoOpAction.NO_OP);
+                    item.vip(sub.getUser().isFriend);
+                    item.hasCoins(isFemale && sub.getUser().isCalling);
+                    ItemPressAction pressAction = new ItemPressAction(sub, this, customId, onlineVisible, isFemale);
+                    item.onClickAction(pressAction );
+                    ItemLongPressAction longPressAction = new ItemLongPressAction(sub, this, customId, onlineVisible, isFemale);
+                    item.onLongClickAction(longPressAction);
+                    add(item);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Calls onNoticeClick as it is at click time. With no listener set, the click does nothing.
+     */
+    private final class NoticeClickAction extends k implements a {
+        public Object b() {
+            a<n> v = getOnNoticeClick();
+            if (v != null) {
+                v.b();
+            }
+
+            return n.a;
+        }
+
+        NoticeClickAction(Long unread) {
+            super(0);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.alreria.android.pages.chat2;
+
+import android.view.View;
+
+import app.im.domain.entity.Chat;
+
+import l0.n;
+import l0.t.c.l;
+import l0.t.c.p;
+import l0.t.d.j;
+import l0.t.d.k;
+
+/**
+ * Long-click handler for one chat row. It passes the chat and the pressed View to
+ * onItemLongPressed, read at click time, or does nothing.
+ */
+final class ItemLongPressAction extends k implements l {
+    private final Chat chat;
+    private final Chat2ListController controller;
+
+    public Object i(Object it) {
+        View view = (View)it;
+        p v = this.controller.getOnItemLongPressed();
+        if (v != null) {
+            Chat target = this.chat;
+            j.d(view, "it");
+            v.y(target, view);
+        }
+
+        return n.a;
+    }
+
+    ItemLongPressAction(Chat sub, Chat2ListController controller, long customId, boolean onlineVisible, boolean isFemale) {
+        super(1);
+        this.chat = sub;
+        this.controller = controller;
+    }
+}

@@ -1,0 +1,38 @@
+package com.alreria.android.pages.discover;
+
+import app.model.UserInfo;
+
+import app.discover.feed.FeedItem;
+import app.discover.feed.FeedsThumbUpModel;
+
+import l0.n;
+import l0.t.c.a;
+import l0.t.c.l;
+import l0.t.d.k;
+
+/**
+ * Click action that fetches the controller's chat callback when clicked and passes it this row's
+ * user. If no callback is set, the click does nothing.
+ */
+public final class ChatClickHandler extends k implements a {
+    public final FeedsThumbUpModel model;
+    public final FeedItem feedItem;
+    public final FeedThumbUpController controller;
+
+    @Override
+    public Object b() {
+        l<UserInfo, n> onChatClick = controller.getOnChatClick();
+        if (onChatClick != null) {
+            onChatClick.i(model.userInfo);
+        }
+
+        return n.a;
+    }
+
+    public ChatClickHandler(int i, FeedsThumbUpModel feedsThumbUpModel, FeedItem feedItem, FeedThumbUpController feedThumbUpController) {
+        super(0);
+        this.model = feedsThumbUpModel;
+        this.feedItem = feedItem;
+        this.controller = feedThumbUpController;
+    }
+}

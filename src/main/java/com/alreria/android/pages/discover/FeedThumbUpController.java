@@ -1,0 +1,140 @@
+package com.alreria.android.pages.discover;
+
+import com.airbnb.epoxy.TypedEpoxyController;
+
+import app.model.PhotoInfo;
+import app.model.UserInfo;
+import app.model.VideoInfo;
+
+import app.discover.feed.FeedItem;
+import app.discover.feed.FeedsThumbUpModel;
+import app.discover.feed.FeedThumbUpModel;
+import app.util.AppUtilsKt;
+import app.util.SpanDateUtils;
+
+import java.util.List;
+
+import l0.n;
+import l0.t.c.l;
+
+/**
+ * Builds one thumb-up row per list entry. The three click callbacks are read only when a row is
+ * clicked, so they can be set before or after the models are built.
+ */
+public final class FeedThumbUpController extends TypedEpoxyController<List<FeedsThumbUpModel>> {
+    public l<? super UserInfo, n> onChatClick;
+    public l<? super UserInfo, n> onItemClick;
+    public l<? super UserInfo, n> onSayHiClick;
+
+    public final l<UserInfo, n> getOnChatClick() {
+        return (l<UserInfo, n>) onChatClick;
+    }
+
+    public final l<UserInfo, n> getOnItemClick() {
+        return (l<UserInfo, n>) onItemClick;
+    }
+
+    public final l<UserInfo, n> getOnSayHiClick() {
+        return (l<UserInfo, n>) onSayHiClick;
+    }
+
+    public final void setOnChatClick(l<? super UserInfo, n> onChatClick) {
+        this.onChatClick = onChatClick;
+    }
+
+    public final void setOnItemClick(l<? super UserInfo, n> onItemClick) {
+        this.onItemClick = onItemClick;
+    }
+
+    public final void setOnSayHiClick(l<? super UserInfo, n> onSayHiClick) {
+        this.onSayHiClick = onSayHiClick;
+    }
+
+    /**
+     * A null list adds no rows. Each entry's position in the list is passed to its model and to
+     * its three click handlers.
+     */
+    @Override
+    public void buildModels(List<FeedsThumbUpModel> list) {
+        String str;
+        if (list != null) {
+            int i = 0;
+            for (Object obj : list) {
+                int i2 = i + 1;
+                // the running index must not overflow
+                if (i < 0) {
+                    AppUtilsKt.getOrThrow();
+                    throw null;
+                }
+                FeedsThumbUpModel feedsThumbUpModel = (FeedsThumbUpModel) obj;
+                FeedItem feedItem = feedsThumbUpModel.feedsModel;
+                FeedThumbUpModel withSpanSizeOverrides = new FeedThumbUpModel();
+                withSpanSizeOverrides.withSpanSizeOverrides(new Number[]{Integer.valueOf(i)});
+                long j = feedsThumbUpModel.userInfo.userId;
+                // Epoxy uses onMutation to reject changes to a model that has already been added.
+                // So every field is written first, and add() comes last.
+                withSpanSizeOverrides.onMutation();
+                withSpanSizeOverrides.userId = j;
+                withSpanSizeOverrides.onMutation();
+                String str2 = feedsThumbUpModel.userInfo.avatarUrl;
+                // Null user text is stored as "", so the row never receives a null avatar URL or
+                // nickname.
+                if (str2 == null) {
+                    str2 = "";
+                }
+                withSpanSizeOverrides.avatarUrl = str2;
+                withSpanSizeOverrides.onMutation();
+                String str3 = feedsThumbUpModel.userInfo.nickname;
+                if (str3 == null) {
+                    str3 = "";
+                }
+                withSpanSizeOverrides.nickname = str3;
+                // The thumb-up time is multiplied by 1000 before going to a formatter that takes
+                // milliseconds, so 90 becomes 90000.
+                withSpanSizeOverrides.withTimeDesc(SpanDateUtils.INSTANCE.formatRelativeMillis(feedsThumbUpModel.thumbUpTime * 1000L));
+                withSpanSizeOverrides.onMutation();
+                withSpanSizeOverrides.canStartChat = feedsThumbUpModel.userInfo.isConnected();
+                // A feed with videos takes its preview from the video list's small cover;
+                // otherwise the image list is used. With no feed, list or entry, the preview is
+                // "".
+                if (feedItem != null && feedItem.hasVideoUrls()) {
+                    List<VideoInfo> videoInfos = feedItem.videoUrls;
+                    VideoInfo videoInfo = videoInfos == null ? null : (VideoInfo) l0.o.f.j(videoInfos);
+                    str = videoInfo == null ? null : videoInfo.smallCoverUrl;
+                } else {
+                    List<PhotoInfo> list2 = feedItem == null ? null : feedItem.images;
+                    PhotoInfo photoInfo = list2 == null ? null : (PhotoInfo) l0.o.f.j(list2);
+                    str = photoInfo == null ? null : photoInfo.photoUrl;
+                }
+                if (str == null) {
+                    str = "";
+                }
+                withSpanSizeOverrides.onMutation();
+                withSpanSizeOverrides.imagePreviewUrl = str;
+                withSpanSizeOverrides.onMutation();
+                // A row with no feed is never marked as video.
+                withSpanSizeOverrides.isVideo = feedsThumbUpModel.feedsModel == null ? false : feedsThumbUpModel.feedsModel.hasVideoUrls();
+                withSpanSizeOverrides.onMutation();
+                String str4 = "";
+                // Content stays "" when there is no feed or its content is null.
+                if (feedsThumbUpModel.feedsModel != null) {
+                    str4 = feedsThumbUpModel.feedsModel.content;
+                    if (str4 == null) {
+                        str4 = "";
+                    }
+                }
+                withSpanSizeOverrides.content = str4;
+                withSpanSizeOverrides.onMutation();
+                // Each handler holds this entry and this controller, and it looks up the
+                // controller's callback only at click time.
+                withSpanSizeOverrides.onStartChatClick = new ChatClickHandler(i, feedsThumbUpModel, feedItem, this);
+                withSpanSizeOverrides.onMutation();
+                withSpanSizeOverrides.onThumbUpClick = new SayHiClickHandler(i, feedsThumbUpModel, feedItem, this);
+                withSpanSizeOverrides.onMutation();
+                withSpanSizeOverrides.onSayHiClick = new ItemClickHandler(i, feedsThumbUpModel, feedItem, this);
+                add(withSpanSizeOverrides);
+                i = i2;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.alreria.android.pages.match;
+
+import app.model.UserInfo;
+
+import l0.n;
+import l0.t.c.a;
+import l0.t.c.l;
+import l0.t.d.k;
+
+/**
+ * Whole-row click for a recommendation row. It passes the row's user to this controller's item
+ * listener.
+ */
+public final class FemaleItemClickAction extends k implements a {
+    public final UserInfo userInfo;
+    public final MatchRecommendFemaleController controller;
+
+    @Override
+    public Object b() {
+        // Looked up per click. With no listener set, the click does nothing.
+        l<UserInfo, n> listener = this.controller.getOnItemClick();
+        if (listener != null) {
+            listener.i(this.userInfo);
+        }
+        return n.a;
+    }
+
+    public FemaleItemClickAction(int position, UserInfo userInfo,
+                          MatchRecommendFemaleController matchController, boolean showCoin) {
+        super(0);
+        this.userInfo = userInfo;
+        this.controller = matchController;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.alreria.android.pages.match;
+
+import app.model.UserInfo;
+
+import l0.n;
+import l0.t.c.a;
+import l0.t.c.l;
+import l0.t.d.k;
+
+/**
+ * Whole-row click for a row with photos. It passes that row's user to the item listener.
+ */
+public final class ItemClickAction extends k implements a {
+    public final UserInfo userInfo;
+    public final MatchController controller;
+
+    @Override
+    public Object b() {
+        // Looked up per click. With no listener set, the click does nothing.
+        l<UserInfo, n> listener = this.controller.getOnItemClick();
+        if (listener != null) {
+            listener.i(this.userInfo);
+        }
+        return n.a;
+    }
+
+    public ItemClickAction(int position, UserInfo userInfo,
+                    MatchController matchController, Long currentUserId, boolean showCoinIcon) {
+        super(0);
+        this.userInfo = userInfo;
+        this.controller = matchController;
+    }
+
+}

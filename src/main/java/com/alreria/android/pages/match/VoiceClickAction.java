@@ -1,0 +1,34 @@
+package com.alreria.android.pages.match;
+
+import app.model.UserInfo;
+
+import l0.n;
+import l0.t.c.a;
+import l0.t.c.l;
+import l0.t.d.k;
+
+/**
+ * Voice click for a row with photos. It passes that row's user to the controller's voice listener.
+ */
+public final class VoiceClickAction extends k implements a {
+    public final UserInfo userInfo;
+    public final MatchController controller;
+
+    @Override
+    public Object b() {
+        // Looked up per click. With no listener set, the click does nothing.
+        l<UserInfo, n> voiceClick = this.controller.getOnVoiceClick();
+        if (voiceClick != null) {
+            voiceClick.i(this.userInfo);
+        }
+        return n.a;
+    }
+
+    public VoiceClickAction(int position, UserInfo userInfo,
+                     MatchController matchController, Long currentUserId, boolean showCoin) {
+        super(0);
+        this.userInfo = userInfo;
+        this.controller = matchController;
+    }
+
+}

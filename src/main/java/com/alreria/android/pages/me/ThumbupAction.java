@@ -1,0 +1,43 @@
+package com.alreria.android.pages.me;
+
+import app.discover.feed.FeedItem;
+import app.model.UserInfo;
+
+import l0.n;
+import l0.t.c.l;
+import l0.t.c.p;
+import l0.t.d.j;
+import l0.t.d.k;
+
+/**
+ * Thumb-up toggle handler for a video post. It forwards the feed item and the new checked state to
+ * the controller's thumbupClick, read on each toggle. Nothing happens when that listener is unset.
+ */
+public final class ThumbupAction extends k implements l{
+
+
+
+    @Override
+    public Object i(Object  t) {
+        Boolean  checked =(Boolean)t;
+        p<FeedItem, Boolean, n> thumbupClick = ThumbupAction.this.controller.getThumbupClick();
+        if (thumbupClick != null) {
+            FeedItem feedItemE = ThumbupAction.this.feedItem;
+            j.d(checked, "it");
+            thumbupClick.y(feedItemE, checked);
+        }
+
+      return n.a;
+    }
+
+     public final FeedItem feedItem;
+    public final UserInfo user;
+    public final MyUserDetailController controller;
+
+    public ThumbupAction(int position, FeedItem feedItem, UserInfo user,boolean sameSex,boolean isMine,MyUserDetailController controller) {
+        super(1);
+        this.feedItem=feedItem;
+        this.user=user;
+        this.controller=controller;
+    }
+}

@@ -1,0 +1,31 @@
+package com.alreria.android.pages.me.relationship;
+
+import app.model.UserInfo;
+
+import l0.n;
+import l0.t.c.a;
+import l0.t.c.l;
+import l0.t.d.k;
+
+public final class FriendListVoiceClickAction extends k implements a {
+   public final UserInfo userInfo;
+   public final FriendListController controller;
+
+   @Override
+   public Object b() {
+      // The listener is read on each click, so one set after the build still fires. If none is
+      // set, the click does nothing.
+      l<UserInfo, n> listener = this.controller.getOnVoiceClick();
+      if (listener != null) {
+         listener.i(this.userInfo);
+      }
+
+      return n.a;
+   }
+
+   public FriendListVoiceClickAction(int index, UserInfo userInfo, FriendListController controller, Long currentUserId) {
+      super(0);
+      this.userInfo = userInfo;
+      this.controller = controller;
+   }
+}

@@ -1,0 +1,151 @@
+package com.alreria.android.pages.me.relationship;
+
+import com.airbnb.epoxy.Typed2EpoxyController;
+
+import app.me.relationship.WhoLikeMeModel;
+import app.model.UserInfo;
+import app.util.AppUtilsKt;
+
+import java.util.Iterator;
+import java.util.List;
+
+import l0.n;
+import l0.t.c.l;
+
+public class WhoLikeMeController extends Typed2EpoxyController {
+   /**
+    * Listeners are read only when a row is clicked, so they can be set after the build. Null means
+    * the click is ignored.
+    */
+   public l<? super UserInfo, n> onVoiceClick;
+   public l<? super UserInfo, n> onChatClick;
+   public l<? super UserInfo, n> onSayHiClick;
+   public l<? super UserInfo, n> onItemClick;
+   public l<? super UserInfo, n> onDimItemClick;
+
+   public final l<UserInfo, n> getOnVoiceClick() {
+      return (l<UserInfo, n>) onVoiceClick;
+   }
+
+   public final void setOnVoiceClick(l<? super UserInfo, n> onVoiceClick) {
+      this.onVoiceClick = onVoiceClick;
+   }
+
+   public final l<UserInfo, n> getOnChatClick() {
+      return (l<UserInfo, n>) onChatClick;
+   }
+
+   public final void setOnChatClick(l<? super UserInfo, n> onChatClick) {
+      this.onChatClick = onChatClick;
+   }
+
+   public final l<UserInfo, n> getOnSayHiClick() {
+      return (l<UserInfo, n>) onSayHiClick;
+   }
+
+   public final void setOnSayHiClick(l<? super UserInfo, n> onSayHiClick) {
+      this.onSayHiClick = onSayHiClick;
+   }
+
+   public final l<UserInfo, n> getOnItemClick() {
+      return (l<UserInfo, n>) onItemClick;
+   }
+
+   public final void setOnItemClick(l<? super UserInfo, n> onItemClick) {
+      this.onItemClick = onItemClick;
+   }
+
+   public final l<UserInfo, n> getOnDimItemClick() {
+      return (l<UserInfo, n>)this.onDimItemClick;
+   }
+
+   public final void setOnDimItemClick(l<? super UserInfo, n> onDimItemClick) {
+      this.onDimItemClick = onDimItemClick;
+   }
+
+   @Override
+   public void buildModels(Object whoLikeMeList, Object isVipUser) {
+      // Wrong argument types throw ClassCastException, and a null isVipUser throws
+      // NullPointerException when unboxed.
+      buildModels((List) whoLikeMeList, ((Boolean) isVipUser).booleanValue());
+   }
+
+   public void buildModels(List<UserInfo> whoLikeMeList, final boolean isVipUser) {
+      // A null list builds no rows.
+      if (whoLikeMeList != null) {
+         Iterator<UserInfo> iterator = whoLikeMeList.iterator();
+         int index = 0;
+
+         while(iterator.hasNext()) {
+            UserInfo it = iterator.next();
+            int nextIndex = index + 1;
+            // index goes negative only after Integer.MAX_VALUE items wrap it. The throw null ends
+            // the branch even if throwIndexOverflow returns.
+            if (index < 0) {
+               AppUtilsKt.throwIndexOverflow();
+               throw null;
+            }
+
+            WhoLikeMeModel model = new WhoLikeMeModel();
+            model.setNumbers(new Number[]{index});
+            model.onMutation();
+            // Every row is dimmed unless the viewer is VIP. All four click actions are still
+            // attached whatever isVipUser is.
+            model.dimmed = !isVipUser;
+            String avatarUrl = it.avatarUrl;
+            // distance stays "" unless the user has a non-null distance.
+            String distance = "";
+            if (avatarUrl == null) {
+               avatarUrl = "";
+            }
+
+            model.onMutation();
+            model.avatarUrl = avatarUrl;
+            boolean notConnected = !it.isConnected();
+            model.onMutation();
+            model.notConnected = notConnected;
+            boolean connected = it.isConnected();
+            model.onMutation();
+            model.connected = connected;
+            String height = it.height;
+            // A null height becomes "".
+            if (height == null) {
+               height = "";
+            }
+
+            model.onMutation();
+            model.height = height;
+            int age = it.age;
+            model.onMutation();
+            model.age = age;
+            // sex is passed as the raw int, not reduced to a male flag as in FriendListController.
+            int sex = it.sex;
+            model.onMutation();
+            model.sex = sex;
+            String userDistance = it.distance;
+            if (userDistance != null) {
+               distance = userDistance;
+            }
+
+            model.onMutation();
+            model.distance = distance;
+            WhoLikeMeChatClickAction chatClick = new WhoLikeMeChatClickAction(index, it, this, isVipUser);
+            model.onMutation();
+            model.chatClick = chatClick;
+            WhoLikeMeSayHiClickAction sayHiClick = new WhoLikeMeSayHiClickAction(index, it, this, isVipUser);
+            model.onMutation();
+            model.sayHiClick = sayHiClick;
+            WhoLikeMeItemClickAction itemClick = new WhoLikeMeItemClickAction(index, it, this, isVipUser);
+            model.onMutation();
+            model.itemClick = itemClick;
+            // Unlike the friend list dim click, this one passes the row's user to the listener.
+            WhoLikeMeDimItemClickAction dimItemClick = new WhoLikeMeDimItemClickAction(index, it, this, isVipUser);
+            model.onMutation();
+            model.dimItemClick = dimItemClick;
+            this.add(model);
+            index = nextIndex;
+         }
+      }
+
+   }
+}

@@ -1,0 +1,37 @@
+package com.alreria.android.pages.me.setting.msgass;
+
+import app.chat.upload.HelloMessageModel;
+
+import l0.n;
+import l0.t.c.a;
+import l0.t.c.l;
+import l0.t.d.k;
+
+/**
+ * 文本消息编辑点击回调。
+ */
+public final class SayHiTextEditClick extends k implements a {
+
+    /** 当前文本消息数据。 */
+    public final HelloMessageModel message;
+
+    /** 所属列表控制器，用于回调编辑事件。 */
+    public final SayHiMessageController controller;
+
+    public SayHiTextEditClick(int index, HelloMessageModel message, SayHiMessageController controller, String avatarUrl, Boolean editMode) {
+        super(0);
+        this.message = message;
+        this.controller = controller;
+    }
+
+    @Override
+    public Object b() {
+        // The edit handler is read from the controller at click time, so one set after the build
+        // still applies. With no handler set, nothing is called.
+        l<HelloMessageModel, n> onEditClick = this.controller.getOnEditClick();
+        if (onEditClick != null) {
+            onEditClick.i(this.message);
+        }
+        return n.a;
+    }
+}

@@ -1,0 +1,21 @@
+package com.alreria.android.ui.user;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler that does nothing. It keeps no state, so one shared instance serves every card.
+ */
+public final class EmptyClickAction extends Lambda<Unit> implements Function0<Unit> {
+    public static final EmptyClickAction INSTANCE = new EmptyClickAction();
+
+    @Override
+    public Unit invoke() {
+        return Unit.INSTANCE;
+    }
+
+    public EmptyClickAction() {
+        super(0);
+    }
+}

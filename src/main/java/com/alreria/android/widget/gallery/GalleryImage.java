@@ -1,0 +1,172 @@
+package com.alreria.android.widget.gallery;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.mobile.auth.R;
+
+import app.client.core.discover.feed.GalleryImageData;
+import app.util.AppRequestBuilder;
+import app.util.AppUtilsKt;
+import e.e.a.b.c;
+import e.f.a.p.t;
+import e.f.a.p.x.c.a0;
+import e.f.a.p.x.c.i;
+
+import l0.n;
+import l0.t.c.l;
+import l0.t.d.j;
+
+/**
+ * Tile for one gallery image. It loads the picture and overlays upload progress, error state, an
+ * audit label and an optional delete button, all decided once at construction.
+ */
+public final class GalleryImage extends FrameLayout {
+    public l<? super GalleryImageData, n> onItemDelete;
+    public l<? super GalleryImageData, n> onItemPress;
+    public TextView errorText;
+    public final GalleryImageData imageData;
+    public ImageView imageView;
+    public final boolean showDeleteBtn;
+    public ImageView deleteButton;
+    public ProgressBar progressBar;
+    public TextView auditingText;
+    public View maskView;
+
+    public GalleryImage(GalleryImageData galleryImageData, boolean showDeleteBtn, Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        j.e(context, "context");
+        this.imageData = galleryImageData;
+        this.showDeleteBtn = showDeleteBtn;
+        LayoutInflater from = LayoutInflater.from(context);
+        j.d(from, "LayoutInflater.from(context)");
+        // The layout is attached to this view first, so the lookups below find their children
+        // inside it.
+        AppUtilsKt.inflateAttached(from, 2131558652, this);
+        View findViewById = findViewById(R.id.image);
+        j.d(findViewById, "findViewById(R.id.image)");
+        ImageView imageView = (ImageView) findViewById;
+        this.imageView = imageView;
+        View findViewById2 = findViewById(R.id.mask);
+        j.d(findViewById2, "findViewById(R.id.mask)");
+        this.maskView = findViewById2;
+        View findViewById3 = findViewById(R.id.delete);
+        j.d(findViewById3, "findViewById(R.id.delete)");
+        this.deleteButton = (ImageView) findViewById3;
+        View findViewById4 = findViewById(R.id.progress);
+        j.d(findViewById4, "findViewById(R.id.progress)");
+        this.progressBar = (ProgressBar) findViewById4;
+        View findViewById5 = findViewById(R.id.errorText);
+        j.d(findViewById5, "findViewById(R.id.errorText)");
+        this.errorText = (TextView) findViewById5;
+        View findViewById6 = findViewById(R.id.auditingText);
+        j.d(findViewById6, "findViewById(R.id.auditingText)");
+        this.auditingText = (TextView) findViewById6;
+        // With null data, as from the layout constructor, no image is loaded and no click
+        // listeners are set. Every overlay keeps the layout's own visibility.
+        if (galleryImageData != null) {
+            AppRequestBuilder<Drawable> request = e.f.a.v.j.x1(this.imageView).load(galleryImageData.resolveName());
+            t[] transformations = new t[2];
+            transformations[0] = new i();
+            transformations[1] = new a0(c.a(4));
+            request.withTransformations(transformations).N(this.imageView);
+            this.imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // The callback is read at click time, so a listener set after construction
+                    // still fires. With none set, the tap does nothing.
+                    l<GalleryImageData, n> onItemPress = GalleryImage.this.getOnItemPress();
+                    if (onItemPress != null) {
+                        n it = onItemPress.i(GalleryImage.this.getImageData());
+                    }
+                }
+            });
+            if (galleryImageData.uploading) {
+                this.maskView.setVisibility(0);
+                this.progressBar.setVisibility(0);
+            } else {
+                this.progressBar.setVisibility(8);
+                this.maskView.setVisibility(8);
+            }
+            // Visibility 0 is VISIBLE and 8 is GONE, so a hidden delete button takes no layout
+            // space.
+            this.deleteButton.setVisibility(this.showDeleteBtn ? 0 : 8);
+            this.deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    l<GalleryImageData, n> onItemDelete = GalleryImage.this.getOnItemDelete();
+                    if (onItemDelete != null) {
+                        n it = onItemDelete.i(GalleryImage.this.getImageData());
+                    }
+                }
+            });
+            // This runs after the upload block and sets the mask again, so the mask's final
+            // visibility follows the error alone.
+            if (galleryImageData.error != null) {
+                this.maskView.setVisibility(0);
+                this.errorText.setVisibility(0);
+            } else {
+                this.maskView.setVisibility(8);
+                this.errorText.setVisibility(8);
+            }
+            // Status 0 and -1 show the audit label with different texts. Status 1 and any other
+            // value hide it.
+            if (galleryImageData.auditStatus == 0) {
+                this.auditingText.setVisibility(0);
+                this.auditingText.setText(context.getString(2131886160));
+            } else if (galleryImageData.auditStatus == -1) {
+                this.auditingText.setVisibility(0);
+                this.auditingText.setText(context.getString(2131886161));
+            } else if (galleryImageData.auditStatus == 1) {
+                this.auditingText.setVisibility(8);
+            } else {
+                this.auditingText.setVisibility(8);
+            }
+        }
+    }
+
+    public final GalleryImageData getImageData() {
+        return this.imageData;
+    }
+
+    public final l<GalleryImageData, n> getOnItemDelete() {
+        return (l<GalleryImageData, n>) this.onItemDelete;
+    }
+
+    public final l<GalleryImageData, n> getOnItemPress() {
+        return (l<GalleryImageData, n>) this.onItemPress;
+    }
+
+    public final boolean getShowDeleteBtn() {
+        return this.showDeleteBtn;
+    }
+
+    public final void setOnItemDelete(l<? super GalleryImageData, n> listener) {
+        this.onItemDelete = listener;
+    }
+
+    public final void setOnItemPress(l<? super GalleryImageData, n> listener) {
+        this.onItemPress = listener;
+    }
+
+    public GalleryImage(Context context, AttributeSet attributeSet) {
+        this(null, true, context, attributeSet);
+    }
+
+    /**
+     * Bit 1 of mask replaces the data with null, and bit 2 forces showDeleteBtn to true. The
+     * attribute set is always passed on as null.
+     */
+    public /* synthetic */ GalleryImage(GalleryImageData galleryImageData, boolean showDeleteBtn, Context context, AttributeSet attributeSet, int mask) {
+        this((mask & 1) != 0 ? null : galleryImageData, (mask & 2) != 0 ? true : showDeleteBtn, context, null);
+        int attrsMask = mask & 8;
+    }
+
+}

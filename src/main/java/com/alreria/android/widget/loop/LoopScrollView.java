@@ -1,0 +1,124 @@
+package com.alreria.android.widget.loop;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import c0.b.k.l;
+import c0.h.m.y;
+import c0.h.m.z;
+
+import app.util.AppUtilsKt;
+import app.client.core.widget.loop.Cancellable;
+import app.client.core.widget.loop.ChatListPage;
+import app.client.core.widget.loop.ChatPageHost;
+
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import l0.t.d.j;
+
+import m0.a.l1;
+
+/**
+ * Vertical strip whose children each fill the view's height. A one-second animator scrolls it by
+ * one child height per run.
+ */
+public final class LoopScrollView extends LinearLayout {
+    public ObjectAnimator animator;
+    public Cancellable adapter;
+    public final long duration;
+    public final int loopCount;
+    public final String logTag;
+    public l1 scrollJob;
+    public AtomicBoolean stopped;
+    public int viewHeight;
+    public AtomicBoolean running;
+    public int currentIndex;
+
+    // Invoked by the animator through the "dis" property.
+    private final void setDis(float value) {
+        // Scroll offset is whole pages plus the animated fraction. With height 100, currentIndex 2
+        // and value 0.5, it scrolls to y 250.
+        int height = this.viewHeight;
+        scrollTo(0, (int) (this.currentIndex * height + value * height));
+    }
+
+    public static final void log(LoopScrollView loopScrollView, String message) {
+        if (loopScrollView == null) {
+            throw null;
+        }
+    }
+
+    public final void stopScroll() {
+        // The flag is cleared before the job is cancelled. The job reference is then dropped, so a
+        // repeat call only clears the flag.
+        this.running.set(false);
+        l1 job = this.scrollJob;
+        if (job != null) {
+            AppUtilsKt.cancelJob(job, null, 1, null);
+        }
+        this.scrollJob = null;
+    }
+
+    public final Cancellable getAdapter() {
+        return this.adapter;
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Stored for setDis, so one animation run moves exactly one child height.
+        this.viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+        Iterator<View> it = ((y) l.e_2.G(this)).iterator();
+        int index = 0;
+        while (true) {
+            z childIterator = (z) it;
+            if (!childIterator.hasNext()) {
+                break;
+            }
+            Object child = childIterator.next();
+            int nextIndex = index + 1;
+            // index only goes negative after int overflow past Integer.MAX_VALUE children.
+            if (index < 0) {
+                AppUtilsKt.throwIndexOverflow();
+                throw null;
+            }
+            // Every child takes exactly the height of this view.
+            ((View) child).measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.viewHeight, 1073741824));
+            index = nextIndex;
+        }
+        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public final void setAdapter(Cancellable cancellable) {
+        this.adapter = cancellable;
+    }
+
+    public LoopScrollView(Context context) {
+        this(context, null);
+    }
+
+    public LoopScrollView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LoopScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr, 0);
+        j.e(context, "context");
+        this.duration = 1000L;
+        this.running = new AtomicBoolean(false);
+        // The view starts not running and marked stopped.
+        this.stopped = new AtomicBoolean(true);
+        this.loopCount = 3;
+        this.logTag = "LoopScroll";
+        setOrientation(1);
+        // Animates "dis" from 0 to 1, the range setDis turns into a fraction of one page.
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "dis", 0.0f, 1.0f);
+        ofFloat.setDuration(this.duration);
+        ofFloat.addListener(new ChatPageHost(this));
+        ofFloat.addListener(new ChatListPage(this));
+        this.animator = ofFloat;
+    }
+}

@@ -1,0 +1,142 @@
+package e.a.a.a.b.gallery
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.discover.feed.DefaultFeedItem
+import app.discover.feed.FeedSpacerModel
+import app.discover.feed.IdentifiedModel
+import app.discover.feed.NamedFeedItem
+import app.util.ImageCompressor
+import kotlinx.coroutines.launch
+import app.model.PhotoInfo
+import app.model.ProfileApi
+import pub.base.app.net.requestWith
+import pub.base.app.net.uploadImageMessage
+import app.acl.AlbumCategory
+import pub.base.lib.meta.ApiError
+import pub.base.lib.meta.Result
+import pub.base.log.DebugFlags
+
+class EditGalleryViewModel : ViewModel() {
+
+    val images = LinkedHashMap<Int, NamedFeedItem>()
+    val imagesLiveData = MutableLiveData<List<IdentifiedModel>>()
+
+    fun setImages(photos: List<PhotoInfo>?) {
+        val items = (photos ?: emptyList()).map { photoInfo ->
+            NamedFeedItem(photoInfo.url, null).apply {
+                position = photoInfo.position
+                selected = false
+                priority = photoInfo.priority
+            }
+        }
+        images.clear()
+        items.forEach {
+            images[it.modelId] = it
+        }
+        refreshImageList()
+    }
+
+    init {
+        imagesLiveData.value = listOf(DefaultFeedItem())
+    }
+
+    fun refreshImageList() {
+        val cacheImages = images.values.toList()
+        val imageList: MutableList<IdentifiedModel> = mutableListOf(*cacheImages.sortedWith(ImageIdComparator()).toTypedArray())
+        if (imageList.size < 9) {
+            imageList.add(DefaultFeedItem())
+        }
+        if (imageList.size == 2) {
+            imageList.add(FeedSpacerModel())
+        }
+        imagesLiveData.value = imageList
+    }
+
+    suspend fun onSavePressed(): Result<Boolean> {
+        return if (images.filter { it.value.selected }.isNotEmpty()) {
+            // still uploading
+            Result.Failure(ApiError(""))
+        } else if (images.filter { it.value.label != null }.isNotEmpty()) {
+            // an upload failed
+            Result.Failure(ApiError(""))
+        } else {
+            val urlList = images.values.joinToString(",", transform = ImageFieldSelector.urlSelector)
+            val positionList = images.values.joinToString(",", transform = ImageFieldSelector.indexSelector)
+            return requestWith {
+                SavePhotosCoroutine(urlList, positionList).invoke(it)
+            }.map { true }
+        }
+    }
+
+    fun onSelectedImage(context: Context, path: String) {
+        viewModelScope.launch {
+            val item = NamedFeedItem(path, "").apply {
+                selected = true
+            }
+            images[item.modelId] = item
+            refreshImageList()
+
+            try {
+                // compress image
+                val outputPath = ImageCompressor.compressImage(context, path)
+                if (outputPath.isNullOrEmpty()) {
+                    throw RuntimeException("")
+                }
+                val uploadResult = context.uploadImageMessage(outputPath, category = AlbumCategory)
+                if (uploadResult.error() != null) {
+                    throw RuntimeException(uploadResult.error()!!.message)
+                }
+                val uploadedPath = uploadResult.value()?.path
+                if (uploadedPath != null) {
+                    item.apply {
+                        defaultName = uploadedPath
+                        selected = false
+                    }
+                    refreshImageList()
+                }
+            } catch(iex: Exception) {
+                if (DebugFlags.errorEnabled) {
+                    Log.e("GALLERY", iex.toString())
+                }
+                item.label = iex.localizedMessage
+                item.selected = false
+                refreshImageList()
+            }
+        }
+    }
+
+    private class ImageIdComparator : Comparator<NamedFeedItem> {
+        override fun compare(o1: NamedFeedItem, o2: NamedFeedItem): Int {
+            return compareValues(o1.modelId, o2.modelId)
+        }
+    }
+
+    private class ImageFieldSelector private constructor(val s: Int) : Function1<Any?, String> {
+        override fun invoke(item: Any?): String {
+            return if (s != 0) {
+                item as NamedFeedItem
+                if (item.defaultName.isNullOrEmpty()) "_" else item.defaultName ?: "_"
+            } else {
+                item as IdentifiedModel
+                item.position?.toString() ?: "0"
+            }
+        }
+        companion object {
+            val indexSelector = ImageFieldSelector(0)
+            val urlSelector = ImageFieldSelector(1)
+        }
+    }
+
+    private class SavePhotosCoroutine(private val photoIds: String, private val indices: String) {
+        suspend operator fun invoke(token: String) =
+            ProfileApi.get().updateAlbum(
+                token = token,
+                photo = photoIds,
+                index = indices
+            )
+    }
+}

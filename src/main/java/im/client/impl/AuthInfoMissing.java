@@ -1,0 +1,12 @@
+package im.client.impl;
+
+import app.chat.lib.meta.ApiError;
+
+/**
+ * Carries the fixed text "AuthInfoProvider == null".
+ */
+public final class AuthInfoMissing extends ApiError {
+    public AuthInfoMissing() {
+        super("AuthInfoProvider == null");
+    }
+}

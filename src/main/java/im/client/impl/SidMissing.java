@@ -1,0 +1,12 @@
+package im.client.impl;
+
+import app.chat.lib.meta.ApiError;
+
+/**
+ * Carries the fixed text "Sid == null".
+ */
+public final class SidMissing extends ApiError {
+    public SidMissing() {
+        super("Sid == null");
+    }
+}

@@ -1,0 +1,43 @@
+package minetia
+
+import app.client.android.util.addAllNoDuplicated
+import app.client.android.util.showError
+import base.lib.common.util.requestWithResult
+import base.lib.core.result.Result
+
+class LoadMineTiaAction(private val viewModel: MineTiaViewModel, private val refresh: Boolean) {
+  suspend fun run() {
+    val r = requestWithResult { sid: String ->
+      val api = MineTiaApi.getApi()
+      api.listVisitors(
+        sid,
+        viewModel.page + 1,
+        50
+      )
+    }
+
+    if (r is Result.Success) {
+      val res = r.value as VisitListResponse
+      // A successful load clears any earlier error.
+      viewModel.error.j(null)
+      if (refresh) {
+        viewModel.records.k(res.records)
+      } else {
+        val list = viewModel.records.value?.toMutableList() ?: mutableListOf()
+        // Appends new records and skips any whose sn is already present.
+        list.addAllNoDuplicated(res.records ?: listOf()) { sn }
+        viewModel.records.k(list.toList())
+      }
+      // Null records count as 0. The page moves to the cursor only when the count equals total,
+      // for example 50 of 50.
+      if ((res.records?.size ?: 0) == res.total) {
+        viewModel.page = res.cursor
+      }
+    }
+
+    if (r is Result.Failure) {
+      r.error.showError()
+      viewModel.error.j(r.error)
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package minetia
+
+import android.location.Location
+import app.client.android.R
+import app.client.android.pages.main.location.ChatConfig
+import app.pay.PaymentManager
+import app.client.android.util.runTask
+import app.client.android.util.showError
+import app.client.android.util.toast
+import base.lib.core.result.Result
+
+class UpdateLocationAction(private val holder: LocationHost, private val location: Location?) {
+
+  suspend fun run() {
+    runTask(holder.host.page.requireActivity(), 40) {
+      val r = PaymentManager.updateLocation(
+        holder.host.context,
+        holder.host.page.routerOf(),
+        holder.user.userId,
+        ChatConfig.locationSource,
+        location?.latitude?.toString(),
+        location?.longitude?.toString()
+      )
+      if (r is Result.Failure) {
+        r.error.showError()
+      }
+      if (r is Result.Success) {
+        holder.host.context.toast(R.string.location_updated)
+        val model = holder.host.page.viewModelOf()
+        val userId = holder.user.userId
+        // Edits a copy so the records value is replaced rather than mutated.
+        val list = model.records.value?.toMutableList() ?: mutableListOf()
+        // Only the first record matching this user changes; with no match, records stay untouched.
+        val item = list.find { it.userInfo.userId == userId }
+        if (item != null) {
+          val i = list.indexOf(item)
+          val info = item.userInfo.copy(locationRequested = true)
+          // Keeps sn, time and count, and sets only the location flag.
+          list[i] = VisitRecord(item.sn, info, item.time, item.count)
+          model.records.j(list.toList())
+        }
+      }
+    }
+  }
+}
