@@ -68,7 +68,6 @@ public final class AutoSizeImageView extends AppCompatImageView {
         // Bits of mask pick defaults: 2 drops attrs, 4 uses 0 for defStyleAttr, and 8 sets the
         // border to fixed_width.
         super(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
-        // Only the default border is applied; the given one is not used
-        this.fixedBorder = (mask & 8) != 0 ? "fixed_width" : null;
+        this.fixedBorder = (mask & 8) != 0 ? "fixed_width" : fixedBorder;
     }
 }

@@ -1,0 +1,151 @@
+#!/usr/bin/env python3
+"""Compiles the whole tree of src/main/java (or the part the build compiles) outside Maven.
+
+  python3 build/tree.py count      Kotlin and Java errors of the whole tree, pending files included
+  python3 build/tree.py pending    which files of build/pending.txt compile now (the fixpoint: every
+                                   file with an error, or using one that has, stays out); --write
+                                   rewrites build/pending.txt with what is left (it only shrinks)
+
+Run `mvn -q generate-sources` once first: it makes the R classes and unpacks the AARs.
+"""
+import os, re, subprocess, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, "src/main/java")
+T = os.path.join(ROOT, "target/tree")
+os.chdir(ROOT)
+
+
+def sh(*cmd, **kw):
+    return subprocess.run(cmd, capture_output=True, text=True, **kw)
+
+
+def classpath():
+    cp = os.path.join(T, "cp.txt")
+    if not os.path.exists(cp):
+        r = sh("mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile", f"-Dmdep.outputFile={cp}")
+        if r.returncode:
+            sys.exit(r.stdout + r.stderr)
+    return open(cp).read().strip() + ":" + os.path.join(ROOT, "target/aar-classes")
+
+
+def kotlinc_cp():
+    cp = os.path.join(T, "kotlinc-cp.txt")
+    if not os.path.exists(cp):
+        ver = re.search(r"<kotlin.version>(.*?)<", open("pom.xml").read()).group(1)
+        pom = os.path.join(T, "kotlinc-pom.xml")
+        open(pom, "w").write(f"""<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>
+<groupId>local</groupId><artifactId>kotlinc</artifactId><version>1</version><dependencies><dependency>
+<groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>{ver}</version>
+</dependency></dependencies></project>""")
+        r = sh("mvn", "-q", "-B", "-f", pom, "dependency:build-classpath", f"-Dmdep.outputFile={cp}")
+        if r.returncode:
+            sys.exit(r.stdout + r.stderr)
+    return open(cp).read().strip()
+
+
+def extra_roots():
+    roots = [os.path.join(ROOT, "stubs"), os.path.join(ROOT, "target/generated-sources/r")]
+    roots += [os.path.join(ROOT, "target/generated-sources", d) for d in ("protobuf",) if os.path.isdir(os.path.join(ROOT, "target/generated-sources", d))]
+    out = []
+    for r in roots:
+        for d, _, fs in os.walk(r):
+            out += [os.path.join(d, f) for f in fs if f.endswith((".java", ".kt"))]
+    return out
+
+
+def rel(path):
+    path = os.path.abspath(path)
+    return os.path.relpath(path, SRC) if path.startswith(SRC + os.sep) else path
+
+
+def kotlin(files, cp):
+    out = os.path.join(T, "kt")
+    sh("rm", "-rf", out)
+    args = os.path.join(T, "kt.args")
+    with open(args, "w") as f:
+        f.write("\n".join(["-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-Xjvm-default=all-compatibility",
+                           "-cp", cp, "-d", out] + files))
+    r = sh("java", "-Xmx8g", "-Xss8m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args)
+    errs = re.findall(r"^(\S+?\.(?:kt|java)):\d+:\d+: error:", r.stdout + r.stderr, re.M)
+    if r.returncode and not errs:
+        sys.exit("kotlinc failed:\n" + (r.stdout + r.stderr)[-3000:])
+    return errs, out
+
+
+def javac(files, cp):
+    out = os.path.join(T, "java")
+    sh("rm", "-rf", out)
+    os.makedirs(out)
+    args = os.path.join(T, "javac.args")
+    with open(args, "w") as f:
+        f.write("\n".join(["-d", out, "-cp", cp, "-proc:none", "-nowarn", "-encoding", "UTF-8", "--release", "17",
+                           "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW"] + files))
+    r = sh("javac", "@" + args)
+    errs = re.findall(r"^(\S+?\.java):\d+: error:", r.stdout + r.stderr, re.M)
+    if r.returncode and not errs:
+        sys.exit("javac failed:\n" + (r.stdout + r.stderr)[-3000:])
+    return errs
+
+
+def all_sources():
+    out = []
+    for d, _, fs in os.walk(SRC):
+        out += [os.path.relpath(os.path.join(d, f), SRC) for f in fs if f.endswith((".java", ".kt"))]
+    return sorted(out)
+
+
+def compile_set(files, cp, count=False):
+    """(kotlin error files, java error files, kotlin error count, java error count) of one pass."""
+    extra = extra_roots()
+    paths = [os.path.join(SRC, f) for f in files] + extra
+    kerrs, kout = kotlin(paths, cp)
+    javas = [p for p in paths if p.endswith(".java")]
+    if kerrs and not count:  # javac needs the Kotlin classes: first make the Kotlin side clean
+        return kerrs, []
+    jerrs = javac(javas, cp + ":" + kout) if javas else []
+    return kerrs, jerrs
+
+
+def main():
+    os.makedirs(T, exist_ok=True)
+    cmd = sys.argv[1] if len(sys.argv) > 1 else "count"
+    cp = classpath()
+    if cmd == "count":
+        kerrs, jerrs = compile_set(all_sources(), cp, count=True)
+        print(f"whole tree: {len(kerrs)} Kotlin errors in {len(set(kerrs))} files, "
+              f"{len(jerrs)} Java errors in {len(set(jerrs))} files, {len(kerrs) + len(jerrs)} in all")
+        return
+    if cmd != "pending":
+        sys.exit(__doc__)
+    pending = [l.strip() for l in open("build/pending.txt") if l.strip()]
+    first = "--first" in sys.argv  # the first stop: the list starts as every file
+    files = set(all_sources())
+    out = set() if first else set(pending)
+    rounds = 0
+    while True:
+        rounds += 1
+        live = sorted(files - out)
+        kerrs, jerrs = compile_set(live, cp)
+        bad = {rel(p) for p in kerrs} | {rel(p) for p in jerrs}
+        outside = sorted(b for b in bad if b not in files)
+        if outside:
+            print("errors outside src/main/java (stubs, generated):", *outside[:20], sep="\n  ")
+            sys.exit(1)
+        print(f"round {rounds}: {len(live)} files, {len(kerrs)} Kotlin and {len(jerrs)} Java errors in {len(bad)} files", flush=True)
+        if not bad:
+            break
+        out |= bad
+    now = sorted(out)
+    left = sorted(set(pending) - out)
+    if first:
+        print(f"{len(now)} files do not compile")
+    else:
+        print(f"{len(left)} pending files compile now:", *left, sep="\n  ")
+    if "--write" in sys.argv:
+        open("build/pending.txt", "w").write("".join(p + "\n" for p in now))
+        print("build/pending.txt written")
+
+
+if __name__ == "__main__":
+    main()
