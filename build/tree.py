@@ -2,6 +2,8 @@
 """Compiles the whole tree of src/main/java (or the part the build compiles) outside Maven.
 
   python3 build/tree.py count      Kotlin and Java errors of the whole tree, pending files included
+  python3 build/tree.py check [FILE...]   compiles what the build compiles plus the given files of
+                                   src/main/java and prints every error in them (a helper's check)
   python3 build/tree.py pending    which files of build/pending.txt compile now (the fixpoint: every
                                    file with an error, or using one that has, stays out); --write
                                    rewrites build/pending.txt with what is left (it only shrinks)
@@ -12,8 +14,12 @@ import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src/main/java")
-T = os.path.join(ROOT, "target/tree")
+T = os.environ.get("TREE_DIR") or os.path.join(ROOT, "target/tree")
+SHARED = os.path.join(ROOT, "target/tree")  # class path files, made once
 os.chdir(ROOT)
+
+
+LOG = []
 
 
 def sh(*cmd, **kw):
@@ -21,7 +27,7 @@ def sh(*cmd, **kw):
 
 
 def classpath():
-    cp = os.path.join(T, "cp.txt")
+    cp = os.path.join(SHARED, "cp.txt")
     if not os.path.exists(cp):
         r = sh("mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.includeScope=compile", f"-Dmdep.outputFile={cp}")
         if r.returncode:
@@ -30,10 +36,10 @@ def classpath():
 
 
 def kotlinc_cp():
-    cp = os.path.join(T, "kotlinc-cp.txt")
+    cp = os.path.join(SHARED, "kotlinc-cp.txt")
     if not os.path.exists(cp):
         ver = re.search(r"<kotlin.version>(.*?)<", open("pom.xml").read()).group(1)
-        pom = os.path.join(T, "kotlinc-pom.xml")
+        pom = os.path.join(SHARED, "kotlinc-pom.xml")
         open(pom, "w").write(f"""<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>
 <groupId>local</groupId><artifactId>kotlinc</artifactId><version>1</version><dependencies><dependency>
 <groupId>org.jetbrains.kotlin</groupId><artifactId>kotlin-compiler-embeddable</artifactId><version>{ver}</version>
@@ -66,10 +72,11 @@ def kotlin(files, cp):
     with open(args, "w") as f:
         f.write("\n".join(["-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-Xjvm-default=all-compatibility",
                            "-cp", cp, "-d", out] + files))
-    r = sh("java", "-Xmx8g", "-Xss8m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args)
+    r = sh("java", "-Xmx3g", "-Xss8m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args)
     errs = re.findall(r"^(\S+?\.(?:kt|java)):\d+:\d+: error:", r.stdout + r.stderr, re.M)
     if r.returncode and not errs:
         sys.exit("kotlinc failed:\n" + (r.stdout + r.stderr)[-3000:])
+    LOG.append(r.stdout + r.stderr)
     return errs, out
 
 
@@ -81,10 +88,11 @@ def javac(files, cp):
     with open(args, "w") as f:
         f.write("\n".join(["-d", out, "-cp", cp, "-proc:none", "-nowarn", "-encoding", "UTF-8", "--release", "17",
                            "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW"] + files))
-    r = sh("javac", "@" + args)
+    r = sh("javac", "-J-Xmx2g", "@" + args)
     errs = re.findall(r"^(\S+?\.java):\d+: error:", r.stdout + r.stderr, re.M)
     if r.returncode and not errs:
         sys.exit("javac failed:\n" + (r.stdout + r.stderr)[-3000:])
+    LOG.append(r.stdout + r.stderr)
     return errs
 
 
@@ -116,18 +124,31 @@ def main():
         print(f"whole tree: {len(kerrs)} Kotlin errors in {len(set(kerrs))} files, "
               f"{len(jerrs)} Java errors in {len(set(jerrs))} files, {len(kerrs) + len(jerrs)} in all")
         return
+    pending = [l.strip() for l in open("build/pending.txt") if l.strip()]
+    if cmd == "check":
+        given = {os.path.relpath(os.path.abspath(f), SRC) if os.path.exists(f) else f for f in sys.argv[2:]}
+        live = sorted((set(all_sources()) - set(pending)) | given)
+        kerrs, jerrs = compile_set(live, cp, count=True)
+        print("\n".join(LOG))
+        print(f"check: {len(kerrs)} Kotlin errors in {len(set(kerrs))} files, {len(jerrs)} Java errors in {len(set(jerrs))} files"
+              + ("" if not kerrs else " (Java errors counted without the Kotlin classes)"))
+        return
     if cmd != "pending":
         sys.exit(__doc__)
-    pending = [l.strip() for l in open("build/pending.txt") if l.strip()]
     first = "--first" in sys.argv  # the first stop: the list starts as every file
     files = set(all_sources())
-    out = set() if first else set(pending)
+    out = set()
     rounds = 0
     while True:
         rounds += 1
         live = sorted(files - out)
         kerrs, jerrs = compile_set(live, cp)
         bad = {rel(p) for p in kerrs} | {rel(p) for p in jerrs}
+        broken = sorted(b for b in bad if not first and b in files and b not in pending)  # a regression
+        if broken:
+            print("files the build compiles have errors now (the list never grows):", *broken, sep="\n  ")
+            print("\n".join(LOG)[-20000:])
+            sys.exit(1)
         outside = sorted(b for b in bad if b not in files)
         if outside:
             print("errors outside src/main/java (stubs, generated):", *outside[:20], sep="\n  ")
