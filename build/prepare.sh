@@ -4,15 +4,20 @@
 # target/aars (test-only ones into target/test-classes), and links the app's res with the AARs'
 # res through Debian's aapt2: R classes for every R package the code imports, and the resource
 # apk that Robolectric loads (target/test-classes/com/android/tools/test_config.properties).
+# `build/prepare.sh res` redoes the resources alone (after a change under src/main/res).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
 T=target
+mkdir -p $T
+exec 9>$T/.prepare.lock
+flock 9
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # R packages the app's code imports; the manifest's package is com.alreria.android.
 APP_R_PACKAGES="app app.res app.core app.ui.base app.res.drawable app.kit.im.resource app.client.mobile app.client.android com.app.android com.mobile.auth"
 
 # 1. the sources that are not pending
+if [ "${1:-}" != res ]; then
 rm -rf $T/app-src && mkdir -p $T/app-src
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort \
   | grep -vxF -f "$root/build/pending.txt" | tar -cf - -T - | tar -xf - -C "$root/$T/app-src")
@@ -29,9 +34,11 @@ unpack() { # aar, classes dir
 for a in $T/aars/*.aar; do unpack "$a" $T/aar-classes; done
 cp -r $T/aar-classes/. $T/classes/
 for a in $T/aars-test/*.aar; do [ -f "$T/aars/$(basename "$a")" ] || unpack "$a" $T/test-classes; done
+fi
 
 # 3. resources
-rm -rf $T/res-flat $T/res-gen $T/generated-sources/r && mkdir -p $T/res-flat $T/res-gen/values $T/generated-sources/r
+R=$T/generated-sources/r.new
+rm -rf $T/res-flat $T/res-gen $R && mkdir -p $T/res-flat $T/res-gen/values $R
 # view ids keep the numbers of app.core.ViewIds: each name is an id resource pinned to its value
 ids=src/main/java/app/core/ViewIds.java
 { echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
@@ -53,9 +60,10 @@ aapt2 compile --dir $T/res-gen -o $T/res-flat/zz-gen.zip
 aapt2 compile --dir src/main/res -o $T/res-flat/zz-app.zip
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   "${overlays[@]}" -R $T/res-flat/zz-gen.zip -R $T/res-flat/zz-app.zip \
-  --stable-ids $T/stable-ids.txt --java $T/generated-sources/r \
+  --stable-ids $T/stable-ids.txt --java $R \
   --extra-packages "$(echo $extra | tr ' ' '\n' | sort -u | grep -vx com.alreria.android | paste -sd:)" \
   -o $T/resources.ap_
+rm -rf $T/generated-sources/r && mv $R $T/generated-sources/r
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

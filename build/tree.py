@@ -72,7 +72,7 @@ def kotlin(files, cp):
     with open(args, "w") as f:
         f.write("\n".join(["-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-Xjvm-default=all-compatibility",
                            "-cp", cp, "-d", out] + files))
-    r = sh("java", "-Xmx3g", "-Xss8m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args)
+    r = sh("java", "-Xmx2500m", "-Xss8m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args)
     errs = re.findall(r"^(\S+?\.(?:kt|java)):\d+:\d+: error:", r.stdout + r.stderr, re.M)
     if r.returncode and not errs:
         sys.exit("kotlinc failed:\n" + (r.stdout + r.stderr)[-3000:])
@@ -127,9 +127,26 @@ def main():
     pending = [l.strip() for l in open("build/pending.txt") if l.strip()]
     if cmd == "check":
         given = {os.path.relpath(os.path.abspath(f), SRC) if os.path.exists(f) else f for f in sys.argv[2:]}
-        live = sorted((set(all_sources()) - set(pending)) | given)
-        kerrs, jerrs = compile_set(live, cp, count=True)
-        print("\n".join(LOG))
+        tracked = set(sh("git", "ls-files", "src/main/java").stdout.split())
+        base = ({os.path.relpath(os.path.join(ROOT, f), SRC) for f in tracked} - set(pending)) & set(all_sources())  # built by the last commit
+        live = (set(all_sources()) - set(pending)) | given
+        dropped = set()
+        for _ in range(4):  # new files of others with Kotlin errors are left out, so javac can run
+            LOG.clear()
+            kerrs, _ = kotlin([os.path.join(SRC, f) for f in sorted(live)] + extra_roots(), cp)
+            others = {rel(k) for k in kerrs} - given - base
+            if not others:
+                break
+            dropped |= others
+            live -= others
+        kerrs, jerrs = compile_set(sorted(live), cp, count=True)
+        mine = [l for l in "\n".join(LOG).splitlines()]
+        print("\n".join(mine))
+        regress = sorted({rel(e) for e in kerrs + jerrs} & base)
+        if dropped:
+            print("left out (new files of others with Kotlin errors):", *sorted(dropped), sep="\n  ")
+        if regress:
+            print("REGRESSIONS (files the last commit built have errors):", *regress, sep="\n  ")
         print(f"check: {len(kerrs)} Kotlin errors in {len(set(kerrs))} files, {len(jerrs)} Java errors in {len(set(jerrs))} files"
               + ("" if not kerrs else " (Java errors counted without the Kotlin classes)"))
         return

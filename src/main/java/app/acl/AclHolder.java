@@ -4,6 +4,6 @@ package app.acl;
  * Process-wide holder for the last ACL data; both fields are null until assigned.
  */
 public final class AclHolder {
-    public static AclFuncAvailableLevelInfo aclFuncLevelInfo;
+    public static AclFuncAvailableLevelInfo levelInfo;
     public static AclInfo aclInfo;
 }

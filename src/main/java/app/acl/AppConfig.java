@@ -58,6 +58,16 @@ public final class AppConfig implements Parcelable {
         this.aclLevelInfo = aclLevelInfo;
     }
 
+    /** The app's own links (upload addresses, VIP page ...), from third_party.internal. */
+    public InternalConfig getInternal() {
+        return thirdPlatform != null ? thirdPlatform.internal : null;
+    }
+
+    /** extra_info.maga: the feature gates are skipped. */
+    public boolean getMagaEnabled() {
+        return extraInfo != null && extraInfo.magaEnabled;
+    }
+
     /**
      * Returning 0 declares that the parcel holds no file descriptors.
      */

@@ -6,11 +6,11 @@ import app.chat.message.retryRequest
 import app.chat.message.showErrorDialog
 import app.error.PlainException
 import app.error.SilentException
-import app.net.ApiHolder
-import app.net.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import app.net.RetrofitFactory
-import app.result.ApiError
 import app.result.Result
+import core.error.ApiError
 import app.debug.DebugFlags
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -30,11 +30,12 @@ internal object HostManager {
     lateinit var contentHost: String
         private set
 
-    var resourceHost = ""
-        private set
+    /** The IM server's address from hello's connection_info.tcp; ImClient connects there. */
+    @JvmField
+    var tcpHost = ""
 
-    var hostVersion = 0
-        private set
+    @JvmField
+    var tcpPort = 0
 
     var lastHost: UpgradeInfo? = null
         private set
@@ -79,8 +80,8 @@ internal object HostManager {
                 apiHost = it.serviceInfo.apiService.host
                 contentHost = it.serviceInfo.contentService.host
                 // Without tcpService these fall back to "" and 0.
-                resourceHost = it.serviceInfo.tcpService?.host ?: ""
-                hostVersion = it.serviceInfo.tcpService?.port ?: 0
+                tcpHost = it.serviceInfo.tcpService?.host ?: ""
+                tcpPort = it.serviceInfo.tcpService?.port ?: 0
                 // update api host
                 ApiHolder.apiHost = apiHost
                 ApiHolder.contentHost = contentHost

@@ -3,7 +3,7 @@ package app.acl;
 import android.content.Context;
 
 import app.codec.PayloadCodec;
-import app.json.JsonProvider;
+import app.json.GsonProvider;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class MultipartPayload {
     public final MultipartBody buildBody(Context context) {
         // Params are turned into JSON, then encoded by PayloadCodec with the given context before
         // being sent.
-        String data = PayloadCodec.encode(context, JsonProvider.get().toJson(this.params));
+        String data = PayloadCodec.encode(context, GsonProvider.get().toJson(this.params));
         // A fresh random boundary is made on every call, so two bodies from one payload differ.
         String boundary = UUID.randomUUID().toString();
         ByteString _boundaryByteString = ByteString.Companion.encodeUtf8(boundary);

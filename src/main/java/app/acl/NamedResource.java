@@ -7,7 +7,7 @@ public abstract class NamedResource {
     public final String name;
 
     // the marker argument is not used
-    public NamedResource(String name, l0.t.d.f marker) {
+    public NamedResource(String name, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.name = name;
     }
 }

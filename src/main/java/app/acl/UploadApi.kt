@@ -1,7 +1,7 @@
 package app.acl
 
-import app.net.ApiHolder
-import app.net.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import kotlinx.coroutines.delay
 import okhttp3.MultipartBody
 import retrofit2.Call

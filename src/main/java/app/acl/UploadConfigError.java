@@ -1,6 +1,6 @@
 package app.acl;
 
-import app.error.ApiError;
+import core.error.ApiError;
 
 public final class UploadConfigError extends ApiError {
     /**

@@ -1,22 +1,20 @@
 package app.acl;
 
-import app.util.AppUtilsKt;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 @DebugMetadata(c = "pub.fury.platform.conf.UploadApiKt$upload$2", f = "UploadApi.kt", l = {}, m = "invokeSuspend")
-public final class UploadSuspendLambda extends SuspendLambda implements Function2 {
-    public final RequestBody $body;
+public final class UploadSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MultipartBody $body;
     public final String $name;
     public final UploadApi $uploader;
 
-    public UploadSuspendLambda(UploadApi uploadApi, String str, RequestBody body, Continuation continuation) {
+    public UploadSuspendLambda(UploadApi uploadApi, String str, MultipartBody body, Continuation continuation) {
         super(2, continuation);
         this.$uploader = uploadApi;
         this.$name = str;
@@ -32,7 +30,7 @@ public final class UploadSuspendLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtilsKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return this.$uploader.upload(this.$name, this.$body);
     }
 
@@ -42,7 +40,7 @@ public final class UploadSuspendLambda extends SuspendLambda implements Function
         // is read.
         Continuation completion = (Continuation) obj2;
         completion.getContext();
-        AppUtilsKt.throwOnFailure(Unit.INSTANCE);
+        kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
         return this.$uploader.upload(this.$name, this.$body);
     }
 }

@@ -46,7 +46,7 @@ public final class PageRegistry {
      * @return 路由列表
      */
     @SuppressWarnings("unchecked")
-    public static final Pair<String, Route<?>>[] buildRoutes() {
+    public static final Pair<String, Route<?>>[] getRoutes() {
         // The size must equal the number of entries below, 21 (indices 0 to 20). An unfilled slot
         // stays null in the returned array.
         Pair[] routes = new Pair[21];

@@ -23,7 +23,7 @@ import app.login.LoginManager
 import app.route.ui.BaseFragment
 import app.router.Router
 import app.ui.moreaction.AuthRouterAction
-import app.util.DebugFlags
+import app.debug.DebugFlags
 import app.util.Result
 import app.util.MainDispatchers
 

@@ -80,9 +80,8 @@ public final class LocalVideoModelClickListener implements View.OnClickListener 
 
         // A new scope is created on every click, and onClick returns without waiting for the
         // action.
-        AppUtilsKt.launchInScope$default(
-                AppUtilsKt.createCoroutineScope(Dispatchers.getMain()),
-                null, null, new ClickContinuation(null), 3, null);
+        AppUtilsKt.launchInScope(
+                AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new ClickContinuation(null));
 
         if (this.debounced) {
             // Makes the view clickable again once the debounce time has passed.

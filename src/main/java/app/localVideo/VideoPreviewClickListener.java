@@ -85,7 +85,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
         }
         // Navigation runs in a new coroutine on the main dispatcher, and onClick returns without
         // waiting for it.
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new OnClickContinuation(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new OnClickContinuation(null));
         if (this.debounced) {
             // Makes the view clickable again once the debounce time has passed.
             this.clickedView.postDelayed(new Runnable() {

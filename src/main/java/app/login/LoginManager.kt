@@ -26,7 +26,7 @@ import app.util.launchInScope
 import app.util.reportError
 import app.util.reportErrorUnlessIgnored
 import kotlinx.coroutines.Dispatchers
-import lib.debug.DebugFlags
+import app.debug.DebugFlags
 import lib.meta.ApiError
 import lib.meta.Result
 

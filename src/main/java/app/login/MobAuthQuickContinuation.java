@@ -2,18 +2,18 @@ package app.login;
 
 import app.util.AppUtilsKt;
 
-import l0.q.d_2;
+import kotlin.coroutines.Continuation;
 import l0.q.k.a.c;
-import l0.q.k.a.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "com.alreria.android.pages.login.UtilsKt", f = "Utils.kt", l = {47, 48, 50, 55}, m = "mobAuthQuick")
+@DebugMetadata(c = "com.alreria.android.pages.login.UtilsKt", f = "Utils.kt", l = {47, 48, 50, 55}, m = "mobAuthQuick")
 public final class MobAuthQuickContinuation extends c {
     public int attempt;
     public int label;
     public Object result;
     public Object token;
 
-    public MobAuthQuickContinuation(d_2 d_2Var) {
+    public MobAuthQuickContinuation(Continuation d_2Var) {
         super(d_2Var);
     }
 

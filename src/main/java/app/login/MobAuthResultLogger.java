@@ -6,34 +6,34 @@ import app.debug.DebugFlags;
 import app.model.AuthResp;
 import app.util.AppUtilsKt;
 
-import l0.n;
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.c.p;
 import l0.t.d.j;
 
-@e_2(c = "com.alreria.android.pages.login.UtilsKt$mobAuthQuick$4", f = "Utils.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.alreria.android.pages.login.UtilsKt$mobAuthQuick$4", f = "Utils.kt", l = {}, m = "invokeSuspend")
 public final class MobAuthResultLogger extends h_2 implements p {
     public Object authResult;
 
-    public MobAuthResultLogger(d_2 d_2Var) {
+    public MobAuthResultLogger(Continuation d_2Var) {
         super(2, d_2Var);
     }
 
     // Each call builds a fresh logger bound to the given completion and holds obj as the result to
     // log, so runs share no state.
     @Override
-    public final d_2<n> k(Object obj, d_2<?> d_2Var) {
+    public final Continuation<Unit> k(Object obj, Continuation<?> d_2Var) {
         j.e(d_2Var, "completion");
         MobAuthResultLogger logger = new MobAuthResultLogger(d_2Var);
         logger.authResult = obj;
-        return (d_2<n>) (d_2) logger;
+        return (Continuation<Unit>) (Continuation) logger;
     }
 
     @Override
     public final Object y(Object obj, Object obj1) {
-        return ((MobAuthResultLogger) k(obj, (d_2) obj1)).m(n.a);
+        return ((MobAuthResultLogger) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
     }
 
     // The result is cast to AuthResp without a check. Its sid is read only when info logging is
@@ -48,6 +48,6 @@ public final class MobAuthResultLogger extends h_2 implements p {
                 Log.i("AUTH", message.toString());
             }
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -69,7 +69,7 @@ public final class PhoneIllegalCloseClickListener implements View.OnClickListene
             this.$view.setClickable(false);
         }
         // Runs the close on the main dispatcher, since it touches the dialog.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new PhoneIllegalCloseTask(this, null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new PhoneIllegalCloseTask(this, null));
         if (this.$debounce) {
             // Re-enable the view once the debounce delay has passed.
             this.$view.postDelayed(new Runnable() {

@@ -67,7 +67,7 @@ public final class SelectWomanOkClickListener implements View.OnClickListener {
             this.$view.setClickable(false);
         }
         // Runs on the main dispatcher, since the result goes to the dialog's router host.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new SelectWomanOkTask(this, null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new SelectWomanOkTask(this, null));
         if (this.$debounce) {
             // Re-enable the view once the debounce delay has passed.
             this.$view.postDelayed(new Runnable() {

@@ -114,7 +114,7 @@ public final class SelectWomanSexAlertDialog extends BaseDialogFragment {
             CharSequence text = textView.getText();
             Intrinsics.checkExpressionValueIsNotNull(text, "text");
             // Highlight the first occurrence of the word in the content text.
-            int start = StringsKt.m(text, string, 0, false, 6);
+            int start = StringsKt.indexOf(text, string, 0, false);
             // The content text must contain the word. For example, a two-character word at index 3
             // is colored from 3 to 5.
             textView.setText(SpanDateUtils.buildColoredSpan(SpanDateUtils.INSTANCE, textView.getText().toString(), start, string.length() + start, ThemeColors.highlightColor(context), false, false, null, 112));

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.util.AppUtilsKt;
 
-import l0.n;
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -40,10 +40,8 @@ public final class WxContainerClickListener implements View.OnClickListener {
         }
 
         AppUtilsKt.launchInScope(
-                AppUtilsKt.createCoroutineScope(q0_2.a()), null, null,
-                new ContainerClickCoroutine(null),
-                3, null
-        );
+                AppUtilsKt.createCoroutineScope(q0_2.a()),
+                new ContainerClickCoroutine(null));
         // The re-enable is posted on clickable itself and does not depend on how the launched work
         // ends.
         if (this.throttleClicks) {
@@ -57,23 +55,23 @@ public final class WxContainerClickListener implements View.OnClickListener {
     }
 
 
-    @e_2(c = "com.alreria.android.pages.login.WxLoginInterceptDialog$onViewCreated$$inlined$OnClick$3$1", f = "WxLoginInterceptDialog.kt", l = {}, m = "invokeSuspend")
+    @DebugMetadata(c = "com.alreria.android.pages.login.WxLoginInterceptDialog$onViewCreated$$inlined$OnClick$3$1", f = "WxLoginInterceptDialog.kt", l = {}, m = "invokeSuspend")
     final class ContainerClickCoroutine extends h_2 implements p {
 
-        ContainerClickCoroutine(d_2 d_2Var) {
+        ContainerClickCoroutine(Continuation d_2Var) {
             super(2, d_2Var);
         }
 
         @Override
-        public final d_2<n> k(Object obj, d_2<?> d_2Var) {
+        public final Continuation<Unit> k(Object obj, Continuation<?> d_2Var) {
             j.e(d_2Var, "completion");
             ContainerClickCoroutine containerClickCoroutine = new ContainerClickCoroutine(d_2Var);
-            return (d_2<n>) (d_2) containerClickCoroutine;
+            return (Continuation<Unit>) (Continuation) containerClickCoroutine;
         }
 
         @Override
         public final Object y(Object obj, Object obj1) {
-            return ((ContainerClickCoroutine) k(obj, (d_2) obj1)).m(n.a);
+            return ((ContainerClickCoroutine) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
         }
 
         // Unlike the close and root taps, this does not close the dialog. It calls checkResult on
@@ -82,7 +80,7 @@ public final class WxContainerClickListener implements View.OnClickListener {
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             WxLoginInterceptDialog.getPresenter(dialog).checkResult(WxContainerClickListener.this.dialog, true);
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -60,7 +60,7 @@ public final class WxLoginInterceptDialog extends BaseDialogFragment {
         j.e(view, "view");
         super.e1(view, savedInstanceState);
         // Tapping outside cancels the dialog. This is applied only when q0 holds a Dialog.
-        Dialog dialog = this.q0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
         }
@@ -95,7 +95,7 @@ public final class WxLoginInterceptDialog extends BaseDialogFragment {
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }

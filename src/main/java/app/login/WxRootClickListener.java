@@ -5,9 +5,9 @@ import android.view.View;
 import app.chat.message.MessageUtilsKt;
 import app.util.AppUtilsKt;
 
-import l0.n;
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -41,10 +41,8 @@ public final class WxRootClickListener implements View.OnClickListener{
         }
 
         AppUtilsKt.launchInScope(
-                AppUtilsKt.createCoroutineScope(q0_2.a()), null, null,
-                new RootClickCoroutine(null),
-                3, null
-        );
+                AppUtilsKt.createCoroutineScope(q0_2.a()),
+                new RootClickCoroutine(null));
         // The re-enable is posted on clickable itself and does not depend on how the launched work
         // ends.
         if (this.throttleClicks) {
@@ -58,23 +56,23 @@ public final class WxRootClickListener implements View.OnClickListener{
     }
 
 
-    @e_2(c = "com.alreria.android.pages.login.WxLoginInterceptDialog$onViewCreated$$inlined$OnClick$2$1", f = "WxLoginInterceptDialog.kt", l = {}, m = "invokeSuspend")
+    @DebugMetadata(c = "com.alreria.android.pages.login.WxLoginInterceptDialog$onViewCreated$$inlined$OnClick$2$1", f = "WxLoginInterceptDialog.kt", l = {}, m = "invokeSuspend")
     final class RootClickCoroutine extends h_2 implements p {
 
-        RootClickCoroutine(d_2 d_2Var) {
+        RootClickCoroutine(Continuation d_2Var) {
             super(2, d_2Var);
         }
 
         @Override
-        public final d_2<n> k(Object obj, d_2<?> d_2Var) {
+        public final Continuation<Unit> k(Object obj, Continuation<?> d_2Var) {
             j.e(d_2Var, "completion");
             RootClickCoroutine rootClickCoroutine = new RootClickCoroutine(d_2Var);
-            return (d_2<n>) (d_2) rootClickCoroutine;
+            return (Continuation<Unit>) (Continuation) rootClickCoroutine;
         }
 
         @Override
         public final Object y(Object obj, Object obj1) {
-            return ((RootClickCoroutine) k(obj, (d_2) obj1)).m(n.a);
+            return ((RootClickCoroutine) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
         }
 
         // Apart from throwOnFailure, the input is ignored. A tap on the root view closes the
@@ -83,7 +81,7 @@ public final class WxRootClickListener implements View.OnClickListener{
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             MessageUtilsKt.closePage(WxLoginInterceptDialog.getPresenter(dialog), WxRootClickListener.this.dialog, null, 2, null);
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 

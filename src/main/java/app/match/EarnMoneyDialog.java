@@ -54,7 +54,7 @@ public final class EarnMoneyDialog extends BaseDialogFragment {
       View cached = (View)this.viewCache.get(id);
       View result = cached;
       if (cached == null) {
-         View root = this.G;
+         View root = this.getView();
          if (root != null) {
             result = root.findViewById(id);
             this.viewCache.put(id, result);

@@ -33,7 +33,7 @@ public final class GoBackClickListener implements View.OnClickListener {
          this.$this_oneClickWith.setClickable(false);
       }
 
-      AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new GoBackClickListener.GoBackSuspendAction(null), 3, null);
+      AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new GoBackClickListener.GoBackSuspendAction(null));
       if (this.throttle) {
          // Re-enabling is posted on the view after delayMillis (500 ms from the dialog), whether
          // or not the navigation has finished.
@@ -50,7 +50,7 @@ public final class GoBackClickListener implements View.OnClickListener {
    /**
     * Both m and y perform the same goBack, so running either path navigates exactly once.
     */
-   @l0.q.k.a.e_2(c = "com.alreria.android.pages.match.EarnMoneyDialog$onViewCreated$$inlined$OnClick$1$1", f = "EarnMoneyDialog.kt", l = {}, m = "invokeSuspend")
+   @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.match.EarnMoneyDialog$onViewCreated$$inlined$OnClick$1$1", f = "EarnMoneyDialog.kt", l = {}, m = "invokeSuspend")
    final class GoBackSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
       @Override
       public final Object m(Object result) {
@@ -58,29 +58,29 @@ public final class GoBackClickListener implements View.OnClickListener {
          GoBackClickListener listener = GoBackClickListener.this;
          TextView textView = (TextView)listener.view;
          MessageUtilsKt.goBack$default(EarnMoneyDialog.getRecommendViewModelOf(listener.dialog), null, 1, null);
-         return l0.n.a;
+         return kotlin.Unit.INSTANCE;
       }
 
       @Override
       public final Object y(Object scope, Object continuation) {
-         l0.q.d_2 completion = (l0.q.d_2)continuation;
+         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)continuation;
          l0.t.d.j.e(completion, "completion");
          GoBackClickListener listener = GoBackClickListener.this;
          completion.getContext();
-         AppUtilsKt.throwOnFailure(l0.n.a);
+         AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
          TextView textView = (TextView)listener.view;
          MessageUtilsKt.goBack$default(EarnMoneyDialog.getRecommendViewModelOf(listener.dialog), null, 1, null);
-         return l0.n.a;
+         return kotlin.Unit.INSTANCE;
       }
 
-      GoBackSuspendAction(l0.q.d_2 completion) {
+      GoBackSuspendAction(kotlin.coroutines.Continuation completion) {
          super(2, completion);
       }
 
       @Override
-      public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+      public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
          l0.t.d.j.e(completion, "completion");
-         return (l0.q.d_2<l0.n>)(l0.q.d_2)new GoBackSuspendAction(completion);
+         return (kotlin.coroutines.Continuation<kotlin.Unit>)(kotlin.coroutines.Continuation)new GoBackSuspendAction(completion);
       }
    }
 }

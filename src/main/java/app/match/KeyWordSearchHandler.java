@@ -22,6 +22,6 @@ public final class KeyWordSearchHandler extends l0.t.d.k implements l0.t.c.p {
       String searchUrl = keyWordsModel.searchUrl;
       Router router = MatchPage.access$getNavigator(this.owner);
       MatchPage.openUrl(this.owner, searchUrl, router);
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

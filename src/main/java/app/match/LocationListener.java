@@ -29,6 +29,6 @@ public final class LocationListener extends l0.t.d.k implements l0.t.c.l {
       Location location = (Location)value;
       // Each update launches its own action, so rapid updates can run concurrently.
       this.viewModel.launchCoroutine(new LocationUpdateAction(this, location, null));
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

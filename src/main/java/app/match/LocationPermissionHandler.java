@@ -22,11 +22,11 @@ public final class LocationPermissionHandler extends Lambda implements Function1
     @Override
     public Unit invoke(UserInfo userInfo) {
         UserInfo userInfo2 = userInfo;
-        Intrinsics.e(userInfo2, "$receiver");
+        Intrinsics.checkNotNullParameter(userInfo2, "$receiver");
         DialogHelper dialogHelper = DialogHelper.INSTANCE;
         Context context = this.context;
         String message = this.fragment.t0(2131886801);
-        Intrinsics.d(message, "getString(R.string.permission_location_match)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_location_match)");
         // LocationUpdateCallback keeps this handler and the user passed in, so the dialog's result
         // acts on that user.
         DialogHelper.showDialog(dialogHelper, context, message, false, false, false, null, new LocationUpdateCallback(this, userInfo2), 44);

@@ -22,8 +22,8 @@ import java.util.HashMap;
 
 public final class MatchLikeFragment extends BaseListFragment {
     public HashMap cachedViews;
-    public final l0.d_2 sharedViewModel;
-    public final l0.d_2 viewModel;
+    public final kotlin.Lazy sharedViewModel;
+    public final kotlin.Lazy viewModel;
 
     public MatchLikeFragment() {
         final class OwnerProducer extends l0.t.d.k implements l0.t.c.a {
@@ -113,7 +113,7 @@ public final class MatchLikeFragment extends BaseListFragment {
         }
         View view = (View) this.cachedViews.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             // If G is null, nothing is searched for or cached.
             if (view2 == null) {
                 return null;
@@ -127,19 +127,19 @@ public final class MatchLikeFragment extends BaseListFragment {
     @Override
     public void K0(final Bundle bundle) {
         super.K0(bundle);
-        final class InitialLoad extends l0.t.d.k implements l0.t.c.p<String, String, l0.n> {
+        final class InitialLoad extends l0.t.d.k implements l0.t.c.p<String, String, kotlin.Unit> {
             InitialLoad() {
                 super(2);
             }
 
             @Override
-            public l0.n y(String str, String str2) {
+            public kotlin.Unit y(String str, String str2) {
                 String str3 = str;
                 String str4 = str2;
                 l0.t.d.j.e(str3, "lat");
                 l0.t.d.j.e(str4, "lng");
                 MatchLikeFragment.getViewModelOf(MatchLikeFragment.this).refresh(str3, str4);
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // The first load waits for a cached location and refreshes with it, the same way as
@@ -185,13 +185,13 @@ public final class MatchLikeFragment extends BaseListFragment {
     @Override
     public void onLoadMore(e.q.a.b.f.i refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
-        final class LoadMore extends l0.t.d.k implements l0.t.c.p<String, String, l0.n> {
+        final class LoadMore extends l0.t.d.k implements l0.t.c.p<String, String, kotlin.Unit> {
             LoadMore() {
                 super(2);
             }
 
             @Override
-            public l0.n y(String str, String str2) {
+            public kotlin.Unit y(String str, String str2) {
                 String str3 = str;
                 String str4 = str2;
                 l0.t.d.j.e(str3, "lat");
@@ -203,8 +203,8 @@ public final class MatchLikeFragment extends BaseListFragment {
                     // Load-more goes through LikeLoadMoreCoroutine with the coordinates and does
                     // not call refresh. Reloading a page would therefore use a different path from
                     // refresh.
-                    AppUtilsKt.launch(c0.b.k.l.e_2.b0(matchLikeViewModel), null, null, new LikeLoadMoreCoroutine(matchLikeViewModel, str3, str4, null), 3, null);
-                    return l0.n.a;
+                    AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(matchLikeViewModel), new LikeLoadMoreCoroutine(matchLikeViewModel, str3, str4, null));
+                    return kotlin.Unit.INSTANCE;
                 } else {
                     throw null;
                 }
@@ -216,19 +216,19 @@ public final class MatchLikeFragment extends BaseListFragment {
     @Override
     public void onRefresh(e.q.a.b.f.i refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
-        final class Refresh extends l0.t.d.k implements l0.t.c.p<String, String, l0.n> {
+        final class Refresh extends l0.t.d.k implements l0.t.c.p<String, String, kotlin.Unit> {
             Refresh() {
                 super(2);
             }
 
             @Override
-            public l0.n y(String str, String str2) {
+            public kotlin.Unit y(String str, String str2) {
                 String str3 = str;
                 String str4 = str2;
                 l0.t.d.j.e(str3, "lat");
                 l0.t.d.j.e(str4, "lng");
                 MatchLikeFragment.getViewModelOf(MatchLikeFragment.this).refresh(str3, str4);
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         PlaygroundUtils.instance.withCachedLocation(new Refresh());
@@ -237,7 +237,7 @@ public final class MatchLikeFragment extends BaseListFragment {
     @Override
     public void W0() {
         n1.c.b();
-        this.E = true;
+        super.W0();
     }
 
     @Override
@@ -249,11 +249,11 @@ public final class MatchLikeFragment extends BaseListFragment {
         AppUtilsKt.combineWith(getMatchLikeViewModel().matchState, ((CountdownViewModel) this.sharedViewModel.getValue()).durationSeconds, ResponsePairer.INSTANCE).e(v0(), new c0.q.z() {
             @Override
             public void a(Object l) {
-                l0.g gVar = (l0.g) l;
+                kotlin.Pair gVar = (kotlin.Pair) l;
                 MatchLikeController matchLikeController = (MatchLikeController) MatchLikeFragment.this.getController();
-                matchLikeController.setData((LikeData) gVar.a_4, (Long) gVar.b, LoginManager.instance.isFemale());
+                matchLikeController.setData((LikeData) gVar.getFirst(), (Long) gVar.getSecond(), LoginManager.instance.isFemale());
                 MatchLikeFragment matchLikeFragment = MatchLikeFragment.this;
-                LikeData likeData = (LikeData) gVar.a_4;
+                LikeData likeData = (LikeData) gVar.getFirst();
                 updateEmptyState(matchLikeFragment, likeData == null || (likeData.likeUsers) == null || likeData.likeUsers.isEmpty());
             }
         });

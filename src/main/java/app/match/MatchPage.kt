@@ -634,7 +634,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
     /**
      * Party broadcasts are ignored on this page.
      */
-    override fun onPartyBroadcast(broadcast: Group.PartyBroadcast) {
+    override fun onPartyBroadcast(broadcast: Group.PartyBroadcast?) {
     }
 
     /**

@@ -27,9 +27,9 @@ import java.util.List;
  */
 public final class MatchRecommendFemaleFragment extends BaseListFragment {
 
-   public final l0.d_2 recommendViewModel;
+   public final kotlin.Lazy recommendViewModel;
 
-   public final l0.d_2 locationViewModel;
+   public final kotlin.Lazy locationViewModel;
 
    public HashMap viewCache;
 
@@ -78,7 +78,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
       View cached = (View)this.viewCache.get(id);
       View result = cached;
       if (cached == null) {
-         View root = this.G;
+         View root = this.getView();
          if (root != null) {
             result = root.findViewById(id);
             this.viewCache.put(id, result);
@@ -132,11 +132,11 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
       AppUtilsKt.combineWith(this.getRecommendViewModel().items, ((CountdownViewModel)this.locationViewModel.getValue()).durationSeconds, ToPairFunction.INSTANCE).e(this.v0(), new c0.q.z() {
          @Override
          public void a(Object value) {
-            l0.g pair = (l0.g)value;
+            kotlin.Pair pair = (kotlin.Pair)value;
             MatchRecommendFemaleController controller = (MatchRecommendFemaleController)MatchRecommendFemaleFragment.this.getController();
-            controller.setData((List)pair.a_4, (Long)pair.b, LoginManager.isFemale());
+            controller.setData((List)pair.getFirst(), (Long)pair.getSecond(), LoginManager.isFemale());
             MatchRecommendFemaleFragment fragment = MatchRecommendFemaleFragment.this;
-            List items = (List)pair.a_4;
+            List items = (List)pair.getFirst();
             // A null list counts as empty and shows the empty view.
             MatchRecommendFemaleFragment.updateEmptyState(fragment, items != null ? items.isEmpty() : true);
          }
@@ -185,7 +185,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
          @Override
          public Object y(Object lat, Object lng) {
             this.invoke((String)lat, (String)lng);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          public final void invoke(String lat, String lng) {
@@ -200,8 +200,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
    public void W0() {
       // Stops the shared MatchTimer instance while this fragment is paused.
       MatchTimer.instance.stop();
-      // marks the lifecycle call as handled, as the base implementation does
-      this.E = true;
+      super.W0();
    }
 
    @Override
@@ -212,7 +211,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
          @Override
          public Object y(Object lat, Object lng) {
             this.invoke((String)lat, (String)lng);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          public final void invoke(String lat, String lng) {
@@ -230,7 +229,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
          @Override
          public Object y(Object lat, Object lng) {
             this.invoke((String)lat, (String)lng);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          public final void invoke(String lat, String lng) {

@@ -18,7 +18,7 @@ import app.login.UserSession
 import app.util.combineWith
 import app.util.configJoin
 import app.util.createClassicsHeader
-import app.util.launchDelayed
+import app.util.launchWithDefaults
 import app.util.withLifecycle
 import com.alreria.android.R
 import com.alreria.android.pages.match.MatchController
@@ -142,7 +142,7 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
     }
 
     fun checkDetail(userInfo: UserInfo){
-        launchDelayed {
+        launchWithDefaults {
             withLifecycle(activity, 39) {
                 router.sendCallRequest(
                     bizModule = "user",
@@ -177,7 +177,7 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
     }
 
     fun openChat(userInfo: UserInfo) {
-        launchDelayed {
+        launchWithDefaults {
             withLifecycle(activity, 33) {
                 configJoin(router, userInfo.userId)
             }

@@ -20,9 +20,9 @@ public final class MatchSessionAction extends Lambda implements Function1<UserIn
     @Override
     public Unit invoke(UserInfo userInfo) {
         UserInfo userInfo2 = userInfo;
-        Intrinsics.e(userInfo2, "$receiver");
+        Intrinsics.checkNotNullParameter(userInfo2, "$receiver");
         // The same user object fills both user arguments of the continuation.
-        AppUtilsKt.launchWithDefaults(this.fragment, null, null, 0L, new RecommendSayHiContinuation(this, userInfo2, userInfo2, null), 7, null);
+        AppUtilsKt.launchWithDefaults(this.fragment, new RecommendSayHiContinuation(this, userInfo2, userInfo2, null));
         return Unit.INSTANCE;
     }
 

@@ -21,8 +21,8 @@ public final class MatchStartAction extends Lambda implements Function1<UserInfo
     @Override
     public Unit invoke(UserInfo userInfo) {
         UserInfo userInfo2 = userInfo;
-        Intrinsics.e(userInfo2, "$receiver");
-        AppUtilsKt.launchWithDefaults(this.fragment, null, null, 0L, new RecommendFetchContinuation(this, userInfo2, null), 7, null);
+        Intrinsics.checkNotNullParameter(userInfo2, "$receiver");
+        AppUtilsKt.launchWithDefaults(this.fragment, new RecommendFetchContinuation(this, userInfo2, null));
         return Unit.INSTANCE;
     }
 

@@ -18,6 +18,6 @@ public final class NonEmptyStringHandler extends l0.t.d.k implements l0.t.c.l {
          MatchPage.openUrl(page, text, MatchPage.access$getNavigator(page));
       }
 
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.UserInfo;
 
-public final class PlayVoiceAction extends l0.t.d.k implements l0.t.c.l<UserInfo, l0.n> {
+public final class PlayVoiceAction extends l0.t.d.k implements l0.t.c.l<UserInfo, kotlin.Unit> {
     public final Context context;
 
     public PlayVoiceAction(MatchLikeFragment fragment, Context context) {
@@ -13,7 +13,7 @@ public final class PlayVoiceAction extends l0.t.d.k implements l0.t.c.l<UserInfo
     }
 
     @Override // l0.t.c.l
-    public l0.n i(UserInfo userInfo) {
+    public kotlin.Unit i(UserInfo userInfo) {
         UserInfo userInfo2 = userInfo;
         l0.t.d.j.e(userInfo2, "$receiver");
         String voiceSloganUrl = userInfo2.voiceSloganUrl;
@@ -22,6 +22,6 @@ public final class PlayVoiceAction extends l0.t.d.k implements l0.t.c.l<UserInfo
         if (voiceSloganUrl != null) {
             n1.c.a(context, voiceSloganUrl, userInfo2.userId);
         }
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

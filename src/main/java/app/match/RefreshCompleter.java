@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Stateless function object, so the single INSTANCE can be shared; its body matches
  * RefreshResetter and RefreshStateReset, and editing one leaves the others unchanged.
  */
-public final class RefreshCompleter extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, l0.n> {
+public final class RefreshCompleter extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
     public static final RefreshCompleter INSTANCE = new RefreshCompleter();
 
     public RefreshCompleter() {
@@ -14,12 +14,12 @@ public final class RefreshCompleter extends l0.t.d.k implements l0.t.c.l<SmartRe
     }
 
     @Override // l0.t.c.l
-    public l0.n i(SmartRefreshLayout smartRefreshLayout) {
+    public kotlin.Unit i(SmartRefreshLayout smartRefreshLayout) {
         SmartRefreshLayout smartRefreshLayout2 = smartRefreshLayout;
         l0.t.d.j.e(smartRefreshLayout2, "$receiver");
         // Both calls go to the same layout in this order and return nothing of use.
         smartRefreshLayout2.j(true);
         smartRefreshLayout2.w();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

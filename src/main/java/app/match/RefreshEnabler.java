@@ -2,7 +2,7 @@ package app.match;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public final class RefreshEnabler extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, l0.n> {
+public final class RefreshEnabler extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
     public static final RefreshEnabler INSTANCE = new RefreshEnabler();
 
     public RefreshEnabler() {
@@ -10,11 +10,11 @@ public final class RefreshEnabler extends l0.t.d.k implements l0.t.c.l<SmartRefr
     }
 
     @Override // l0.t.c.l
-    public l0.n i(SmartRefreshLayout smartRefreshLayout) {
+    public kotlin.Unit i(SmartRefreshLayout smartRefreshLayout) {
         SmartRefreshLayout smartRefreshLayout2 = smartRefreshLayout;
         l0.t.d.j.e(smartRefreshLayout2, "$receiver");
         // Only G(true) is called here. Unlike the resetters, neither j nor w is called.
         smartRefreshLayout2.G(true);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

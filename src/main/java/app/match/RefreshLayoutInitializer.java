@@ -19,6 +19,6 @@ public final class RefreshLayoutInitializer extends l0.t.d.k implements l0.t.c.l
       l0.t.d.j.e(layout, "$receiver");
       layout.j(true);
       layout.w();
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Stateless, so MatchLikeFragment.updateEmptyState reuses INSTANCE on every update; its body
  * matches RefreshCompleter's.
  */
-public final class RefreshResetter extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, l0.n> {
+public final class RefreshResetter extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
     public static final RefreshResetter INSTANCE = new RefreshResetter();
 
     public RefreshResetter() {
@@ -14,12 +14,12 @@ public final class RefreshResetter extends l0.t.d.k implements l0.t.c.l<SmartRef
     }
 
     @Override // l0.t.c.l
-    public l0.n i(SmartRefreshLayout smartRefreshLayout) {
+    public kotlin.Unit i(SmartRefreshLayout smartRefreshLayout) {
         SmartRefreshLayout smartRefreshLayout2 = smartRefreshLayout;
         l0.t.d.j.e(smartRefreshLayout2, "$receiver");
         // These run before updateEmptyState chooses between the empty view and the content.
         smartRefreshLayout2.j(true);
         smartRefreshLayout2.w();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

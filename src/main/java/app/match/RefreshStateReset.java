@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Stateless, so one shared INSTANCE is enough. It makes the same two calls as RefreshCompleter,
  * and each copy must be edited on its own.
  */
-public final class RefreshStateReset extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, l0.n> {
+public final class RefreshStateReset extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
     public static final RefreshStateReset INSTANCE = new RefreshStateReset();
 
     public RefreshStateReset() {
@@ -14,11 +14,11 @@ public final class RefreshStateReset extends l0.t.d.k implements l0.t.c.l<SmartR
     }
 
     @Override // l0.t.c.l
-    public l0.n i(SmartRefreshLayout smartRefreshLayout) {
+    public kotlin.Unit i(SmartRefreshLayout smartRefreshLayout) {
         SmartRefreshLayout smartRefreshLayout2 = smartRefreshLayout;
         l0.t.d.j.e(smartRefreshLayout2, "$receiver");
         smartRefreshLayout2.j(true);
         smartRefreshLayout2.w();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

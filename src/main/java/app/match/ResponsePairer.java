@@ -1,6 +1,6 @@
 package app.match;
 
-public final class ResponsePairer extends l0.t.d.k implements l0.t.c.p<LikeData, Long, l0.g<? extends LikeData, ? extends Long>> {
+public final class ResponsePairer extends l0.t.d.k implements l0.t.c.p<LikeData, Long, kotlin.Pair<? extends LikeData, ? extends Long>> {
     public static final ResponsePairer INSTANCE = new ResponsePairer();
 
     public ResponsePairer() {
@@ -8,9 +8,9 @@ public final class ResponsePairer extends l0.t.d.k implements l0.t.c.p<LikeData,
     }
 
     @Override // l0.t.c.p
-    public l0.g<? extends LikeData, ? extends Long> y(LikeData likeData, Long l) {
+    public kotlin.Pair<? extends LikeData, ? extends Long> y(LikeData likeData, Long l) {
         // Both values are wrapped unchanged. The observer in MatchLikeFragment reads them back as
         // a_4 and b.
-        return new l0.g<>(likeData, l);
+        return new kotlin.Pair<>(likeData, l);
     }
 }

@@ -17,7 +17,7 @@ public final class SmartRefreshConfigurer extends l0.t.d.k implements l0.t.c.l {
       SmartRefreshLayout layout = (SmartRefreshLayout)receiver;
       l0.t.d.j.e(layout, "$receiver");
       layout.G(true);
-      layout.S = true;
-      return l0.n.a;
+      layout.setEnableRefresh(true);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -14,6 +14,6 @@ public final class ToPairFunction extends l0.t.d.k implements l0.t.c.p {
       List list = (List)first;
       Long duration = (Long)second;
       // Either value may be null. Order is kept: list first, then duration.
-      return new l0.g<>(list, duration);
+      return new kotlin.Pair<>(list, duration);
    }
 }

@@ -23,8 +23,8 @@ public final class UserInfoCallback extends Lambda implements Function2<UserInfo
         UserInfo userInfo2 = userInfo;
         // A null flag fails here while unboxing, before the userInfo argument is checked.
         boolean booleanValue = bool.booleanValue();
-        Intrinsics.e(userInfo2, "userInfo");
-        AppUtilsKt.launchWithDefaults(this.fragment, null, null, 0L, new LikeSayHiContinuation(this, userInfo2, booleanValue, null), 7, null);
+        Intrinsics.checkNotNullParameter(userInfo2, "userInfo");
+        AppUtilsKt.launchWithDefaults(this.fragment, new LikeSayHiContinuation(this, userInfo2, booleanValue, null));
         return Unit.INSTANCE;
     }
 

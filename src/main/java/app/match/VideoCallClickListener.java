@@ -31,7 +31,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
          this.$this_oneClickWith.setClickable(false);
       }
 
-      AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new VideoCallClickListener.VideoCallSuspendAction(null), 3, null);
+      AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new VideoCallClickListener.VideoCallSuspendAction(null));
       if (this.throttle) {
          // Re-enabled after delayMillis (500 ms from the dialog), regardless of when the result is
          // delivered.
@@ -48,7 +48,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
    /**
     * m and y both finish with 2. Keep it distinct from the 1 used by the voice listener.
     */
-   @l0.q.k.a.e_2(c = "com.alreria.android.pages.match.EarnMoneyDialog$onViewCreated$$inlined$OnClick$3$1", f = "EarnMoneyDialog.kt", l = {}, m = "invokeSuspend")
+   @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.match.EarnMoneyDialog$onViewCreated$$inlined$OnClick$3$1", f = "EarnMoneyDialog.kt", l = {}, m = "invokeSuspend")
    final class VideoCallSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
       @Override
       public final Object m(Object result) {
@@ -56,29 +56,29 @@ public final class VideoCallClickListener implements View.OnClickListener {
          VideoCallClickListener listener = VideoCallClickListener.this;
          TextView textView = (TextView)listener.view;
          EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).finishWithResult(new Integer(2));
-         return l0.n.a;
+         return kotlin.Unit.INSTANCE;
       }
 
       @Override
       public final Object y(Object scope, Object continuation) {
-         l0.q.d_2 completion = (l0.q.d_2)continuation;
+         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)continuation;
          l0.t.d.j.e(completion, "completion");
          VideoCallClickListener listener = VideoCallClickListener.this;
          completion.getContext();
-         AppUtilsKt.throwOnFailure(l0.n.a);
+         AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
          TextView textView = (TextView)listener.view;
          EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).finishWithResult(new Integer(2));
-         return l0.n.a;
+         return kotlin.Unit.INSTANCE;
       }
 
-      VideoCallSuspendAction(l0.q.d_2 completion) {
+      VideoCallSuspendAction(kotlin.coroutines.Continuation completion) {
          super(2, completion);
       }
 
       @Override
-      public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+      public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
          l0.t.d.j.e(completion, "completion");
-         return (l0.q.d_2<l0.n>)(l0.q.d_2)new VideoCallSuspendAction(completion);
+         return (kotlin.coroutines.Continuation<kotlin.Unit>)(kotlin.coroutines.Continuation)new VideoCallSuspendAction(completion);
       }
    }
 }

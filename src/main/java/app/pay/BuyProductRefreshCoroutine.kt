@@ -7,7 +7,7 @@ import app.login.LoginManager
 import app.ui.moreaction.Analytics
 import app.util.runInCoroutineScope
 import app.router.Router
-import lib.env.DebugFlags
+import app.debug.DebugFlags
 import lib.meta.Result
 
 /**

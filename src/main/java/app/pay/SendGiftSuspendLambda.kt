@@ -14,7 +14,7 @@ import app.router.Router
 import app.util.createRequestState
 import app.util.runInCoroutineScope
 import app.util.showToast
-import lib.debug.DebugFlags
+import app.debug.DebugFlags
 import lib.result.Result
 
 suspend fun Router.sendGift(

@@ -1,11 +1,11 @@
 package app.router;
 
 public final class ContinuationCallback<T> implements ResultCallback<T> {
-    public final l0.q.d_2<T> continuation;
+    public final kotlin.coroutines.Continuation<T> continuation;
 
-    public ContinuationCallback(l0.q.d_2<? super T> continuation) {
+    public ContinuationCallback(kotlin.coroutines.Continuation<? super T> continuation) {
         l0.t.d.j.e(continuation, "continuation");
-        this.continuation = (l0.q.d_2<T>) continuation;
+        this.continuation = (kotlin.coroutines.Continuation<T>) continuation;
     }
 
     /**
@@ -13,6 +13,6 @@ public final class ContinuationCallback<T> implements ResultCallback<T> {
      */
     @Override
     public void onResult(T value) {
-        this.continuation.g(value);
+        this.continuation.resumeWith(value);
     }
 }

@@ -5,17 +5,17 @@ import java.util.Map;
 /**
  * Singleton route: base page class, no arguments, no cache, kept in stack, no transition.
  */
-public final class EmptyRoute implements Route<c0.n.d.m> {
+public final class EmptyRoute implements Route<androidx.fragment.app.Fragment> {
     public static final EmptyRoute EMPTY = new EmptyRoute();
 
     @Override
-    public Class<? extends c0.n.d.m> getPageType() {
-        return c0.n.d.m.class;
+    public Class<? extends androidx.fragment.app.Fragment> getPageType() {
+        return androidx.fragment.app.Fragment.class;
     }
 
     @Override
     public Map<String, Class<?>> getArguments() {
-        return l0.o.k.a;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

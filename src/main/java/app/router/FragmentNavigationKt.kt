@@ -1,3 +1,5 @@
+@file:JvmName("FragmentNavigationKt")
+
 package app.router
 
 import android.os.Bundle
@@ -14,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.chat.message.mergeArgs
 import app.route.parse.ParseResult
 import app.route.ui.PodalFragment
-import app.util.getValueOrNull
+import com.alreria.android.R
 
 import java.io.Serializable
 
@@ -23,19 +25,27 @@ import java.io.Serializable
  * popExit).
  */
 val modalAnimations = Transition(
-  enter = R.anim.slide_in_up to R.anim.fade_out,
-  exit = R.anim.fade_in to R.anim.slide_out_down,
+  R.anim.slide_in_up to R.anim.fade_out,
+  R.anim.fade_in to R.anim.slide_out_down,
 )
 
 val slideAnimations = Transition(
-  enter = R.anim.slide_in_right to R.anim.slide_out_left,
-  exit = R.anim.slide_in_left to R.anim.slide_out_right,
+  R.anim.slide_in_right to R.anim.slide_out_left,
+  R.anim.slide_in_left to R.anim.slide_out_right,
 )
 
 val fadeAnimations = Transition(
-  enter = R.anim.fast_fade_in to R.anim.fast_fade_out,
-  exit = R.anim.fast_fade_in to R.anim.fast_fade_out,
+  R.anim.fast_fade_in to R.anim.fast_fade_out,
+  R.anim.fast_fade_in to R.anim.fast_fade_out,
 )
+
+/** The transition of top-level pages (PageRegistry). */
+@JvmField
+val pageTransition = slideAnimations
+
+/** The transition of tab pages (PageRegistry). */
+@JvmField
+val tabTransition = fadeAnimations
 
 fun Fragment.bindPath(path: String) {
   mergeArgs(Bundle().also {
@@ -51,19 +61,19 @@ fun Fragment.bindRoutes(routes: List<String>?) {
 }
 
 val Fragment.path: String?
-  get() = g_3?.getString("__path")
+  get() = arguments?.getString("__path")
 
 /**
  * Returns an empty list when the fragment has no arguments or no routes key.
  */
 val Fragment.routes: List<String>
-  get() = g_3?.getStringArrayList("__routes") ?: emptyList()
+  get() = arguments?.getStringArrayList("__routes") ?: emptyList()
 
 /**
  * Throws NullPointerException if bindPath was never called on this fragment.
  */
 val Fragment.requiredPath: String
-  get() = o1().getString("__path")!!
+  get() = requireArguments().getString("__path")!!
 
 fun <T : DialogFragment> FragmentTransaction.commitModal(
   modal: T,
@@ -83,18 +93,8 @@ fun <T : DialogFragment> FragmentTransaction.commitModal(
     )
   }
 
-  modal.s0 = false
-  modal.t0 = true
-
-  g(
-    0,
-    modal,
-    tag,
-    1
-  )
-
-  modal.r0 = false
-  modal.n0 = c()
+  // show() adds the dialog under tag and commits, keeping the back-stack id the dialog pops by.
+  modal.show(this, tag)
 }
 
 fun <T : Fragment> FragmentTransaction.commitPage(
@@ -118,7 +118,7 @@ fun <T : Fragment> FragmentTransaction.commitPage(
       )
     }
 
-    j(
+    replace(
       containerId,
       fragment,
       tag
@@ -147,8 +147,8 @@ fun <T : Fragment> FragmentTransaction.commitPage(
       }
 
       if (oldFragment != fragment) {
-        if (oldFragment.D0()) {
-          h(oldFragment)
+        if (oldFragment.isVisible) {
+          hide(oldFragment)
         }
       }
     }
@@ -156,15 +156,14 @@ fun <T : Fragment> FragmentTransaction.commitPage(
     // The fragment is added only if the manager does not already hold it. Reusing an existing
     // instance therefore never adds it twice.
     if (!containsFragment) {
-      g(
+      add(
         containerId,
         fragment,
-        tag,
-        1
+        tag
       )
     }
 
-    n(fragment)
+    show(fragment)
 
   }
 }
@@ -200,15 +199,14 @@ fun <T : PodalFragment> FragmentTransaction.commitPodal(
 
   // As with pages, an instance already held by the manager is not added again.
   if (!containsFragment) {
-    g(
+    add(
       containerId,
       fragment,
-      tag,
-      1
+      tag
     )
   }
 
-  n(fragment)
+  show(fragment)
 }
 
 fun FragmentTransaction.addStack(
@@ -216,13 +214,9 @@ fun FragmentTransaction.addStack(
   backStackEntryName: String
 ) {
   if (add) {
-    // Requesting a back-stack entry on a transaction that forbids one throws. When add is false,
-    // this function does nothing.
-    if (!h) {
-      throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-    }
-    g = true
-    i = backStackEntryName
+    // When add is false, this function does nothing.
+    // addToBackStack throws IllegalStateException when the transaction does not allow it.
+    addToBackStack(backStackEntryName)
   }
 }
 
@@ -233,12 +227,7 @@ fun <T : Fragment> ParseResult<T>.createStack(
 ): NavStack<*> {
   val stack = when (route) {
     is PageHostRoute -> {
-      PageHostStack(
-        path = path,
-        route = route,
-        arguments = arguments?.toBundle(),
-        subRoutes = subRoutes,
-      ).apply {
+      PageHostStack(path, route, arguments?.toBundle(), subRoutes).apply {
         // A null or empty tag leaves the stack's default tag in place.
         if (!stackTag.isNullOrEmpty()) {
           tag = stackTag
@@ -247,11 +236,7 @@ fun <T : Fragment> ParseResult<T>.createStack(
     }
 
     is PageRoute -> {
-      PageStack(
-        path = path,
-        route = route,
-        arguments = arguments?.toBundle(),
-      ).apply {
+      PageStack(path, route, arguments?.toBundle()).apply {
         if (!stackTag.isNullOrEmpty()) {
           tag = stackTag
         }
@@ -259,11 +244,7 @@ fun <T : Fragment> ParseResult<T>.createStack(
     }
 
     is ModalRoute -> {
-      ModalStack(
-        path = path,
-        route = route,
-        arguments = arguments?.toBundle(),
-      ).apply {
+      ModalStack(path, route, arguments?.toBundle()).apply {
         if (!stackTag.isNullOrEmpty()) {
           tag = stackTag
         }
@@ -272,9 +253,7 @@ fun <T : Fragment> ParseResult<T>.createStack(
 
     is EmptyRoute -> {
       // No arguments or tag are kept here, but the transition below still applies.
-      NoRouteFoundStack(
-        path = path,
-      )
+      NoRouteFoundStack(path)
     }
 
     else -> {
@@ -289,28 +268,19 @@ fun <T : Fragment> ParseResult<T>.createStack(
 }
 
 fun <T : Fragment> ParseResult<T>.createSubStack(
-  arguments: Map<String, String>?,
-  stackTag: String?,
-  transition: Transition?,
-  index: Int,
+  arguments: Map<String, String>? = null,
+  stackTag: String? = null,
+  transition: Transition? = null,
+  index: Int = 0,
 ): NavStack<*> {
   val stack = when (route) {
 
     is PageHostRoute -> {
-      PageHostStack(
-        path = path,
-        route = route,
-        arguments = null,
-        subRoutes = subRoutes,
-      )
+      PageHostStack(path, route, null, subRoutes)
     }
 
     is PageRoute -> {
-      PageStack(
-        path = path,
-        route = route,
-        arguments = null,
-      )
+      PageStack(path, route, null)
     }
 
     is ModalRoute -> {
@@ -319,9 +289,7 @@ fun <T : Fragment> ParseResult<T>.createSubStack(
     }
 
     is EmptyRoute -> {
-      NoRouteFoundStack(
-        path = path,
-      )
+      NoRouteFoundStack(path)
     }
 
     else -> {
@@ -344,7 +312,7 @@ internal fun Map<String, String>.smartCast(
   // Keys with no declared type keep their raw string. Numeric conversions throw
   // NumberFormatException on bad input, e.g. "abc" for an Int. toBoolean yields true only for
   // "true" in any letter case; anything else becomes false.
-  when (route.arguments?.getValueOrNull(key)) {
+  when (route.arguments?.get(key)) {
     Int::class.javaPrimitiveType,
     Int::class.javaObjectType,
       -> {
@@ -384,22 +352,19 @@ internal fun Map<String, String>.smartCast(
     }
 
     else -> {
-      // Types without a built-in case need a converter registered in RouterHolder.args. A missing
-      // or non-function entry fails with IllegalArgumentException("unknown argument type").
-      val primitiveType = route.arguments!!.getValueOrNull(key)!!
+      // Types without a built-in case need a converter registered in RouterHolder.args (by class
+      // name) or the Router.routeBinder. With neither it fails with
+      // IllegalArgumentException("unknown argument type").
+      val primitiveType = route.arguments!!.get(key)!!
 
+      @Suppress("UNCHECKED_CAST")
       finalValue =
-        RouterHolder
-          .args[primitiveType]
-          .let {
-            val block = it as? (String?) -> Any?
-
-            requireNotNull(block) {
-              "unknown argument type"
-            }
-
-            block(value)
-          }
+        (RouterHolder
+          .getArgs()[primitiveType.name] as? (String?) -> Any?)
+          ?.invoke(value)
+          ?: requireNotNull(Router.routeBinder) {
+            "unknown argument type"
+          }.bind(primitiveType, value)
     }
 
   }

@@ -1,11 +1,13 @@
 package app.router;
 
-public final class FunctionCallback<T> implements ResultCallback<T> {
-    public final l0.t.c.l<T, l0.n> callback;
+import kotlin.jvm.functions.Function1;
 
-    public FunctionCallback(l0.t.c.l<? super T, l0.n> valueCallback) {
+public final class FunctionCallback<T> implements ResultCallback<T> {
+    public final Function1<T, kotlin.Unit> callback;
+
+    public FunctionCallback(Function1<? super T, kotlin.Unit> valueCallback) {
         l0.t.d.j.e(valueCallback, "valueCallback");
-        this.callback = (l0.t.c.l<T, l0.n>) valueCallback;
+        this.callback = (Function1<T, kotlin.Unit>) valueCallback;
     }
 
     /**
@@ -13,6 +15,6 @@ public final class FunctionCallback<T> implements ResultCallback<T> {
      */
     @Override
     public void onResult(T value) {
-        this.callback.i(value);
+        this.callback.invoke(value);
     }
 }

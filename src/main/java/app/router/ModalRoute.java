@@ -6,7 +6,7 @@ import java.util.Map;
  * Read-only view of a ModalRouteBuilder. Every getter forwards to it, so later builder changes
  * appear here.
  */
-public final class ModalRoute<T extends c0.n.d.l> implements Route<T> {
+public final class ModalRoute<T extends androidx.fragment.app.Fragment> implements Route<T> {
     public final ModalRouteBuilder<T> info;
 
     public ModalRoute(ModalRouteBuilder<T> info2) {

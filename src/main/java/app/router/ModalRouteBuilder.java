@@ -6,10 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Builder for dialog routes. It mirrors RouteBuilder, but its transition is always null after
- * construction and it has no sub-route step.
+ * Builder for dialog routes. It mirrors RouteBuilder, but it has no sub-route step.
  */
-public final class ModalRouteBuilder<T extends c0.n.d.l> implements Route<T> {
+public final class ModalRouteBuilder<T extends androidx.fragment.app.Fragment> implements Route<T> {
     public final Map<String, Class<?>> arguments;
     public final boolean inStack;
     public final Class<? extends T> pageType;
@@ -17,15 +16,16 @@ public final class ModalRouteBuilder<T extends c0.n.d.l> implements Route<T> {
     public final boolean useCache;
 
     public ModalRouteBuilder(Class pageType2, boolean inStack2, boolean useCache2, Transition transition2, Map arguments2, int mask) {
-        // mask bit 0x10 requests a fresh argument map
-        arguments2 = (mask & 16) != 0 ? new LinkedHashMap<>() : null;
+        // mask bit 0x10 requests a fresh argument map in place of the one passed
+        if ((mask & 16) != 0) {
+            arguments2 = new LinkedHashMap<>();
+        }
         l0.t.d.j.e(pageType2, "pageType");
         l0.t.d.j.e(arguments2, "arguments");
         this.pageType = pageType2;
         this.inStack = inStack2;
         this.useCache = useCache2;
-        // the passed transition is not used
-        this.transition = null;
+        this.transition = transition2;
         this.arguments = arguments2;
     }
 
@@ -91,8 +91,7 @@ public final class ModalRouteBuilder<T extends c0.n.d.l> implements Route<T> {
     }
 
     /**
-     * Same fold and field order as equals; because the transition here is always null, its slot
-     * always adds 0.
+     * Same fold and field order as equals; a null transition adds 0.
      */
     @Override
     public int hashCode() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Dialog stack entry. Path, route and args are stored both here and in the base class, and the
  * overriding getters read the copies held here.
  */
-public final class ModalStack<T extends c0.n.d.l> extends NavStack<T> {
+public final class ModalStack<T extends androidx.fragment.app.Fragment> extends NavStack<T> {
     public final Bundle args;
     public final String path;
     public final ModalRoute<T> route;

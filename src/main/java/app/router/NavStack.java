@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Base for stack entries. tag, transition and resultCallback are mutable and are set after
  * construction.
  */
-public abstract class NavStack<T extends c0.n.d.m> {
+public abstract class NavStack<T extends androidx.fragment.app.Fragment> {
     public String tag;
     public Transition transition;
     public ResultCallback<Object> resultCallback;
@@ -56,7 +56,7 @@ public abstract class NavStack<T extends c0.n.d.m> {
      * The marker argument is never read. It only separates this overload, which does keep the
      * bundle.
      */
-    public NavStack(String routePath2, Route routeDef2, Bundle bundle2, l0.t.d.f marker) {
+    public NavStack(String routePath2, Route routeDef2, Bundle bundle2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.routePath = routePath2;
         this.routeDef = routeDef2;
         this.bundle = bundle2;

@@ -1,6 +1,6 @@
 package app.router;
 
-public final class NoRouteFoundStack extends NavStack<c0.n.d.m> {
+public final class NoRouteFoundStack extends NavStack<androidx.fragment.app.Fragment> {
     public final String path;
 
     /**

@@ -7,19 +7,19 @@ import java.util.Map;
  * Route for a page that hosts named sub-routes. The page settings forward to the wrapped builder,
  * so builder changes show through here.
  */
-public final class PageHostRoute<T extends c0.n.d.m> implements Route<T> {
+public final class PageHostRoute<T extends androidx.fragment.app.Fragment> implements Route<T> {
     public final RouteBuilder<T> info;
-    public final List<l0.g<String, Route<?>>> subRoutes;
+    public final List<kotlin.Pair<String, Route<?>>> subRoutes;
 
     /**
      * The list is kept as given. withSubRoutes builds it from a copy of its varargs, so the
      * caller's array is not shared.
      */
-    public PageHostRoute(RouteBuilder<T> info2, List<? extends l0.g<String, ? extends Route<?>>> subRoute) {
+    public PageHostRoute(RouteBuilder<T> info2, List<? extends kotlin.Pair<String, ? extends Route<?>>> subRoute) {
         l0.t.d.j.e(info2, "info");
         l0.t.d.j.e(subRoute, "subRoute");
         this.info = info2;
-        this.subRoutes = (List<l0.g<String, Route<?>>>) (List) subRoute;
+        this.subRoutes = (List<kotlin.Pair<String, Route<?>>>) (List) subRoute;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class PageHostRoute<T extends c0.n.d.m> implements Route<T> {
         sb.append(", cache=");
         sb.append(this.info.getUseCache());
         sb.append(", sub=[");
-        sb.append(l0.o.f.n(this.subRoutes, ",", null, null, 0, null, null, 62));
+        sb.append(android.text.TextUtils.join(",", this.subRoutes));
         sb.append(']');
         sb.append(')');
         return sb.toString();
@@ -89,7 +89,7 @@ public final class PageHostRoute<T extends c0.n.d.m> implements Route<T> {
         RouteBuilder<T> routeBuilder = this.info;
         int i = 0;
         int result = (routeBuilder != null ? routeBuilder.hashCode() : 0) * 31;
-        List<l0.g<String, Route<?>>> list = this.subRoutes;
+        List<kotlin.Pair<String, Route<?>>> list = this.subRoutes;
         if (list != null) {
             i = list.hashCode();
         }

@@ -8,7 +8,7 @@ import java.util.List;
  * Stack entry for a hosting page. It also keeps the list of sub-route names, which takes part in
  * equality and hash.
  */
-public final class PageHostStack<T extends c0.n.d.m> extends NavStack<T> {
+public final class PageHostStack<T extends androidx.fragment.app.Fragment> extends NavStack<T> {
     public final Bundle args;
     public final String path;
     public final PageHostRoute<T> route;

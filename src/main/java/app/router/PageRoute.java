@@ -6,7 +6,7 @@ import java.util.Map;
  * Plain page route. Every getter forwards to the shared builder, so later withArgument calls show
  * through.
  */
-public final class PageRoute<T extends c0.n.d.m> implements Route<T> {
+public final class PageRoute<T extends androidx.fragment.app.Fragment> implements Route<T> {
     public final RouteBuilder<T> info;
 
     public PageRoute(RouteBuilder<T> info2) {

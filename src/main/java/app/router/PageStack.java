@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Stack entry for a plain page. Path, route and args are stored here and in the base class, and
  * the getters read the copies held here.
  */
-public final class PageStack<T extends c0.n.d.m> extends NavStack<T> {
+public final class PageStack<T extends androidx.fragment.app.Fragment> extends NavStack<T> {
     public final Bundle args;
     public final String path;
     public final PageRoute<T> route;

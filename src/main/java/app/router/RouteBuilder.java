@@ -1,7 +1,5 @@
 package app.router;
 
-import app.util.AppUtilsKt;
-
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,7 +8,7 @@ import java.util.Map;
  * Mutable route description. equals and hashCode cover every field, including the argument map, so
  * adding an argument changes both.
  */
-public final class RouteBuilder<T extends c0.n.d.m> implements Route<T> {
+public final class RouteBuilder<T extends androidx.fragment.app.Fragment> implements Route<T> {
     public final Map<String, Class<?>> arguments;
     public final boolean inStack;
     public final Class<? extends T> pageType;
@@ -18,8 +16,10 @@ public final class RouteBuilder<T extends c0.n.d.m> implements Route<T> {
     public final boolean useCache;
 
     public RouteBuilder(Class pageType2, boolean inStack2, boolean useCache2, Transition transition2, Map arguments2, int mask) {
-        // mask bit 0x10 requests a fresh argument map
-        arguments2 = (mask & 16) != 0 ? new LinkedHashMap<>() : null;
+        // mask bit 0x10 requests a fresh argument map in place of the one passed
+        if ((mask & 16) != 0) {
+            arguments2 = new LinkedHashMap<>();
+        }
         l0.t.d.j.e(pageType2, "pageType");
         l0.t.d.j.e(arguments2, "arguments");
         this.pageType = pageType2;
@@ -86,9 +86,9 @@ public final class RouteBuilder<T extends c0.n.d.m> implements Route<T> {
      * The varargs array is copied before it is wrapped, so later writes to the caller's array do
      * not reach the route. The route keeps this builder itself.
      */
-    public final Route<T> withSubRoutes(l0.g<String, ? extends Route<?>>... subRoute) {
+    public final Route<T> withSubRoutes(kotlin.Pair<String, ? extends Route<?>>... subRoute) {
         l0.t.d.j.e(subRoute, "subRoute");
-        return new PageHostRoute(this, AppUtilsKt.asList(Arrays.copyOf(subRoute, subRoute.length)));
+        return new PageHostRoute(this, Arrays.asList(Arrays.copyOf(subRoute, subRoute.length)));
     }
 
     /**

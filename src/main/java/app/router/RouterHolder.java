@@ -2,11 +2,19 @@ package app.router;
 
 import app.util.AppUtilsKt;
 
+import java.util.Map;
+
 public final class RouterHolder {
+    /** Set by the host activity (NavHostActivity) once its router exists. */
     public static Router instance;
-    public static l0.t.c.q<? super NavStack<?>, ? super c0.n.d.m, Object, l0.n> transitionCallback;
+    public static kotlin.jvm.functions.Function3<? super NavStack<?>, ? super androidx.fragment.app.Fragment, Object, kotlin.Unit> transitionCallback;
     public static final RouterHolder companion = null;
-    public static final l0.d_2 lazyArgs = AppUtilsKt.lazyValue(LinkedMapFactory.FACTORY);
+    /** Argument converters by class name: (String?) -> Any?, for route argument types without a built-in case. */
+    public static final kotlin.Lazy lazyArgs = AppUtilsKt.lazyValue(LinkedMapFactory.FACTORY);
+
+    public static Map<String, Object> getArgs() {
+        return (Map<String, Object>) lazyArgs.getValue();
+    }
 
     /**
      * Never returns null: if no router has been stored in instance, the call below or the throw

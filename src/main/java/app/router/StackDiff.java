@@ -12,7 +12,7 @@ public final class StackDiff {
      * value on both sides.
      */
     public StackDiff() {
-        this(-1, l0.o.j.a_4, l0.o.j.a_4);
+        this(-1, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList());
     }
 
     /**

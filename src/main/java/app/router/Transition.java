@@ -5,10 +5,10 @@ package app.router;
  * compare equal.
  */
 public final class Transition {
-    public final l0.g<Integer, Integer> enter;
-    public final l0.g<Integer, Integer> exit;
+    public final kotlin.Pair<Integer, Integer> enter;
+    public final kotlin.Pair<Integer, Integer> exit;
 
-    public Transition(l0.g<Integer, Integer> enter2, l0.g<Integer, Integer> exit2) {
+    public Transition(kotlin.Pair<Integer, Integer> enter2, kotlin.Pair<Integer, Integer> exit2) {
         l0.t.d.j.e(enter2, "enter");
         l0.t.d.j.e(exit2, "exit");
         this.enter = enter2;
@@ -35,10 +35,10 @@ public final class Transition {
      */
     @Override
     public int hashCode() {
-        l0.g<Integer, Integer> enterPair = this.enter;
+        kotlin.Pair<Integer, Integer> enterPair = this.enter;
         int i = 0;
         int result = (enterPair != null ? enterPair.hashCode() : 0) * 31;
-        l0.g<Integer, Integer> exitPair = this.exit;
+        kotlin.Pair<Integer, Integer> exitPair = this.exit;
         if (exitPair != null) {
             i = exitPair.hashCode();
         }

@@ -39,7 +39,7 @@ public final class CancellableTask<T> implements Cancellable {
         }
         // Removing the callback stops a start that has not run yet.
         handler.removeCallbacks(runnable);
-        AppUtilsKt.cancelJob(runnable.job, null, 1, null);
+        AppUtilsKt.cancelJob(runnable.job);
         // Copied to a local so the null check and the call see one value.
         Function1 onCancel = this.onCancel;
         if (onCancel != null) {

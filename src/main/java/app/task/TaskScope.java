@@ -130,7 +130,7 @@ public interface TaskScope extends CoroutineScope {
             // Clears entries a cancel left behind, such as a task whose state had already left
             // CREATE and RUNNING.
             getTasks().clear();
-            AppUtilsKt.cancelScopeJob(this, null, 1);
+            AppUtilsKt.cancelScope(this);
         }
 
         @Override public List<Cancellable> getTasks() {

@@ -211,11 +211,6 @@ fun <T> Sequence<T>.toList(): List<T> {
     return list.optimizeReadOnlyList()
 }
 
-fun <T> Array<out T>.getOrNull(index: Int): T? {
-    // Any out-of-range index, negative included, returns null instead of throwing.
-    return if (index >= 0 && index <= lastIndex) get(index) else null
-}
-
 fun <T> Array<out T>.toList(): List<T> {
     // Sizes 0 and 1 use compact read-only lists. Larger arrays are copied, so later writes to the
     // array are not seen.
@@ -288,13 +283,6 @@ fun String.toMd5(): String {
     return md5(this)
 }
 
-fun CoroutineScope.cancelScope() {
-    // A scope without a Job throws instead of silently doing nothing.
-    val job = coroutineContext[Job]
-        ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $this")
-    job.cancel(null)
-}
-
 fun dispatchCoroutineException(context: CoroutineContext, exception: Throwable) {
     try {
         val handler = context[CoroutineExceptionHandler]
@@ -318,10 +306,6 @@ fun dispatchCoroutineException(context: CoroutineContext, exception: Throwable) 
 
 fun PageScope.launchBackground(block: suspend () -> Unit): Job {
     return launch(m0.a.q0_2.a) { block() }
-}
-
-fun cancelJob(job: Job) {
-    job.cancel(null)
 }
 
 fun underscoreSpaces(text: String?): String? {
@@ -439,17 +423,4 @@ fun ByteArray.indexOf(element: Byte): Int {
         }
     }
     return -1
-}
-
-fun parseColorOrDefault(color: String?, defaultColor: String): Int {
-    if (color.isNullOrEmpty()) {
-        // Null, empty and unparseable colours all fall back to defaultColor. An invalid
-        // defaultColor still throws.
-        return Color.parseColor(defaultColor)
-    }
-    return try {
-        Color.parseColor(color)
-    } catch (e: IllegalArgumentException) {
-        Color.parseColor(defaultColor)
-    }
 }

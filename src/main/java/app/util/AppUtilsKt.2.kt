@@ -43,23 +43,6 @@ import kotlinx.coroutines.TimeoutCoroutine
 import kotlinx.coroutines.unboxState
 import okio.SegmentedByteString
 
-fun <T> Array<out T>.indexOf(v: T): Int {
-    // Null is matched separately so that equals is only called on a non-null value.
-    if (v != null) {
-        for (i in 0 until this.size) {
-            if (v == this[i]) {
-                return i
-            }
-        }
-        return -1
-    }
-    for (i2 in 0 until this.size) {
-        if (this[i2] == null) {
-            return i2
-        }
-    }
-    return -1
-}
 fun logMessage(str: String? = null, isInfo: Boolean = false) {
     // Blank text and the literal "null" are skipped. Failures inside Notifier are swallowed.
     if (!str.isNullOrEmpty() && !str.isBlank() && str != "null") {
@@ -82,11 +65,6 @@ fun CoroutineContext.ensureActive() {
     if (job != null && !job.isActive) {
         throw job.getCancellationException()
     }
-}
-fun LayoutInflater.inflateAttach(layoutId: Int, parent: ViewGroup?): View {
-    // With attach true, the returned view is parent when parent is non-null, not the inflated
-    // root.
-    return this.inflate(layoutId, parent, true)
 }
 fun SegmentedByteString.segment(offset: Int): Int {
     val offsets = this.directory
@@ -117,9 +95,6 @@ fun <T : Any> T?.requireValue(message: String?): T {
     } else {
         return this
     }
-}
-fun LayoutInflater.inflateNoAttach(layoutId: Int, parent: ViewGroup?): View {
-    return this.inflate(layoutId, parent, false)
 }
 fun showGallerySelector(
     router: Router?,

@@ -55,28 +55,6 @@ fun UserInfo.isMan(): Boolean {
     return gender == 1
 }
 
-/**
- * A plain Iterable is not walked to count it; the caller's default is returned instead.
- */
-fun <T> Iterable<T>.collectionSizeOrDefault(default: Int): Int =
-    if (this is Collection<*>) this.size else default
-
-fun <T : Comparable<*>> compareNullsFirst(a: T?, b: T?): Int {
-    // The identity check covers both values being null, which gives 0. Otherwise null sorts first,
-    // so compareNullsFirst(null, "a") is -1 and compareNullsFirst("a", null) is 1.
-    if (a === b) {
-        return 0
-    }
-    if (a == null) {
-        return -1
-    }
-    if (b == null) {
-        return 1
-    }
-    @Suppress("UNCHECKED_CAST")
-    return (a as Comparable<Any>).compareTo(b)
-}
-
 fun <T, K, R> LiveData<T>.combineWith(
     liveData: LiveData<K>,
     block: (T, K) -> R
@@ -108,12 +86,6 @@ fun <T, K, R> LiveData<T>.combineWith(
 fun cancelIfPossible(channel: SendChannel<*>, cause: Throwable?, mask: Int, marker: Any?): Boolean =
     channel.close(null)
 
-fun CoroutineScope.isJobActive(): Boolean {
-    val job: Job? = coroutineContext[Job]
-    // A scope with no Job in its context counts as active.
-    return job?.isActive ?: true
-}
-
 var activityClass: Class<out HostActivity>? = null
 
 fun buildAgeLabels(): Array<String> {
@@ -124,23 +96,6 @@ fun buildAgeLabels(): Array<String> {
 fun findWxPayH5Channel(): PaymentInfo? {
     return AppGlobals.shopConfig?.payment?.firstOrNull { channel ->
         channel.serialNumber == "wxpayh5"
-    }
-}
-
-fun Closeable?.closeFinally(primary: Throwable?) {
-    if (this != null) {
-        if (primary == null) {
-            close()
-        } else {
-            // If closing fails while a primary error is in flight, the close error is added as
-            // suppressed so the primary is not masked. With no primary error, a close failure
-            // propagates as is.
-            try {
-                close()
-            } catch (e: Throwable) {
-                primary.addSuppressed(e)
-            }
-        }
     }
 }
 

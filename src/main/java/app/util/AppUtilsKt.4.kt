@@ -133,22 +133,6 @@ public fun Double.convertDuration(sourceUnit: TimeUnit, targetUnit: TimeUnit): D
     return this / sourceUnit.convert(1L, targetUnit)
 }
 
-public fun CoroutineScope.launch(
-    context: CoroutineContext = EmptyCoroutineContext,
-    start: CoroutineStart = CoroutineStart.DEFAULT,
-    block: suspend CoroutineScope.() -> Unit
-): Job {
-    val newContext = newCoroutineContext(context)
-    // A lazy coroutine keeps the block and runs it only once started or joined; the others run it
-    // from the start call below.
-    val coroutine = if (start.isLazy)
-        LazyStandaloneCoroutine(newContext, block) else
-        StandaloneCoroutine(newContext, active = true)
-    // The coroutine is both the receiver of block and its completion.
-    coroutine.start(start, coroutine, block)
-    return coroutine
-}
-
 internal suspend fun handleMoreAction(
     router: Router,
     remoteUid: String,
@@ -173,15 +157,6 @@ internal suspend fun handleMoreAction(
     // Every result code, including null and unhandled ones, is returned unchanged.
     return type
 }
-
-/**
- * Creates a *scope* for this coroutine context.
- *
- * If this context does not have a [Job] instance, a new [Job] is added to it.
- */
-@Suppress("FunctionName")
-public fun CoroutineScope(context: CoroutineContext): CoroutineScope =
-    ContextScope(if (context[Job] != null) context else context + app.util.Job())
 
 /**
  * Creates a coroutine that, when resumed, calls this suspending function with [receiver]
@@ -252,11 +227,6 @@ public suspend fun <T> coroutineScope(block: suspend CoroutineScope.() -> T): T 
     }
 }
 
-/**
- * The initializer runs at most once, under a lock, even with concurrent first access.
- */
-public fun <T> lazy(initializer: () -> T): Lazy<T> = SynchronizedLazyImpl(initializer)
-
 fun createClickView(context: Context, onClick: (() -> Unit)?): View {
     // Inflated without a parent, so layout parameters on the layout's root element are not
     // applied.
@@ -266,9 +236,6 @@ fun createClickView(context: Context, onClick: (() -> Unit)?): View {
         setOnClickListener(ClickActionListener(onClick))
     }
 }
-
-public fun <T> singletonList(element: T): List<T> =
-    java.util.Collections.singletonList<T>(element)
 
 fun showPopupWindow(
     context: Context,
@@ -324,20 +291,8 @@ fun showPopupWindow(
     return popupWindow
 }
 
-/**
- * The range is inclusive: 151 entries from "100cm" to "250cm".
- */
-internal fun buildCmSizes(): Array<String> = (100..250).map { cm ->
-    return@map "${cm}cm"
-}.toTypedArray()
-
 fun failure(exception: Throwable): Any =
     Result.Failure(exception)
-
-public fun <T> `asList`(vararg elements: T): List<T> {
-    // An empty vararg gives the shared empty list instead of wrapping the array.
-    return if (elements.isNotEmpty()) elements.asList() else listOf()
-}
 
 fun Context?.showToast(
     text: String,
@@ -499,10 +454,4 @@ fun Context?.showToast(
     this?.let {
         showToast(it.getString(text), longTime, icon, gravity)
     }
-}
-
-// Scope that runs on the main dispatcher.
-fun Main(): CoroutineScope {
-    val job = createNoopHandle()
-    return ContextScope(job + Dispatchers.Main)
 }

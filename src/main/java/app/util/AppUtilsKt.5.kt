@@ -21,7 +21,7 @@ import app.login.MobAuthResultLogger
 import app.model.AuthResp
 import base.core.common.model.entity.Profile
 import base.core.data.result.Result
-import base.core.debug.DebugFlags
+import app.debug.DebugFlags
 import base.core.feature.gate.CodeError
 import base.core.feature.gate.Feature
 import base.core.feature.gate.FeatureGate
@@ -210,14 +210,6 @@ fun logAsync(message: String) {
     }
 }
 
-fun <K, V> pairToMap(pair: Pair<K, V>): Map<K, V> = Collections.singletonMap(pair.first, pair.second)
-
-/**
- * Keeps insertion order. When keys repeat, the later pair wins. An empty call returns emptyMap()
- * and allocates nothing.
- */
-fun <K, V> mapOfPairs(vararg pairs: Pair<K, V>): Map<K, V> = if (pairs.isNotEmpty()) pairs.toMap(LinkedHashMap<K, V>(growCapacity(pairs.size))) else emptyMap()
-
 val Profile.displayName: String
     get() = name
 
@@ -272,11 +264,6 @@ fun CoroutineScope.checkActive() = checkActive(coroutineContext)
 
 val User.UserInfo.displayName: String
     get() = (if (comment.isNullOrEmpty()) nickname else comment) ?: ""
-
-fun getWeightOptions(): Array<String> {
-    // 35..100 is inclusive, giving 66 entries from "35kg" to "100kg".
-    return IntRange(35, 100).map { "${it}kg" }.toTypedArray()
-}
 
 fun md5Hex(str: String): String {
     val md5 = MessageDigest.getInstance("MD5")

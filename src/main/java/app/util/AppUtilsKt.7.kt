@@ -78,8 +78,6 @@ fun <R, T> (suspend R.() -> T).startCoroutineCancellable(
     }
 }
 
-fun View.applyInsetter(build: InsetterDsl.() -> Unit): Insetter = applyInsetterToView(build)
-
 fun ageLabel(younger: Boolean): Int =
     if (younger)
         buildAgeLabels().indexOf("22岁")
@@ -249,32 +247,8 @@ fun Int.getMessageTypeName() = when (this) {
     else -> ""
 }
 
-/**
- * Every value other than 1 maps to 1.
- */
-inline fun Int.flipType() = when (this) {
-    1 -> 2
-    else -> 1
-}
-
 inline fun Int.isFirstOrSecond(): Boolean {
     return this == 1 || this == 2
-}
-
-/**
- * This returns a capacity whose three-quarters still holds n entries, so 12 gives 12 / 0.75 + 1 =
- * 17. Negative values are returned unchanged.
- */
-inline fun Int.growCapacity(): Int {
-    var n = this
-    if (n >= 0) {
-        n = when {
-            n < 3 -> n + 1
-            n < 1073741824 -> (n / 0.75f + 1f).toInt() // ensure capacity * load factor > max count
-            else -> Int.MAX_VALUE
-        }
-    }
-    return n
 }
 
 fun Double.mapRange(

@@ -17,7 +17,7 @@ import app.route.ui.CallViewModel
 import base.lib.common.ui.page.PageHost
 import base.lib.core.net.withDefaultContext
 import app.error.PlainException
-import base.lib.debug.DebugFlags
+import app.debug.DebugFlags
 import base.lib.model.result.ApiResult
 import c0.n.d.m
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -46,14 +46,6 @@ var activityClass: Class<out a>? = null
 
 @JvmField
 var listenerClass: Class<out c>? = null
-
-fun defaultHeightIndex(isMale: Boolean): Int {
-    if (isMale) {
-        // Returns -1 if this label is not in the list.
-        return buildCmSizes().indexOf("175cm")
-    }
-    return buildCmSizes().indexOf("168cm")
-}
 
 fun <K, V> MutableMap<in K, in V>.putAll(pairs: Array<out Pair<K, V>>) {
     for ((key, value) in pairs) {
@@ -98,22 +90,11 @@ fun basicAuthHeader(username: String, password: String): String {
     }
 }
 
-fun defaultWeightIndex(isMale: Boolean): Int {
-    if (isMale) {
-        return getWeightOptions().indexOf("60kg")
-    }
-    return getWeightOptions().indexOf("40kg")
-}
-
 @Suppress("UNCHECKED_CAST")
 fun <T> recoverResult(state: Any?, uCont: Continuation<T>): Result<T> {
     // A CompletedExceptionally state means the coroutine ended with an exception. Its cause
     // becomes the failure.
     return if (state is CompletedExceptionally) Result.failure(state.cause) else Result.success(state as T)
-}
-
-fun throwIndexOverflow(): Nothing {
-    throw ArithmeticException("Index overflow has happened.")
 }
 
 fun buildTermsSpannable(
@@ -202,12 +183,6 @@ suspend fun autoLogin(page: PageHost, onError: suspend (Any) -> Unit, onDone: (P
     onError(configError)
 }
 
-fun throwOnFailure(value: Any?) {
-    if (value is Result.Failure) {
-        throw value.exception
-    }
-}
-
 suspend fun toggleBlacklist(host: CallViewModel, isBlocked: Boolean, userId: Long, nickname: String) {
     Analytics.track(host)
     // isBlocked describes the current state, so true means the user is unblocked and false means
@@ -244,8 +219,6 @@ fun <T> MutableList<T>.removeFirst(): T {
     }
     return removeAt(0)
 }
-
-infix fun <A, B> A.to(that: B): Pair<A, B> = Pair(this, that)
 
 fun boundsErrorMessage(from: Any, until: Any): String {
     return "Random range is empty: [$from, $until)."

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.location.prefs.LocationPrefs;
+import app.prefs.LocationPrefs;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -28,7 +28,7 @@ object RouteResolver : RouteRequestHandler {
         path: String,
         context: RouteContext
     ): Boolean? {
-        if (ChargeReason.current.isEnabled()) {
+        if (ToggleState.INSTANCE.isEnabled()) {
             // Throws ClassCastException if the context is not a FragmentRouter.
             val ft = context as FragmentRouter
             val newPath = "${path}A"
@@ -61,7 +61,7 @@ object RouteResolver : RouteRequestHandler {
     }
 
     override fun checkRoute(path: String, context: RouteContext): Boolean? {
-        if (ChargeReason.current.isEnabled()) {
+        if (ToggleState.INSTANCE.isEnabled()) {
             val ft = context as FragmentRouter
             val newPath = "${path}A"
             if (ft.matches(newPath)) {
@@ -98,7 +98,7 @@ object RouteResolver : RouteRequestHandler {
         extras: Map<String, String>?,
         context: RouteContext
     ): Map<String, Any>? {
-        if (!ChargeReason.current.isEnabled()) return null
+        if (!ToggleState.INSTANCE.isEnabled()) return null
         val result = context.findParseResults(destination)
         if (result.isNullOrEmpty()) return null
         val firstResult = result.first()
@@ -118,7 +118,7 @@ object RouteResolver : RouteRequestHandler {
         test: (NavStack<*>) -> Boolean,
         context: RouteContext
     ): Boolean? {
-        if (!ChargeReason.current.isEnabled()) return null
+        if (!ToggleState.INSTANCE.isEnabled()) return null
         // If a stack already passes the test, the search runs with the original test.
         val s = stacks.lastOrNull(test)
         if (s == null) {
@@ -133,8 +133,9 @@ object RouteResolver : RouteRequestHandler {
                         newStack = when (it) {
                             is PageStack<*> -> PageStack<Fragment>(newPath, it.route, it.args)
                             is ModalStack<*> -> ModalStack<Fragment>(newPath, it.route, it.args)
-                            is NoRouteFoundStack<*> -> it
+                            is NoRouteFoundStack -> it
                             is PageHostStack<*> -> PageHostStack<Fragment>(newPath, it.route, it.args, it.subRoutes)
+                            else -> it
                         }
                     }
                 }
@@ -156,18 +157,15 @@ object RouteResolver : RouteRequestHandler {
         val result = request.parseResult
         val routePath = result.path
         val alaPath = "${routePath}A"
-        // This lookup runs before the switch check. first throws NoSuchElementException when no
-        // result has alaPath.
+        if (!ToggleState.INSTANCE.isEnabled() || !(context as FragmentRouter).matches(alaPath)) return null
+        // The "A" twin's parse result; a route without one is left to the default handling.
         val newResult = context.findParseResults(request.routeReq.destination.replace(
             routePath,
             alaPath
-        )).first {
+        )).firstOrNull {
             it.path == alaPath
-        } as ParseResult<T>
-        val routeReq = request.routeReq
-        if ((context as FragmentRouter).matches(alaPath) && ChargeReason.current.isEnabled()) {
-            return context.resolveStack(CreateStackReq(newResult, routeReq))
-        } else return null
+        } as ParseResult<T>? ?: return null
+        return context.resolveStack(CreateStackReq(newResult, request.routeReq))
     }
 
 

@@ -4,7 +4,7 @@ import android.net.http.HttpResponseCache
 import android.util.Log
 import app.base.common.startup.BillingSession
 import app.base.core.runtime.env.ChannelToken
-import app.base.debug.DebugFlags
+import app.debug.DebugFlags
 import java.io.File
 
 class ServiceInfo : BillingSession.BillingCallEvent() {

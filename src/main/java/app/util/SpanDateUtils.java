@@ -192,13 +192,13 @@ public final class SpanDateUtils {
   }
 
   /**
-   * Returns 0 for null text, text l0.z.d_2.a_4.a rejects, or text that fails to parse.
+   * Returns 0 for null text, text that is not a float literal, or text that fails to parse.
    */
   public final float parseFloatOrZero(String text) {
     if (text != null) {
       Float value = null;
       try {
-        if (l0.z.d_2.a_4.a(text)) {
+        if (kotlin.text.StringsKt.toFloatOrNull(text) != null) {
           value = Float.parseFloat(text);
         }
       } catch (NumberFormatException e) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import common.log.debug.DebugFlags;
+import app.debug.DebugFlags;
 
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -5,9 +5,9 @@ import android.view.View;
 import app.chat.message.MessageUtilsKt;
 import app.util.AppUtilsKt;
 
-import l0.n;
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -40,10 +40,8 @@ public final class FullscreenClickListener implements View.OnClickListener {
         }
 
         AppUtilsKt.launchInScope(
-                AppUtilsKt.createCoroutineScope(q0_2.a()), null, null,
-                new FullscreenClickCoroutine(null),
-                3, null
-        );
+                AppUtilsKt.createCoroutineScope(q0_2.a()),
+                new FullscreenClickCoroutine(null));
         // The re-enable is posted on clickable itself and does not depend on how the launched work
         // ends.
         if (this.throttleClicks) {
@@ -57,23 +55,23 @@ public final class FullscreenClickListener implements View.OnClickListener {
     }
 
 
-    @e_2(c = "com.alreria.android.pages.video.VideoPlayPage$onViewCreated$$inlined$OnClick$1$1", f = "VideoPlayPage.kt", l = {}, m = "invokeSuspend")
+    @DebugMetadata(c = "com.alreria.android.pages.video.VideoPlayPage$onViewCreated$$inlined$OnClick$1$1", f = "VideoPlayPage.kt", l = {}, m = "invokeSuspend")
     final class FullscreenClickCoroutine extends h_2 implements p {
 
-        FullscreenClickCoroutine(d_2 d_2Var) {
+        FullscreenClickCoroutine(Continuation d_2Var) {
             super(2, d_2Var);
         }
 
         @Override
-        public final d_2<n> k(Object obj, d_2<?> d_2Var) {
+        public final Continuation<Unit> k(Object obj, Continuation<?> d_2Var) {
             j.e(d_2Var, "completion");
             FullscreenClickCoroutine fullscreenClickCoroutine = new FullscreenClickCoroutine(d_2Var);
-            return (d_2<n>) (d_2) fullscreenClickCoroutine;
+            return (Continuation<Unit>) (Continuation) fullscreenClickCoroutine;
         }
 
         @Override
         public final Object y(Object obj, Object obj1) {
-            return ((FullscreenClickCoroutine) k(obj, (d_2) obj1)).m(n.a);
+            return ((FullscreenClickCoroutine) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
         }
 
         // Apart from throwOnFailure, the input is ignored. A tap on the fullscreen view closes the
@@ -82,7 +80,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             MessageUtilsKt.closePage(VideoPlayPage.getPresenter(page), FullscreenClickListener.this.page, null, 2, null);
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 

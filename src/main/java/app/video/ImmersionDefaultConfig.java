@@ -2,7 +2,7 @@ package app.video;
 
 import f0.a.a.e_2;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -22,6 +22,6 @@ public final class ImmersionDefaultConfig  extends k implements l {
         e_2 e_2Var = (e_2) obj;
         j.e(e_2Var, "$receiver");
         e_2.a(e_2Var, false, false, false, false, false, false, false, 125);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.video;
 
 import f0.a.a.f;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -24,6 +24,6 @@ public final  class ImmersionFullscreenConfig extends k implements l {
         j.e(fVar, "$receiver");
 
         f.a(fVar, false, false, true, false, false, false, false, false, ImmersionDefaultConfig.INSTANCE, 251);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.core.ViewIds;
 import app.debug.DebugFlags;
 import app.util.AppUtilsKt;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.d.j;
 
 public final class VideoPlayCallback extends e.r.a.m.b {
@@ -74,7 +74,7 @@ public final class VideoPlayCallback extends e.r.a.m.b {
             @Override
             public final Object b() {
                 MessageUtilsKt.closePage(VideoPlayPage.getPresenter(fragment), VideoPlayCallback.this.fragment, null, 2, null);
-                return n.a;
+                return Unit.INSTANCE;
             }
         }, 1, null);
     }

@@ -62,12 +62,12 @@ public final class VideoPlayPage extends BaseFragment {
 
     @Override
     public void W0() {
-        this.E = true;
+        super.W0();
     }
 
     @Override
     public void a1() {
-        this.E = true;
+        super.a1();
     }
 
     /**
@@ -121,7 +121,7 @@ public final class VideoPlayPage extends BaseFragment {
     /**
      * Supplies the string under video_url, or null when g_3 is null or has no such key.
      */
-    public final l0.d_2 videoUrl = AppUtilsKt.lazyValue(new l0.t.c.a() {
+    public final kotlin.Lazy videoUrl = AppUtilsKt.lazyValue(new l0.t.c.a() {
         @Override
         public final Object b() {
             Bundle bundle = g_3;
@@ -144,7 +144,7 @@ public final class VideoPlayPage extends BaseFragment {
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }

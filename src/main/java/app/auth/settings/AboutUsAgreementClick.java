@@ -42,7 +42,7 @@ public final class AboutUsAgreementClick implements View.OnClickListener {
         }
         // The launch does not wait for navigation. Re-enabling runs on a timer, not when
         // navigation finishes.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new AgreementLambda(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new AgreementLambda(null));
         if (this.debounce) {
             // Posted to the view's queue, so it runs delayMillis later, which is 500 ms as
             // AboutUsFragment builds it.

@@ -39,7 +39,7 @@ public final class AboutUsFeedbackClick implements View.OnClickListener {
         }
         // Does not wait for the launched navigation. Clicks come back on the timer below, not when
         // navigation ends.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new FeedbackLambda(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new FeedbackLambda(null));
         if (this.debounce) {
             this.view.postDelayed(new Runnable() {
                 // Posted delayMillis ahead, which is 500 ms as AboutUsFragment builds it, on the

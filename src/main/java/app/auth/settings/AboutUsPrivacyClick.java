@@ -42,7 +42,7 @@ public final class AboutUsPrivacyClick implements View.OnClickListener {
         }
         // Navigation is launched and not awaited. The timer below restores clicks even if
         // navigation is still pending.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new PrivacyLambda(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new PrivacyLambda(null));
         if (this.debounce) {
             // Runs delayMillis after the tap, which is 500 ms from AboutUsFragment. Taps before
             // then are ignored because the view is not clickable.

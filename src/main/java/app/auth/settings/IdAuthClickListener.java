@@ -89,7 +89,7 @@ public final class IdAuthClickListener implements View.OnClickListener {
         if (this.disableOnClick) {
             this.target.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new IdAuthCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new IdAuthCoroutine(null));
         // The re-enable is timed from the click, not from the navigation finishing. With
         // disableOnClick false, the row is never blocked.
         if (this.disableOnClick) {

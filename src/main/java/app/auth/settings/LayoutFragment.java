@@ -22,7 +22,7 @@ public final class LayoutFragment extends AppBaseFragment {
         // call.
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = this.G;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }

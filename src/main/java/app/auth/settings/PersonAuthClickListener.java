@@ -88,7 +88,7 @@ public final class PersonAuthClickListener implements View.OnClickListener {
         if (this.disableOnClick) {
             this.target.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new PersonAuthCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new PersonAuthCoroutine(null));
         // Clicks are allowed again delayMillis after this click, whatever the navigation is doing
         // by then.
         if (this.disableOnClick) {

@@ -80,7 +80,7 @@ public final class PhoneAuthClickListener implements View.OnClickListener {
         if (this.disableOnClick) {
             this.target.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new PhoneAuthCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new PhoneAuthCoroutine(null));
         // The re-enable is scheduled delayMillis after the click, 500 ms as set by the fragment.
         if (this.disableOnClick) {
             this.target.postDelayed(new Runnable() {

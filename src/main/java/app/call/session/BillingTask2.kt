@@ -6,7 +6,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.DebugFlags
+import app.debug.DebugFlags
 import m0.a.q0_2
 import net.api.Result
 import java.util.UUID

@@ -8,7 +8,7 @@ import app.model.CallConsumeResp
 import app.util.h0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.DebugFlags
+import app.debug.DebugFlags
 import m0.a.q0_2
 import net.api.ApiError
 import java.util.concurrent.atomic.AtomicBoolean

@@ -42,7 +42,7 @@ import app.util.padTwoDigits
 import app.util.postOnUi
 import app.util.visible
 import com.bumptech.glide.Glide
-import core.log.DebugFlags
+import app.debug.DebugFlags
 import core.result.Result
 import app.route.ui.BaseFragment
 import kotlinx.android.synthetic.main.fragment_call_ui.*

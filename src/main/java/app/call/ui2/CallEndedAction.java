@@ -17,6 +17,6 @@ public final class CallEndedAction extends l0.t.d.k implements l0.t.c.a {
    public Object b() {
       this.$fab.statusText.setText((CharSequence)"\u5df2\u7ed3\u675f");
       this.$fab.dismiss();
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -32,9 +32,9 @@ public final class DebouncedClickListener implements View.OnClickListener {
          this.$this_setOnClick.setClickable(false);
       }
 
-      @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.call.OdinCallUI$showConnectingState$1$$special$$inlined$OnClick$1$1", f = "OdinCallUI.kt", l = {}, m = "invokeSuspend")
+      @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.call.OdinCallUI$showConnectingState$1$$special$$inlined$OnClick$1$1", f = "OdinCallUI.kt", l = {}, m = "invokeSuspend")
       final class ResetCallTask extends l0.q.k.a.h_2 implements l0.t.c.p {
-         ResetCallTask(l0.q.d_2 completion) {
+         ResetCallTask(kotlin.coroutines.Continuation completion) {
             super(2, completion);
          }
 
@@ -43,30 +43,30 @@ public final class DebouncedClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure($result);
             View anchor = DebouncedClickListener.this.$anchor;
             CallSessionHolder.INSTANCE.resetState();
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          // Runs the same reset as m directly.
          @Override
          public final Object y(Object param1, Object param2) {
-            l0.q.d_2 completion = (l0.q.d_2)param2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)param2;
             j.e(completion, "completion");
             DebouncedClickListener listener = DebouncedClickListener.this;
             completion.getContext();
-            AppUtilsKt.throwOnFailure(l0.n.a);
+            AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
             View anchor = listener.$anchor;
             CallSessionHolder.INSTANCE.resetState();
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          @Override
-         public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+         public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
             j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>)(l0.q.d_2)new ResetCallTask(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>)(kotlin.coroutines.Continuation)new ResetCallTask(completion);
          }
       }
       // Runs in a coroutine scope rather than inline in onClick.
-      AppUtilsKt.launchInScope$default(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), null, null, new ResetCallTask(null), 3, null);
+      AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new ResetCallTask(null));
       if(this.$throttle) {
          // Clickability returns after $delayMillis, whether or not the reset has finished.
          this.$this_setOnClick.postDelayed((Runnable)(new Runnable() {

@@ -30,6 +30,6 @@ public final class DoubleHitSetupAction extends l0.t.d.k implements l0.t.c.p {
          var3.setUpDoubleHitCountTimes(new GiftCountLabeler(giftSpec, count));
       }
 
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

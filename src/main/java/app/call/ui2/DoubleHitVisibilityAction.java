@@ -31,6 +31,6 @@ public final class DoubleHitVisibilityAction extends l0.t.d.k implements l0.t.c.
          }
       }
 
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

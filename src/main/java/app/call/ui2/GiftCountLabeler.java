@@ -23,6 +23,6 @@ public final class GiftCountLabeler extends l0.t.d.k implements l0.t.c.l {
       // Count label is capped. 0 or less shows "x0", 1 to 99 shows the number (42 gives "x42"),
       // and anything above 99 shows "x99+".
       it.setText((CharSequence)(this.$count <= 0?"x0":(this.$count <= 99?"x" + this.$count:(this.$count > 99?"x99+":""))));
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -22,6 +22,6 @@ public final class GiftIconLoader extends l0.t.d.k implements l0.t.c.l {
       ImageView it = (ImageView)var1;
       j.e(it, "it");
       e.f.a.v.j.x1(it).v(this.$giftSpec.iconUrl).N(it);
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -34,11 +34,11 @@ import l0.t.d.x;
  * passed to the presenter through GiftSendCallback.
  */
 public final class GiftPanelFragment extends BaseDialogFragment2 {
-   public static final Companion Companion = new Companion((l0.t.d.f)null);
+   public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    public HashMap viewCache;
    public final int layoutRes = 2131558477;
-   public final l0.d_2 userInfo$delegate;
-   public final l0.d_2 viewModel$delegate;
+   public final kotlin.Lazy userInfo$delegate;
+   public final kotlin.Lazy viewModel$delegate;
 
    public GiftPanelFragment() {
       final class UserInfoProvider extends l0.t.d.k implements l0.t.c.a {
@@ -117,7 +117,7 @@ public final class GiftPanelFragment extends BaseDialogFragment2 {
       View var2 = (View)this.viewCache.get(Integer.valueOf(var1));
       View var3;
       if(var2 == null) {
-         var3 = this.G;
+         var3 = this.getView();
          if(var3 == null) {
             return null;
          }
@@ -136,7 +136,7 @@ public final class GiftPanelFragment extends BaseDialogFragment2 {
       GiftPanelViewModel viewModel = (GiftPanelViewModel)this.viewModel$delegate.getValue();
       // Starts loading package gifts at creation, before the view exists; results reach the panel
       // through the packageGifts observer set up in e1.
-      AppUtilsKt.launchInScope$default(c0.b.k.l.e_2.b0(viewModel), null, null, new PackageGiftsContinuation(viewModel, null), 3, null);
+      AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new PackageGiftsContinuation(viewModel, null));
    }
 
    @Override
@@ -240,7 +240,7 @@ public final class GiftPanelFragment extends BaseDialogFragment2 {
    }
 
    public static final class Companion {
-      public Companion(l0.t.d.f $constructor_marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
       }
    }
 }

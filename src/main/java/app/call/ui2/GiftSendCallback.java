@@ -37,7 +37,7 @@ public final class GiftSendCallback extends l0.t.d.k implements l0.t.c.q {
          String text = context.getString(2131887126, new Object[]{spec.title});
          j.d(text, "context.getString(R.stri…gift_success, spec.title)");
          AppUtilsKt.showMessage(context, text, false, null, 0, 14);
-         return l0.n.a;
+         return kotlin.Unit.INSTANCE;
       }
       case 1: {
          Context context = (Context)var1;
@@ -49,7 +49,7 @@ public final class GiftSendCallback extends l0.t.d.k implements l0.t.c.q {
          String text = context.getString(2131887126, new Object[]{spec.title});
          j.d(text, "context.getString(R.stri…gift_success, spec.title)");
          AppUtilsKt.showMessage(context, text, false, null, 0, 14);
-         return l0.n.a;
+         return kotlin.Unit.INSTANCE;
       }
       // Any mode other than 0 or 1 throws NullPointerException.
       default:

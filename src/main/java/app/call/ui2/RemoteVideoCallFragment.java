@@ -29,7 +29,7 @@ public final class RemoteVideoCallFragment extends CallUI {
       View var2 = (View)this.viewCache9.get(Integer.valueOf(var1));
       View var3;
       if(var2 == null) {
-         var3 = this.G;
+         var3 = this.getView();
          if(var3 == null) {
             return null;
          }
@@ -87,7 +87,7 @@ public final class RemoteVideoCallFragment extends CallUI {
                   }
                }
 
-               return l0.n.a;
+               return kotlin.Unit.INSTANCE;
             }
 
             RemoteVideoResetTask() {

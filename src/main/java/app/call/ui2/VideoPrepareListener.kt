@@ -2,7 +2,7 @@ package app.call.ui2
 
 import android.util.Log
 import app.crash.report.Analytics
-import app.env.DebugFlags
+import app.debug.DebugFlags
 import app.util.launchWithDefaults
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack

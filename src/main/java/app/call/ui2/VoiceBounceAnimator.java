@@ -32,6 +32,6 @@ public final class VoiceBounceAnimator extends l0.t.d.k implements l0.t.c.a {
          }
       }
 
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

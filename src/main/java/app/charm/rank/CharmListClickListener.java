@@ -55,7 +55,7 @@ public final class CharmListClickListener implements View.OnClickListener
             view.setClickable(false);
         }
 
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutine(null));
         if (debounceEnabled)
         {
             view.postDelayed(new Runnable()
@@ -69,10 +69,10 @@ public final class CharmListClickListener implements View.OnClickListener
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.party.rank.CharmListPage$$special$$inlined$OnClick$1$1", f = "CharmListPage.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.CharmListPage$$special$$inlined$OnClick$1$1", f = "CharmListPage.kt", l = {}, m = "invokeSuspend")
     final class ClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p
     {
-        ClickCoroutine(l0.q.d_2 completion)
+        ClickCoroutine(kotlin.coroutines.Continuation completion)
         {
             super(2, completion);
         }
@@ -84,25 +84,25 @@ public final class CharmListClickListener implements View.OnClickListener
             // target must be an ImageView, or this cast throws.
             ImageView clicked = (ImageView) target;
             CharmListFragment.onUserClick(fragment, user);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @Override
         public final Object y(Object scope, Object continuation)
         {
             // Same work as m, run directly without suspending.
-            l0.q.d_2 completion = (l0.q.d_2) continuation;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
             completion.getContext();
-            AppUtilsKt.throwOnFailure(l0.n.a);
+            AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
             ImageView clicked = (ImageView) target;
             CharmListFragment.onUserClick(fragment, user);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion)
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion)
         {
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new ClickCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ClickCoroutine(completion);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class CharmListFragment extends BaseFragment
     /**
      * Read from the "partyId" argument on first access.
      */
-    public final l0.d_2 partyId$delegate = AppUtilsKt.lazyValue(new l0.t.c.a()
+    public final kotlin.Lazy partyId$delegate = AppUtilsKt.lazyValue(new l0.t.c.a()
     {
         @Override
         public Object b()
@@ -54,7 +54,7 @@ public final class CharmListFragment extends BaseFragment
      * Scoped to this fragment's own store: OwnerProducer supplies the fragment, and StoreProducer
      * takes the store from it.
      */
-    public final l0.d_2 viewModel$delegate = c0.b.k.l.e_2.x(this, x.a(RankViewModel.class), new StoreProducer(new OwnerProducer(this)), null);
+    public final kotlin.Lazy viewModel$delegate = c0.b.k.l.e_2.x(this, x.a(RankViewModel.class), new StoreProducer(new OwnerProducer(this)), null);
 
     public HashMap viewCache;
 
@@ -119,7 +119,7 @@ public final class CharmListFragment extends BaseFragment
         RankViewModel viewModel = (RankViewModel) viewModel$delegate.getValue();
         long partyId = ((Number) partyId$delegate.getValue()).longValue();
         // Starts a fresh rank load for this party every time the view is created.
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), null, null, new LoadRankCoroutine(viewModel, partyId, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new LoadRankCoroutine(viewModel, partyId, null));
 
         CharmController controller = new CharmController();
         controller.setOnItemClick(new l0.t.c.l()
@@ -129,7 +129,7 @@ public final class CharmListFragment extends BaseFragment
             {
                 // List items must be TopUserInfo; only their userInfo is passed on.
                 CharmListFragment.onUserClick(CharmListFragment.this, ((TopUserInfo) topUserInfo).userInfo);
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
         });
 

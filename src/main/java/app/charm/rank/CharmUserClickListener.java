@@ -36,7 +36,7 @@ public final class CharmUserClickListener implements View.OnClickListener {
             // debounceMillis.
             view.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutine(null));
         if (debounceEnabled) {
             view.postDelayed(new Runnable() {
                 @Override
@@ -47,10 +47,10 @@ public final class CharmUserClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.party.rank.CharmUserEpoxyModel$$special$$inlined$OnClick$1$1", f = "CharmListPage.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.CharmUserEpoxyModel$$special$$inlined$OnClick$1$1", f = "CharmListPage.kt", l = {}, m = "invokeSuspend")
     final class ClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        ClickCoroutine(l0.q.d_2 completion) {
+        ClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
@@ -59,29 +59,29 @@ public final class CharmUserClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(result);
             // onClick is read when the coroutine runs, not when the tap happens. If it is null,
             // nothing happens.
-            l0.t.c.a<l0.n> onClick = model.onClick;
+            l0.t.c.a<kotlin.Unit> onClick = model.onClick;
             if (onClick != null) {
                 onClick.b();
             }
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @Override
         public final Object y(Object scope, Object continuation) {
             // Same work as m, run directly without suspending.
-            l0.q.d_2 completion = (l0.q.d_2) continuation;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
             completion.getContext();
-            AppUtilsKt.throwOnFailure(l0.n.a);
-            l0.t.c.a<l0.n> onClick = model.onClick;
+            AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
+            l0.t.c.a<kotlin.Unit> onClick = model.onClick;
             if (onClick != null) {
                 onClick.b();
             }
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new ClickCoroutine(completion);
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ClickCoroutine(completion);
         }
     }
 }

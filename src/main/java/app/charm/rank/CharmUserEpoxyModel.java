@@ -29,7 +29,7 @@ public abstract class CharmUserEpoxyModel extends
 
     public int value;
 
-    public l0.t.c.a<l0.n> onClick;
+    public l0.t.c.a<kotlin.Unit> onClick;
 
     @Override
     public void V(RankUserViewHolder holder) {

@@ -6,7 +6,7 @@ package app.charm.rank;
 public interface CharmUserModelBuilder {
     CharmUserModelBuilder id(Number... ids);
 
-    CharmUserModelBuilder onClick(l0.t.c.a<l0.n> onClick);
+    CharmUserModelBuilder onClick(l0.t.c.a<kotlin.Unit> onClick);
 
     CharmUserModelBuilder avatarUrl(String avatarUrl);
 

@@ -19,22 +19,22 @@ public final class RankDialogClickListener implements View.OnClickListener {
     public final long debounceMillis;
     public final RankListContainerDialog fragment;
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.party.rank.RankListContainerDialog$onViewCreated$$inlined$OnClick$1$1", f = "RankListContainerDialog.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.RankListContainerDialog$onViewCreated$$inlined$OnClick$1$1", f = "RankListContainerDialog.kt", l = {}, m = "invokeSuspend")
     public final class DialogClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public DialogClickCoroutine(l0.q.d_2 completion) {
+        public DialogClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new DialogClickCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new DialogClickCoroutine(completion);
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((DialogClickCoroutine) (l0.q.d_2) k(obj, (l0.q.d_2) obj2)).m(l0.n.a);
+            return ((DialogClickCoroutine) (kotlin.coroutines.Continuation) k(obj, (kotlin.coroutines.Continuation) obj2)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -43,7 +43,7 @@ public final class RankDialogClickListener implements View.OnClickListener {
             ImageView imageView = (ImageView) RankDialogClickListener.this.container;
             // Closes the page through the fragment's router, with the fragment itself as the page.
             MessageUtilsKt.closePage(RankListContainerDialog.viewModelOf(RankDialogClickListener.this.fragment), RankDialogClickListener.this.fragment, null, 2, null);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -64,7 +64,7 @@ public final class RankDialogClickListener implements View.OnClickListener {
             this.view.setClickable(false);
         }
         // Each click launches a new coroutine in a newly created scope.
-        AppUtilsKt.launch(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new DialogClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new DialogClickCoroutine(null));
         if (z) {
             // Re-enable the view once the debounce delay has passed
             this.view.postDelayed(new Runnable() {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPagerFixed;
 
-import c0.n.d.b0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +31,7 @@ public final class RankListContainerDialog extends BaseDialogFragment2 {
      * The party id is read from the "partyId" argument once, on first access. Argument changes
      * after that are not seen.
      */
-    public final l0.d_2 partyIdLazy = AppUtilsKt.lazy(new PartyIdArgument());
+    public final kotlin.Lazy partyIdLazy = AppUtilsKt.lazyValue(new PartyIdArgument());
 
     public static final Router viewModelOf(RankListContainerDialog $this) {
         return $this.getRouter();
@@ -57,7 +57,7 @@ public final class RankListContainerDialog extends BaseDialogFragment2 {
          */
         public final Integer[] pageTitles = {2131886295, 2131886905};
 
-        public RankPagerAdapter(Context context, b0_2 fm, long partyId2) {
+        public RankPagerAdapter(Context context, FragmentManager fm, long partyId2) {
             super(context, fm, 0, 4);
             this.partyId = partyId2;
         }
@@ -67,7 +67,7 @@ public final class RankListContainerDialog extends BaseDialogFragment2 {
             c0.n.d.m fragment;
             if (position != 0) {
                 fragment = new RichListPage();
-                Bundle bundle = fragment.g_3;
+                Bundle bundle = fragment.getArguments();
                 // An existing arguments bundle is reused so its other entries survive; only
                 // partyId is added before it is set back.
                 if (bundle == null) {
@@ -78,7 +78,7 @@ public final class RankListContainerDialog extends BaseDialogFragment2 {
                 fragment.u1(bundle);
             } else {
                 fragment = new CharmListFragment();
-                Bundle bundle = fragment.g_3;
+                Bundle bundle = fragment.getArguments();
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
@@ -114,11 +114,11 @@ public final class RankListContainerDialog extends BaseDialogFragment2 {
         l0.t.d.j.d(viewPagerFixed, "rankContainer");
         Context context = view.getContext();
         l0.t.d.j.d(context, "view.context");
-        b0_2 childFragmentManager = X();
+        FragmentManager childFragmentManager = X();
         l0.t.d.j.d(childFragmentManager, "childFragmentManager");
         viewPagerFixed.setAdapter(new RankPagerAdapter(context, childFragmentManager, ((Number) this.partyIdLazy.getValue()).longValue()));
         ((TabLayout) findCachedView(ViewIds.tabLayout)).setupWithViewPager((ViewPagerFixed) findCachedView(ViewIds.rankContainer));
-        Dialog dialog = this.q0;
+        Dialog dialog = this.getDialog();
         // When the dialog is not of this type, behavior stays null and the sheet-behavior step is
         // skipped.
         if (!(dialog instanceof e.k.a.c.r.d_2)) {
@@ -163,7 +163,7 @@ public final class RankListContainerDialog extends BaseDialogFragment2 {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }

@@ -32,8 +32,8 @@ import l0.t.d.x;
  */
 public final class RichListPage extends BaseFragment {
     public final int layoutId = 2131558595;
-    public final l0.d_2 partyIdLazy;
-    public final l0.d_2 viewModelLazy;
+    public final kotlin.Lazy partyIdLazy;
+    public final kotlin.Lazy viewModelLazy;
     public RichController richListController;
 
 
@@ -45,7 +45,7 @@ public final class RichListPage extends BaseFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -56,7 +56,7 @@ public final class RichListPage extends BaseFragment {
     }
 
     public RichListPage() {
-        this.partyIdLazy = AppUtilsKt.lazy(new RichPartyIdProvider());
+        this.partyIdLazy = AppUtilsKt.lazyValue(new RichPartyIdProvider());
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // The view model is taken from this fragment's own store, through FragmentProvider and
         // ViewModelStoreProvider.
@@ -74,7 +74,7 @@ public final class RichListPage extends BaseFragment {
             TopUserInfo topUser = (TopUserInfo) obj;
             l0.t.d.j.e(topUser, "$receiver");
             RichListPage.onRichUserClicked(RichListPage.this, topUser.userInfo);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -204,8 +204,8 @@ public final class RichListPage extends BaseFragment {
 
         // The load starts before the observer is attached; RichDataCoroutine receives the party
         // id.
-        AppUtilsKt.launch(c0.b.k.l.e_2.b0(richListViewModel), null, null,
-                new RichDataCoroutine(richListViewModel, longValue, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(richListViewModel),
+                new RichDataCoroutine(richListViewModel, longValue, null));
 
         RichController richController = new RichController();
         richController.setOnItemClick(new RichItemClickHandler());

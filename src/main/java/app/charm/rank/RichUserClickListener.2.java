@@ -31,7 +31,7 @@ public final class RichUserClickListener implements View.OnClickListener {
         if (throttle) {
             clickView.setClickable(false);
         }
-        @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.party.rank.RichUserEpoxyModel$$special$$inlined$OnClick$1$1", f = "RichListPage.kt", l = {}, m = "invokeSuspend")
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.RichUserEpoxyModel$$special$$inlined$OnClick$1$1", f = "RichListPage.kt", l = {}, m = "invokeSuspend")
         final class ClickBlock extends l0.q.k.a.h_2 implements l0.t.c.p {
             @Override
             public final Object m(Object result) {
@@ -41,41 +41,41 @@ public final class RichUserClickListener implements View.OnClickListener {
                 // The action is read from the model at tap time, so a later setOnItemClick takes
                 // effect without rebinding. A null action makes the tap a no-op, but the view is
                 // still throttled.
-                l0.t.c.a<l0.n> action = listener.model.itemClickAction;
+                l0.t.c.a<kotlin.Unit> action = listener.model.itemClickAction;
                 if (action != null) {
-                    l0.n unit = action.b();
+                    kotlin.Unit unit = action.b();
                 }
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             @Override
             public final Object y(Object scope, Object completionArg) {
-                l0.q.d_2 completion = (l0.q.d_2) completionArg;
+                kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionArg;
                 l0.t.d.j.e(completion, "completion");
                 RichUserClickListener listener = RichUserClickListener.this;
                 completion.getContext();
-                AppUtilsKt.throwOnFailure(l0.n.a);
+                AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
                 View targetView = listener.sourceView;
-                l0.t.c.a<l0.n> action = listener.model.itemClickAction;
+                l0.t.c.a<kotlin.Unit> action = listener.model.itemClickAction;
                 if (action != null) {
-                    l0.n unit = action.b();
+                    kotlin.Unit unit = action.b();
                 }
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
 
-            public ClickBlock(l0.q.d_2 completion) {
+            public ClickBlock(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+            public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
                 l0.t.d.j.e(completion, "completion");
-                return (l0.q.d_2<l0.n>) (l0.q.d_2) new ClickBlock(completion);
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ClickBlock(completion);
             }
         }
         // The block is launched and not awaited, so onClick returns before the action has
         // necessarily run.
-        AppUtilsKt.launch(AppUtilsKt.createScope(q0_2.a()), null, null, new ClickBlock(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickBlock(null));
         // Re-enabling is scheduled on clickView regardless of whether the action has finished. The
         // delay counts from the tap.
         if (throttle) {

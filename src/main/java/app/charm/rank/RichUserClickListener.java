@@ -22,22 +22,22 @@ public final class RichUserClickListener implements View.OnClickListener {
     public final UserInfo user;
     public final RichListPage page;
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.party.rank.RichListPage$$special$$inlined$OnClick$1$1", f = "RichListPage.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.RichListPage$$special$$inlined$OnClick$1$1", f = "RichListPage.kt", l = {}, m = "invokeSuspend")
     public final class UserClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public UserClickCoroutine(l0.q.d_2 completion) {
+        public UserClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new UserClickCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new UserClickCoroutine(completion);
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((UserClickCoroutine) (l0.q.d_2) k(obj, (l0.q.d_2) obj2)).m(l0.n.a);
+            return ((UserClickCoroutine) (kotlin.coroutines.Continuation) k(obj, (kotlin.coroutines.Continuation) obj2)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -47,7 +47,7 @@ public final class RichUserClickListener implements View.OnClickListener {
             // Uses the same gender rule as list-row clicks, so a same-sex user's avatar opens
             // nothing.
             RichListPage.onRichUserClicked(RichUserClickListener.this.page, RichUserClickListener.this.user);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -68,7 +68,7 @@ public final class RichUserClickListener implements View.OnClickListener {
             this.targetView.setClickable(false);
         }
         // Each click launches a new coroutine in a newly created scope.
-        AppUtilsKt.launch(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new UserClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new UserClickCoroutine(null));
         if (z) {
             // Re-enable the view once the debounce delay has passed
             this.targetView.postDelayed(new Runnable() {

@@ -87,7 +87,7 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
         if (this.richValue != richUserEpoxyModel.richValue) {
             return false;
         }
-        l0.t.c.a<l0.n> listener = this.clickListener;
+        l0.t.c.a<kotlin.Unit> listener = this.clickListener;
         if (listener == null ? richUserEpoxyModel.clickListener != null : !listener.equals(richUserEpoxyModel.clickListener)) {
             return false;
         }

@@ -113,7 +113,7 @@ public class RichUserEpoxyModel2 extends RichUserModelBase implements v, RichUse
             i = str2.hashCode();
         }
         int hashCode3 = ((((((hashCode2 + i) * 31) + this.age) * 31) + this.sex) * 31 + this.richValue) * 31;
-        l0.t.c.a<l0.n> action = this.itemClickAction;
+        l0.t.c.a<kotlin.Unit> action = this.itemClickAction;
         return hashCode3 + (action != null ? action.hashCode() : 0);
     }
 

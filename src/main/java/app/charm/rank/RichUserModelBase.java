@@ -14,7 +14,7 @@ import e.b.a.t;
  */
 public abstract class RichUserModelBase extends t<RichUserViewHolder> {
     public int age;
-    public l0.t.c.a<l0.n> itemClickAction;
+    public l0.t.c.a<kotlin.Unit> itemClickAction;
     public int numberOrder;
     public int richValue;
     public int sex;

@@ -15,7 +15,7 @@ public interface RichUserModelBuilder {
 
     RichUserModelBuilder setNumberOrder(int i);
 
-    RichUserModelBuilder setOnItemClick(l0.t.c.a<l0.n> action);
+    RichUserModelBuilder setOnItemClick(l0.t.c.a<kotlin.Unit> action);
 
     RichUserModelBuilder setRichValue(int i);
 

@@ -13,13 +13,13 @@ public final class AvatarClickRef extends l0.t.d.i implements l0.t.c.p {
     public Object y(Object context, Object user) {
         // Arguments that are not a Context and a UserProfile throw ClassCastException.
         this.invoke((Context) context, (UserProfile) user);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Context p1, UserProfile p2) {
         l0.t.d.j.e(p1, "p1");
         l0.t.d.j.e(p2, "p2");
-        ((MessageListFragment) this.b_3).openUserProfile(p1, p2);
+        ((MessageListFragment) this.receiver).openUserProfile(p1, p2);
     }
 
     public AvatarClickRef(MessageListFragment fragment) {

@@ -13,7 +13,7 @@ public final class CallClickRef extends l0.t.d.i implements l0.t.c.p {
     public Object y(Object view, Object message) {
         // Arguments that are not a View and a Message throw ClassCastException.
         this.invoke((View) view, (Message) message);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 
@@ -25,6 +25,6 @@ public final class CallClickRef extends l0.t.d.i implements l0.t.c.p {
     public final void invoke(View p1, Message p2) {
         l0.t.d.j.e(p1, "p1");
         l0.t.d.j.e(p2, "p2");
-        ((MessageListFragment) this.b_3).onCallClick(p1, p2);
+        ((MessageListFragment) this.receiver).onCallClick(p1, p2);
     }
 }

@@ -18,12 +18,12 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
     public Object y(Object context, Object message) {
         // Arguments that are not a Context and a Message throw ClassCastException.
         this.invoke((Context) context, (Message) message);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Context p1, Message p2) {
         l0.t.d.j.e(p1, "p1");
         l0.t.d.j.e(p2, "p2");
-        ((MessageListFragment) this.b_3).openImageGallery(p1, p2);
+        ((MessageListFragment) this.receiver).openImageGallery(p1, p2);
     }
 }

@@ -35,7 +35,7 @@ public final class ChatListObserver<T> implements c0.q.z {
             List<Message> list = ready.list;
 
             l0.t.d.j.e(list, "$this$asReversed");
-            l0.o.o reversed = new l0.o.o<>(list);
+            List<Message> reversed = kotlin.collections.CollectionsKt.asReversed(list);
 
             controller.setData(reversed, status.isVip(), status.getPlayingId());
 
@@ -47,10 +47,10 @@ public final class ChatListObserver<T> implements c0.q.z {
             } else {
                 // The flag starts false and is read right after withListView returns. The list
                 // scrolls only if it is true by then.
-                l0.t.d.t flag = new l0.t.d.t();
-                flag.a = false;
+                kotlin.jvm.internal.Ref.BooleanRef flag = new kotlin.jvm.internal.Ref.BooleanRef();
+                flag.element = false;
                 fragment.withListView(new StickToBottomCheck(fragment, flag));
-                if (flag.a) this.fragment.scrollToBottom();
+                if (flag.element) this.fragment.scrollToBottom();
             }
         } else if (status instanceof PageStatus.NotReady && DebugFlags.debugEnabled) {
             String msg = "not ready. current message list page status: " + status;

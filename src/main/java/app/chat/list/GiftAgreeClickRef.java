@@ -8,12 +8,12 @@ public final class GiftAgreeClickRef extends l0.t.d.i implements l0.t.c.l {
     @java.lang.Override
     public Object i(Object requestId) {
         this.invoke((String) requestId);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(String p1) {
         l0.t.d.j.e(p1, "p1");
-        MessageListFragment fragment = (MessageListFragment) this.b_3;
+        MessageListFragment fragment = (MessageListFragment) this.receiver;
         // With no bound fragment, throw null raises a NullPointerException and no task is
         // launched.
         if (fragment == null) {

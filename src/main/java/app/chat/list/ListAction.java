@@ -9,7 +9,7 @@ public abstract class ListAction {
     public ListAction() {
     }
 
-    public ListAction(l0.t.d.f marker) {
+    public ListAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     /**
@@ -69,11 +69,11 @@ public abstract class ListAction {
         /**
          * Type may not be null here, but callback may be.
          */
-        public UIDriven(UIDrivenType type, l0.t.c.l<? super Result<Boolean>, l0.n> callback) {
+        public UIDriven(UIDrivenType type, l0.t.c.l<? super Result<Boolean>, kotlin.Unit> callback) {
             super(null);
             l0.t.d.j.e(type, "type");
             this.type = type;
-            this.callback = (l0.t.c.l<Result<Boolean>, l0.n>) (l0.t.c.l) callback;
+            this.callback = (l0.t.c.l<Result<Boolean>, kotlin.Unit>) (l0.t.c.l) callback;
         }
 
         // Bit 0 of the mask selects the default type; the callback is always left null.
@@ -89,7 +89,7 @@ public abstract class ListAction {
         }
 
         public final UIDrivenType type;
-        public final l0.t.c.l<Result<Boolean>, l0.n> callback;
+        public final l0.t.c.l<Result<Boolean>, kotlin.Unit> callback;
 
         /**
          * The callback takes part in equality, so two Refresh actions with different callback

@@ -18,7 +18,7 @@ public final class LongPressRef extends l0.t.d.i implements l0.t.c.p {
         l0.t.d.j.e(p1, "p1");
         l0.t.d.j.e(p2, "p2");
         // The returned boolean reaches the caller unchanged.
-        return ((MessageListFragment) this.b_3).showMessageMenu(p1, p2);
+        return ((MessageListFragment) this.receiver).showMessageMenu(p1, p2);
     }
 
     public LongPressRef(MessageListFragment fragment) {

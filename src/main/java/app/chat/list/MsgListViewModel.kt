@@ -18,9 +18,9 @@ import app.im.domain.remote.request.message.FetchNewerRequest
 import app.im.domain.remote.request.message.FetchOlderRequest
 import app.im.sender.AppServiceLocator
 import app.lib.meta.Result
-import app.log.DebugFlags.debugEnabled
-import app.log.DebugFlags.verbose
-import app.log.DebugFlags.warnings
+import app.debug.DebugFlags.debugEnabled
+import app.debug.DebugFlags.verbose
+import app.debug.DebugFlags.warnings
 import app.util.combineWith
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay

@@ -10,12 +10,12 @@ public final class NameCardClickRef extends l0.t.d.i implements l0.t.c.l {
     @java.lang.Override
     public Object i(Object user) {
         this.invoke((UserProfile) user);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(UserProfile p1) {
         l0.t.d.j.e(p1, "p1");
-        MessageListFragment fragment = (MessageListFragment) this.b_3;
+        MessageListFragment fragment = (MessageListFragment) this.receiver;
         // With no bound fragment, throw null raises a NullPointerException.
         if (fragment == null) {
             throw null;

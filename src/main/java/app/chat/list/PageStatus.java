@@ -9,7 +9,7 @@ import app.im.domain.entity.Message;
  */
 public abstract class PageStatus {
 
-    public PageStatus(String playingId, boolean isVip, l0.t.d.f marker) {
+    public PageStatus(String playingId, boolean isVip, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.playingId = playingId;
         this.isVip = isVip;
     }

@@ -19,7 +19,7 @@ public final class RecallNotifier extends l0.t.d.k implements l0.t.c.l {
     @java.lang.Override
     public Object i(Object p1) {
         this.invoke((Result) p1);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -3,7 +3,7 @@ package app.chat.list;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Sets the layout's A flag to the opposite of disabled.
+ * Turns the layout's overscroll bounce on unless disabled.
  */
 public final class RefreshEnabler extends l0.t.d.k implements l0.t.c.l {
     public RefreshEnabler(boolean disabled) {
@@ -14,13 +14,13 @@ public final class RefreshEnabler extends l0.t.d.k implements l0.t.c.l {
     @java.lang.Override
     public Object i(Object p1) {
         this.invoke((SmartRefreshLayout) p1);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(SmartRefreshLayout layout) {
         l0.t.d.j.e(layout, "$receiver");
-        // Example: disabled true writes false, and disabled false writes true.
-        layout.A = !this.disabled;
+        // Example: disabled true turns it off, and disabled false turns it on.
+        layout.setEnableOverScrollBounce(!this.disabled);
     }
 
     public final boolean disabled;

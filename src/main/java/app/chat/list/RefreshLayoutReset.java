@@ -16,12 +16,12 @@ public final class RefreshLayoutReset extends l0.t.d.k implements l0.t.c.l {
     @java.lang.Override
     public Object i(Object p1) {
         this.invoke((SmartRefreshLayout) p1);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(SmartRefreshLayout layout) {
         l0.t.d.j.e(layout, "$receiver");
         layout.G(false);
-        layout.S = false;
+        layout.setEnableRefresh(false);
     }
 }

@@ -17,7 +17,7 @@ public final class ScrollToLatest extends l0.t.d.k implements l0.t.c.l {
         RecyclerView.e_2 adapter = MessageListFragment.getRecyclerView(owner.fragment);
         // Scroll to the item count reported by the adapter, or to the top when there is none.
         recyclerView.x0(adapter != null ? adapter.c() : 0);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ScrollToLatest(ListOwner _owner) {

@@ -8,7 +8,7 @@ public final class TempStatus {
     public static final TempStatus EMPTY;
 
     public static final class Companion {
-        public Companion(l0.t.d.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

@@ -18,7 +18,7 @@ public final class UserInfoSender extends l0.t.d.k implements l0.t.c.a {
     @java.lang.Override
     public Object b() {
         this.invoke();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke() {

@@ -11,12 +11,12 @@ public final class VoiceClickRef extends l0.t.d.i implements l0.t.c.l {
     public Object i(Object message) {
         // A non-Message argument throws ClassCastException.
         this.invoke((Message) message);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Message p1) {
         l0.t.d.j.e(p1, "p1");
-        ((MessageListFragment) this.b_3).playVoiceMessage(p1);
+        ((MessageListFragment) this.receiver).playVoiceMessage(p1);
     }
 
     public VoiceClickRef(MessageListFragment fragment) {

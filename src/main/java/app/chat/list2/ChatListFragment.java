@@ -18,7 +18,7 @@ import com.alreria.android.ui.chats.ChatUIController;
 import java.util.HashMap;
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.p;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -45,7 +45,7 @@ public final class ChatListFragment extends Chat2ListPage {
   /**
    * The view argument is ignored; only the chat and the continuation are forwarded.
    */
-  public static final Object handleItemPressed(ChatListFragment fragment, View view, Chat chat, l0.q.d_2 continuation) {
+  public static final Object handleItemPressed(ChatListFragment fragment, View view, Chat chat, kotlin.coroutines.Continuation continuation) {
       return Chat2ListPage.handleChatMenuAction(fragment, chat, continuation);
   }
 
@@ -67,7 +67,7 @@ public final class ChatListFragment extends Chat2ListPage {
 
     View view = (View)this.viewCache17.get(Integer.valueOf(id));
     if (view == null) {
-      View rootView = this.G;
+      View rootView = this.getView();
       if (rootView == null) {
         return null;
       }
@@ -149,7 +149,7 @@ public final class ChatListFragment extends Chat2ListPage {
     public Object b() {
         // Only the route name "notice" is supplied; the remaining arguments are left null.
         MessageUtilsKt.navigate(getRouterHost(ChatListFragment.this), "notice", null, null, null, 14, (Object)null);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
       NoticeClickListener() {
@@ -165,8 +165,8 @@ public final class ChatListFragment extends Chat2ListPage {
           j.e(chat, "chat");
           j.e(view, "view");
           // The view and the chat are both handed to the action launched on this fragment.
-          AppUtilsKt.launchWithDefaults(ChatListFragment.this, null, null, 0L, new ChatClickSuspendAction(this, view, chat, null), 7, (Object) null);
-          return n.a;
+          AppUtilsKt.launchWithDefaults(ChatListFragment.this, new ChatClickSuspendAction(this, view, chat, null));
+          return Unit.INSTANCE;
       }
 
       ItemLongPressListener() {

@@ -3,7 +3,7 @@ package app.chat.list2;
 import app.im.domain.entity.Chat;
 import app.util.AppUtilsKt;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -20,8 +20,8 @@ public final class ItemPressListener extends k implements l {
         Chat chat = (Chat) value;
         j.e(chat, "$receiver");
         // The other arguments to launchWithDefaults are passed as null or 0.
-        AppUtilsKt.launchWithDefaults(fragment, null, null, 0L, new CreateControllerSuspendAction(this, chat, null), 7, (Object)null);
-        return n.a;
+        AppUtilsKt.launchWithDefaults(fragment, new CreateControllerSuspendAction(this, chat, null));
+        return Unit.INSTANCE;
     }
 
     public ItemPressListener(ChatListFragment fragment) {

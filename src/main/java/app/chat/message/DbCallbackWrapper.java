@@ -4,7 +4,7 @@ import android.util.Log;
 
 import c0.t.p;
 
-import common.log.DebugFlags;
+import app.debug.DebugFlags;
 
 /**
  * Logs each database lifecycle event, then passes it to the delegate; with a null delegate it only

@@ -18,7 +18,7 @@ import app.ws.WsMessage;
 import common.account.AccountProvider;
 import common.account.ProviderHolder;
 import common.error.Failure;
-import common.log.DebugFlags;
+import app.debug.DebugFlags;
 
 import e.k.d.s0;
 

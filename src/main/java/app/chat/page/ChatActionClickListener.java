@@ -42,7 +42,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
         public Unit invoke(ChatPhotoRequest chatPhotoRequest) {
             ChatPhotoRequest chatPhotoRequest2 = chatPhotoRequest;
             Intrinsics.checkNotNullParameter(chatPhotoRequest2, "$receiver");
-            AppUtilsKt.launchWithDefaults(ChatActionClickListener.this.this$0, null, null, 0L, new SessionLoadCoroutine(this, chatPhotoRequest2, null), 7, null);
+            AppUtilsKt.launchWithDefaults(ChatActionClickListener.this.this$0, new SessionLoadCoroutine(this, chatPhotoRequest2, null));
             return Unit.INSTANCE;
         }
     }

@@ -140,7 +140,7 @@ class ChatListPage : BaseListFragment<Chat2ListController>(),
         }
     }
 
-    override fun onPartyBroadcast(broadcast: PartyBroadcast) {
+    override fun onPartyBroadcast(broadcast: PartyBroadcast?) {
     }
 
     override fun onLedBroadcast(broadcast: LedBroadcastMessage) {

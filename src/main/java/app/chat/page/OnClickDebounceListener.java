@@ -28,7 +28,7 @@ public final class OnClickDebounceListener implements View.OnClickListener {
             // Keeps repeated taps from launching more coroutines until the delay ends.
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new CallTypeSelectContinuation(this, null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new CallTypeSelectContinuation(this, null));
         // Re-enabling is timed from the click, not from the end of the launched coroutine.
         if (this.disableDuringClick) {
             // Re-enable the view once the debounce interval has passed.

@@ -21,9 +21,9 @@ public final class RefreshLayoutInitializer extends Lambda implements Function1 
     public final void invoke(SmartRefreshLayout $receiver) {
         // A null layout throws here before any field is touched.
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        $receiver.A = true;
+        $receiver.setEnableOverScrollBounce(true);
         $receiver.G(true);
-        $receiver.S = false;
+        $receiver.setEnableRefresh(false);
     }
 
     public RefreshLayoutInitializer() {

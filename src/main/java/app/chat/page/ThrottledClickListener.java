@@ -43,7 +43,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
             this.$this_onClick.setClickable(false);
         }
         // The navigation runs in a coroutine on a newly created scope rather than inside onClick.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new QuickReplyCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new QuickReplyCoroutine(null));
         if (this.$throttle) {
             // Re-enabling is posted to the view itself and runs $delay ms later; with 500 it runs
             // half a second after the tap.

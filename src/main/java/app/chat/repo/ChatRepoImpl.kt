@@ -33,7 +33,7 @@ import app.im.domain.repo.ChatRepo.ChatChangeEvent
 import app.im.domain.repo.MessageRepo
 import app.im.domain.repo.UserRepo
 import app.im.rpc.RpcRequest
-import app.util.DebugFlags
+import app.debug.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 import pb.Session
 import pub.fury.im.db.table.TChat

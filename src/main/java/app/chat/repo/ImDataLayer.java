@@ -169,9 +169,8 @@ public final class ImDataLayer {
                     List<Message> chatMessages = entry.getValue();
                     // Each chat gets its own launched job. Every job also receives the full
                     // message list and the event, not only its own group.
-                    AppUtilsKt.launch(chatRepo, null, null,
-                            new ChatSyncJob(chatId, chatMessages, null, chatRepo, contextType, event, messages),
-                            3, null);
+                    AppUtilsKt.launchInScope(chatRepo,
+                            new ChatSyncJob(chatId, chatMessages, null, chatRepo, contextType, event, messages));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.chat.repo
 
 import android.util.Log
-import app.core.debug.DebugFlags
+import app.debug.DebugFlags
 import app.core.im.ComponentLocator
 import app.core.im.client.RpcClient
 import im.client.impl.RpcClientImpl

@@ -26,7 +26,7 @@ import app.im.chat.packet.RpcResponse
 import app.chat.repo.MessageSyncTask.SyncScene
 import app.im.common.result.ApiError
 import app.im.common.result.Result
-import app.im.debug.DebugFlags
+import app.debug.DebugFlags
 import e.k.d.s0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

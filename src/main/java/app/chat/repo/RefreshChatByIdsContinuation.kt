@@ -2,7 +2,7 @@ package app.chat.repo
 
 import android.util.Log
 import app.chat.message.failure
-import app.core.DebugFlags
+import app.debug.DebugFlags
 import app.im.domain.entity.ContextKind
 import app.error.SilentException
 import pb.Session

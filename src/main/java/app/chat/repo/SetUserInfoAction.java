@@ -23,7 +23,7 @@ public final class SetUserInfoAction extends Lambda implements Function0 {
         ImDatabaseManager dbContext = userModule.dbContext;
         UserProfile userInfo = this.userInfo;
         dbContext.userInfo = userInfo;
-        AppUtilsKt.launch(userModule, null, null, new NotifyUserJob(this, null), 3, null);
+        AppUtilsKt.launchInScope(userModule, new NotifyUserJob(this, null));
         return Unit.INSTANCE;
     }
 

@@ -12,20 +12,20 @@ import app.im.domain.entity.Chat;
 import app.im.sender.SendImageMessageCoroutine;
 import app.im.sender.SendTextMessageCoroutine;
 import app.im.sender.SendVoiceMessageCoroutine;
-import app.log.DebugFlags;
+import app.debug.DebugFlags;
 import app.router.Cleanable;
 import app.text.StringConcat;
 import app.util.AppUtilsKt;
 
 import c0.b.k.l;
-import c0.n.d.b0_2;
-import c0.n.d.k0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import c0.n.d.m;
 
 import java.io.File;
 import java.util.HashMap;
 
-import m0.a.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The Object overrides cast their argument to Chat, so any other session type fails with
@@ -34,10 +34,10 @@ import m0.a.f0_2;
 public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
     public static final Companion Companion = new Companion(null);
     public HashMap viewCache8;
-    public final l0.d_2 viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     public static final class Companion {
-        public Companion(l0.t.d.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -61,7 +61,7 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
         l0.t.d.j.e(chat, "session");
         l0.t.d.j.e(chat, "chat");
         MessageListFragment fragment = new MessageListFragment();
-        Bundle arguments = fragment.g_3;
+        Bundle arguments = fragment.getArguments();
         if (arguments == null) {
             arguments = new Bundle();
         }
@@ -79,8 +79,8 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
         ChatViewModel viewModel = getViewModel();
         Chat session = viewModel.session;
         if (session != null) {
-            f0_2 scope = l.e_2.b0(viewModel);
-            AppUtilsKt.launchInScope(scope, null, null, new LoadMessagesCoroutine(session, null), 3, null);
+            CoroutineScope scope = l.e_2.b0(viewModel);
+            AppUtilsKt.launchInScope(scope, new LoadMessagesCoroutine(session, null));
         }
     }
 
@@ -116,7 +116,7 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
     }
 
     @Override
-    public Object onAudioSaved(Context context, String str, l0.q.d_2 continuation) {
+    public Object onAudioSaved(Context context, String str, kotlin.coroutines.Continuation continuation) {
         ChatViewModel viewModel = getViewModel();
         if (viewModel == null) {
             throw null;
@@ -125,7 +125,7 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
         l0.t.d.j.e(str, "path");
         Chat chat = viewModel.session;
         if (chat != null) {
-            f0_2 scope = l.e_2.b0(viewModel);
+            CoroutineScope scope = l.e_2.b0(viewModel);
             l0.t.d.j.e(scope, "$this$sendImageMessage");
             l0.t.d.j.e(context, "context");
             l0.t.d.j.e(chat, "session");
@@ -141,10 +141,10 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
                         Log.v("OKIM/MSG/SEND", message.toString());
                     }
                 }
-                AppUtilsKt.launchInScope(scope, null, null, new SendImageMessageCoroutine(str, chat, context, null, null), 3, null);
+                AppUtilsKt.launchInScope(scope, new SendImageMessageCoroutine(str, chat, context, null, null));
             }
         }
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
         l0.t.d.j.e(str, "textContent");
         Chat chat = viewModel.session;
         if (chat != null) {
-            f0_2 scope = l.e_2.b0(viewModel);
+            CoroutineScope scope = l.e_2.b0(viewModel);
             l0.t.d.j.e(scope, "$this$sendTextMessage");
             l0.t.d.j.e(chat, "session");
             l0.t.d.j.e(str, "textContent");
@@ -170,7 +170,7 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
                         Log.v("OKIM/MSG/SEND", message.toString());
                     }
                 }
-                AppUtilsKt.launchInScope(scope, null, null, new SendTextMessageCoroutine(str, chat, null, null), 3, null);
+                AppUtilsKt.launchInScope(scope, new SendTextMessageCoroutine(str, chat, null, null));
             }
         }
     }
@@ -187,7 +187,7 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
         l0.t.d.j.e(str, "audioFilePath");
         Chat chat = viewModel.session;
         if (chat != null) {
-            f0_2 scope = l.e_2.b0(viewModel);
+            CoroutineScope scope = l.e_2.b0(viewModel);
             l0.t.d.j.e(scope, "$this$sendVoiceMessage");
             l0.t.d.j.e(context, "context");
             l0.t.d.j.e(chat, "session");
@@ -201,7 +201,7 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
                         Log.v("OKIM/MSG/SEND", message.toString());
                     }
                 }
-                AppUtilsKt.launchInScope(scope, null, null, new SendVoiceMessageCoroutine(duration, chat, str, context, null, null), 3, null);
+                AppUtilsKt.launchInScope(scope, new SendVoiceMessageCoroutine(duration, chat, str, context, null, null));
             }
         }
     }
@@ -235,8 +235,8 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
             throw null;
         }
         l0.t.d.j.e(chat, "session");
-        f0_2 scope = l.e_2.b0(viewModel);
-        AppUtilsKt.launchInScope(scope, null, null, new BindSessionCoroutine(chat, null, null), 3, null);
+        CoroutineScope scope = l.e_2.b0(viewModel);
+        AppUtilsKt.launchInScope(scope, new BindSessionCoroutine(chat, null, null));
     }
 
     @Override
@@ -287,18 +287,18 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
         l0.t.d.j.d(context, "requireContext()");
         initAudioPath(context);
         loadMessages();
-        b0_2 fragmentManager = X();
+        FragmentManager fragmentManager = X();
         if (fragmentManager == null) {
             throw null;
         }
         // Drop the previous message list before it is rebuilt.
-        k0_2 transaction = new c0.n.d.a(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         l0.t.d.j.d(transaction, "beginTransaction()");
-        m messageList = fragmentManager.J("messageList");
+        androidx.fragment.app.Fragment messageList = fragmentManager.findFragmentByTag("messageList");
         if (messageList != null) {
-            transaction.i(messageList);
+            transaction.remove(messageList);
         }
-        transaction.e();
+        transaction.commitNow();
         initMessageList(requireSession());
         showInputBar();
         setSession(requireSession());
@@ -323,7 +323,7 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
         if (view != null) {
             return view;
         }
-        View view2 = this.G;
+        View view2 = this.getView();
         // Without a view, nothing is cached and null is returned.
         if (view2 == null) {
             return null;

@@ -19,7 +19,7 @@ import c0.q.z;
 
 import java.util.List;
 
-import m0.a.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ChatViewModel extends l0_2 {
     public Chat session;
@@ -49,8 +49,8 @@ public final class ChatViewModel extends l0_2 {
                 chatViewModel.stateLiveData.k(chat.chatInfo);
                 // Cancellable is launched only when the chat has unread messages.
                 if (chat.unreadCount > 0) {
-                    f0_2 scope = l.e_2.b0(chatViewModel);
-                    AppUtilsKt.launchInScope(scope, null, null, new Cancellable(chat, null), 3, null);
+                    CoroutineScope scope = l.e_2.b0(chatViewModel);
+                    AppUtilsKt.launchInScope(scope, new Cancellable(chat, null));
                 }
             }
         }

@@ -13,7 +13,7 @@ import l0.t.d.i;
 public final class CheckCallReference extends i implements p {
     @Override
     public Object y(Object obj, Object obj2) {
-        return ((CallManager) b_3).checkCall((CallCheckContext) obj, (l0.q.d_2) obj2);
+        return ((CallManager) receiver).checkCall((CallCheckContext) obj, (kotlin.coroutines.Continuation) obj2);
     }
 
     public CheckCallReference(CallManager callManager) {

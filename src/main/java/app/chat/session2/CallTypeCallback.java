@@ -3,7 +3,7 @@ package app.chat.session2;
 import android.content.Context;
 import android.widget.Button;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.d.j;
 
 /**
@@ -25,7 +25,7 @@ public final class CallTypeCallback extends l0.t.d.k implements l0.t.c.l {
         Boolean bool = (Boolean) obj;
         // A null result does nothing.
         if (bool == null) {
-            return n.a;
+            return Unit.INSTANCE;
         }
         // TRUE goes to runOnContextAvailable and FALSE goes to runOnContextReady.
         if (j.a(bool, Boolean.TRUE)) {
@@ -39,6 +39,6 @@ public final class CallTypeCallback extends l0.t.d.k implements l0.t.c.l {
             j.d(context, "context");
             ChatSessionPage.runOnContextReady(chatSessionPage, context);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import app.util.AppUtilsKt;
-import l0.n;
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.t.d.j;
 import m0.a.q0_2;
 
@@ -20,30 +20,30 @@ public final class DeprecatedDelayedClickListener implements View.OnClickListene
     public final View targetView;
     public final long delayMillis;
 
-    @e_2(c = "com.alreria.android.pages.session.ChatSessionPage$initWxExFabStatus$$inlined$OnClick$1$1", f = "ChatSessionPage.kt", l = {}, m = "invokeSuspend")
+    @DebugMetadata(c = "com.alreria.android.pages.session.ChatSessionPage$initWxExFabStatus$$inlined$OnClick$1$1", f = "ChatSessionPage.kt", l = {}, m = "invokeSuspend")
     public final class DeprecatedClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public DeprecatedClickCoroutine(d_2 completion) {
+        public DeprecatedClickCoroutine(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final d_2<n> k(Object obj, d_2<?> completion) {
+        public final Continuation<Unit> k(Object obj, Continuation<?> completion) {
             j.e(completion, "completion");
-            return (d_2<n>) (d_2) new DeprecatedClickCoroutine(completion);
+            return (Continuation<Unit>) (Continuation) new DeprecatedClickCoroutine(completion);
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            d_2 completion = (d_2) obj2;
+            Continuation completion = (Continuation) obj2;
             j.e(completion, "completion");
             DeprecatedDelayedClickListener listener = DeprecatedDelayedClickListener.this;
             completion.getContext();
-            AppUtilsKt.throwOnFailure(n.a);
+            AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             // If targetView is not a Button, this cast throws before the log line is reached.
             Button button = (Button) listener.targetView;
             AppUtilsKt.logMessage("DEPRECATED", true);
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -51,7 +51,7 @@ public final class DeprecatedDelayedClickListener implements View.OnClickListene
             AppUtilsKt.throwOnFailure(obj);
             Button button = (Button) DeprecatedDelayedClickListener.this.targetView;
             AppUtilsKt.logMessage("DEPRECATED", true);
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -70,7 +70,7 @@ public final class DeprecatedDelayedClickListener implements View.OnClickListene
         }
         // The coroutine is launched before the re-enable timer is posted. The view stays
         // unclickable for exactly delayMillis, however long the coroutine takes.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new DeprecatedClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new DeprecatedClickCoroutine(null));
         if (this.throttle) {
             // Posted on the source view's own queue. When throttle is false the view was never
             // disabled, so nothing is posted.

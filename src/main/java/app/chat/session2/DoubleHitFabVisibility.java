@@ -3,7 +3,7 @@ package app.chat.session2;
 import com.alreria.android.widget.DoubleHitView;
 
 import app.core.ViewIds;
-import l0.n;
+import kotlin.Unit;
 import app.chat.message.MessageUtilsKt;
 
 /**
@@ -31,6 +31,6 @@ public final class DoubleHitFabVisibility extends l0.t.d.k implements l0.t.c.l {
                 MessageUtilsKt.fadeOut(doubleHitView, 0L, 1);
             }
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.chat.session2;
 import android.widget.TextView;
 
 import e.d.a.a.a;
-import l0.n;
+import kotlin.Unit;
 import l0.t.d.j;
 import app.acl.GiftSpec;
 
@@ -24,6 +24,6 @@ public final class GiftCountLabel extends l0.t.d.k implements l0.t.c.l {
         int count = this.count;
         // Count text examples: 0 or less shows "x0", 42 shows "x42", and 150 shows "x99+".
         textView.setText(count <= 0 ? "x0" : count <= 99 ? a.K('x').append(this.count).toString() : count > 99 ? "x99+" : "");
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.chat.session2;
 import com.alreria.android.widget.DoubleHitView;
 
 import app.core.ViewIds;
-import l0.n;
+import kotlin.Unit;
 import l0.t.d.j;
 import app.acl.GiftSpec;
 
@@ -29,6 +29,6 @@ public final class GiftFabBinder extends l0.t.d.k implements l0.t.c.p {
             doubleHitView.setUpTopIcon(new GiftIconLoader(giftSpec, intValue));
             doubleHitView.setUpDoubleHitCountTimes(new GiftCountLabel(giftSpec, intValue));
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.chat.session2;
 
 import android.widget.ImageView;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.d.j;
 import app.acl.GiftSpec;
 
@@ -23,6 +23,6 @@ public final class GiftIconLoader extends l0.t.d.k implements l0.t.c.l {
         ImageView imageView = (ImageView) obj;
         j.e(imageView, "it");
         e.f.a.v.j.x1(imageView).v(this.giftSpec.iconUrl).N(imageView);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

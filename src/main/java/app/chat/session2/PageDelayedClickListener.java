@@ -30,7 +30,7 @@ public final class PageDelayedClickListener implements View.OnClickListener {
         if (this.throttle) {
             this.source.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new CallFabCoroutine(this, null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new CallFabCoroutine(this, null));
         if (this.throttle) {
             // Re-enabling depends only on time, not on the coroutine finishing. When throttle is
             // false the view was never disabled, so nothing is posted.

@@ -32,7 +32,7 @@ public final class AvatarClickListener implements View.OnClickListener {
         if (this.$debounce) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickAction(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickAction(null));
         if (this.$debounce) {
             this.view.postDelayed(new Runnable() {
                 @Override
@@ -43,26 +43,26 @@ public final class AvatarClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.pages.session.msg.ttui.TTItemAvatarUI$$special$$inlined$OnClick$1$1", f = "TTUI.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.msg.ttui.TTItemAvatarUI$$special$$inlined$OnClick$1$1", f = "TTUI.kt", l = {}, m = "invokeSuspend")
     final class ClickAction extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public ClickAction(l0.q.d_2 completion) {
+        public ClickAction(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new ClickAction(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ClickAction(completion);
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            l0.q.d_2 completion = (l0.q.d_2) obj2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
             AvatarClickListener listener = AvatarClickListener.this;
             completion.getContext();
-            AppUtilsKt.throwOnFailure(l0.n.a);
+            AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
             // $this_onClick must be a MessageAvatar, or this cast throws ClassCastException.
             MessageAvatar avatar = (MessageAvatar) listener.$this_onClick;
             BaseStatusItem model = listener.$model$inlined;
@@ -75,7 +75,7 @@ public final class AvatarClickListener implements View.OnClickListener {
             if (onAvatarClick != null) {
                 onAvatarClick.i(avatar);
             }
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @Override
@@ -91,7 +91,7 @@ public final class AvatarClickListener implements View.OnClickListener {
             if (onAvatarClick != null) {
                 onAvatarClick.i(avatar);
             }
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

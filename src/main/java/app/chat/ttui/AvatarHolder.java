@@ -9,9 +9,9 @@ import pub.fury.im.features.conversation.session.message.epoxy.MessageAvatar;
  * PROPERTIES[0] pairs with avatarBinding; keep the index and the binding in step.
  */
 public class AvatarHolder extends BaseItemHolder {
-    public static final l0.x.i[] PROPERTIES = {Outlines.propertyReference(AvatarHolder.class, "avatar",
+    public static final kotlin.reflect.KProperty[] PROPERTIES = {Outlines.propertyReference(AvatarHolder.class, "avatar",
             "getAvatar()Lpub/fury/im/features/conversation/session/message/epoxy/MessageAvatar;", 0)};
-    public final l0.u.b avatarBinding = bindViewById(2131361991);
+    public final kotlin.properties.ReadOnlyProperty avatarBinding = bindViewById(2131361991);
 
     @Override
     public void a(View itemView) {
@@ -25,6 +25,6 @@ public class AvatarHolder extends BaseItemHolder {
     }
 
     public final MessageAvatar getAvatar() {
-        return (MessageAvatar) this.avatarBinding.a(this, PROPERTIES[0]);
+        return (MessageAvatar) this.avatarBinding.getValue(this, PROPERTIES[0]);
     }
 }

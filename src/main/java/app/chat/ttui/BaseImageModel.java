@@ -26,8 +26,8 @@ public abstract class BaseImageModel extends BaseImageItem {
         l0.t.d.j.e(imageHolder, "holder");
         int imgHeight = this.imgHeight;
         int imgWidth = this.imgWidth;
-        l0.u.b messageView = imageHolder.messageView;
-        l0.x.i[] properties = ImageHolder.PROPERTIES;
+        kotlin.properties.ReadOnlyProperty messageView = imageHolder.messageView;
+        kotlin.reflect.KProperty[] properties = ImageHolder.PROPERTIES;
         int visible = 0;
         ImageView imageView = (ImageView) messageView.a(imageHolder, properties[0]);
         // With either side 0 the size step is skipped, so the view keeps whatever layout size it
@@ -106,7 +106,7 @@ public abstract class BaseImageModel extends BaseImageItem {
      * Each binding pairs with the PROPERTIES entry of the same index; reorder both together.
      */
     public static final class ImageHolder extends AvatarHolder {
-        public static final l0.x.i[] PROPERTIES = {
+        public static final kotlin.reflect.KProperty[] PROPERTIES = {
                 Outlines.propertyReference(ImageHolder.class, "message", "getMessage()Landroid/widget/ImageView;", 0),
                 Outlines.propertyReference(ImageHolder.class, "userTitle", "getUserTitle()Landroid/view/View;", 0),
                 Outlines.propertyReference(ImageHolder.class, "nickname", "getNickname()Landroid/widget/TextView;", 0),
@@ -114,12 +114,12 @@ public abstract class BaseImageModel extends BaseImageItem {
                         "getSexAndAgeTagView()Lcom/alreria/android/widget/SexAndAgeTagView;", 0),
                 Outlines.propertyReference(ImageHolder.class, "authIcon", "getAuthIcon()Landroid/widget/ImageView;", 0),
                 Outlines.propertyReference(ImageHolder.class, "sendFail", "getSendFail()Landroid/widget/ImageView;", 0)};
-        public final l0.u.b messageView = bindViewById(R.id.message);
-        public final l0.u.b userTitleView = bindViewById(2131363332);
-        public final l0.u.b nicknameView = bindViewById(2131362746);
-        public final l0.u.b sexAgeView = bindViewById(2131363071);
-        public final l0.u.b authIconView = bindViewById(2131362460);
-        public final l0.u.b sendFailView = bindViewById(2131363050);
+        public final kotlin.properties.ReadOnlyProperty messageView = bindViewById(R.id.message);
+        public final kotlin.properties.ReadOnlyProperty userTitleView = bindViewById(2131363332);
+        public final kotlin.properties.ReadOnlyProperty nicknameView = bindViewById(2131362746);
+        public final kotlin.properties.ReadOnlyProperty sexAgeView = bindViewById(2131363071);
+        public final kotlin.properties.ReadOnlyProperty authIconView = bindViewById(2131362460);
+        public final kotlin.properties.ReadOnlyProperty sendFailView = bindViewById(2131363050);
 
         /**
          * Replaces the root stored by BaseItemHolder with the inner item child, so getItemView

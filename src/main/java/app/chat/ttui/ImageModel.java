@@ -102,7 +102,7 @@ public class ImageModel extends BaseImageModel implements e.b.a.v, ImageModelBui
         if ((sendFailCallback == null ? 1 : 0) != (other.sendFailCallback == null ? 1 : 0)) {
             return false;
         }
-        l0.t.c.l<? super View, l0.n> onViewClick = this.onViewClick;
+        l0.t.c.l<? super View, kotlin.Unit> onViewClick = this.onViewClick;
         if (onViewClick != null ? !onViewClick.equals(other.onViewClick) : other.onViewClick != null) {
             return false;
         }
@@ -136,7 +136,7 @@ public class ImageModel extends BaseImageModel implements e.b.a.v, ImageModelBui
         String nickname = this.nickname;
         int hashToCallback = ((((((hashToVip + (nickname != null ? nickname.hashCode() : 0)) * 31 + sex) * 31 + age) * 31
                 + (showAuthIcon ? 1 : 0)) * 31 + (showSendFail ? 1 : 0)) * 31 + (sendFailCallback != null ? 1 : 0)) * 31;
-        l0.t.c.l<? super View, l0.n> onViewClick = this.onViewClick;
+        l0.t.c.l<? super View, kotlin.Unit> onViewClick = this.onViewClick;
         int hashToViewClick = (hashToCallback + (onViewClick != null ? onViewClick.hashCode() : 0)) * 31;
         String avatarUrl = this.avatarUrl;
         int hashToAvatarUrl = (hashToViewClick + (avatarUrl != null ? avatarUrl.hashCode() : 0)) * 31;

@@ -17,17 +17,17 @@ public abstract class SwitchWxRespModel extends BaseStatusItem<SwitchWxRespModel
     public String accountName;
 
     public static final class SwitchWxRespHolder extends AvatarHolder {
-        public static final l0.x.i[] PROPERTIES = {
+        public static final kotlin.reflect.KProperty[] PROPERTIES = {
                 Outlines.propertyReference(SwitchWxRespHolder.class, "item", "getItem()Landroid/view/View;", 0),
                 Outlines.propertyReference(SwitchWxRespHolder.class, "statusText", "getStatusText()Landroid/widget/TextView;", 0),
                 Outlines.propertyReference(SwitchWxRespHolder.class, "account", "getAccount()Landroid/widget/TextView;", 0),
                 Outlines.propertyReference(SwitchWxRespHolder.class, "titleText", "getTitleText()Landroid/widget/TextView;", 0),
                 Outlines.propertyReference(SwitchWxRespHolder.class, "sendFail", "getSendFail()Landroid/widget/ImageView;", 0)};
-        public final l0.u.b itemView2 = bindViewById(2131362531);
-        public final l0.u.b statusTextView = bindViewById(2131363140);
-        public final l0.u.b accountView = bindViewById(2131361877);
-        public final l0.u.b titleTextView = bindViewById(2131363231);
-        public final l0.u.b sendFailView = bindViewById(2131363050);
+        public final kotlin.properties.ReadOnlyProperty itemView2 = bindViewById(2131362531);
+        public final kotlin.properties.ReadOnlyProperty statusTextView = bindViewById(2131363140);
+        public final kotlin.properties.ReadOnlyProperty accountView = bindViewById(2131361877);
+        public final kotlin.properties.ReadOnlyProperty titleTextView = bindViewById(2131363231);
+        public final kotlin.properties.ReadOnlyProperty sendFailView = bindViewById(2131363050);
     }
 
     @Override

@@ -27,6 +27,6 @@ public final class BroadcastStartAction extends l0.t.d.k implements a
     @Override
     public Object b() {
         this.invoke();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,6 +43,6 @@ public final class BroadcastTextUpdateLambda extends l0.t.d.k implements l0.t.c.
     @Override
     public Object i(Object p1) {
         invoke((BroadcastItem) p1);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

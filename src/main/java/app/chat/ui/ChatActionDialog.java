@@ -138,7 +138,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
 
                     // In launchInScope, mask 3 sets bits 0 and 1, so both nulls take their default
                     // values.
-                    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new DismissCoroutine(null), 3, null);
+                    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new DismissCoroutine(null));
                     if (disableWhileClicking) {
                         // The re-enable runnable is posted on the view itself. After 500 ms it
                         // runs on the thread that handles that view's messages.
@@ -206,7 +206,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
                         }
                     }
 
-                    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new PinTopCoroutine(null), 3, null);
+                    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new PinTopCoroutine(null));
                     if (disableWhileClicking) {
                         pinTopThisChatView2.postDelayed(new Runnable() {
                             @Override
@@ -259,7 +259,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
                         }
                     }
 
-                    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new CancelTopCoroutine(null), 3, null);
+                    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new CancelTopCoroutine(null));
                     if (disableWhileClicking) {
                         cancelTopThisChatView2.postDelayed(new Runnable() {
                             @Override
@@ -312,7 +312,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
                         }
                     }
 
-                    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new DeleteCoroutine(null), 3, null);
+                    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new DeleteCoroutine(null));
                     if (disableWhileClicking) {
                         deleteThisChatView.postDelayed(new Runnable() {
                             @Override

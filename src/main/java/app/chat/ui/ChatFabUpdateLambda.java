@@ -90,6 +90,6 @@ public final class ChatFabUpdateLambda extends l0.t.d.k implements l0.t.c.l
     @Override
     public Object i(Object p1) {
         invoke((List) p1);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

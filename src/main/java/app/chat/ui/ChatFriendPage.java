@@ -14,7 +14,6 @@ import app.route.stack.StackListener;
 import app.route.ui.BaseFragment;
 import app.util.AppUtilsKt;
 
-import c0.n.d.a;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -169,15 +168,15 @@ public class ChatFriendPage extends BaseFragment implements StackListener {
                     final boolean sameChoice = oldChoice != null && oldChoice.getId() == choice.getId();
                     // selectedIndex and the selection state are updated even when the fragment
                     // swap is skipped.
-                    if (!x0() || z_2) {
+                    if (!x0() || isHidden()) {
                         Log.d(getLogTag(), "Ignore content fragment update, because home page is hidden or not added");
                     } else if (!sameChoice) {
-                        c0.n.d.b0_2 fm = X();
-                        final c0.n.d.k0_2 transaction = new a(fm);
+                        androidx.fragment.app.FragmentManager fm = X();
+                        final androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
                         // The tab's text doubles as the fragment tag. Labels must be distinct and
                         // stable, or an existing page will not be found and reused.
                         String tag = choice.getText().toString();
-                        c0.n.d.m fragment = fm.J(tag);
+                        androidx.fragment.app.Fragment fragment = fm.findFragmentByTag(tag);
                         if (fragment == null) {
                             if (Intrinsics.areEqual(choice, (TextView) findCachedView(ViewIds.tabFriend))) {
                                 fragment = new FriendListPage();
@@ -194,29 +193,29 @@ public class ChatFriendPage extends BaseFragment implements StackListener {
                             }
                         }
 
-                        if (!fragment.x0()) {
-                            transaction.g(2131362108, fragment, tag, 1);
+                        if (!fragment.isAdded()) {
+                            transaction.add(2131362108, fragment, tag);
                         }
 
-                        transaction.n(fragment);
+                        transaction.show(fragment);
                         // Only pages that implement ChatActionCallback are told they were shown.
                         ChatActionCallback callback = fragment instanceof ChatActionCallback ? (ChatActionCallback) fragment : null;
                         if (callback != null) {
                             callback.onAction();
                         }
 
-                        Iterable fragments = fm.O();
+                        Iterable fragments = fm.getFragments();
                         Iterator iterator = fragments.iterator();
 
                         while (iterator.hasNext()) {
-                            final c0.n.d.m it = (c0.n.d.m) iterator.next();
-                            if (!Intrinsics.areEqual(it.y_2, tag)) {
-                                transaction.h(it);
+                            final androidx.fragment.app.Fragment it = (androidx.fragment.app.Fragment) iterator.next();
+                            if (!Intrinsics.areEqual(it.getTag(), tag)) {
+                                transaction.hide(it);
                             }
                         }
 
-                        transaction.d();
-                        fm.F();
+                        transaction.commitAllowingStateLoss();
+                        fm.executePendingTransactions();
                     }
                 }
             }

@@ -27,6 +27,6 @@ public final class ChatItemClickLambda extends l0.t.d.k implements l0.t.c.l
     public Object i(Object p1) {
         // p1 must be a Conversation.Chat, or the cast throws.
         invoke((Conversation.Chat) p1);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class ChatItemViewClickLambda extends l0.t.d.k implements l0.t.c.p
     public Object y(Object p1, Object p2) {
         // p1 and p2 must be a Chat and a View, in that order.
         invoke((Conversation.Chat) p1, (View) p2);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

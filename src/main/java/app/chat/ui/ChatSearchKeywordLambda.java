@@ -23,6 +23,6 @@ public final class ChatSearchKeywordLambda extends l0.t.d.k implements l0.t.c.l
     public Object i(Object p1) {
         // A non-String argument makes the cast throw.
         invoke((String) p1);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class KeyWordsSelectLambda extends l0.t.d.k implements l0.t.c.p
     public Object y(Object p1, Object p2) {
         // p1 must be a Number and p2 a KeyWordsModel.
         this.invoke(((Number)p1).intValue(), (KeyWordsModel)p2);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

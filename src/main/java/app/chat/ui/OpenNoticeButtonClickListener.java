@@ -36,7 +36,7 @@ public final class OpenNoticeButtonClickListener implements View.OnClickListener
         }
 
         // Each click starts the send coroutine in a new scope, created with no completion.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new OpenNoticeButtonCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new OpenNoticeButtonCoroutine(null));
 
         if (this.disableWhileClicking) {
             // Re-enabling is posted on the same view and runs after delayMillis.
@@ -50,7 +50,7 @@ public final class OpenNoticeButtonClickListener implements View.OnClickListener
     }
 
     // 点击后在协程中执行
-    @l0.q.k.a.e_2(
+    @kotlin.coroutines.jvm.internal.DebugMetadata(
             c = "com.alreria.android.pages.session.chat.OpenNoticeDialog$onViewCreated$$inlined$OnClick$2$1",
             f = "OpenNoticeDialog.kt",
             l = {},
@@ -69,29 +69,29 @@ public final class OpenNoticeButtonClickListener implements View.OnClickListener
             // here.
             OpenNoticeDialog.getViewModel(dialog).send(Boolean.TRUE);
 
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @Override
         public final Object y(Object param1, Object param2) {
             // Runs the same body as m directly, ignoring param1; keep the two in step.
-            l0.q.d_2 completion = (l0.q.d_2) param2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) param2;
             l0.t.d.j.e(completion, "completion");
             completion.getContext();
-            AppUtilsKt.throwOnFailure(l0.n.a);
+            AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
             MaterialButton click = (MaterialButton) OpenNoticeButtonClickListener.this.clickedView;
             OpenNoticeDialog.getViewModel(dialog).send(Boolean.TRUE);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
-        public OpenNoticeButtonCoroutine(l0.q.d_2 completion) {
+        public OpenNoticeButtonCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object param1, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object param1, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new OpenNoticeButtonCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OpenNoticeButtonCoroutine(completion);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class OpenNoticeCloseClickListener implements View.OnClickListener
         }
 
         // Each click starts the close coroutine in a new scope, created with no completion.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new OpenNoticeCloseCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new OpenNoticeCloseCoroutine(null));
 
         if (this.disableWhileClicking) {
             // Re-enabling is posted on the same view and runs after delayMillis.
@@ -50,7 +50,7 @@ public final class OpenNoticeCloseClickListener implements View.OnClickListener
     }
 
     // 点击后在协程中执行
-    @l0.q.k.a.e_2(
+    @kotlin.coroutines.jvm.internal.DebugMetadata(
             c = "com.alreria.android.pages.session.chat.OpenNoticeDialog$onViewCreated$$inlined$OnClick$1$1",
             f = "OpenNoticeDialog.kt",
             l = {},
@@ -68,29 +68,29 @@ public final class OpenNoticeCloseClickListener implements View.OnClickListener
             // Dismisses the open-notice prompt through the dialog's Router host.
             MessageUtilsKt.dismissOpenNotice(OpenNoticeDialog.getViewModel(dialog), null, 1, null);
 
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @Override
         public final Object y(Object param1, Object param2) {
             // Runs the same body as m directly, ignoring param1; keep the two in step.
-            l0.q.d_2 completion = (l0.q.d_2) param2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) param2;
             l0.t.d.j.e(completion, "completion");
             completion.getContext();
-            AppUtilsKt.throwOnFailure(l0.n.a);
+            AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
             ImageView click = (ImageView) OpenNoticeCloseClickListener.this.clickedView;
             MessageUtilsKt.dismissOpenNotice(OpenNoticeDialog.getViewModel(dialog), null, 1, null);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
-        public OpenNoticeCloseCoroutine(l0.q.d_2 completion) {
+        public OpenNoticeCloseCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object param1, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object param1, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new OpenNoticeCloseCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OpenNoticeCloseCoroutine(completion);
         }
     }
 }

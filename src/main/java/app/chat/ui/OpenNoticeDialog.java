@@ -101,7 +101,7 @@ public final class OpenNoticeDialog extends BaseDialogFragment
         View cachedView = (View)this.viewCache.get(viewId);
         if (cachedView == null)
         {
-            View rootView = this.G;
+            View rootView = this.getView();
             // Before a root view exists the lookup returns null and caches nothing.
             if (rootView == null) {
                 return null;

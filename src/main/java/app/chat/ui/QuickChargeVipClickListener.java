@@ -38,7 +38,7 @@ public final class QuickChargeVipClickListener implements View.OnClickListener
         }
 
         // Each click starts the hiding coroutine in a new scope, created with no completion.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new QuickChargeVipCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new QuickChargeVipCoroutine(null));
         if (this.clickable) {
             // Re-enabling is posted on view itself and runs after delayMs.
             this.view.postDelayed(new Runnable() {
@@ -51,7 +51,7 @@ public final class QuickChargeVipClickListener implements View.OnClickListener
     }
 
     // 点击后在协程中执行
-    @l0.q.k.a.e_2(
+    @kotlin.coroutines.jvm.internal.DebugMetadata(
             c = "com.alreria.android.pages.session.chat.ChatListPage$initQuickChargeVipFab$$inlined$OnClick$2$1",
             f = "ChatListPage.kt",
             l = {},
@@ -71,33 +71,33 @@ public final class QuickChargeVipClickListener implements View.OnClickListener
                 c0.b.k.l.e_2.L0((View)fabCv, false);
             }
 
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @Override
         public final Object y(Object param1, Object param2)
         {
             // Runs the same body as m directly, ignoring param1; keep the two in step.
-            l0.q.d_2 completion = (l0.q.d_2)param2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)param2;
             l0.t.d.j.e(completion, "completion");
             completion.getContext();
-            AppUtilsKt.throwOnFailure(l0.n.a);
+            AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
             ImageView iconView = (ImageView)QuickChargeVipClickListener.this.icon;
             FrameLayout fabCv = (FrameLayout)page.findCachedView(ViewIds.quickChargeVipContainer);
             if (fabCv != null) {
                 c0.b.k.l.e_2.L0((View)fabCv, false);
             }
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
-        public QuickChargeVipCoroutine(l0.q.d_2 completion) {
+        public QuickChargeVipCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object param1, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object param1, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new QuickChargeVipCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new QuickChargeVipCoroutine(completion);
         }
     }
 }

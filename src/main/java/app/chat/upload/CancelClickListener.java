@@ -34,12 +34,12 @@ public final class CancelClickListener implements View.OnClickListener {
         if (debounce)targetView.setClickable(false);
         // Finishing runs inside a coroutine. Re-enabling below runs on its own timer, so it does
         // not wait for this coroutine to finish.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, (scope, completion) ->
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), (scope, completion) ->
         {
             final LinearLayout layoutView = (LinearLayout)this.layoutView;
             MessageUtilsKt.finish(UploadMsgTypeDialog.getUploadPresenter(dialog), null, 1, null);
             return Unit.INSTANCE;
-        }, 3, null);
+        });
 
         if (debounce) {
             // This re-enable is posted to the view, so the view becomes clickable again after

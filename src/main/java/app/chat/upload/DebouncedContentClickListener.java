@@ -36,12 +36,7 @@ public final class DebouncedContentClickListener implements View.OnClickListener
         // at that moment, not at tap time.
         AppUtilsKt.launchInScope(
                 AppUtilsKt.createCoroutineScope(q0_2.a()),
-                null,
-                null,
-                new ContentClickBlock(null),
-                3,
-                null
-        );
+                new ContentClickBlock(null));
 
         // The view becomes clickable again after delayMillis even if the block has not run yet.
         if (this.debounce) {

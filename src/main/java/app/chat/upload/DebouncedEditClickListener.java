@@ -36,12 +36,7 @@ public final class DebouncedEditClickListener implements View.OnClickListener {
         // set after bind is therefore still picked up.
         AppUtilsKt.launchInScope(
                 AppUtilsKt.createCoroutineScope(q0_2.a()),
-                null,
-                null,
-                new EditClickBlock(null),
-                3,
-                null
-        );
+                new EditClickBlock(null));
 
 
         // Re-enabling is posted on the view, so it happens after delayMillis whether or not the

@@ -32,12 +32,12 @@ public final class ImageClickListener implements View.OnClickListener {
         if (debounce)targetView.setClickable(false);
         // The result is delivered inside a coroutine. Re-enabling below runs on its own timer, so
         // it does not wait for this coroutine to finish.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, (scope, completion) ->
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), (scope, completion) ->
         {
             final RelativeLayout layoutView = (RelativeLayout)this.layoutView;
             UploadMsgTypeDialog.getUploadPresenter(dialog).deliverResult(2);
             return Unit.INSTANCE;
-        }, 3, null);
+        });
 
         if (debounce) {
             // This re-enable is posted to the view, so the view becomes clickable again after

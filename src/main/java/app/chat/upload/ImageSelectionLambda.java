@@ -6,7 +6,7 @@ import app.image.local.ChatPhotoRequest;
 import app.router.Router;
 import app.util.AppUtilsKt;
 import app.util.CameraPermissionHelper;
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -15,7 +15,7 @@ import l0.t.d.k;
  * Handles the image source choice. 1 requests camera permission, 2 opens the gallery selector, and
  * any other value, including null, does nothing.
  */
-public final class ImageSelectionLambda extends k implements l<Integer, n> {
+public final class ImageSelectionLambda extends k implements l<Integer, Unit> {
     public final UploadBottomDialogCoroutine.UploadSelectionCallback owner;
 
     public ImageSelectionLambda(UploadBottomDialogCoroutine.UploadSelectionCallback owner) {
@@ -24,7 +24,7 @@ public final class ImageSelectionLambda extends k implements l<Integer, n> {
     }
 
     @Override
-    public n i(Integer integer) {
+    public Unit i(Integer integer) {
         Router router;
         // The null check comes before unboxing, so a null choice is ignored instead of throwing.
         if (integer != null && integer == 1) {
@@ -40,10 +40,10 @@ public final class ImageSelectionLambda extends k implements l<Integer, n> {
         } else if (integer != null && integer == 2) {
             router = SayHiReplyEditPage.routerOf(owner.dialog.page);
             Context context = owner.dialog.page.Y();
-            l<ChatPhotoRequest, n> callback = new SelectPhotoLambda(this);
+            l<ChatPhotoRequest, Unit> callback = new SelectPhotoLambda(this);
             AppUtilsKt.showGallerySelector(router, context, callback);
         }
 
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class PhotoPickHandler extends l0.t.d.k implements l0.t.c.l {
         } else if (num2 != null && num2.intValue() == 2) {
             AppUtilsKt.showGallerySelector(SayHiMessageEditPage.routerOf(this.sendHandler.page), this.sendHandler.page.Y(), new SelectGalleryCallback(this));
         }
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

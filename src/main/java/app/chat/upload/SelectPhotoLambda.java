@@ -1,7 +1,7 @@
 package app.chat.upload;
 
 import app.image.local.ChatPhotoRequest;
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -10,7 +10,7 @@ import l0.t.d.k;
  * Gallery result callback. It passes the chosen photo path to the page reached through
  * owner.owner.dialog.page.
  */
-public final class SelectPhotoLambda extends k implements l<ChatPhotoRequest, n> {
+public final class SelectPhotoLambda extends k implements l<ChatPhotoRequest, Unit> {
     public final ImageSelectionLambda owner;
 
     public SelectPhotoLambda(ImageSelectionLambda owner) {
@@ -19,9 +19,9 @@ public final class SelectPhotoLambda extends k implements l<ChatPhotoRequest, n>
     }
 
     @Override
-    public n i(ChatPhotoRequest param) {
+    public Unit i(ChatPhotoRequest param) {
         j.e(param, "$receiver");
         SayHiReplyEditPage.onImageSelected(owner.owner.dialog.page, param.path);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

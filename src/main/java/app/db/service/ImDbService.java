@@ -2,7 +2,7 @@ package app.db.service;
 
 import android.util.Log;
 
-import app.client.debug.DebugFlags;
+import app.debug.DebugFlags;
 import app.client.im.config.AppConfig;
 
 import app.util.AppUtilsKt;

@@ -14,7 +14,7 @@ import app.im.core.db.model.LocalMessage
 import app.im.core.db.model.UpsertResult
 import app.im.domain.entity.Message
 import app.im.domain.entity.SendStatus
-import app.im.debug.DebugFlags
+import app.debug.DebugFlags
 import app.im.util.result.Result
 import pub.fury.im.db.IMDB
 

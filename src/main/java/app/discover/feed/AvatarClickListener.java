@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.util.AppUtilsKt;
-import l0.n;
-import l0.q.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import l0.t.d.j;
 
 /**
@@ -25,7 +25,7 @@ public final class AvatarClickListener implements View.OnClickListener {
         if (this.clickable) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new AvatarClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new AvatarClickCoroutine(null));
         if (this.clickable) {
             // Clickability comes back only after delayMs, which the model sets to 500 ms, so taps
             // inside that window are dropped. With clickable false there is no lockout.
@@ -38,23 +38,23 @@ public final class AvatarClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$1$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$1$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
     public final class AvatarClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public AvatarClickCoroutine(d_2 $completion) {
+        public AvatarClickCoroutine(Continuation $completion) {
             super(2, $completion);
         }
 
         @Override
-        public final d_2<n> k(Object obj, d_2<?> completion) {
+        public final Continuation<Unit> k(Object obj, Continuation<?> completion) {
             j.e(completion, "completion");
             AvatarClickCoroutine clickListener = new AvatarClickCoroutine(completion);
-            return (d_2<n>) (d_2) clickListener;
+            return (Continuation<Unit>) (Continuation) clickListener;
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((AvatarClickCoroutine) k(obj, (d_2) obj2)).m(n.a);
+            return ((AvatarClickCoroutine) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
         }
 
         @Override
@@ -64,12 +64,12 @@ public final class AvatarClickListener implements View.OnClickListener {
             // isAvatarEnabled is read when the click runs, not when it is bound. When it is false,
             // or the callback is null, the click does nothing.
             if (owner.isAvatarEnabled) {
-                l0.t.c.a<n> aVar = owner.onAvatarClick;
+                l0.t.c.a<Unit> aVar = owner.onAvatarClick;
                 if (aVar != null) {
-                    n nVar = aVar.b();
+                    Unit nVar = aVar.b();
                 }
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -61,7 +61,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 Continuation continuation = (Continuation) obj2;
-                Intrinsics.e(continuation, "completion");
+                Intrinsics.checkNotNullParameter(continuation, "completion");
                 DebouncedClickListener listener = DebouncedClickListener.this;
                 continuation.getContext();
                 AppUtilsKt.throwOnFailure(Unit.INSTANCE);
@@ -76,12 +76,12 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
             @Override
             public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-                Intrinsics.e(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 return (Continuation<Unit>) (Continuation) new OpenNoticeTask(completion);
             }
         }
         // Each click creates its own scope for the launch.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.a()), null, null, new OpenNoticeTask(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new OpenNoticeTask(null));
         if (this.debounce) {
             // Clickability comes back after delayMillis, posted through the view; DiscoverPage
             // passes 500 ms.

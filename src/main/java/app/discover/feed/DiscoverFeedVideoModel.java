@@ -47,12 +47,12 @@ public abstract class DiscoverFeedVideoModel extends e.b.a.t<FeedsViewHolder> {
      * Any of these callbacks may be null. Each click handler checks for null first, so an unset
      * callback makes that click do nothing.
      */
-    public l0.t.c.l<? super Boolean, l0.n> onThumbUpToggle;
-    public l0.t.c.a<l0.n> onAvatarClick;
-    public l0.t.c.p<? super Integer, ? super VideoInfo, l0.n> onVideoClick;
-    public l0.t.c.a<l0.n> onSayHiClick;
-    public l0.t.c.a<l0.n> onSayHiCancelClick;
-    public l0.t.c.a<l0.n> onMoreClick;
+    public l0.t.c.l<? super Boolean, kotlin.Unit> onThumbUpToggle;
+    public l0.t.c.a<kotlin.Unit> onAvatarClick;
+    public l0.t.c.p<? super Integer, ? super VideoInfo, kotlin.Unit> onVideoClick;
+    public l0.t.c.a<kotlin.Unit> onSayHiClick;
+    public l0.t.c.a<kotlin.Unit> onSayHiCancelClick;
+    public l0.t.c.a<kotlin.Unit> onMoreClick;
 
     @Override
     public int Y() {
@@ -232,15 +232,15 @@ public abstract class DiscoverFeedVideoModel extends e.b.a.t<FeedsViewHolder> {
         if (!this.enabled) return;
         // The callback sets the entity only when it is non-null, but it resyncs the view from
         // sayHiSent and itemId either way.
-        SvgaHelper.loadAsset$default(SvgaHelper.INSTANCE, holder.getSayhiBtn(), "sayhi_effect.svga", new l0.t.c.l<e.p.a.s, l0.n>() {
+        SvgaHelper.loadAsset$default(SvgaHelper.INSTANCE, holder.getSayhiBtn(), "sayhi_effect.svga", new l0.t.c.l<e.p.a.s, kotlin.Unit>() {
             @Override
-            public l0.n i(e.p.a.s videoEntity) {
+            public kotlin.Unit i(e.p.a.s videoEntity) {
                 if (videoEntity != null) {
                     SVGAImageView sayHiEffectView2 = holder.getSayhiBtn();
                     sayHiEffectView2.setVideoItem(videoEntity);
                 }
                 updateSvgaProgress(holder.getSayhiBtn());
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
         }, null, true, 4);
     }

@@ -69,7 +69,7 @@ public final class DiscoverPage extends BaseFragment {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            Intrinsics.d(bundle, "(arguments ?: Bundle())");
+            Intrinsics.checkNotNullExpressionValue(bundle, "(arguments ?: Bundle())");
             bundle.putBoolean("hideToolBar", true);
             partyListPage.setArguments(bundle);
             return partyListPage;
@@ -143,15 +143,15 @@ public final class DiscoverPage extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Intrinsics.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         Lifecycle lifecycle = getLifecycle();
-        Intrinsics.d(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         this.pagerAdapter = new DiscoverPagerAdapter(childFragmentManager, lifecycle);
         ViewPager2 viewPager2 = (ViewPager2) getViewById(ViewIds.discoverContent);
-        Intrinsics.d(viewPager2, "discoverContent");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "discoverContent");
         viewPager2.setAdapter(this.pagerAdapter);
         TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
         if (tabLayoutMediator != null) {
@@ -162,7 +162,7 @@ public final class DiscoverPage extends BaseFragment {
         TabLayoutMediator tabLayoutMediator2 = new TabLayoutMediator(tabLayout, viewPager22, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public final void onConfigureTab(TabLayout.Tab tab, int i) {
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 DiscoverPage discoverPage = DiscoverPage.this;
                 TitleResFragmentStateAdapter adapter = discoverPage.pagerAdapter;
                 if (adapter != null) {
@@ -176,7 +176,7 @@ public final class DiscoverPage extends BaseFragment {
             @Override
             public void onChanged(Object obj) {
                 Default.HeartBeatResponse response = (Default.HeartBeatResponse) obj;
-                Intrinsics.d(response, "it");
+                Intrinsics.checkNotNullExpressionValue(response, "it");
                 long newNoticeNum = response.getNewNoticeNum();
                 TextView textView = (TextView) DiscoverPage.this.getViewById(ViewIds.noticeNewNumberText);
                 // A count of zero or less hides the badge and clears it. Above 99 it shows "99",

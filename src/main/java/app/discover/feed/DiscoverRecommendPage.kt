@@ -275,7 +275,7 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
 
         configureRefresh {
             G(true)
-            S = true
+            setEnableRefresh(true)
         }
         configureRecycler {
             setPadding(c.a(16f), c.a(16f), c.a(16f), 0)

@@ -14,9 +14,9 @@ import app.util.SvgaHelper;
  */
 public abstract class FeedThumbUpModelBase extends e.b.a.t {
     public boolean canStartChat;
-    public l0.t.c.a<l0.n> onStartChatClick;
-    public l0.t.c.a<l0.n> onThumbUpClick;
-    public l0.t.c.a<l0.n> onSayHiClick;
+    public l0.t.c.a<kotlin.Unit> onStartChatClick;
+    public l0.t.c.a<kotlin.Unit> onThumbUpClick;
+    public l0.t.c.a<kotlin.Unit> onSayHiClick;
 
     public long userId;
 
@@ -146,7 +146,7 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t {
                 // Called even when no item was loaded, so the tag and frame still match this
                 // model.
                 setupSvgaView(holder.getSayhiToChatSvgaImage2());
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 

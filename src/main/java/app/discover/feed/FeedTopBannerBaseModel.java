@@ -12,7 +12,7 @@ import java.util.List;
 
 public abstract class FeedTopBannerBaseModel extends e.b.a.t {
     public List<BannerItem> items;
-    public l0.t.c.l<? super BannerItem, l0.n> onItemClick;
+    public l0.t.c.l<? super BannerItem, kotlin.Unit> onItemClick;
 
     /**
      * Rebuilds the flipper's pages on every bind. Old pages are removed and flipping is stopped

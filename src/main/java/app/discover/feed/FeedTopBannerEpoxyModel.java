@@ -106,7 +106,7 @@ public class FeedTopBannerEpoxyModel extends FeedTopBannerBaseModel implements e
         if (list == null ? feedTopBannerEpoxyModel.items != null : !list.equals(feedTopBannerEpoxyModel.items)) {
             return false;
         }
-        l0.t.c.l<? super BannerItem, l0.n> lVar = this.onItemClick;
+        l0.t.c.l<? super BannerItem, kotlin.Unit> lVar = this.onItemClick;
         // onItemClick is compared with its own equals, so it takes part in equality alongside
         // items.
         if (lVar == null ? feedTopBannerEpoxyModel.onItemClick != null : !lVar.equals(feedTopBannerEpoxyModel.onItemClick)) {
@@ -123,7 +123,7 @@ public class FeedTopBannerEpoxyModel extends FeedTopBannerBaseModel implements e
         // The four zero terms stand for the listener slots and add a fixed value whatever they
         // hold. Two models with equal base, items and onItemClick therefore hash alike.
         int hashCode2 = (((((((((hashCode * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (list != null ? list.hashCode() : 0);
-        l0.t.c.l<? super BannerItem, l0.n> lVar = this.onItemClick;
+        l0.t.c.l<? super BannerItem, kotlin.Unit> lVar = this.onItemClick;
         if (lVar != null) {
             i = lVar.hashCode();
         }

@@ -14,7 +14,7 @@ public final class FeedVideoStateLambda extends l0.t.d.k implements l0.t.c.l {
         ChatPhotoRequest chatPhotoRequest = (ChatPhotoRequest) obj;
         l0.t.d.j.e(chatPhotoRequest, "$receiver");
         NewFeedsPage.onImageSelected(this.owner.page, chatPhotoRequest.result);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public FeedVideoStateLambda(ImageSelectCallback imageSelectCallback) {

@@ -50,9 +50,9 @@ public final class LocalVideoSender extends Lambda implements Function0 {
         if (videoRepository == null) {
             throw null;
         }
-        Intrinsics.e(context, "context");
-        Intrinsics.e(localVideo, "video");
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(videoRepository), null, null, new SaveVideoTask(videoRepository, context, localVideo, null), 3, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(localVideo, "video");
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(videoRepository), new SaveVideoTask(videoRepository, context, localVideo, null));
         return Unit.INSTANCE;
     }
 }

@@ -26,8 +26,8 @@ public final class LocationFeedLoader extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         UserInfo userInfo = (UserInfo) obj;
-        Intrinsics.e(userInfo, "$receiver");
-        AppUtilsKt.launchDelayed(this.this$0, null, null, 0L, new ThumbUpItemCoroutine(this, userInfo, null), 7, null);
+        Intrinsics.checkNotNullParameter(userInfo, "$receiver");
+        AppUtilsKt.launchWithDefaults(this.this$0, new ThumbUpItemCoroutine(this, userInfo, null));
         return Unit.INSTANCE;
     }
 }

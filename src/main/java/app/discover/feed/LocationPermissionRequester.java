@@ -26,11 +26,11 @@ public final class LocationPermissionRequester extends Lambda implements Functio
     @Override
     public Object invoke(Object obj) {
         UserInfo userInfo = (UserInfo) obj;
-        Intrinsics.e(userInfo, "$receiver");
+        Intrinsics.checkNotNullParameter(userInfo, "$receiver");
         DialogHelper dialogHelper = DialogHelper.INSTANCE;
         Context context = this.$context;
         String message = this.this$0.getString(2131886801);
-        Intrinsics.d(message, "getString(R.string.permission_location_match)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_location_match)");
         // The located result goes to LocationCallback, which carries this requester and the same
         // UserInfo onward.
         DialogHelper.requestLocation$default(dialogHelper, context, message, false, false, false, null, new LocationCallback(this, userInfo), 44);

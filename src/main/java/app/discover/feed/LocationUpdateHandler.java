@@ -15,7 +15,7 @@ public final class LocationUpdateHandler extends l0.t.d.k implements l0.t.c.l {
     public Object i(Object obj) {
         Location location = (Location) obj;
         this.viewModel.launchLocationTask(new SayHiCoroutine(this, location, null));
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public LocationUpdateHandler(FeedsHost viewModel, Context context) {

@@ -34,7 +34,7 @@ public final class LocationUpdateHandler2 extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Location location = (Location) obj;
         // The task starts with zero delay on the recommend page.
-        AppUtilsKt.launchDelayed(this.this$0, null, null, 0L, new LocationUpdateTask(this, location, null), 7, null);
+        AppUtilsKt.launchWithDefaults(this.this$0, new LocationUpdateTask(this, location, null));
         return Unit.INSTANCE;
     }
 }

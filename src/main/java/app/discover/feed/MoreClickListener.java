@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import app.util.AppUtilsKt;
-import l0.n;
-import l0.q.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import l0.t.d.j;
 
 /**
@@ -20,7 +20,7 @@ public final class MoreClickListener implements View.OnClickListener {
         if (this.clickable) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new MoreClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new MoreClickCoroutine(null));
         if (this.clickable) {
             // Re-enables the view after delayMs, which is 500 ms as created by the model. Taps
             // before then are ignored.
@@ -33,24 +33,24 @@ public final class MoreClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$3$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$3$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
     public final class MoreClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public MoreClickCoroutine(d_2 $completion) {
+        public MoreClickCoroutine(Continuation $completion) {
             super(2, $completion);
         }
 
         @Override
-        public final d_2<n> k(Object obj, d_2<?> completion) {
+        public final Continuation<Unit> k(Object obj, Continuation<?> completion) {
             j.e(completion, "completion");
 
             MoreClickCoroutine moreClickListener = new MoreClickCoroutine(completion);
-            return (d_2<n>) (d_2) moreClickListener;
+            return (Continuation<Unit>) (Continuation) moreClickListener;
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((MoreClickCoroutine) k(obj, (d_2) obj2)).m(n.a);
+            return ((MoreClickCoroutine) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
         }
 
         @Override
@@ -61,11 +61,11 @@ public final class MoreClickListener implements View.OnClickListener {
             View button = (Button) MoreClickListener.this.target;
 
             // Read at click time. A null callback makes the click do nothing.
-            l0.t.c.a<n> aVar = owner.onMoreClick;
+            l0.t.c.a<Unit> aVar = owner.onMoreClick;
             if (aVar != null) {
-                n nVar = (n)aVar.b();
+                Unit nVar = (Unit)aVar.b();
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -24,7 +24,7 @@ public final class OnClick implements View.OnClickListener {
         if (disableWhileHandling) {
             clickedView.setClickable(false);
         }
-        @l0.q.k.a.e_2(c = "com.alreria.android.pages.discover.FeedTopBannerEpoxyModel$$special$$inlined$OnClick$1$1", f = "FeedTopBannerEpoxyModel.kt", l = {}, m = "invokeSuspend")
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.discover.FeedTopBannerEpoxyModel$$special$$inlined$OnClick$1$1", f = "FeedTopBannerEpoxyModel.kt", l = {}, m = "invokeSuspend")
         final class ClickAction extends l0.q.k.a.h_2 implements l0.t.c.p {
             // Both m and y do the same work: call onItemClick with the bound item, or do nothing
             // when it is unset.
@@ -37,39 +37,39 @@ public final class OnClick implements View.OnClickListener {
                 // The callback is read from the model at click time, so a later change to
                 // onItemClick is picked up without rebinding.
                 if (onItemClick != null) {
-                    l0.n result = (l0.n) onItemClick.i(listener.item);
+                    kotlin.Unit result = (kotlin.Unit) onItemClick.i(listener.item);
                 }
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             @Override
             public final Object y(Object o, Object o1) {
-                l0.q.d_2 completion = (l0.q.d_2) o1;
+                kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o1;
                 l0.t.d.j.e(completion, "completion");
                 OnClick listener = OnClick.this;
                 completion.getContext();
-                AppUtilsKt.throwOnFailure(l0.n.a);
+                AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
                 ImageView image = (ImageView) listener.imageView;
                 l0.t.c.l onItemClick = listener.model.onItemClick;
                 if (onItemClick != null) {
-                    l0.n result = (l0.n) onItemClick.i(listener.item);
+                    kotlin.Unit result = (kotlin.Unit) onItemClick.i(listener.item);
                 }
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
 
-            public ClickAction(l0.q.d_2 completion) {
+            public ClickAction(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final l0.q.d_2<l0.n> k(Object o, l0.q.d_2<?> completion) {
+            public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object o, kotlin.coroutines.Continuation<?> completion) {
                 l0.t.d.j.e(completion, "completion");
-                return (l0.q.d_2<l0.n>) (l0.q.d_2) new ClickAction(completion);
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ClickAction(completion);
             }
         }
         // The re-enable below is scheduled right after launch, independent of when or whether the
         // callback completes.
-        AppUtilsKt.launch(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), null, null, new ClickAction(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new ClickAction(null));
         if (disableWhileHandling) {
             // With disableWhileHandling false the view is never made unclickable, so nothing needs
             // restoring.

@@ -33,14 +33,14 @@ public final class OpenGalleryTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         return (Continuation<Unit>) (Continuation) new OpenGalleryTask(this.this$0, this.$feedItem, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         return new OpenGalleryTask(this.this$0, this.$feedItem, continuation).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -20,7 +20,7 @@ public final class RefreshLayoutSetup extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) obj;
-        Intrinsics.e(smartRefreshLayout, "$receiver");
+        Intrinsics.checkNotNullParameter(smartRefreshLayout, "$receiver");
         smartRefreshLayout.j(true);
         smartRefreshLayout.w();
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ public final class RefreshLoadMoreAction extends l0.t.d.k implements l0.t.c.l {
         l0.t.d.j.e(smartRefreshLayout, "$receiver");
         smartRefreshLayout.j(true);
         smartRefreshLayout.w();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RefreshLoadMoreAction() {

@@ -31,7 +31,7 @@ public final class SayHiClickListener implements View.OnClickListener {
             this.view.setClickable(false);
         }
         SayHiSuspendAction sayHiSuspendAction = new SayHiSuspendAction(null);
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, sayHiSuspendAction, 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), sayHiSuspendAction);
         if (this.clickable) {
             // The view is re-enabled on a timer, not when the callback returns.
             this.view.postDelayed(new Runnable() {
@@ -43,27 +43,27 @@ public final class SayHiClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.sampleapp.android.pages.discover.FeedThumbUpEpoxyModel$$special$$inlined$OnClick$2$1", f = "FeedThumbUpPage.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.sampleapp.android.pages.discover.FeedThumbUpEpoxyModel$$special$$inlined$OnClick$2$1", f = "FeedThumbUpPage.kt", l = {}, m = "invokeSuspend")
     public final class SayHiSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public SayHiSuspendAction(l0.q.d_2 continuation) {
+        public SayHiSuspendAction(kotlin.coroutines.Continuation continuation) {
             super(2, continuation);
         }
 
         // Each launch gets a new instance tied to its own continuation. y ignores its first
         // argument and runs m directly.
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> continuation) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> continuation) {
             l0.t.d.j.e(continuation, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new SayHiSuspendAction(continuation);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SayHiSuspendAction(continuation);
         }
 
         @Override
         public final Object y(Object obj, Object completion) {
-            l0.q.d_2 continuation = (l0.q.d_2) completion;
+            kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
             l0.t.d.j.e(continuation, "completion");
             continuation.getContext();
-            return m(l0.n.a);
+            return m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -73,11 +73,11 @@ public final class SayHiClickListener implements View.OnClickListener {
             View view = SayHiClickListener.this.target;
             // Read when the action runs, so the model's current callback is used. Nothing happens
             // when it is null.
-            l0.t.c.a<l0.n> function0 = feedThumbUpModelBase.onSayHiClick;
+            l0.t.c.a<kotlin.Unit> function0 = feedThumbUpModelBase.onSayHiClick;
             if (function0 != null) {
                 function0.b();
             }
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import app.util.AppUtilsKt;
-import l0.n;
-import l0.q.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import l0.t.d.j;
 
 /**
@@ -21,7 +21,7 @@ public final class SayHiClickListener implements View.OnClickListener {
         if (this.clickable) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new SayHiClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new SayHiClickCoroutine(null));
         if (this.clickable) {
             // Re-enables the view after delayMs, which is 500 ms as created by the model. Taps
             // before then are ignored.
@@ -34,23 +34,23 @@ public final class SayHiClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$4$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$4$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
     public final class SayHiClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public SayHiClickCoroutine(d_2 $completion) {
+        public SayHiClickCoroutine(Continuation $completion) {
             super(2, $completion);
         }
 
         @Override
-        public final d_2<n> k(Object obj, d_2<?> completion) {
+        public final Continuation<Unit> k(Object obj, Continuation<?> completion) {
             j.e(completion, "completion");
             SayHiClickCoroutine sayHiClickCoroutine = new SayHiClickCoroutine(completion);
-            return (d_2<n>) (d_2) sayHiClickCoroutine;
+            return (Continuation<Unit>) (Continuation) sayHiClickCoroutine;
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((SayHiClickCoroutine) k(obj, (d_2) obj2)).m(n.a);
+            return ((SayHiClickCoroutine) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
         }
 
         @Override
@@ -63,17 +63,17 @@ public final class SayHiClickListener implements View.OnClickListener {
             // Nothing here flips it, so repeated clicks call the same callback until the owner
             // changes sayHiSent.
             if (owner.sayHiSent) {
-                l0.t.c.a<n> aVar = owner.onSayHiCancelClick;
+                l0.t.c.a<Unit> aVar = owner.onSayHiCancelClick;
                 if (aVar != null) {
-                    n nVar = (n)aVar.b();
+                    Unit nVar = (Unit)aVar.b();
                 }
             } else {
-                l0.t.c.a<n> aVar2 = owner.onSayHiClick;
+                l0.t.c.a<Unit> aVar2 = owner.onSayHiClick;
                 if (aVar2 != null) {
-                    n nVar2 = (n)aVar2.b();
+                    Unit nVar2 = (Unit)aVar2.b();
                 }
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 

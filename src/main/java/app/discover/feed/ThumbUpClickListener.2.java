@@ -32,7 +32,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
             // ignored. With clickable false there is no debounce at all.
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ThumbUpSuspendAction(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ThumbUpSuspendAction(null));
         if (this.clickable) {
             // Re-enables the view on a timer, whether or not the launched action has finished.
             this.view.postDelayed(new Runnable() {
@@ -44,25 +44,25 @@ public final class ThumbUpClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.sampleapp.android.pages.discover.FeedThumbUpEpoxyModel$$special$$inlined$OnClick$1$1", f = "FeedThumbUpPage.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.sampleapp.android.pages.discover.FeedThumbUpEpoxyModel$$special$$inlined$OnClick$1$1", f = "FeedThumbUpPage.kt", l = {}, m = "invokeSuspend")
     public final class ThumbUpSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public ThumbUpSuspendAction(l0.q.d_2 continuation) {
+        public ThumbUpSuspendAction(kotlin.coroutines.Continuation continuation) {
             super(2, continuation);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> continuation) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> continuation) {
             l0.t.d.j.e(continuation, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new ThumbUpSuspendAction(continuation);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ThumbUpSuspendAction(continuation);
         }
 
         @Override
         public final Object y(Object obj, Object completion) {
-            l0.q.d_2 continuation = (l0.q.d_2) completion;
+            kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
             l0.t.d.j.e(continuation, "completion");
             continuation.getContext();
-            return m(l0.n.a);
+            return m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -74,19 +74,19 @@ public final class ThumbUpClickListener implements View.OnClickListener {
             // A start-chat tap only fires its callback. A thumb-up tap also sets one loop and
             // calls g() on the view. A null callback is skipped.
             if (feedThumbUpModelBase.canStartChat) {
-                l0.t.c.a<l0.n> function0 = feedThumbUpModelBase.onStartChatClick;
+                l0.t.c.a<kotlin.Unit> function0 = feedThumbUpModelBase.onStartChatClick;
                 if (function0 != null) {
                     function0.b();
                 }
             } else {
-                l0.t.c.a<l0.n> function02 = feedThumbUpModelBase.onThumbUpClick;
+                l0.t.c.a<kotlin.Unit> function02 = feedThumbUpModelBase.onThumbUpClick;
                 if (function02 != null) {
                     function02.b();
                 }
                 svgaView.setLoops(1);
                 svgaView.g();
             }
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,8 +3,8 @@ package app.discover.feed;
 import android.view.View;
 
 import app.util.AppUtilsKt;
-import l0.n;
-import l0.q.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import l0.t.d.j;
 
 /**
@@ -27,7 +27,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
         if (this.clickable) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ThumbUpClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ThumbUpClickCoroutine(null));
 
         if (this.clickable) {
             // Re-enables the view after delayMs, which is 500 ms as created by the model. Taps
@@ -41,38 +41,38 @@ public final class ThumbUpClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$2$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$2$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
     public final class ThumbUpClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
 
-        public ThumbUpClickCoroutine(d_2 $completion) {
+        public ThumbUpClickCoroutine(Continuation $completion) {
             super(2, $completion);
         }
 
         @Override
-        public final d_2<n> k(Object obj, d_2<?> completion) {
+        public final Continuation<Unit> k(Object obj, Continuation<?> completion) {
             j.e(completion, "completion");
             ThumbUpClickCoroutine thumbUpClickListener = new ThumbUpClickCoroutine(completion);
-            return (d_2<n>) (d_2) thumbUpClickListener;
+            return (Continuation<Unit>) (Continuation) thumbUpClickListener;
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((ThumbUpClickCoroutine) k(obj, (d_2) obj2)).m(n.a);
+            return ((ThumbUpClickCoroutine) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
         }
 
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             View it = ThumbUpClickListener.this.target;
-            l0.t.c.l<? super Boolean, n> lVar = ThumbUpClickListener.this.owner.onThumbUpToggle;
+            l0.t.c.l<? super Boolean, Unit> lVar = ThumbUpClickListener.this.owner.onThumbUpToggle;
             if (lVar != null) {
 
                 // Sends the opposite of the current thumbedUp. Nothing here changes thumbedUp, so
                 // until the owner updates it, every click sends the same value.
                 Boolean valueOf = Boolean.valueOf(!owner.thumbedUp);
-                n nVar = lVar.i(valueOf);
+                Unit nVar = lVar.i(valueOf);
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -19,10 +19,10 @@ public final class VideoInfoForwarder extends l0.t.d.k implements l0.t.c.p {
         int index = ((Number) obj).intValue();
         VideoInfo videoInfo = (VideoInfo) obj2;
         l0.t.d.j.e(videoInfo, "videoInfo");
-        l0.t.c.p<? super Integer, ? super VideoInfo, l0.n> function2 = this.owner.onVideoClick;
+        l0.t.c.p<? super Integer, ? super VideoInfo, kotlin.Unit> function2 = this.owner.onVideoClick;
         if (function2 != null) {
             function2.y(Integer.valueOf(index), videoInfo);
         }
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class FeedDetailFragment extends ChatTracker {
 
         View view = (View)this.viewCache.get(viewId);
         if (view == null) {
-            View rootView = this.G;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }

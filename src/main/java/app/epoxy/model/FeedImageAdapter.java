@@ -21,7 +21,7 @@ public final class FeedImageAdapter extends GridImageAdapter {
     public void onImageItemClick(Context context, NineGridView nineGridView, int position, List<GridImage> images) {
         // The listener is read at click time, so one set after binding is used. With none set the
         // click is ignored. Only the position is passed on.
-        l0.t.c.l<? super Integer, l0.n> listener = this.feedModel.imageClickListener;
+        l0.t.c.l<? super Integer, kotlin.Unit> listener = this.feedModel.imageClickListener;
         if (listener != null) {
             listener.i(position);
         }

@@ -48,11 +48,11 @@ public abstract class FeedItemModel extends e.b.a.t<FeedItemHolder> {
 
     public boolean thumbUp;
 
-    public l0.t.c.l<? super Boolean, l0.n> thumbUpListener;
+    public l0.t.c.l<? super Boolean, kotlin.Unit> thumbUpListener;
 
-    public l0.t.c.a<l0.n> contentClickListener;
+    public l0.t.c.a<kotlin.Unit> contentClickListener;
 
-    public l0.t.c.l<? super Integer, l0.n> imageClickListener;
+    public l0.t.c.l<? super Integer, kotlin.Unit> imageClickListener;
 
     public GridImageAdapter imageAdapter;
 
@@ -219,44 +219,44 @@ public abstract class FeedItemModel extends e.b.a.t<FeedItemHolder> {
                     // canCheckDetail and the listener are read when the task runs, not at bind
                     // time. A null listener turns the tap into a no-op.
                     if(feedItem.canCheckDetail){
-                        l0.t.c.a<l0.n> listener = feedItem.contentClickListener;
+                        l0.t.c.a<kotlin.Unit> listener = feedItem.contentClickListener;
                         if(listener!=null){
                             listener.b();
                         }
                     }
 
-                    return l0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 @Override
                 public final Object y(Object value, Object continuation) {
-                    l0.q.d_2 completion = (l0.q.d_2) continuation;
+                    kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
                     l0.t.d.j.e(completion, "completion");
                     completion.getContext();
-                    AppUtilsKt.throwOnFailure(l0.n.a);
+                    AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
                     ImageView avatarImageView = (ImageView) ContentClickListener.this.sourceView;
                     if(feedItem.canCheckDetail){
-                        l0.t.c.a<l0.n> listener = feedItem.contentClickListener;
+                        l0.t.c.a<kotlin.Unit> listener = feedItem.contentClickListener;
                         if(listener!=null){
                             listener.b();
                         }
                     }
 
-                    return l0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
-                public ContentClickTask(l0.q.d_2 completion) {
+                public ContentClickTask(kotlin.coroutines.Continuation completion) {
                     super(2, completion);
                 }
 
                 @Override
-                public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+                public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
                     l0.t.d.j.e(completion, "completion");
-                    return (l0.q.d_2<l0.n>) (l0.q.d_2) new ContentClickTask(completion);
+                    return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ContentClickTask(completion);
                 }
             }
 
-            AppUtilsKt.launch(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ContentClickTask(null), 3, null);
+            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ContentClickTask(null));
             // Re-enabling is scheduled only when the view was disabled above. With disableOnClick
             // false, clickability is never touched.
             if (this.disableOnClick) {
@@ -309,35 +309,35 @@ public abstract class FeedItemModel extends e.b.a.t<FeedItemHolder> {
                         // liked. The model itself is left unchanged.
                         listener.i(Boolean.valueOf(!feedItem.thumbUp));
                     }
-                    return l0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 @Override
                 public final Object y(Object value, Object continuation) {
-                    l0.q.d_2 completion = (l0.q.d_2) continuation;
+                    kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
                     l0.t.d.j.e(completion, "completion");
                     completion.getContext();
-                    AppUtilsKt.throwOnFailure(l0.n.a);
+                    AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
                     View clickedView = sourceView;
                     l0.t.c.l listener = feedItem.thumbUpListener;
                     if(listener!=null){
                         listener.i(Boolean.valueOf(!feedItem.thumbUp));
                     }
-                    return l0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
-                public ThumbClickTask(l0.q.d_2 completion) {
+                public ThumbClickTask(kotlin.coroutines.Continuation completion) {
                     super(2, completion);
                 }
 
                 @Override
-                public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+                public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
                     l0.t.d.j.e(completion, "completion");
-                    return (l0.q.d_2<l0.n>) (l0.q.d_2) new ThumbClickTask(completion);
+                    return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ThumbClickTask(completion);
                 }
             }
 
-            AppUtilsKt.launch(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ThumbClickTask(null), 3, null);
+            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ThumbClickTask(null));
             if (this.disableOnClick) {
                 this.targetView.postDelayed((Runnable)(new Runnable() {
                     @Override

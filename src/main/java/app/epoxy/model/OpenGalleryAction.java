@@ -60,7 +60,7 @@ public final class OpenGalleryAction extends Lambda implements Function2<FeedIte
         pairs[1] = new Pair<>("thumbnails", thumbnails);
         Long index = this.fragment.getUserId();
         pairs[2] = new Pair<>("index", index);
-        MessageUtilsKt.navigate(router, "gallery", AppUtilsKt.mapOf(pairs), null, null, 12, null);
+        MessageUtilsKt.navigate(router, "gallery", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
         return Unit.INSTANCE;
     }
 

@@ -16,7 +16,7 @@ public final class PhotoInfoCallback extends k implements p {
 
     this.fragment.photoIndex = index;
     this.fragment.loadHeaderPhoto(photoInfo.url);
-    return l0.n.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public PhotoInfoCallback(UserUI fragment) {

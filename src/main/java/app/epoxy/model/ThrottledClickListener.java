@@ -80,7 +80,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
             }
         }
         // The launched job is not kept, so nothing here can cancel it.
-        AppUtilsKt.launch(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), null, null, new ClickTask(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new ClickTask(null));
         if (throttle) {
             // Re-enabling is timed from the click, not from when the callback finishes, so a slow
             // callback can still be running when clicks resume.

@@ -12,7 +12,7 @@ public final class UserInfoHolder extends BaseHolder {
    * getter returning TextView. Keep this array and the fields aligned when adding or removing a
    * view.
    */
-  public static final l0.x.i[] properties = {
+  public static final kotlin.reflect.KProperty[] properties = {
       e.d.a.a.a.U(UserInfoHolder.class, "slogan", "getSlogan()Landroid/widget/TextView;", 0)
       , e.d.a.a.a.U(UserInfoHolder.class, "region", "getRegion()Landroid/widget/TextView;", 0)
       , e.d.a.a.a.U(UserInfoHolder.class, "height", "getHeight()Landroid/widget/TextView;", 0)
@@ -28,14 +28,14 @@ public final class UserInfoHolder extends BaseHolder {
    * Each field binds the view with the matching R.id, so every id here must name a view in the
    * layout this holder serves.
    */
-  public final l0.u.b sloganView = this.bindView(R.id.slogan);
-  public final l0.u.b regionView = this.bindView(R.id.region);
-  public final l0.u.b heightView = this.bindView(R.id.height);
-  public final l0.u.b weightView = this.bindView(R.id.weight);
-  public final l0.u.b hometownView = this.bindView(R.id.hometown);
-  public final l0.u.b jobView = this.bindView(R.id.job);
-  public final l0.u.b educationView = this.bindView(R.id.education);
-  public final l0.u.b relationshipView = this.bindView(R.id.relationship);
-  public final l0.u.b wagesView = this.bindView(R.id.wages);
-  public final l0.u.b astrologyView = this.bindView(R.id.astrology);
+  public final kotlin.properties.ReadOnlyProperty sloganView = this.bindView(R.id.slogan);
+  public final kotlin.properties.ReadOnlyProperty regionView = this.bindView(R.id.region);
+  public final kotlin.properties.ReadOnlyProperty heightView = this.bindView(R.id.height);
+  public final kotlin.properties.ReadOnlyProperty weightView = this.bindView(R.id.weight);
+  public final kotlin.properties.ReadOnlyProperty hometownView = this.bindView(R.id.hometown);
+  public final kotlin.properties.ReadOnlyProperty jobView = this.bindView(R.id.job);
+  public final kotlin.properties.ReadOnlyProperty educationView = this.bindView(R.id.education);
+  public final kotlin.properties.ReadOnlyProperty relationshipView = this.bindView(R.id.relationship);
+  public final kotlin.properties.ReadOnlyProperty wagesView = this.bindView(R.id.wages);
+  public final kotlin.properties.ReadOnlyProperty astrologyView = this.bindView(R.id.astrology);
 }

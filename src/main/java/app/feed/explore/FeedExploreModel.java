@@ -20,7 +20,7 @@ import e.f.a.p.x.c.k;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.o.j;
 import l0.t.c.l;
 
@@ -48,12 +48,12 @@ public abstract class FeedExploreModel extends t<MomentViewHolder> {
     public boolean canShowMore = true;
     public boolean canShowVoiceCall = true;
 
-    public l<? super Boolean, n> thumbUpListener;
-    public l0.t.c.a<n> onSayHiClick;
-    public l<? super Integer, n> onImageClick;
+    public l<? super Boolean, Unit> thumbUpListener;
+    public l0.t.c.a<Unit> onSayHiClick;
+    public l<? super Integer, Unit> onImageClick;
 
-    public l0.t.c.a<n> onFirstActionClick;
-    public l0.t.c.a<n> onSecondActionClick;
+    public l0.t.c.a<Unit> onFirstActionClick;
+    public l0.t.c.a<Unit> onSecondActionClick;
 
     public NineGridViewAdapter imageAdapter;
 

@@ -9,7 +9,7 @@ import app.widget.nine.NineGridViewAdapter;
 
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 
 public final class FeedImageAdapter extends NineGridViewAdapter {
@@ -25,9 +25,9 @@ public final class FeedImageAdapter extends NineGridViewAdapter {
 
     @Override
     public void onImageItemClick(Context context, NineGridView nineGridView, int i, List<ImageInfo> list) {
-        l<? super Integer, n> callback = this.owner.onImageClick;
+        l<? super Integer, Unit> callback = this.owner.onImageClick;
         if (callback != null) {
-            n result = (n) callback.i(i);
+            Unit result = (Unit) callback.i(i);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import app.util.AppUtilsKt;
 
-import l0.n;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -39,7 +39,7 @@ public final class FirstActionClickListener implements View.OnClickListener {
         }
         // A new scope is created for each click. Clicks come back after delayMillis even if this
         // work is still running.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope( q0_2.a()), null, null, new ClickCoroutineC(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutineC(null));
 
         /**
          * re-enable clicks
@@ -54,7 +54,7 @@ public final class FirstActionClickListener implements View.OnClickListener {
         }
     }
 
-    @e_2(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$3$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
+    @DebugMetadata(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$3$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
     private final class ClickCoroutineC extends h_2 implements p {
         @Override
         public final Object m(Object result) {
@@ -63,36 +63,36 @@ public final class FirstActionClickListener implements View.OnClickListener {
             Button button = (Button) targetView;
             // A null onFirstActionClick makes the click do nothing, apart from the temporary
             // block.
-            l0.t.c.a<n> callback = FirstActionClickListener.this.model.onFirstActionClick;
+            l0.t.c.a<Unit> callback = FirstActionClickListener.this.model.onFirstActionClick;
             if (callback != null) {
-                n unit = callback.b();
+                Unit unit = callback.b();
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         @Override
         public final Object y(Object scope, Object obj) {
-            l0.q.d_2 continuation = (l0.q.d_2) obj;
+            kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
             j.e(continuation, "completion");
             FirstActionClickListener listener = FirstActionClickListener.this;
             continuation.getContext();
-            AppUtilsKt.throwOnFailure(n.a);
+            AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             Button button = (Button) listener.targetView;
-            l0.t.c.a<n> callback = listener.model.onFirstActionClick;
+            l0.t.c.a<Unit> callback = listener.model.onFirstActionClick;
             if (callback != null) {
-                n unit = callback.b();
+                Unit unit = callback.b();
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
 
-        public ClickCoroutineC(l0.q.d_2 completion) {
+        public ClickCoroutineC(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<n> k(Object value, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
             // Returns a new instance bound to the given completion. value is ignored.
-            return (l0.q.d_2<n>) (l0.q.d_2) new ClickCoroutineC(completion);
+            return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ClickCoroutineC(completion);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import app.util.AppUtilsKt;
 
-import l0.n;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -45,7 +45,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             clickableView.setClickable(false);
         }
         // A new scope is created for each click.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope( q0_2.a()), null, null, new ClickCoroutineA(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutineA(null));
 
         /**
          * re-enable clicks
@@ -60,7 +60,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         }
     }
 
-    @e_2(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$1$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
+    @DebugMetadata(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$1$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
     private final class ClickCoroutineA extends h_2 implements p {
         @Override
         public final Object m(Object result) {
@@ -71,39 +71,39 @@ public final class PhotoClickListener implements View.OnClickListener {
             // An avatar tap calls onSayHiClick only while canCheckDetail is true. A null callback
             // does nothing.
             if (model.canCheckDetail) {
-                l0.t.c.a<n> callback = model.onSayHiClick;
+                l0.t.c.a<Unit> callback = model.onSayHiClick;
                 if (callback != null) {
-                    n unit = callback.b();
+                    Unit unit = callback.b();
                 }
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         @Override
         public final Object y(Object scope, Object obj) {
-            l0.q.d_2 continuation = (l0.q.d_2) obj;
+            kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
             j.e(continuation, "completion");
             PhotoClickListener listener = PhotoClickListener.this;
             continuation.getContext();
-            AppUtilsKt.throwOnFailure(n.a);
+            AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             ImageView imageView = (ImageView) listener.targetView;
             FeedExploreModel model = listener.model;
             if (model.canCheckDetail) {
-                l0.t.c.a<n> callback = model.onSayHiClick;
+                l0.t.c.a<Unit> callback = model.onSayHiClick;
                 if (callback != null) {
-                    n unit = callback.b();
+                    Unit unit = callback.b();
                 }
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
 
-        public ClickCoroutineA(l0.q.d_2 completion) {
+        public ClickCoroutineA(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<n> k(Object value, l0.q.d_2<?> completion) {
-            return (l0.q.d_2<n>) (l0.q.d_2) new ClickCoroutineA(completion);
+        public final kotlin.coroutines.Continuation<Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
+            return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ClickCoroutineA(completion);
         }
     }
 }

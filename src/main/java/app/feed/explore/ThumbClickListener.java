@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.util.AppUtilsKt;
 
-import l0.n;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.c.l;
 import l0.t.c.p;
@@ -38,7 +38,7 @@ public final class ThumbClickListener implements View.OnClickListener {
         }
         // A new scope is created for each click. Clicks are re-enabled on a timer, not when this
         // work completes.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope( q0_2.a()), null, null, new ClickCoroutineB(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutineB(null));
 
         /**
          * re-enable clicks
@@ -53,47 +53,47 @@ public final class ThumbClickListener implements View.OnClickListener {
         }
     }
 
-    @e_2(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$2$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
+    @DebugMetadata(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$2$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
     private final class ClickCoroutineB extends h_2 implements p {
         @Override
         public final Object m(Object result) {
             AppUtilsKt.throwOnFailure(result);
             View view = targetView;
             FeedExploreModel model = ThumbClickListener.this.model;
-            l<? super Boolean, n> callback = model.thumbUpListener;
+            l<? super Boolean, Unit> callback = model.thumbUpListener;
             if (callback != null) {
                 // Passes the opposite of the bound state: thumbUpStatus false gives true. The
                 // model is not changed here, so the icon and label change only when a model with
                 // the new status is bound.
-                n unit = (n) callback.i(!model.thumbUpStatus);
+                Unit unit = (Unit) callback.i(!model.thumbUpStatus);
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         @Override
         public final Object y(Object scope, Object obj) {
-            l0.q.d_2 continuation = (l0.q.d_2) obj;
+            kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
             j.e(continuation, "completion");
             ThumbClickListener listener = ThumbClickListener.this;
             continuation.getContext();
-            AppUtilsKt.throwOnFailure(n.a);
+            AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             View view = listener.targetView;
             FeedExploreModel model = listener.model;
-            l<? super Boolean, n> callback = model.thumbUpListener;
+            l<? super Boolean, Unit> callback = model.thumbUpListener;
             if (callback != null) {
-                n unit = (n) callback.i(!model.thumbUpStatus);
+                Unit unit = (Unit) callback.i(!model.thumbUpStatus);
             }
-            return n.a;
+            return Unit.INSTANCE;
         }
 
-        public ClickCoroutineB(l0.q.d_2 completion) {
+        public ClickCoroutineB(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<n> k(Object value, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
             // Returns a new instance bound to the given completion. value is ignored.
-            return (l0.q.d_2<n>) (l0.q.d_2) new ClickCoroutineB(completion);
+            return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ClickCoroutineB(completion);
         }
     }
 }

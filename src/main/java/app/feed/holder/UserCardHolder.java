@@ -9,7 +9,7 @@ import com.alreria.android.R;
 
 import java.util.List;
 
-import l0.x.i;
+import kotlin.reflect.KProperty;
 
 import support.outline.OutlineSupport;
 
@@ -22,21 +22,21 @@ public final class UserCardHolder extends BaseEpoxyHolder {
      * Each field is a delegate returned by bind for one view id. Its view is read with a(this,
      * viewProperties[k]), where k is the field's position in viewProperties.
      */
-    public final l0.u.b itemView = bind(R.id.itemView);
+    public final kotlin.properties.ReadOnlyProperty itemView = bind(R.id.itemView);
 
-    public final l0.u.b avatarImage = bind(R.id.avatarImage);
+    public final kotlin.properties.ReadOnlyProperty avatarImage = bind(R.id.avatarImage);
 
-    public final l0.u.b onlineStateImage = bind(R.id.onlineStateImage);
+    public final kotlin.properties.ReadOnlyProperty onlineStateImage = bind(R.id.onlineStateImage);
 
-    public final l0.u.b nicknameText = bind(R.id.nicknameText);
+    public final kotlin.properties.ReadOnlyProperty nicknameText = bind(R.id.nicknameText);
 
-    public final l0.u.b simpleInfoView = bind(R.id.simpleInfoView);
+    public final kotlin.properties.ReadOnlyProperty simpleInfoView = bind(R.id.simpleInfoView);
 
-    public final l0.u.b photoContainer = bind(R.id.photoContainer);
+    public final kotlin.properties.ReadOnlyProperty photoContainer = bind(R.id.photoContainer);
 
-    public final l0.u.b photoImage1 = bind(R.id.photoImage1);
-    public final l0.u.b photoImage2 = bind(R.id.photoImage2);
-    public final l0.u.b photoImage3 = bind(R.id.photoImage3);
+    public final kotlin.properties.ReadOnlyProperty photoImage1 = bind(R.id.photoImage1);
+    public final kotlin.properties.ReadOnlyProperty photoImage2 = bind(R.id.photoImage2);
+    public final kotlin.properties.ReadOnlyProperty photoImage3 = bind(R.id.photoImage3);
 
     /**
      * Returns the three photo views in order 1, 2, 3. Indices 6, 7 and 8 must stay the entries for
@@ -44,9 +44,9 @@ public final class UserCardHolder extends BaseEpoxyHolder {
      */
     public final List<ImageView> getPhotoImages() {
         return AppUtilsKt.asList(new ImageView[]{
-                (ImageView) this.photoImage1.a(this, viewProperties[6]),
-                (ImageView) this.photoImage2.a(this, viewProperties[7]),
-                (ImageView) this.photoImage3.a(this, viewProperties[8])
+                (ImageView) this.photoImage1.getValue(this, viewProperties[6]),
+                (ImageView) this.photoImage2.getValue(this, viewProperties[7]),
+                (ImageView) this.photoImage3.getValue(this, viewProperties[8])
         });
     }
 
@@ -55,11 +55,11 @@ public final class UserCardHolder extends BaseEpoxyHolder {
         bind(R.id.photo3Container);
     }
 
-    public final l0.u.b haventUploadPhotoText = bind(R.id.haventUploadPhotoText);
+    public final kotlin.properties.ReadOnlyProperty haventUploadPhotoText = bind(R.id.haventUploadPhotoText);
 
-    public final l0.u.b photoMoreText = bind(R.id.photoMoreText);
+    public final kotlin.properties.ReadOnlyProperty photoMoreText = bind(R.id.photoMoreText);
 
-    public final l0.u.b sayHiOrChatImageBtn = bind(R.id.sayHiOrChatImageBtn);
+    public final kotlin.properties.ReadOnlyProperty sayHiOrChatImageBtn = bind(R.id.sayHiOrChatImageBtn);
 
 
     /**
@@ -67,7 +67,7 @@ public final class UserCardHolder extends BaseEpoxyHolder {
      * shifts the index of each later entry and breaks getPhotoImages unless its indices are moved
      * too.
      */
-    public static final i[] viewProperties = {
+    public static final KProperty[] viewProperties = {
             OutlineSupport.propertyReference(UserCardHolder.class, "itemView", "getItemView()Landroid/view/View;", 0),
             OutlineSupport.propertyReference(UserCardHolder.class, "avatarImage", "getAvatarImage()Landroid/widget/ImageView;", 0),
             OutlineSupport.propertyReference(UserCardHolder.class, "onlineStateImage", "getOnlineStateImage()Landroid/widget/ImageView;", 0),

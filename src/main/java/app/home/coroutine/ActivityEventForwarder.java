@@ -10,7 +10,7 @@ public final class ActivityEventForwarder extends l0.t.d.k implements l0.t.c.l {
   public final Object i(Object it) {
     // The argument must be a TitanProfileResp; any other type throws ClassCastException.
     MainActivity.messageViewModelOf(this.activity).updateProfile((TitanProfileResp)it);
-    return l0.n.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public ActivityEventForwarder( MainActivity activity) {

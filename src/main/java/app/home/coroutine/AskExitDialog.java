@@ -50,7 +50,7 @@ public class AskExitDialog extends BaseDialogFragment {
     View view;
     if ((view = (View)this.viewCache.get(viewId)) == null) {
       View root;
-      if ((root = this.G) == null) {
+      if ((root = this.getView()) == null) {
         return null;
       }
       View found = root.findViewById(viewId);
@@ -66,7 +66,7 @@ public class AskExitDialog extends BaseDialogFragment {
     super.e1(view, savedInstanceState);
     this.G1(false);
     Dialog dialog;
-    if ((dialog = this.q0) != null) {
+    if ((dialog = this.getDialog()) != null) {
       // Skipped when q0 is null.
       dialog.setCanceledOnTouchOutside(true);
     }

@@ -16,22 +16,22 @@ public final class AskExitExitClickListener implements View.OnClickListener {
   public final View button;
   public final long delayMillis;
   public final AskExitDialog dialog;
-  @l0.q.k.a.e_2(c = "com.alreria.android.pages.home.AskExitDialog$onViewCreated$$inlined$OnClick$2$1", f = "AskExitDialog.kt", l = {}, m = "invokeSuspend")
+  @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.home.AskExitDialog$onViewCreated$$inlined$OnClick$2$1", f = "AskExitDialog.kt", l = {}, m = "invokeSuspend")
   public final class ExitCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
-    public ExitCoroutine(l0.q.d_2 completion) {
+    public ExitCoroutine(kotlin.coroutines.Continuation completion) {
       super(2, completion);
     }
 
     @Override
-    public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
       l0.t.d.j.e(completion, "completion");
-      return (l0.q.d_2<l0.n>) (l0.q.d_2) new ExitCoroutine(completion);
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ExitCoroutine(completion);
     }
 
     @Override
     public final Object y(Object obj, Object obj2) {
       // Builds a fresh coroutine for the given completion and runs its body with Unit.
-      return ((ExitCoroutine)(l0.q.d_2)this.k(obj, (l0.q.d_2)obj2)).m(l0.n.a);
+      return ((ExitCoroutine)(kotlin.coroutines.Continuation)this.k(obj, (kotlin.coroutines.Continuation)obj2)).m(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class AskExitExitClickListener implements View.OnClickListener {
       MaterialButton button = (MaterialButton)AskExitExitClickListener.this.button;
       // Passes TRUE; the goBack listener passes FALSE for the other button.
       AskExitDialog.requireStateHolder(AskExitExitClickListener.this.dialog).isActive(Boolean.TRUE);
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
     }
   }
 
@@ -58,7 +58,7 @@ public final class AskExitExitClickListener implements View.OnClickListener {
       this.target.setClickable(false);
     }
 
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ExitCoroutine(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ExitCoroutine(null));
     if (this.debounce) {
       // Re-enabling is timed from the click, not from the end of the coroutine. With 500 ms, the
       // button is clickable again 500 ms after the tap.

@@ -16,22 +16,22 @@ public final class AskExitGoBackClickListener implements View.OnClickListener {
   public final View button;
   public final long delayMillis;
   public final AskExitDialog dialog;
-  @l0.q.k.a.e_2(c = "com.alreria.android.pages.home.AskExitDialog$onViewCreated$$inlined$OnClick$1$1", f = "AskExitDialog.kt", l = {}, m = "invokeSuspend")
+  @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.home.AskExitDialog$onViewCreated$$inlined$OnClick$1$1", f = "AskExitDialog.kt", l = {}, m = "invokeSuspend")
   public final class GoBackCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
-    public GoBackCoroutine(l0.q.d_2 completion) {
+    public GoBackCoroutine(kotlin.coroutines.Continuation completion) {
       super(2, completion);
     }
 
     @Override
-    public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
       l0.t.d.j.e(completion, "completion");
-      return (l0.q.d_2<l0.n>) (l0.q.d_2) new GoBackCoroutine(completion);
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new GoBackCoroutine(completion);
     }
 
     @Override
     public final Object y(Object obj, Object obj2) {
       // Builds a fresh coroutine for the given completion and runs its body with Unit.
-      return ((GoBackCoroutine)(l0.q.d_2)this.k(obj, (l0.q.d_2)obj2)).m(l0.n.a);
+      return ((GoBackCoroutine)(kotlin.coroutines.Continuation)this.k(obj, (kotlin.coroutines.Continuation)obj2)).m(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class AskExitGoBackClickListener implements View.OnClickListener {
       MaterialButton button = (MaterialButton)AskExitGoBackClickListener.this.button;
       // Passes FALSE; the exit listener passes TRUE for the other button.
       AskExitDialog.requireStateHolder(AskExitGoBackClickListener.this.dialog).isActive(Boolean.FALSE);
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
     }
   }
 
@@ -58,7 +58,7 @@ public final class AskExitGoBackClickListener implements View.OnClickListener {
       this.target.setClickable(false);
     }
 
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new GoBackCoroutine(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new GoBackCoroutine(null));
     if (this.debounce) {
       // Re-enabling is timed from the click, not from the end of the coroutine. With 500 ms, the
       // button is clickable again 500 ms after the tap.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alreria.android.pages.home.MainActivity;
 
-import lib.core.debug.DebugFlags;
+import app.debug.DebugFlags;
 import app.call.session.CallManager;
 import app.router.FragmentNavigationKt;
 import app.router.Router;
@@ -92,11 +92,11 @@ public final class CallPageConditionCheck extends l0.t.d.k implements l0.t.c.a {
                             Log.d("CONDITION_CHECK", message.toString());
                         }
                     }  else {
-                        c0.n.d.b0_2 fragmentManager = activity.I();
+                        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         l0.t.d.j.d(fragmentManager, "activity.supportFragmentManager");
-                        // Checked last. When V() is true the result is false even though every
+                        // Checked last. When isStateSaved() is true the result is false even though every
                         // earlier check passed.
-                        if (fragmentManager.V()) {
+                        if (fragmentManager.isStateSaved()) {
                             if (DebugFlags.debugEnabled) {
                                 String message = "fragment is state saved";
                                 Log.d("CONDITION_CHECK", message.toString());

@@ -50,7 +50,7 @@ public final class ChatViewModel extends ViewModel {
             throw null;
         }
         // Each change event launches a fresh ChatChangedCoroutine.
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(chatViewModel), null, null, new ChatChangedCoroutine(chatViewModel, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(chatViewModel), new ChatChangedCoroutine(chatViewModel, null));
     }
 
     @Override

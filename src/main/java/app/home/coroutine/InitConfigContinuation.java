@@ -2,7 +2,7 @@ package app.home.coroutine;
 
 import app.util.AppUtilsKt;
 
-@l0.q.k.a.e_2(c = "com.alreria.android.pages.home.UtilsKt", f = "Utils.kt", l = {426, 428}, m = "initConfig")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.home.UtilsKt", f = "Utils.kt", l = {426, 428}, m = "initConfig")
 /* compiled from: Utils.kt */
 public final class InitConfigContinuation extends l0.q.k.a.c {
     public int label;
@@ -11,7 +11,7 @@ public final class InitConfigContinuation extends l0.q.k.a.c {
     public int savedCount;
     public int savedIndex;
 
-    public InitConfigContinuation (l0.q.d_2 completion) {
+    public InitConfigContinuation (kotlin.coroutines.Continuation completion) {
       super(completion);
     }
 

@@ -17,22 +17,22 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
   public final View button;
   public final long delayMillis;
   public final LocationRequestDialog dialog;
-  @l0.q.k.a.e_2(c = "com.alreria.android.pages.home.LocationRequestDialog$onViewCreated$$inlined$OnClick$1$1", f = "LocationRequestDialog.kt", l = {}, m = "invokeSuspend")
+  @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.home.LocationRequestDialog$onViewCreated$$inlined$OnClick$1$1", f = "LocationRequestDialog.kt", l = {}, m = "invokeSuspend")
   public final class ConfirmClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
-    public ConfirmClickCoroutine(l0.q.d_2 completion) {
+    public ConfirmClickCoroutine(kotlin.coroutines.Continuation completion) {
       super(2, completion);
     }
 
     @Override
-    public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
       l0.t.d.j.e(completion, "completion");
-      return (l0.q.d_2<l0.n>) (l0.q.d_2) new ConfirmClickCoroutine(completion);
+      return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ConfirmClickCoroutine(completion);
     }
 
     @Override
     public final Object y(Object obj, Object obj2) {
       // Builds a fresh coroutine for the given completion and runs its body with Unit.
-      return ((ConfirmClickCoroutine)(l0.q.d_2)this.k(obj, (l0.q.d_2)obj2)).m(l0.n.a);
+      return ((ConfirmClickCoroutine)(kotlin.coroutines.Continuation)this.k(obj, (kotlin.coroutines.Continuation)obj2)).m(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
         helper.requestPermission();
       }
 
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
     }
   }
 
@@ -63,7 +63,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
       this.target.setClickable(false);
     }
 
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ConfirmClickCoroutine(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ConfirmClickCoroutine(null));
     if (this.debounce) {
       // Re-enabling is timed from the click, not from the end of the coroutine. For example, with
       // 500 ms the button comes back 500 ms after the tap even if the request is still pending.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.util.AppUtilsKt;
-import lib.core.debug.DebugFlags;
+import app.debug.DebugFlags;
 
 /**
  * One class serves two callbacks. Kind 0 logs success, refreshes location with the dialog's
@@ -26,7 +26,7 @@ public final class LocationPermissionCallback extends l0.t.d.k implements l0.t.c
         l0.t.d.j.d(context, "requireContext()");
         playgroundUtils.refreshLocation(context);
         ((LocationRequestDialog)this.owner).b();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 1:{
         String tag = AppUtilsKt.getLogTag((LocationRequestDialog)this.owner);
@@ -34,7 +34,7 @@ public final class LocationPermissionCallback extends l0.t.d.k implements l0.t.c
           Log.w(tag, "get location permission not ok".toString());
         }
         ((LocationRequestDialog)this.owner).b();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
       }
       // Any other kind throws a NullPointerException, so only 0 and 1 are valid.
       default:throw null;

@@ -49,7 +49,7 @@ public final class LocationRequestDialog extends BaseDialogFragment {
     View view = (View)this.viewCache.get(viewId);
     if (view == null){
       View root;
-      if ((root = this.G) == null){
+      if ((root = this.getView()) == null){
         return null;
       }
       view = root.findViewById(viewId);

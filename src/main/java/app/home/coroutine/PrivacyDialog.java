@@ -188,7 +188,7 @@ public final class PrivacyDialog extends BaseDialogFragment {
                 }
             }
             // Clicks come back after delayMillis whether or not the coroutine has finished.
-            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new DisagreeSuspendAction(null), 3, null);
+            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new DisagreeSuspendAction(null));
             if (debounce) {
                 debouncedView.postDelayed(new Runnable() {
                     @Override
@@ -260,7 +260,7 @@ public final class PrivacyDialog extends BaseDialogFragment {
                 }
             }
             // The re-enable below does not wait for this coroutine.
-            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new AgreeSuspendAction(null), 3, null);
+            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new AgreeSuspendAction(null));
             if (debounce) {
                 debouncedView.postDelayed(new Runnable() {
                     @Override

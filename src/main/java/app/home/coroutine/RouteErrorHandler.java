@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.login.LoginManager;
 import app.util.Routes;
-import lib.core.debug.DebugFlags;
+import app.debug.DebugFlags;
 import app.chat.message.MessageUtilsKt;
 import app.router.NavStack;
 import app.router.RouterHolder;
@@ -45,6 +45,6 @@ public final class RouteErrorHandler extends l0.t.d.i implements l0.t.c.q {
         // Navigation goes through the shared router instance, not the stack passed in as the first
         // argument.
         MessageUtilsKt.navigateTo(RouterHolder.getInstance(), target, null, null, null, 14, null);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ public final class UidParamsBuilder extends l0.t.d.k implements l0.t.c.l {
         l0.t.d.j.e(params, "$receiver");
         // Overwrites any existing "uids" entry; the map is changed in place.
         params.put("uids", this.uids);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public UidParamsBuilder(String uids) {

@@ -3,7 +3,7 @@ package app.home.coroutine;
 import android.content.Context;
 import android.util.Log;
 
-import lib.core.debug.DebugFlags;
+import app.debug.DebugFlags;
 import app.call.session.CallMessageHandler;
 import app.im.domain.entity.Message;
 import app.chat.message.MessageUtilsKt;

@@ -243,7 +243,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
                 }
             }
             // Clicks return after delayMillis whether or not the coroutine has run.
-            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new CloseSuspendAction(null), 3, null);
+            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new CloseSuspendAction(null));
             if (debounce) {
                 debouncedView.postDelayed(new Runnable() {
                     @Override
@@ -322,7 +322,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
                 }
             }
             // The re-enable below does not wait for this coroutine.
-            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new CancelSuspendAction(null), 3, null);
+            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new CancelSuspendAction(null));
             if (debounce) {
                 debouncedView.postDelayed(new Runnable() {
                     @Override
@@ -393,7 +393,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
                 }
             }
             // Clicks return after delayMillis whether or not the coroutine has run.
-            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new UpgradeSuspendAction(null), 3, null);
+            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new UpgradeSuspendAction(null));
             if (debounce) {
                 debouncedView.postDelayed(new Runnable() {
                     @Override

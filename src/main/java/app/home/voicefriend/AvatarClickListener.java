@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util.AppUtilsKt;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.p;
 
 /**
@@ -36,10 +36,10 @@ public final class AvatarClickListener implements View.OnClickListener {
         if(disableWhileRunning){
             target.setClickable(false);
         }
-        @l0.q.k.a.e_2(c = "com.alreria.android.ui.home.mf.VoiceMakeFriendEpoxy$$special$$inlined$OnClick$1$1", f = "VoiceMakeFriend.kt", l = {}, m = "invokeSuspend")
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.home.mf.VoiceMakeFriendEpoxy$$special$$inlined$OnClick$1$1", f = "VoiceMakeFriend.kt", l = {}, m = "invokeSuspend")
         final class AvatarClickTask extends l0.q.k.a.h_2 implements p {
 
-            AvatarClickTask(l0.q.d_2 completion) {
+            AvatarClickTask(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
             }
 
@@ -48,29 +48,28 @@ public final class AvatarClickListener implements View.OnClickListener {
                 AppUtilsKt.throwOnFailure(result);
                 View view = container;
                 // A null callback is allowed; the click then only applies the lockout.
-                l0.t.c.a<n> callback = host.onAvatarClick;
+                l0.t.c.a<Unit> callback = host.onAvatarClick;
                 if (callback != null) {
-                    n unit = callback.b();
+                    Unit unit = callback.b();
                 }
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             @Override
             public final Object y(Object scope, Object completion) {
-                return ((AvatarClickTask) k(scope, (l0.q.d_2<?>) completion)).m(n.a);
+                return ((AvatarClickTask) k(scope, (kotlin.coroutines.Continuation<?>) completion)).m(Unit.INSTANCE);
             }
 
             @Override
-            public final l0.q.d_2<n> k(Object value, l0.q.d_2<?> completion) {
+            public final kotlin.coroutines.Continuation<Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
                 // Each invocation gets a fresh task instance; y builds one through k and runs it
                 // with the unit value.
-                return (l0.q.d_2<n>) (l0.q.d_2) new AvatarClickTask(completion);
+                return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AvatarClickTask(completion);
             }
         }
-        AppUtilsKt.launch(
-                AppUtilsKt.createScope(m0.a.q0_2.a()),
-                null, null,
-                new AvatarClickTask(null), 3, null);
+        AppUtilsKt.launchInScope(
+                AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()),
+                new AvatarClickTask(null));
         if(disableWhileRunning) {
             target.postDelayed(new Runnable() {
 

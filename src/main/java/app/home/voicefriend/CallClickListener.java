@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.util.AppUtilsKt;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.p;
 
 /**
@@ -36,10 +36,10 @@ public final class CallClickListener implements View.OnClickListener {
         if(disableWhileRunning){
             target.setClickable(false);
         }
-        @l0.q.k.a.e_2(c = "com.alreria.android.ui.home.mf.VoiceMakeFriendEpoxy$$special$$inlined$OnClick$2$1", f = "VoiceMakeFriend.kt", l = {}, m = "invokeSuspend")
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.home.mf.VoiceMakeFriendEpoxy$$special$$inlined$OnClick$2$1", f = "VoiceMakeFriend.kt", l = {}, m = "invokeSuspend")
         final class CallClickTask extends l0.q.k.a.h_2 implements p {
 
-            CallClickTask(l0.q.d_2 completion) {
+            CallClickTask(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
             }
 
@@ -50,28 +50,27 @@ public final class CallClickListener implements View.OnClickListener {
                 // VoiceFriendModelBase passes the call button, which it already casts.
                 ImageView view = (ImageView)container;
                 // The callback is read when the task runs, and a null value is skipped.
-                l0.t.c.a<n> callback = host.onCallClick;
+                l0.t.c.a<Unit> callback = host.onCallClick;
                 if (callback != null) {
-                    n unit = callback.b();
+                    Unit unit = callback.b();
                 }
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             @Override
             public final Object y(Object scope, Object completion) {
-                return ((CallClickTask) k(scope, (l0.q.d_2<?>) completion)).m(n.a);
+                return ((CallClickTask) k(scope, (kotlin.coroutines.Continuation<?>) completion)).m(Unit.INSTANCE);
             }
 
             @Override
-            public final l0.q.d_2<n> k(Object value, l0.q.d_2<?> completion) {
+            public final kotlin.coroutines.Continuation<Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
                 // A new task is built per invocation so no state carries over between clicks.
-                return (l0.q.d_2<n>) (l0.q.d_2) new CallClickTask(completion);
+                return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CallClickTask(completion);
             }
         }
-        AppUtilsKt.launch(
-                AppUtilsKt.createScope(m0.a.q0_2.a()),
-                null, null,
-                new CallClickTask(null), 3, null);
+        AppUtilsKt.launchInScope(
+                AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()),
+                new CallClickTask(null));
         if(disableWhileRunning) {
             target.postDelayed(new Runnable() {
 

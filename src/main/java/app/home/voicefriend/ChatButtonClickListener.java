@@ -38,7 +38,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
         final class sayHiOrChatBtn extends SuspendLambda implements Function2 {
             @Override
             public final Object invokeSuspend(Object result) {
-                AppUtilsKt.logoutSync(result);
+                AppUtilsKt.throwOnFailure(result);
                 ChatButtonClickListener listener = ChatButtonClickListener.this;
                 MaterialButton button = (MaterialButton) listener.buttonView;
                 RecommendModelBase model = listener.owner;
@@ -63,7 +63,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 Continuation completion = (Continuation) continuation;
                 ChatButtonClickListener listener = ChatButtonClickListener.this;
                 completion.getContext();
-                AppUtilsKt.logoutSync(Unit.INSTANCE);
+                AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 MaterialButton button = (MaterialButton) listener.buttonView;
                 RecommendModelBase model = listener.owner;
                 if (model.canStartChat) {
@@ -90,7 +90,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             }
         }
         // Each click builds a fresh scope on Dispatchers.Main rather than reusing one.
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new sayHiOrChatBtn(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new sayHiOrChatBtn(null));
         // The re-enable is timed from the click, not from when the callback finishes. With 500 ms,
         // a second tap is accepted half a second later.
         if (throttled) {

@@ -36,7 +36,7 @@ public final class ComplaintClickListener implements View.OnClickListener {
         final class complaint extends SuspendLambda implements Function2 {
             @Override
             public final Object invokeSuspend(Object result) {
-                AppUtilsKt.logoutSync(result);
+                AppUtilsKt.throwOnFailure(result);
                 ComplaintClickListener listener = ComplaintClickListener.this;
                 TextView textView = (TextView) listener.labelView;
                 MessageUtilsKt.navigate$default(MakeFriendContainerFragment.getHostPresenter(listener.owner), "feedback", null, null, null, 14, null);
@@ -48,7 +48,7 @@ public final class ComplaintClickListener implements View.OnClickListener {
                 Continuation completion = (Continuation) continuation;
                 ComplaintClickListener listener = ComplaintClickListener.this;
                 completion.getContext();
-                AppUtilsKt.logoutSync(Unit.INSTANCE);
+                AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 TextView textView = (TextView) listener.labelView;
                 MessageUtilsKt.navigate$default(MakeFriendContainerFragment.getHostPresenter(listener.owner), "feedback", null, null, null, 14, null);
                 return Unit.INSTANCE;
@@ -65,7 +65,7 @@ public final class ComplaintClickListener implements View.OnClickListener {
         }
         // A new scope on Dispatchers.Main is built per click. The re-enable below is scheduled
         // right after launch, not after navigation finishes.
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new complaint(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new complaint(null));
         if (throttled) {
             // Posted on the clicked view itself, so with 500 ms the view becomes clickable half a
             // second after the click.

@@ -35,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
         final class itemClick extends SuspendLambda implements Function2 {
             @Override
             public final Object invokeSuspend(Object result) {
-                AppUtilsKt.logoutSync(result);
+                AppUtilsKt.throwOnFailure(result);
                 ItemClickListener listener = ItemClickListener.this;
                 View target = listener.targetView;
                 // The callback is read from the model at run time, so replacing onItemClick after
@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Continuation completion = (Continuation) continuation;
                 ItemClickListener listener = ItemClickListener.this;
                 completion.getContext();
-                AppUtilsKt.logoutSync(Unit.INSTANCE);
+                AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 View target = listener.targetView;
                 Function0<Unit> onItemClick = listener.owner.onItemClick;
                 if (onItemClick != null) {
@@ -71,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
         }
         // Each click builds a fresh scope on Dispatchers.Main.
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new itemClick(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new itemClick(null));
         if (throttled) {
             // Clickable is restored throttleMillis after the click, which is half a second with
             // 500, whatever the callback does.

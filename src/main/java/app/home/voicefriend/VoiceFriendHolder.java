@@ -4,8 +4,8 @@ import com.alreria.android.R;
 
 import core.base.ui.list.LazyViewHolder;
 
-import l0.u.b;
-import l0.x.i;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 import support.outline.Outlines;
 
@@ -14,7 +14,7 @@ public final class VoiceFriendHolder extends LazyViewHolder {
        * V reads this array by index: 0 itemView, 1 itemBg, 2 avatarImage, 3 nicknameText, 4
        * simpleInfoText, 5 voiceCallBtn. Reordering changes which view each index returns.
        */
-      public static final i[] viewProperties = {
+      public static final KProperty[] viewProperties = {
               Outlines.propertyReference(VoiceFriendHolder.class, "itemView", "getItemView()Landroid/view/View;", 0),
               Outlines.propertyReference(VoiceFriendHolder.class, "itemBg", "getItemBg()Landroid/widget/ImageView;", 0),
               Outlines.propertyReference(VoiceFriendHolder.class, "avatarImage", "getAvatarImage()Landroid/widget/ImageView;", 0),
@@ -26,17 +26,17 @@ public final class VoiceFriendHolder extends LazyViewHolder {
        * Each view is bound lazily by id and read through its delegate together with the matching
        * viewProperties entry.
        */
-      public final b itemView = bindView(R.id.voice_itemRoot);
+      public final ReadOnlyProperty itemView = bindView(R.id.voice_itemRoot);
 
-      public final b itemBg = bindView(R.id.voice_bgIv);
+      public final ReadOnlyProperty itemBg = bindView(R.id.voice_bgIv);
 
-      public final b avatarImage = bindView(R.id.voice_headIv);
+      public final ReadOnlyProperty avatarImage = bindView(R.id.voice_headIv);
 
-      public final b nicknameText = bindView(R.id.voice_nicknameTv);
+      public final ReadOnlyProperty nicknameText = bindView(R.id.voice_nicknameTv);
 
-      public final b simpleInfoText = bindView(R.id.voice_simpleInfoTv);
+      public final ReadOnlyProperty simpleInfoText = bindView(R.id.voice_simpleInfoTv);
 
-      public final b voiceCallBtn = bindView(R.id.voice_callTv);
+      public final ReadOnlyProperty voiceCallBtn = bindView(R.id.voice_callTv);
 
     public VoiceFriendHolder() {
     }

@@ -12,7 +12,7 @@ import e.f.a.p.x.c.k;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import l0.n;
+import kotlin.Unit;
 
 /**
  * Row model for one voice friend. The fields are set before binding, and V copies them into the
@@ -29,13 +29,13 @@ public abstract class VoiceFriendModelBase extends t<VoiceFriendHolder> {
             2131231334,
             2131231335
     });
-    public l0.t.c.a<n> onAvatarClick;
+    public l0.t.c.a<Unit> onAvatarClick;
 
     @Override public int Y() {
         return 2131558730;
     }
 
-    public l0.t.c.a<n> onCallClick;
+    public l0.t.c.a<Unit> onCallClick;
 
     @Override public void V(VoiceFriendHolder holder) {
         View itemView = (View) holder.itemView.a(holder, VoiceFriendHolder.viewProperties[0]);
@@ -49,7 +49,7 @@ public abstract class VoiceFriendModelBase extends t<VoiceFriendHolder> {
             throw new NoSuchElementException("Collection is empty.");
         }
         // Pick one of the background drawables at random.
-        itemBg.setImageResource(bgResIds.get(l0.v.c.b_3.d(bgResIds.size())));
+        itemBg.setImageResource(bgResIds.get(kotlin.random.Random.Default.nextInt(bgResIds.size())));
         e.f.a.v.j.x1((ImageView) holder.avatarImage.a(holder, VoiceFriendHolder.viewProperties[2])).v(avatarUrl)
                 .c0(new e.f.a.p.x.c.i(), new k())
                         .N((ImageView) holder.avatarImage.a(holder, VoiceFriendHolder.viewProperties[2]));

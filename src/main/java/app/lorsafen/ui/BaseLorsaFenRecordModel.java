@@ -23,7 +23,7 @@ public abstract class BaseLorsaFenRecordModel extends EpoxyModelWithHolder<Recor
     @Override
     public void V(RecordViewHolder holder) {
         RecordViewHolder recordViewHolder = holder;
-        Intrinsics.e(recordViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(recordViewHolder, "holder");
         TextView textView = recordViewHolder.nameTextView;
         if (textView != null) {
             textView.setText(this.name);
@@ -57,23 +57,23 @@ public abstract class BaseLorsaFenRecordModel extends EpoxyModelWithHolder<Recor
                         if (imageView2 != null) {
                             request.N(imageView2);
                         } else {
-                            Intrinsics.l("headerImage");
+                            Intrinsics.throwUninitializedPropertyAccessException("headerImage");
                             throw null;
                         }
                     } else {
-                        Intrinsics.l("headerImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerImage");
                         throw null;
                     }
                 } else {
-                    Intrinsics.l("durationTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("durationTextView");
                     throw null;
                 }
             } else {
-                Intrinsics.l("timeTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("timeTextView");
                 throw null;
             }
         } else {
-            Intrinsics.l("nameTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("nameTextView");
             throw null;
         }
     }

@@ -57,7 +57,7 @@ public final class LorsaFenDialog extends ChatFragment {
         View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         // An id that is not found is stored as null, so the next call looks it up again.
         if (view == null) {
-            View rootView = this.G;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -69,17 +69,17 @@ public final class LorsaFenDialog extends ChatFragment {
 
     @Override
     public void bindContentView(Context context, View contentView) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(contentView, "contentView");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(contentView, "contentView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(contentView, "contentView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(contentView, "contentView");
         e.f.a.v.j.y1(this).v((String) this.anotherUserAvatarUrl.getValue()).e().N((ImageView) findCachedViewById(ViewIds.anotherUserAvatar));
         UserInfoRich myUserInfo = LoginManager.instance.getUserProfile();
         // When no profile is signed in, the avatar URL is null.
         String myAvatarUrl = myUserInfo != null ? myUserInfo.avatarUrl : null;
         e.f.a.v.j.y1(this).v(myAvatarUrl).e().N((ImageView) findCachedViewById(ViewIds.myUserAvatar));
         TextView textView = (TextView) findCachedViewById(ViewIds.lorsaFenTips);
-        Intrinsics.d(textView, "lorsaFenTips");
+        Intrinsics.checkNotNullExpressionValue(textView, "lorsaFenTips");
         textView.setText(getString(2131886586, (String) this.anotherUserName.getValue()));
     }
 

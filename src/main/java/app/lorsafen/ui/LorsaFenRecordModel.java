@@ -47,7 +47,7 @@ public class LorsaFenRecordModel extends BaseLorsaFenRecordModel implements Gene
 
     public MatchRecordMarker setDurationDesc(String str) {
         f0();
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.durationDesc = str;
         return this;
     }
@@ -61,7 +61,7 @@ public class LorsaFenRecordModel extends BaseLorsaFenRecordModel implements Gene
 
     public MatchRecordMarker setTime(String str) {
         f0();
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.time = str;
         return this;
     }

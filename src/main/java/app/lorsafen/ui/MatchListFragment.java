@@ -76,7 +76,7 @@ public final class MatchListFragment extends BaseListFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View rootView = this.G;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -114,11 +114,11 @@ public final class MatchListFragment extends BaseListFragment {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        Intrinsics.e(refreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         LorsaFenViewModel viewModel = getViewModel();
         if (viewModel != null) {
             // Load-more runs in the view model's scope, not in the fragment's scope.
-            AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), null, null, new LoadMoreContinuation(viewModel, null), 3, null);
+            AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new LoadMoreContinuation(viewModel, null));
         } else {
             throw null;
         }
@@ -126,7 +126,7 @@ public final class MatchListFragment extends BaseListFragment {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        Intrinsics.e(refreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         getViewModel().refresh();
     }
 
@@ -140,13 +140,13 @@ public final class MatchListFragment extends BaseListFragment {
 
     @Override
     public EpoxyController createController(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new LorsaFenController();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         MaterialToolbar toolbar = (MaterialToolbar) getViewById(ViewIds.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public final class MatchListFragment extends BaseListFragment {
         });
         configureRefreshLayout(RefreshEnabler.INSTANCE);
         TextView textView = (TextView) getViewById(ViewIds.noDataMessageTextView);
-        Intrinsics.d(textView, "noDataMessageTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "noDataMessageTextView");
         textView.setText(t0(2131886738));
         getViewModel().lorsaFenList.observe(v0(), new Observer() {
             @Override

@@ -20,18 +20,18 @@ public final class RecordViewHolder extends EpoxyHolder {
 
     @Override
     public void bindView(View view) {
-        Intrinsics.e(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         View findViewById = view.findViewById(2131362434);
-        Intrinsics.d(findViewById, "itemView.findViewById(R.id.headerImage)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.headerImage)");
         this.headerImage = (ImageView) findViewById;
         View findViewById2 = view.findViewById(2131362746);
-        Intrinsics.d(findViewById2, "itemView.findViewById(R.id.nickname)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.nickname)");
         this.nameTextView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.time);
-        Intrinsics.d(findViewById3, "itemView.findViewById(R.id.time)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.time)");
         this.timeTextView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(2131362076);
-        Intrinsics.d(findViewById4, "itemView.findViewById(R.id.callDuration)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.callDuration)");
         this.callDurationTextView = (TextView) findViewById4;
     }
 }

@@ -26,9 +26,9 @@ public final class RefreshEnabler extends Lambda implements Function1<SmartRefre
     @Override
     public Unit invoke(SmartRefreshLayout layout) {
         SmartRefreshLayout refreshLayout = layout;
-        Intrinsics.e(refreshLayout, "$receiver");
+        Intrinsics.checkNotNullParameter(refreshLayout, "$receiver");
         refreshLayout.G(true);
-        refreshLayout.S = true;
+        refreshLayout.setEnableRefresh(true);
         return Unit.INSTANCE;
     }
 }

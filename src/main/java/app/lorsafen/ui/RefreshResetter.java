@@ -26,7 +26,7 @@ public final class RefreshResetter extends Lambda implements Function1<SmartRefr
     @Override
     public Unit invoke(SmartRefreshLayout layout) {
         SmartRefreshLayout refreshLayout = layout;
-        Intrinsics.e(refreshLayout, "$receiver");
+        Intrinsics.checkNotNullParameter(refreshLayout, "$receiver");
         refreshLayout.w();
         refreshLayout.j(true);
         return Unit.INSTANCE;

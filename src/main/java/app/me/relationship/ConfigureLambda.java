@@ -19,7 +19,7 @@ public final class ConfigureLambda extends Lambda implements Function1 {
         // Any other argument type throws ClassCastException.
         UserInfo userInfo = (UserInfo) obj;
         // Returns at once. The task runs in the background.
-        AppUtilsKt.launchWithDefaults$default(this.controller, null, null, 0L, new FriendAddTask(this, userInfo, null), 7, null);
+        AppUtilsKt.launchWithDefaults(this.controller, new FriendAddTask(this, userInfo, null));
         return Unit.INSTANCE;
     }
 

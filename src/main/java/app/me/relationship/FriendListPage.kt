@@ -99,7 +99,7 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
         configureRefresh {
 
             G(true)
-            S = true
+            setEnableRefresh(true)
         }
 
         listViewModel.items.combineWith(relationViewModel.durationSeconds) { list, duration ->

@@ -96,7 +96,7 @@ class ILikeListPage : BaseListFragment(), ChatActionCallback {
         configureRefresh {
 
             G(true)
-            S = true
+            setEnableRefresh(true)
         }
 
         listViewModel.likeList.combineWith(relationViewModel.durationSeconds) { list, duration ->

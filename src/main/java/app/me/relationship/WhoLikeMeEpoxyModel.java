@@ -66,8 +66,7 @@ public abstract class WhoLikeMeEpoxyModel extends t<SayHiHolder> {
                     sayHiButton.setClickable(false);
                 }
                 AppUtilsKt.launchInScope(
-                        AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()),
-                        null, null, (scope, continuation) -> {
+                        AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), (scope, continuation) -> {
                             // The action is read when the click runs, not at bind time. A null
                             // action makes the tap do nothing.
                             Function0<Unit> sayHiClickAction = WhoLikeMeEpoxyModel.this.sayHiClickAction;
@@ -75,7 +74,7 @@ public abstract class WhoLikeMeEpoxyModel extends t<SayHiHolder> {
                                 sayHiClickAction.invoke();
                             }
                             return Unit.INSTANCE;
-                        }, 3, null);
+                        });
                 // Clicks come back after 500 ms whether or not the launched action has finished.
                 if (disableClick) {
                     sayHiButton.postDelayed(new Runnable() {
@@ -98,14 +97,13 @@ public abstract class WhoLikeMeEpoxyModel extends t<SayHiHolder> {
                     chatButton.setClickable(false);
                 }
                 AppUtilsKt.launchInScope(
-                        AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()),
-                        null, null, (scope, continuation) -> {
+                        AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), (scope, continuation) -> {
                             Function0<Unit> chatClickAction = WhoLikeMeEpoxyModel.this.chatClickAction;
                             if (chatClickAction != null) {
                                 chatClickAction.invoke();
                             }
                             return Unit.INSTANCE;
-                        }, 3, null);
+                        });
                 if (disableClick) {
                     chatButton.postDelayed(new Runnable() {
                         @Override public final void run() {
@@ -124,8 +122,7 @@ public abstract class WhoLikeMeEpoxyModel extends t<SayHiHolder> {
                     rootView.setClickable(false);
                 }
                 AppUtilsKt.launchInScope(
-                        AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()),
-                        null, null, (scope, continuation) -> {
+                        AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), (scope, continuation) -> {
                             // isVipMode is read when the click runs, so VIP items call
                             // vipItemClickAction instead of itemClickAction.
                             if ((isVipMode)) {
@@ -140,7 +137,7 @@ public abstract class WhoLikeMeEpoxyModel extends t<SayHiHolder> {
                                 }
                             }
                             return Unit.INSTANCE;
-                        }, 3, null);
+                        });
                 if (disableClick) {
                     rootView.postDelayed(new Runnable() {
                         @Override

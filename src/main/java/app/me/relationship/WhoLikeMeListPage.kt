@@ -110,7 +110,7 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
         noDataMessageTextView.text = getString(R.string.wlm_empty_message)
         configRefreshLayout {
             G(true)
-            S = true
+            setEnableRefresh(true)
         }
         viewModel.likeList
             .combineWith(ownerViewModel.hasSignedIn) { a, b -> a to b }

@@ -42,7 +42,7 @@ public final class CloseClickListener implements View.OnClickListener {
             this.source.setClickable(false);
         }
         // The 3 leaves the two null arguments at their defaults.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutine(null));
         if (this.disableDuringClick) {
             // Re-enables source after delayMillis. The dialog passes 500, so taps are blocked for
             // half a second.

@@ -12,8 +12,8 @@ import app.route.ui.StatusBarTheme;
 import app.router.Router;
 import app.util.AppUtilsKt;
 
-import c0.n.d.b0_2;
-import c0.n.d.k0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import c0.n.d.m;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -42,7 +42,7 @@ public final class PartyUserListFragment extends BaseDialogFragment
      * Read from the "partyId" argument on first access, so that argument must be set before the
      * value is first used.
      */
-    public final l0.d_2 partyId$delegate = AppUtilsKt.lazyValue(new l0.t.c.a()
+    public final kotlin.Lazy partyId$delegate = AppUtilsKt.lazyValue(new l0.t.c.a()
     {
         @Override
         public Object b()
@@ -84,13 +84,13 @@ public final class PartyUserListFragment extends BaseDialogFragment
             }
         });
 
-        b0_2 fm = this.X();
-        k0_2 transaction = new c0.n.d.a(fm);
+        FragmentManager fm = this.X();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         String tag = "userList";
         // Reuses a list fragment already registered under "userList" instead of creating a second
         // one.
-        m fillIn = fm.J(tag);
+        androidx.fragment.app.Fragment fillIn = fm.findFragmentByTag(tag);
 
         if (!(fillIn instanceof PartyMemberListFragment))
         {
@@ -104,7 +104,7 @@ public final class PartyUserListFragment extends BaseDialogFragment
             int sex = AppUtilsKt.flipType(LoginManager.getGender());
             long partyId = ((Number) partyId$delegate.getValue()).longValue();
             PartyMemberListFragment fragment = new PartyMemberListFragment();
-            Bundle args = fragment.g_3;
+            Bundle args = fragment.getArguments();
             if (args == null)
             {
                 args = new Bundle();
@@ -116,20 +116,20 @@ public final class PartyUserListFragment extends BaseDialogFragment
             obtain = fragment;
         }
         PartyMemberListFragment fragment = obtain;
-        if (!fragment.x0())
+        if (!fragment.isAdded())
         {
-            transaction.g(com.mobile.auth.R.id.container, fragment, tag, 1);
+            transaction.add(com.mobile.auth.R.id.container, fragment, tag);
         }
-        if (!fragment.D0())
+        if (!fragment.isVisible())
         {
-            transaction.n(fragment);
+            transaction.show(fragment);
         }
 
         // Set on every call, including for a reused fragment, so selections always reach this
         // dialog instance and not an earlier one.
         fragment.onUserSelected = new PartyUserSelectedCallback(fm, this);
-        transaction.d();
-        fm.F();
+        transaction.commitAllowingStateLoss();
+        fm.executePendingTransactions();
     }
 
     /**

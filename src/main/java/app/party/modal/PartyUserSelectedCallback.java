@@ -2,7 +2,7 @@ package app.party.modal;
 
 import app.model.UserInfo;
 
-import c0.n.d.b0_2;
+import androidx.fragment.app.FragmentManager;
 
 /** 成员列表中选中用户后的回调 */
 public final class PartyUserSelectedCallback extends l0.t.d.k implements l0.t.c.l
@@ -10,7 +10,7 @@ public final class PartyUserSelectedCallback extends l0.t.d.k implements l0.t.c.
 
     public final PartyUserListFragment fragment;
 
-    public PartyUserSelectedCallback(b0_2 fragmentManager, PartyUserListFragment fragment)
+    public PartyUserSelectedCallback(FragmentManager fragmentManager, PartyUserListFragment fragment)
     {
         super(1);
         this.fragment = fragment;
@@ -22,6 +22,6 @@ public final class PartyUserSelectedCallback extends l0.t.d.k implements l0.t.c.
         // Each selected UserInfo starts a PartyUserSelectCoroutine through the dialog's launch.
         UserInfo user = (UserInfo) o;
         fragment.launch(new PartyUserSelectCoroutine(this, user, null));
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class SayHiClickListener implements View.OnClickListener {
             this.source.setClickable(false);
         }
         // The 3 leaves the two null arguments at their defaults.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutine(null));
         if (this.disableDuringClick) {
             // Re-enables source after delayMillis, which the dialog sets to 500.
             this.source.postDelayed(new Runnable() {

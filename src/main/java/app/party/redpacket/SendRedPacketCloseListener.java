@@ -7,9 +7,9 @@ import app.util.AppUtilsKt;
 
 import lib.common.core.navigation.NavigationKt;
 
-import l0.n;
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -45,7 +45,7 @@ public final class SendRedPacketCloseListener implements View.OnClickListener {
         if (throttle) {
             clickView.setClickable(false);
         }
-        @e_2(c = "com.alreria.android.pages.session.party.redpacket.SendRedPacketModal$onViewCreated$$inlined$OnClick$1$1", f = "SendRedPacketModal.kt", l = {}, m = "invokeSuspend")
+        @DebugMetadata(c = "com.alreria.android.pages.session.party.redpacket.SendRedPacketModal$onViewCreated$$inlined$OnClick$1$1", f = "SendRedPacketModal.kt", l = {}, m = "invokeSuspend")
         final class CloseBlock extends h_2 implements p {
             @Override
             public final Object m(Object result) {
@@ -53,34 +53,34 @@ public final class SendRedPacketCloseListener implements View.OnClickListener {
                 SendRedPacketCloseListener listener = SendRedPacketCloseListener.this;
                 ImageView closeView = (ImageView) listener.sourceView;
                 NavigationKt.close(SendRedPacketDialog.requireViewModel(listener.dialog), null, 1, null);
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             @Override
             public final Object y(Object scope, Object completionArg) {
-                d_2 completion = (d_2) completionArg;
+                Continuation completion = (Continuation) completionArg;
                 j.e(completion, "completion");
                 SendRedPacketCloseListener listener = SendRedPacketCloseListener.this;
                 completion.getContext();
-                AppUtilsKt.throwOnFailure(n.a);
+                AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 ImageView closeView = (ImageView) listener.sourceView;
                 NavigationKt.close(SendRedPacketDialog.requireViewModel(listener.dialog), null, 1, null);
-                return n.a;
+                return Unit.INSTANCE;
             }
 
-            public CloseBlock(d_2 completion) {
+            public CloseBlock(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final d_2<n> k(Object value, d_2<?> completion) {
+            public final Continuation<Unit> k(Object value, Continuation<?> completion) {
                 j.e(completion, "completion");
-                return (d_2<n>) (d_2) new CloseBlock(completion);
+                return (Continuation<Unit>) (Continuation) new CloseBlock(completion);
             }
         }
         // The close is launched, not awaited. The re-enable below is scheduled immediately and
         // does not wait for the dialog to go away.
-        AppUtilsKt.launch(AppUtilsKt.createScope(q0_2.a()), null, null, new CloseBlock(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new CloseBlock(null));
         if (throttle) {
             clickView.postDelayed(new Runnable() {
                 @Override

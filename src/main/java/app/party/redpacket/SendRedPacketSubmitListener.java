@@ -12,9 +12,9 @@ import app.util.AppUtilsKt;
 
 import app.model.UserProps;
 
-import l0.n;
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -47,7 +47,7 @@ public final class SendRedPacketSubmitListener implements View.OnClickListener {
         if (throttle) {
             clickView.setClickable(false);
         }
-        @e_2(c = "com.alreria.android.pages.session.party.redpacket.SendRedPacketModal$onViewCreated$$inlined$OnClick$2$1", f = "SendRedPacketModal.kt", l = {}, m = "invokeSuspend")
+        @DebugMetadata(c = "com.alreria.android.pages.session.party.redpacket.SendRedPacketModal$onViewCreated$$inlined$OnClick$2$1", f = "SendRedPacketModal.kt", l = {}, m = "invokeSuspend")
         final class SubmitBlock extends h_2 implements p {
             @Override
             public final Object m(Object result) {
@@ -97,30 +97,30 @@ public final class SendRedPacketSubmitListener implements View.OnClickListener {
                                 false, 2);
                     }
                 }
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             @Override
             public final Object y(Object scope, Object completionArg) {
-                d_2 completion = (d_2) completionArg;
+                Continuation completion = (Continuation) completionArg;
                 j.e(completion, "completion");
                 // A fresh block is built and m is run directly, so y and m share one body.
-                return new SubmitBlock(completion).m(n.a);
+                return new SubmitBlock(completion).m(Unit.INSTANCE);
             }
 
-            public SubmitBlock(d_2 completion) {
+            public SubmitBlock(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final d_2<n> k(Object value, d_2<?> completion) {
+            public final Continuation<Unit> k(Object value, Continuation<?> completion) {
                 j.e(completion, "completion");
-                return (d_2<n>) (d_2) new SubmitBlock(completion);
+                return (Continuation<Unit>) (Continuation) new SubmitBlock(completion);
             }
         }
         // The block is launched without waiting. The throttle delay starts at the tap, not when
         // validation ends.
-        AppUtilsKt.launch(AppUtilsKt.createScope(q0_2.a()), null, null, new SubmitBlock(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new SubmitBlock(null));
         if (throttle) {
             clickView.postDelayed(new Runnable() {
                 @Override

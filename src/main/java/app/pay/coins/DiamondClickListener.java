@@ -95,7 +95,7 @@ public final class DiamondClickListener implements View.OnClickListener {
                 return ((SelectCoroutine) create(Unit.INSTANCE, completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new SelectCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new SelectCoroutine(null));
         if (this.clickable) {
             this.view.postDelayed(new Runnable() {
                 public void run() {

@@ -44,7 +44,7 @@ public final class GradleFuncModal implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.title);
         parcel.writeString(this.iconUrl);
     }
@@ -87,7 +87,7 @@ public final class GradleFuncModal implements Parcelable {
 
     public static final class GradleFuncModalCreator implements Parcelable.Creator {
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new GradleFuncModal(parcel.readString(), parcel.readString());
         }
 

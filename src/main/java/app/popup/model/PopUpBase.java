@@ -45,9 +45,9 @@ public final class PopUpBase {
     }
 
     public PopUpBase( String id,  String type,  String path, Map<String, ? extends Object> params, Function0<Unit> popCallback) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.id = id;
         this.type = type;
         this.path = path;

@@ -14,7 +14,7 @@ public final class PopUpBaseIdReader extends Lambda implements Function1 {
     @Override
     public Object invoke(Object receiver) {
         PopUpBase popUp = (PopUpBase) receiver;
-        Intrinsics.e(popUp, "$receiver");
+        Intrinsics.checkNotNullParameter(popUp, "$receiver");
         return popUp.id;
     }
 

@@ -104,7 +104,7 @@ public final class PopUpParams implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(futureLevel);
         List<GradleFuncModal> list = futureRightList;
         GradleFuncModal item;
@@ -201,7 +201,7 @@ public final class PopUpParams implements Parcelable {
 
     public static final class PopUpParamsCreator implements Parcelable.Creator {
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             int futureLevel = parcel.readInt();
             ArrayList openRightList = null;
             ArrayList futureRightList;

@@ -42,10 +42,10 @@ public final class PopUpsRespModal implements Parcelable {
      * popUpParams may be null. The parcel format and equals both handle that case.
      */
     public PopUpsRespModal(String id, String type, String addTime, String path, PopUpParams popUpParams) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(type, "type");
-        Intrinsics.e(addTime, "addTime");
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(addTime, "addTime");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.id = id;
         this.type = type;
         this.addTime = addTime;
@@ -63,7 +63,7 @@ public final class PopUpsRespModal implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // The parcel layout is id, type, addTime and path, then a presence flag and, when it is 1,
         // the PopUpParams layout. PopUpsRespModalCreator reads in the same order.
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.id);
         parcel.writeString(this.type);
         parcel.writeString(this.addTime);
@@ -121,7 +121,7 @@ public final class PopUpsRespModal implements Parcelable {
 
     public static final class PopUpsRespModalCreator implements Parcelable.Creator {
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Java evaluates arguments left to right, so the four strings come off the parcel in
             // written order before the flag. Reordering these arguments would scramble the fields.
             return new PopUpsRespModal(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0 ? PopUpParams.CREATOR.createFromParcel(parcel) : null);

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import app.util.AppUtilsKt;
 
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.d.j;
 
@@ -30,7 +30,7 @@ public final class AlbumAddClickListener implements View.OnClickListener {
 			this.view.setClickable(false);
 		}
 
-		@e_2(
+		@DebugMetadata(
 				c = "com.alreria.android.pages.me.MyUserAlbumAddEpoxyModel$bind$$inlined$OnClick$1$1",
 				f = "MyUserAlbumPage.kt",
 				l = {},
@@ -44,43 +44,43 @@ public final class AlbumAddClickListener implements View.OnClickListener {
 				AppUtilsKt.throwOnFailure(result);
 				AlbumAddClickListener listener = AlbumAddClickListener.this;
 				ImageView button = (ImageView) listener.container;
-				l0.t.c.a<l0.n> action = listener.model.clickAction;
+				l0.t.c.a<kotlin.Unit> action = listener.model.clickAction;
 				// A null action makes the tap do nothing, but the view is still blocked for the
 				// delay.
 				if(action != null) {
 					action.b();
 				}
-				return l0.n.a;
+				return kotlin.Unit.INSTANCE;
 			}
 
 			@Override
 			public final Object y(Object value, Object continuation) {
-				d_2 completion = (d_2) continuation;
+				Continuation completion = (Continuation) continuation;
 				j.e(completion, "completion");
 				AlbumAddClickListener listener = AlbumAddClickListener.this;
 				completion.getContext();
-				AppUtilsKt.throwOnFailure(l0.n.a);
+				AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
 				ImageView button = (ImageView) listener.container;
-				l0.t.c.a<l0.n> action = listener.model.clickAction;
+				l0.t.c.a<kotlin.Unit> action = listener.model.clickAction;
 				if(action != null) {
 					action.b();
 				}
-				return l0.n.a;
+				return kotlin.Unit.INSTANCE;
 			}
 
-			AlbumAddCoroutine(d_2 completion) {
+			AlbumAddCoroutine(Continuation completion) {
 				super(2, completion);
 			}
 
 			@Override
-			public final d_2<l0.n> k(Object value, d_2<?> completion) {
+			public final Continuation<kotlin.Unit> k(Object value, Continuation<?> completion) {
 				j.e(completion, "completion");
-				return (d_2<l0.n>) (d_2) new AlbumAddCoroutine(completion);
+				return (Continuation<kotlin.Unit>) (Continuation) new AlbumAddCoroutine(completion);
 			}
 		}
 		// The re-enable below is timed from the tap, not from when the action ends. After
 		// delayMillis the view takes taps again, even if the action is still running.
-		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new AlbumAddCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new AlbumAddCoroutine(null));
 
 		if(this.preventDoubleClick) {
 			this.view.postDelayed(new Runnable() {

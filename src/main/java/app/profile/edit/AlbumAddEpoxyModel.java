@@ -10,7 +10,7 @@ import l0.t.d.j;
  */
 public abstract class AlbumAddEpoxyModel extends e.b.a.t<UserAlbumAddHolder> {
 
-	public l0.t.c.a<l0.n> clickAction;
+	public l0.t.c.a<kotlin.Unit> clickAction;
 
 
 	@Override

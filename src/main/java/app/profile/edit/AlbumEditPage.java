@@ -37,7 +37,7 @@ public class AlbumEditPage extends BaseFragment {
   }
   public MyUserAlbumController controller;
 
-  public final l0.d_2 viewModel$delegate =
+  public final kotlin.Lazy viewModel$delegate =
       c0.b.k.l.e_2.x(this, l0.t.d.x.a(UserViewModel.class),
           new ViewModelStoreSupplier(this), new ActivitySupplier(this));
 
@@ -93,7 +93,7 @@ public class AlbumEditPage extends BaseFragment {
     public Object y(Object o, Object o0) {
       // The first argument is the tapped position and the second is the photo at that position.
       invoke(((Number) o).intValue(), (PhotoInfo) o0);
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(int index, PhotoInfo photoInfo) {
@@ -110,7 +110,7 @@ public class AlbumEditPage extends BaseFragment {
     @Override
     public Object b() {
       invoke();
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke() {
@@ -147,22 +147,22 @@ public class AlbumEditPage extends BaseFragment {
     j.e(item, "photoInfo");
     Iterable photos = AppUtilsKt.singletonList(item);
     Router router = getRouterHost();
-    l0.g[] pairs = new l0.g[3];
+    kotlin.Pair[] pairs = new kotlin.Pair[3];
 
     Collection urls = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(photos, 10));
     for (PhotoInfo photo : (Iterable<PhotoInfo>) photos) {
       urls.add(photo.url);
     }
-    pairs[0] = new l0.g<>("urls", urls);
+    pairs[0] = new kotlin.Pair<>("urls", urls);
 
     Collection thumbnails = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(photos, 10));
     for (PhotoInfo photo : (Iterable<PhotoInfo>) photos) {
       thumbnails.add(photo.thumbnail);
     }
-    pairs[1] = new l0.g<>("thumbnails", thumbnails);
+    pairs[1] = new kotlin.Pair<>("thumbnails", thumbnails);
 
     Integer index = startIndex;
-    pairs[2] = new l0.g<>("index", index);
+    pairs[2] = new kotlin.Pair<>("index", index);
 
     MessageUtilsKt.pushPage(router, "gallery", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
   }

@@ -85,7 +85,7 @@ public final class AnnualClickListener implements View.OnClickListener {
                 // The array travels under the key "list". The picked string comes back through
                 // OnAnnualPicked, and 12 is the bit mask that selects which arguments take their
                 // defaults.
-                Navigation.openPage$default(host, "singlePicker", AppUtilsKt.mapOf(new Pair<>("list", stringArray)), null, null, new OnAnnualPicked(),
+                Navigation.openPage$default(host, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", stringArray)), null, null, new OnAnnualPicked(),
                         12, null);
                 return Unit.INSTANCE;
             }
@@ -109,7 +109,7 @@ public final class AnnualClickListener implements View.OnClickListener {
         }
         // Each click launches a fresh coroutine in a new scope. The picker opens from inside it,
         // not directly in onClick.
-        AppUtilsKt.launch(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), null, null, new OpenAnnualPicker(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new OpenAnnualPicker(null));
         if (this.throttled) {
             // Clickability comes back after delay milliseconds, whether or not the picker has
             // opened by then.

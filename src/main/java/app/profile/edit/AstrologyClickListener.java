@@ -84,7 +84,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
                 }
                 // The list is passed under the key "list". OnAstrologyPicked receives the chosen
                 // string, and 12 is the bit mask that selects which arguments take their defaults.
-                Navigation.openPage$default(host, "singlePicker", AppUtilsKt.mapOf(new Pair<>("list", stringArray)), null, null, new OnAstrologyPicked(),
+                Navigation.openPage$default(host, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", stringArray)), null, null, new OnAstrologyPicked(),
                         12, null);
                 return Unit.INSTANCE;
             }
@@ -108,7 +108,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
         }
         // Each click launches a new coroutine in a fresh scope, and the picker opens from within
         // it.
-        AppUtilsKt.launch(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), null, null, new OpenAstrologyPicker(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new OpenAstrologyPicker(null));
         if (this.throttled) {
             // source becomes clickable again after delay milliseconds, independent of when the
             // picker opens or closes.

@@ -2,13 +2,13 @@ package app.profile.edit;
 
 import android.widget.CompoundButton;
 
-import l0.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-		Intrinsics.d(compoundButton, "buttonView");
+		Intrinsics.checkNotNullExpressionValue(compoundButton, "buttonView");
 		// Only user taps count. A programmatic setChecked leaves the button unpressed, so it is
 		// ignored here.
 		if (compoundButton.isPressed()) {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import app.core.ViewIds;
 import app.util.AppUtilsKt;
 
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.d.j;
 
@@ -30,8 +30,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
       $this_clickWithNicknameDebounce.setClickable(false);
     }
     // Clearing runs in a coroutine started here, so it may finish after onClick returns.
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null
-        , new ClearNicknameAction(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClearNicknameAction(null));
     if (this.$shouldBeEnabled) {
       // The re-enable is scheduled independently of the coroutine and fires after delay ms in
       // either case.
@@ -44,7 +43,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
     }
   }
 
-  @e_2(
+  @DebugMetadata(
       c = "com.alreria.android.pages.me.EditNickNamePage$onViewCreated$$inlined$OnClick$1$1",
       f = "EditNickNamePage.kt",
       l = {},
@@ -53,17 +52,17 @@ public final class ClearTextClickListener implements View.OnClickListener {
   private final class ClearNicknameAction extends h_2 implements l0.t.c.p {
 
     @Override
-    public final d_2<l0.n> k(Object value, d_2<?> completion) {
+    public final Continuation<kotlin.Unit> k(Object value, Continuation<?> completion) {
       j.e(completion, "completion");
-      return (d_2<l0.n>) (d_2) new ClearNicknameAction(completion);
+      return (Continuation<kotlin.Unit>) (Continuation) new ClearNicknameAction(completion);
     }
 
     @Override
     public final Object y(Object value, Object completionValue) {
-      d_2 completion = (d_2) completionValue;
+      Continuation completion = (Continuation) completionValue;
       j.e(completion, "completion");
       ClearNicknameAction action = new ClearNicknameAction(completion);
-      return action.m(l0.n.a);
+      return action.m(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -77,10 +76,10 @@ public final class ClearTextClickListener implements View.OnClickListener {
         nicknameEditText.setText((CharSequence) "");
       }
 
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
     }
 
-    ClearNicknameAction(d_2 $completion) {
+    ClearNicknameAction(Continuation $completion) {
       super(2, $completion);
     }
   }

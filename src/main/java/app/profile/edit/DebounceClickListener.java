@@ -60,7 +60,7 @@ public final class DebounceClickListener implements View.OnClickListener {
 		};
 		// Each tap creates its own Main-dispatcher scope, not one tied to the fragment's
 		// lifecycle.
-		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new UploadSignCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new UploadSignCoroutine(null));
 		if (this.debounceEnabled) {
 			this.view.postDelayed(new Runnable() {
 				@Override

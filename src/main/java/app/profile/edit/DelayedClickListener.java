@@ -48,7 +48,7 @@ public final class DelayedClickListener implements View.OnClickListener {
          @Override
          public final Object invoke(Object scope, Object completionObject) {
             Continuation completion = (Continuation)completionObject;
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             DelayedClickListener listener = DelayedClickListener.this;
             completion.getContext();
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
@@ -63,14 +63,14 @@ public final class DelayedClickListener implements View.OnClickListener {
 
          @Override
          public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             return (Continuation<Unit>)(Continuation)new ClickAction(completion);
          }
       }
 
       // Kotlin's $default mask 3 marks the first two parameters as defaulted, so the nulls passed
       // for them are ignored.
-      AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickAction(null), 3, null);
+      AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickAction(null));
       if (this.$disableOnClick) {
          // Re-enabling is timed from the click alone, whether or not saveSlogan has finished.
          this.view.postDelayed(new Runnable() {

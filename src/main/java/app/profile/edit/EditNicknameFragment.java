@@ -25,7 +25,7 @@ import l0.t.d.j;
  */
 public final class EditNicknameFragment extends BaseFragment {
   public HashMap viewCache;
-  public final l0.d_2 nicknameArg$delegate =
+  public final kotlin.Lazy nicknameArg$delegate =
       AppUtilsKt.lazyValue(new NicknameArgLoader());
 
   private final class NicknameArgLoader extends l0.t.d.k implements l0.t.c.a {
@@ -36,7 +36,7 @@ public final class EditNicknameFragment extends BaseFragment {
     @Override
     public Object b() {
       // Gives "" when the "nickname" key is absent and null when there are no arguments.
-      Bundle arguments = EditNicknameFragment.this.g_3;
+      Bundle arguments = EditNicknameFragment.this.getArguments();
       return arguments != null ? arguments.getString("nickname", "") : (String) null;
     }
   }
@@ -147,7 +147,7 @@ public final class EditNicknameFragment extends BaseFragment {
 
     String nickname = trimmed;
     if ((nickname == null || (nickname.length() <= 0))) {
-      c0.n.d.p activity = receiver.Y();
+      android.content.Context activity = receiver.Y();
       AppUtilsKt.showMessage(activity, (CharSequence) "昵称不能为空", false, null, 0, 14);
     } else {
         receiver.getRouterHost().isActive(nickname);

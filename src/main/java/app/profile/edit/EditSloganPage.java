@@ -35,7 +35,7 @@ public final class EditSloganPage extends BaseFragment {
       this.slogan = AppUtilsKt.lazyValue(new Function0<String>() {
          @Override
          public final String invoke() {
-            Bundle arguments = EditSloganPage.this.g_3;
+            Bundle arguments = EditSloganPage.this.getArguments();
             return arguments != null ? arguments.getString("slogan", "") : null;
          }
       });
@@ -44,11 +44,11 @@ public final class EditSloganPage extends BaseFragment {
    // Hands the trimmed editor text (or null) back as the page result.
    public static final void saveSlogan(EditSloganPage page) {
       AppCompatEditText editText = (TextInputEditText)page._$_findCachedViewById(ViewIds.editText);
-      Intrinsics.d(editText, "editText");
+      Intrinsics.checkNotNullExpressionValue(editText, "editText");
       CharSequence text = editText.getText();
       String result;
       if (text != null) {
-         text = StringsKt.I(text);
+         text = StringsKt.trim(text);
          if (text != null) {
             result = text.toString();
             page.getRouterHost().popWithResult(page, result);
@@ -56,7 +56,7 @@ public final class EditSloganPage extends BaseFragment {
          }
       }
 
-      // Reached when the editor text, or the value StringsKt.I gives for it, is null. The page
+      // Reached when the editor text, or the value StringsKt.trim gives for it, is null. The page
       // still pops, with a null result.
       result = null;
       page.getRouterHost().popWithResult(page, result);
@@ -77,7 +77,7 @@ public final class EditSloganPage extends BaseFragment {
       View view = (View)this._$_findViewCache.get(id);
       View root;
       if (view == null) {
-         root = this.G;
+         root = this.getView();
          // With no root view nothing is cached, so a later call retries the lookup.
          if (root == null) {
             view = null;
@@ -111,7 +111,7 @@ public final class EditSloganPage extends BaseFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       ((MaterialToolbar)this._$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          @Override

@@ -71,7 +71,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
 			Intrinsics.checkNotNullExpressionValue(educationArray, "context.resources.getStr\u2026(R.array.education_array)");
 			// Unlike the weight picker, no default_index is passed, so the picker does not
 			// preselect the current education.
-			MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.mapOfPair(new Pair<>("list", educationArray)), null, null, new EducationPickerCallback(), 12, null);
+			MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", educationArray)), null, null, new EducationPickerCallback(), 12, null);
 			return Unit.INSTANCE;
 		}
 		
@@ -98,7 +98,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
 		if (debounce) {
 			view.setClickable(false);
 		}
-		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object>) new EducationPickerCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object>) new EducationPickerCoroutine(null));
 		// Clickability is restored after delayMillis, whatever the picker is doing.
 		if (debounce) {
 			view.postDelayed(new Runnable() {

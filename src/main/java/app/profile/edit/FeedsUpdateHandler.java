@@ -17,9 +17,8 @@ public final class FeedsUpdateHandler extends l0.t.d.k implements l0.t.c.p {
     FeedItem feedsModel = (FeedItem) feedValue;
     boolean booleanValue = ((Boolean) flagValue).booleanValue();
     j.e(feedsModel, "feedsModel");
-    AppUtilsKt.launchWithDefaults(this.page, null, null
-        , 0L, new FeedsUpdateCoroutine(this, feedsModel, booleanValue, null), 7, null);
-    return l0.n.a;
+    AppUtilsKt.launchWithDefaults(this.page, new FeedsUpdateCoroutine(this, feedsModel, booleanValue, null));
+    return kotlin.Unit.INSTANCE;
   }
 
   public FeedsUpdateHandler(MyUserPage $receiver) {

@@ -61,7 +61,7 @@ public final class ImageClickListener implements View.OnClickListener {
 			}
 		};
 		// A fresh Main-dispatcher scope is created on every tap.
-		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new HeaderPhotoCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new HeaderPhotoCoroutine(null));
 		// Re-enabling happens only if it was disabled above.
 		if (this.enabled) {
 			this.imageView.postDelayed(new Runnable() {

@@ -44,7 +44,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         // The check update runs as a launched coroutine, not inline, so the click returns before
         // the rows are redrawn.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClearSelectionTask(null, this), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClearSelectionTask(null, this));
         if (this.$important) {
             // Clickability comes back only through this delayed post. If important is false, the
             // view is never disabled in the first place.

@@ -40,7 +40,7 @@ public final class LeftItemClickListener implements View.OnClickListener {
 		if (debounce) {
 			view.setClickable(false);
 		}
-		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object>) new LeftItemCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object>) new LeftItemCoroutine(null));
 		if (debounce) {
 			view.postDelayed(new Runnable() {
 				@Override // java.lang.Runnable

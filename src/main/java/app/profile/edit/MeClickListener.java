@@ -57,7 +57,7 @@ public final class MeClickListener implements View.OnClickListener {
 			}
 		};
 		// Each tap launches in its own Main-dispatcher scope.
-		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new ProfileOpenCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new ProfileOpenCoroutine(null));
 		if (this.debounceEnabled) {
 			// Re-enabled by a delayed post, not when navigation completes.
 			this.view.postDelayed(new Runnable() {

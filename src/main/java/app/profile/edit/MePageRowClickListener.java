@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import app.chat.message.MessageUtilsKt;
 import app.util.AppUtilsKt;
-import l0.Unit;
-import l0.q.Continuation;
-import l0.q.k.a.DebugMetadata;
-import l0.q.k.a.SuspendLambda;
-import l0.t.c.Function2;
-import l0.t.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the same "myUserPage" route, bound to a row. The clicked view must be a LinearLayout, or
@@ -24,7 +24,7 @@ public final class MePageRowClickListener implements View.OnClickListener {
 		if (disableDuringClick) {
 			clickTarget.setClickable(false);
 		}
-		AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickCoroutine(null));
 		if (disableDuringClick) {
 			// Re-enabled after debounceMs, not when the route has opened.
 			clickTarget.postDelayed(new Runnable() {
@@ -55,14 +55,14 @@ public final class MePageRowClickListener implements View.OnClickListener {
 
 		@Override
 		public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-			Intrinsics.e(continuation, "completion");
+			Intrinsics.checkNotNullParameter(continuation, "completion");
 			return (Continuation<Unit>) (Continuation) new ClickCoroutine(continuation);
 		}
 
 		@Override
 		public final Object invoke(Object obj, Object obj2) {
 			Continuation continuation = (Continuation) obj2;
-			Intrinsics.e(continuation, "completion");
+			Intrinsics.checkNotNullParameter(continuation, "completion");
 			continuation.getContext();
 			// Runs the body immediately with Unit, without suspending.
 			return invokeSuspend(Unit.INSTANCE);

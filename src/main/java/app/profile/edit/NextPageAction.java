@@ -21,7 +21,7 @@ public final class NextPageAction extends l0.t.d.k implements l0.t.c.a {
       ViewPager2 nextPager = (ViewPager2) this.owner._$_findCachedViewById(ViewIds.contentViewPager);
       j.d(nextPager, "contentViewPager");
       nextPager.setCurrentItem(currentItem + 1);
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public NextPageAction(EditEmotionQAPage owner) {

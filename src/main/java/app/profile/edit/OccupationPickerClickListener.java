@@ -85,7 +85,7 @@ public final class OccupationPickerClickListener implements View.OnClickListener
 			// does not wait for the selector to close.
 			view.setClickable(false);
 		}
-		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object>) new OccupationPickerCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object>) new OccupationPickerCoroutine(null));
 		if (debounce) {
 			view.postDelayed(new Runnable() {
 				@Override

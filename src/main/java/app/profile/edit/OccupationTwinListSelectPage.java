@@ -105,7 +105,7 @@ public final class OccupationTwinListSelectPage extends BaseFragment {
         if (photoListViewModel == null) {
             throw null;
         }
-        AppUtilsKt.launchInScope(ViewModelKt.getViewModelScope(photoListViewModel), null, null, new OccupationRefreshCoroutine(photoListViewModel, null), 3, null);
+        AppUtilsKt.launchInScope(ViewModelKt.getViewModelScope(photoListViewModel), new OccupationRefreshCoroutine(photoListViewModel, null));
     }
 
     @Override

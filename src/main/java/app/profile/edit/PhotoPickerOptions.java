@@ -21,7 +21,7 @@ public final class PhotoPickerOptions extends Lambda implements Function1 {
    @Override
    public Object invoke(Object receiver) {
       Map options = (Map)receiver;
-      Intrinsics.e(options, "$receiver");
+      Intrinsics.checkNotNullParameter(options, "$receiver");
       options.put("canSelectPhoto", true);
       return Unit.INSTANCE;
    }

@@ -65,7 +65,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 					}
 					// The options are passed under the key "list", which the single picker reads
 					// them from.
-					MessageUtilsKt.showSinglePicker(router, "singlePicker", AppUtilsKt.bundleOf(new Pair<>("list", strArray)), null, null, new RelationshipSelectedCallback(), 12, null);
+					MessageUtilsKt.showSinglePicker(router, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", strArray)), null, null, new RelationshipSelectedCallback(), 12, null);
 					return Unit.INSTANCE;
 				}
 
@@ -86,7 +86,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 			}
 		};
 		// Launched in a new Main-dispatcher scope, not one owned by the page.
-		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new RelationshipPickerCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new RelationshipPickerCoroutine(null));
 		if (this.debounceEnabled) {
 			this.view.postDelayed(new Runnable() {
 				@Override

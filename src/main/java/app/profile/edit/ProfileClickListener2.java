@@ -30,7 +30,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
             this.view.setClickable(false);
         }
         final ProfileClickCoroutine coroutine = new ProfileClickCoroutine(null);
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, coroutine, 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), coroutine);
         if (this.$debounce) {
             // Re-enabling is time-based: it happens after $interval milliseconds whether or not
             // the coroutine has finished. Without debounce, nothing is disabled and nothing is

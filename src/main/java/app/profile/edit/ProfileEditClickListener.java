@@ -8,8 +8,8 @@ import app.login.LoginManager;
 import app.util.AppUtilsKt;
 import common.data.audio.voice.player.VoicePlayer;
 
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.d.j;
 
@@ -33,7 +33,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 			this.view.setClickable(false);
 		}
 
-		@e_2(
+		@DebugMetadata(
 				c = "com.alreria.android.pages.me.ProfileEditPage$$special$$inlined$OnClick$2$1",
 				f = "ProfileEditPage.kt",
 				l = {},
@@ -42,19 +42,19 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 		final class ProfileEditCoroutine extends h_2 implements l0.t.c.p {
 
 			@Override
-			public final d_2<l0.n> k(Object value, d_2<?> completion) {
+			public final Continuation<kotlin.Unit> k(Object value, Continuation<?> completion) {
 				j.e(completion, "completion");
-				return (d_2<l0.n>) (d_2) new ProfileEditCoroutine(completion);
+				return (Continuation<kotlin.Unit>) (Continuation) new ProfileEditCoroutine(completion);
 			}
 
 			// y and m repeat the same body. Keep them identical.
 			@Override
 			public final Object y(Object value, Object continuation) {
-				d_2 completion = (d_2) continuation;
+				Continuation completion = (Continuation) continuation;
 				j.e(completion, "completion");
 				ProfileEditClickListener listener = ProfileEditClickListener.this;
 				completion.getContext();
-				AppUtilsKt.throwOnFailure(l0.n.a);
+				AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
 				LinearLayout layout = (LinearLayout) listener.container;
 				// A null routerUrl makes the tap do nothing apart from the click block.
 				if(listener.routerUrl != null) {
@@ -70,7 +70,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 					// The current uid is passed as a decimal string, together with routerUrl.
 					VoicePlayer.play(player, context, String.valueOf(uid.longValue()), listener.routerUrl, null, null, 24);
 				}
-				return l0.n.a;
+				return kotlin.Unit.INSTANCE;
 			}
 
 			@Override
@@ -86,10 +86,10 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 					j.c(uid);
 					VoicePlayer.play(player, context, String.valueOf(uid.longValue()), ProfileEditClickListener.this.routerUrl, null, null, 24);
 				}
-				return l0.n.a;
+				return kotlin.Unit.INSTANCE;
 			}
 
-			ProfileEditCoroutine(d_2 completion) {
+			ProfileEditCoroutine(Continuation completion) {
 				super(2, completion);
 			}
 		}
@@ -97,11 +97,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 		AppUtilsKt.launchInScope(
 				AppUtilsKt.createCoroutineScope(
 						m0.a.q0_2.a()),
-				null,
-				null,
-				coroutine,
-				3,
-				null);
+				coroutine);
 
 		// Re-enabling is timed from the tap, not from when playback starts or ends.
 		if(this.preventDoubleClick) {

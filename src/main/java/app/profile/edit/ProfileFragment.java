@@ -62,7 +62,7 @@ public final class ProfileFragment extends BaseFragment {
   /**
    * The store and factory come from the two providers below, both built from this fragment.
    */
-  public final l0.d_2 viewModel = c0.b.k.l.e_2.x(
+  public final kotlin.Lazy viewModel = c0.b.k.l.e_2.x(
       ProfileFragment.this,
       l0.t.d.x.a(UserViewModel.class),
       new ViewModelStoreProvider(ProfileFragment.this),
@@ -94,7 +94,7 @@ public final class ProfileFragment extends BaseFragment {
     // A null lookup result is stored, but a stored null also lands here, so the next call searches
     // again.
     if (view == null) {
-      View root = this.G;
+      View root = this.getView();
       if (root == null) {
         return null;
       }
@@ -166,7 +166,7 @@ public final class ProfileFragment extends BaseFragment {
       playStatusIcon.setImageResource(2131231659);
     }
 
-    this.E = true;
+    super.W0();
   }
 
   /**
@@ -175,7 +175,7 @@ public final class ProfileFragment extends BaseFragment {
    */
   @Override
   public void a1() {
-    this.E = true;
+    super.a1();
     if (!LoginManager.INSTANCE.isFemale()) {
       boolean hasRewardNote = this.getViewModel().hasRewardNote();
       TextView trophyTextView = (TextView) this.findCachedView(ViewIds.giftDisplay);
@@ -230,7 +230,7 @@ public final class ProfileFragment extends BaseFragment {
     }
 
     if (magaEnabled == false && LoginManager.INSTANCE.isFemale()) {
-      View root = this.G;
+      View root = this.getView();
       if (root != null) {
         Button rewardButton = (Button) root.findViewById(R.id.release_feed_reward);
         if (rewardButton != null) {
@@ -328,13 +328,13 @@ public final class ProfileFragment extends BaseFragment {
     // Female users get ProfileTabAdapter and everyone else gets ProfileTwoTabAdapter. The tab
     // strategy below must match the chosen adapter's pages.
     if (LoginManager.INSTANCE.isFemale()) {
-      c0.n.d.b0_2 fragmentManager = this.X();
+      androidx.fragment.app.FragmentManager fragmentManager = this.X();
       j.d(fragmentManager, "childFragmentManager");
       c0.q.s lifecycle = this.Y;
       j.d(lifecycle, "lifecycle");
       this.contentAdapter = new ProfileTabAdapter(this, fragmentManager, lifecycle);
     } else {
-      c0.n.d.b0_2 fragmentManager = this.X();
+      androidx.fragment.app.FragmentManager fragmentManager = this.X();
       j.d(fragmentManager, "childFragmentManager");
       c0.q.s lifecycle = this.Y;
       j.d(lifecycle, "lifecycle");
@@ -359,9 +359,9 @@ public final class ProfileFragment extends BaseFragment {
     // ViewStub.inflate removes the stub from its parent, so this block can run only once per view
     // hierarchy. Male users get the male bar and everyone else gets the female bar.
     if (LoginManager.INSTANCE.isMale()) {
-      bottomBar = ((ViewStub) this.G.findViewById(ViewIds.maleBottomBar)).inflate();
+      bottomBar = ((ViewStub) this.getView().findViewById(ViewIds.maleBottomBar)).inflate();
     } else {
-      bottomBar = ((ViewStub) this.G.findViewById(ViewIds.femaleBottomBar)).inflate();
+      bottomBar = ((ViewStub) this.getView().findViewById(ViewIds.femaleBottomBar)).inflate();
     }
 
     View actionButton = (Button) bottomBar.findViewById(2131362040);
@@ -618,13 +618,13 @@ public final class ProfileFragment extends BaseFragment {
     }
 
     Router router = $this.getNavigator();
-    l0.g[] params = new l0.g[4];
-    params[0] = new l0.g<>("urls", urls);
-    params[1] = new l0.g<>("thumbnails", thumbnails);
+    kotlin.Pair[] params = new kotlin.Pair[4];
+    params[0] = new kotlin.Pair<>("urls", urls);
+    params[1] = new kotlin.Pair<>("thumbnails", thumbnails);
     Integer boxedIndex = index;
-    params[2] = new l0.g<>("index", boxedIndex);
+    params[2] = new kotlin.Pair<>("index", boxedIndex);
     Long boxedUserId = $this.userIdValue;
-    params[3] = new l0.g<>("userId", boxedUserId);
+    params[3] = new kotlin.Pair<>("userId", boxedUserId);
     MessageUtilsKt.navigate(router, "gallery", AppUtilsKt.mapOfPairs(params), null, null, 12, null);
   }
 

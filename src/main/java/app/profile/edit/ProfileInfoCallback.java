@@ -15,7 +15,7 @@ public final class ProfileInfoCallback extends l0.t.d.k implements l0.t.c.l {
     NamedFeedItem item = (NamedFeedItem) value;
     j.e(item, "$receiver");
     ProfileEditPage.onGalleryChanged(this.page, item);
-    return l0.n.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public ProfileInfoCallback(ProfileEditPage $receiver) {

@@ -9,8 +9,8 @@ import app.core.ViewIds;
 import app.router.Router;
 import app.util.AppUtilsKt;
 
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.d.j;
 
@@ -30,8 +30,7 @@ public final class ProfileNicknameClickListener implements View.OnClickListener 
       $this_clickWithNicknameDebounce.setClickable(false);
     }
     // Navigation happens in a coroutine started here, after onClick has returned.
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null
-        , new NicknameEditCoroutine(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new NicknameEditCoroutine(null));
     if (this.$shouldBeEnabled) {
       // The re-enable fires after delay ms, whether or not navigation has already happened.
       $this_clickWithNicknameDebounce.postDelayed(new Runnable() {
@@ -43,7 +42,7 @@ public final class ProfileNicknameClickListener implements View.OnClickListener 
     }
 
   }
-  @e_2(
+  @DebugMetadata(
       c = "com.alreria.android.pages.me.ProfileEditPage$initBasicInfoClick$$inlined$OnClick$1$1",
       f = "ProfileEditPage.kt",
       l = {},
@@ -51,16 +50,16 @@ public final class ProfileNicknameClickListener implements View.OnClickListener 
   )
   private final class NicknameEditCoroutine extends h_2 implements l0.t.c.p {
     @Override
-    public final d_2<l0.n> k(Object value, d_2<?> completion) {
+    public final Continuation<kotlin.Unit> k(Object value, Continuation<?> completion) {
       j.e(completion, "completion");
-      return (d_2<l0.n>) (d_2) new NicknameEditCoroutine(completion);
+      return (Continuation<kotlin.Unit>) (Continuation) new NicknameEditCoroutine(completion);
     }
     @Override
     public final Object y(Object value, Object completionValue) {
-      d_2 completion = (d_2) completionValue;
+      Continuation completion = (Continuation) completionValue;
       j.e(completion, "completion");
       NicknameEditCoroutine coroutine = new NicknameEditCoroutine(completion);
-      return coroutine.m(l0.n.a);
+      return coroutine.m(kotlin.Unit.INSTANCE);
     }
     @Override
     public final Object m(Object $result) {
@@ -75,11 +74,11 @@ public final class ProfileNicknameClickListener implements View.OnClickListener 
       // field.
       CharSequence nickname = nicknameTextView.getText();
       NicknameResultCallback callback = new NicknameResultCallback();
-      MessageUtilsKt.navigateWithResult(router, "editNickname", AppUtilsKt.pairToMap(new l0.g<>
+      MessageUtilsKt.navigateWithResult(router, "editNickname", AppUtilsKt.pairToMap(new kotlin.Pair<>
           ("nickname", nickname)), null, null, callback, 12, null);
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
     }
-    NicknameEditCoroutine( d_2 completion) {
+    NicknameEditCoroutine( Continuation completion) {
       super(2, completion);
     }
   }
@@ -96,7 +95,7 @@ public final class ProfileNicknameClickListener implements View.OnClickListener 
       if (!(nickname == null || nickname.length() == 0)) {
         ProfileEditPage.profileViewModelOf(page).updateNickname(nickname);
       }
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
     }
   }
 

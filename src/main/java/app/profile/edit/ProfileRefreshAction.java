@@ -9,7 +9,7 @@ public final class ProfileRefreshAction extends l0.t.d.k implements l0.t.c.a {
   @Override
   public Object b() {
     invoke();
-    return l0.n.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void invoke() {

@@ -14,10 +14,10 @@ import app.model.EmotionAnswer;
 import app.model.EmotionalQA;
 import app.util.AppUtilsKt;
 import support.ViewExtensions;
-import l0.Unit;
-import l0.o.EmptyList;
-import l0.t.c.Function0;
-import l0.t.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class PropertyAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 		final PropertyViewHolder holder=(PropertyViewHolder)viewHolder;
-		Intrinsics.e(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		EmotionalQA item=this.items.get(position);
 		holder.titleView.setText(item.question);
 		// A recycled holder still holds the previous group's rows, so they are cleared before new
@@ -57,10 +57,10 @@ public final class PropertyAdapter extends RecyclerView.Adapter {
 				// one row per answer choice
 				View itemView = LayoutInflater.from(holder.choicesContainer.getContext()).inflate(2131558709, holder.choicesContainer, false);
 				View titleView = itemView.findViewById(R.id.titleTextView);
-				Intrinsics.d(titleView, "v.findViewById(R.id.titleTextView)");
+				Intrinsics.checkNotNullExpressionValue(titleView, "v.findViewById(R.id.titleTextView)");
 				TextView titleTextView = (TextView)titleView;
 				View checkedView = itemView.findViewById(R.id.checkedView);
-				Intrinsics.d(checkedView, "v.findViewById(R.id.checkedView)");
+				Intrinsics.checkNotNullExpressionValue(checkedView, "v.findViewById(R.id.checkedView)");
 				final ImageView checkedImageView = (ImageView)checkedView;
 				titleTextView.setText(choice.text);
 				// INVISIBLE rather than GONE keeps the check mark's space, so rows line up whether
@@ -85,7 +85,7 @@ public final class PropertyAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
 		View view = ViewExtensions.inflateLayout(viewGroup, "parent", 2131558708, viewGroup, false);
-		Intrinsics.d(view, "view");
+		Intrinsics.checkNotNullExpressionValue(view, "view");
 		return new PropertyViewHolder(view);
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import app.model.EmotionAnswer;
 import app.model.EmotionalQA;
 import app.util.AppUtilsKt;
-import l0.Unit;
-import l0.q.Continuation;
-import l0.q.k.a.DebugMetadata;
-import l0.q.k.a.SuspendLambda;
-import l0.t.c.Function0;
-import l0.t.c.Function2;
-import l0.t.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class PropertyChoiceClickListener implements View.OnClickListener {
 			if (disableDuringClick) {
 				itemView.setClickable(false);
 			}
-			AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+			AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickCoroutine(null));
 			if (disableDuringClick) {
 				itemView.postDelayed(new Runnable() {
 					@Override
@@ -83,14 +83,14 @@ public final class PropertyChoiceClickListener implements View.OnClickListener {
 
 			@Override
 			public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-				Intrinsics.e(continuation, "completion");
+				Intrinsics.checkNotNullParameter(continuation, "completion");
 				return (Continuation<Unit>) (Continuation) new ClickCoroutine(continuation);
 			}
 
 			@Override
 			public final Object invoke(Object obj, Object obj2) {
 				Continuation continuation = (Continuation) obj2;
-				Intrinsics.e(continuation, "completion");
+				Intrinsics.checkNotNullParameter(continuation, "completion");
 				continuation.getContext();
 				return invokeSuspend(Unit.INSTANCE);
 			}

@@ -28,7 +28,7 @@ public final class PropertyItemClickListener implements View.OnClickListener {
             this.view.setClickable(false);
         }
         final PropertyItemClickCoroutine coroutine = new PropertyItemClickCoroutine(null);
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, coroutine, 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), coroutine);
         if (this.$debounce) {
             // Re-enabled after $interval milliseconds, however long clickAction takes. Without
             // debounce, nothing is disabled or posted.

@@ -46,7 +46,7 @@ public class PropertyItemEpoxyModel2 extends PropertyItemEpoxyModel
   }
 
   @Override
-  public PropertyItemModelBuilder setClickListener(l0.t.c.a<l0.n> clickListener) {
+  public PropertyItemModelBuilder setClickListener(l0.t.c.a<kotlin.Unit> clickListener) {
     f0();
     this.clickListener = clickListener;
     return this;

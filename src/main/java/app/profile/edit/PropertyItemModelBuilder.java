@@ -8,7 +8,7 @@ public interface PropertyItemModelBuilder {
 
   PropertyItemModelBuilder setChecked(boolean check);
 
-  PropertyItemModelBuilder setClickListener(l0.t.c.a<l0.n> listener);
+  PropertyItemModelBuilder setClickListener(l0.t.c.a<kotlin.Unit> listener);
 
   PropertyItemModelBuilder setValues(Number... values);
 }

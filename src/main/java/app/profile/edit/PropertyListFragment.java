@@ -54,11 +54,11 @@ public final class PropertyListFragment extends BaseFragment {
   }
 
   public final int layoutId;
-  public final l0.d_2 title$delegate =
+  public final kotlin.Lazy title$delegate =
       AppUtilsKt.lazyValue(new TitleLoader());
-  public final l0.d_2 data$delegate =
+  public final kotlin.Lazy data$delegate =
       AppUtilsKt.lazyValue(new DataLoader());
-  public final l0.d_2 viewModel$delegate;
+  public final kotlin.Lazy viewModel$delegate;
   public PropertyListController controller;
 
   public PropertyListFragment() {
@@ -226,7 +226,7 @@ public final class PropertyListFragment extends BaseFragment {
     @Override
     public Object i(Object o) {
       invoke((PropertyItem) o);
-      return l0.n.a;
+      return kotlin.Unit.INSTANCE;
     }
 
     /**

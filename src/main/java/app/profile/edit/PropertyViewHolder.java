@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import l0.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the title and choices container of a question row, so binding does not look them up each
@@ -17,14 +17,14 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
 
 	public PropertyViewHolder(View itemView) {
 		super(itemView);
-		Intrinsics.e(itemView, "itemView");
+		Intrinsics.checkNotNullParameter(itemView, "itemView");
 		View titleView = itemView.findViewById(R.id.titleTextView);
-		Intrinsics.d(titleView, "itemView.findViewById(R.id.titleTextView)");
+		Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.titleTextView)");
 		// The layout must provide a TextView with this id, or the cast throws when the holder is
 		// created.
 		this.titleView = (TextView)titleView;
 		View choicesView = itemView.findViewById(R.id.choicesContainer);
-		Intrinsics.d(choicesView, "itemView.findViewById(R.id.choicesContainer)");
+		Intrinsics.checkNotNullExpressionValue(choicesView, "itemView.findViewById(R.id.choicesContainer)");
 		// The container must be a LinearLayout, or the cast throws when the holder is created.
 		this.choicesContainer = (LinearLayout)choicesView;
 	}

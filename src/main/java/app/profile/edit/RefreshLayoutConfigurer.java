@@ -17,7 +17,7 @@ public final class RefreshLayoutConfigurer extends Lambda implements Function1<S
     public Unit invoke(SmartRefreshLayout smartRefreshLayout) {
         SmartRefreshLayout smartRefreshLayout2 = smartRefreshLayout;
         smartRefreshLayout2.G(true);
-        smartRefreshLayout2.A = false;
+        smartRefreshLayout2.setEnableOverScrollBounce(false);
         return Unit.INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import android.util.Log
 import app.R
 import app.acl.AvatarCategory
 import app.chat.message.uploadToServer
-import app.config.DebugFlags
+import app.debug.DebugFlags
 import app.login.LoginManager
 import app.network.result.Result
 import app.ui.moreaction.Analytics

@@ -22,7 +22,7 @@ public final class SloganClickListener implements View.OnClickListener {
             this.view.setClickable(false);
         }
         final SloganSaveCoroutine coroutine = new SloganSaveCoroutine(this, null);
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, coroutine, 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), coroutine);
         if (this.$debounce) {
             // The view becomes clickable again after $interval milliseconds, even if the request
             // is still pending.

@@ -14,15 +14,15 @@ import app.util.AppUtilsKt;
 import java.util.Collection;
 import java.util.List;
 
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import l0.q.k.a.h_2;
 import l0.t.d.j;
 
 /**
  * Redraws the tag flow from tags, with one inflated view per tag.
  */
-@e_2(
+@DebugMetadata(
     c = "com.alreria.android.pages.me.ProfileEditPage$updateTagsFlow$1",
     f = "ProfileEditPage.kt",
     l = {},
@@ -64,26 +64,26 @@ public final class TagsFlowUpdater extends h_2 implements l0.t.c.p {
       }
     }
 
-    return l0.n.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   @Override
   public final Object y(Object value, Object completionObject) {
-    d_2 completion = (d_2) completionObject;
+    Continuation completion = (Continuation) completionObject;
     j.e(completion, "completion");
     // Creates a fresh instance for completion and runs its body right away.
-    return new TagsFlowUpdater(this.fragment, this.tags, completion).m(l0.n.a);
+    return new TagsFlowUpdater(this.fragment, this.tags, completion).m(kotlin.Unit.INSTANCE);
   }
 
-  public TagsFlowUpdater(ProfileEditPage fragment, List tags, d_2 completion) {
+  public TagsFlowUpdater(ProfileEditPage fragment, List tags, Continuation completion) {
     super(2, completion);
     this.fragment = fragment;
     this.tags = tags;
   }
 
   @Override
-  public final d_2<l0.n> k(Object value, d_2<?> completion) {
+  public final Continuation<kotlin.Unit> k(Object value, Continuation<?> completion) {
     j.e(completion, "completion");
-    return (d_2<l0.n>) (d_2) new TagsFlowUpdater(this.fragment, this.tags, completion);
+    return (Continuation<kotlin.Unit>) (Continuation) new TagsFlowUpdater(this.fragment, this.tags, completion);
   }
 }

@@ -77,7 +77,7 @@ public final class ThrottledClickListener2 implements View.OnClickListener {
                 ProfileEditViewModel viewModel = ProfileEditPage.readProfileViewModel(ThrottledClickListener2.this.page);
                 // Throws NullPointerException immediately if the page has no view model.
                 Objects.requireNonNull(viewModel);
-                AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), null, null, new RefreshEmotionQaJob(viewModel, null), 3, null);
+                AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new RefreshEmotionQaJob(viewModel, null));
                 return Unit.INSTANCE;
             }
         }
@@ -100,7 +100,7 @@ public final class ThrottledClickListener2 implements View.OnClickListener {
             // start a second navigation.
             this.target.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new EditEmotionQaCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new EditEmotionQaCoroutine(null));
         if (this.disableDuringClick) {
             // The delay counts from the click, not from when navigation finishes.
             this.target.postDelayed(new Runnable() {

@@ -5,7 +5,7 @@ import app.user.detail.ChangeToSayStatusCoroutine;
 import app.user.detail.TimeLineViewModel;
 import app.util.AppUtilsKt;
 
-import l0.g;
+import kotlin.Pair;
 
 public final class ToggleResultHandler extends l0.t.d.k implements l0.t.c.l {
   public final FeedGalleryFunction galleryFunction;
@@ -13,24 +13,24 @@ public final class ToggleResultHandler extends l0.t.d.k implements l0.t.c.l {
 
   @Override
   public Object i(Object o) {
-    invoke((g) o);
-    return l0.n.a;
+    invoke((Pair) o);
+    return kotlin.Unit.INSTANCE;
   }
 
   /**
    * A null status is ignored. The first value of the pair sets the like state for model.id. When
    * the second value is true, it also launches a status change in the timeline view model's scope.
    */
-  public final void invoke(g status) {
+  public final void invoke(Pair status) {
 
     if (status != null) {
-      boolean addLike = ((Boolean) status.a_4).booleanValue();
-      boolean updateUserStatus = ((Boolean) status.b).booleanValue();
+      boolean addLike = ((Boolean) status.getFirst()).booleanValue();
+      boolean updateUserStatus = ((Boolean) status.getSecond()).booleanValue();
       MyUserPage.userViewModelOf(galleryFunction.page).updateLikeState(this.model.id, addLike);
       if (updateUserStatus) {
         TimeLineViewModel timeLineViewModel = galleryFunction.page.getTimeLineViewModel();
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(timeLineViewModel), null, null,
-            new ChangeToSayStatusCoroutine(timeLineViewModel, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(timeLineViewModel),
+            new ChangeToSayStatusCoroutine(timeLineViewModel, null));
       }
 
     }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.util.AppUtilsKt;
-import l0.Unit;
-import l0.q.Continuation;
-import l0.q.k.a.DebugMetadata;
-import l0.q.k.a.SuspendLambda;
-import l0.t.c.Function2;
-import l0.t.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar action that dismisses the owning fragment, with the same optional tap debounce as the
@@ -45,14 +45,14 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
 
 		@Override
 		public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-			Intrinsics.e(continuation, "completion");
+			Intrinsics.checkNotNullParameter(continuation, "completion");
 			return (Continuation<Unit>) (Continuation) new ClickCoroutine(continuation);
 		}
 
 		@Override
 		public final Object invoke(Object obj, Object obj2) {
 			Continuation continuation = (Continuation) obj2;
-			Intrinsics.e(continuation, "completion");
+			Intrinsics.checkNotNullParameter(continuation, "completion");
 			continuation.getContext();
 			return invokeSuspend(Unit.INSTANCE);
 		}
@@ -68,7 +68,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
 		if (disableDuringClick) {
 			clickTarget.setClickable(false);
 		}
-		AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickCoroutine(null));
 		if (disableDuringClick) {
 			// Re-enabled on a timer only, independent of the dismiss finishing.
 			clickTarget.postDelayed(new Runnable() {

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.util.AppUtilsKt;
-import l0.Unit;
-import l0.q.Continuation;
-import l0.q.k.a.DebugMetadata;
-import l0.q.k.a.SuspendLambda;
-import l0.t.c.Function2;
-import l0.t.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar click that opens the profile page. When disableDuringClick is set, the target stays
@@ -23,7 +23,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     if(this.disableDuringClick) {
       this.clickTarget.setClickable(false);
     }
-    AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickCoroutine(null));
     if(this.disableDuringClick) {
       // Re-enabled on a timer, not when the handler finishes, because the launched job is never
       // awaited. For example, with 500 ms the view accepts taps again 500 ms after this one.
@@ -57,14 +57,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      Intrinsics.e(completion, "completion");
+      Intrinsics.checkNotNullParameter(completion, "completion");
       return (Continuation<Unit>)(Continuation)new ClickCoroutine(completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
       Continuation continuation = (Continuation)completion;
-      Intrinsics.e(continuation, "completion");
+      Intrinsics.checkNotNullParameter(continuation, "completion");
       continuation.getContext();
       // Runs the body at once with Unit as the result, without suspending.
       return invokeSuspend(Unit.INSTANCE);

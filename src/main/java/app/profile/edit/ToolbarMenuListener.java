@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import app.R;
-import l0.t.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar menu handler that opens the profile page for the edit-profile item.
@@ -14,7 +14,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem it) {
-		Intrinsics.d(it, "it");
+		Intrinsics.checkNotNullExpressionValue(it, "it");
 		// Only the edit-profile item is consumed. Every other item is reported as unhandled.
 		if (it.getItemId() == R.id.main_menu_edit_profile) {
 			ProfileFragment.openProfilePage(owner);

@@ -38,7 +38,7 @@ public final class UserVideoFragment extends BaseFragment {
 
 	public final int layoutId;
 
-	public final l0.d_2 viewModel$delegate;
+	public final kotlin.Lazy viewModel$delegate;
 
 	/**
 	 * The controller field must be set before the observer is registered, because
@@ -83,7 +83,7 @@ public final class UserVideoFragment extends BaseFragment {
 		// An id that findViewById cannot resolve is stored as null, so it is looked up again on
 		// the next call.
 		if((view = (View)_$_findViewCache.get(id)) == null) {
-			View root = this.G;
+			View root = this.getView();
 			if(root == null) {
 				return null;
 			}
@@ -146,8 +146,8 @@ public final class UserVideoFragment extends BaseFragment {
 				videoUrl = "";
 			}
 
-			MessageUtilsKt.navigate(router, "videoPlay", AppUtilsKt.pairToMap(new l0.g<>("video_url", videoUrl)), null, null, 12, null);
-			return l0.n.a;
+			MessageUtilsKt.navigate(router, "videoPlay", AppUtilsKt.pairToMap(new kotlin.Pair<>("video_url", videoUrl)), null, null, 12, null);
+			return kotlin.Unit.INSTANCE;
 		}
 
 		ItemClickHandler() {
@@ -175,8 +175,8 @@ public final class UserVideoFragment extends BaseFragment {
 
 		@Override
 		public Object b() {
-			AppUtilsKt.launchInFragment(this.fragment, null, null, 0L, new AddVideoTask(this, null), 7, null);
-			return l0.n.a;
+			AppUtilsKt.launchWithDefaults(this.fragment, new AddVideoTask(this, null));
+			return kotlin.Unit.INSTANCE;
 		}
 
 		public AddClickHandler(UserVideoFragment fragment) {

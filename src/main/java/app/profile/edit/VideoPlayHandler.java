@@ -27,8 +27,8 @@ public final class VideoPlayHandler extends Lambda implements Function2 {
    public Object invoke(Object feedsModel, Object videoInfoObject) {
       FeedItem feedItem = (FeedItem)feedsModel;
       VideoInfo videoInfo = (VideoInfo)videoInfoObject;
-      Intrinsics.e(feedItem, "feedsModel");
-      Intrinsics.e(videoInfo, "videoInfo");
+      Intrinsics.checkNotNullParameter(feedItem, "feedsModel");
+      Intrinsics.checkNotNullParameter(videoInfo, "videoInfo");
       Router router = MyUserPage.getPresenter(this.page);
       String videoUrl = videoInfo.videoUrl;
       // A null videoUrl is sent as "", so the event map always has a "video_url" entry.

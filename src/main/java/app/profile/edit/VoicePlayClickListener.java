@@ -32,7 +32,7 @@ public final class VoicePlayClickListener implements View.OnClickListener {
             this.source.setClickable(false);
         }
         // The listener passes itself, so the action can read target, page and voiceUrl.
-        AppUtilsKt.launch(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), null, null, new VoicePlayAction(this, null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new VoicePlayAction(this, null));
         if (this.throttled) {
             // Clickability returns after delay milliseconds, whether or not playback has started.
             this.source.postDelayed(new Runnable() {

@@ -57,7 +57,7 @@ public final class WeightPickerClickListener implements View.OnClickListener {
 			}
 			int index = AppUtilsKt.indexOfElement(weightOptions, text);
 			// Fall back to a gender-based default when the current weight is not in the list
-			int defaultIndex = index == -1 ? AppUtilsKt.weightLabel(LoginManager.instance.getGender() == 1) : index;
+			int defaultIndex = index == -1 ? AppUtilsKt.defaultWeightIndex(LoginManager.instance.getGender() == 1) : index;
 			Router routerHost = page.getRouterHost();
 			Pair[] pairs = new Pair[2];
 			// The list sent to the picker is a fresh call to getWeightOptions(), so its order must
@@ -111,7 +111,7 @@ public final class WeightPickerClickListener implements View.OnClickListener {
 			view.setClickable(false);
 		}
 		// Launched on the main dispatcher, because the body reads and updates views.
-		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object>) new WeightPickerCoroutine(null), 3, null);
+		AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), (Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object>) new WeightPickerCoroutine(null));
 		if (debounce) {
 			// Clickability comes back after delayMillis whether or not the picker is still open.
 			view.postDelayed(new Runnable() {

@@ -16,13 +16,13 @@ public final class BundleArgProvider extends l0.t.d.k implements l0.t.c.a {
     Bundle arguments;
     switch (this.classId) {
       case 0:
-        arguments = ((ExchangeResultFragment)this.owner).g_3;
+        arguments = ((ExchangeResultFragment)this.owner).getArguments();
         return arguments != null ? arguments.getString("desc_str") : null;
       case 1:
-        arguments = ((ExchangeResultFragment)this.owner).g_3;
+        arguments = ((ExchangeResultFragment)this.owner).getArguments();
         return arguments != null ? arguments.getString("left_str") : null;
       case 2:
-        arguments = ((ExchangeResultFragment)this.owner).g_3;
+        arguments = ((ExchangeResultFragment)this.owner).getArguments();
         return arguments != null ? arguments.getString("title_str") : null;
       default:
         throw (RuntimeException)null;

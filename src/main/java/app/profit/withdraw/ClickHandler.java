@@ -19,6 +19,6 @@ public final class ClickHandler extends l0.t.d.k implements l0.t.c.l {
         ClickKeyWords clickKeyWords = (ClickKeyWords) obj;
         l0.t.d.j.e(clickKeyWords, "$receiver");
         this.$fragment.launch(new IntegralDetailRefreshCoroutine(this, clickKeyWords, null));
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
       this.view.setClickable(false);
     }
 
-    @l0.q.k.a.e_2(c = "com.sampleapp.android.pages.me.profit.ProfitExchangeResultPage$onViewCreated$$inlined$OnClick$1$1", f = "ProfitExchangeResultPage.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.sampleapp.android.pages.me.profit.ProfitExchangeResultPage$onViewCreated$$inlined$OnClick$1$1", f = "ProfitExchangeResultPage.kt", l = {}, m = "invokeSuspend")
     final class ConfirmClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
       @Override
       public final Object m(Object result) {
@@ -40,34 +40,34 @@ public final class ConfirmClickListener implements View.OnClickListener {
         ConfirmClickListener listener = ConfirmClickListener.this;
         Button button = (Button)listener.clickTarget;
         listener.fragment.navigateBack();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       @Override
       public final Object y(Object value, Object completionValue) {
-        l0.q.d_2 completion = (l0.q.d_2)completionValue;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)completionValue;
         l0.t.d.j.e(completion, "completion");
         ConfirmClickListener listener = ConfirmClickListener.this;
         completion.getContext();
-        AppUtilsKt.throwOnFailure(l0.n.a);
+        AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
         Button button = (Button)listener.clickTarget;
         listener.fragment.navigateBack();
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
       }
 
-      public ConfirmClickCoroutine(l0.q.d_2 completion) {
+      public ConfirmClickCoroutine(kotlin.coroutines.Continuation completion) {
         super(2, completion);
       }
 
       @Override
-      public final l0.q.d_2<l0.n> k(Object value, l0.q.d_2<?> completion) {
+      public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
         l0.t.d.j.e(completion, "completion");
-        return (l0.q.d_2<l0.n>)(l0.q.d_2)new ConfirmClickCoroutine(completion);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>)(kotlin.coroutines.Continuation)new ConfirmClickCoroutine(completion);
       }
     }
     // Navigation runs in a coroutine on the scope built from m0.a.q0_2.a(). onClick returns
     // without waiting for it.
-    AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), null, null, new ConfirmClickCoroutine(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new ConfirmClickCoroutine(null));
     // The timer starts at the tap, not when navigation finishes. With 500 ms from
     // ExchangeResultFragment, the view is clickable again half a second after the tap.
     if (this.disableAfterClick) {

@@ -18,7 +18,7 @@ public final class EnableRefreshConfigurator extends l0.t.d.k implements l0.t.c.
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) obj;
         l0.t.d.j.e(smartRefreshLayout, "$receiver");
         smartRefreshLayout.G(true);
-        smartRefreshLayout.S = true;
-        return l0.n.a;
+        smartRefreshLayout.setEnableRefresh(true);
+        return kotlin.Unit.INSTANCE;
     }
 }

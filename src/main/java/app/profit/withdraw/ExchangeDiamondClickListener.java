@@ -81,7 +81,7 @@ public final class ExchangeDiamondClickListener implements View.OnClickListener 
                 return (Continuation<Unit>) (Continuation) new ClickTask(completion);
             }
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new ClickTask(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new ClickTask(null));
         if (this.disableAfterClick) {
             // Re-enabling is scheduled after delayMillis whether or not the callback has run.
             this.view.postDelayed(new Runnable() {

@@ -77,7 +77,7 @@ public final class ExchangeDiamondsClickListener implements View.OnClickListener
                 return (Continuation<Unit>) (Continuation) new ClickBlock(completion);
             }
         }
-        AppUtilsKt.launch(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickBlock(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickBlock(null));
         // Re-enabling is scheduled right after the launch call and does not wait for the callback
         // to finish.
         if (this.throttle) {

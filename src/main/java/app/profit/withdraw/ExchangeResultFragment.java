@@ -20,9 +20,9 @@ import app.route.ui.BaseFragment;
 public final class ExchangeResultFragment extends BaseFragment {
   public HashMap viewCache;
 
-  public final l0.d_2 descArg = AppUtilsKt.lazyValue(new BundleArgProvider(0, this));
-  public final l0.d_2 titleArg = AppUtilsKt.lazyValue(new BundleArgProvider(2, this));
-  public final l0.d_2 leftArg = AppUtilsKt.lazyValue(new BundleArgProvider(1, this));
+  public final kotlin.Lazy descArg = AppUtilsKt.lazyValue(new BundleArgProvider(0, this));
+  public final kotlin.Lazy titleArg = AppUtilsKt.lazyValue(new BundleArgProvider(2, this));
+  public final kotlin.Lazy leftArg = AppUtilsKt.lazyValue(new BundleArgProvider(1, this));
 
   /**
    * Looks a view up under the root G once and caches the result, even a null one. While G is null

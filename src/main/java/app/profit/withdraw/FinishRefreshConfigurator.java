@@ -19,6 +19,6 @@ public final class FinishRefreshConfigurator extends l0.t.d.k implements l0.t.c.
         l0.t.d.j.e(smartRefreshLayout, "$receiver");
         smartRefreshLayout.w();
         smartRefreshLayout.j(true);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import core.ui.nav.RouterHost;
 public final class IntegralFragment extends BaseListFragment {
     public HashMap _$_findViewCache;
     public final int layoutId = R.layout.fragment_integral;
-    public final l0.d_2 viewModel;
+    public final kotlin.Lazy viewModel;
 
     public static final RouterHost access$getDelegate$p(IntegralFragment integralFragment) {
         return integralFragment.getRouterHost();
@@ -107,7 +107,7 @@ public final class IntegralFragment extends BaseListFragment {
         }
         // Load-more passes false where refresh passes true, and it does not reset pageNum the way
         // IntegralViewModel.refresh does.
-        AppUtilsKt.launch(c0.b.k.l.e_2.b0(integralViewModel), null, null, new RecordsLoadCoroutine(integralViewModel, false, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(integralViewModel), new RecordsLoadCoroutine(integralViewModel, false, null));
     }
 
     @Override

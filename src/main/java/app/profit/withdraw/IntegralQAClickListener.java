@@ -72,7 +72,7 @@ public final class IntegralQAClickListener implements View.OnClickListener {
                 return (Continuation<Unit>) (Continuation) new ClickTask(completion);
             }
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new ClickTask(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new ClickTask(null));
         if (this.disableAfterClick) {
             this.view.postDelayed(new Runnable() {
                 @Override

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class IntegralRecordAdapter extends RecyclerView.e_2 {
     public List<WithdrawModel> items = l0.o.j.a_4;
-    public l0.t.c.l<? super WithdrawModel, l0.n> onItemClick;
+    public l0.t.c.l<? super WithdrawModel, kotlin.Unit> onItemClick;
 
     @Override
     public int c() {

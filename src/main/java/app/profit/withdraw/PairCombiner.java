@@ -13,7 +13,7 @@ public final class PairCombiner extends l0.t.d.k implements l0.t.c.p {
   public Object y(Object recordsValue, Object profitValue) {
     List records = (List) recordsValue;
     ProfitInfo profit = (ProfitInfo) profitValue;
-    return new l0.g<>(records, profit);
+    return new kotlin.Pair<>(records, profit);
   }
 
   public PairCombiner() {

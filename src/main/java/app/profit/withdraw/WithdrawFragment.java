@@ -64,8 +64,8 @@ public final class WithdrawFragment extends BaseFragment {
     return (UserViewModel) withdrawViewModel.getValue();
   }
 
-  public final l0.d_2 withdrawViewModel;
-  public final l0.d_2 recordViewModel;
+  public final kotlin.Lazy withdrawViewModel;
+  public final kotlin.Lazy recordViewModel;
   public IntegralRecordAdapter adapter;
 
   @Override
@@ -84,7 +84,7 @@ public final class WithdrawFragment extends BaseFragment {
 
     WithdrawViewModel model = (WithdrawViewModel) recordViewModel.getValue();
     // Records load in a scope obtained from the record view model, not from this fragment.
-    AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(model), null, null, new WithdrawLoadCoroutine(model, null), 3, null);
+    AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(model), new WithdrawLoadCoroutine(model, null));
 
     ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener((View.OnClickListener) new View.OnClickListener() {
       public final void onClick(View it) {
@@ -131,7 +131,7 @@ public final class WithdrawFragment extends BaseFragment {
         } else {
           WithdrawFragment.this.launchRequest(new ExchangeCoroutine(WithdrawFragment.this, item, null));
         }
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       ItemClickHandler() {
@@ -158,18 +158,18 @@ public final class WithdrawFragment extends BaseFragment {
     AppUtilsKt.combineWith(((WithdrawViewModel) recordViewModel.getValue()).records, getWithdrawViewModel().profitData, PairCombiner.INSTANCE)
             .e(v0(), new c0.q.z() {
               public final void a(Object value)  {
-                l0.g pair = (l0.g) value;
+                kotlin.Pair pair = (kotlin.Pair) value;
                 SpanDateUtils spanDateUtils = SpanDateUtils.INSTANCE;
                 ProfitInfo profit;
                 String money;
                 // A missing pair, profit or money becomes an empty string and goes through the
                 // same parse as any other money text.
-                if (pair == null || (profit = (ProfitInfo) pair.b) == null || (money = profit.money) == null) {
+                if (pair == null || (profit = (ProfitInfo) pair.getSecond()) == null || (money = profit.money) == null) {
                   money = "";
                 }
 
                 float userBalance = spanDateUtils.parseFloatOrZero(money);
-                List list = (List) pair.a_4;
+                List list = (List) pair.getFirst();
                 if (list != null) {
                   // For example, a balance of 10.0 and money "10" gives canExchange true.
                   for (WithDrawModel e : (List<WithDrawModel>) list) {

@@ -76,7 +76,7 @@ public final class WithdrawMoneyClickListener implements View.OnClickListener {
                 return (Continuation<Unit>) (Continuation) new ClickBlock(completion);
             }
         }
-        AppUtilsKt.launch(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickBlock(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickBlock(null));
         // Re-enabling is scheduled right after launch and does not wait for the callback to
         // finish.
         if (this.throttle) {

@@ -74,8 +74,8 @@ public final class WithdrawRecordFragment extends BaseListFragment {
     Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
     FeedList feedList = getViewModel();
     // The load is launched in the view model's scope, not the fragment's.
-    AppUtilsKt.launch(c0.b.k.l.e_2.getViewModelScope(feedList), null, null,
-        new LoadRecordsLambda(feedList, false, null), 3, null);
+    AppUtilsKt.launchInScope(c0.b.k.l.e_2.getViewModelScope(feedList),
+        new LoadRecordsLambda(feedList, false, null));
   }
 
   @Override public void onRefresh(RefreshLayout refreshLayout) {

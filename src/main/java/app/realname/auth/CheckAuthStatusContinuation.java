@@ -2,12 +2,12 @@ package app.realname.auth;
 
 import app.util.AppUtilsKt;
 
-@l0.q.k.a.e_2(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {32, 38, 41, 44, 49, 60, 76, 87}, m = "checkAuthStatus")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {32, 38, 41, 44, 49, 60, 76, 87}, m = "checkAuthStatus")
 public final class CheckAuthStatusContinuation extends l0.q.k.a.c {
     public Object result;
     public int label;
 
-    public CheckAuthStatusContinuation(l0.q.d_2 dVar) {
+    public CheckAuthStatusContinuation(kotlin.coroutines.Continuation dVar) {
         super(dVar);
     }
 

@@ -19,6 +19,6 @@ public final class ManualAuthAction extends l0.t.d.k implements l0.t.c.a {
     @Override
     public Object b() {
         MessageUtilsKt.navigate$default(RealNameAuthPage.getRouter(this.page), "manualRealNameAuth", null, null, null, 14, null);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

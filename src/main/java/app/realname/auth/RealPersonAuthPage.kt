@@ -20,6 +20,7 @@ import app.util.ImageCompressor
 import app.util.createCoroutineScope
 import app.util.delay
 import app.util.launchInScope
+import app.util.launchWithDefaults
 import app.util.lazyValue
 import app.util.mapOfPairs
 import app.util.pairToMap
@@ -59,7 +60,7 @@ class RealPersonAuthPage : BaseFragment() {
         // then uploads the photo instead of asking for a source.
         easyPhotoUtils.onActivityResult(requireContext(), requestCode, resultCode, data, errorPrinter) { path ->
             selectedImagePath = path
-            launchInFragment {
+            launchWithDefaults {
                 delay(200L)
                 Glide.with(this@RealPersonAuthPage)
                     .load(selectedImagePath)
@@ -152,7 +153,7 @@ class RealPersonAuthPage : BaseFragment() {
                                 showGallerySelector(getRouterHost(), button.context) {
                                     selectedImagePath = this.path
 
-                                    (this@RealPersonAuthPage).launchInFragment {
+                                    (this@RealPersonAuthPage).launchWithDefaults {
                                         delay(200L)
 
                                         Glide.with(this@RealPersonAuthPage)

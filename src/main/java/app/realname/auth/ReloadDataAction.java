@@ -17,6 +17,6 @@ public final class ReloadDataAction extends l0.t.d.k implements l0.t.c.a {
     @Override
     public Object b() {
         this.page.reloadData(new ReloadDataContinuation(this, null));
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

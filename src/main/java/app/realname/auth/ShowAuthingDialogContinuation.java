@@ -2,14 +2,14 @@ package app.realname.auth;
 
 import app.util.AppUtilsKt;
 
-@l0.q.k.a.e_2(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {120, 123}, m = "showAuthingDialog")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {120, 123}, m = "showAuthingDialog")
 public final class ShowAuthingDialogContinuation extends l0.q.k.a.c {
     public Object L$0;
     public Object L$1;
     public Object result;
     public int label;
 
-    public ShowAuthingDialogContinuation(l0.q.d_2 dVar) {
+    public ShowAuthingDialogContinuation(kotlin.coroutines.Continuation dVar) {
         super(dVar);
     }
 

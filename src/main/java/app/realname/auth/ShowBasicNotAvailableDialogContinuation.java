@@ -2,14 +2,14 @@ package app.realname.auth;
 
 import app.util.AppUtilsKt;
 
-@l0.q.k.a.e_2(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {138, 141}, m = "showBasicNotAvailableDialog")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {138, 141}, m = "showBasicNotAvailableDialog")
 public final class ShowBasicNotAvailableDialogContinuation extends l0.q.k.a.c {
     public Object L$0;
     public Object L$1;
     public Object result;
     public int label;
 
-    public ShowBasicNotAvailableDialogContinuation(l0.q.d_2 dVar) {
+    public ShowBasicNotAvailableDialogContinuation(kotlin.coroutines.Continuation dVar) {
         super(dVar);
     }
 

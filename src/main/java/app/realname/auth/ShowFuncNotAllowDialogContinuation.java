@@ -2,14 +2,14 @@ package app.realname.auth;
 
 import app.util.AppUtilsKt;
 
-@l0.q.k.a.e_2(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {160, 163}, m = "showFuncNotAllowDialog")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {160, 163}, m = "showFuncNotAllowDialog")
 public final class ShowFuncNotAllowDialogContinuation extends l0.q.k.a.c {
     public Object L$0;
     public Object L$1;
     public Object result;
     public int label;
 
-    public ShowFuncNotAllowDialogContinuation(l0.q.d_2 dVar) {
+    public ShowFuncNotAllowDialogContinuation(kotlin.coroutines.Continuation dVar) {
         super(dVar);
     }
 

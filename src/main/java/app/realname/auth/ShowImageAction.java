@@ -38,6 +38,6 @@ public final class ShowImageAction extends l0.t.d.k implements l0.t.c.a {
             // Load the picked image with centre crop and rounded corners
             e.f.a.v.j.y1(this.page).v(this.imagePath).c0(new e.f.a.p.x.c.i(), new a0(e.e.a.b.c.a(8))).N(imageView);
         }
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.realname.auth;
 
 import app.util.AppUtilsKt;
 
-@l0.q.k.a.e_2(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {98}, m = "showLevelNotEnoughDialog")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.me.setting.auth.UtilsKt", f = "utils.kt", l = {98}, m = "showLevelNotEnoughDialog")
 public final class ShowLevelNotEnoughDialogContinuation extends l0.q.k.a.c {
     public Object L$0;
     public Object result;
     public int label;
 
-    public ShowLevelNotEnoughDialogContinuation(l0.q.d_2 dVar) {
+    public ShowLevelNotEnoughDialogContinuation(kotlin.coroutines.Continuation dVar) {
         super(dVar);
     }
 

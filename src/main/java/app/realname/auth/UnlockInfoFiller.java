@@ -61,6 +61,6 @@ public final class UnlockInfoFiller extends l0.t.d.k implements l0.t.c.l {
         map2.put("unlock_level", Integer.valueOf(level));
         // Holds the numeric function id, not a text name.
         map2.put("unlock_func_name", Integer.valueOf(this.funcId));
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

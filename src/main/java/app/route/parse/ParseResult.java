@@ -1,6 +1,6 @@
 package app.route.parse;
 
-import c0.n.d.m;
+import androidx.fragment.app.Fragment;
 
 import app.router.Route;
 
@@ -11,7 +11,7 @@ import l0.t.d.j;
 /**
  * One parsed match: the path, the route it resolved to, and a sub-route list that may be null.
  */
-public final class ParseResult<T extends m> {
+public final class ParseResult<T extends Fragment> {
     public final String path;
     public final Route<T> route;
     /**

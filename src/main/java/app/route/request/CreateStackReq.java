@@ -1,6 +1,6 @@
 package app.route.request;
 
-import c0.n.d.m;
+import androidx.fragment.app.Fragment;
 
 import app.route.parse.ParseResult;
 
@@ -10,7 +10,7 @@ import l0.t.d.j;
  * Pairs a parse result with the routing request it belongs to. RouteContext.resolveStack and
  * RouteRequestHandler.applyCreateStack both take this pair.
  */
-public final class CreateStackReq<T extends m> {
+public final class CreateStackReq<T extends Fragment> {
     public final ParseResult<T> parseResult;
     public final RoutingReq routeReq;
 

@@ -1,23 +1,23 @@
 package app.route.request;
 
-import c0.n.d.m;
+import androidx.fragment.app.Fragment;
 
 import app.router.NavStack;
 
-import l0.n;
-import l0.t.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import l0.t.d.j;
 
 /**
  * A refresh request that holds the stack being replaced, its replacement and the page involved.
  */
-public final class RefreshStackReq<T extends m> {
+public final class RefreshStackReq<T extends Fragment> {
     public final NavStack<T> newStack;
     public final NavStack<T> oldStack;
     public final T page;
-    public final l<T, n> onRefreshed;
+    public final Function1<T, Unit> onRefreshed;
 
-    public RefreshStackReq(NavStack<T> oldStack, NavStack<T> newStack, T page, l<? super T, n> onRefreshed) {
+    public RefreshStackReq(NavStack<T> oldStack, NavStack<T> newStack, T page, Function1<? super T, Unit> onRefreshed) {
         j.e(oldStack, "oldStack");
         j.e(newStack, "newStack");
         j.e(page, "page");
@@ -27,7 +27,7 @@ public final class RefreshStackReq<T extends m> {
         this.page = page;
         // This cast narrows `? super T` to exactly T. It is unchecked and changes only the static
         // type; the same object is stored.
-        this.onRefreshed = (l<T, n>) (l) onRefreshed;
+        this.onRefreshed = (Function1<T, Unit>) (Function1) onRefreshed;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class RefreshStackReq<T extends m> {
         int h2 = (h1 + (newStack != null ? newStack.hashCode() : 0)) * 31;
         T page = this.page;
         int h3 = (h2 + (page != null ? page.hashCode() : 0)) * 31;
-        l<T, n> onRefreshed = this.onRefreshed;
+        Function1<T, Unit> onRefreshed = this.onRefreshed;
         if (onRefreshed != null) {
             i = onRefreshed.hashCode();
         }

@@ -1,6 +1,6 @@
 package app.route.request;
 
-import c0.n.d.m;
+import androidx.fragment.app.Fragment;
 
 import app.router.NavStack;
 import app.router.PathMatcher;
@@ -10,7 +10,7 @@ import app.route.parse.ParseResult;
 import java.util.List;
 import java.util.Map;
 
-import l0.t.c.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routing state offered to handlers. Because it also extends PathMatcher, handlers can match paths
@@ -20,9 +20,9 @@ public interface RouteContext extends PathMatcher {
 
     public List<ParseResult<?>> findParseResults(final String path);
 
-    public <T extends m> NavStack<?> resolveStack(final CreateStackReq<T> request);
+    public <T extends Fragment> NavStack<?> resolveStack(final CreateStackReq<T> request);
 
-    public boolean hasStackMatch(final PopMode popMode, final l<? super NavStack<?>, Boolean> predicate);
+    public boolean hasStackMatch(final PopMode popMode, final Function1<? super NavStack<?>, Boolean> predicate);
 
     public boolean isRouteAllowed(final String path);
 

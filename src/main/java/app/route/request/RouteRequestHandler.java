@@ -1,6 +1,6 @@
 package app.route.request;
 
-import c0.n.d.m;
+import androidx.fragment.app.Fragment;
 
 import app.router.NavStack;
 import app.router.PopMode;
@@ -8,8 +8,8 @@ import app.router.PopMode;
 import java.util.List;
 import java.util.Map;
 
-import l0.g;
-import l0.t.c.l;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every method receives the RouteContext of the current call. The boxed Boolean results can also
@@ -24,24 +24,24 @@ public interface RouteRequestHandler {
     public Boolean filterStack(
         final PopMode popMode,
         final List<? extends NavStack<?>> stacks,
-        final l<? super NavStack<?>, Boolean> predicate,
+        final Function1<? super NavStack<?>, Boolean> predicate,
         final RouteContext context
     );
 
-    public <T extends m> g<T, NavStack<T>> loadStack(final String path, final RouteContext context);
+    public <T extends Fragment> Pair<T, NavStack<T>> loadStack(final String path, final RouteContext context);
 
-    public <T extends m> NavStack<?> applyCreateStack(
+    public <T extends Fragment> NavStack<?> applyCreateStack(
         final CreateStackReq<T> request,
         final RouteContext context
     );
 
     public Boolean checkRoute(final String path, final RouteContext context);
 
-    public <T extends m> T peekPage(final NavStack<T> stack, final RouteContext context);
+    public <T extends Fragment> T peekPage(final NavStack<T> stack, final RouteContext context);
 
     public Map<String, Object> buildExtras(final String path, final Map<String, String> extras, final RouteContext context);
 
-    public <T extends m> boolean refreshStack(final RefreshStackReq<T> request, final RouteContext context);
+    public <T extends Fragment> boolean refreshStack(final RefreshStackReq<T> request, final RouteContext context);
 
     public Boolean isPending(final String path, final RouteContext context);
 }

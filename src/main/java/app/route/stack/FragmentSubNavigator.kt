@@ -12,7 +12,7 @@ import app.router.NavStack
 import app.router.NoRouteFoundStack
 import app.router.PageHostStack
 import app.router.PageStack
-import app.router.addToBackStack
+import app.router.addStack
 import app.router.bindPath
 import app.router.bindRoutes
 
@@ -30,9 +30,10 @@ class FragmentSubNavigator(
       is PageStack -> stack.instantiate(null)
       is ModalStack -> throw IllegalArgumentException("no support for modal type sub route: ${stack.path}")
       is PageHostStack -> stack.instantiate {
-        bindRoutes(it, stack.subRoutes)
+        it.bindRoutes(stack.subRoutes)
       }
       is NoRouteFoundStack -> throw IllegalArgumentException("sub route config empty for ${stack.path}")
+      else -> throw IllegalStateException("unhandled stack type: ${stack.javaClass}")
     }
     // Set again because a cached fragment skips the lambda that assigns the tag.
     stack.tag = tagManager.provideName(f)
@@ -61,7 +62,7 @@ class FragmentSubNavigator(
     val transition = stack.route.transition
     require(!isModalType) { "no support for modal type sub route: ${fragment::class.java.simpleName}" }
     // After the check at the top, inStack is always false here.
-    transaction.addToBackStack(inStack, tag)
+    transaction.addStack(inStack, tag)
     transition?.let {
       transaction.setCustomAnimations(
         it.enter.first,

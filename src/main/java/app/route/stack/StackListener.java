@@ -1,11 +1,11 @@
 package app.route.stack;
 
-import c0.n.d.m;
+import androidx.fragment.app.Fragment;
 
 import app.router.NavStack;
 
-import l0.n;
-import l0.t.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public interface StackListener {
 
     public interface PageUpdater {
 
-        public void updatePage(final m page, final NavStack<?> stack);
+        public void updatePage(final Fragment page, final NavStack<?> stack);
     }
 
     public interface PageMatcher {
 
-        public <T extends m> boolean matchPage(final NavStack<T> stack, final StackOperator operator, final l<? super T, n> onMatched);
+        public <T extends Fragment> boolean matchPage(final NavStack<T> stack, final StackOperator operator, final Function1<? super T, Unit> onMatched);
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.route.stack;
 
-import c0.n.d.k0_2;
-import c0.n.d.m;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.router.NavStack;
 
-import l0.n;
-import l0.t.c.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Operations on a NavStack. These are handed to PageMatcher.matchPage together with the stack they
@@ -14,7 +14,7 @@ import l0.t.c.q;
  */
 public interface StackOperator {
 
-    public <T extends m> void pushStack(final T page, final NavStack<T> stack, final boolean flag, final q<? super k0_2, ? super m, ? super NavStack<T>, n> configure, final Runnable onDone);
+    public <T extends Fragment> void pushStack(final T page, final NavStack<T> stack, final boolean flag, final Function3<? super FragmentTransaction, ? super T, ? super NavStack<T>, Unit> configure, final Runnable onDone);
 
-    public <T extends m> T peekTop(final NavStack<T> stack);
+    public <T extends Fragment> T peekTop(final NavStack<T> stack);
 }

@@ -2,12 +2,20 @@ package app.route.stack
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import app.debug.d
-import app.debug.v
+import android.util.Log
+import app.debug.DebugFlags
 import app.route.parse.RouteParser
 import app.router.NavStack
 import app.router.PageHostRoute
 import app.router.createSubStack
+
+private inline fun d(tag: String, message: () -> String) {
+  if (DebugFlags.debug) Log.d(tag, message())
+}
+
+private inline fun v(tag: String, message: () -> String) {
+  if (DebugFlags.verbose) Log.v(tag, message())
+}
 
 class SubRouter(
   private val rootPath: String,
@@ -109,7 +117,8 @@ class SubRouter(
       v("ROUTER/SUB") { "destination empty. abort" }
       return
     }
-    val pair = parser.parseSubRoutes(destination).map { createSubStack(it) }.toList()
+    // Sub-routes are resolved below this page's own route: "chat@relation" under "home".
+    val pair = parser.parseSubRoutes("$rootPath@$destination").map { it.createSubStack() }.toList()
     if (pair.isEmpty()) {
       v("ROUTER/SUB") { "destination stack empty. abort" }
       return

@@ -1,11 +1,11 @@
 package app.route.tag;
 
-import c0.n.d.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * Supplies a name for any page, without the type parameter that TagResolver uses.
  */
 public interface NameProvider {
 
-    public String provideName(final m page);
+    public String provideName(final Fragment page);
 }

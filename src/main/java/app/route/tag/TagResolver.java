@@ -1,6 +1,6 @@
 package app.route.tag;
 
-import c0.n.d.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * Derives a name and a tag from a page. The method-level type parameter keeps the caller's own
@@ -8,7 +8,7 @@ import c0.n.d.m;
  */
 public interface TagResolver {
 
-    public <T extends m> String resolveName(final T page);
+    public <T extends Fragment> String resolveName(final T page);
 
-    public <T extends m> String resolveTag(final T page);
+    public <T extends Fragment> String resolveTag(final T page);
 }

@@ -137,7 +137,7 @@ public abstract class BaseDialogFragment extends BaseDialog implements Dismissib
         j.e(view, "view");
         // The window theme is applied only when both the dialog and its window exist; otherwise
         // nothing is applied.
-        Dialog dialog = this.q0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import c0.n.d.p;
+import androidx.fragment.app.FragmentActivity;
 
 import app.chat.base.ui.BaseFragmentCompat;
 import app.chat.message.MessageUtilsKt;
@@ -109,16 +109,14 @@ public abstract class BaseFragment extends BaseFragmentCompat implements Dismiss
     public void e1(View view, Bundle bundle) {
         j.e(view, "view");
         // The fragment's theme is applied to the activity returned by n1.
-        p activity = n1();
+        FragmentActivity activity = n1();
         j.d(activity, "requireActivity()");
         MessageUtilsKt.applyThemeToActivity(this, activity);
     }
 
     @Override
     public void P0() {
-        E = true;
-        onFragmentReady();
-        onFragmentReady();
+        super.P0();
         onFragmentReady();
     }
 }

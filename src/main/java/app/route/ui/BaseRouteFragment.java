@@ -1,10 +1,11 @@
 package app.route.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
-import c0.n.d.b0_2;
-import c0.n.d.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import app.router.Cleanable;
 import app.router.Dismissible;
@@ -32,7 +33,7 @@ public abstract class BaseRouteFragment extends BaseFragment implements StackLis
     public void K0(Bundle bundle) {
         super.K0(bundle);
         Router router = getRouterHost();
-        b0_2 childFragmentManager = X();
+        FragmentManager childFragmentManager = X();
         j.d(childFragmentManager, "childFragmentManager");
         // The sub-router is built from the child fragment manager and getLayoutId(). If
         // navigateToCurrentRoute runs before this, it calls j.l and then throws a
@@ -42,11 +43,11 @@ public abstract class BaseRouteFragment extends BaseFragment implements StackLis
 
     // Joins the routes bound to this fragment with '@', clears them and hands the path to the sub-router.
     public void navigateToCurrentRoute() {
-        String path = l0.o.f.n(FragmentNavigationKt.getFragmentRoutes(this), "@", null, null, 0, null, null, 62);
-        // Nothing happens when the joined path is empty or when l0.z.f.o accepts it. Bound routes
+        String path = TextUtils.join("@", FragmentNavigationKt.getRoutes(this));
+        // Nothing happens when the joined path is empty or blank. Bound routes
         // are rebound only when a path is actually sent.
-        if (!(path.length() == 0) && !l0.z.f.o(path)) {
-            FragmentNavigationKt.bindFragmentRoutes(this, l0.o.j.a_4);
+        if (!(path.length() == 0) && !kotlin.text.StringsKt.isBlank(path)) {
+            FragmentNavigationKt.bindRoutes(this, kotlin.collections.CollectionsKt.emptyList());
             StackNavigator subRouter = this.subRouter;
             if (subRouter != null) {
                 subRouter.navigateTo(path);
@@ -71,7 +72,7 @@ public abstract class BaseRouteFragment extends BaseFragment implements StackLis
     }
 
     @Override
-    public void updatePage(m route, NavStack<?> stack) {
+    public void updatePage(Fragment route, NavStack<?> stack) {
         j.e(route, "route");
         j.e(stack, "stack");
         j.e(route, "route");

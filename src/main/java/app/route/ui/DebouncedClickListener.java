@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.util.AppUtilsKt;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.p;
 import l0.t.d.j;
 
@@ -41,7 +41,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             this.view.setClickable(false);
         }
         // Dismisses the podal from a coroutine on the main dispatcher.
-        @l0.q.k.a.e_2(c = "com.example.platform.router.ui.Podal$$special$$inlined$OnClick$1$1", f = "Podal.kt", l = {}, m = "invokeSuspend")
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.platform.router.ui.Podal$$special$$inlined$OnClick$1$1", f = "Podal.kt", l = {}, m = "invokeSuspend")
         final class ClickCoroutine extends l0.q.k.a.h_2 implements p {
             @Override
             public final Object m(Object result) {
@@ -49,32 +49,32 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 DebouncedClickListener outer = DebouncedClickListener.this;
                 ViewGroup targetGroup = (ViewGroup) outer.target;
                 outer.podal.dismissPodal();
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             @Override
             public final Object y(Object receiver, Object continuation) {
-                l0.q.d_2 completion = (l0.q.d_2) continuation;
+                kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
                 j.e(completion, "completion");
                 DebouncedClickListener outer = DebouncedClickListener.this;
                 completion.getContext();
-                AppUtilsKt.throwOnFailure(n.a);
+                AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 ViewGroup targetGroup = (ViewGroup) outer.target;
                 outer.podal.dismissPodal();
-                return n.a;
+                return Unit.INSTANCE;
             }
 
-            public ClickCoroutine(l0.q.d_2 completion) {
+            public ClickCoroutine(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final l0.q.d_2<n> k(Object value, l0.q.d_2<?> completion) {
+            public final kotlin.coroutines.Continuation<Unit> k(Object value, kotlin.coroutines.Continuation<?> completion) {
                 j.e(completion, "completion");
-                return (l0.q.d_2<n>) (l0.q.d_2) new ClickCoroutine(completion);
+                return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ClickCoroutine(completion);
             }
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutine(null));
         if (this.debounce) {
             // Clickability comes back after delayMs (500 ms from PodalFragment), even when
             // dismissPodal did nothing because isClosable() returned false.

@@ -1,6 +1,6 @@
 package app.route.ui;
 
-import l0.n;
+import kotlin.Unit;
 
 // Inset configuration applied to the podal container.
 public final class PodalConfigLambda extends l0.t.d.k implements l0.t.c.l {
@@ -20,6 +20,6 @@ public final class PodalConfigLambda extends l0.t.d.k implements l0.t.c.l {
         // Only the third flag is true, and ReceiverConfigLambda.INSTANCE is passed as the nested
         // block.
         f0.a.a.f.a(receiver, false, false, true, false, false, false, false, false, ReceiverConfigLambda.INSTANCE, 251);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.route.ui;
 
-import l0.n;
+import kotlin.Unit;
 
 // Inner inset spec block passed by PodalConfigLambda.
 public final class ReceiverConfigLambda extends l0.t.d.k implements l0.t.c.l {
@@ -18,6 +18,6 @@ public final class ReceiverConfigLambda extends l0.t.d.k implements l0.t.c.l {
         f0.a.a.e_2 receiver = (f0.a.a.e_2) o;
         l0.t.d.j.e(receiver, "$receiver");
         f0.a.a.e_2.a(receiver, false, false, false, false, false, false, false, 125);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,10 +17,10 @@ import app.router.bindRoutes
 import app.router.commitModal
 import app.router.commitPage
 import app.router.commitPodal
-import c0.n.d.DialogFragment
-import c0.n.d.Fragment
-import c0.n.d.FragmentManager
-import c0.n.d.FragmentTransaction
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 
 internal class FragmentNavigator(
     override val classLoader: ClassLoader,
@@ -38,16 +38,16 @@ internal class FragmentNavigator(
      */
     override fun popBackStack(name: String, flag: Int, immediate: Boolean): Boolean =
             if (immediate) {
-                c0.b.k.l.e_2.t0(fragmentManager, name, flag)
+                fragmentManager.popBackStackImmediate(name, flag)
             } else {
                 val entryName = fragmentManager.getBackStackEntryAt(0).name
                 // popping to the root entry keeps the root entry
                 if (entryName != name) {
-                    c0.b.k.l.e_2.t0(fragmentManager, name, flag)
+                    fragmentManager.popBackStackImmediate(name, flag)
                 } else {
                     // Matching the bottom entry drops the flag to 0, so that entry is kept instead
                     // of popped with everything above it.
-                    c0.b.k.l.e_2.t0(fragmentManager, name, 0)
+                    fragmentManager.popBackStackImmediate(name, 0)
                 }
             }
 
@@ -61,18 +61,20 @@ internal class FragmentNavigator(
             is PageStack -> createFragment(stack)
             is ModalStack -> {
                 // An invalid modal route throws here, before any fragment is instantiated.
-                stack.route.target.routeClass.checkModalRoute()
+                stack.route.pageType.checkModalRoute()
                 createFragment(stack)
             }
             is PageHostStack -> createFragment(stack) { fragment: T ->
-                bindRoutes(fragment, stack.subRoutes)
+                fragment.bindRoutes(stack.subRoutes)
             }
             is NoRouteFoundStack -> (routeConfigProvider?.invoke(stack.path) as? T)?.also {
                 // The fallback fragment is tagged here because it never goes through create().
                 stack.tag = tagManager.provideName(it)
             } ?: throw IllegalArgumentException("no route config for [${stack.path}]")
+            else -> throw IllegalStateException("unhandled stack type: ${stack.javaClass}")
         }
-        tagManager.provideName(fragment)
+        // A reused singleton never went through create(), so its stack is tagged here too.
+        stack.tag = tagManager.provideName(fragment)
         fragment.bindPath(stack.path)
         return fragment
     }
@@ -81,8 +83,9 @@ internal class FragmentNavigator(
             stack: NavStack<T>,
             onCreated: ((T) -> Unit)? = null
     ): T {
-        val clazz = stack.route.routeClass
-        val isSingleton = stack.route.isSingleton
+        @Suppress("UNCHECKED_CAST")
+        val clazz = stack.route.pageType as Class<T>
+        val isSingleton = stack.route.useCache
         val args = stack.args
         // A singleton reuses the first existing instance of its class. That instance keeps its old
         // args and tag, and onCreated is not run.
@@ -174,7 +177,7 @@ internal class FragmentNavigator(
         if (fragment is DialogFragment) {
             fragmentManager.beginTransaction()
                 .run {
-                    commitModal(this, fragment, stack.tag, stack.transition ?: stack.route.transition)
+                    commitModal(fragment, stack.tag, stack.transition ?: stack.route.transition)
                     onFragmentCommit?.invoke(this, fragment, stack)
                 }
             return
@@ -198,8 +201,8 @@ internal class FragmentNavigator(
             transition: Transition?
     ) =
             when (fragment) {
-                is DialogFragment -> commitModal(this, fragment, tag, transition)
-                is PodalFragment -> commitPodal(this, fragmentManager, containerId, fragment, tag, transition)
-                else -> commitPage(this, fragmentManager, containerId, isShowRoute, fragment, tag, transition)
+                is DialogFragment -> commitModal(fragment, tag, transition)
+                is PodalFragment -> commitPodal(fragmentManager, containerId, fragment, tag, transition)
+                else -> commitPage(fragmentManager, containerId, isShowRoute, fragment, tag, transition)
             }
 }

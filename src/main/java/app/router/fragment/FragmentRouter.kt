@@ -21,9 +21,9 @@ import app.router.RouterHolder
 import app.router.StackDiff
 import app.router.Transition
 import app.router.bindRoutes
-import app.router.convertArguments
+import app.router.requiredPath
 import app.router.createStack
-import app.router.getRequiredPath
+import app.router.smartCast
 import app.route.parse.RouteParser
 import app.route.request.CreateStackReq
 import app.route.request.RefreshStackReq
@@ -33,8 +33,8 @@ import app.route.request.RoutingReq
 import app.route.stack.FragmentSubNavigator
 import app.route.stack.StackNavigator
 import app.route.stack.SubRouter
-import app.router.stack.SubRouterHooks.PageMatcher
-import app.router.stack.SubRouterHooks.PageUpdater
+import app.route.stack.StackListener.PageMatcher
+import app.route.stack.StackListener.PageUpdater
 import app.route.tag.NameProvider
 import java.util.ArrayDeque
 import java.util.Deque
@@ -47,19 +47,19 @@ internal class FragmentRouter(
     navigator: NavigatorHost
 ) : Router, RouteContext {
     private val routeParser = routeParser
-    private var currentFragment: Fragment? = null
-    private val navigator = navigator
+    internal var currentFragment: Fragment? = null
+    internal val navigator = navigator
     /**
      * The no-argument Handler binds to the constructing thread's Looper and throws if that thread
      * has none.
      */
     private val handler = Handler()
-    private val stack: Deque<NavStack<*>> = ArrayDeque()
+    internal val stack: Deque<NavStack<*>> = ArrayDeque()
     override fun getTopStack(): NavStack<*>? {
         return synchronized(stack) { stack.peekLast() }
     }
 
-    private val interceptors = mutableListOf<RouteRequestHandler>()
+    internal val interceptors = mutableListOf<RouteRequestHandler>()
     override fun register(interceptor: RouteRequestHandler) {
         interceptors.add(interceptor)
     }
@@ -69,7 +69,7 @@ internal class FragmentRouter(
     override fun resolveArguments(
         destination: String,
         map: Map<String, String>?
-    ): Map<String, Any>? {
+    ): Map<String, Any?>? {
         // The first interceptor returning non-null extras wins; the default conversion runs only
         // when none does.
         interceptors.forEach { interceptor ->
@@ -80,16 +80,16 @@ internal class FragmentRouter(
         return collectExtras(destination, map)
     }
 
-    override fun collectExtras(destination: String, map: Map<String, String>?): Map<String, Any>? {
+    override fun collectExtras(destination: String, map: Map<String, String>?): Map<String, Any?>? {
         val routeParseResult = findParseResults(destination)
         // With no parse result, the map is passed through unconverted. Otherwise it is converted
         // using the last route.
         return if (routeParseResult.isEmpty()) {
-            map as Map<String, Any>?
-        } else map?.convertArguments(routeParseResult.last().route)
+            map
+        } else map?.smartCast(routeParseResult.last().route)
     }
 
-    fun <T : Fragment> resolveRequest(request: CreateStackReq<T>): NavStack<*> {
+    override fun <T : Fragment> resolveStack(request: CreateStackReq<T>): NavStack<*> {
         interceptors.forEach { interceptor ->
             interceptor.applyCreateStack(request, this)?.let {
                 return it
@@ -100,7 +100,7 @@ internal class FragmentRouter(
 
     override fun <T : Fragment> createDefaultStack(request: CreateStackReq<T>): NavStack<*> {
         return request.run {
-            createStack(this.parseResult, routeReq.extras, routeReq.tag, routeReq.transition)
+            parseResult.createStack(routeReq.extras, routeReq.tag, routeReq.transition)
         }
     }
 
@@ -112,7 +112,8 @@ internal class FragmentRouter(
         }
         // The commit is posted instead of run inline, so it runs on a later pass of the handler's
         // looper.
-        handler.post(StackCommitTask(this, stacks))
+        @Suppress("UNCHECKED_CAST")
+        handler.post(StackCommitTask(this, stacks as List<NavStack<Fragment>>))
     }
 
     fun popUntil(
@@ -207,7 +208,7 @@ internal class FragmentRouter(
 
     override fun <T> navigateWithResult(
         destination: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         tag: String?,
         transition: Transition?,
         callback: ((T) -> Unit)?
@@ -217,7 +218,7 @@ internal class FragmentRouter(
 
     override fun push(
         destination: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         tag: String?,
         transition: Transition?
     ) {
@@ -226,7 +227,7 @@ internal class FragmentRouter(
 
     override fun <T> pushRoute(
         destination: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         tag: String?,
         transition: Transition?,
         callback: ResultCallback<T>?
@@ -238,7 +239,7 @@ internal class FragmentRouter(
         val routes = findParseResults(destination)
         if (routes.isEmpty() || routes.size > 1) throw IllegalArgumentException("destination error on push: $destination")
         val parseResult = routes.first()
-        val stack = resolveRequest(
+        val stack = resolveStack(
             CreateStackReq(parseResult, RoutingReq(destination, map, tag, transition))
         )
         if (DebugFlags.isVerbose) {
@@ -271,12 +272,12 @@ internal class FragmentRouter(
         destination: String,
         tag: String?,
         transition: Transition?,
-        extrasBuilder: ((MutableMap<String, Any>) -> Unit)?
+        extrasBuilder: ((MutableMap<String, Any?>) -> Unit)?
     ): T = coroutineScope {
         // Suspends until the pushed page delivers its result through the continuation callback.
         suspendCancellableCoroutine<T> { continuation ->
             val extras = extrasBuilder?.let {
-                mutableMapOf<String, Any>().apply(it)
+                mutableMapOf<String, Any?>().apply(it)
             }
             if (DebugFlags.isVerbose) {
                 Log.v(
@@ -321,7 +322,7 @@ internal class FragmentRouter(
 
     override fun replace(
         destination: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         tag: String?,
         transition: Transition?
     ) {
@@ -331,11 +332,11 @@ internal class FragmentRouter(
         // gets the caller's values.
         val newStacks = routes.mapIndexed { index, parseResult ->
             if (index != routes.size - 1) {
-                resolveRequest(
+                resolveStack(
                     CreateStackReq(parseResult, RoutingReq(destination, null, null, null))
                 )
             } else {
-                resolveRequest(
+                resolveStack(
                     CreateStackReq(parseResult, RoutingReq(destination, map, tag, transition))
                 )
             }
@@ -404,7 +405,7 @@ internal class FragmentRouter(
                     if (stack.isNotEmpty() && current != null) {
                         stack.lastOrNull { it.path == refreshPath }?.let { stack ->
                             navigator.resolvePage(stack)
-                                ?.let { refreshParams = it to stack as NavStack<*> }
+                                ?.let { refreshParams = it to stack }
                         }
                     }
                 }
@@ -424,11 +425,22 @@ internal class FragmentRouter(
             val params = refreshParams!!
             val page = params.first
             val oldStack = params.second
+            @Suppress("UNCHECKED_CAST")
             RefreshStackReq(
-                oldStack = oldStack,
-                newStack = lastStack,
-                page = page,
-                onRefreshed = AsyncCallHolder(this, lastStack)
+                oldStack as NavStack<Fragment>,
+                lastStack as NavStack<Fragment>,
+                page,
+                { refreshed: Fragment ->
+                    // Once the page is shown again, the new stack takes the old one's place and
+                    // the page is the current one.
+                    synchronized(stack) {
+                        val entries = stack.map { if (it === oldStack) lastStack else it }
+                        stack.clear()
+                        stack.addAll(entries)
+                        if (lastStack !in stack) stack.addLast(lastStack)
+                        currentFragment = refreshed
+                    }
+                }
             ).also { req ->
                 val intercepted = interceptors.any { it.refreshStack(req, this) }
                 // `any` stops at the first interceptor that handles the refresh, and that skips
@@ -439,11 +451,11 @@ internal class FragmentRouter(
                     // merged into it, and sub-routes are rebound before it is navigated to again.
                     setTag(tagManager.provideName(req.page))
                     page.mergeArgs(args)
-                    if (this is PageHostStack) bindRoutes(page, subRoutes)
+                    if (this is PageHostStack) page.bindRoutes(subRoutes)
                     navigator.navigateTo(
                         page,
                         this,
-                        PageRefreshCallback(this@FragmentRouter, req.onRefreshed, page)
+                        Runnable { req.onRefreshed(page) }
                     )
                 }
             }
@@ -459,7 +471,7 @@ internal class FragmentRouter(
         for (index in 0..lastIndex) {
             val leftStack = left[index]
             val rightStack = right[index]
-            if (rightStack.path == leftStack.path && rightStack.route.pageClass == leftStack.route.pageClass) {
+            if (rightStack.path == leftStack.path && rightStack.route.pageType == leftStack.route.pageType) {
                 sameIndex = index
             } else {
                 break
@@ -508,7 +520,7 @@ internal class FragmentRouter(
         matcher: PageMatcher?
     ): StackNavigator {
         val subNavigator = FragmentSubNavigator(fm, containerId, tagManager, navigator.classLoader)
-        return SubRouter(getRequiredPath(), subNavigator, routeParser, updater, matcher)
+        return SubRouter(requiredPath, subNavigator, routeParser, updater, matcher)
     }
 
     override fun <T : Fragment> checkResult(page: T, result: Any?): Boolean {
@@ -517,7 +529,7 @@ internal class FragmentRouter(
             stack.peekLast()?.run {
                 // Pops only when the top stack's page class matches the given page. A mismatch is
                 // handed to the transition callback and nothing is popped.
-                if (!route.pageClass.isInstance(page as Fragment)) {
+                if (!route.pageType.isInstance(page as Fragment)) {
                     if (DebugFlags.isError) {
                         Log.e(
                             "ROUTER",
@@ -565,7 +577,7 @@ internal class FragmentRouter(
         }
         synchronized(stack) {
             stack.peekLast()?.apply popped@{
-                if (!route.pageClass.isInstance(modal)) {
+                if (!route.pageType.isInstance(modal)) {
                     if (DebugFlags.isError) {
                         Log.e(
                             "ROUTER",
@@ -607,6 +619,10 @@ internal class FragmentRouter(
             }
         }
 
+    }
+
+    override fun post(action: () -> Unit) {
+        handler.post(action)
     }
 
     private val backHandler = object : Dismissible {

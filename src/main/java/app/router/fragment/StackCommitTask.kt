@@ -1,20 +1,20 @@
 package app.router.fragment
 
 import app.router.NavStack
-import c0.n.d.Fragment
+import androidx.fragment.app.Fragment
 
 // commit stack
 internal class StackCommitTask(
         val controller: FragmentRouter,
-        val stacks: MutableList<NavStack<Fragment>>
+        val stacks: List<NavStack<Fragment>>
 ) : Runnable {
     override fun run() {
         // Each stack takes the first interceptor page that is not null, or a new page, and pages
         // pair with stacks in order.
-        controller.navigator.applyStackDiff(l0.o.f.v(stacks.map { stack ->
+        controller.navigator.applyStackDiff(stacks.map { stack ->
             controller.interceptors.firstNotNullOfOrNull { it.peekPage(stack, controller) }
                 ?: controller.navigator.createPage(stack)
-        }).zip(stacks)) { fm, page, stack ->
+        }.zip(stacks)) { fm, page, stack ->
             synchronized(controller.stack) {
                 // The current fragment and the stack update together under one lock, so the last
                 // committed page ends as current.

@@ -14,9 +14,9 @@ public final class EnableRefreshAction extends l0.t.d.k implements l0.t.c.l {
     public Object i(Object o) {
         SmartRefreshLayout it = (SmartRefreshLayout) o;
         j.e(it, "$receiver");
-        it.S = true;
+        it.setEnableRefresh(true);
         it.G(true);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public EnableRefreshAction() {

@@ -17,7 +17,7 @@ public final class FinishRefreshAction extends l0.t.d.k implements l0.t.c.l {
         j.e(it, "$receiver");
         it.w();
         it.j(true);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public FinishRefreshAction() {

@@ -14,7 +14,7 @@ public final class KeywordSearchAction extends l0.t.d.k implements l0.t.c.l {
         String it = (String) obj;
         j.e(it, "$receiver");
         fragment.launchTask(new NoticePageSendCoroutine(this, it, null));
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public KeywordSearchAction(NoticeListFragment fragment) {

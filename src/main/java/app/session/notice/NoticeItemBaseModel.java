@@ -18,7 +18,7 @@ public abstract class NoticeItemBaseModel extends t<NoticeViewHolder> {
     public String content = "";
     public List<ClickKeyWords> clickWordsList;
     public int iconResId;
-    public l0.t.c.l<? super Integer, l0.n> spanClickListener;
+    public l0.t.c.l<? super Integer, kotlin.Unit> spanClickListener;
 
     @Override
     public void V(NoticeViewHolder holder) {

@@ -43,7 +43,7 @@ public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeIte
         NoticeItemModel other = (NoticeItemModel) obj;
         if (((1 != (other.onModelBoundListener_epoxyGeneratedModel == null ? 1 : 0))) || (((1 != (other.onModelUnboundListener_epoxyGeneratedModel == null ? 1 : 0)))) || (((1 != (other.onModelVisibilityChangedListener_epoxyGeneratedModel == null ? 1 : 0)))) || (((1 != (other.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null ? 1 : 0)))))
             return false;
-        l0.t.c.l<? super Integer, l0.n> listener = this.spanClickListener;
+        l0.t.c.l<? super Integer, kotlin.Unit> listener = this.spanClickListener;
         if (listener == null ? other.spanClickListener != null : !listener.equals(other.spanClickListener)) {
             return false;
         }
@@ -73,7 +73,7 @@ public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeIte
     @Override
     public int hashCode() {
         int hashCode = super.hashCode() * 31;
-        l0.t.c.l<? super Integer, l0.n> listener = this.spanClickListener;
+        l0.t.c.l<? super Integer, kotlin.Unit> listener = this.spanClickListener;
         // The four constant zero terms add only multiplications, so the four listener fields never
         // change the hash.
         int hashCode3 = (((((hashCode + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (listener != null ? listener.hashCode() : 0)) * 31;

@@ -13,7 +13,7 @@ import app.network.ApiError;
 import app.router.Router;
 import app.util.AppUtilsKt;
 
-import c0.n.d.p;
+import androidx.fragment.app.FragmentActivity;
 import c0.q.z;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -97,7 +97,7 @@ public final class NoticeListFragment extends BaseListFragment {
 
     }
 
-    public final l0.d_2 viewModel;
+    public final kotlin.Lazy viewModel;
 
     public NoticeListFragment() {
         super();
@@ -161,7 +161,7 @@ public final class NoticeListFragment extends BaseListFragment {
         NoticeViewModel viewModel = getViewModel();
         // Passes false and does not reset page, unlike loadFirstPage, which resets page and passes
         // true.
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), null, null, new NoticeDataLoadCoroutine(viewModel, false, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new NoticeDataLoadCoroutine(viewModel, false, null));
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class NoticeListFragment extends BaseListFragment {
 
     @Override
     public void onBackPressed() {
-        p host = this.V();
+        FragmentActivity host = this.V();
         // notifyBackPressed runs only when hosted in MainActivity; super.onBackPressed always
         // runs.
         MainActivity activity = (MainActivity) (host instanceof MainActivity ? host : null);
@@ -197,7 +197,7 @@ public final class NoticeListFragment extends BaseListFragment {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = this.G;
+            View root = this.getView();
             // With no root view the method returns null and caches nothing.
             if (root == null) {
                 return null;

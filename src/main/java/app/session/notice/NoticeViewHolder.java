@@ -11,19 +11,19 @@ public final class NoticeViewHolder extends BaseEpoxyHolder {
      * Index order matters: 0 is contentText, 1 avatarImageView, 2 addTimeText.
      * NoticeItemBaseModel.V looks these up by index.
      */
-    public static final l0.x.i[] viewProperties = {
+    public static final kotlin.reflect.KProperty[] viewProperties = {
             e.d.a.a.a.U(NoticeViewHolder.class, "contentText", "getContentText()Landroid/widget/TextView;", 0),
             e.d.a.a.a.U(NoticeViewHolder.class, "avatarImageView", "getAvatarImageView()Landroid/widget/ImageView;", 0),
             e.d.a.a.a.U(NoticeViewHolder.class, "addTimeText", "getAddTimeText()Landroid/widget/TextView;", 0)
     };
-    public final l0.u.b contentText = bindView(R.id.content);
-    public final l0.u.b avatarImageView = bindView(R.id.avatar_icon);
-    public final l0.u.b addTimeText = bindView(R.id.add_time);
+    public final kotlin.properties.ReadOnlyProperty contentText = bindView(R.id.content);
+    public final kotlin.properties.ReadOnlyProperty avatarImageView = bindView(R.id.avatar_icon);
+    public final kotlin.properties.ReadOnlyProperty addTimeText = bindView(R.id.add_time);
 
     /**
      * Same lookup as contentText with index 0; keep the index in step with viewProperties.
      */
     public final TextView getContentText2() {
-        return (TextView) this.contentText.a(this, viewProperties[0]);
+        return (TextView) this.contentText.getValue(this, viewProperties[0]);
     }
 }

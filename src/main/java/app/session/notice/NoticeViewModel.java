@@ -19,6 +19,6 @@ public final class NoticeViewModel extends l0_2 {
      */
     public final void loadFirstPage() {
         this.page = 0;
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(this), null, null, new NoticeDataLoadCoroutine(this, true, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(this), new NoticeDataLoadCoroutine(this, true, null));
     }
 }

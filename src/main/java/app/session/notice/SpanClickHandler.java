@@ -16,11 +16,11 @@ public final class SpanClickHandler extends l0.t.d.k implements p {
     public Object y(Object obj, Object obj2) {
         int intValue = ((Number) obj).intValue();
         j.e((TextSpanModel) obj2, "textSpanModel");
-        l0.t.c.l<? super Integer, l0.n> listener = this.model.spanClickListener;
+        l0.t.c.l<? super Integer, kotlin.Unit> listener = this.model.spanClickListener;
         if (listener != null) {
             listener.i(intValue);
         }
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SpanClickHandler(NoticeItemBaseModel noticeItemBaseModel) {

@@ -8,7 +8,7 @@ import c0.b.k.l;
 import app.image.local.ChatPhotoRequest;
 import app.util.AppUtilsKt;
 
-import lib.core.debug.DebugFlags;
+import app.debug.DebugFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ public final class ImagePathSelectedHandler extends Lambda implements Function1 
         String path = it.path;
 
         // Runs in the view model scope, so the work continues across view recreation.
-        AppUtilsKt.launchInScope(l.e_2.b0(viewModel), null, null, new FeedbackSelectedImageTask(viewModel, path, context, null), 3, null);
+        AppUtilsKt.launchInScope(l.e_2.b0(viewModel), new FeedbackSelectedImageTask(viewModel, path, context, null));
         return Unit.INSTANCE;
     }
 

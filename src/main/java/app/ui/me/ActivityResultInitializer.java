@@ -25,8 +25,8 @@ public final class ActivityResultInitializer extends Lambda implements Function1
     @Override
     public Object invoke(Object obj) {
         CallRecord callRecord = (CallRecord) obj;
-        Intrinsics.e(callRecord, "$receiver");
-        AppUtilsKt.launchWithDefaults(this.activity, null, null, 0L, new MakeFriendsSendCoroutine(this, callRecord, null), 7, null);
+        Intrinsics.checkNotNullParameter(callRecord, "$receiver");
+        AppUtilsKt.launchWithDefaults(this.activity, new MakeFriendsSendCoroutine(this, callRecord, null));
         return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ public final class AnnualPickerClickListener implements View.OnClickListener {
 
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             // Each start gets its own instance bound to the given completion, so no state carries
             // over between clicks.
             return (Continuation<Unit>) (Continuation) new AnnualPickerCoroutine(completion);
@@ -62,7 +62,7 @@ public final class AnnualPickerClickListener implements View.OnClickListener {
         @Override
         public final Object invoke(Object obj, Object obj2) {
             Continuation completion = (Continuation) obj2;
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             return new AnnualPickerCoroutine(completion).invokeSuspend(Unit.INSTANCE);
         }
 
@@ -80,10 +80,10 @@ public final class AnnualPickerClickListener implements View.OnClickListener {
             // The container must be a LinearLayout; it only supplies the context for the
             // resources.
             Context context = linearLayout.getContext();
-            Intrinsics.d(context, "this.context");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "this.context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String[] stringArray = context.getResources().getStringArray(R.array.annual_array);
-            Intrinsics.d(stringArray, "context.resources.getStr\u2026ray(R.array.annual_array)");
+            Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026ray(R.array.annual_array)");
             // The options go under the "list" key, and the pick comes back through
             // AnnualSelectedCallback.
             d.a.a.m.e_2.H0(routerHost, "singlePicker", AppUtilsKt.pairToMap(new Pair<>("list", stringArray)), null, null, new AnnualSelectedCallback(), 12, null);
@@ -109,7 +109,7 @@ public final class AnnualPickerClickListener implements View.OnClickListener {
         if (this.disableWhileClicking) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new AnnualPickerCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new AnnualPickerCoroutine(null));
         if (this.disableWhileClicking) {
             // Re-enable the view once the delay has passed so repeated taps are ignored.
             this.view.postDelayed(new Runnable() {

@@ -38,7 +38,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
         }
 
         ClickCoroutine coroutine = new ClickCoroutine(null);
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, coroutine, 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), coroutine);
         if (disableOnClick) {
             this.view.postDelayed(new Runnable() {
                 @Override

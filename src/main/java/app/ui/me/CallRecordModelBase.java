@@ -82,7 +82,7 @@ public abstract class CallRecordModelBase extends EpoxyModelWithHolder<ChatItemH
                 ClickCoroutine coroutine = new ClickCoroutine(null);
                 // The callback runs in a coroutine on the main dispatcher, not directly inside
                 // onClick.
-                AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, coroutine, 3, null);
+                AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), coroutine);
                 if (disableOnClick) {
                     itemView.postDelayed(new Runnable() {
                         @Override
@@ -144,7 +144,7 @@ public abstract class CallRecordModelBase extends EpoxyModelWithHolder<ChatItemH
                     }
 
                     ClickCoroutine coroutine = new ClickCoroutine(null);
-                    AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, coroutine, 3, null);
+                    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), coroutine);
                     if (disableOnClick) {
                         avatarView.postDelayed(new Runnable() {
                             @Override

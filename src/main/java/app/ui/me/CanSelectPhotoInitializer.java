@@ -21,7 +21,7 @@ public final class CanSelectPhotoInitializer extends Lambda implements Function1
     @Override
     public Object invoke(Object obj) {
         Map map = (Map) obj;
-        Intrinsics.e(map, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "$receiver");
         map.put("canSelectPhoto", Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
         if (this.disableWhileClicking) {
             this.target.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new EditProfileClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new EditProfileClickCoroutine(null));
         if (this.disableWhileClicking) {
             // Re-enable the target only after the delay, and only if it was disabled above.
             this.target.postDelayed(new Runnable() {
@@ -37,30 +37,30 @@ public final class EditProfileClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$1$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$1$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
     public final class EditProfileClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public EditProfileClickCoroutine(l0.q.d_2 completion) {
+        public EditProfileClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
             // Each call builds a fresh instance bound to the given completion, so no state is
             // shared between launches.
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new EditProfileClickCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new EditProfileClickCoroutine(completion);
         }
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((EditProfileClickCoroutine) k(obj, (l0.q.d_2) completion)).m(l0.n.a);
+            return ((EditProfileClickCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             MessageUtilsKt.openRoute$default(MeUserFragment.getCommandHost(EditProfileClickListener.this.$this_apply$inlined), "profile", null, null, null, 14, null);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

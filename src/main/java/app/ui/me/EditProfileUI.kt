@@ -19,7 +19,7 @@ import e.a.a.a.b.gallery.EditGalleryViewModel
 import app.route.ui.BaseFragment
 import app.ui.moreaction.ChatFragment
 import app.util.CameraPermissionHelper
-import app.util.DebugFlags
+import app.debug.DebugFlags
 import app.util.getLogTag
 import app.util.showToastRes
 import com.google.android.material.appbar.MaterialToolbar

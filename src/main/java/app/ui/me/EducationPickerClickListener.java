@@ -53,7 +53,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
 
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             // Builds a fresh instance for each start, tied to the caller's completion, so launches
             // share no state.
             return (Continuation<Unit>) (Continuation) new EducationPickerCoroutine(completion);
@@ -62,7 +62,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
         @Override
         public final Object invoke(Object obj, Object obj2) {
             Continuation completion = (Continuation) obj2;
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             return new EducationPickerCoroutine(completion).invokeSuspend(Unit.INSTANCE);
         }
 
@@ -79,10 +79,10 @@ public final class EducationPickerClickListener implements View.OnClickListener 
             d.a.b.k.h_2 routerHost = editProfileUI.getRouterHost();
             // The container is cast to LinearLayout and used only to reach the resources.
             Context context = linearLayout.getContext();
-            Intrinsics.d(context, "this.context");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "this.context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String[] stringArray = context.getResources().getStringArray(R.array.education_array);
-            Intrinsics.d(stringArray, "context.resources.getStr\u2026(R.array.education_array)");
+            Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026(R.array.education_array)");
             // The option array is passed under "list", and EducationSelectedCallback receives the
             // result.
             d.a.a.m.e_2.H0(routerHost, "singlePicker", AppUtilsKt.pairToMap(new Pair<>("list", stringArray)), null, null, new EducationSelectedCallback(), 12, null);
@@ -108,7 +108,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
         if (this.disableWhileClicking) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new EducationPickerCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new EducationPickerCoroutine(null));
         if (this.disableWhileClicking) {
             // Re-enable the view once the delay has passed so repeated taps are ignored.
             this.view.postDelayed(new Runnable() {

@@ -2,7 +2,7 @@ package app.ui.me;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -23,7 +23,7 @@ public final class EnableRefreshLambda extends k implements l {
         SmartRefreshLayout layout = (SmartRefreshLayout) o;
         j.e(layout, "$receiver");
         layout.G(true);
-        layout.S = true;
-        return n.a;
+        layout.setEnableRefresh(true);
+        return Unit.INSTANCE;
     }
 }

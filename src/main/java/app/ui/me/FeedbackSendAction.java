@@ -4,8 +4,8 @@ import app.util.AppUtilsKt;
 
 import app.chat.message.MessageUtilsKt;
 
-import l0.n;
-import l0.q.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import l0.q.k.a.h_2;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -14,31 +14,31 @@ import l0.t.d.j;
  * Coroutine body run when the feedback menu item is tapped. It opens the "feedbackA" page through
  * the page's router host.
  */
-@l0.q.k.a.e_2(c = "com.alreria.android.ui.me.MakeFriendsPage$onViewCreated$2$1", f = "MakeFriendsPage.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.MakeFriendsPage$onViewCreated$2$1", f = "MakeFriendsPage.kt", l = {}, m = "invokeSuspend")
 public final class FeedbackSendAction extends h_2 implements p {
     public final ToolbarMenuListener listener;
 
-    public FeedbackSendAction(ToolbarMenuListener listener, d_2 completion) {
+    public FeedbackSendAction(ToolbarMenuListener listener, Continuation completion) {
         super(2, completion);
         this.listener = listener;
     }
 
     @Override
-    public final d_2<n> k(Object obj, d_2<?> completion) {
+    public final Continuation<Unit> k(Object obj, Continuation<?> completion) {
         // Creates a fresh instance bound to the same listener for each run.
         j.e(completion, "completion");
-        return (d_2<n>) (d_2) new FeedbackSendAction(this.listener, completion);
+        return (Continuation<Unit>) (Continuation) new FeedbackSendAction(this.listener, completion);
     }
 
     @Override
     public final Object y(Object scope, Object completion) {
-        return ((FeedbackSendAction) k(scope, (d_2<?>) completion)).m(n.a);
+        return ((FeedbackSendAction) k(scope, (Continuation<?>) completion)).m(Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object obj) {
         AppUtilsKt.throwOnFailure(obj);
         MessageUtilsKt.openPage(MakeFriendsPage.getLogger(this.listener.page), "feedbackA", null, null, null, 14, null);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

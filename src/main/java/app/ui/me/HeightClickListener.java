@@ -42,7 +42,7 @@ public final class HeightClickListener implements View.OnClickListener {
         if (this.$isSingleClick) {
             this.$this_OnClick.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ShowHeightPickerTask(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ShowHeightPickerTask(null));
         if (this.$isSingleClick) {
             // Re-enable the view once the debounce delay has passed.
             this.$this_OnClick.postDelayed(new Runnable() {
@@ -94,7 +94,7 @@ public final class HeightClickListener implements View.OnClickListener {
             // If the shown text is not among the options, the preselection comes from heightLabel,
             // keyed on whether getGender() is 1.
             if (indexOfElement == -1) {
-                indexOfElement = AppUtilsKt.heightLabel(LoginManager.getGender() == 1);
+                indexOfElement = AppUtilsKt.defaultHeightIndex(LoginManager.getGender() == 1);
             }
             // The index was found in an earlier buildCmSizes() result, so both calls must give the
             // same order for default_index to mark the right entry.

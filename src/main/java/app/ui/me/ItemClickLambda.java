@@ -5,7 +5,7 @@ import android.content.Context;
 import callrecord.CallRecord;
 import app.util.AppUtilsKt;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -26,7 +26,7 @@ public final class ItemClickLambda extends k implements l {
     public Object i(Object o) {
         CallRecord record = (CallRecord) o;
         j.e(record, "$receiver");
-        AppUtilsKt.launchWithDefaults(this.page, null, null, 0L, new MakeFriendsInfoSender(this, record, null), 7, null);
-        return n.a;
+        AppUtilsKt.launchWithDefaults(this.page, new MakeFriendsInfoSender(this, record, null));
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ import l0.t.d.j;
  */
 public final class MakeFriendsPage extends BaseListFragment {
     public HashMap viewCache;
-    public final l0.d_2 viewModel;
+    public final kotlin.Lazy viewModel;
 
     public MakeFriendsPage() {
         FragmentProvider supplier1 = new FragmentProvider(this);
@@ -140,7 +140,7 @@ public final class MakeFriendsPage extends BaseListFragment {
         if (view != null) {
             return view;
         }
-        View rootView = this.G;
+        View rootView = this.getView();
         if (rootView == null) {
             return null;
         }
@@ -187,7 +187,7 @@ public final class MakeFriendsPage extends BaseListFragment {
         j.e(refreshLayout, "refreshLayout");
         CallRecordViewModel model = getViewModel();
         if (model != null) {
-            AppUtilsKt.launch(c0.b.k.l.e_2.b0(model), null, null, new OnLoadMoreLambda(model, null), 3, null);
+            AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(model), new OnLoadMoreLambda(model, null));
         } else {
             throw null;
         }

@@ -88,8 +88,8 @@ class MeFragment : BaseFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refresher)!!.apply {
 
             G(false)
-            S = false
-            A = true
+            setEnableRefresh(false)
+            setEnableOverScrollBounce(true)
             setRefreshHeader(ClassicsHeader(context).apply {
                 w(0)
                 r(Color.parseColor("#FFD552F3"))

@@ -49,7 +49,7 @@ public final class MeUserFragment extends BaseFragment {
      * The store and factory both come from the hosting activity, so this model is scoped to the
      * activity and not to this fragment.
      */
-    public final l0.d_2 viewModel = c0.b.k.l.e_2.x(this, l0.t.d.x.a(UserViewModel.class), new ActivityStoreSupplier(this), new ActivityFactorySupplier(this));
+    public final kotlin.Lazy viewModel = c0.b.k.l.e_2.x(this, l0.t.d.x.a(UserViewModel.class), new ActivityStoreSupplier(this), new ActivityFactorySupplier(this));
 
     /**
      * A null profile leaves every view as it is. The like button is always set to GONE here, and
@@ -97,7 +97,7 @@ public final class MeUserFragment extends BaseFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -206,7 +206,7 @@ public final class MeUserFragment extends BaseFragment {
         // observer throws if albumController is still null.
         this.albumController = albumController2;
         ((AppBarLayout) findCachedView(ViewIds.appBarLayout)).a(new ProfileAppBarListener(this));
-        c0.n.d.b0_2 fragmentManager = X();
+        androidx.fragment.app.FragmentManager fragmentManager = X();
         l0.t.d.j.d(fragmentManager, "childFragmentManager");
         c0.q.s lifecycle = Y;
         l0.t.d.j.d(lifecycle, "lifecycle");

@@ -25,7 +25,7 @@ public final class NavBackClickListener implements View.OnClickListener {
         if (this.disableWhileClicking) {
             this.target.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new NavBackClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new NavBackClickCoroutine(null));
         if (this.disableWhileClicking) {
             // Restores clickability after the delay, and only when it was turned off above.
             this.target.postDelayed(new Runnable() {
@@ -37,30 +37,30 @@ public final class NavBackClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$2$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$2$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
     public final class NavBackClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public NavBackClickCoroutine(l0.q.d_2 completion) {
+        public NavBackClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
             // Each call builds a new instance for the given completion, so every launch runs on
             // its own.
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new NavBackClickCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new NavBackClickCoroutine(completion);
         }
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((NavBackClickCoroutine) k(obj, (l0.q.d_2) completion)).m(l0.n.a);
+            return ((NavBackClickCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             MessageUtilsKt.navigateBack(MeUserFragment.getCommandHost(NavBackClickListener.this.$this_apply$inlined), NavBackClickListener.this.$this_apply$inlined, null, 2, null);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

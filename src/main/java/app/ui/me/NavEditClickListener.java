@@ -25,7 +25,7 @@ public final class NavEditClickListener implements View.OnClickListener {
         if (this.disableWhileClicking) {
             this.target.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new NavEditClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new NavEditClickCoroutine(null));
         if (this.disableWhileClicking) {
             // Re-enable after the debounce delay, and only if it was disabled above.
             this.target.postDelayed(new Runnable() {
@@ -37,29 +37,29 @@ public final class NavEditClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$3$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$3$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
     public final class NavEditClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public NavEditClickCoroutine(l0.q.d_2 completion) {
+        public NavEditClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
             // Each call returns a new instance tied to the given completion.
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new NavEditClickCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new NavEditClickCoroutine(completion);
         }
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((NavEditClickCoroutine) k(obj, (l0.q.d_2) completion)).m(l0.n.a);
+            return ((NavEditClickCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             MessageUtilsKt.openRoute$default(MeUserFragment.getCommandHost(NavEditClickListener.this.$this_apply$inlined), "profile", null, null, null, 14, null);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -25,7 +25,7 @@ public final class OccupationClickListener implements View.OnClickListener {
         if (this.disableWhileClicking) {
             this.target.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new OccupationSelectCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new OccupationSelectCoroutine(null));
         if (this.disableWhileClicking) {
             // Re-enable only after the delay, and only if it was disabled above.
             this.target.postDelayed(new Runnable() {
@@ -37,22 +37,22 @@ public final class OccupationClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$6$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$6$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
     public final class OccupationSelectCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public OccupationSelectCoroutine(l0.q.d_2 completion) {
+        public OccupationSelectCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
             // Each call builds a new instance tied to the given completion.
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new OccupationSelectCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new OccupationSelectCoroutine(completion);
         }
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((OccupationSelectCoroutine) k(obj, (l0.q.d_2) completion)).m(l0.n.a);
+            return ((OccupationSelectCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -60,7 +60,7 @@ public final class OccupationClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(obj);
             OccupationClickListener.this.owner.isDirty = true;
             MessageUtilsKt.showPicker(OccupationClickListener.this.owner.getRouterHost(), "occupationTwinListSelect", null, null, null, new OccupationSelectedCallback(), 14, null);
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final class OccupationSelectedCallback extends l0.t.d.k implements l0.t.c.l {
@@ -73,11 +73,11 @@ public final class OccupationClickListener implements View.OnClickListener {
                 String str2 = (String) o;
                 // A null or empty result is ignored, so the current occupation stays as it is.
                 if (str2 == null || str2.length() == 0) {
-                    return l0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Only a non-empty selection reaches the view model of the owning edit screen.
                 EditProfileUI.getProfileViewModelOf(OccupationClickListener.this.owner).updateOccupation(str2);
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -25,6 +25,6 @@ public final class PhotoSelectHandler extends l0.t.d.k implements l0.t.c.p {
         fragment.currentPhotoIndex = intValue;
         // The photo's URL goes through the same blank check as the avatar fallback.
         MeUserFragment.loadHeaderPhoto(fragment, photoInfo.url);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class ProfileAppBarListener implements AppBarLayout.c {
                 }
             }
         } else {
-            Intrinsics.d(appBarLayout, "appBarLayout");
+            Intrinsics.checkNotNullExpressionValue(appBarLayout, "appBarLayout");
             // Offsets are zero or negative, so the size is compared; scrolling the whole range
             // counts as collapsed.
             if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
@@ -58,7 +58,7 @@ public final class ProfileAppBarListener implements AppBarLayout.c {
             }
         }
         int abs = Math.abs(i);
-        Intrinsics.d(appBarLayout, "appBarLayout");
+        Intrinsics.checkNotNullExpressionValue(appBarLayout, "appBarLayout");
         // Opacity grows with scroll. An offset of -150 on a range of 300 gives 0.5. Anything past
         // the range is clamped to 1.
         float totalScrollRange = ((float) abs) / ((float) appBarLayout.getTotalScrollRange());

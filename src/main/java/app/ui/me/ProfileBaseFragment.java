@@ -24,7 +24,7 @@ public final class ProfileBaseFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.G;
+        View view2 = this.getView();
         if (view2 == null) {
             return null;
         }

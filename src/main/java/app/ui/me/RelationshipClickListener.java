@@ -28,7 +28,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
         if (this.disableWhileClicking) {
             this.target.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new RelationshipSelectCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new RelationshipSelectCoroutine(null));
         if (this.disableWhileClicking) {
             // Clickability comes back only after the delay, and only if it was turned off above.
             this.target.postDelayed(new Runnable() {
@@ -40,22 +40,22 @@ public final class RelationshipClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$7$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$7$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
     public final class RelationshipSelectCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public RelationshipSelectCoroutine(l0.q.d_2 completion) {
+        public RelationshipSelectCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
             // Each call builds a new instance tied to the given completion.
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new RelationshipSelectCoroutine(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RelationshipSelectCoroutine(completion);
         }
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((RelationshipSelectCoroutine) k(obj, (l0.q.d_2) completion)).m(l0.n.a);
+            return ((RelationshipSelectCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -76,8 +76,8 @@ public final class RelationshipClickListener implements View.OnClickListener {
             l0.t.d.j.d(stringArray, "context.resources.getStr\u2026array.relationship_array)");
             // The options reach the picker in a map under the key "list", as the full string
             // array.
-            MessageUtilsKt.showPicker(routerHost, "singlePicker", AppUtilsKt.pairToMap(new l0.g<>("list", stringArray)), null, null, new RelationshipSelectedCallback(), 12, null);
-            return l0.n.a;
+            MessageUtilsKt.showPicker(routerHost, "singlePicker", AppUtilsKt.pairToMap(new kotlin.Pair<>("list", stringArray)), null, null, new RelationshipSelectedCallback(), 12, null);
+            return kotlin.Unit.INSTANCE;
         }
 
         public final class RelationshipSelectedCallback extends l0.t.d.k implements l0.t.c.l {
@@ -90,10 +90,10 @@ public final class RelationshipClickListener implements View.OnClickListener {
                 String str2 = (String) o;
                 // A null or empty result is ignored, so the relationship value stays as it is.
                 if (str2 == null || str2.length() == 0) {
-                    return l0.n.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 EditProfileUI.getProfileViewModelOf(RelationshipClickListener.this.owner).updateRelationship(str2);
-                return l0.n.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.me;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -24,6 +24,6 @@ public final class ResetRefreshLambda extends k implements l {
         j.e(layout, "$receiver");
         layout.w();
         layout.j(true);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

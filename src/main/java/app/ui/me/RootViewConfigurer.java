@@ -17,6 +17,6 @@ public final class RootViewConfigurer extends l0.t.d.k implements l0.t.c.l {
         f0.a.a.f config = (f0.a.a.f) o;
         l0.t.d.j.e(config, "$receiver");
         f0.a.a.f.a(config, false, false, true, false, false, false, false, false, ToolsInitializer.INSTANCE, 251);
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

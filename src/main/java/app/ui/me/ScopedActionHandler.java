@@ -22,7 +22,7 @@ public final class ScopedActionHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         MenuItem2 menuItem2 = (MenuItem2) obj;
         l0.t.d.j.e(menuItem2, "$receiver");
-        AppUtilsKt.launchInScope(this.scope, null, null, new MenuAdapterCoroutine(this, menuItem2, null), 3, null);
+        AppUtilsKt.launchInScope(this.scope, new MenuAdapterCoroutine(this, menuItem2, null));
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class SectionClickListener implements View.OnClickListener {
         if (this.$isSingleClick) {
             this.$this_OnClick.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new SectionClickTask(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new SectionClickTask(null));
         if (this.$isSingleClick) {
             // Re-enable the view once the debounce delay has passed.
             this.$this_OnClick.postDelayed(new Runnable() {

@@ -62,14 +62,14 @@ public final class SloganClickListener implements View.OnClickListener {
 
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             return (Continuation<Unit>) (Continuation) new SloganSaveCoroutine(completion);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
             Continuation completion = (Continuation) obj2;
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             return new SloganSaveCoroutine(completion).invokeSuspend(Unit.INSTANCE);
         }
 
@@ -81,7 +81,7 @@ public final class SloganClickListener implements View.OnClickListener {
             // The container must be a TextView.
             TextView textView = (TextView) sloganClickListener.container;
             TextView textView2 = (TextView) sloganClickListener.ui.findCachedView(ViewIds.personalSignText);
-            Intrinsics.d(textView2, "personalSignText");
+            Intrinsics.checkNotNullExpressionValue(textView2, "personalSignText");
             // Read at click time, so the editor opens with exactly what is on screen.
             String slogan = textView2.getText().toString();
             // The route takes the current text under the "slogan" key.
@@ -107,7 +107,7 @@ public final class SloganClickListener implements View.OnClickListener {
         if (this.disableWhileClicking) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new SloganSaveCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new SloganSaveCoroutine(null));
         if (this.disableWhileClicking) {
             // Re-enable the view once the delay has passed so repeated taps are ignored.
             this.view.postDelayed(new Runnable() {

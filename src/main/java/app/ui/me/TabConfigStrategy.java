@@ -16,7 +16,7 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Tab i gets the title the adapter holds at position i, so tab order always follows the
         // adapter's page order.
         tab.a(this.fragment.getTabTitle(this.tabTitles.getTitleResId(i)));

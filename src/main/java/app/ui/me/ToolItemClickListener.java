@@ -34,14 +34,14 @@ public final class ToolItemClickListener implements View.OnClickListener {
 
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             return (Continuation<Unit>) (Continuation) new ToolItemCoroutine(completion);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
             Continuation completion = (Continuation) obj2;
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             ToolItemClickListener listener = ToolItemClickListener.this;
             completion.getContext();
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
@@ -87,7 +87,7 @@ public final class ToolItemClickListener implements View.OnClickListener {
         if (this.disableWhileClicking) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ToolItemCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ToolItemCoroutine(null));
         if (this.disableWhileClicking) {
             // Re-enable the view once the delay has passed so repeated taps are ignored.
             this.view.postDelayed(new Runnable() {

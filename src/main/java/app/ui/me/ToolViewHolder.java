@@ -20,7 +20,7 @@ public final class ToolViewHolder extends RecyclerView.ViewHolder {
      */
     public ToolViewHolder(View view) {
         super(view);
-        Intrinsics.e(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         this.icon = (ImageView) view.findViewById(R.id.toolsIcon);
         this.titleView = (TextView) view.findViewById(R.id.toolsTitle);
     }

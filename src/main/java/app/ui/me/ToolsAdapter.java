@@ -24,7 +24,7 @@ public final class ToolsAdapter extends RecyclerView.Adapter {
     public final List<MenuItem2> items;
 
     public ToolsAdapter(List<MenuItem2> list) {
-        Intrinsics.e(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.items = list;
     }
 
@@ -36,10 +36,10 @@ public final class ToolsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ToolViewHolder toolViewHolder = (ToolViewHolder) viewHolder;
-        Intrinsics.e(toolViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(toolViewHolder, "holder");
         MenuItem2 menuItem2 = this.items.get(i);
         TextView textView = toolViewHolder.titleView;
-        Intrinsics.d(textView, "toolsTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "toolsTitle");
         textView.setText(menuItem2.title);
         // Loads the icon from iconUrl into the holder's image view.
         e.f.a.c.f(toolViewHolder.icon).o(menuItem2.iconUrl).N(toolViewHolder.icon);
@@ -54,7 +54,7 @@ public final class ToolsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = e.d.a.a.a.i0(viewGroup, "parent", R.layout.item_tool_layout, viewGroup, false);
-        Intrinsics.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new ToolViewHolder(itemView);
     }
 }

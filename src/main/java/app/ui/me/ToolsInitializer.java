@@ -19,7 +19,7 @@ public final class ToolsInitializer extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         f0.a.a.e_2 config = (f0.a.a.e_2) obj;
-        Intrinsics.e(config, "$receiver");
+        Intrinsics.checkNotNullParameter(config, "$receiver");
         f0.a.a.e_2.a(config, false, false, false, false, false, false, false, 125);
         return Unit.INSTANCE;
     }

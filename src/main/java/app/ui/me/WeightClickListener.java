@@ -42,7 +42,7 @@ public final class WeightClickListener implements View.OnClickListener {
         if (this.$isSingleClick) {
             this.$this_OnClick.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ShowWeightPickerTask(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ShowWeightPickerTask(null));
         if (this.$isSingleClick) {
             // Re-enable the view once the debounce delay has passed.
             this.$this_OnClick.postDelayed(new Runnable() {
@@ -94,7 +94,7 @@ public final class WeightClickListener implements View.OnClickListener {
             // If the shown text is not among the options, the preselection comes from weightLabel,
             // keyed on whether getGender() is 1.
             if (indexOfElement == -1) {
-                indexOfElement = AppUtilsKt.weightLabel(LoginManager.getGender() == 1);
+                indexOfElement = AppUtilsKt.defaultWeightIndex(LoginManager.getGender() == 1);
             }
             // The index was found in an earlier getWeightOptions() result, so both calls must give
             // the same order for default_index to mark the right entry.

@@ -40,7 +40,7 @@ public final class AddToBlackListClickListener implements View.OnClickListener {
       button.setClickable(false);
     }
     // Runs on the main dispatcher, so the channel send happens on the UI thread.
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new AddToBlackListSendTask(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new AddToBlackListSendTask(null));
     if (debounce) {
       // Clicks return delayMillis (500 ms from the dialog) after the tap, independent of when the
       // send completes.

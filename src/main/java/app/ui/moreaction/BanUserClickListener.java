@@ -40,7 +40,7 @@ public final class BanUserClickListener implements View.OnClickListener {
       button.setClickable(false);
     }
     // Launched on the main dispatcher, so the send runs on the UI thread.
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new BanUserSendTask(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new BanUserSendTask(null));
     if (debounce) {
       // Clicks are restored after delayMillis (500 ms from the dialog), measured from the tap
       // rather than from the send's end.

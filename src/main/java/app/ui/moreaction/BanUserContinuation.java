@@ -6,13 +6,13 @@ import app.util.AppUtilsKt;
  * Holds result and state between suspensions of banUser. Re-entry sets label's sign bit and passes
  * null and 0L.
  */
-@l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.MoreActionDialogKt", f = "MoreActionDialog.kt", l = {80}, m = "banUser")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.MoreActionDialogKt", f = "MoreActionDialog.kt", l = {80}, m = "banUser")
 public final class BanUserContinuation extends l0.q.k.a.c {
     public Object result;
     public Object state;
     public int label;
 
-    public BanUserContinuation(l0.q.d_2 completion) {
+    public BanUserContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -22,6 +22,6 @@ public final class BlackListArgsBuilder extends l0.t.d.k implements l0.t.c.l {
         l0.t.d.j.e(map, "$receiver");
         map.put("show_add_to_black_list_btn", Boolean.valueOf(this.$showAddToBlackListBtn));
         map.put("in_black_list", Boolean.valueOf(this.$inBlackList));
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import app.util.AppUtilsKt;
  * Keeps demand, result and state across suspensions of blockOrUnblockUser. m sets label's sign bit
  * and re-enters with null, false, 0L and null.
  */
-@l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.MoreActionDialogKt", f = "MoreActionDialog.kt", l = {60, 68}, m = "blockOrUnblockUser")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.MoreActionDialogKt", f = "MoreActionDialog.kt", l = {60, 68}, m = "blockOrUnblockUser")
 public final class BlockOrUnblockUserContinuation extends l0.q.k.a.c {
     public Object demand;
     public Object result;
     public Object state;
     public int label;
 
-    public BlockOrUnblockUserContinuation(l0.q.d_2 completion) {
+    public BlockOrUnblockUserContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -39,7 +39,7 @@ public final class BlockUserClickListener implements View.OnClickListener {
       button.setClickable(false);
     }
     // The task runs on the main dispatcher, keeping the send on the UI thread.
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new BlockUserSendTask(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new BlockUserSendTask(null));
     if (debounce) {
       // Timer starts at the tap: clicks return after delayMillis (500 ms from the dialog) even if
       // the send is still pending.

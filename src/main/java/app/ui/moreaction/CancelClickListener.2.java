@@ -35,7 +35,7 @@ public final class CancelClickListener implements View.OnClickListener {
         }
         // The re-enable below is posted right after launching and does not wait for the launched
         // work to finish.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new CancelCloseContinuation(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new CancelCloseContinuation(null));
         if (this.throttleClick) {
             this.view.postDelayed(new Runnable() {
                 @Override
@@ -46,25 +46,25 @@ public final class CancelClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.Confirm$initCancelClose$$inlined$OnClick$1$1", f = "Confirm.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.Confirm$initCancelClose$$inlined$OnClick$1$1", f = "Confirm.kt", l = {}, m = "invokeSuspend")
     public final class CancelCloseContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public CancelCloseContinuation(l0.q.d_2 completion) {
+        public CancelCloseContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         // k builds a fresh continuation for each launch, and y runs it at once with the unit
         // value.
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new CancelCloseContinuation(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new CancelCloseContinuation(completion);
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            l0.q.d_2 completion = (l0.q.d_2) obj2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((CancelCloseContinuation) k(obj, completion)).m(l0.n.a);
+            return ((CancelCloseContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -74,7 +74,7 @@ public final class CancelClickListener implements View.OnClickListener {
             // Cancel and confirm both report through c and differ only in the text passed, so
             // equal texts make the two clicks look the same.
             Confirm.getViewModel(CancelClickListener.this.confirm).c(CancelClickListener.this.confirm.cancelText.getValue());
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

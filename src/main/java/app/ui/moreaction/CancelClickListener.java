@@ -40,7 +40,7 @@ public final class CancelClickListener implements View.OnClickListener {
       button.setClickable(false);
     }
     // Runs on the main dispatcher, since dismiss must happen on the UI thread.
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new CancelSendTask(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new CancelSendTask(null));
     if (debounce) {
       // Clicks return after delayMillis (500 ms from the dialog), though the dialog is usually
       // gone by then.

@@ -33,7 +33,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             this.view.setClickable(false);
         }
         // Re-enabling is posted after the launch and is not tied to when the launched work ends.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ConfirmContinuation(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ConfirmContinuation(null));
         if (this.throttleClick) {
             this.view.postDelayed(new Runnable() {
                 @Override
@@ -44,25 +44,25 @@ public final class ConfirmClickListener implements View.OnClickListener {
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.Confirm$initConfirm$$inlined$OnClick$1$1", f = "Confirm.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.Confirm$initConfirm$$inlined$OnClick$1$1", f = "Confirm.kt", l = {}, m = "invokeSuspend")
     public final class ConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public ConfirmContinuation(l0.q.d_2 completion) {
+        public ConfirmContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         // Each call to k makes a new continuation bound to the given completion, and y runs it
         // straight away.
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new ConfirmContinuation(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ConfirmContinuation(completion);
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            l0.q.d_2 completion = (l0.q.d_2) obj2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((ConfirmContinuation) k(obj, completion)).m(l0.n.a);
+            return ((ConfirmContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -72,7 +72,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             // The current confirm text goes to the same c the cancel listener uses, so the
             // receiver tells the buttons apart only by this text.
             Confirm.getViewModel(ConfirmClickListener.this.confirm).c(ConfirmClickListener.this.confirm.confirmText.getValue());
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

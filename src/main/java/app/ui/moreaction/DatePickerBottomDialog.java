@@ -33,7 +33,7 @@ public final class DatePickerBottomDialog extends BaseDialogFragment2 {
         }
         View findViewById = (View) this.viewCache.get(i);
         if (findViewById == null) {
-            View view = this.G;
+            View view = this.getView();
             if (view == null) {
                 return null;
             }

@@ -33,7 +33,7 @@ public final class DatePickerCancelClickListener implements View.OnClickListener
         if (this.throttleClick) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new DatePickerCancelContinuation(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new DatePickerCancelContinuation(null));
         if (this.throttleClick) {
             // Re-enabling runs from the view's message queue after clickInterval, whatever the
             // launched work does.
@@ -46,24 +46,24 @@ public final class DatePickerCancelClickListener implements View.OnClickListener
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.DatePickerBottomDialog$onViewCreated$$inlined$OnClick$1$1", f = "DatePickerBottomDialog.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.DatePickerBottomDialog$onViewCreated$$inlined$OnClick$1$1", f = "DatePickerBottomDialog.kt", l = {}, m = "invokeSuspend")
     public final class DatePickerCancelContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public DatePickerCancelContinuation(l0.q.d_2 completion) {
+        public DatePickerCancelContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         // k creates a new instance per call, and y builds one through k and runs m immediately.
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new DatePickerCancelContinuation(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new DatePickerCancelContinuation(completion);
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            l0.q.d_2 completion = (l0.q.d_2) obj2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((DatePickerCancelContinuation) k(obj, completion)).m(l0.n.a);
+            return ((DatePickerCancelContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -72,7 +72,7 @@ public final class DatePickerCancelClickListener implements View.OnClickListener
             MaterialButton button = (MaterialButton) DatePickerCancelClickListener.this.target;
             // Cancel only calls b on the dialog. No date is read and the callback is not invoked.
             DatePickerCancelClickListener.this.dialog.b();
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.config.DebugFlags;
+import app.debug.DebugFlags;
 import app.core.ViewIds;
 import app.util.AppUtilsKt;
 
@@ -37,7 +37,7 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
         if (this.throttleClick) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new DatePickerConfirmContinuation(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new DatePickerConfirmContinuation(null));
         if (this.throttleClick) {
             this.view.postDelayed(new Runnable() {
                 @Override
@@ -48,25 +48,25 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.DatePickerBottomDialog$onViewCreated$$inlined$OnClick$2$1", f = "DatePickerBottomDialog.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.DatePickerBottomDialog$onViewCreated$$inlined$OnClick$2$1", f = "DatePickerBottomDialog.kt", l = {}, m = "invokeSuspend")
     public final class DatePickerConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public DatePickerConfirmContinuation(l0.q.d_2 completion) {
+        public DatePickerConfirmContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new DatePickerConfirmContinuation(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new DatePickerConfirmContinuation(completion);
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            l0.q.d_2 completion = (l0.q.d_2) obj2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
             // Builds the continuation directly instead of through k. The result is the same, since
             // k only constructs a new one.
-            return new DatePickerConfirmContinuation(completion).m(l0.n.a);
+            return new DatePickerConfirmContinuation(completion).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -101,7 +101,7 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
                 // digits kept as one digit.
                 DatePickerConfirmClickListener.this.dialog.getCallback().c(year + "-" + month + "-" + dayOfMonth);
             }
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -109,8 +109,8 @@ public final class MoreActionDialog extends BaseDialogFragment2 {
 
   public MoreActionDialog() {
     layoutId = 2131558484;
-    isAddToBlackListShown$delegate = AppUtilsKt.lazy(new BlackListArgLambda(1, this));
-    isInBlackList$delegate = AppUtilsKt.lazy(new BlackListArgLambda(0, this));
+    isAddToBlackListShown$delegate = AppUtilsKt.lazyValue(new BlackListArgLambda(1, this));
+    isInBlackList$delegate = AppUtilsKt.lazyValue(new BlackListArgLambda(0, this));
   }
 
   public HashMap viewCache;

@@ -40,7 +40,7 @@ public final class ReportClickListener implements View.OnClickListener {
       button.setClickable(false);
     }
     // Each tap launches a new task on the main dispatcher, so the send runs on the UI thread.
-    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, new ReportSendTask(null), 3, null);
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), new ReportSendTask(null));
     if (debounce) {
       // Clicks come back delayMillis (500 ms from the dialog) after the tap, whether or not the
       // send has finished.

@@ -6,7 +6,7 @@ import app.util.AppUtilsKt;
  * Carries the click delay, flags and pending values across suspensions of showMoreAction. m stores
  * the result, sets label's sign bit, then re-enters.
  */
-@l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.MoreActionDialogKt", f = "MoreActionDialog.kt", l = {31, 40, 43}, m = "showMoreAction")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.MoreActionDialogKt", f = "MoreActionDialog.kt", l = {31, 40, 43}, m = "showMoreAction")
 public final class ShowMoreActionContinuation extends l0.q.k.a.c {
     public long _buttonClickDelay;
     public Object demand;
@@ -15,7 +15,7 @@ public final class ShowMoreActionContinuation extends l0.q.k.a.c {
     public Object result;
     public int label;
 
-    public ShowMoreActionContinuation(l0.q.d_2 completion) {
+    public ShowMoreActionContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

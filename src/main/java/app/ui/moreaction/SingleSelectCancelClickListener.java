@@ -35,7 +35,7 @@ public final class SingleSelectCancelClickListener implements View.OnClickListen
         }
         // The delayed re-enable is posted right after launching and does not wait for the launched
         // work.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new SingleSelectCancelContinuation(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new SingleSelectCancelContinuation(null));
         if (this.throttleClick) {
             this.view.postDelayed(new Runnable() {
                 @Override
@@ -46,24 +46,24 @@ public final class SingleSelectCancelClickListener implements View.OnClickListen
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.SingleSelectSpinnerBottomDialog$onViewCreated$$inlined$OnClick$1$1", f = "SingleSelectSpinnerBottomDialog.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.SingleSelectSpinnerBottomDialog$onViewCreated$$inlined$OnClick$1$1", f = "SingleSelectSpinnerBottomDialog.kt", l = {}, m = "invokeSuspend")
     public final class SingleSelectCancelContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public SingleSelectCancelContinuation(l0.q.d_2 completion) {
+        public SingleSelectCancelContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         // k makes a new continuation bound to the completion, and y runs it at once through m.
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new SingleSelectCancelContinuation(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SingleSelectCancelContinuation(completion);
         }
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            l0.q.d_2 completion = (l0.q.d_2) obj2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((SingleSelectCancelContinuation) k(obj, completion)).m(l0.n.a);
+            return ((SingleSelectCancelContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -73,7 +73,7 @@ public final class SingleSelectCancelClickListener implements View.OnClickListen
             // Cancel only calls b on the dialog. The picker is not read and no callback is
             // invoked.
             SingleSelectCancelClickListener.this.dialog.b();
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

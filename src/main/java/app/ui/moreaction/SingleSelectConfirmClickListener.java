@@ -6,7 +6,7 @@ import android.widget.NumberPicker;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.config.DebugFlags;
+import app.debug.DebugFlags;
 import app.core.ViewIds;
 import app.util.AppUtilsKt;
 
@@ -37,7 +37,7 @@ public final class SingleSelectConfirmClickListener implements View.OnClickListe
         if (this.throttleClick) {
             this.view.setClickable(false);
         }
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new SingleSelectConfirmContinuation(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new SingleSelectConfirmContinuation(null));
         if (this.throttleClick) {
             this.view.postDelayed(new Runnable() {
                 @Override
@@ -48,24 +48,24 @@ public final class SingleSelectConfirmClickListener implements View.OnClickListe
         }
     }
 
-    @l0.q.k.a.e_2(c = "com.alreria.android.widget.dialog.SingleSelectSpinnerBottomDialog$onViewCreated$$inlined$OnClick$2$1", f = "SingleSelectSpinnerBottomDialog.kt", l = {}, m = "invokeSuspend")
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.SingleSelectSpinnerBottomDialog$onViewCreated$$inlined$OnClick$2$1", f = "SingleSelectSpinnerBottomDialog.kt", l = {}, m = "invokeSuspend")
     public final class SingleSelectConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
-        public SingleSelectConfirmContinuation(l0.q.d_2 completion) {
+        public SingleSelectConfirmContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final l0.q.d_2<l0.n> k(Object obj, l0.q.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<kotlin.Unit> k(Object obj, kotlin.coroutines.Continuation<?> completion) {
             l0.t.d.j.e(completion, "completion");
-            return (l0.q.d_2<l0.n>) (l0.q.d_2) new SingleSelectConfirmContinuation(completion);
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SingleSelectConfirmContinuation(completion);
         }
 
         // y builds a new continuation through k and runs m immediately with the unit value.
         @Override
         public final Object y(Object obj, Object obj2) {
-            l0.q.d_2 completion = (l0.q.d_2) obj2;
+            kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((SingleSelectConfirmContinuation) k(obj, completion)).m(l0.n.a);
+            return ((SingleSelectConfirmContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -95,7 +95,7 @@ public final class SingleSelectConfirmClickListener implements View.OnClickListe
                 }
                 SingleSelectConfirmClickListener.this.dialog.getCallback().c(orNullAt);
             }
-            return l0.n.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -17,8 +17,8 @@ import java.util.HashMap;
  * which is 0 when the key is absent.
  */
 public final class SingleSelectSpinnerBottomDialog extends BaseDialogFragment2 {
-    public final l0.d_2 contentList;
-    public final l0.d_2 defaultIndex;
+    public final kotlin.Lazy contentList;
+    public final kotlin.Lazy defaultIndex;
     public HashMap viewCache;
     public final int layoutResId = 2131558503;
 
@@ -38,7 +38,7 @@ public final class SingleSelectSpinnerBottomDialog extends BaseDialogFragment2 {
         }
         View findViewById = (View) this.viewCache.get(i);
         if (findViewById == null) {
-            View view = this.G;
+            View view = this.getView();
             if (view == null) {
                 return null;
             }

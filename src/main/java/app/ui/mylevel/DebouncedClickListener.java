@@ -50,7 +50,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     private final void Coroutine_launch() {
         // Runs in a newly created scope that is not tied to the page lifecycle.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new CoroutineLaunch((Continuation) null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new CoroutineLaunch((Continuation) null));
     }
 
     public DebouncedClickListener(View targetView, boolean disableWhileRunning, View button, long delayMillis, MyLevelPage page) {

@@ -94,7 +94,7 @@ public final class MyLevelPage extends BaseFragment {
         // Loading starts in onCreate, not onViewCreated. A view recreated from the back stack gets
         // the existing LiveData value instead of starting another load.
         MyLevelViewModel model = (MyLevelViewModel) viewModelDelegate.getValue();
-        AppUtilsKt.launchInScope(l.e_2.b0(model), null, null, new LoadLevelCoroutine(model, null), 3, null);
+        AppUtilsKt.launchInScope(l.e_2.b0(model), new LoadLevelCoroutine(model, null));
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class MyLevelPage extends BaseFragment {
             @Override
             public Object invoke(Object p1) {
                 LevelMethod method = (LevelMethod) p1;
-                AppUtilsKt.launchInFragment(MyLevelPage.this, null, null, 0L, new MethodSelectedTask(this, method, null), 7, null);
+                AppUtilsKt.launchWithDefaults(MyLevelPage.this, new MethodSelectedTask(this, method, null));
                 return Unit.INSTANCE;
             }
 

@@ -95,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
             this.target.setClickable(false);
         }
         // Mask 3 leaves the two null arguments at their defaults. The launch is not awaited.
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ItemClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ItemClickCoroutine(null));
         if (this.selectOnClick) {
             this.target.postDelayed(new Runnable() {
                 @Override

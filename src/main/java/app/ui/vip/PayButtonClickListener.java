@@ -91,7 +91,7 @@ public final class PayButtonClickListener implements View.OnClickListener {
         }
         // Each tap launches in a fresh scope, and mask 3 leaves the two null arguments at their
         // defaults. The launch is not awaited, so re-enabling below does not wait for the order.
-        AppUtilsKt.launchInScope$default(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new PayClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new PayClickCoroutine(null));
         if (this.disableOnClick) {
             // The target becomes clickable again after $delay milliseconds whatever the coroutine
             // did. Without disableOnClick it is never disabled.

@@ -80,7 +80,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             DebouncedClickListener.this.view.setClickable(false);
         }
         // A new scope is created for every click.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickCoroutine(null));
         if (DebouncedClickListener.this.throttle) {
             DebouncedClickListener.this.view.postDelayed(new Runnable() {
                 @Override

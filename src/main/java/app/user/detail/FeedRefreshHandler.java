@@ -20,7 +20,7 @@ public final class FeedRefreshHandler extends Lambda implements Function1<FeedIt
     public Unit invoke(FeedItem feedItem) {
         // Starts the refresh job in the fragment's scope and returns at once. The feed item goes
         // to the job as given.
-        AppUtilsKt.launchWithDefaults(this.fragment, null, null, 0L, new CreateControllerRefreshJob(this, feedItem, null), 7, null);
+        AppUtilsKt.launchWithDefaults(this.fragment, new CreateControllerRefreshJob(this, feedItem, null));
         return Unit.INSTANCE;
     }
 }

@@ -82,7 +82,7 @@ public final class ImageGalleryLauncher extends Lambda implements Function2<Feed
                     UserDetailFragment.obtainViewModel(fragment).updateFeedThumbUp(feed.id, liked);
                     if (startChat) {
                         TimeLineViewModel vm = fragment.getViewModel();
-                        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(vm), null, null, new ChangeToSayStatusCoroutine(vm, null), 3, null);
+                        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(vm), new ChangeToSayStatusCoroutine(vm, null));
                     }
                 }
                 return Unit.INSTANCE;

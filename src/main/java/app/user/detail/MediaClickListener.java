@@ -37,7 +37,7 @@ public final class MediaClickListener implements View.OnClickListener {
             this.$view.setClickable(false);
         }
         // The work is launched and not awaited, so the rest of onClick runs at once.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new MediaOpenCoroutine(this, null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new MediaOpenCoroutine(this, null));
         if (this.$throttle) {
             final View $view = this.$view;
             // Clicks come back after delayMillis whether or not playback has started. Without

@@ -72,7 +72,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             }
         }
         // The gallery opens inside a launched coroutine. The re-enable below does not wait for it.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), null, null, new OpenGalleryCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new OpenGalleryCoroutine(null));
         if (this.throttle) {
             final View view = this.view;
             // Taps come back after delayMillis even if the gallery hasn't opened yet. Without

@@ -16,7 +16,7 @@ public final class RecyclerViewConfigurer extends Lambda implements Function1<Ep
 
     @Override
     public Unit invoke(EpoxyRecyclerView recyclerView) {
-        Intrinsics.e(recyclerView, "$receiver");
+        Intrinsics.checkNotNullParameter(recyclerView, "$receiver");
         // Mode 2 is View.OVER_SCROLL_NEVER, so the list shows no overscroll effect at either end.
         recyclerView.setOverScrollMode(2);
         return Unit.INSTANCE;

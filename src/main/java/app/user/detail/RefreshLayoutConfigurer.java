@@ -20,9 +20,9 @@ public final class RefreshLayoutConfigurer extends Lambda implements Function1<S
 
     @Override
     public Unit invoke(SmartRefreshLayout layout) {
-        Intrinsics.e(layout, "$receiver");
+        Intrinsics.checkNotNullParameter(layout, "$receiver");
         layout.G(true);
-        layout.A = false;
+        layout.setEnableOverScrollBounce(false);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class StartChatStateObserver<T> implements Observer {
         Boolean canStartChat = (Boolean) t;
         View view = this.startChatView;
         if (view != null) {
-            Intrinsics.d(canStartChat, "canStartChat");
+            Intrinsics.checkNotNullExpressionValue(canStartChat, "canStartChat");
             // 0 is VISIBLE and 8 is GONE, so the hidden view takes no space. The enabled state
             // follows visibility.
             view.setVisibility(canStartChat.booleanValue() ? 0 : 8);

@@ -18,7 +18,7 @@ class TertiaryVipBarClick(
             // helloClick finishes.
             clickTarget.isClickable = false
         }
-        launchInScope(createCoroutineScope(Dispatchers.Main)) {
+        createCoroutineScope(Dispatchers.Main).launchInScope {
             val viewRef = this@TertiaryVipBarClick.view
             // Calls helloClick rather than onCallClick like the other bar clicks.
             owner.helloClick(UserPage.getUserInfo(owner).userId)

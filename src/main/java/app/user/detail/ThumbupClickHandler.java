@@ -24,8 +24,8 @@ public final class ThumbupClickHandler extends Lambda implements Function2 {
     public Object invoke(Object model, Object likedValue) {
         FeedItem feedsModel = (FeedItem) model;
         boolean liked = (Boolean) likedValue;
-        Intrinsics.e(feedsModel, "feedsModel");
-        AppUtilsKt.launchWithDefaults(this.fragment, null, null, 0L, new UserDetailControllerCoroutine(this, feedsModel, liked, null), 7, null);
+        Intrinsics.checkNotNullParameter(feedsModel, "feedsModel");
+        AppUtilsKt.launchWithDefaults(this.fragment, new UserDetailControllerCoroutine(this, feedsModel, liked, null));
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public class UserAlbumFragment extends BaseFragment {
         final class PhotoInfosLambda extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                Bundle arguments = UserAlbumFragment.this.g_3;
+                Bundle arguments = UserAlbumFragment.this.getArguments();
                 if (arguments != null) {
                     // Returns null when there are no arguments or no "photo_infos" key. Callers
                     // check for null.
@@ -71,7 +71,7 @@ public class UserAlbumFragment extends BaseFragment {
     public static final UserAlbumFragment newInstance(long userId, List<PhotoInfo> list) {
         UserAlbumFragment userAlbumFragment = new UserAlbumFragment();
         // Reuses arguments already set on the fragment, or starts a new Bundle.
-        Bundle bundle = userAlbumFragment.g_3;
+        Bundle bundle = userAlbumFragment.getArguments();
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -98,7 +98,7 @@ public class UserAlbumFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.G;
+        View view2 = this.getView();
         if (view2 == null) {
             return null;
         }

@@ -89,14 +89,14 @@ public final class UserDetailFragment extends BaseListFragment {
      * throws in getUserInfoRich.
      */
     public static final UserDetailFragment newInstance(UserInfoRich userInfoRich) {
-        Intrinsics.e(userInfoRich, "userInfoRich");
+        Intrinsics.checkNotNullParameter(userInfoRich, "userInfoRich");
         UserDetailFragment fragment = new UserDetailFragment();
         // Reuses an existing arguments bundle if there is one, so its other entries are kept.
-        Bundle bundle = fragment.g_3;
+        Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             bundle = new Bundle();
         }
-        Intrinsics.d(bundle, "(arguments ?: Bundle())");
+        Intrinsics.checkNotNullExpressionValue(bundle, "(arguments ?: Bundle())");
         bundle.putParcelable("user_info_rich", userInfoRich);
         fragment.u1(bundle);
         return fragment;
@@ -112,11 +112,11 @@ public final class UserDetailFragment extends BaseListFragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        // A miss looks the view up by id and caches the result, even a null one. When this.G is
+        // A miss looks the view up by id and caches the result, even a null one. When this.getView() is
         // null, null is returned and nothing is cached.
         View view = (View) this.viewCache.get(viewId);
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -159,21 +159,21 @@ public final class UserDetailFragment extends BaseListFragment {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        Intrinsics.e(refreshLayout, "refreshLayout");
-        Intrinsics.e(refreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         getViewModel().loadMore(getUserInfoRich().userId);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        Intrinsics.e(refreshLayout, "refreshLayout");
-        Intrinsics.e(refreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         getViewModel().refresh(getUserInfoRich().userId);
     }
 
     @Override
     public EpoxyController createEpoxyController(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         UserDetailController controller = new UserDetailController();
         // Each handler holds this fragment. P0 nulls them again.
         controller.setThumbupClick(new ThumbupClickHandler(this));
@@ -192,7 +192,7 @@ public final class UserDetailFragment extends BaseListFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setupRefreshLayout(RefreshLayoutConfigurer.INSTANCE);
         setupRecyclerView(RecyclerViewConfigurer.INSTANCE);

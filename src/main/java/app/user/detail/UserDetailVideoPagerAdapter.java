@@ -48,11 +48,11 @@ public final class UserDetailVideoPagerAdapter extends TitleResFragmentStateAdap
             VideoFragment fragment = new VideoFragment();
             // Existing arguments are kept. "user_id" is always written, "videos" only when
             // videoList is non-null.
-            Bundle arguments = fragment.g_3;
+            Bundle arguments = fragment.getArguments();
             if (arguments == null) {
                 arguments = new Bundle();
             }
-            Intrinsics.d(arguments, "(arguments ?: Bundle())");
+            Intrinsics.checkNotNullExpressionValue(arguments, "(arguments ?: Bundle())");
             arguments.putLong("user_id", userId);
             if (videoItems != null) {
                 // Copied into an ArrayList because putParcelableArrayList accepts only that type.

@@ -52,7 +52,7 @@ public final class VideoFragment extends BaseFragment {
             public Object invoke() {
                 // A missing bundle and a missing "videos" key both fall through to the same
                 // fallback below.
-                Bundle arguments = VideoFragment.this.g_3;
+                Bundle arguments = VideoFragment.this.getArguments();
                 Object list;
                 if (arguments != null) {
                     list = arguments.getParcelableArrayList("videos");
@@ -95,7 +95,7 @@ public final class VideoFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.G;
+        View view2 = this.getView();
         if (view2 == null) {
             return null;
         }

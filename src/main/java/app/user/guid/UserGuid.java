@@ -9,5 +9,5 @@ public final class UserGuid {
      */
     public static final UserGuid INSTANCE = null;
     // Store for the user guid, opened on first access.
-    public static final Lazy guid$delegate = AppUtilsKt.lazy(UserGuidInitializer.INSTANCE);
+    public static final Lazy guid$delegate = AppUtilsKt.lazyValue(UserGuidInitializer.INSTANCE);
 }

@@ -37,7 +37,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
 
         // Each click gets a new main-dispatcher scope, so the callback runs there and not inside
         // onClick.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, (Function2)(new ClickCoroutine((Continuation)null)), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), (Function2)(new ClickCoroutine((Continuation)null)));
 
         // Re-enabling goes through the view's own queue after delayMillis; with debounce false the
         // view never loses clickability.

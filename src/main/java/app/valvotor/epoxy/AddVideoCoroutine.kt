@@ -15,7 +15,7 @@ import pub.base.app.net.uploadVoiceMessage
 import app.acl.FeedTab
 import app.acl.FeedVideoThumbnail
 import app.acl.UploadResp
-import pub.base.log.DebugFlags
+import app.debug.DebugFlags
 
 class AddVideoCoroutine(private val viewModel: VideoEditViewModel,
 						private val context: Context,

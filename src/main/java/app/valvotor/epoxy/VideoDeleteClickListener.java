@@ -38,7 +38,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
 
         // The delete callback runs later on the main dispatcher in a scope made for this click
         // alone.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, (Function2)(new ClickCoroutine((Continuation)null)), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), (Function2)(new ClickCoroutine((Continuation)null)));
 
         // Clickability comes back delayMillis later (500 from bind); if debounce is false nothing
         // is disabled.

@@ -36,7 +36,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         }
 
         // The callback runs in a new main-dispatcher scope started here, after onClick returns.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), null, null, (Function2)(new ClickCoroutine((Continuation)null)), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getMain()), (Function2)(new ClickCoroutine((Continuation)null)));
 
         // Re-enabling happens delayMillis later (500 from bind); with debounce off the view stays
         // clickable throughout.

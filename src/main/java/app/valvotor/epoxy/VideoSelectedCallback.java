@@ -20,7 +20,7 @@ public final class VideoSelectedCallback extends Lambda implements Function1 {
 	public Object invoke(Object value) {
 		LocalVideo it = (LocalVideo)value;
 		if(it != null) {
-			AppUtilsKt.launchInScope(this.page.getFragment(), null, null, (Function2)(new VideoSelectedSuspendAction(this, it, (Continuation)null)), 3, null);
+			AppUtilsKt.launchInScope(this.page.getFragment(), (Function2)(new VideoSelectedSuspendAction(this, it, (Continuation)null)));
 		}
 		return Unit.INSTANCE;
 	}

@@ -48,7 +48,7 @@ public final class VideoSelectedSuspendAction extends SuspendLambda implements F
 		if (context != null) {
 			ValvoTorViewModel viewModel = ValvoTorEditFragment.viewModelOf(parentAction.page.getFragment());
 			Intrinsics.checkNotNullExpressionValue(context, "it");
-			AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), null, null, new AddVideoItemCoroutine(viewModel, context, video, null), 3, null);
+			AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new AddVideoItemCoroutine(viewModel, context, video, null));
 		}
 
 		return Unit.INSTANCE;
@@ -64,7 +64,7 @@ public final class VideoSelectedSuspendAction extends SuspendLambda implements F
 			ValvoTorViewModel viewModel = ValvoTorEditFragment.viewModelOf(this.parentAction.page.getFragment());
 			Intrinsics.checkNotNullExpressionValue(context, "it");
 			LocalVideo video = this.video;
-			AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), null, null, new AddVideoItemCoroutine(viewModel, context, video, null), 3, null);
+			AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new AddVideoItemCoroutine(viewModel, context, video, null));
 		}
 
 		return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package im.client.impl;
 
-import app.chat.lib.meta.ApiError;
+import core.error.ApiError;
 
 /**
  * Carries the fixed text "Chat transferred!".

@@ -2,7 +2,7 @@ package im.client.impl;
 
 import android.util.Log;
 
-import app.chat.log.DebugFlags;
+import app.debug.DebugFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

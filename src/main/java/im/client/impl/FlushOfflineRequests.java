@@ -3,11 +3,9 @@ package im.client.impl;
 import android.util.Log;
 
 import app.chat.im.client.ImClientApi;
-import app.chat.message.MessageUtilsKt;
 import app.chat.im.rpc.RpcRequest;
-import app.chat.log.DebugFlags;
+import app.debug.DebugFlags;
 
-import app.util.h0;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +23,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class FlushOfflineRequests extends SuspendLambda implements Function2 {
+public final class FlushOfflineRequests extends SuspendLambda implements Function2<Object, Object, Object> {
     public FlushOfflineRequests(RpcClientImpl client, Continuation completion) {
         super(2, completion);
         this.client = client;
@@ -33,7 +31,7 @@ public final class FlushOfflineRequests extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        h0.D2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         RpcClientImpl client = this.client;
         if (!client.offlineRequests.isEmpty()) {
             // The emptiness check is repeated on each pass, so requests added during the drain are
@@ -46,7 +44,7 @@ public final class FlushOfflineRequests extends SuspendLambda implements Functio
                 // current.
                 imClient.send(request, offline.callback);
                 if (DebugFlags.infoEnabled) {
-                    String s = "flush offline requests. " + MessageUtilsKt.describeRequest(request);
+                    String s = "flush offline requests. " + request;
                     if (s != null) {
                         Log.i("OKIM/CM", s.toString());
                     }
@@ -69,7 +67,7 @@ public final class FlushOfflineRequests extends SuspendLambda implements Functio
         Continuation completion = (Continuation) p2;
         RpcClientImpl client = this.client;
         completion.getContext();
-        h0.D2(Unit.INSTANCE);
+        kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
         if (!client.offlineRequests.isEmpty()) {
             while (!client.offlineRequests.isEmpty()) {
                 OfflineRequest offline = client.offlineRequests.removeFirst();
@@ -77,7 +75,7 @@ public final class FlushOfflineRequests extends SuspendLambda implements Functio
                 ImClientApi imClient = client.imClient;
                 imClient.send(request, offline.callback);
                 if (DebugFlags.infoEnabled) {
-                    String s = "flush offline requests. " + MessageUtilsKt.describeRequest(request);
+                    String s = "flush offline requests. " + request;
                     if (s != null) {
                         Log.i("OKIM/CM", s.toString());
                     }

@@ -8,16 +8,14 @@ import app.chat.im.client.Connection;
 import app.chat.im.client.ImClientApi;
 import app.chat.im.client.Transporter;
 import app.error.SilentException;
-import app.chat.message.MessageUtilsKt;
 import app.chat.im.rpc.RequestKind;
 import app.chat.im.rpc.RpcRequest;
 import app.chat.im.rpc.RpcResponse;
-import app.chat.lib.meta.ApiError;
-import app.chat.lib.meta.Result;
-import app.chat.log.DebugFlags;
+import core.error.ApiError;
+import app.result.Result;
+import app.debug.DebugFlags;
 
-import app.util.h0;
-import e.k.d.s0;
+import com.google.protobuf.MessageLite;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,13 +23,18 @@ import java.net.Socket;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 /**
  * Owns one connection at a time, its socket, one writer loop and one reader loop, and the
@@ -45,29 +48,29 @@ public final class ImClient implements ImClientApi {
 
     public final Transporter transporter;
 
-    public Function1<? super RpcResponse<s0>, Unit> messageListener;
+    public Function1<? super RpcResponse<MessageLite>, Unit> messageListener;
     public Function1<? super ApiError, Unit> errorListener;
 
     public ImClientApi.Writer writer;
     public Job writeJob;
-    public final Lazy writeScope = h0.d1(StatusSupplier.WRITE_SCOPE);
+    public final Lazy writeScope = LazyKt.lazy(StatusSupplier.WRITE_SCOPE);
 
     /**
      * Requests of kind Flow go to their own channel, so they never share a queue with the other
      * kinds.
      */
-    public final Channel<RpcRequest<s0>> flowQueue = h0.b(-2, null, null, 6);
-    public final Channel<RpcRequest<s0>> normalQueue = h0.b(-2, null, null, 6);
+    public final Channel<RpcRequest<MessageLite>> flowQueue = ChannelKt.Channel(Channel.BUFFERED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final Channel<RpcRequest<MessageLite>> normalQueue = ChannelKt.Channel(Channel.BUFFERED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
 
     public ImClientApi.Reader reader;
     public Job readJob;
-    public final Lazy readScope = h0.d1(StatusSupplier.READ_SCOPE);
+    public final Lazy readScope = LazyKt.lazy(StatusSupplier.READ_SCOPE);
 
     /**
      * Holds at most one callback per request id. Registering the same id again replaces the
      * earlier callback.
      */
-    public final ConcurrentHashMap<Long, Function1<Result<RpcResponse<s0>>, Unit>>
+    public final ConcurrentHashMap<Long, Function1<Result<RpcResponse<MessageLite>>, Unit>>
             pendingCallbacks = new ConcurrentHashMap<>();
 
     public ImClient(Connection.Factory factory,
@@ -118,14 +121,14 @@ public final class ImClient implements ImClientApi {
         // another connection.
         if (connection != null && connection.isConnecting()) {
             if (callback != null) {
-                callback.invoke(MessageUtilsKt.failure(new SilentException()));
+                callback.invoke(new Result.Failure(new SilentException()));
             }
             return;
         }
         // Every other state, including a dropped or failed earlier connection, gets a fresh
         // Connection from the factory.
         this.connection = connectionFactory.create();
-        String host = HostManager.tcpHost;
+        String host = HostManager.INSTANCE.getTcpHost();
 
         // Handles the result of opening the socket. On success it replaces both loops and then
         // reports success; on failure it passes the error through.
@@ -138,11 +141,11 @@ public final class ImClient implements ImClientApi {
                         Socket socket = (Socket) ((Result.Success) result).value;
                         ImClient.this.socket = socket;
                         OutputStream outputStream = socket.getOutputStream();
-                        // The job left from an earlier socket goes to h0.N before the new writer
+                        // The job left from an earlier socket is cancelled before the new writer
                         // is made, so a stale loop is not left beside the new one.
                         Job writeJob = ImClient.this.writeJob;
                         if (writeJob != null) {
-                            h0.N(writeJob, null, 1, null);
+                            writeJob.cancel(null);
                         }
                         if (DebugFlags.verboseEnabled) {
                             Log.v("OKIM/TCP", "init im sender".toString());
@@ -151,22 +154,22 @@ public final class ImClient implements ImClientApi {
                         // The writer is started on this socket's stream before its loop is
                         // launched.
                         writer.start(outputStream);
-                        ImClient.this.writeJob = h0.c1((CoroutineScope) ImClient.this.writeScope.getValue(), null, null,
-                                new WriteLoop(writer, null, ImClient.this, outputStream), 3, null);
+                        ImClient.this.writeJob = BuildersKt.launch((CoroutineScope) ImClient.this.writeScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (kotlin.jvm.functions.Function2) new WriteLoop(writer, null, ImClient.this, outputStream));
                         ImClient.this.writer = writer;
 
                         InputStream inputStream = socket.getInputStream();
                         Job readJob = ImClient.this.readJob;
                         if (readJob != null) {
-                            h0.N(readJob, null, 1, null);
+                            readJob.cancel(null);
                         }
                         if (DebugFlags.verboseEnabled) {
                             Log.v("OKIM/TCP", "init im receiver".toString());
                         }
                         ImClientApi.Reader reader = ImClient.this.transporter.createReader();
                         reader.start(inputStream);
-                        ImClient.this.readJob = h0.c1((CoroutineScope) ImClient.this.readScope.getValue(), null, null,
-                                new ReadLoop(reader, null, ImClient.this, inputStream), 3, null);
+                        ImClient.this.readJob = BuildersKt.launch((CoroutineScope) ImClient.this.readScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (kotlin.jvm.functions.Function2) new ReadLoop(reader, null, ImClient.this, inputStream));
                         ImClient.this.reader = reader;
                         if (DebugFlags.debugEnabled) {
                             Log.d("OKIM", "im socket connect success. callback now".toString());
@@ -181,13 +184,13 @@ public final class ImClient implements ImClientApi {
                     if (result instanceof Result.Failure) {
                         ApiError error = ((Result.Failure) result).error;
                         if (DebugFlags.debugEnabled) {
-                            String msg = "im socket connect failed. " + MessageUtilsKt.describeError(error);
+                            String msg = "im socket connect failed. " + error.description;
                             if (msg != null) {
                                 Log.d("OKIM", msg.toString());
                             }
                         }
                         if (callback != null) {
-                            callback.invoke(MessageUtilsKt.failure(error));
+                            callback.invoke(new Result.Failure(error));
                         }
                     }
                     return Unit.INSTANCE;
@@ -206,7 +209,7 @@ public final class ImClient implements ImClientApi {
             }
         }
 
-        this.connection.open(host, HostManager.tcpPort, config.timeoutMillis,
+        this.connection.open(host, HostManager.INSTANCE.getTcpPort(), config.timeoutMillis,
                 new ConnectCallback(config));
     }
 
@@ -217,13 +220,13 @@ public final class ImClient implements ImClientApi {
     @Override
     public void disconnect(Function0<Unit> callback) {
         Job writeJob = this.writeJob;
-        if (writeJob != null) h0.N(writeJob, null, 1, null);
+        if (writeJob != null) writeJob.cancel(null);
 
         ImClientApi.Writer writer = this.writer;
         if (writer != null) writer.close();
 
         Job readJob = this.readJob;
-        if (readJob != null) h0.N(readJob, null, 1, null);
+        if (readJob != null) readJob.cancel(null);
 
         ImClientApi.Reader reader = this.reader;
         if (reader != null) reader.close();
@@ -239,11 +242,11 @@ public final class ImClient implements ImClientApi {
      * request can reach the socket. With a null callback the request is still sent.
      */
     @Override
-    public void send(RpcRequest<s0> request,
-                     Function1<? super Result<RpcResponse<s0>>, Unit> callback) {
+    public void send(RpcRequest<MessageLite> request,
+                     Function1<? super Result<RpcResponse<MessageLite>>, Unit> callback) {
         if (callback != null) synchronized (pendingCallbacks) {
             pendingCallbacks.put(request.requestId,
-                    (Function1<Result<RpcResponse<s0>>, Unit>) (Function1) callback);
+                    (Function1<Result<RpcResponse<MessageLite>>, Unit>) (Function1) callback);
         }
 
         if (request.kind == RequestKind.Flow) {
@@ -257,7 +260,7 @@ public final class ImClient implements ImClientApi {
      * Only the callback is dropped. A request that is already queued is still written.
      */
     @Override
-    public void cancel(RpcRequest<s0> request) {
+    public void cancel(RpcRequest<MessageLite> request) {
         synchronized (pendingCallbacks) {
             pendingCallbacks.remove(Long.valueOf(request.requestId));
         }

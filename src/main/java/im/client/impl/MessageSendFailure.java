@@ -2,7 +2,7 @@ package im.client.impl;
 
 import app.im.domain.entity.Message;
 import app.chat.message.MessageUtilsKt;
-import app.chat.lib.meta.ApiError;
+import core.error.ApiError;
 
 import kotlin.jvm.internal.Intrinsics;
 

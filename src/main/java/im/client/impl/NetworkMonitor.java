@@ -5,7 +5,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.util.Log;
 
-import app.chat.log.DebugFlags;
+import app.debug.DebugFlags;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -2,9 +2,9 @@ package im.client.impl;
 
 import app.chat.im.rpc.RpcRequest;
 import app.chat.im.rpc.RpcResponse;
-import app.chat.lib.meta.Result;
+import app.result.Result;
 
-import e.k.d.s0;
+import com.google.protobuf.MessageLite;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs a request held back while offline with the callback to run once it is sent.
  */
 public final class OfflineRequest {
-    public final RpcRequest<s0> request;
-    public final Function1<Result<RpcResponse<s0>>, Unit> callback;
+    public final RpcRequest<MessageLite> request;
+    public final Function1<Result<RpcResponse<MessageLite>>, Unit> callback;
 
-    public OfflineRequest(RpcRequest<s0> request,
-                          Function1<? super Result<RpcResponse<s0>>, Unit> callback) {
+    public OfflineRequest(RpcRequest<MessageLite> request,
+                          Function1<? super Result<RpcResponse<MessageLite>>, Unit> callback) {
         this.request = request;
         // The cast only relabels the generic type. No wrapper is made, so equality sees the same
         // callback object.
-        this.callback = (Function1<Result<RpcResponse<s0>>, Unit>) (Function1) callback;
+        this.callback = (Function1<Result<RpcResponse<MessageLite>>, Unit>) (Function1) callback;
     }
 
     /**
@@ -45,10 +45,10 @@ public final class OfflineRequest {
 
     @Override
     public int hashCode() {
-        RpcRequest<s0> request = this.request;
+        RpcRequest<MessageLite> request = this.request;
         // A null field counts as 0. Example: request hash 3 and callback hash 4 give 3*31+4 = 97.
         int result = (request != null ? request.hashCode() : 0) * 31;
-        Function1<Result<RpcResponse<s0>>, Unit> callback = this.callback;
+        Function1<Result<RpcResponse<MessageLite>>, Unit> callback = this.callback;
         return result + (callback != null ? callback.hashCode() : 0);
     }
 

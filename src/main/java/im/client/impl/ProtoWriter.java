@@ -8,7 +8,7 @@ import com.google.protobuf.CodedOutputStream;
 
 import core.crypto.KeyConfig;
 
-import e.k.d.s0;
+import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,12 +32,12 @@ public final class ProtoWriter implements ImClientApi.Writer {
     }
 
     @Override
-    public void write(RpcRequest<s0> data) throws IOException {
+    public void write(RpcRequest<MessageLite> data) throws IOException {
         if (!this.closed.get()) {
             // start must run before write, or codedStream is null.
             CodedOutputStream codedStream = this.codedStream;
 
-            s0 payload = data.payload;
+            MessageLite payload = data.payload;
             byte[] bytes = payload != null ? payload.toByteArray() : null;
             // A null payload is sent as an empty array, so ee always gets a non-null array.
             if (bytes == null) {
@@ -57,9 +57,9 @@ public final class ProtoWriter implements ImClientApi.Writer {
             // The size must match what writeTo emits. The built request is immutable, so the two
             // cannot differ.
             int size = request.getSerializedSize();
-            codedStream.Y(size);
+            codedStream.writeUInt32NoTag(size);
             request.writeTo(codedStream);
-            codedStream.P();
+            codedStream.flush();
         }
     }
 

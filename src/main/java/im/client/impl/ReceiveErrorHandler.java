@@ -3,8 +3,8 @@ package im.client.impl;
 import android.util.Log;
 
 import app.chat.im.client.ImEvents;
-import app.chat.lib.meta.ApiError;
-import app.chat.log.DebugFlags;
+import core.error.ApiError;
+import app.debug.DebugFlags;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class ReceiveErrorHandler extends FunctionReferenceImpl implements 
         ApiError failure = (ApiError) o;
         RpcClientImpl client = (RpcClientImpl) this.receiver;
         if (DebugFlags.warnEnabled) {
-            String s = "on receive error " + failure.description;
+            String s = "on receive error " + failure.getDescription();
             if (s != null) {
                 Log.w("OKIM/TCP/CM", s.toString());
             }
@@ -34,7 +34,7 @@ public final class ReceiveErrorHandler extends FunctionReferenceImpl implements 
             client.onEvent(new ReadFailedEvent(failure));
         } else {
             if (DebugFlags.errorEnabled) {
-                String s = "receive error : " + failure.description;
+                String s = "receive error : " + failure.getDescription();
                 Log.e("OKIM/TCP/CM", String.valueOf(s == null ? null : s), null);
             }
             ImEvents.Bus bus = ImEvents.bus;

@@ -1,6 +1,5 @@
 package im.client.impl;
 
-import app.util.h0;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class ReconnectDelay extends SuspendLambda implements Function2 {
+public final class ReconnectDelay extends SuspendLambda implements Function2<Object, Object, Object> {
     public ReconnectDelay(RpcClientImpl client, Continuation completion) {
         super(2, completion);
         this.client = client;
@@ -21,7 +20,7 @@ public final class ReconnectDelay extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        h0.D2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // invoke repeats this call directly. Both must pass the same value, or the two entry
         // points behave differently.
         RpcClientImpl.reconnect(client, new Long(500L));
@@ -38,7 +37,7 @@ public final class ReconnectDelay extends SuspendLambda implements Function2 {
         Continuation completion = (Continuation) p2;
         RpcClientImpl client = this.client;
         completion.getContext();
-        h0.D2(Unit.INSTANCE);
+        kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
         RpcClientImpl.reconnect(client, new Long(500L));
         return Unit.INSTANCE;
     }

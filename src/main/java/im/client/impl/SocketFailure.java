@@ -1,6 +1,6 @@
 package im.client.impl;
 
-import app.chat.lib.meta.ApiError;
+import core.error.ApiError;
 
 /**
  * A given message is used as it is and the cause's message is dropped. Only a null message builds

@@ -2,7 +2,6 @@ package im.client.impl;
 
 import app.chat.im.client.AppConfig;
 
-import app.util.h0;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,9 +24,9 @@ public final class StatusSupplier extends Lambda implements Function0 {
                 // Any kind other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            return h0.d(AppConfig.writeContext);
+            return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(AppConfig.writeContext);
         }
-        return h0.d(AppConfig.readContext);
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(AppConfig.readContext);
     }
 
     public StatusSupplier(int kind) {

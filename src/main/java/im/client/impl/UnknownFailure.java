@@ -1,6 +1,6 @@
 package im.client.impl;
 
-import app.chat.lib.meta.ApiError;
+import core.error.ApiError;
 
 /**
  * Passes null and 1 to ApiError, while the other failures here pass a message.

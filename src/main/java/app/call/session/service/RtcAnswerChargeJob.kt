@@ -2,7 +2,7 @@ package app.call.session.service
 
 import android.content.Context
 import android.util.Log
-import app.base.DebugFlags
+import app.debug.DebugFlags
 import app.call.DependencyHolder
 import app.chat.message.isVideoCall
 import app.chat.message.remoteEntityUser

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Objects;
 
 import app.login.LoginManager;
-import l0.n;
+import kotlin.Unit;
 import l0.t.d.j;
 import pb.User;
 import app.model.UserInfo;
@@ -27,7 +27,7 @@ public final class AvatarPressedRef extends l0.t.d.i implements l0.t.c.p {
         User.UserInfo userInfo = (User.UserInfo) userArg;
         j.e(context, "p1");
         j.e(userInfo, "p2");
-        PartyMsgListPage party = (PartyMsgListPage) this.b_3;
+        PartyMsgListPage party = (PartyMsgListPage) this.receiver;
         Objects.requireNonNull(party);
         j.e(context, "context");
         j.e(userInfo, "userInfo");
@@ -35,7 +35,7 @@ public final class AvatarPressedRef extends l0.t.d.i implements l0.t.c.p {
         Long num = LoginManager.INSTANCE.getUid();
         // When no uid is logged in, every avatar counts as someone else's.
         if (num == null || userId != num.longValue()) {
-            c0.n.d.m parentFragment = party.v_2;
+            c0.n.d.m parentFragment = party.getParentFragment();
             // The menu needs a PartySessionPage parent. Under any other parent the tap does
             // nothing.
             if (parentFragment instanceof PartySessionPage) {
@@ -55,6 +55,6 @@ public final class AvatarPressedRef extends l0.t.d.i implements l0.t.c.p {
         } else {
             MessageUtilsKt.navigateTo$default(party.getRouterHost(), "myUserPage", null, null, null, 14, null);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

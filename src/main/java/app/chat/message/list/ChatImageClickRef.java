@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.util.AppUtilsKt;
-import l0.n;
+import kotlin.Unit;
 import l0.t.d.j;
 import pb.Conversation;
 import app.router.Router;
@@ -30,7 +30,7 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
         Conversation.ChatMessage chatMessage = (Conversation.ChatMessage) messageArg;
         j.e(context, "p1");
         j.e(chatMessage, "p2");
-        PartyMsgListPage party = (PartyMsgListPage) this.b_3;
+        PartyMsgListPage party = (PartyMsgListPage) this.receiver;
         Objects.requireNonNull(party);
         j.e(context, "context");
         j.e(chatMessage, "message");
@@ -70,9 +70,9 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
         Router routerHost = party.getRouterHost();
         // The gallery receives urls, an empty thumbnails list, the start index, fromUserDetail
         // false and userId 0.
-        l0.g[] pairs = new l0.g[5];
-        pairs[0] = new l0.g("urls", urlList);
-        pairs[1] = new l0.g("thumbnails", new ArrayList());
+        kotlin.Pair[] pairs = new kotlin.Pair[5];
+        pairs[0] = new kotlin.Pair("urls", urlList);
+        pairs[1] = new kotlin.Pair("thumbnails", new ArrayList());
         // The start index is the tapped message's position in imagesWithBounds, matched by message
         // id. It is -1 when the message is not found.
         Iterator indexIterator = ((ArrayList) imagesWithBounds).iterator();
@@ -87,10 +87,10 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
                 index++;
             }
         }
-        pairs[2] = new l0.g("index", Integer.valueOf(index));
-        pairs[3] = new l0.g("fromUserDetail", Boolean.FALSE);
-        pairs[4] = new l0.g("userId", 0);
+        pairs[2] = new kotlin.Pair("index", Integer.valueOf(index));
+        pairs[3] = new kotlin.Pair("fromUserDetail", Boolean.FALSE);
+        pairs[4] = new kotlin.Pair("userId", 0);
         MessageUtilsKt.navigateTo$default(routerHost, "gallery", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.core.ViewIds;
 import app.user.detail.ChatTracker;
 import app.util.AppUtilsKt;
-import l0.n;
+import kotlin.Unit;
 import pb.User;
 import app.router.Router;
 import app.model.UserInfo;
@@ -36,15 +36,15 @@ public final class MessageMenuAction extends l0.t.d.k implements l0.t.c.l {
             switch (action) {
                 case "send_gift": {
                     Router routerHost = PartySessionPage.access$getRouterHost(this.page);
-                    l0.g[] pairs = new l0.g[2];
-                    pairs[0] = new l0.g("userInfo", this.userInfo);
+                    kotlin.Pair[] pairs = new kotlin.Pair[2];
+                    pairs[0] = new kotlin.Pair("userInfo", this.userInfo);
                     // The gift goes to this user within the current party session.
-                    pairs[1] = new l0.g("partyId", this.page.getSessionId());
+                    pairs[1] = new kotlin.Pair("partyId", this.page.getSessionId());
                     MessageUtilsKt.navigateTo$default(routerHost, "partyGift", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
                     break;
                 }
                 case "check_profile":
-                    AppUtilsKt.launchWithDefaults$default(this.page, null, null, 0L, new PartyAvatarPressCoroutine(this, null), 7, null);
+                    AppUtilsKt.launchWithDefaults(this.page, new PartyAvatarPressCoroutine(this, null));
                     break;
                 case "at": {
                     PartySessionPage partySessionPage = this.page;
@@ -81,6 +81,6 @@ public final class MessageMenuAction extends l0.t.d.k implements l0.t.c.l {
                     break;
             }
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

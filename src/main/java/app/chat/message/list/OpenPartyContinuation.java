@@ -1,21 +1,21 @@
 package app.chat.message.list;
 
 import app.util.AppUtilsKt;
-import l0.q.d_2;
-import l0.q.k.a.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * State holder for the suspending openParty call. label records the resume point, and savedFirst
  * and savedSecond hold values across suspensions.
  */
-@e_2(c = "com.alreria.android.pages.session.party.UtilsKt", f = "Utils.kt", l = {39, 44, 52, 56}, m = "openParty")
+@DebugMetadata(c = "com.alreria.android.pages.session.party.UtilsKt", f = "Utils.kt", l = {39, 44, 52, 56}, m = "openParty")
 public final class OpenPartyContinuation extends l0.q.k.a.c {
     public java.lang.Object result;
     public int label;
     public java.lang.Object savedFirst;
     public java.lang.Object savedSecond;
 
-    public OpenPartyContinuation(d_2 completion) {
+    public OpenPartyContinuation(Continuation completion) {
         super(completion);
     }
 

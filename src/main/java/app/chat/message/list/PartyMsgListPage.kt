@@ -144,7 +144,7 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
             if (result is Result.Success) {
                 configureRefreshLayout {
                     j(true)
-                    A = pageParams.hasHistory()
+                    setEnableOverScrollBounce(pageParams.hasHistory())
                     G(pageParams.hasMore())
                 }
             }
@@ -164,7 +164,7 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
             if (result is Result.Success) {
                 configureRefreshLayout {
                     setRefreshing(false)
-                    A = pageParams.hasHistory()
+                    setEnableOverScrollBounce(pageParams.hasHistory())
                     G(pageParams.hasMore())
                 }
             }

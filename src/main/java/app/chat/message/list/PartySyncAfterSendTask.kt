@@ -2,7 +2,7 @@ package app.chat.message.list
 
 import android.util.Log
 import app.core.party.SyncResult
-import app.log.DebugFlags
+import app.debug.DebugFlags
 import app.result.Result
 import pb.Group
 

@@ -13,7 +13,7 @@ public final class RecyclerConfigurator extends l0.t.d.k implements l0.t.c.l {
         RecyclerView recyclerView2 = (RecyclerView) o;
         l0.t.d.j.e(recyclerView2, "$receiver");
         recyclerView2.i(new BottomOffsetScrollListener(this));
-        return l0.n.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RecyclerConfigurator(PartyMsgListSection section) {

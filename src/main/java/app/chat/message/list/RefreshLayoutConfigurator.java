@@ -20,7 +20,7 @@ public final class RefreshLayoutConfigurator extends Lambda implements Function1
 		// follow each list update.
 		SmartRefreshLayout layout = (SmartRefreshLayout) o;
 		layout.G(owner.viewModel.pageParams.enableRefresh());
-		layout.A = owner.viewModel.pageParams.enableLoadMore();
+		layout.setEnableOverScrollBounce(owner.viewModel.pageParams.enableLoadMore());
 		return Unit.INSTANCE;
 	}
 }

@@ -18,7 +18,7 @@ public final class RefreshLayoutEnabler extends Lambda implements Function1 {
 		// Shared instance that ignores pageParams and sets both layout values to true.
 		SmartRefreshLayout layout = (SmartRefreshLayout) o;
 		layout.G(true);
-		layout.S = true;
+		layout.setEnableRefresh(true);
 		return Unit.INSTANCE;
 	}
 }

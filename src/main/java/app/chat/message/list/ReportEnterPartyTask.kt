@@ -3,7 +3,7 @@ package app.chat.message.list
 import android.util.Log
 import app.core.party.PartyItem
 import app.core.party.PartyRepo
-import app.log.DebugFlags
+import app.debug.DebugFlags
 import app.result.Result
 import pb.Group
 

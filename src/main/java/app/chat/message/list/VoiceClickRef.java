@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.d.j;
 import pb.Conversation;
 import shared.common.feature.data.media.audio.voice.VoiceItem;
@@ -23,7 +23,7 @@ public final class VoiceClickRef extends l0.t.d.i implements l0.t.c.l {
     public Object i(Object messageArg) {
         Conversation.ChatMessage chatMessage = (Conversation.ChatMessage) messageArg;
         j.e(chatMessage, "p1");
-        PartyMsgListPage party = (PartyMsgListPage) this.b_3;
+        PartyMsgListPage party = (PartyMsgListPage) this.receiver;
         Objects.requireNonNull(party);
         j.e(chatMessage, "message");
         VoicePlayer voicePlayer = VoicePlayer.INSTANCE;
@@ -31,6 +31,6 @@ public final class VoiceClickRef extends l0.t.d.i implements l0.t.c.l {
         j.d(context, "requireContext()");
         j.e(chatMessage, "message");
         VoicePlayer.play$default(voicePlayer, context, new VoiceItem(chatMessage.getChatId(), chatMessage.getMessageId(), chatMessage.getContent().getVoice().getUrl()), null, 4);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.chat.message.list;
 
 import android.util.Log;
 
-import l0.n;
+import kotlin.Unit;
 
 /**
  * Logs each new playing voice id, then passes it, null included, to the value held by
@@ -21,6 +21,6 @@ public final class VoicePlayingIdListener extends l0.t.d.k implements l0.t.c.l {
         String playingId = (String) obj;
         Log.v("VOICE", "playingId change: " + playingId);
         ((c0.q.y) this.page.sessionLiveData.getValue()).k(playingId);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

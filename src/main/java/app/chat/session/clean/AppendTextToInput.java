@@ -14,9 +14,9 @@ public final class AppendTextToInput extends Lambda implements Function1 {
     @Override
     public Object invoke(Object f) {
         String it = (String)f;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         final EditText editMessage = (EditText) session.findViewCached(R.id.editMessage);
-        Intrinsics.e(it, "item");
+        Intrinsics.checkNotNullParameter(it, "item");
         if (editMessage != null) {
             // Always appends at the end, whatever the cursor position, then puts the cursor after
             // the new text. For example, "ab" plus "c" leaves the cursor at 3.

@@ -21,10 +21,10 @@ public final class ChatMasterInitializer extends Lambda implements Function1 {
     @Override
     public Object invoke(Object f) {
         ChatViewModel it = (ChatViewModel)f;
-        Intrinsics.e(it, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "$receiver");
         ChatRepository repository = it.getRepository();
         Conversation.Chat chat = this.chat;
-        Intrinsics.e(chat, "chat");
+        Intrinsics.checkNotNullParameter(chat, "chat");
         long masterUserId = chat.getMasterUserId();
         Long masterId;
         // A non-positive master user id falls back to the provider's current user. For example, 0
@@ -33,7 +33,7 @@ public final class ChatMasterInitializer extends Lambda implements Function1 {
             IntentProvider provider = IntentProviderHolder.provider;
             // IntentProviderHolder.provider must be set before this runs; otherwise this throws.
             if (provider == null) {
-                Intrinsics.l("provider");
+                Intrinsics.throwUninitializedPropertyAccessException("provider");
                 throw (RuntimeException)null;
             }
 
@@ -45,7 +45,7 @@ public final class ChatMasterInitializer extends Lambda implements Function1 {
         // A null current user id fails here instead of at unboxing.
         Intrinsics.checkNotNull(masterId);
         long senderId = masterId;
-        Intrinsics.e(chat, "chat");
+        Intrinsics.checkNotNullParameter(chat, "chat");
         CallRequestSender.launch$default(repository, null, new ChatMasterBlock(repository, chat, senderId, null), 1, null);
         return Unit.INSTANCE;
     }

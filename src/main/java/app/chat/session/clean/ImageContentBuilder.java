@@ -12,7 +12,7 @@ public final class ImageContentBuilder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object f) {
         Conversation.ChatMessageContent.Builder receiver = (Conversation.ChatMessageContent.Builder)f;
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         // The caller's configure block fills a fresh image builder. The built image then replaces
         // any image already set on the content.
         Conversation.ChatCT_Image.Builder imageBuilder = Conversation.ChatCT_Image.newBuilder();

@@ -23,15 +23,15 @@ public final class LocationPermissionGrantRef extends FunctionReferenceImpl impl
         Context context = session.getContext();
         // Without a Context nothing is fetched, and LocationResultHandler never runs.
         if (context != null) {
-            Intrinsics.d(context, "context ?: return");
+            Intrinsics.checkNotNullExpressionValue(context, "context ?: return");
             LocationFetch locationFetch = LocationFetch.INSTANCE;
             LocationResultHandler onResult = new LocationResultHandler(session, context);
-            Intrinsics.e(context, "context");
-            Intrinsics.e(onResult, "block");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(onResult, "block");
             // Launched in GlobalScope, so the fetch is not tied to the page's lifetime. 1000L goes
             // to LocationFetchJob, and the outcome is delivered to onResult.
-            AppUtilsKt.launch$default(GlobalScope.INSTANCE, Dispatchers.a(), null,
-                    new LocationFetchJob(1000L, context, onResult, null), 2, null);
+            AppUtilsKt.launchInScope(GlobalScope.INSTANCE, Dispatchers.getMain(),
+                    new LocationFetchJob(1000L, context, onResult, null));
         }
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object f) {
         Result receiver = (Result)f;
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         if (receiver instanceof Result.Success) {
             // A Success value must be a Location; any other type fails this cast.
             Location location = (Location)((Result.Success)receiver).value;

@@ -19,7 +19,7 @@ public final class OpenChatAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object f) {
         Context it = (Context)f;
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.session.openChat(it, this.chat);
         return Unit.INSTANCE;
     }

@@ -15,18 +15,18 @@ public final class PanelSetup extends Lambda implements Function1 {
     @Override
     public Object invoke(Object f) {
         e.h.a.a.f.e.f receiver = (e.h.a.a.f.e.f) f;
-        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         OnKeyboardShown onKeyboard = new OnKeyboardShown(this);
-        Intrinsics.f(onKeyboard, "onKeyboard");
+        Intrinsics.checkNotNullParameter(onKeyboard, "onKeyboard");
         receiver.a = onKeyboard;
         OnNoPanel onNone = OnNoPanel.INSTANCE;
-        Intrinsics.f(onNone, "onNone");
+        Intrinsics.checkNotNullParameter(onNone, "onNone");
         receiver.b = onNone;
         OnPanelShown onPanel = new OnPanelShown(this);
-        Intrinsics.f(onPanel, "onPanel");
+        Intrinsics.checkNotNullParameter(onPanel, "onPanel");
         receiver.c = onPanel;
         OnPanelSizeChanged onPanelSizeChange = OnPanelSizeChanged.INSTANCE;
-        Intrinsics.f(onPanelSizeChange, "onPanelSizeChange");
+        Intrinsics.checkNotNullParameter(onPanelSizeChange, "onPanelSizeChange");
         receiver.d = onPanelSizeChange;
         return Unit.INSTANCE;
     }

@@ -56,7 +56,7 @@ public final class RefreshSessionDetailLambda extends SuspendLambda implements F
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each call builds a fresh instance, so the stored value never carries over between runs.
         RefreshSessionDetailLambda lambda = new RefreshSessionDetailLambda(this.session, completion);
         lambda.result = value;

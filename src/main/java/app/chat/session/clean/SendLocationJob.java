@@ -43,7 +43,7 @@ public final class SendLocationJob extends SuspendLambda implements Function2 {
         if (chat == null) {
             return Unit.INSTANCE;
         } else {
-            Intrinsics.d(chat, "chatInfo.value ?: return@launch");
+            Intrinsics.checkNotNullExpressionValue(chat, "chatInfo.value ?: return@launch");
             // The chat is captured now, so later changes to chatInfo do not affect this send.
             this.source.withImViewModel(new SendLocationCallback(chat));
             return Unit.INSTANCE;
@@ -58,23 +58,23 @@ public final class SendLocationJob extends SuspendLambda implements Function2 {
         @Override
         public Object invoke(Object f) {
             ChatViewModel imViewModel = (ChatViewModel)f;
-            Intrinsics.e(imViewModel, "$receiver");
+            Intrinsics.checkNotNullParameter(imViewModel, "$receiver");
             SendLocationJob job = SendLocationJob.this;
             Context context = job.context;
             Conversation.Chat chat = this.chat;
             double latitude = job.latitude;
             double longitude = job.longitude;
             InvokeOuterCallback onSent = new InvokeOuterCallback(this);
-            Intrinsics.e(context, "context");
-            Intrinsics.e(chat, "chat");
-            Intrinsics.e(imViewModel, "imViewModel");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(chat, "chat");
+            Intrinsics.checkNotNullParameter(imViewModel, "imViewModel");
 
             // Starts LocationSender in a new scope built on a fresh supervisor job, not in this
             // coroutine. Only errors thrown while launching are caught and logged here; failures
             // inside the launched work are not.
             try {
-                AppUtilsKt.launch$default(AppUtilsKt.createScope(Dispatchers.a.plus(AppUtilsKt.createSupervisorJob$default(null, 1, null))), null, null,
-                        new LocationSender(latitude, longitude, context, chat, imViewModel, onSent, null), 3, null);
+                AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(Dispatchers.getDefault().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))),
+                        new LocationSender(latitude, longitude, context, chat, imViewModel, onSent, null));
             } catch (Exception e) {
                 Log.e("MessageSender/C", "sendLocationMessage error: " + e.getLocalizedMessage(), e);
             }
@@ -90,7 +90,7 @@ public final class SendLocationJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Copies all inputs, so every run starts from the same coordinates, context and callback.
         SendLocationJob job = new SendLocationJob(this.source, this.context, this.latitude, this.longitude, this.callback, completion);
         return (Continuation) job;

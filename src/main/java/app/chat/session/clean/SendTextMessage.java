@@ -34,22 +34,22 @@ public final class SendTextMessage extends Lambda implements Function1 {
     @Override
     public Object invoke(Object f) {
         ChatViewModel imViewModel = (ChatViewModel) f;
-        Intrinsics.e(imViewModel, "$receiver");
+        Intrinsics.checkNotNullParameter(imViewModel, "$receiver");
         SendResultHandler resultHandler = new SendResultHandler(this);
         Context context = this.context;
         String text = this.text;
         Conversation.Chat chat = this.chat;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(text, "textContent");
-        Intrinsics.e(chat, "chat");
-        Intrinsics.e(imViewModel, "imViewModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(text, "textContent");
+        Intrinsics.checkNotNullParameter(chat, "chat");
+        Intrinsics.checkNotNullParameter(imViewModel, "imViewModel");
 
         // Any exception while building or sending is logged and swallowed. In that case onSent is
         // never called.
         try {
             // Empty text sends nothing and never calls onSent.
             if (text.length() != 0) {
-                Intrinsics.e(chat, "chat");
+                Intrinsics.checkNotNullParameter(chat, "chat");
                 long masterUserId = chat.getMasterUserId();
                 Long masterId;
                 // A non-positive master user id falls back to the provider's current user. For
@@ -59,7 +59,7 @@ public final class SendTextMessage extends Lambda implements Function1 {
                     // The provider holder must be set before sending; otherwise this throws and
                     // the catch below logs it.
                     if (provider == null) {
-                        Intrinsics.l("provider");
+                        Intrinsics.throwUninitializedPropertyAccessException("provider");
                         throw (RuntimeException) null;
                     }
 
@@ -74,13 +74,13 @@ public final class SendTextMessage extends Lambda implements Function1 {
                 // The dependency holder must be set as well. It supplies the source stamped on
                 // every message.
                 if (dependency == null) {
-                    Intrinsics.l("dependency");
+                    Intrinsics.throwUninitializedPropertyAccessException("dependency");
                     throw (RuntimeException) null;
                 }
 
                 String source = dependency.getSource();
                 User.UserInfo user = chat.getUser();
-                Intrinsics.d(user, "chat.user");
+                Intrinsics.checkNotNullExpressionValue(user, "chat.user");
                 // The receiver is always the chat's user, matching the CRT_User receiver type set
                 // below.
                 long receiverId = user.getUserId();
@@ -104,16 +104,16 @@ public final class SendTextMessage extends Lambda implements Function1 {
                 Conversation.ChatCT_Text.Builder textBuilder = Conversation.ChatCT_Text.newBuilder();
                 textBuilder.setText(text);
                 Conversation.ChatCT_Text textContent = textBuilder.build();
-                Intrinsics.d(textContent, "ChatCT_Text.newBuilder().apply { block() }.build()");
+                Intrinsics.checkNotNullExpressionValue(textContent, "ChatCT_Text.newBuilder().apply { block() }.build()");
                 contentBuilder.setText(textContent);
                 Conversation.ChatMessageContent content = contentBuilder.build();
-                Intrinsics.d(content, "ChatMessageContent.newBu\u2026apply { block() }.build()");
+                Intrinsics.checkNotNullExpressionValue(content, "ChatMessageContent.newBu\u2026apply { block() }.build()");
                 messageBuilder.setContent(content);
                 Conversation.ChatMessage message = messageBuilder.build();
-                Intrinsics.d(message, "ChatMessage.newBuilder().apply { block() }.build()");
+                Intrinsics.checkNotNullExpressionValue(message, "ChatMessage.newBuilder().apply { block() }.build()");
                 requestProtoBuilder.setChatMessage(message);
                 Conversation.ChatMessageSendRequest request = requestProtoBuilder.build();
-                Intrinsics.d(request, "ChatMessageSendRequest.n\u2026er().also(action).build()");
+                Intrinsics.checkNotNullExpressionValue(request, "ChatMessageSendRequest.n\u2026er().also(action).build()");
                 requestBuilder.setBody(request);
                 // The packet type number is derived from the request's class, so it always matches
                 // the body set above.

@@ -11,7 +11,7 @@ public final class TypingObserver<T> implements Observer {
         Boolean it = (Boolean) value;
         String message = "imViewModel.typing.observe chat=" + it;
         System.out.println(message);
-        Intrinsics.d(it, "isTyping");
+        Intrinsics.checkNotNullExpressionValue(it, "isTyping");
         // Only true shows the typing state. False is logged but changes nothing here, and a null
         // value fails when unboxed.
         if (it) {

@@ -16,7 +16,7 @@ import app.db.chat.UserDaoImpl
 import pub.fury.im.db.maxMessageLength
 import pub.fury.im.db.result.UpsertResult
 import pub.fury.im.db.table.TUser
-import pub.fury.util.DebugFlags
+import app.debug.DebugFlags
 
 /**
  * Keeps an in-memory user cache in front of the users table. Every cache access locks userCache,

@@ -31,11 +31,11 @@ import l0.t.d.x;
  */
 public final class PartyMemberListFragment extends BaseListFragment {
 
-    public final l0.d_2 partyIdArg$delegate;
-    public final l0.d_2 sexArg$delegate;
-    public final l0.d_2 showActionsArg$delegate;
-    public final l0.d_2 viewModel$delegate;
-    public l0.t.c.l<? super UserInfo, l0.n> onUserSelected;
+    public final kotlin.Lazy partyIdArg$delegate;
+    public final kotlin.Lazy sexArg$delegate;
+    public final kotlin.Lazy showActionsArg$delegate;
+    public final kotlin.Lazy viewModel$delegate;
+    public l0.t.c.l<? super UserInfo, kotlin.Unit> onUserSelected;
     public HashMap viewCache;
     public final int layoutId;
 
@@ -89,7 +89,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
      */
     public static final PartyMemberListFragment newInstance(long j, int i, boolean z2) {
         PartyMemberListFragment partyMemberListFragment = new PartyMemberListFragment();
-        Bundle bundle = partyMemberListFragment.g_3;
+        Bundle bundle = partyMemberListFragment.getArguments();
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -119,7 +119,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.G;
+        View view2 = this.getView();
         if (view2 == null) {
             return null;
         }
@@ -202,7 +202,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
         PartyMemberListVM viewModel = getViewModel();
         long partyId = getPartyId();
         // Uses the party id as it is when the load more starts.
-        AppUtilsKt.launch(c0.b.k.l.e_2.b0(viewModel), null, null, new LoadMoreCoroutine(viewModel, partyId, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new LoadMoreCoroutine(viewModel, partyId, null));
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         PartyMemberListVM viewModel = getViewModel();
         long partyId = getPartyId();
-        AppUtilsKt.launch(c0.b.k.l.e_2.b0(viewModel), null, null, new RefreshCoroutine(viewModel, partyId, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new RefreshCoroutine(viewModel, partyId, null));
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
         super.e1(view, bundle);
         PartyMemberListVM viewModel = getViewModel();
         long partyId = getPartyId();
-        AppUtilsKt.launch(c0.b.k.l.e_2.b0(viewModel), null, null, new RefreshCoroutine(viewModel, partyId, null), 3, null);
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new RefreshCoroutine(viewModel, partyId, null));
         getViewModel().members.e(v0(), new z() {
             @Override
             public void a(Object o1) {

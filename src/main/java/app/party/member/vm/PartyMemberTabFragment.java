@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPagerFixed;
 
-import c0.n.d.b0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  */
 public final class PartyMemberTabFragment extends BaseFragment {
 
-    public final l0.d_2 partyIdArg$delegate = AppUtilsKt.lazyValue(new PartyIdGetter());
+    public final kotlin.Lazy partyIdArg$delegate = AppUtilsKt.lazyValue(new PartyIdGetter());
     public HashMap viewCache;
     public final int layoutId = 2131558568;
     public MemberTabAdapter adapter;
@@ -48,7 +48,7 @@ public final class PartyMemberTabFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.G;
+        View view2 = this.getView();
         if (view2 == null) {
             return null;
         }
@@ -87,7 +87,7 @@ public final class PartyMemberTabFragment extends BaseFragment {
         // this fragment.
         Context p1 = p1();
         l0.t.d.j.d(p1, "requireContext()");
-        b0_2 childFragmentManager = X();
+        FragmentManager childFragmentManager = X();
         l0.t.d.j.d(childFragmentManager, "childFragmentManager");
         long partyId = ((Number) this.partyIdArg$delegate.getValue()).longValue();
         this.adapter = new MemberTabAdapter(p1, childFragmentManager, partyId);
@@ -102,7 +102,7 @@ public final class PartyMemberTabFragment extends BaseFragment {
         public final long partyId;
         public final Integer[] tabTitles;
 
-        public MemberTabAdapter(Context context, b0_2 fm, long j) {
+        public MemberTabAdapter(Context context, FragmentManager fm, long j) {
             super(context, fm, 0, 4);
             Integer[] numArr;
             this.partyId = j;

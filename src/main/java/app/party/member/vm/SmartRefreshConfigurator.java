@@ -18,7 +18,7 @@ public final class SmartRefreshConfigurator extends l0.t.d.k implements l0.t.c.l
         SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) o;
         l0.t.d.j.e(smartRefreshLayout2, "$receiver");
         smartRefreshLayout2.G(true);
-        smartRefreshLayout2.S = true;
-        return l0.n.a;
+        smartRefreshLayout2.setEnableRefresh(true);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -49,14 +49,14 @@ public final class AddCardClickListener implements View.OnClickListener {
 
             @Override
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-                Intrinsics.e(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 return (Continuation<Unit>) (Continuation) new ClickCoroutine(completion);
             }
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
                 Continuation completion = (Continuation) continuation;
-                Intrinsics.e(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 completion.getContext();
                 AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 MaterialCardView materialCardView = (MaterialCardView) AddCardClickListener.this.cardView;
@@ -83,7 +83,7 @@ public final class AddCardClickListener implements View.OnClickListener {
 
         // The action is not run inside onClick. It is launched in a coroutine on a newly created
         // scope.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutine(null));
         if (lockClick) {
             // The unlock is posted on the view no matter when the action ends. With 500, the view
             // accepts clicks again half a second after the tap.

@@ -49,14 +49,14 @@ public final class ImageCardClickListener implements View.OnClickListener {
 
             @Override
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-                Intrinsics.e(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 return (Continuation<Unit>) (Continuation) new ClickCoroutine(completion);
             }
 
             @Override
             public final Object invoke(Object scope, Object continuation) {
                 Continuation completion = (Continuation) continuation;
-                Intrinsics.e(completion, "completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 completion.getContext();
                 AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 MaterialCardView materialCardView = (MaterialCardView) ImageCardClickListener.this.cardView;
@@ -83,7 +83,7 @@ public final class ImageCardClickListener implements View.OnClickListener {
 
         // The action is not run inside onClick. It is launched in a coroutine on a newly created
         // scope.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), null, null, new ClickCoroutine(null), 3, null);
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new ClickCoroutine(null));
         if (lockClick) {
             // The unlock does not wait for the action. With 500, the card accepts clicks again
             // half a second after the tap.

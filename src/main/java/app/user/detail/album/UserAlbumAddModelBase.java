@@ -22,7 +22,7 @@ public abstract class UserAlbumAddModelBase extends EpoxyModelWithHolder<UserAlb
 
     @Override
     public void bind(UserAlbumAddHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View it = (MaterialCardView) holder.addBtnDelegate.getValue(holder, UserAlbumAddHolder.properties[0]);
         if (it != null) {
             // After each click the card ignores further clicks for 500 ms.

@@ -29,7 +29,7 @@ public abstract class UserAlbumImageModelBase extends EpoxyModelWithHolder<UserA
 
     @Override
     public void bind(UserAlbumImageHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // properties[1] is the key used to fetch the image view from imageDelegate.
         e.f.a.v.j.x1((ImageView) holder.imageDelegate.getValue(holder, UserAlbumImageHolder.properties[1])).v(this.imageUrl).d().N((ImageView) holder.imageDelegate.getValue(holder, UserAlbumImageHolder.properties[1]));
         MaterialCardView setStrokeWidth = holder.cardView();
@@ -38,15 +38,15 @@ public abstract class UserAlbumImageModelBase extends EpoxyModelWithHolder<UserA
         if (strokeSelected) {
             setStrokeWidth.setStrokeWidth(e.e.a.b.c.a(1));
             Context context = setStrokeWidth.getContext();
-            Intrinsics.d(context, "this.context");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "this.context");
+            Intrinsics.checkNotNullParameter(context, "context");
             int colorOnPrimary = com.google.android.material.R.attr.colorOnPrimary;
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Resolve the theme attribute, then use its color resource if it points to one
             TypedValue value = new TypedValue();
             context.getTheme().resolveAttribute(colorOnPrimary, value, true);
-            Intrinsics.e(value, "typedValue");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(value, "typedValue");
+            Intrinsics.checkNotNullParameter(context, "context");
             // A resourceId above 0 means the attribute points to a color resource. Otherwise data
             // holds the color value itself.
             int resourceId = value.resourceId;
@@ -58,7 +58,7 @@ public abstract class UserAlbumImageModelBase extends EpoxyModelWithHolder<UserA
 
     @Override
     public void onViewAttachedToWindow(UserAlbumImageHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View it = holder.cardView();
         if (it != null) {
             // Set on attach and cleared on detach, so a detached card holds no listener that
@@ -69,7 +69,7 @@ public abstract class UserAlbumImageModelBase extends EpoxyModelWithHolder<UserA
 
     @Override
     public void onViewDetachedFromWindow(UserAlbumImageHolder holder) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.cardView().setOnClickListener(null);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import lib.common.debug.DebugFlags;
+import app.debug.DebugFlags;
 
 /**
  * 初始化状态 ， 结束使用状态 ， 移动中状态 ，

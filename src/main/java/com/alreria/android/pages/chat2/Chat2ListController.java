@@ -19,7 +19,7 @@ import app.chat.message.MessageUtilsKt;
 import java.util.Iterator;
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.c.p;
@@ -33,23 +33,23 @@ import l0.t.d.k;
 public class Chat2ListController extends Typed2EpoxyController<List<Chat>, Long> {
     public final Context context;
 
-    public l<? super Chat, n> onItemPressed;
-    public p<? super Chat, ? super View, n> onItemLongPressed;
-    public a<n> onNoticeClick;
+    public l<? super Chat, Unit> onItemPressed;
+    public p<? super Chat, ? super View, Unit> onItemLongPressed;
+    public a<Unit> onNoticeClick;
 
-    public final void setOnItemPressed(l<? super Chat, n> onItemPressed) {this.onItemPressed = onItemPressed;}
+    public final void setOnItemPressed(l<? super Chat, Unit> onItemPressed) {this.onItemPressed = onItemPressed;}
 
-    public final void setOnItemLongPressed(p<? super Chat, ? super View, n> onItemLongPressed) {this.onItemLongPressed = onItemLongPressed;}
+    public final void setOnItemLongPressed(p<? super Chat, ? super View, Unit> onItemLongPressed) {this.onItemLongPressed = onItemLongPressed;}
 
-    public final void setOnNoticeClick(a<n> onNoticeClick) {this.onNoticeClick = onNoticeClick;}
+    public final void setOnNoticeClick(a<Unit> onNoticeClick) {this.onNoticeClick = onNoticeClick;}
 
     public final Context getContext() {return this.context;}
 
-    public final l<Chat, n> getOnItemPressed() {return (l)this.onItemPressed;}
+    public final l<Chat, Unit> getOnItemPressed() {return (l)this.onItemPressed;}
 
-    public final p<Chat, View, n> getOnItemLongPressed() {return (p)this.onItemLongPressed;}
+    public final p<Chat, View, Unit> getOnItemLongPressed() {return (p)this.onItemLongPressed;}
 
-    public final a<n> getOnNoticeClick() {return (a)this.onNoticeClick;}
+    public final a<Unit> getOnNoticeClick() {return (a)this.onNoticeClick;}
 
     public Chat2ListController(Context context) {
         super();
@@ -133,12 +133,12 @@ public class Chat2ListController extends Typed2EpoxyController<List<Chat>, Long>
      */
     private final class NoticeClickAction extends k implements a {
         public Object b() {
-            a<n> v = getOnNoticeClick();
+            a<Unit> v = getOnNoticeClick();
             if (v != null) {
                 v.b();
             }
 
-            return n.a;
+            return Unit.INSTANCE;
         }
 
         NoticeClickAction(Long unread) {

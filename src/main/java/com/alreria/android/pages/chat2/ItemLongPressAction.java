@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.im.domain.entity.Chat;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -27,7 +27,7 @@ final class ItemLongPressAction extends k implements l {
             v.y(target, view);
         }
 
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     ItemLongPressAction(Chat sub, Chat2ListController controller, long customId, boolean onlineVisible, boolean isFemale) {

@@ -2,7 +2,7 @@ package com.alreria.android.pages.chat2;
 
 import app.im.domain.entity.Chat;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -21,7 +21,7 @@ final class ItemPressAction extends k implements a {
             v.i(this.chat);
         }
 
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     ItemPressAction(Chat sub, Chat2ListController controller, long customId, boolean onlineVisible, boolean isFemale) {

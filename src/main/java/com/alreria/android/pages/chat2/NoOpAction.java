@@ -1,6 +1,6 @@
 package com.alreria.android.pages.chat2;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.d.k;
 
@@ -11,7 +11,7 @@ final class NoOpAction extends k implements a {
     public static final NoOpAction NO_OP;
 
     public Object b() {
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     NoOpAction() {

@@ -2,7 +2,7 @@ package com.alreria.android.pages.detail;
 
 import app.model.PhotoInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -19,7 +19,7 @@ final class AlbumImageClickAction extends k implements a {
     public Object b() {
         l v = this.controller.getOnImageClick();
         if(v != null){v.i(this.index);}
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     AlbumImageClickAction(int index, PhotoInfo photoInfo, UserAlbumController controller) {

@@ -3,7 +3,7 @@ package com.alreria.android.pages.detail;
 import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -27,7 +27,7 @@ final class ImageClickCallback extends k implements l {
             v.y(target, imageIndex);
         }
 
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     ImageClickCallback(int position, FeedItem feedItem, UserInfo user, boolean sameGender, boolean isSelf, UserDetailController controller) {

@@ -3,7 +3,7 @@ package com.alreria.android.pages.detail;
 import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -22,7 +22,7 @@ final class MoreActionClickAction extends k implements a {
         if(v != null){
             v.i(this.feedItem);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     MoreActionClickAction(int position, FeedItem feedItem, UserInfo user, boolean sameGender, boolean isSelf, UserDetailController controller) {

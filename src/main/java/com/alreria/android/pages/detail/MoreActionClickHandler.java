@@ -3,7 +3,7 @@ package com.alreria.android.pages.detail;
 import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -23,7 +23,7 @@ final class MoreActionClickHandler extends k implements a {
             v.i(this.feedItem);
         }
 
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     MoreActionClickHandler(int position, FeedItem feedItem, UserInfo user, boolean sameGender, boolean isSelf, UserDetailController controller) {

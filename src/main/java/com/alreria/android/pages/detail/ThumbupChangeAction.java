@@ -3,7 +3,7 @@ package com.alreria.android.pages.detail;
 import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -26,7 +26,7 @@ final class ThumbupChangeAction extends k implements l {
             j.d(checked, "it");
             v.y(target, checked);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     ThumbupChangeAction(int position, FeedItem feedItem, UserInfo user, boolean sameGender, boolean isSelf, UserDetailController controller) {

@@ -8,11 +8,11 @@ import app.model.PhotoInfo;
 
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 
 public final class UserAlbumController extends TypedEpoxyController<List<PhotoInfo>> {
-    public l<? super Integer, n> onImageClick;
+    public l<? super Integer, Unit> onImageClick;
 
     @Override
     public void buildModels(List<PhotoInfo> data) {
@@ -31,11 +31,11 @@ public final class UserAlbumController extends TypedEpoxyController<List<PhotoIn
         }
     }
 
-    public final l<Integer, n> getOnImageClick() {
+    public final l<Integer, Unit> getOnImageClick() {
         return (l)this.onImageClick;
     }
 
-    public final void setOnImageClick(l<? super Integer, n> onImageClick) {
+    public final void setOnImageClick(l<? super Integer, Unit> onImageClick) {
         this.onImageClick = onImageClick;
     }
 }

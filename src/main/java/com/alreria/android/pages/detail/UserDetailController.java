@@ -14,7 +14,7 @@ import app.model.VideoInfo;
 
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.o.j;
 import l0.t.c.l;
 import l0.t.c.p;
@@ -24,10 +24,10 @@ import l0.t.c.p;
  * models, but they share the same listener fields.
  */
 public final class UserDetailController extends Typed2EpoxyController<List<String>, List<FeedItem>> {
-    public p<? super FeedItem, ? super Integer, n> imageClick;
-    public p<? super FeedItem, ? super VideoInfo, n> onVideoClick;
-    public p<? super FeedItem, ? super Boolean, n> thumbupClick;
-    public l<? super FeedItem, n> onMoreActionClick;
+    public p<? super FeedItem, ? super Integer, Unit> imageClick;
+    public p<? super FeedItem, ? super VideoInfo, Unit> onVideoClick;
+    public p<? super FeedItem, ? super Boolean, Unit> thumbupClick;
+    public l<? super FeedItem, Unit> onMoreActionClick;
 
     /**
      * The tags row is always added first. It is visible only when there are no feed items, so null
@@ -122,35 +122,35 @@ public final class UserDetailController extends Typed2EpoxyController<List<Strin
         }
     }
 
-    public final p<FeedItem, Integer, n> getImageClick() {
+    public final p<FeedItem, Integer, Unit> getImageClick() {
         return (p)this.imageClick;
     }
 
-    public final void setImageClick(p<? super FeedItem, ? super Integer, n> imageClick) {
+    public final void setImageClick(p<? super FeedItem, ? super Integer, Unit> imageClick) {
         this.imageClick = imageClick;
     }
 
-    public final p<FeedItem, VideoInfo, n> getOnVideoClick() {
+    public final p<FeedItem, VideoInfo, Unit> getOnVideoClick() {
         return (p)this.onVideoClick;
     }
 
-    public final void setOnVideoClick(p<? super FeedItem, ? super VideoInfo, n> onVideoClick) {
+    public final void setOnVideoClick(p<? super FeedItem, ? super VideoInfo, Unit> onVideoClick) {
         this.onVideoClick = onVideoClick;
     }
 
-    public final p<FeedItem, Boolean, n> getThumbupClick() {
+    public final p<FeedItem, Boolean, Unit> getThumbupClick() {
         return (p)this.thumbupClick;
     }
 
-    public final void setThumbupClick(p<? super FeedItem, ? super Boolean, n> thumbupClick) {
+    public final void setThumbupClick(p<? super FeedItem, ? super Boolean, Unit> thumbupClick) {
         this.thumbupClick = thumbupClick;
     }
 
-    public final l<FeedItem, n> getOnMoreActionClick() {
+    public final l<FeedItem, Unit> getOnMoreActionClick() {
         return (l)this.onMoreActionClick;
     }
 
-    public final void setOnMoreActionClick(l<? super FeedItem, n> onMoreActionClick) {
+    public final void setOnMoreActionClick(l<? super FeedItem, Unit> onMoreActionClick) {
         this.onMoreActionClick = onMoreActionClick;
     }
 }

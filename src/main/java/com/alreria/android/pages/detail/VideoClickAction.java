@@ -4,7 +4,7 @@ import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 import app.model.VideoInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.p;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -28,7 +28,7 @@ final class VideoClickAction extends k implements p {
             v.y(target, videoInfo);
         }
 
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     VideoClickAction(int position, FeedItem feedItem, UserInfo user, boolean sameGender, boolean isSelf, UserDetailController controller) {

@@ -5,7 +5,7 @@ import app.model.UserInfo;
 import app.discover.feed.FeedItem;
 import app.discover.feed.FeedsThumbUpModel;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -21,12 +21,12 @@ public final class ChatClickHandler extends k implements a {
 
     @Override
     public Object b() {
-        l<UserInfo, n> onChatClick = controller.getOnChatClick();
+        l<UserInfo, Unit> onChatClick = controller.getOnChatClick();
         if (onChatClick != null) {
             onChatClick.i(model.userInfo);
         }
 
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public ChatClickHandler(int i, FeedsThumbUpModel feedsThumbUpModel, FeedItem feedItem, FeedThumbUpController feedThumbUpController) {

@@ -14,7 +14,7 @@ import app.util.SpanDateUtils;
 
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 
 /**
@@ -22,31 +22,31 @@ import l0.t.c.l;
  * clicked, so they can be set before or after the models are built.
  */
 public final class FeedThumbUpController extends TypedEpoxyController<List<FeedsThumbUpModel>> {
-    public l<? super UserInfo, n> onChatClick;
-    public l<? super UserInfo, n> onItemClick;
-    public l<? super UserInfo, n> onSayHiClick;
+    public l<? super UserInfo, Unit> onChatClick;
+    public l<? super UserInfo, Unit> onItemClick;
+    public l<? super UserInfo, Unit> onSayHiClick;
 
-    public final l<UserInfo, n> getOnChatClick() {
-        return (l<UserInfo, n>) onChatClick;
+    public final l<UserInfo, Unit> getOnChatClick() {
+        return (l<UserInfo, Unit>) onChatClick;
     }
 
-    public final l<UserInfo, n> getOnItemClick() {
-        return (l<UserInfo, n>) onItemClick;
+    public final l<UserInfo, Unit> getOnItemClick() {
+        return (l<UserInfo, Unit>) onItemClick;
     }
 
-    public final l<UserInfo, n> getOnSayHiClick() {
-        return (l<UserInfo, n>) onSayHiClick;
+    public final l<UserInfo, Unit> getOnSayHiClick() {
+        return (l<UserInfo, Unit>) onSayHiClick;
     }
 
-    public final void setOnChatClick(l<? super UserInfo, n> onChatClick) {
+    public final void setOnChatClick(l<? super UserInfo, Unit> onChatClick) {
         this.onChatClick = onChatClick;
     }
 
-    public final void setOnItemClick(l<? super UserInfo, n> onItemClick) {
+    public final void setOnItemClick(l<? super UserInfo, Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
-    public final void setOnSayHiClick(l<? super UserInfo, n> onSayHiClick) {
+    public final void setOnSayHiClick(l<? super UserInfo, Unit> onSayHiClick) {
         this.onSayHiClick = onSayHiClick;
     }
 

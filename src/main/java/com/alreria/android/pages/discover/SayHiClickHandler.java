@@ -5,7 +5,7 @@ import app.model.UserInfo;
 import app.discover.feed.FeedItem;
 import app.discover.feed.FeedsThumbUpModel;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -21,12 +21,12 @@ public final class SayHiClickHandler extends k implements a {
 
     @Override
     public Object b() {
-        l<UserInfo, n> onSayHiClick = controller.getOnSayHiClick();
+        l<UserInfo, Unit> onSayHiClick = controller.getOnSayHiClick();
         if (onSayHiClick != null) {
             onSayHiClick.i(model.userInfo);
         }
 
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public SayHiClickHandler(int i, FeedsThumbUpModel feedsThumbUpModel, FeedItem feedItem, FeedThumbUpController feedThumbUpController) {

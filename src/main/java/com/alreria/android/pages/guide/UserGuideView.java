@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.c.p;
 
@@ -31,9 +31,9 @@ public final class UserGuideView extends FrameLayout {
     public final MaterialButton button;
     public final TextView contentText;
     public Canvas maskCanvas;
-    public l<? super String, n> onBtnClick;
+    public l<? super String, Unit> onBtnClick;
     public Path revealPath;
-    public p<? super Path, ? super Object, n> doDrawRevealPath;
+    public p<? super Path, ? super Object, Unit> doDrawRevealPath;
 
     public UserGuideView(Context context) {
         this(context, null, 0);
@@ -67,12 +67,12 @@ public final class UserGuideView extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    public final p<Path, Object, n> getDoDrawRevealPath() {
-        return (p<Path, Object, n>) doDrawRevealPath;
+    public final p<Path, Object, Unit> getDoDrawRevealPath() {
+        return (p<Path, Object, Unit>) doDrawRevealPath;
     }
 
-    public final l<String, n> getOnBtnClick() {
-        return (l<String, n>) onBtnClick;
+    public final l<String, Unit> getOnBtnClick() {
+        return (l<String, Unit>) onBtnClick;
     }
 
     @Override
@@ -109,11 +109,11 @@ public final class UserGuideView extends FrameLayout {
         return true;
     }
 
-    public final void setDoDrawRevealPath(p<? super Path, ? super Object, n> pathDrawer) {
+    public final void setDoDrawRevealPath(p<? super Path, ? super Object, Unit> pathDrawer) {
         doDrawRevealPath = pathDrawer;
     }
 
-    public final void setOnBtnClick(l<? super String, n> onBtnClick) {
+    public final void setOnBtnClick(l<? super String, Unit> onBtnClick) {
         this.onBtnClick = onBtnClick;
     }
 }

@@ -42,8 +42,8 @@ import app.ui.home.CallNotificationFactory
 import app.ui.home.CallPermissionHandler
 import app.ui.home.ConfigHolder
 import app.ui.home.HomeAccountListener
-import app.ui.home.HomeCallback
 import app.ui.home.HomeEventObserver
+import app.home.coroutine.BroadcastListener
 import app.ui.home.HomeNotificationFactory
 import app.ui.home.HomeProfileListener
 import app.ui.home.HomeRefreshTask
@@ -158,19 +158,19 @@ class MainActivity : NavHostActivity(), CallHost,
     var guideShowing = AtomicBoolean(false)
     val guideViews = arrayListOf<Any>()
 
-    var callbacks = arrayListOf<HomeCallback>()
+    var callbacks = arrayListOf<BroadcastListener>()
 
     /**
      * Duplicates are ignored, so one removeCallback is enough to unregister.
      */
-    fun addCallback(callback: HomeCallback) {
+    fun addCallback(callback: BroadcastListener) {
         if (callbacks.contains(callback)) {
             return
         }
         callbacks.add(callback)
     }
 
-    fun removeCallback(callback: HomeCallback) {
+    fun removeCallback(callback: BroadcastListener) {
         callbacks.remove(callback)
     }
 

@@ -2,7 +2,7 @@ package com.alreria.android.pages.match;
 
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -18,11 +18,11 @@ public final class FemaleChatClickAction extends k implements a {
     @Override
     public Object b() {
         // Looked up per click. With no listener set, the click does nothing.
-        l<UserInfo, n> chatClick = this.controller.getOnChatClick();
+        l<UserInfo, Unit> chatClick = this.controller.getOnChatClick();
         if (chatClick != null) {
             chatClick.i(this.userInfo);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public FemaleChatClickAction(int position, UserInfo userInfo,

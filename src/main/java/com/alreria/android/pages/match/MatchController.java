@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.o.j;
 import l0.t.c.l;
 
@@ -27,10 +27,10 @@ public class MatchController extends Typed3EpoxyController<List<UserInfo>, Long,
      * These stay null until set. Click actions read them at click time, so a listener set after
      * the models are built still fires.
      */
-    public l<? super UserInfo, n> onItemClick;
-    public l<? super UserInfo, n> onChatClick;
-    public l<? super UserInfo, n> onSayHiClick;
-    public l<? super UserInfo, n> onVoiceClick;
+    public l<? super UserInfo, Unit> onItemClick;
+    public l<? super UserInfo, Unit> onChatClick;
+    public l<? super UserInfo, Unit> onSayHiClick;
+    public l<? super UserInfo, Unit> onVoiceClick;
 
 
     /**
@@ -255,36 +255,36 @@ public class MatchController extends Typed3EpoxyController<List<UserInfo>, Long,
     /**
      * The getters return the listener exactly as it was set, including null.
      */
-    public final l<UserInfo, n> getOnChatClick() {
-        return (l<UserInfo, n>) onChatClick;
+    public final l<UserInfo, Unit> getOnChatClick() {
+        return (l<UserInfo, Unit>) onChatClick;
     }
 
-    public final l<UserInfo, n> getOnItemClick() {
-        return (l<UserInfo, n>) onItemClick;
+    public final l<UserInfo, Unit> getOnItemClick() {
+        return (l<UserInfo, Unit>) onItemClick;
     }
 
-    public final l<UserInfo, n> getOnSayHiClick() {
-        return (l<UserInfo, n>) onSayHiClick;
+    public final l<UserInfo, Unit> getOnSayHiClick() {
+        return (l<UserInfo, Unit>) onSayHiClick;
     }
 
-    public final l<UserInfo, n> getOnVoiceClick() {
-        return (l<UserInfo, n>) onVoiceClick;
+    public final l<UserInfo, Unit> getOnVoiceClick() {
+        return (l<UserInfo, Unit>) onVoiceClick;
     }
 
 
-    public final void setOnChatClick(l<? super UserInfo, n> listener2) {
+    public final void setOnChatClick(l<? super UserInfo, Unit> listener2) {
         this.onChatClick = listener2;
     }
 
-    public final void setOnItemClick(l<? super UserInfo, n> listener) {
+    public final void setOnItemClick(l<? super UserInfo, Unit> listener) {
         this.onItemClick = listener;
     }
 
-    public final void setOnSayHiClick(l<? super UserInfo, n> listener1) {
+    public final void setOnSayHiClick(l<? super UserInfo, Unit> listener1) {
         this.onSayHiClick = listener1;
     }
 
-    public final void setOnVoiceClick(l<? super UserInfo, n> onVoiceClick) {
+    public final void setOnVoiceClick(l<? super UserInfo, Unit> onVoiceClick) {
         this.onVoiceClick = onVoiceClick;
     }
 

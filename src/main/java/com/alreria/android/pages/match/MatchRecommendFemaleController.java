@@ -9,7 +9,7 @@ import app.util.AppUtilsKt;
 
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 
 /**
@@ -18,9 +18,9 @@ import l0.t.c.l;
  */
 public final class MatchRecommendFemaleController extends Typed3EpoxyController<List<UserInfo>, Long, Boolean> {
 
-    public l<? super UserInfo, n> onSayHiClick;
-    public l<? super UserInfo, n> onChatClick;
-    public l<? super UserInfo, n> onItemClick;
+    public l<? super UserInfo, Unit> onSayHiClick;
+    public l<? super UserInfo, Unit> onChatClick;
+    public l<? super UserInfo, Unit> onItemClick;
 
     @Override
     public void buildModels(List<UserInfo> userInfo, Long currentUserId, Boolean showCoin) {
@@ -113,27 +113,27 @@ public final class MatchRecommendFemaleController extends Typed3EpoxyController<
         }
     }
 
-    public final l<UserInfo, n> getOnChatClick() {
-        return (l<UserInfo, n>) onChatClick;
+    public final l<UserInfo, Unit> getOnChatClick() {
+        return (l<UserInfo, Unit>) onChatClick;
     }
 
-    public final l<UserInfo, n> getOnItemClick() {
-        return (l<UserInfo, n>) onItemClick;
+    public final l<UserInfo, Unit> getOnItemClick() {
+        return (l<UserInfo, Unit>) onItemClick;
     }
 
-    public final l<UserInfo, n> getOnSayHiClick() {
-        return (l<UserInfo, n>) onSayHiClick;
+    public final l<UserInfo, Unit> getOnSayHiClick() {
+        return (l<UserInfo, Unit>) onSayHiClick;
     }
 
-    public final void setOnChatClick(l<? super UserInfo, n> onChatClick) {
+    public final void setOnChatClick(l<? super UserInfo, Unit> onChatClick) {
         this.onChatClick = onChatClick;
     }
 
-    public final void setOnItemClick(l<? super UserInfo, n> onItemClick) {
+    public final void setOnItemClick(l<? super UserInfo, Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
-    public final void setOnSayHiClick(l<? super UserInfo, n> onSayHiClick) {
+    public final void setOnSayHiClick(l<? super UserInfo, Unit> onSayHiClick) {
         this.onSayHiClick = onSayHiClick;
     }
 

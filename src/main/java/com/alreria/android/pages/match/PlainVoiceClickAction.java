@@ -2,7 +2,7 @@ package com.alreria.android.pages.match;
 
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -17,11 +17,11 @@ public final class PlainVoiceClickAction extends k implements a {
     @Override
     public Object b() {
         // Looked up per click. With no listener set, the click does nothing.
-        l<UserInfo, n> voiceClick = this.controller.getOnVoiceClick();
+        l<UserInfo, Unit> voiceClick = this.controller.getOnVoiceClick();
         if (voiceClick != null) {
             voiceClick.i(this.userInfo);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public PlainVoiceClickAction(int position, UserInfo userInfo,

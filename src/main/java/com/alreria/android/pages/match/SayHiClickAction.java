@@ -2,7 +2,7 @@ package com.alreria.android.pages.match;
 
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -17,11 +17,11 @@ public final class SayHiClickAction extends k implements a {
     @Override
     public Object b() {
         // Looked up per click. With no listener set, the click does nothing.
-        l<UserInfo, n> sayHiClick = this.controller.getOnSayHiClick();
+        l<UserInfo, Unit> sayHiClick = this.controller.getOnSayHiClick();
         if (sayHiClick != null) {
             sayHiClick.i(this.userInfo);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public SayHiClickAction(int position, UserInfo userInfo, MatchController matchController, Long currentUserId, boolean showCoin) {

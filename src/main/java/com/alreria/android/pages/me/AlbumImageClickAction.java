@@ -2,7 +2,7 @@ package com.alreria.android.pages.me;
 
 import app.model.PhotoInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.p;
 import l0.t.d.k;
@@ -14,11 +14,11 @@ import l0.t.d.k;
 public final class AlbumImageClickAction extends k implements a {
     @Override
     public Object b(){
-        p<Integer, PhotoInfo, n> onImageClick = this.controller.getOnImageClick();
+        p<Integer, PhotoInfo, Unit> onImageClick = this.controller.getOnImageClick();
         if (onImageClick != null) {
             onImageClick.y(this.position, this.photo);
         }
-        return n.a;
+        return Unit.INSTANCE;
 
     }
     public final int position;

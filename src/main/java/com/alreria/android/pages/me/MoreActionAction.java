@@ -3,7 +3,7 @@ package com.alreria.android.pages.me;
 import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -26,11 +26,11 @@ public final class MoreActionAction extends k implements a {
 
     @Override
     public Object b() {
-        l<FeedItem, n> onMoreActionClick = controller.getOnMoreActionClick();
+        l<FeedItem, Unit> onMoreActionClick = controller.getOnMoreActionClick();
         if (onMoreActionClick != null) {
             FeedItem feedItemE = MoreActionAction.this.feedItem;
             onMoreActionClick.i(feedItemE);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

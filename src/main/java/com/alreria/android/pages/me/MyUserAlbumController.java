@@ -10,7 +10,7 @@ import app.model.PhotoInfo;
 import java.util.Iterator;
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.p;
 import l0.t.d.k;
@@ -19,27 +19,27 @@ import l0.t.d.k;
  * Builds one album tile per photo, plus a trailing add tile while fewer than 9 photos are present.
  */
 public class MyUserAlbumController extends TypedEpoxyController {
-    public a<n> onAddClick ;
-    public p<? super Integer, ? super PhotoInfo, n> onImageClick;
+    public a<Unit> onAddClick ;
+    public p<? super Integer, ? super PhotoInfo, Unit> onImageClick;
 
     @Override
     public void buildModels(Object data) {
         this.buildModels((List) data);
     }
 
-    public final a<n> getOnAddClick() {
+    public final a<Unit> getOnAddClick() {
         return this.onAddClick;
     }
 
-    public final p<Integer, PhotoInfo, n> getOnImageClick() {
-        return (p<Integer, PhotoInfo, n>) this.onImageClick;
+    public final p<Integer, PhotoInfo, Unit> getOnImageClick() {
+        return (p<Integer, PhotoInfo, Unit>) this.onImageClick;
     }
 
-    public final void setOnAddClick(a<n> onAddClick) {
+    public final void setOnAddClick(a<Unit> onAddClick) {
         this.onAddClick = onAddClick;
     }
 
-    public final void setOnImageClick(p<? super Integer, ? super PhotoInfo, n> onImageClick) {
+    public final void setOnImageClick(p<? super Integer, ? super PhotoInfo, Unit> onImageClick) {
         this.onImageClick = onImageClick;
     }
 
@@ -97,11 +97,11 @@ public class MyUserAlbumController extends TypedEpoxyController {
                 public Object b() {
                     // The listener is read at click time, so setting it after the models are built
                     // still takes effect. Nothing happens while it is unset.
-                    a<n> onAddClick = MyUserAlbumController.this.getOnAddClick();
+                    a<Unit> onAddClick = MyUserAlbumController.this.getOnAddClick();
                     if (onAddClick != null) {
                         onAddClick.b();
                     }
-                    return n.a;
+                    return Unit.INSTANCE;
                 }
             }
             AddClickAction addClickAction = new AddClickAction();

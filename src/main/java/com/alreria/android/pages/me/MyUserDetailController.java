@@ -15,7 +15,7 @@ import app.model.VideoInfo;
 import java.util.Iterator;
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -25,31 +25,31 @@ import l0.t.d.j;
  * posts use different model types.
  */
 public final class MyUserDetailController extends Typed2EpoxyController {
-    public p<? super FeedItem, ? super Integer, n> imageClick;
+    public p<? super FeedItem, ? super Integer, Unit> imageClick;
     public final String noDataMsg;
-    public l<? super FeedItem, n> onMoreActionClick;
-    public p<? super FeedItem, ? super VideoInfo, n> onVideoClick;
-    public final p<FeedItem, Integer, n> getImageClick() {
-        return (p<FeedItem, Integer, n>) this.imageClick;
+    public l<? super FeedItem, Unit> onMoreActionClick;
+    public p<? super FeedItem, ? super VideoInfo, Unit> onVideoClick;
+    public final p<FeedItem, Integer, Unit> getImageClick() {
+        return (p<FeedItem, Integer, Unit>) this.imageClick;
     }
 
     public final String getNoDataMsg() {
         return this.noDataMsg;
     }
 
-    public final l<FeedItem, n> getOnMoreActionClick() {
-        return (l<FeedItem, n>) this.onMoreActionClick;
+    public final l<FeedItem, Unit> getOnMoreActionClick() {
+        return (l<FeedItem, Unit>) this.onMoreActionClick;
     }
 
-    public final p<FeedItem, VideoInfo, n> getOnVideoClick() {
-        return (p<FeedItem, VideoInfo, n>) this.onVideoClick;
+    public final p<FeedItem, VideoInfo, Unit> getOnVideoClick() {
+        return (p<FeedItem, VideoInfo, Unit>) this.onVideoClick;
     }
 
-    public final p<FeedItem, Boolean, n> getThumbupClick() {
-        return (p<FeedItem, Boolean, n>) this.thumbupClick;
+    public final p<FeedItem, Boolean, Unit> getThumbupClick() {
+        return (p<FeedItem, Boolean, Unit>) this.thumbupClick;
     }
 
-    public p<? super FeedItem, ? super Boolean, n> thumbupClick;
+    public p<? super FeedItem, ? super Boolean, Unit> thumbupClick;
 
     /**
      * noDataMsg is required and becomes the tags model's empty-state text.
@@ -65,19 +65,19 @@ public final class MyUserDetailController extends Typed2EpoxyController {
         this.buildModels((List) tags, (List) feeds);
     }
 
-       public final void setImageClick(p<? super FeedItem, ? super Integer, n> imageClick) {
+       public final void setImageClick(p<? super FeedItem, ? super Integer, Unit> imageClick) {
         this.imageClick = imageClick;
     }
 
-    public final void setOnMoreActionClick(l<? super FeedItem, n> onMoreActionClick) {
+    public final void setOnMoreActionClick(l<? super FeedItem, Unit> onMoreActionClick) {
         this.onMoreActionClick = onMoreActionClick;
     }
 
-    public final void setOnVideoClick(p<? super FeedItem, ? super VideoInfo, n> onVideoClick) {
+    public final void setOnVideoClick(p<? super FeedItem, ? super VideoInfo, Unit> onVideoClick) {
         this.onVideoClick = onVideoClick;
     }
 
-    public final void setThumbupClick(p<? super FeedItem, ? super Boolean, n> thumbupClick) {
+    public final void setThumbupClick(p<? super FeedItem, ? super Boolean, Unit> thumbupClick) {
         this.thumbupClick = thumbupClick;
     }
 

@@ -3,7 +3,7 @@ package com.alreria.android.pages.me;
 import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -17,14 +17,14 @@ public final class PlainImageClickAction extends k implements l {
     @Override
     public Object i(Object  t) {
         Integer pos=(Integer)t;
-        p<FeedItem, Integer, n> imageClick = controller.getImageClick();
+        p<FeedItem, Integer, Unit> imageClick = controller.getImageClick();
         if (imageClick != null) {
             FeedItem feedItemE = feedItem;
             j.d(pos, "it");
             imageClick.y(feedItemE, pos);
         }
 
-       return n.a;
+       return Unit.INSTANCE;
 
     }
 

@@ -3,7 +3,7 @@ package com.alreria.android.pages.me;
 import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -15,12 +15,12 @@ import l0.t.d.k;
 public final class PlainMoreActionAction extends k implements a {
     @Override
     public Object b() {
-        l<FeedItem, n> onMoreActionClick = this.controller.getOnMoreActionClick();
+        l<FeedItem, Unit> onMoreActionClick = this.controller.getOnMoreActionClick();
         if (onMoreActionClick != null) {
             FeedItem feedItemE = PlainMoreActionAction.this.feedItem;
             onMoreActionClick.i(feedItemE);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
     public final FeedItem feedItem;
     public final UserInfo user;

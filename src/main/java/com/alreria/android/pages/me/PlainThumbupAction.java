@@ -3,7 +3,7 @@ package com.alreria.android.pages.me;
 import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -19,13 +19,13 @@ public final class PlainThumbupAction extends k implements l {
     @Override
     public Object i(Object  t) {
         Boolean checked = (Boolean)t;
-        p<FeedItem, Boolean, n> thumbupClick=controller.getThumbupClick();
+        p<FeedItem, Boolean, Unit> thumbupClick=controller.getThumbupClick();
         if (thumbupClick!=null){
             FeedItem feedItemE =feedItem;
             j.d(checked,"it");
             thumbupClick.y(feedItemE,checked);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
     public final FeedItem feedItem;
     public final UserInfo user;

@@ -3,7 +3,7 @@ package com.alreria.android.pages.me;
 import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.c.p;
 import l0.t.d.j;
@@ -20,14 +20,14 @@ public final class ThumbupAction extends k implements l{
     @Override
     public Object i(Object  t) {
         Boolean  checked =(Boolean)t;
-        p<FeedItem, Boolean, n> thumbupClick = ThumbupAction.this.controller.getThumbupClick();
+        p<FeedItem, Boolean, Unit> thumbupClick = ThumbupAction.this.controller.getThumbupClick();
         if (thumbupClick != null) {
             FeedItem feedItemE = ThumbupAction.this.feedItem;
             j.d(checked, "it");
             thumbupClick.y(feedItemE, checked);
         }
 
-      return n.a;
+      return Unit.INSTANCE;
     }
 
      public final FeedItem feedItem;

@@ -4,7 +4,7 @@ import app.discover.feed.FeedItem;
 import app.model.UserInfo;
 import app.model.VideoInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.p;
 import l0.t.d.j;
 import l0.t.d.k;
@@ -18,13 +18,13 @@ public final class VideoClickAction extends k implements p {
     public Object y(Object t, Object w) {
         Integer  position =(Integer)t;
         VideoInfo videoInfo=(VideoInfo)w;
-        p<FeedItem, VideoInfo, n> onVideoClick=controller.getOnVideoClick();
+        p<FeedItem, VideoInfo, Unit> onVideoClick=controller.getOnVideoClick();
         if (onVideoClick!=null){
             FeedItem feedItemE = VideoClickAction.this.feedItem;
             j.d(videoInfo, "videoInfo");
             onVideoClick.y(feedItemE, videoInfo);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final FeedItem feedItem;

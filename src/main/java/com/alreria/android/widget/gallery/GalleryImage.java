@@ -20,7 +20,7 @@ import e.f.a.p.t;
 import e.f.a.p.x.c.a0;
 import e.f.a.p.x.c.i;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 
@@ -29,8 +29,8 @@ import l0.t.d.j;
  * audit label and an optional delete button, all decided once at construction.
  */
 public final class GalleryImage extends FrameLayout {
-    public l<? super GalleryImageData, n> onItemDelete;
-    public l<? super GalleryImageData, n> onItemPress;
+    public l<? super GalleryImageData, Unit> onItemDelete;
+    public l<? super GalleryImageData, Unit> onItemPress;
     public TextView errorText;
     public final GalleryImageData imageData;
     public ImageView imageView;
@@ -82,9 +82,9 @@ public final class GalleryImage extends FrameLayout {
                 public final void onClick(View view) {
                     // The callback is read at click time, so a listener set after construction
                     // still fires. With none set, the tap does nothing.
-                    l<GalleryImageData, n> onItemPress = GalleryImage.this.getOnItemPress();
+                    l<GalleryImageData, Unit> onItemPress = GalleryImage.this.getOnItemPress();
                     if (onItemPress != null) {
-                        n it = onItemPress.i(GalleryImage.this.getImageData());
+                        Unit it = onItemPress.i(GalleryImage.this.getImageData());
                     }
                 }
             });
@@ -101,9 +101,9 @@ public final class GalleryImage extends FrameLayout {
             this.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    l<GalleryImageData, n> onItemDelete = GalleryImage.this.getOnItemDelete();
+                    l<GalleryImageData, Unit> onItemDelete = GalleryImage.this.getOnItemDelete();
                     if (onItemDelete != null) {
-                        n it = onItemDelete.i(GalleryImage.this.getImageData());
+                        Unit it = onItemDelete.i(GalleryImage.this.getImageData());
                     }
                 }
             });
@@ -136,23 +136,23 @@ public final class GalleryImage extends FrameLayout {
         return this.imageData;
     }
 
-    public final l<GalleryImageData, n> getOnItemDelete() {
-        return (l<GalleryImageData, n>) this.onItemDelete;
+    public final l<GalleryImageData, Unit> getOnItemDelete() {
+        return (l<GalleryImageData, Unit>) this.onItemDelete;
     }
 
-    public final l<GalleryImageData, n> getOnItemPress() {
-        return (l<GalleryImageData, n>) this.onItemPress;
+    public final l<GalleryImageData, Unit> getOnItemPress() {
+        return (l<GalleryImageData, Unit>) this.onItemPress;
     }
 
     public final boolean getShowDeleteBtn() {
         return this.showDeleteBtn;
     }
 
-    public final void setOnItemDelete(l<? super GalleryImageData, n> listener) {
+    public final void setOnItemDelete(l<? super GalleryImageData, Unit> listener) {
         this.onItemDelete = listener;
     }
 
-    public final void setOnItemPress(l<? super GalleryImageData, n> listener) {
+    public final void setOnItemPress(l<? super GalleryImageData, Unit> listener) {
         this.onItemPress = listener;
     }
 

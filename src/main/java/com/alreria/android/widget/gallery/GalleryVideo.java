@@ -21,7 +21,7 @@ import e.f.a.p.t;
 import e.f.a.p.x.c.a0;
 import e.f.a.p.x.c.i;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 
@@ -29,8 +29,8 @@ import l0.t.d.j;
  * Video tile with the same overlays and callbacks as the image tile, but keyed on a DiscoverItem.
  */
 public final class GalleryVideo extends FrameLayout {
-    public l<? super DiscoverItem, n> onItemDelete;
-    public l<? super DiscoverItem, n> onItemPress;
+    public l<? super DiscoverItem, Unit> onItemDelete;
+    public l<? super DiscoverItem, Unit> onItemPress;
     public TextView errorText;
     public final DiscoverItem imageData;
     public ImageView imageView;
@@ -86,9 +86,9 @@ public final class GalleryVideo extends FrameLayout {
                 public final void onClick(View view) {
                     // Read at click time, so setting the listener later is enough. No listener
                     // means no action.
-                    l<DiscoverItem, n> onItemPress = GalleryVideo.this.getOnItemPress();
+                    l<DiscoverItem, Unit> onItemPress = GalleryVideo.this.getOnItemPress();
                     if (onItemPress != null) {
-                        n it = onItemPress.i(GalleryVideo.this.getImageData());
+                        Unit it = onItemPress.i(GalleryVideo.this.getImageData());
                     }
                 }
             });
@@ -103,9 +103,9 @@ public final class GalleryVideo extends FrameLayout {
             this.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    l<DiscoverItem, n> onItemDelete = GalleryVideo.this.getOnItemDelete();
+                    l<DiscoverItem, Unit> onItemDelete = GalleryVideo.this.getOnItemDelete();
                     if (onItemDelete != null) {
-                        n it = onItemDelete.i(GalleryVideo.this.getImageData());
+                        Unit it = onItemDelete.i(GalleryVideo.this.getImageData());
                     }
                 }
             });
@@ -138,23 +138,23 @@ public final class GalleryVideo extends FrameLayout {
         return this.imageData;
     }
 
-    public final l<DiscoverItem, n> getOnItemDelete() {
-        return (l<DiscoverItem, n>) this.onItemDelete;
+    public final l<DiscoverItem, Unit> getOnItemDelete() {
+        return (l<DiscoverItem, Unit>) this.onItemDelete;
     }
 
-    public final l<DiscoverItem, n> getOnItemPress() {
-        return (l<DiscoverItem, n>) this.onItemPress;
+    public final l<DiscoverItem, Unit> getOnItemPress() {
+        return (l<DiscoverItem, Unit>) this.onItemPress;
     }
 
     public final boolean getShowDeleteBtn() {
         return this.showDeleteBtn;
     }
 
-    public final void setOnItemDelete(l<? super DiscoverItem, n> listener) {
+    public final void setOnItemDelete(l<? super DiscoverItem, Unit> listener) {
         this.onItemDelete = listener;
     }
 
-    public final void setOnItemPress(l<? super DiscoverItem, n> listener) {
+    public final void setOnItemPress(l<? super DiscoverItem, Unit> listener) {
         this.onItemPress = listener;
     }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import l0.t.d.j;
 
-import m0.a.l1;
+import kotlinx.coroutines.Job;
 
 /**
  * Vertical strip whose children each fill the view's height. A one-second animator scrolls it by
@@ -32,7 +32,7 @@ public final class LoopScrollView extends LinearLayout {
     public final long duration;
     public final int loopCount;
     public final String logTag;
-    public l1 scrollJob;
+    public Job scrollJob;
     public AtomicBoolean stopped;
     public int viewHeight;
     public AtomicBoolean running;
@@ -56,9 +56,9 @@ public final class LoopScrollView extends LinearLayout {
         // The flag is cleared before the job is cancelled. The job reference is then dropped, so a
         // repeat call only clears the flag.
         this.running.set(false);
-        l1 job = this.scrollJob;
+        Job job = this.scrollJob;
         if (job != null) {
-            AppUtilsKt.cancelJob(job, null, 1, null);
+            AppUtilsKt.cancelJob(job);
         }
         this.scrollJob = null;
     }

@@ -10,14 +10,14 @@ import app.popup.model.PopUpShowTask
 import app.client.feature.util.addAllNoDuplicated
 import app.client.feature.util.fetchLevelList
 import app.client.feature.util.uploadListInBatches
-import base.core.debug.DebugFlags
+import app.debug.DebugFlags
 import app.router.Router
 import com.alreria.android.pages.home.MainActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import m0.a.q0_2
-import m0.a.w1
+import kotlinx.coroutines.NonCancellable
 import java.util.Vector
 
 object RealTimePopUpController : DefaultLifecycleObserver {
@@ -159,7 +159,7 @@ object RealTimePopUpController : DefaultLifecycleObserver {
     suspend fun tryGetNeedShowPopUps() = withContext(q0_2.b_3) {
         // A fetch still in progress makes this call a no-op, so fetches never overlap.
         if (showJob?.isActive == true) return@withContext
-        showJob = launch(w1.a) {
+        showJob = launch(NonCancellable) {
             val levels = fetchLevelList() ?: return@launch
             // The ids are uploaded in a child job, alongside the queue update.
             launch {

@@ -11,7 +11,7 @@ import app.util.AppUtilsKt;
 import java.util.Iterator;
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 
@@ -20,49 +20,49 @@ public final class FriendListController extends Typed3EpoxyController {
     * Listeners are public and read only when a row is clicked, so they can be set or replaced
     * after the models are built. A null listener means the click does nothing.
     */
-   public l<? super UserInfo, n> onVoiceClick;
-   public l<? super UserInfo, n> onChatClick;
-   public l<? super UserInfo, n> onSayHiClick;
-   public l<? super UserInfo, n> onItemClick;
-   public a<n> onDimItemClick;
+   public l<? super UserInfo, Unit> onVoiceClick;
+   public l<? super UserInfo, Unit> onChatClick;
+   public l<? super UserInfo, Unit> onSayHiClick;
+   public l<? super UserInfo, Unit> onItemClick;
+   public a<Unit> onDimItemClick;
 
-   public final l<UserInfo, n> getOnVoiceClick() {
-      return (l<UserInfo, n>) onVoiceClick;
+   public final l<UserInfo, Unit> getOnVoiceClick() {
+      return (l<UserInfo, Unit>) onVoiceClick;
    }
 
-   public final void setOnVoiceClick(l<? super UserInfo, n> onVoiceClick) {
+   public final void setOnVoiceClick(l<? super UserInfo, Unit> onVoiceClick) {
       this.onVoiceClick = onVoiceClick;
    }
 
-   public final l<UserInfo, n> getOnChatClick() {
-      return (l<UserInfo, n>) onChatClick;
+   public final l<UserInfo, Unit> getOnChatClick() {
+      return (l<UserInfo, Unit>) onChatClick;
    }
 
-   public final void setOnChatClick(l<? super UserInfo, n> onChatClick) {
+   public final void setOnChatClick(l<? super UserInfo, Unit> onChatClick) {
       this.onChatClick = onChatClick;
    }
 
-   public final l<UserInfo, n> getOnSayHiClick() {
-      return (l<UserInfo, n>) onSayHiClick;
+   public final l<UserInfo, Unit> getOnSayHiClick() {
+      return (l<UserInfo, Unit>) onSayHiClick;
    }
 
-   public final void setOnSayHiClick(l<? super UserInfo, n> onSayHiClick) {
+   public final void setOnSayHiClick(l<? super UserInfo, Unit> onSayHiClick) {
       this.onSayHiClick = onSayHiClick;
    }
 
-   public final l<UserInfo, n> getOnItemClick() {
-      return (l<UserInfo, n>) onItemClick;
+   public final l<UserInfo, Unit> getOnItemClick() {
+      return (l<UserInfo, Unit>) onItemClick;
    }
 
-   public final void setOnItemClick(l<? super UserInfo, n> onItemClick) {
+   public final void setOnItemClick(l<? super UserInfo, Unit> onItemClick) {
       this.onItemClick = onItemClick;
    }
 
-   public final a<n> getOnDimItemClick() {
+   public final a<Unit> getOnDimItemClick() {
       return this.onDimItemClick;
    }
 
-   public final void setOnDimItemClick(a<n> onDimItemClick) {
+   public final void setOnDimItemClick(a<Unit> onDimItemClick) {
       this.onDimItemClick = onDimItemClick;
    }
 

@@ -2,7 +2,7 @@ package com.alreria.android.pages.me.relationship;
 
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.d.k;
 
@@ -14,12 +14,12 @@ public final class FriendListDimItemClickAction extends k implements a {
    public Object b() {
       // No user is passed on, so all dimmed rows report the same click. If no listener is set,
       // nothing happens.
-      a<n> listener = this.controller.getOnDimItemClick();
+      a<Unit> listener = this.controller.getOnDimItemClick();
       if (listener != null) {
          listener.b();
       }
 
-      return n.a;
+      return Unit.INSTANCE;
    }
 
    public FriendListDimItemClickAction(int index, UserInfo userInfo, FriendListController controller) {

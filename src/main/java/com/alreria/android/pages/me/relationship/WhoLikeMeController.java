@@ -9,7 +9,7 @@ import app.util.AppUtilsKt;
 import java.util.Iterator;
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 
 public class WhoLikeMeController extends Typed2EpoxyController {
@@ -17,49 +17,49 @@ public class WhoLikeMeController extends Typed2EpoxyController {
     * Listeners are read only when a row is clicked, so they can be set after the build. Null means
     * the click is ignored.
     */
-   public l<? super UserInfo, n> onVoiceClick;
-   public l<? super UserInfo, n> onChatClick;
-   public l<? super UserInfo, n> onSayHiClick;
-   public l<? super UserInfo, n> onItemClick;
-   public l<? super UserInfo, n> onDimItemClick;
+   public l<? super UserInfo, Unit> onVoiceClick;
+   public l<? super UserInfo, Unit> onChatClick;
+   public l<? super UserInfo, Unit> onSayHiClick;
+   public l<? super UserInfo, Unit> onItemClick;
+   public l<? super UserInfo, Unit> onDimItemClick;
 
-   public final l<UserInfo, n> getOnVoiceClick() {
-      return (l<UserInfo, n>) onVoiceClick;
+   public final l<UserInfo, Unit> getOnVoiceClick() {
+      return (l<UserInfo, Unit>) onVoiceClick;
    }
 
-   public final void setOnVoiceClick(l<? super UserInfo, n> onVoiceClick) {
+   public final void setOnVoiceClick(l<? super UserInfo, Unit> onVoiceClick) {
       this.onVoiceClick = onVoiceClick;
    }
 
-   public final l<UserInfo, n> getOnChatClick() {
-      return (l<UserInfo, n>) onChatClick;
+   public final l<UserInfo, Unit> getOnChatClick() {
+      return (l<UserInfo, Unit>) onChatClick;
    }
 
-   public final void setOnChatClick(l<? super UserInfo, n> onChatClick) {
+   public final void setOnChatClick(l<? super UserInfo, Unit> onChatClick) {
       this.onChatClick = onChatClick;
    }
 
-   public final l<UserInfo, n> getOnSayHiClick() {
-      return (l<UserInfo, n>) onSayHiClick;
+   public final l<UserInfo, Unit> getOnSayHiClick() {
+      return (l<UserInfo, Unit>) onSayHiClick;
    }
 
-   public final void setOnSayHiClick(l<? super UserInfo, n> onSayHiClick) {
+   public final void setOnSayHiClick(l<? super UserInfo, Unit> onSayHiClick) {
       this.onSayHiClick = onSayHiClick;
    }
 
-   public final l<UserInfo, n> getOnItemClick() {
-      return (l<UserInfo, n>) onItemClick;
+   public final l<UserInfo, Unit> getOnItemClick() {
+      return (l<UserInfo, Unit>) onItemClick;
    }
 
-   public final void setOnItemClick(l<? super UserInfo, n> onItemClick) {
+   public final void setOnItemClick(l<? super UserInfo, Unit> onItemClick) {
       this.onItemClick = onItemClick;
    }
 
-   public final l<UserInfo, n> getOnDimItemClick() {
-      return (l<UserInfo, n>)this.onDimItemClick;
+   public final l<UserInfo, Unit> getOnDimItemClick() {
+      return (l<UserInfo, Unit>)this.onDimItemClick;
    }
 
-   public final void setOnDimItemClick(l<? super UserInfo, n> onDimItemClick) {
+   public final void setOnDimItemClick(l<? super UserInfo, Unit> onDimItemClick) {
       this.onDimItemClick = onDimItemClick;
    }
 

@@ -2,7 +2,7 @@ package com.alreria.android.pages.me.relationship;
 
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -15,12 +15,12 @@ public final class WhoLikeMeDimItemClickAction extends k implements a {
    public Object b() {
       // This runs for VIP and non-VIP rows alike and passes the row's user. If no listener is set,
       // nothing happens.
-      l<UserInfo, n> listener = this.controller.getOnDimItemClick();
+      l<UserInfo, Unit> listener = this.controller.getOnDimItemClick();
       if (listener != null) {
          listener.i(this.userInfo);
       }
 
-      return n.a;
+      return Unit.INSTANCE;
    }
 
    public WhoLikeMeDimItemClickAction(int index, UserInfo userInfo, WhoLikeMeController controller, boolean isVipUser) {

@@ -2,7 +2,7 @@ package com.alreria.android.pages.me.relationship;
 
 import app.model.UserInfo;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -15,12 +15,12 @@ public final class WhoLikeMeSayHiClickAction extends k implements a {
    public Object b() {
       // The listener is read on each click, so one set after the build still fires. If none is
       // set, the click does nothing.
-      l<UserInfo, n> listener = this.controller.getOnSayHiClick();
+      l<UserInfo, Unit> listener = this.controller.getOnSayHiClick();
       if (listener != null) {
          listener.i(this.userInfo);
       }
 
-      return n.a;
+      return Unit.INSTANCE;
    }
 
    public WhoLikeMeSayHiClickAction(int index, UserInfo userInfo, WhoLikeMeController controller, boolean isVipUser) {

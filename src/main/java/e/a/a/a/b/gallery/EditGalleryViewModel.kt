@@ -18,7 +18,7 @@ import pub.base.app.net.uploadImageMessage
 import app.acl.AlbumCategory
 import pub.base.lib.meta.ApiError
 import pub.base.lib.meta.Result
-import pub.base.log.DebugFlags
+import app.debug.DebugFlags
 
 class EditGalleryViewModel : ViewModel() {
 

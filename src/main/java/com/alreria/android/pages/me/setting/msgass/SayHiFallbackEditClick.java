@@ -2,7 +2,7 @@ package com.alreria.android.pages.me.setting.msgass;
 
 import app.chat.upload.HelloMessageModel;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -28,10 +28,10 @@ public final class SayHiFallbackEditClick extends k implements a {
     public Object b() {
         // The edit handler is read from the controller at click time, so one set after the build
         // still applies. With no handler set, nothing is called at all.
-        l<HelloMessageModel, n> onEditClick = this.controller.getOnEditClick();
+        l<HelloMessageModel, Unit> onEditClick = this.controller.getOnEditClick();
         if (onEditClick != null) {
             onEditClick.i(this.message);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

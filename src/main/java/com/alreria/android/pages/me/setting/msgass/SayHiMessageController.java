@@ -12,7 +12,7 @@ import app.model.UserInfoRich;
 
 import java.util.List;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.l;
 import l0.t.d.j;
 
@@ -21,26 +21,26 @@ import l0.t.d.j;
  * 按文本/语音/图片类型构建条目（其他类型按文本展示），提供编辑与点击回调。
  */
 public final class SayHiMessageController extends Typed2EpoxyController<List<HelloMessageModel>, Boolean> {
-    public l<? super HelloMessageModel, n> onEditClick;
-    public l<? super HelloMessageModel, n> onItemClick;
+    public l<? super HelloMessageModel, Unit> onEditClick;
+    public l<? super HelloMessageModel, Unit> onItemClick;
 
     /**
      * The stored handler is cast from the wildcard type; it is only ever invoked with a
      * HelloMessageModel.
      */
-    public final l<HelloMessageModel, n> getOnEditClick() {
-        return (l<HelloMessageModel, n>) this.onEditClick;
+    public final l<HelloMessageModel, Unit> getOnEditClick() {
+        return (l<HelloMessageModel, Unit>) this.onEditClick;
     }
 
-    public final void setOnEditClick(l<? super HelloMessageModel, n> onEditClick) {
+    public final void setOnEditClick(l<? super HelloMessageModel, Unit> onEditClick) {
         this.onEditClick = onEditClick;
     }
 
-    public final l<HelloMessageModel, n> getOnItemClick() {
-        return (l<HelloMessageModel, n>) this.onItemClick;
+    public final l<HelloMessageModel, Unit> getOnItemClick() {
+        return (l<HelloMessageModel, Unit>) this.onItemClick;
     }
 
-    public final void setOnItemClick(l<? super HelloMessageModel, n> onItemClick) {
+    public final void setOnItemClick(l<? super HelloMessageModel, Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 

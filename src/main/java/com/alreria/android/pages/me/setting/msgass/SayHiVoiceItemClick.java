@@ -2,7 +2,7 @@ package com.alreria.android.pages.me.setting.msgass;
 
 import app.chat.upload.HelloMessageModel;
 
-import l0.n;
+import kotlin.Unit;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.d.k;
@@ -28,10 +28,10 @@ public final class SayHiVoiceItemClick extends k implements a {
     public Object b() {
         // The item handler is read from the controller at click time, so one set after the build
         // still applies. With no handler set, nothing is called.
-        l<HelloMessageModel, n> onItemClick = this.controller.getOnItemClick();
+        l<HelloMessageModel, Unit> onItemClick = this.controller.getOnItemClick();
         if (onItemClick != null) {
             onItemClick.i(this.message);
         }
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import app.acl.GiftSpec
-import app.chat.config.DebugFlags
+import app.debug.DebugFlags
 import app.chat.core.feature.message.ui.list.VoicePlayer
 import app.chat.core.feature.message.ui.list.model.AskGiftModel
 import app.chat.core.feature.message.ui.list.model.GiftModel

@@ -57,7 +57,7 @@ import app.call.session.service.RtcCallConnectedWatcher
 import app.model.CallConsumeResp
 import app.kit.im.packet.Packet
 import app.kit.im.resource.R
-import app.kit.log.DebugFlags
+import app.debug.DebugFlags
 import app.router.Router
 import base.android.common.ui.combineWith
 import base.android.common.ui.logToast

@@ -1,0 +1,69 @@
+package app.chat.base.ui
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.lifecycle.lifecycleScope
+import app.router.Router
+import app.router.RouterHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Base of the app's dialogs (app.route.ui.BaseDialogFragment): the dialog's layout, its window
+ * set up when shown, the back key, and coroutines bound to the dialog's life.
+ */
+abstract class BaseDialog : c0.n.d.l() {
+  /** The dialog's layout, inflated as its view; 0 for none. */
+  open val layoutId: Int
+    get() = 0
+
+  override fun N0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+    if (layoutId != 0) inflater.inflate(layoutId, container, false)
+    else super.N0(inflater, container, savedInstanceState)
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+    super.onCreateDialog(savedInstanceState).apply {
+      setOnKeyListener { _, keyCode, event ->
+        keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && onBackPressed()
+      }
+    }
+
+  override fun onStart() {
+    super.onStart()
+    dialog?.window?.let { window ->
+      applyStatusBar(window)
+      applyWindowLayout(window)
+    }
+  }
+
+  /** The back key: true when handled here; by default handleBackPressed decides. */
+  open fun onBackPressed(): Boolean = handleBackPressed()
+
+  /** True when the dialog handled the back key itself; false lets the dialog cancel. */
+  open fun handleBackPressed(): Boolean = false
+
+  /** Colours the status bar behind the dialog (BaseDialogFragment picks the theme's colour). */
+  open fun applyStatusBar(window: Window) {
+  }
+
+  /** Sizes and places the dialog's window; the window's own layout by default. */
+  open fun applyWindowLayout(window: Window) {
+  }
+
+  /** Called when the dialog's view is done with (the dialog's hook). */
+  open fun onDialogReady() {
+  }
+
+  /** The app's router. */
+  open val router: Router
+    get() = RouterHolder.getInstance()
+
+  /** Runs block in the dialog's lifecycle scope. */
+  fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
+}

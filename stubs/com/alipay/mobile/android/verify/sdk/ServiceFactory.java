@@ -1,0 +1,67 @@
+// Stand-in for the Alipay verify SDK's com.alipay.mobile.android.verify.sdk.ServiceFactory: no Alipay here, so a started verification answers "6001" (cancelled, nothing verified) unless a test has set the status with setNextResultStatus; the answer comes on the main thread.
+package com.alipay.mobile.android.verify.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
+import com.alipay.mobile.android.verify.sdk.interfaces.IService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ServiceFactory {
+    /** The Alipay client; with it the verification runs there, without it in the SDK's own face check. */
+    private static final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";
+    private static final String CANCELLED = "6001";
+
+    private static volatile String nextResultStatus;
+
+    private ServiceFactory() {
+    }
+
+    public static IService build() {
+        return Service.INSTANCE;
+    }
+
+    /** For tests: the resultStatus the next started verification answers with (once). */
+    public static void setNextResultStatus(String resultStatus) {
+        nextResultStatus = resultStatus;
+    }
+
+    private static final class Service implements IService {
+        static final Service INSTANCE = new Service();
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public String getBizCode(Context context) {
+            boolean alipayInstalled = false;
+            if (context != null) {
+                try {
+                    context.getPackageManager().getPackageInfo(ALIPAY_PACKAGE, 0);
+                    alipayInstalled = true;
+                } catch (PackageManager.NameNotFoundException ignored) {
+                }
+            }
+            return alipayInstalled ? "FACE" : "FACE_SDK";
+        }
+
+        @Override
+        public void startService(Activity activity, JSONObject request, final ICallback callback) {
+            String status = nextResultStatus;
+            nextResultStatus = null;
+            final Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", status != null ? status : CANCELLED);
+            if (request != null && request.getString("certifyId") != null) {
+                result.put("certifyId", request.getString("certifyId"));
+            }
+            if (callback != null) {
+                mainHandler.post(() -> callback.onResponse(result));
+            }
+        }
+    }
+}
