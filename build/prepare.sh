@@ -14,7 +14,7 @@ exec 9>$T/.prepare.lock
 flock 9
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # R packages the app's code imports; the manifest's package is com.alreria.android.
-APP_R_PACKAGES="app app.res app.core app.ui.base app.res.drawable app.kit.im.resource app.client.mobile app.client.android com.app.android com.mobile.auth"
+APP_R_PACKAGES="app io.agora.rtc app.res app.core app.ui.base app.res.drawable app.kit.im.resource app.client.mobile app.client.android com.app.android com.mobile.auth"
 
 # 1. the sources that are not pending
 if [ "${1:-}" != res ]; then
@@ -31,7 +31,17 @@ unpack() { # aar, classes dir
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*'; done
   return 0
 }
-for a in $T/aars/*.aar; do unpack "$a" $T/aar-classes; done
+# SmartRefreshLayout 2.x was built on the support library: its AARs go through jetifier first
+scwang=$(ls $T/aars/io.github.scwang90.*.aar)
+if [ ! -d $T/jetified ]; then
+  [ -f $T/jetifier-cp.txt ] || mvn -q -B -f build/jetifier-pom.xml dependency:build-classpath -Dmdep.outputFile="$root/$T/jetifier-cp.txt"
+  mkdir -p $T/jetified.new
+  java -cp "$(cat $T/jetifier-cp.txt)" build/Jetify.java $(for a in $scwang; do echo "$a $T/jetified.new/$(basename "$a")"; done) >/dev/null
+  mv $T/jetified.new $T/jetified
+fi
+for a in $T/aars/*.aar; do
+  case "$a" in */io.github.scwang90.*) unpack $T/jetified/$(basename "$a") $T/aar-classes ;; *) unpack "$a" $T/aar-classes ;; esac
+done
 cp -r $T/aar-classes/. $T/classes/
 for a in $T/aars-test/*.aar; do [ -f "$T/aars/$(basename "$a")" ] || unpack "$a" $T/test-classes; done
 fi

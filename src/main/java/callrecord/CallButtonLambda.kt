@@ -3,12 +3,12 @@ package callrecord
 import d.a.a.n.c.f.CreateCallResult
 import d.a.a.n.c.f.b.CreateCallRequest
 import app.im.sender.CallRepository
-import d.a.d.a.Result
+import app.result.Result
 import app.pay.PaymentManager
 import app.util.LayoutConfig
 import app.util.runAction
 import app.util.showErrorMessage
-import app.util.showMessage
+import app.util.showToast
 
 class CallButtonLambda(private val holder: CallButtonHolder, private val item: CallRecord) {
     suspend operator fun invoke() {
@@ -29,7 +29,7 @@ class CallButtonLambda(private val holder: CallButtonHolder, private val item: C
                 // A success without a session still means the call did not start. The user sees a
                 // message and PaymentManager is never called.
                 if (sessionInfo == null) {
-                    holder.context.showMessage("发起通话失败")
+                    holder.context.showToast("发起通话失败")
                 } else {
                     // Video calls invoke recordResponse and voice calls recordRequest before the
                     // session is handed over.

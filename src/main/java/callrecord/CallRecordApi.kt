@@ -1,7 +1,7 @@
 package callrecord
 
-import d.a.b.j.ApiHolder
-import d.a.b.j.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.requestResult
-import d.a.d.a.ApiError
-import d.a.d.a.Result
+import core.error.ApiError
+import app.result.Result
 import app.util.addAllNoDuplicated
 import app.util.showErrorMessage
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.content.Context
 import app.client.android.service.PayScene
 import app.client.android.service.charge
 import app.client.android.util.showError
-import base.lib.core.result.Result
+import app.result.Result
 
 internal class ChargeVipAction(
   private val context: Context,

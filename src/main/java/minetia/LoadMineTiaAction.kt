@@ -3,7 +3,7 @@ package minetia
 import app.client.android.util.addAllNoDuplicated
 import app.client.android.util.showError
 import base.lib.common.util.requestWithResult
-import base.lib.core.result.Result
+import app.result.Result
 
 class LoadMineTiaAction(private val viewModel: MineTiaViewModel, private val refresh: Boolean) {
   suspend fun run() {

@@ -1,7 +1,7 @@
 package minetia
 
-import base.lib.framework.network.ApiHolder
-import base.lib.framework.network.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field

@@ -7,7 +7,7 @@ import app.pay.PaymentManager
 import app.client.android.util.runTask
 import app.client.android.util.showError
 import app.client.android.util.toast
-import base.lib.core.result.Result
+import app.result.Result
 
 class UpdateLocationAction(private val holder: LocationHost, private val location: Location?) {
 

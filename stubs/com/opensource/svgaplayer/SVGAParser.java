@@ -29,7 +29,6 @@ public class SVGAParser {
     private static final String TAG = "SVGAParser";
     private static final SVGAParser shared = new SVGAParser(null);
     private static final ExecutorService executor = Executors.newCachedThreadPool();
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public interface ParseCompletion {
         void onComplete(SVGAVideoEntity videoItem);
@@ -100,13 +99,13 @@ public class SVGAParser {
 
     private static void complete(final ParseCompletion callback, final SVGAVideoEntity entity) {
         if (callback != null) {
-            mainHandler.post(() -> callback.onComplete(entity));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(entity));
         }
     }
 
     private static void fail(final ParseCompletion callback) {
         if (callback != null) {
-            mainHandler.post(callback::onError);
+            new Handler(Looper.getMainLooper()).post(callback::onError);
         }
     }
 

@@ -3,7 +3,7 @@ package ad.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import l0.t.d.j;
 
@@ -13,12 +13,12 @@ import l0.t.d.j;
  */
 public final class Advertising implements Parcelable {
   public static final Creator<Advertising> CREATOR = new AdvertisingCreator();
-  @b("sn") public final String sn;
-  @b("image_url") public final String imageUrl;
-  @b("click_url") public final String clickUrl;
-  @b("type") public final String type;
-  @b("image_height") public final Integer imageHeight;
-  @b("image_width") public final Integer imageWidth;
+  @SerializedName("sn") public final String sn;
+  @SerializedName("image_url") public final String imageUrl;
+  @SerializedName("click_url") public final String clickUrl;
+  @SerializedName("type") public final String type;
+  @SerializedName("image_height") public final Integer imageHeight;
+  @SerializedName("image_width") public final Integer imageWidth;
 
   public Advertising(String sn, String imageUrl, String clickUrl, String type, Integer imageHeight,
       Integer imageWidth) {

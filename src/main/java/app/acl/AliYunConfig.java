@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class AliYunConfig implements Parcelable {
     public static final Parcelable.Creator<AliYunConfig> CREATOR = new AliYunConfigCreator();
 
-    @e.k.c.u.b("mobile_sdk_secret")
+    @com.google.gson.annotations.SerializedName("mobile_sdk_secret")
     public final String mobileSdkSecret;
 
     public AliYunConfig() {
@@ -47,8 +47,8 @@ public final class AliYunConfig implements Parcelable {
      */
     @Override
     public String toString() {
-        StringBuilder builder = e.d.a.a.a.M("AliYunConfig(mobileAuthSdkSecret=");
-        return e.d.a.a.a.B(builder, this.mobileSdkSecret, ")");
+        StringBuilder builder = new StringBuilder("AliYunConfig(mobileAuthSdkSecret=");
+        return builder.append(this.mobileSdkSecret).append(")").toString();
     }
 
     /**

@@ -9,10 +9,10 @@ import android.os.Parcelable;
 public final class AnnouncementItem implements Parcelable {
     public static final Parcelable.Creator<AnnouncementItem> CREATOR = new AnnouncementItemCreator();
 
-    @e.k.c.u.b("title")
+    @com.google.gson.annotations.SerializedName("title")
     public final String title;
 
-    @e.k.c.u.b("url")
+    @com.google.gson.annotations.SerializedName("url")
     public final String url;
 
     public AnnouncementItem(String title, String url) {
@@ -59,10 +59,10 @@ public final class AnnouncementItem implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = e.d.a.a.a.M("AnnouncementItem(title=");
+        StringBuilder builder = new StringBuilder("AnnouncementItem(title=");
         builder.append(this.title);
         builder.append(", url=");
-        return e.d.a.a.a.B(builder, this.url, ")");
+        return builder.append(this.url).append(")").toString();
     }
 
     /**

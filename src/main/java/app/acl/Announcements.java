@@ -12,7 +12,7 @@ import java.util.List;
 public final class Announcements implements Parcelable {
     public static final Parcelable.Creator<Announcements> CREATOR = new AnnouncementsCreator();
 
-    @e.k.c.u.b("local")
+    @com.google.gson.annotations.SerializedName("local")
     public final List<AnnouncementItem> local;
 
     public Announcements(List<AnnouncementItem> local) {
@@ -41,8 +41,8 @@ public final class Announcements implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = e.d.a.a.a.M("Announcements(local=");
-        return e.d.a.a.a.E(builder, this.local, ")");
+        StringBuilder builder = new StringBuilder("Announcements(local=");
+        return builder.append(this.local).append(")").toString();
     }
 
     /**

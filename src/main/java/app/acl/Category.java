@@ -9,4 +9,8 @@ public abstract class Category {
     public Category(String label2) {
         this.label = label2;
     }
+
+    public Category(String label2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(label2);
+    }
 }

@@ -34,7 +34,7 @@ public final class ContentUriSource extends RequestBody {
         String type = contentResolver.getType(contentUri);
         MediaType mediaType;
         if (type != null) {
-            mediaType = MediaType.Companion.b(type);
+            mediaType = MediaType.Companion.parse(type);
         } else {
             mediaType = null;
         }

@@ -10,25 +10,25 @@ import android.os.Parcelable;
 public final class InternalConfig implements Parcelable {
     public static final Parcelable.Creator<InternalConfig> CREATOR = new InternalConfigCreator();
 
-    @e.k.c.u.b("upload_image")
+    @com.google.gson.annotations.SerializedName("upload_image")
     public final UrlResp uploadImage;
 
-    @e.k.c.u.b("upload_voice")
+    @com.google.gson.annotations.SerializedName("upload_voice")
     public final UrlResp uploadVoice;
 
-    @e.k.c.u.b("upload_video")
+    @com.google.gson.annotations.SerializedName("upload_video")
     public final UrlResp uploadVideo;
 
-    @e.k.c.u.b("point_log")
+    @com.google.gson.annotations.SerializedName("point_log")
     public final UrlResp pointLog;
 
-    @e.k.c.u.b("buy_vip_page")
+    @com.google.gson.annotations.SerializedName("buy_vip_page")
     public final UrlResp buyVipPage;
 
-    @e.k.c.u.b("buy_coin_page")
+    @com.google.gson.annotations.SerializedName("buy_coin_page")
     public final UrlResp buyCoinPage;
 
-    @e.k.c.u.b("beauty_landing_page")
+    @com.google.gson.annotations.SerializedName("beauty_landing_page")
     public final UrlResp beautyLandingPage;
 
     public InternalConfig() {
@@ -100,7 +100,7 @@ public final class InternalConfig implements Parcelable {
      */
     @Override
     public String toString() {
-        StringBuilder builder = e.d.a.a.a.M("InternalConfig(uploadImageUrl=");
+        StringBuilder builder = new StringBuilder("InternalConfig(uploadImageUrl=");
         builder.append(this.uploadImage);
         builder.append(", uploadVoiceUrl=");
         builder.append(this.uploadVoice);

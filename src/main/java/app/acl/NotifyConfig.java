@@ -9,16 +9,16 @@ import android.os.Parcelable;
 public final class NotifyConfig implements Parcelable {
     public static final Parcelable.Creator<NotifyConfig> CREATOR = new NotifyConfigCreator();
 
-    @e.k.c.u.b("app_id")
+    @com.google.gson.annotations.SerializedName("app_id")
     public final String appId;
 
-    @e.k.c.u.b("app_key")
+    @com.google.gson.annotations.SerializedName("app_key")
     public final String appKey;
 
-    @e.k.c.u.b("app_secret")
+    @com.google.gson.annotations.SerializedName("app_secret")
     public final String appSecret;
 
-    @e.k.c.u.b("type")
+    @com.google.gson.annotations.SerializedName("type")
     public final String type;
 
     public NotifyConfig(String appId2, String appKey2, String appSecret2, String type2) {
@@ -76,14 +76,14 @@ public final class NotifyConfig implements Parcelable {
      */
     @Override
     public String toString() {
-        StringBuilder builder = e.d.a.a.a.M("NotifyConf(appId=");
+        StringBuilder builder = new StringBuilder("NotifyConf(appId=");
         builder.append(this.appId);
         builder.append(", appKey=");
         builder.append(this.appKey);
         builder.append(", appSecret=");
         builder.append(this.appSecret);
         builder.append(", type=");
-        return e.d.a.a.a.B(builder, this.type, ")");
+        return builder.append(this.type).append(")").toString();
     }
 
     /**

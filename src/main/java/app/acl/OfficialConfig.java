@@ -10,19 +10,19 @@ import android.os.Parcelable;
 public final class OfficialConfig implements Parcelable {
     public static final Parcelable.Creator<OfficialConfig> CREATOR = new OfficialConfigCreator();
 
-    @e.k.c.u.b("customService")
+    @com.google.gson.annotations.SerializedName("customService")
     public final CustomService customService;
 
-    @e.k.c.u.b("rtc")
+    @com.google.gson.annotations.SerializedName("rtc")
     public final RtcConf rtc;
 
-    @e.k.c.u.b("call_setting")
+    @com.google.gson.annotations.SerializedName("call_setting")
     public final CallSettings callSetting;
 
-    @e.k.c.u.b("video_setting")
+    @com.google.gson.annotations.SerializedName("video_setting")
     public final CallSettings videoSetting;
 
-    @e.k.c.u.b("searchPlaceholder")
+    @com.google.gson.annotations.SerializedName("searchPlaceholder")
     public final String searchPlaceholder;
 
     public OfficialConfig(CustomService customService2, RtcConf rtcConf, CallSettings callSettings, CallSettings callSettings2, String searchPlaceholder) {
@@ -81,7 +81,7 @@ public final class OfficialConfig implements Parcelable {
      */
     @Override
     public String toString() {
-        StringBuilder builder = e.d.a.a.a.M("Official(customService=");
+        StringBuilder builder = new StringBuilder("Official(customService=");
         builder.append(this.customService);
         builder.append(", rtc=");
         builder.append(this.rtc);
@@ -90,7 +90,7 @@ public final class OfficialConfig implements Parcelable {
         builder.append(", videoSetting=");
         builder.append(this.videoSetting);
         builder.append(", searchPlaceholder=");
-        return e.d.a.a.a.B(builder, this.searchPlaceholder, ")");
+        return builder.append(this.searchPlaceholder).append(")").toString();
     }
 
     /**

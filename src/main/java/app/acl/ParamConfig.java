@@ -6,13 +6,13 @@ import android.os.Parcelable;
 public final class ParamConfig implements Parcelable {
     public static final Parcelable.Creator<ParamConfig> CREATOR = new ParamConfigCreator();
 
-    @e.k.c.u.b("match_voice_price")
+    @com.google.gson.annotations.SerializedName("match_voice_price")
     public final int matchVoicePrice;
 
-    @e.k.c.u.b("match_video_price")
+    @com.google.gson.annotations.SerializedName("match_video_price")
     public final int matchVideoPrice;
 
-    @e.k.c.u.b("show_agreement_at_register")
+    @com.google.gson.annotations.SerializedName("show_agreement_at_register")
     public final boolean showAgreementAtRegister;
 
     /**
@@ -64,12 +64,12 @@ public final class ParamConfig implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = e.d.a.a.a.M("ParamConf(matchVoicePrice=");
+        StringBuilder builder = new StringBuilder("ParamConf(matchVoicePrice=");
         builder.append(this.matchVoicePrice);
         builder.append(", matchVideoPrice=");
         builder.append(this.matchVideoPrice);
         builder.append(", showAgreementAtRegister=");
-        return e.d.a.a.a.F(builder, this.showAgreementAtRegister, ")");
+        return builder.append(this.showAgreementAtRegister).append(")").toString();
     }
 
     @Override

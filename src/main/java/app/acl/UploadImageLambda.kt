@@ -4,9 +4,8 @@ import android.content.Context
 import app.chat.message.uploadObject
 import app.error.PlainException
 import app.chat.message.failure
-import app.provider.IntentProviderHolder
+import app.login.UserSession
 import app.result.Result
-import app.util.FileUtils
 import java.io.File
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,7 +19,7 @@ internal class UploadImageLambda(
     suspend operator fun invoke(): Result<UploadResp> {
         // Falls back to the provider's sid; if both are null, a failure is returned and nothing is
         // uploaded.
-        val sid = this.sid ?: IntentProviderHolder.provider.getSid()
+        val sid = this.sid ?: UserSession.getSid()
         ?: return failure(PlainException("sid == null"))
         val params = mapOf(
             "sid" to sid,
@@ -31,7 +30,7 @@ internal class UploadImageLambda(
         // The file is only read when the body is written, so a missing file fails during the
         // upload, not here.
         val requestBody = file.asRequestBody("image/*".toMediaType())
-        val image = UploadFile(requestBody, FileUtils.getFileName(path)).withParams(params).build(context)
+        val image = UploadFile(requestBody, file.name, "file").withParams(params).buildBody(context)
         return uploadObject(
             api = UploadApi.getDefault(),
             url = AppGlobals.config?.internal?.uploadImage?.url,

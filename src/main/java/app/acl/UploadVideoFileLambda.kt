@@ -4,9 +4,8 @@ import android.content.Context
 import app.chat.message.uploadObject
 import app.error.PlainException
 import app.chat.message.failure
-import app.provider.IntentProviderHolder
+import app.login.UserSession
 import app.result.Result
-import app.util.FileUtils
 import java.io.File
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,7 +18,7 @@ class UploadVideoFileLambda(
 ) {
     suspend operator fun invoke(): Result<UploadResp> {
         // If both this sid and the provider's are null, return a failure without uploading.
-        val sid = this.sid ?: IntentProviderHolder.provider.getSid()
+        val sid = this.sid ?: UserSession.getSid()
         ?: return failure(PlainException("sid == null"))
         val params = mapOf(
             "sid" to sid,
@@ -28,7 +27,7 @@ class UploadVideoFileLambda(
 
         val file = File(path)
         val requestBody = file.asRequestBody("video/*".toMediaType())
-        val part = UploadFile(requestBody, FileUtils.getFileName(path)).withParams(params).build(context)
+        val part = UploadFile(requestBody, file.name, "file").withParams(params).buildBody(context)
         return uploadObject(UploadApi.getDefault(), AppGlobals.config?.internal?.uploadVideo?.url, part)
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.chat.message.uploadObject
 import app.error.PlainException
 import app.chat.message.failure
-import app.provider.IntentProviderHolder
+import app.login.UserSession
 import app.result.Result
 
 internal class UploadVideoLambda(
@@ -18,7 +18,7 @@ internal class UploadVideoLambda(
 
     suspend operator fun invoke(): Result<UploadResp> {
         // If both this sid and the provider's are null, return a failure without uploading.
-        val sid = this.sid ?: IntentProviderHolder.provider.getSid()
+        val sid = this.sid ?: UserSession.getSid()
         ?: return failure(PlainException("sid == null"))
         // Built before the local source below shadows the property, so "source" holds the
         // NamedResource name.
@@ -28,7 +28,7 @@ internal class UploadVideoLambda(
         )
         val contentResolver = context.applicationContext.contentResolver
         val source = ContentUriSource(contentResolver, uri)
-        val part = UploadFile(source, fileName, "file").withParams(params).build(context)
+        val part = UploadFile(source, fileName, "file").withParams(params).buildBody(context)
         return uploadObject(
             api = UploadApi.getDefault(),
             url = AppGlobals.config?.internal?.uploadVideo?.url,

@@ -10,22 +10,22 @@ import android.os.Parcelable;
 public final class UserConfig implements Parcelable {
     public static final Parcelable.Creator<UserConfig> CREATOR = new UserConfigCreator();
 
-    @e.k.c.u.b("shop")
+    @com.google.gson.annotations.SerializedName("shop")
     public final ShopConfig shop;
 
-    @e.k.c.u.b("extra_info")
+    @com.google.gson.annotations.SerializedName("extra_info")
     public final ExtraInfo extraInfo;
 
-    @e.k.c.u.b("params")
+    @com.google.gson.annotations.SerializedName("params")
     public final ParamConfig params;
 
-    @e.k.c.u.b("permissions")
+    @com.google.gson.annotations.SerializedName("permissions")
     public final Permissions permissions;
 
-    @e.k.c.u.b("acl")
+    @com.google.gson.annotations.SerializedName("acl")
     public final AclInfo acl;
 
-    @e.k.c.u.b("acl_with_grow_level")
+    @com.google.gson.annotations.SerializedName("acl_with_grow_level")
     public final AclFuncAvailableLevelInfo aclWithGrowLevel;
 
     public UserConfig(ShopConfig shopConfig, ExtraInfo extraInfo2, ParamConfig paramConfig, Permissions permissions2, AclInfo aclInfo, AclFuncAvailableLevelInfo aclFuncAvailableLevelInfo) {
@@ -89,7 +89,7 @@ public final class UserConfig implements Parcelable {
      */
     @Override
     public String toString() {
-        StringBuilder builder = e.d.a.a.a.M("UserConfig(shop=");
+        StringBuilder builder = new StringBuilder("UserConfig(shop=");
         builder.append(this.shop);
         builder.append(", extraInfo=");
         builder.append(this.extraInfo);

@@ -12,8 +12,15 @@ object ApiHolder {
 
     const val BOOT_URLS_PROPERTY = "app.bootUrls"
 
+    private var bootUrls: List<String>? = null
+
+    /** Assigned, or else read from the setting on every bootstrap. */
     @JvmStatic
-    var bootBaseUrls: List<String> = readBootUrls()
+    var bootBaseUrls: List<String>
+        get() = bootUrls ?: readBootUrls()
+        set(value) {
+            bootUrls = value
+        }
 
     @JvmField
     var apiHost: String = ""

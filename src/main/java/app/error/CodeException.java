@@ -7,15 +7,17 @@ import core.error.ApiError;
  *
  * Properties:
  * - code: error code
+ * - detail: the server's detail text
  */
 public final class CodeException extends ApiError {
 
     public final int code;
+    public final String detail;
 
     public CodeException(int code, String detail, String message) {
-        // Only the message reaches ApiError; the detail argument is not stored.
         super(message);
         this.code = code;
+        this.detail = detail;
     }
 
 }

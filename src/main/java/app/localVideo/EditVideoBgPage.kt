@@ -24,7 +24,7 @@ import app.route.ui.BaseFragment
 import app.router.Router
 import app.ui.moreaction.AuthRouterAction
 import app.debug.DebugFlags
-import app.util.Result
+import app.result.Result
 import app.util.MainDispatchers
 
 /**

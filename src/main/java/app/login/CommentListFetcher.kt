@@ -1,6 +1,6 @@
 package app.login
 
-import lib.common.network.api.ApiResponse
+import app.api.ApiResponse
 import retrofit2.Call
 
 /* 请求获取评论列表 */

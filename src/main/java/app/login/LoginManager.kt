@@ -10,8 +10,8 @@ import app.error.CodeException
 import app.home.coroutine.PlaygroundUtils
 import app.im.domain.entity.Gender
 import app.im.domain.entity.UserProfile
+import app.model.AuthResp
 import app.model.LoginApi
-import app.model.LoginResponse
 import app.model.ProfileApi
 import app.model.UserProps
 import app.profile.edit.AuthStatusInfo
@@ -27,47 +27,100 @@ import app.util.reportError
 import app.util.reportErrorUnlessIgnored
 import kotlinx.coroutines.Dispatchers
 import app.debug.DebugFlags
-import lib.meta.ApiError
-import lib.meta.Result
+import core.error.ApiError
+import app.result.Result
 
+/**
+ * The signed-in account: the session (sid, uid, kept by UserSession), the profile and props the
+ * server returns, SMS/mobile and WeChat login, logout. Java reaches it as LoginManager.instance,
+ * INSTANCE, Companion or the static members.
+ */
 object LoginManager {
 
-    private var cachedSid: String? = null
+    @JvmField
+    val instance: LoginManager = this
 
-    private var cachedUid: Long? = null
+    @JvmField
+    val Companion: LoginManager = this
 
-    private var userProps: UserProps? = null
+    @JvmStatic
+    fun getInstance(): LoginManager = this
 
-    val userLevel: Int get() = userProps?.coin ?: 0
+    private var cachedSid: String?
+        get() = UserSession.sid
+        set(value) {
+            UserSession.sid = value
+        }
 
-    val userScore: Int get() = userProps?.freeCallMinutesLeft ?: 0
+    private var cachedUid: Long?
+        get() = UserSession.currentUid()
+        set(value) {
+            UserSession.saveUid(value)
+        }
+
+    @JvmField
+    var userProps: UserProps? = null
+
+    val userLevel: Int @JvmName("userLevelValue") get() = userProps?.coin ?: 0
+
+    val userScore: Int @JvmName("userScoreValue") get() = userProps?.freeCallMinutesLeft ?: 0
+
+    @JvmStatic
+    fun getUserLevel(): Int = userLevel
+
+    @JvmStatic
+    fun getUserScore(): Int = userScore
+
+    val level: Int get() = userLevel
+
+    /** The coin balance. */
+    val coin: Int get() = userProps?.coin ?: 0
+
+    /** Set once the notice alert should no longer be shown this session. */
+    var skipNoticeAlert = false
 
     private var loginConfig: NotReadyReasonResp? = null
 
-    var uuidGetter: (suspend () -> String)? = null
+    var uuidGetter: (suspend () -> String)? = { UserSession.deviceId() }
 
     var loginStateListener: ((hasLoggedIn: Boolean) -> Unit)? = null
 
     var userInfoListener: ((TitanProfileResp) -> Unit)? = null
 
-    private var userInfo: TitanProfileResp? = null
+    var userInfo: TitanProfileResp? = null
+        private set
 
-    private var userState: AuthStatusInfo? = null
-
-    private var hasLoggedIn = false
+    var userState: AuthStatusInfo? = null
+        private set
 
     /**
      * Evaluated once per process on first read, so a saveLoginTime call after that read does not
      * change its value.
      */
-    val lastLoginCheck by lazy {
+    val lastLoginCheck = lazy {
         LoginStorage.instance.getLoginStore()
             .getLong("last_login_time", -1L) != -1L
     }
 
     // the stored sid is read on every call while nothing is cached
     val sidOrNull
-        get() = cachedSid ?: LoginStorage.instance.getLoginStore().getString("sid", null)
+        get() = cachedSid
+
+    /** The session id; assigning it keeps it in memory (the caller stores it). */
+    var sid: String?
+        @JvmName("sidValue") get() = sidOrNull
+        @JvmName("updateSid") set(value) {
+            cachedSid = value
+        }
+
+    @JvmStatic
+    fun getSid(): String? = sidOrNull
+
+    @JvmStatic
+    fun hasLoggedIn(): Boolean = !sidOrNull.isNullOrEmpty()
+
+    @JvmStatic
+    fun isLogined(): Boolean = hasLoggedIn()
 
     /**
      * A set, so adding the same listener instance twice registers it once.
@@ -75,6 +128,9 @@ object LoginManager {
     val recommendListeners by lazy {
         mutableSetOf<(UserProps?) -> Unit>()
     }
+
+    /** The props listeners, for `+=` / `-=`. */
+    val onRecommendUpdate: MutableSet<(UserProps?) -> Unit> get() = recommendListeners
 
     /**
      * Throws IllegalArgumentException if uuidGetter was never set; both login calls invoke this
@@ -87,11 +143,12 @@ object LoginManager {
     }
 
     suspend fun getLoginInfo(): Result<TitanProfileResp> {
-        val result = executeRequest { UserApi.getApi().getTitanInfo(it) }
+        val result = executeRequest { UserApi.get().getTitanInfo(it) }
         if (result is Result.Success) {
             val profile = result.value
             this@LoginManager.userInfo = profile
             cachedUid = profile.userInfo.userId
+            UserSession.sex = profile.userInfo.sex
             userProps = profile.props
             userState = profile.authStatusInfo
 
@@ -122,6 +179,17 @@ object LoginManager {
         return result
     }
 
+    /** Loads the signed-in user's profile (profile/titan/info). */
+    @JvmStatic
+    suspend fun fetchLoginInfo(): Result<TitanProfileResp> = getLoginInfo()
+
+    suspend fun loadProfile(): Result<TitanProfileResp> = getLoginInfo()
+
+    suspend fun refreshUser(): Result<TitanProfileResp> = getLoginInfo()
+
+    suspend fun refresh(): Result<TitanProfileResp> = getLoginInfo()
+
+    @JvmStatic
     fun saveLoginTime() {
         LoginStorage.instance.getLoginStore().putLong("last_login_time", System.currentTimeMillis())
     }
@@ -133,6 +201,7 @@ object LoginManager {
         }
     }
 
+    @JvmStatic
     fun notifyLoginState(hasLoggedIn: Boolean) {
         loginStateListener?.invoke(hasLoggedIn)
     }
@@ -156,6 +225,10 @@ object LoginManager {
         reportErrorUnlessIgnored(this)
     }
 
+    fun handleAuthError(error: ApiError) = error.onAuthError()
+
+    fun invokeLogin(error: ApiError) = error.onAuthError()
+
     suspend fun refreshProps(): Result<UserProps> {
         val result = executeRequest { ProfileApi.loadApi().fetchProps(it) }.mapSuccess {
             it.userProps
@@ -173,71 +246,118 @@ object LoginManager {
         return result
     }
 
+    suspend fun refreshUserProps(): Result<UserProps> = refreshProps()
+
+    suspend fun refreshBalance(): Result<UserProps> = refreshProps()
 
     val userProfile
-        get() = userInfo?.userInfo
+        @JvmName("userProfileValue") get() = userInfo?.userInfo
+
+    @JvmStatic
+    fun getUserProfile() = userProfile
 
     /**
      * Falls back to 1 when no profile is loaded, so isMale is true and isFemale false until
      * getLoginInfo succeeds.
      */
+    @JvmStatic
     fun getGender() = userProfile?.sex ?: 1
 
+    val gender: Int @JvmName("genderValue") get() = getGender()
+
+    @JvmStatic
     fun isMale() = getGender() == 1
+
+    val isMale: Boolean @JvmName("isMaleValue") get() = isMale()
+
+    val isFemale: Boolean @JvmName("isFemaleValue") get() = isFemale()
+
+    @JvmStatic
+    fun isWoman() = isFemale()
+
+    @JvmStatic
+    fun isVip(): Boolean = userProps?.isVip ?: false
+
+    /** Free call minutes left; calls are free while some are left. */
+    @JvmStatic
+    fun freeCallMinutes(): Int = userProps?.freeCallMinutesLeft ?: 0
+
+    @JvmStatic
+    fun freeCallTimes(): Int = freeCallMinutes()
+
+    @JvmStatic
+    fun freeCallCount(): Int = freeCallMinutes()
+
+    @JvmStatic
+    fun isFreeCallEnabled(): Boolean = freeCallMinutes() > 0
+
+    @JvmStatic
+    fun canShowFreeCall(): Boolean = isFreeCallEnabled()
 
     /**
      * The cached value wins; otherwise the stored uid is read, with -1 meaning none was saved.
      */
-    fun getUid(): Long? {
-        return cachedUid ?: kotlin.run {
-            LoginStorage.instance.getLoginStore().getLong("uid", -1L).let {
-                if (it == -1L) null else it
-            }
-        }
-    }
+    @JvmStatic
+    fun getUid(): Long? = cachedUid
+
+    @JvmStatic
+    fun uid(): Long? = getUid()
+
+    @JvmStatic
+    fun getUid2(): Long = getUid() ?: -1L
+
+    @JvmStatic
+    fun getUserId(): Long? = getUid()
+
+    @JvmStatic
+    fun currentUserId(): Long? = getUid()
 
     fun setUid(uid: Long) {
         cachedUid = uid
-        LoginStorage.instance.getLoginStore().putLong("uid", cachedUid ?: -1L)
     }
 
-    fun isVerified(): Boolean = userProps?.isAuth ?: false
+    /** Keeps the user a login answered with (its id). */
+    fun saveUser(user: AuthResp?) {
+        user?.let { cachedUid = it.userId.toLong() }
+    }
 
+    /** Verified: the real-name or real-person check has passed. */
+    @JvmStatic
+    fun isVerified(): Boolean = userProfile?.let { it.isNameAuth || it.isHumanAuth } ?: false
+
+    @JvmStatic
     fun isFemale() = getGender() == 2
 
     //phone login start
-    suspend fun getSmsCode(
+    /** Sends an SMS code to the phone; [type] says what it is for ("register", "bind"). */
+    suspend fun requestSmsCode(
         phone: String,
-        areaCode: String,
-        type: Int
+        type: String,
+        countryCode: Int
     ): Result<Any> = runRequest {
-        LoginApi.loadApi().sendSmsCode(phone, areaCode, type)
+        LoginApi.loadApi().sendSmsCode(phone, type, countryCode)
     }
 
-    suspend fun titanMobileLogin(
+    /** Logs in (or registers) with the phone and the SMS code sent to it; keeps the session. */
+    suspend fun loginWithMobile(
         phone: String,
         smsCode: String,
         areaCode: Int,
-        oemId: Int,
-        channelId: String
-    ): Result<LoginResponse> = runRequest {
+        sex: Int,
+        sid: String
+    ): Result<AuthResp> = runRequest {
         OdinLoginApi.getApi()
             .loginByPhone(
                 getUuid(),
                 phone,
                 smsCode,
                 areaCode,
-                oemId,
+                sex,
                 0L,
-                channelId
+                sid
             )
     }.onSuccess { res ->
-        cachedUid = res.userId
-        cachedSid = res.sid
-        // A missing userId is stored as -1, the same marker getUid treats as no uid, so getUid
-        // then returns null.
-        LoginStorage.instance.getLoginStore().putLong("uid", res.userId ?: -1)
-        LoginStorage.instance.getLoginStore().putString("sid", res.sid)
+        UserSession.save(res.sid, res.userId.toLong())
         val type = LoginType.Mobile
         Analytics.logEvent("af_login", ReportTypeMapper(type))
         // The login report runs in its own scope on Dispatchers.Default, apart from the caller's
@@ -249,10 +369,10 @@ object LoginManager {
     //phone login end
 
     //wechat login
-    suspend fun wechatAuth(
+    suspend fun loginWithWechat(
         wxCode: String,
         oemId: Int
-    ): Result<LoginResponse> {
+    ): Result<AuthResp> {
         // Unlike the phone login, no analytics event or login report is sent here.
         return runRequest {
             OdinLoginApi.getApi()
@@ -262,11 +382,20 @@ object LoginManager {
                     oemId
                 )
         }.onSuccess { res ->
-            cachedSid = res.sid
-            LoginStorage.instance.getLoginStore().putString("sid", cachedSid)
-            cachedUid = res.userId
-            LoginStorage.instance.getLoginStore().putLong("uid", cachedUid ?: -1L)
+            UserSession.save(res.sid, res.userId.toLong())
         }
+    }
+
+    /** Ends the session: sid, uid, profile and props are forgotten, listeners told. */
+    fun logout() {
+        UserSession.clear()
+        userInfo = null
+        userProps = null
+        userState = null
+        loginConfig = null
+        LoginStorage.getLoginStore().remove("last_login_time")
+        notifyPropsChanged()
+        notifyLoginState(false)
     }
 
     /**

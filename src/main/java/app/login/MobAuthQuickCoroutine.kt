@@ -1,6 +1,7 @@
 package app.login
 
 import android.content.Context
+import app.result.Result
 import lib.common.auth.phone.AuthCallback
 import lib.common.auth.phone.AuthListenerAdapter
 import lib.common.auth.phone.PhoneAuthHolder

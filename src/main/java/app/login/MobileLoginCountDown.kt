@@ -3,7 +3,7 @@ package app.login
 import android.util.Log
 import app.R
 import app.debug.DebugFlags
-import app.util.getLogTag
+import app.util.logTag
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -16,7 +16,7 @@ class MobileLoginCountDown(
 
     suspend operator fun CoroutineScope.invoke() {
         for (second in 0 until countDownSecond) {
-            val tag = getLogTag(page)
+            val tag = page.logTag
             if (DebugFlags.debugEnabled) {
                 Log.d(tag, "sms code get count down $second")
             }

@@ -24,7 +24,7 @@ import app.util.buildTermsSpannable
 import app.util.loginFlow
 import app.util.setGone
 import app.util.showError
-import app.util.showToastRes
+import app.util.showToast
 import app.wechat.WechatHelper
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -136,7 +136,7 @@ open class MobileLoginPage : BaseFragment() {
 
                 when (result) {
                     is Result.Success -> {
-                        getSmsCodeBtn.context.showToastRes(R.string.mobile_login_sms_sent)
+                        getSmsCodeBtn.context.showToast(R.string.mobile_login_sms_sent)
                         // The 60-second countdown starts only after the code was actually sent.
                         startCountdown(60)
                     }
@@ -171,13 +171,13 @@ open class MobileLoginPage : BaseFragment() {
                         // The phone number is checked again here because a code can be typed while
                         // the number is still invalid.
                         if (phone.length < 11 || !phone.startsWith("1")) {
-                            context.showToastRes(R.string.mobile_login_phone_format_error)
+                            context.showToast(R.string.mobile_login_phone_format_error)
                             return@launchWithContext
                         }
                         val text1 = this@MobileLoginPage.view?.findViewById<EditText>(ViewIds.smsCodeEditText);
                         val code = text1?.text?.toString()?.trim() ?: return@launchWithContext
                         if (code.length != 4 && code.length != 8) {
-                            context.showToastRes(R.string.mobile_login_sms_error_tip)
+                            context.showToast(R.string.mobile_login_sms_error_tip)
                             return@launchWithContext
                         }
 
@@ -237,7 +237,7 @@ open class MobileLoginPage : BaseFragment() {
     private fun checkPrivacyChecked(): Boolean {
         val privacyIcon = view?.findViewById<CheckBox>(ViewIds.privacyCheckIcon)
         if (privacyIcon?.isChecked != true) {
-            context?.showToastRes(R.string.please_check_privacy_first)
+            context?.showToast(R.string.please_check_privacy_first)
             return false
         }
         return true

@@ -1,6 +1,9 @@
 package app.login
 
-import app.util.delay
+import app.api.ApiHolder
+import app.api.ApiResponse
+import app.model.AuthResp
+import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -18,7 +21,7 @@ interface OdinLoginApi {
         @Field("sex") sex: Int,
         @Field("user_id") userId: Long,
         @Field("sid") sessionId: String
-    ): Call<ApiResponse<LoginResponse>>
+    ): Call<ApiResponse<AuthResp>>
 
     @FormUrlEncoded
     @POST("user/titan/auth_wechat")
@@ -26,7 +29,7 @@ interface OdinLoginApi {
         @Field("device_id") deviceId: String,
         @Field("code") wechatCode: String,
         @Field("sex") sex: Int
-    ): Call<ApiResponse<LoginResponse>>
+    ): Call<ApiResponse<AuthResp>>
 
     @FormUrlEncoded
     @POST("settings/simple_list")
@@ -55,13 +58,13 @@ interface OdinLoginApi {
             defaultApi?.let { return it }
 
             // Wait until the network client has been set up
-            while (!app.login.ApiHolder.instance.isReady()) {
+            while (!ApiHolder.instance.isReady()) {
                 // Polls every 50 ms with no timeout, so this suspends for as long as ApiHolder
                 // reports not ready.
                 delay(50)
             }
 
-            val api = app.login.ApiHolder.instance.retrofit().create(OdinLoginApi::class.java)
+            val api = ApiHolder.instance.retrofit().create(OdinLoginApi::class.java)
             defaultApi = api
             return api
         }

@@ -33,7 +33,7 @@ import app.mobauth.MobAuthHelper
 import app.mobauth.MobAuthType
 import app.mobauth.TokenEmptyError
 import app.mobauth.VerifyFailedError
-import app.net.Result
+import app.result.Result
 import app.route.ui.BaseFragment
 import app.route.ui.RouterActivity
 import app.route.ui.ThemeColors
@@ -44,8 +44,7 @@ import app.util.authenticate
 import app.util.buildTermsSpannable
 import app.util.loginFlow
 import app.util.reportLogin
-import app.util.showMessage
-import app.util.showToastRes
+import app.util.showToast
 import app.util.toast
 import app.wechat.WeChatHelper
 import kotlinx.coroutines.CoroutineScope
@@ -277,7 +276,7 @@ open class RegisterPage : BaseFragment() {
                         LoginManager.notifyLoginState(true)
                         reportLogin(LoginType.MobQuick)
                     }
-                } else if (authResult is Result.Error) {
+                } else if (authResult is Result.Failure) {
                     val err = authResult.error
                     LoadingPage.hide(router)
                     // Verify, empty-token and init failures fall back to the mobile login page.
@@ -310,7 +309,7 @@ open class RegisterPage : BaseFragment() {
             }
         }
         // A failed SDK request hides the loading page and falls back to the mobile login page.
-        if (result is Result.Error) {
+        if (result is Result.Failure) {
             val err = result.error
             if (DebugFlags.enabled) Log.d("MobAuth", "auth mobile report a error -> ${err.message}")
             LoadingPage.hide(router)
@@ -359,7 +358,7 @@ open class RegisterPage : BaseFragment() {
      */
     suspend fun showPrivacyDialogOrNot(block: suspend () -> Unit) {
         if (AppGlobals.paramConfig?.showAgreementAt_register != true) {
-            showToastRes(context, 2131886828)
+            context.showToast(2131886828)
             return
         }
 

@@ -3,6 +3,7 @@ package app.login
 import android.util.Log
 import app.crash.Analytics
 import app.crash.LoginType
+import app.error.CodeException
 import app.result.Result
 import app.util.LoginReport
 import app.util.ReportTypeMapper
@@ -75,9 +76,9 @@ class RegisterWxLoginAction(
 
         if (loginResult is Result.Failure) {
             val error = loginResult.error
-            // ApiError shows its code and detail in a toast; every other error goes to
+            // A CodeException shows its code and detail in a toast; every other error goes to
             // handleAuthError.
-            if (error is ApiError) {
+            if (error is CodeException) {
                 val msg = "微信授权事务异常 ${error.code} : ${error.detail}"
                 showToast(msg)
             } else {

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.common.Result;
+import app.result.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -59,6 +59,16 @@ object UserSession {
         LoginStorage.getLoginStore().remove("uid")
     }
 
+    /** This install's device id, made once and kept in the login store. */
+    @JvmStatic
+    fun deviceId(): String {
+        val store = LoginStorage.getLoginStore()
+        store.getString("device_id", null)?.let { return it }
+        val id = java.util.UUID.randomUUID().toString()
+        store.putString("device_id", id)
+        return id
+    }
+
     val isMale: Boolean get() = sex != 2
 
     val isFemale: Boolean get() = sex == 2

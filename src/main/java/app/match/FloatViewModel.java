@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import app.outline.OutlineSupport;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class FloatViewModel implements Parcelable {
 
    public static final Parcelable.Creator<FloatViewModel> CREATOR = new Creator();
-   @b("text")
+   @SerializedName("text")
    public final String contentHtml;
-   @b("icon_url")
+   @SerializedName("icon_url")
    public final String iconUrl;
 
    /**

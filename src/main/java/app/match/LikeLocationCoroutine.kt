@@ -1,12 +1,12 @@
 package app.match
 
 import android.location.Location
-import app.common.Result
+import app.result.Result
 import app.home.coroutine.chat.ChatConfig
 import app.pay.PaymentManager
 import app.util.reportFailure
 import app.util.runAtState
-import app.util.showToastRes
+import app.util.showToast
 
 suspend fun likeLocation(controller: LikeController, location: Location?) {
     runAtState(controller.viewModel.fragment.requireActivity(), 40) {
@@ -32,7 +32,7 @@ suspend fun likeLocation(controller: LikeController, location: Location?) {
         ) {
             is Result.Failure -> reportFailure(result.error)
             is Result.Success -> {
-                showToastRes(context, 2131887105)
+                context.showToast(2131887105)
                 MatchLikeFragment.getViewModelOf(controller.viewModel.fragment)
                     .updateLikeStatus(controller.userInfo.id, controller.recommend)
             }

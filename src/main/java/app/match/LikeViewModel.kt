@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
 import app.model.UserInfo
-import app.network.ApiError
-import app.network.Result
+import core.error.ApiError
+import app.result.Result
 import app.util.addAllNoDuplicated
 import app.util.launchInScope
-import app.util.showApiError
+import app.util.showError
 
 /**
  * 心动数据
@@ -73,7 +73,7 @@ class LikeViewModel : ViewModel() {
 
         if (result is Result.Failure) {
             likeResult.value = result.error
-            showApiError(result.error)
+            showError(result.error)
         }
     }
 

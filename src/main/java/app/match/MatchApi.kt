@@ -1,8 +1,8 @@
 package app.match
 
 import app.model.CityUserInfoPageResp
-import app.network.ApiHolder
-import app.network.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import app.util.delay
 import callrecord.SceneLogResult
 import retrofit2.Call

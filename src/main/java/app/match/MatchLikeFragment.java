@@ -12,7 +12,7 @@ import app.drawable.BaseListFragment;
 import app.home.coroutine.CountdownViewModel;
 import app.home.coroutine.PlaygroundUtils;
 import app.login.LoginManager;
-import app.network.ApiError;
+import core.error.ApiError;
 import app.util.AppUtilsKt;
 
 import com.alreria.android.pages.match.MatchLikeController;
@@ -46,7 +46,7 @@ public final class MatchLikeFragment extends BaseListFragment {
             public Object b() {
                 // ownerProducer returns this fragment, so the store is the fragment's own. The
                 // LikeViewModel lives only as long as the fragment.
-                c0.q.o0_2 store = ((c0.q.p0_2) ownerProducer.b()).y();
+                androidx.lifecycle.ViewModelStore store = ((androidx.lifecycle.ViewModelStoreOwner) ownerProducer.b()).getViewModelStore();
                 l0.t.d.j.d(store, "ownerProducer().viewModelStore");
                 return store;
             }
@@ -63,7 +63,7 @@ public final class MatchLikeFragment extends BaseListFragment {
                 // every fragment in that activity.
                 ComponentActivity activity = ((c0.n.d.m) matchLikeFragment).n1();
                 l0.t.d.j.d(activity, "requireActivity()");
-                c0.q.o0_2 store = activity.y();
+                androidx.lifecycle.ViewModelStore store = activity.getViewModelStore();
                 l0.t.d.j.d(store, "requireActivity().viewModelStore");
                 return store;
             }
@@ -148,17 +148,17 @@ public final class MatchLikeFragment extends BaseListFragment {
     }
 
     @Override
-    public e.q.a.b.f.e_2 createRefreshFooter() {
+    public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter() {
         return new ClassicsFooter(Y());
     }
 
     @Override
-    public e.q.a.b.f.f createRefreshHeader() {
+    public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader() {
         return AppUtilsKt.createRefreshHeader(Y());
     }
 
     @Override
-    public e.b.a.n createController(Context context) {
+    public com.airbnb.epoxy.EpoxyController createController(Context context) {
         l0.t.d.j.e(context, "context");
         MatchLikeController matchLikeController = new MatchLikeController();
         // Each handler captures this fragment and the context. P0 clears all four.
@@ -183,7 +183,7 @@ public final class MatchLikeFragment extends BaseListFragment {
     }
 
     @Override
-    public void onLoadMore(e.q.a.b.f.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         final class LoadMore extends l0.t.d.k implements l0.t.c.p<String, String, kotlin.Unit> {
             LoadMore() {
@@ -214,7 +214,7 @@ public final class MatchLikeFragment extends BaseListFragment {
     }
 
     @Override
-    public void onRefresh(e.q.a.b.f.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         final class Refresh extends l0.t.d.k implements l0.t.c.p<String, String, kotlin.Unit> {
             Refresh() {

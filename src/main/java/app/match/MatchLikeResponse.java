@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.model.UserInfo;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,13 +13,13 @@ import java.util.List;
 
 public final class MatchLikeResponse implements Parcelable {
     public static final Parcelable.Creator<MatchLikeResponse> CREATOR = new ParcelCreator();
-    @b("limit")
+    @SerializedName("limit")
     public final int limit;
-    @b("page")
+    @SerializedName("page")
     public final int page;
-    @b("recommend_user_list")
+    @SerializedName("recommend_user_list")
     public final List<UserInfo> recommendList;
-    @b("user_list")
+    @SerializedName("user_list")
     public final List<UserInfo> userList;
 
     public static final class ParcelCreator implements Parcelable.Creator<MatchLikeResponse> {

@@ -33,7 +33,7 @@ import com.alreria.android.widget.MovePerceptionConstraintView
 import com.alreria.android.widget.broadcast.BroadcastListView
 import app.acl.AppGlobals
 import app.acl.HostManager
-import app.common.DensityUtils
+import app.util.DensityUtils
 import app.debug.DebugFlags
 import app.home.coroutine.BroadcastListener
 import app.login.LoginManager
@@ -46,7 +46,7 @@ import app.user.detail.ExpandState
 import app.util.AlreRiaLayoutConfig
 import app.util.SvgaHelper
 import app.util.TitledFragmentStateAdapter
-import app.util.getLogTag
+import app.util.logTag
 import app.util.launchWithDefaults
 import app.util.navigateRoute
 import app.util.parseColorOrDefault
@@ -209,7 +209,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
      */
     override fun onBackPressed() {
         if (DebugFlags.enabled) {
-            Log.d(getLogTag(this), "onShow ->")
+            Log.d(this.logTag, "onShow ->")
         }
         isShown = true
 
@@ -233,7 +233,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
      */
     override fun onBackNavigated() {
         if (DebugFlags.enabled) {
-            Log.d(getLogTag(this), "onHide ->")
+            Log.d(this.logTag, "onHide ->")
         }
         isShown = false
 
@@ -248,7 +248,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
     override fun onResume() {
         super.onResume()
         if (DebugFlags.enabled) {
-            Log.d(getLogTag(this), "onResume ->")
+            Log.d(this.logTag, "onResume ->")
         }
         (activity as MainActivity).addCallback(this)
         isResumed = true

@@ -11,7 +11,7 @@ import app.drawable.list.BaseListFragment;
 import app.home.coroutine.CountdownViewModel;
 import app.home.coroutine.PlaygroundUtils;
 import app.login.LoginManager;
-import app.network.ApiError;
+import core.error.ApiError;
 import app.router.Router;
 import app.util.AppUtilsKt;
 
@@ -91,7 +91,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
    }
 
    @Override
-   public e.b.a.n createController(Context context) {
+   public com.airbnb.epoxy.EpoxyController createController(Context context) {
       l0.t.d.j.e(context, "context");
       MatchRecommendFemaleController controller = new MatchRecommendFemaleController();
       // Each listener holds this fragment and the context; P0 clears all three again.
@@ -114,12 +114,12 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
    }
 
    @Override
-   public e.q.a.b.f.e_2 createRefreshFooter() {
+   public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter() {
       return new ClassicsFooter(Y());
    }
 
    @Override
-   public e.q.a.b.f.f createRefreshHeader() {
+   public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader() {
       return AppUtilsKt.createClassicsHeader(this.Y());
    }
 
@@ -204,7 +204,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
    }
 
    @Override
-   public void onLoadMore(e.q.a.b.f.i refreshLayout) {
+   public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
       l0.t.d.j.e(refreshLayout, "refreshLayout");
       // Uses the same cached location as refresh, so later pages match the first page's position.
       PlaygroundUtils.instance.withCachedLocation(new l0.t.c.p() {
@@ -223,7 +223,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
    }
 
    @Override
-   public void onRefresh(e.q.a.b.f.i refreshLayout) {
+   public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
       l0.t.d.j.e(refreshLayout, "refreshLayout");
       PlaygroundUtils.instance.withCachedLocation(new l0.t.c.p() {
          @Override

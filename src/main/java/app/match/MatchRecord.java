@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import app.model.UserInfo;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class MatchRecord implements Parcelable {
     public static final Parcelable.Creator<MatchRecord> CREATOR = new ParcelCreator();
-    @b("add_time")
+    @SerializedName("add_time")
     public final int addTime;
-    @b("call_time_length")
+    @SerializedName("call_time_length")
     public final int callTimeLength;
-    @b("time_desc")
+    @SerializedName("time_desc")
     public final String durationDesc;
-    @b("user_info")
+    @SerializedName("user_info")
     public final UserInfo userInfo;
 
     public static final class ParcelCreator implements Parcelable.Creator<MatchRecord> {

@@ -22,7 +22,7 @@ import app.location.easy.SayHiScene
 import app.chat.message.ChatMessage
 import app.login.LoginManager
 import app.match.VoicePlayer
-import app.core.Result
+import app.result.Result
 import app.permission.PermissionHelper
 import app.router.showDetailRoute
 import app.util.combineWith
@@ -30,7 +30,7 @@ import app.util.createClassicsHeader
 import app.util.launchWithContext
 import app.util.launchWithDefaults
 import app.util.logAsync
-import app.util.showToastRes
+import app.util.showToast
 
 open class MatchSameCityPage : BaseListFragment<MatchController>() {
 
@@ -186,7 +186,7 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
                 }
                 if (result is Result.Success) {
                     // 更新关注状态
-                    context.showToastRes(R.string.sended_sayhi)
+                    context.showToast(R.string.sended_sayhi)
                     // The follow state changes only on success; a failure is just logged.
                     getViewModel().updateFollowState(userInfo.userId)
                 }

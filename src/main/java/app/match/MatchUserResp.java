@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.model.UserInfo;
 import app.outline.OutlineSupport;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable result of a match request, holding the numeric result and the matched user's info.
@@ -14,9 +14,9 @@ import e.k.c.u.b;
 public final class MatchUserResp implements Parcelable {
 
    public static final Parcelable.Creator<MatchUserResp> CREATOR = new Creator();
-   @b("match_result")
+   @SerializedName("match_result")
    public final int matchResult;
-   @b("user_info")
+   @SerializedName("user_info")
    public final UserInfo userInfo;
 
    public MatchUserResp(int matchResult, UserInfo userInfo) {

@@ -5,7 +5,7 @@ import app.home.config.ChatConfig
 import app.pay.PaymentManager
 import app.util.runInScope
 import app.util.showErrorToast
-import app.util.showToastRes
+import app.util.showToast
 
 private fun RecommendAction.recommendLocation(location:Location?) {
     viewModel.fragment.requireActivity().runInScope(40){
@@ -24,7 +24,7 @@ private fun RecommendAction.recommendLocation(location:Location?) {
                 // this user.
                 it.showErrorToast()
             }.onSuccess {
-                context.showToastRes(R.string.match_update_location_tip)
+                context.showToast(R.string.match_update_location_tip)
                 // The greeting is recorded only after the charge succeeds, and only after the tip
                 // is shown.
                 MatchRecommendFemaleFragment.recommendViewModelOf(fragment).onSayHi(userInfo.userId)

@@ -8,8 +8,8 @@ import app.model.CityUserInfoPageResp
 import app.model.UserInfo
 import app.util.addAllNoDuplicated
 import app.util.showError
-import core.result.ApiError
-import core.result.Result
+import core.error.ApiError
+import app.result.Result
 import kotlinx.coroutines.launch
 
 open class RecommendViewModel : ViewModel() {

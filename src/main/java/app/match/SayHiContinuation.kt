@@ -3,12 +3,12 @@ package app.match
 import android.content.Context
 import android.location.Location
 import app.chat.message.ChatMessage
-import app.core.Result
+import app.result.Result
 import app.location.easy.LocationSource
 import app.model.UserInfo
 import app.util.launchWithContext
 import app.util.logAsync
-import app.util.showToastRes
+import app.util.showToast
 import com.alreria.android.R
 
 /**
@@ -35,7 +35,7 @@ class SayHiContinuation(
                 result.error.logAsync()
             }
             if (result is Result.Success) {
-                context.showToastRes(R.string.sended_sayhi)
+                context.showToast(R.string.sended_sayhi)
                 // Only a successful send marks the user as greeted; a failure is just logged.
                 page.getViewModel().updateFollowState(userInfo.userId)
             }

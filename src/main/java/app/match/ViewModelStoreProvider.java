@@ -20,19 +20,19 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
    @Override
    public final Object b() {
       int kind = this.kind;
-      c0.q.o0_2 store;
+      androidx.lifecycle.ViewModelStore store;
       if (kind != 0) {
          if (kind != 1) {
             // Any kind other than 0 or 1 fails here with a NullPointerException.
             throw null;
          }
 
-         store = ((c0.q.p0_2)((l0.t.c.a)this.owner).b()).y();
+         store = ((androidx.lifecycle.ViewModelStoreOwner)((l0.t.c.a)this.owner).b()).getViewModelStore();
          l0.t.d.j.d(store, "ownerProducer().viewModelStore");
       } else {
          ComponentActivity activity = ((c0.n.d.m)this.owner).n1();
          l0.t.d.j.d(activity, "requireActivity()");
-         store = activity.y();
+         store = activity.getViewModelStore();
          l0.t.d.j.d(store, "requireActivity().viewModelStore");
       }
 

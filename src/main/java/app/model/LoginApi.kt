@@ -1,8 +1,8 @@
 package app.model
 
 import kotlinx.coroutines.delay
-import core.network.ApiHolder
-import core.network.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -60,6 +60,8 @@ interface LoginApi {
         /**
          * 等待 ApiHolder 就绪后创建并缓存服务实例
          */
+        suspend fun loadApi(): LoginApi = default()
+
         suspend fun default(): LoginApi {
             if (!::DEFAULT.isInitialized) {
                 val holder = ApiHolder.defaultHolder

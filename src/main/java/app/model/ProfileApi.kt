@@ -1,8 +1,8 @@
 package app.model
 
 import kotlinx.coroutines.delay
-import core.network.ApiHolder
-import core.network.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -221,6 +221,21 @@ interface ProfileApi {
         /**
          * 等待 ApiHolder 就绪后创建并缓存服务实例
          */
+        suspend fun loadApi(): ProfileApi = default()
+
+        suspend fun get(): ProfileApi = default()
+
+        suspend fun api(): ProfileApi = default()
+
+        suspend fun getApi(): ProfileApi = default()
+
+        /** The service, built from the ready API host on first use. */
+        val api: ProfileApi
+            @JvmName("apiValue") get() {
+                if (!::DEFAULT.isInitialized) DEFAULT = ApiHolder.retrofit().create(ProfileApi::class.java)
+                return DEFAULT
+            }
+
         suspend fun default(): ProfileApi {
             // Only the first pass creates the service. After that this returns the cached instance
             // without checking the holder again.

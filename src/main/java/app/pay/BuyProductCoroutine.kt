@@ -7,7 +7,7 @@ import app.chat.message.runInContext
 import app.crash.Analytics
 import app.error.PlainException
 import app.login.LoginManager
-import app.meta.Result
+import app.result.Result
 import app.pay.errors.PaymentParamException
 import app.pay.errors.UnsupportedPayTypeException
 import app.payment.ScreenRegistry

@@ -8,7 +8,7 @@ import app.ui.moreaction.Analytics
 import app.util.runInCoroutineScope
 import app.router.Router
 import app.debug.DebugFlags
-import lib.meta.Result
+import app.result.Result
 
 /**
  * 为 [LikeController], 提供更新

@@ -7,7 +7,7 @@ import app.error.SilentException
 import lib.app.route.failure
 import lib.app.route.requestChargeNavigation
 import app.router.Router
-import lib.meta.Result
+import app.result.Result
 
 /**
  * 在音视频对话中拉起金币支付

@@ -8,7 +8,7 @@ import app.router.Router
 import app.util.createRequestState
 import app.util.runInCoroutineScope
 import app.util.showToast
-import lib.result.Result
+import app.result.Result
 
 /**
  * 充值。成功的定义是vip

@@ -2,7 +2,7 @@ package app.pay
 
 import app.payment.PaymentApi
 import app.payment.QueryInfo
-import lib.result.Result
+import app.result.Result
 
 suspend fun createOrder(
     productSN: String,

@@ -12,7 +12,7 @@ import app.error.RangeException
 import app.error.StatusException
 import app.home.coroutine.source.LocationSource
 import app.im.domain.entity.Chat
-import app.lib.meta.Result
+import app.result.Result
 import app.location.easy.LocationExecutors
 import app.login.LoginManager
 import app.model.PayInfo

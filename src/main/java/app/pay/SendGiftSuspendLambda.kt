@@ -15,7 +15,7 @@ import app.util.createRequestState
 import app.util.runInCoroutineScope
 import app.util.showToast
 import app.debug.DebugFlags
-import lib.result.Result
+import app.result.Result
 
 suspend fun Router.sendGift(
     targetId: Long,

@@ -2,7 +2,7 @@ package app.pay
 
 import android.content.Context
 import app.router.Router
-import lib.result.Result
+import app.result.Result
 import pb.Conversation
 
 /**

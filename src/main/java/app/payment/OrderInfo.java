@@ -3,7 +3,7 @@ package app.payment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import l0.t.d.j;
 
@@ -12,8 +12,8 @@ import l0.t.d.j;
  */
 public final class OrderInfo implements Parcelable {
   public static final Creator<OrderInfo> CREATOR = new OrderInfoCreator();
-  @b("order_sn") public final String orderSn;
-  @b("amount") public final String amount;
+  @SerializedName("order_sn") public final String orderSn;
+  @SerializedName("amount") public final String amount;
 
   public OrderInfo() {
     this.orderSn = null;

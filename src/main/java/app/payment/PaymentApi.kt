@@ -1,8 +1,8 @@
 package app.payment
 
 import kotlinx.coroutines.delay
-import core.network.ApiHolder
-import core.network.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import app.relationship.AddFriendResult
 import retrofit2.Call
 import retrofit2.http.Field

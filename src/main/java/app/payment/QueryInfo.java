@@ -3,7 +3,7 @@ package app.payment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import l0.t.d.j;
 
@@ -13,9 +13,9 @@ import l0.t.d.j;
  */
 public final class QueryInfo implements Parcelable {
   public static final Creator<QueryInfo> CREATOR = new QueryInfoCreator();
-  @b("order_sn") public final String orderSn;
-  @b("amount") public final String amount;
-  @b("status") public final int status;
+  @SerializedName("order_sn") public final String orderSn;
+  @SerializedName("amount") public final String amount;
+  @SerializedName("status") public final int status;
 
   public QueryInfo() {
     this.orderSn = null;

@@ -3,7 +3,7 @@ package app.playground;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import l0.t.d.j;
 
@@ -13,15 +13,15 @@ import l0.t.d.j;
  */
 public final class CheckInDayInfo implements Parcelable {
   public static final Creator<CheckInDayInfo> CREATOR = new CheckInDayInfoCreator();
-  @b("day") public final int day;
-  @b("reward_type") public final String rewardType;
-  @b("reward_num") public final int rewardNum;
-  @b("is_checked") public final boolean checked;
-  @b("is_current") public final boolean isCurrent;
-  @b("is_next") public final boolean isTomorrow;
-  @b("reward_title") public final String title;
-  @b("reward_text") public final String dialogTitle;
-  @b("icon_url") public final String iconUrl;
+  @SerializedName("day") public final int day;
+  @SerializedName("reward_type") public final String rewardType;
+  @SerializedName("reward_num") public final int rewardNum;
+  @SerializedName("is_checked") public final boolean checked;
+  @SerializedName("is_current") public final boolean isCurrent;
+  @SerializedName("is_next") public final boolean isTomorrow;
+  @SerializedName("reward_title") public final String title;
+  @SerializedName("reward_text") public final String dialogTitle;
+  @SerializedName("icon_url") public final String iconUrl;
 
   public CheckInDayInfo(int day, String rewardType, int rewardNum, boolean checked,
       boolean isCurrent, boolean isTomorrow, String title, String dialogTitle, String iconUrl) {

@@ -3,7 +3,7 @@ package app.playground;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import l0.t.d.j;
 
@@ -14,7 +14,7 @@ import l0.t.d.j;
 public final class CheckInDayInfoResp implements Parcelable {
   public static final Creator<CheckInDayInfoResp> CREATOR =
       new CheckInDayInfoRespCreator();
-  @b("clock_in_info") public final CheckInDayInfo data;
+  @SerializedName("clock_in_info") public final CheckInDayInfo data;
 
   public CheckInDayInfoResp(CheckInDayInfo data) {
     this.data = data;

@@ -3,7 +3,7 @@ package app.playground;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,8 +13,8 @@ import l0.t.d.j;
 
 public final class CheckInDetailResp implements Parcelable {
   public static final Creator<CheckInDetailResp> CREATOR = new CheckInDetailRespCreator();
-  @b("is_active") public final boolean active;
-  @b("daily_list") public final List<CheckInDayInfo> dailyList;
+  @SerializedName("is_active") public final boolean active;
+  @SerializedName("daily_list") public final List<CheckInDayInfo> dailyList;
 
   public CheckInDetailResp() {
     this.active = false;

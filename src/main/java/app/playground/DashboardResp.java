@@ -3,7 +3,7 @@ package app.playground;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,8 +16,8 @@ import l0.t.d.j;
  */
 public final class DashboardResp implements Parcelable {
   public static final Creator<DashboardResp> CREATOR = new DashboardRespCreator();
-  @b("is_clock_in_active") public final boolean canCheckIn;
-  @b("newbie_gift_list") public final List<NewbieGiftModel> newbieGiftList;
+  @SerializedName("is_clock_in_active") public final boolean canCheckIn;
+  @SerializedName("newbie_gift_list") public final List<NewbieGiftModel> newbieGiftList;
 
   public DashboardResp() {
     this.canCheckIn = false;

@@ -3,7 +3,7 @@ package app.playground;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import l0.t.d.j;
 
@@ -12,8 +12,8 @@ import l0.t.d.j;
  */
 public final class NewbieGiftModel implements Parcelable {
   public static final Creator<NewbieGiftModel> CREATOR = new NewbieGiftModelCreator();
-  @b("title") public final String title;
-  @b("icon_url") public final String iconUrl;
+  @SerializedName("title") public final String title;
+  @SerializedName("icon_url") public final String iconUrl;
 
   public NewbieGiftModel(String title, String iconUrl) {
     j.e(title, "title");

@@ -1,8 +1,8 @@
 package app.playground
 
 import kotlinx.coroutines.delay
-import core.network.ApiHolder
-import core.network.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -1,6 +1,6 @@
 package app.root
 
-import lib.common.network.api.ApiResponse
+import app.api.ApiResponse
 import retrofit2.Call
 
 /* 隐藏用户消息 */

@@ -1,7 +1,7 @@
 package app.root
 
-import lib.common.network.api.ApiHolder
-import lib.common.network.api.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field

@@ -352,19 +352,24 @@ internal fun Map<String, String>.smartCast(
     }
 
     else -> {
-      // Types without a built-in case need a converter registered in RouterHolder.args (by class
-      // name) or the Router.routeBinder. With neither it fails with
+      // Types without a built-in case need a converter registered in RouterHolder.args under the
+      // type's class name. A missing or non-function entry fails with
       // IllegalArgumentException("unknown argument type").
       val primitiveType = route.arguments!!.get(key)!!
 
-      @Suppress("UNCHECKED_CAST")
       finalValue =
-        (RouterHolder
-          .getArgs()[primitiveType.name] as? (String?) -> Any?)
-          ?.invoke(value)
-          ?: requireNotNull(Router.routeBinder) {
-            "unknown argument type"
-          }.bind(primitiveType, value)
+        RouterHolder
+          .getArgs()[primitiveType.name]
+          .let {
+            @Suppress("UNCHECKED_CAST")
+            val block = it as? (String?) -> Any?
+
+            requireNotNull(block) {
+              "unknown argument type"
+            }
+
+            block(value)
+          }
     }
 
   }

@@ -3,7 +3,7 @@ package app.router;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class LinkedMapFactory extends l0.t.d.k implements l0.t.c.a<Map<String, Object>> {
+public final class LinkedMapFactory extends kotlin.jvm.internal.Lambda<Map<String, Object>> implements kotlin.jvm.functions.Function0<Map<String, Object>> {
     public static final LinkedMapFactory FACTORY = new LinkedMapFactory();
 
     public LinkedMapFactory() {
@@ -15,7 +15,7 @@ public final class LinkedMapFactory extends l0.t.d.k implements l0.t.c.a<Map<Str
      * kept.
      */
     @Override
-    public final Map<String, Object> b() {
+    public final Map<String, Object> invoke() {
         return new LinkedHashMap();
     }
 }

@@ -180,7 +180,10 @@ interface Router : PathMatcher {
     fun onDialogCancelled(dialog: DialogFragment, tag: Any?) = sendResult(dialog, tag)
 
     companion object {
-        /** Converts route argument values of types the router has no built-in case for. */
+        /**
+         * Binds the app's routes to the router: the host sets it (to its route table,
+         * app.util.Routes.routeTable) before the first navigation.
+         */
         @JvmStatic
         var routeBinder: RouteBinder? = null
 
@@ -191,9 +194,8 @@ interface Router : PathMatcher {
 }
 
 /**
- * Converts a string argument (from a path's query) to a declared argument type the router has no
- * built-in case for; null when it cannot.
+ * Gives the router the app's route table: route name -> Route (app.util.Routes.routeTable).
  */
 fun interface RouteBinder {
-    fun bind(type: Class<*>, value: String?): Any?
+    fun routeTable(): Map<String, Route<*>>
 }

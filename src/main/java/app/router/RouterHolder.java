@@ -1,7 +1,5 @@
 package app.router;
 
-import app.util.AppUtilsKt;
-
 import java.util.Map;
 
 public final class RouterHolder {
@@ -10,7 +8,7 @@ public final class RouterHolder {
     public static kotlin.jvm.functions.Function3<? super NavStack<?>, ? super androidx.fragment.app.Fragment, Object, kotlin.Unit> transitionCallback;
     public static final RouterHolder companion = null;
     /** Argument converters by class name: (String?) -> Any?, for route argument types without a built-in case. */
-    public static final kotlin.Lazy lazyArgs = AppUtilsKt.lazyValue(LinkedMapFactory.FACTORY);
+    public static final kotlin.Lazy lazyArgs = kotlin.LazyKt.lazy(LinkedMapFactory.FACTORY);
 
     public static Map<String, Object> getArgs() {
         return (Map<String, Object>) lazyArgs.getValue();

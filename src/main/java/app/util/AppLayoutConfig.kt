@@ -9,7 +9,7 @@ import app.error.PlainException
 import app.match.HeaderItem
 import app.json.appGson
 import app.login.UserSession
-import app.net.Result
+import app.result.Result
 import app.net.toFailRet
 import app.prefs.LocationPrefs
 import kotlinx.coroutines.delay
@@ -64,7 +64,7 @@ object AppLayoutConfig {
             setConf(conf)
         }
 
-        return Result.Ok(conf)
+        return Result.Success(conf)
     }
 
     suspend fun refreshLayout(): Result<LayoutConfigResp> {

@@ -1,5 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
 package app.util
 
 import android.app.Activity
@@ -18,12 +20,11 @@ import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
 import app.model.UserInfo
 import d.a.a.l.c.PageScope
-import d.a.d.a.Result
+import app.result.Result
 import e.a.a.a.e.AlertInfo
 import app.popup.model.ItemInfo
 import app.popup.model.ItemListRequest
 import app.popup.model.ItemListResponse
-import e.r.a.l.a
 import kotlin.collections.ArrayAsCollection
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -45,9 +46,13 @@ import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.updateUndispatchedCompletion
-
-@JvmField
-var activityClass: Class<out a>? = null
+import android.net.Uri
+import app.chat.message.fetchChatAndRun
+import app.chat.message.navigate
+import app.chat.message.navigateBack
+import app.chat.message.parseQueryParams
+import app.chat.message.runWithResult
+import java.net.URLDecoder
 
 fun Continuation<*>.debugString(): String {
     if (this is DispatchedContinuation<*>) {
@@ -63,9 +68,10 @@ fun Continuation<*>.debugString(): String {
  * skipped. For example, location Beijing and age 25 give "Beijing | 25岁". If every field is
  * skipped, the result is an empty string.
  */
+@JvmName("buildUserInfoSummary")
 fun formatUserBrief(userInfo: UserInfo): String {
     val list = ArrayList<String>()
-    val location = userInfo.location
+    val location = userInfo.region
     if (!location.isNullOrEmpty()) {
         list.add(location)
     }
@@ -77,7 +83,7 @@ fun formatUserBrief(userInfo: UserInfo): String {
     if (!height.isNullOrEmpty() && height != "0") {
         list.add(height)
     }
-    val profession = userInfo.profession
+    val profession = userInfo.job
     if (!profession.isNullOrEmpty()) {
         list.add(profession)
     }
@@ -423,4 +429,156 @@ fun ByteArray.indexOf(element: Byte): Int {
         }
     }
     return -1
+}
+
+/**
+ * 根据路径尝试跳转，如果跳转失败，则打开404页面
+ */
+suspend fun tryNavToOr404(
+    path: String?,
+    router: Router,
+    activity: MainActivity?,
+) {
+    if (path.isNullOrEmpty()) return
+
+    activity ?: return
+
+    try {
+        if (path.startsWith("https://")) {
+            // http跳转
+            val s = checkNotNull(LoginManager.instance.getSid())
+            val targetUrl = path.replace("[sid]", s)
+            navigate(
+                router,
+                "web",
+                mapOfPairs(
+                    "url" to targetUrl,
+                    "debug" to false,
+                ),
+            )
+        } else if (path.startsWith("harden://")) {
+            // 跳协议
+            val uri = Uri.parse(path)
+            val routePath = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8")
+            val queryParams =
+                uri.getQueryParameter("params") ?: ""
+            when (routePath) {
+                "videoMatch" -> {
+                    checkAuthAndRun(activity, 23) {
+                        navigate(
+                            router,
+                            "videoMatch",
+                        )
+                    }
+                    return
+                }
+
+                "lorsaFen" -> {
+                    checkAuthAndRun(activity, 22) {
+                        navigate(
+                            router,
+                            "lorsaFen",
+                        )
+                    }
+                    return
+                }
+
+                "sessionParty" -> {
+                    checkAuthAndRun(activity, 34) {
+                        val params = queryParams
+                            .parseQueryParams()
+                        val partyId = params["party_id"]?.toLongOrNull()
+                            ?: throw IllegalArgumentException("party id is null")
+                        enterPartySession(router, activity, partyId)
+                    }
+                    return
+                }
+
+                "user" -> {
+                    checkAuthAndRun(activity, 39) {
+                        val params = queryParams
+                            .parseQueryParams()
+                        val userId = params.getOrNull("userId")?.toLong()
+                            ?: throw IllegalArgumentException("user id is null")
+                        // 通过userId拿用户信息和详情
+                        val resp = runWithResult {
+                            UserDetailCoroutine(userId)
+                        }.value
+                            ?: throw IllegalArgumentException("get user info failed")
+                        val userInfo = resp.userInfo
+
+                        if (userInfo.sex == LoginManager.instance.getGender()) {
+                            return@checkAuthAndRun
+                        }
+                        navigate(
+                            router, "user",
+                            mapOfPairs(
+                                "userInfo" to userInfo.toUserInfo(),
+                                "userDetail" to resp
+                            ),
+                        )
+                    }
+                    return
+                }
+
+                "valvoTorEdit" -> {
+                    checkAuthAndRun(activity, 51) {
+                        navigate(
+                            router,
+                            "valvoTorEdit",
+                        )
+                    }
+                    return
+                }
+            }
+            val params =
+                queryParams.parseQueryParams()
+            openRoute(
+                router,
+                routePath,
+                router.resolveArguments(routePath, params),
+            )
+        } else if (path.startsWith("party?")) {
+            checkAuthAndRun(activity, 34) {
+                val params = path.run {
+                    split("?")[1].split("&").map { it.split("=") }
+                }
+                val msgId = params.firstOrNull { it[0] == "msgId" }?.get(1)
+                val partyId = params.firstOrNull { it[0] == "partyId" }?.get(1)
+                if (!msgId.isNullOrEmpty() && !partyId.isNullOrEmpty()) {
+                    enterPartySession(router, activity, partyId.toLong(), msgId.toLong())
+                }
+            }
+        } else if (path == "lorsaFen") {
+            checkAuthAndRun(activity, 22) {
+                navigate(
+                    router,
+                    "lorsaFen",
+                )
+            }
+        } else if (path == "videoMatch") {
+            checkAuthAndRun(activity, 23) {
+                navigate(
+                    router,
+                    "videoMatch",
+                )
+            }
+        } else if (path == "valvoTorEdit") {
+            checkAuthAndRun(activity, 51) {
+                navigate(
+                    router,
+                    "valvoTorEdit",
+                )
+            }
+        } else if (path == "sessionCS") {
+            val sid = LoginManager.instance.getSid()
+            fetchChatAndRun(router, activity.imViewModel, sid)
+        } else if (path == "pop") {
+            navigateBack(router)
+        } else {
+            openRoute(router, path)
+        }
+    } catch (e: Exception) {
+        openRoute(router, "page404")
+    }
 }

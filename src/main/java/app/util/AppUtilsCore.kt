@@ -5,7 +5,19 @@
 
 package app.util
 
+import android.content.Context
 import android.graphics.Color
+import android.util.Log
+import android.view.Gravity
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import app.debug.DebugFlags
+import app.error.CauseException
+import app.error.DelayException
+import app.error.SilentException
+import app.error.WrappedException
+import app.notice.Notifier
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -257,3 +269,115 @@ fun LayoutInflater.inflateNoAttach(layoutId: Int, parent: ViewGroup?): View {
 
 @JvmName("applyInsets")
 fun View.applyInsetter(build: InsetterDsl.() -> Unit): Insetter = applyInsetterToView(build)
+
+// The simple class name of the object, used as the log tag of pages, dialogs and activities.
+val Any.logTag: String
+    get() = javaClass.simpleName
+
+@JvmOverloads
+fun Context?.showToast(
+    text: String,
+    longTime: Boolean = false,
+    icon: Int? = null,
+    gravity: Int = Gravity.BOTTOM
+) {
+    // A null context or empty text shows nothing.
+    if (this == null) return
+    // Toasts are shown only from the main thread; other threads return without showing, logging
+    // only when debug flags are on.
+    if (mainLooper.thread != Thread.currentThread()) {
+        if (DebugFlags.enabled) {
+            Log.d("TOAST", "not in main thread")
+        }
+        return
+    }
+    if (text.isEmpty()) return
+    val toastView = LayoutInflater.from(this).inflate(
+        app.ui.base.R.layout.kepler_generic_dialog_toast, null, false
+    ).apply {
+        val iconView = findViewById<ImageView>(app.ui.base.R.id.icon)!!
+        val infoView = findViewById<TextView>(app.ui.base.R.id.info)!!
+        if (icon != null) {
+            iconView.setImageResource(icon)
+        }
+        iconView.visibility = if (icon != null) View.VISIBLE else View.GONE
+        infoView.text = text
+    }
+    val duration = if (longTime) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+    Toast.makeText(this, text, duration).apply {
+        // The 140 dp offset is converted to pixels for the current density.
+        this.setGravity(gravity, 0, DensityUtils.dp2px(140))
+        this.view = toastView
+    }.show()
+}
+
+@JvmOverloads
+fun Context?.showToast(
+    text: Int,
+    longTime: Boolean = false,
+    icon: Int? = null,
+    gravity: Int = Gravity.BOTTOM
+) {
+    // A null context is skipped before the string lookup.
+    this?.let {
+        showToast(it.getString(text), longTime, icon, gravity)
+    }
+}
+
+@JvmOverloads
+fun logMessage(str: String? = null, isInfo: Boolean = false) {
+    // Blank text and the literal "null" are skipped. Failures inside Notifier are swallowed.
+    if (!str.isNullOrEmpty() && !str.isBlank() && str != "null") {
+        try {
+            if (isInfo) {
+                Notifier.showText(str ?: "null", 1)
+            } else {
+                Notifier.showDefault(str)
+            }
+        } catch (e: Exception) {
+        }
+    }
+}
+
+@JvmOverloads
+fun logInteger(value: Int? = null, isInfo: Boolean = false) {
+    // Zero and negative values are skipped. The second argument is 1 for info and 0 otherwise.
+    if (value != null && value > 0) {
+        try {
+            if (isInfo) {
+                Notifier.showResource(value, 1)
+            } else {
+                Notifier.showResource(value, 0)
+            }
+        } catch (e: Exception) {
+        }
+    }
+}
+
+@JvmOverloads
+fun <T : Throwable> reportErrorUnlessIgnored(error: T?, isInfo: Boolean = false) {
+    if (error != null) {
+        if (error is SilentException) {
+            return
+        }
+        // Only messages from other error types are shown.
+        if (!(error is DelayException ||
+                error is WrappedException ||
+                error is CauseException)
+        ) {
+            logMessage(error.message, isInfo)
+        }
+    }
+}
+
+/**
+ * Shows the error's message to the user as a toast, unless the error is one the app keeps quiet
+ * about (see reportErrorUnlessIgnored).
+ */
+fun Throwable?.showError(isInfo: Boolean = false) {
+    reportErrorUnlessIgnored(this, isInfo)
+}
+
+fun showError(error: Throwable?) {
+    reportErrorUnlessIgnored(error)
+}

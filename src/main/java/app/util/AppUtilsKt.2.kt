@@ -1,5 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
 package app.util
 
 import android.content.Context
@@ -20,8 +22,8 @@ import app.home.coroutine.PersonAuthArgs
 import app.image.local.ChatPhotoRequest
 import app.image.local.GallerySelectorListener
 import app.login.LoginManager
-import app.network.ApiError
-import app.network.Result
+import core.error.ApiError
+import app.result.Result
 import app.notice.Notifier
 import app.popup.model.PopUpRequest
 import app.profile.edit.TitanProfileResp
@@ -43,19 +45,6 @@ import kotlinx.coroutines.TimeoutCoroutine
 import kotlinx.coroutines.unboxState
 import okio.SegmentedByteString
 
-fun logMessage(str: String? = null, isInfo: Boolean = false) {
-    // Blank text and the literal "null" are skipped. Failures inside Notifier are swallowed.
-    if (!str.isNullOrEmpty() && !str.isBlank() && str != "null") {
-        try {
-            if (isInfo) {
-                Notifier.showText(str ?: "null", 1)
-            } else {
-                Notifier.showDefault(str)
-            }
-        } catch (e: Exception) {
-        }
-    }
-}
 public suspend fun logInit(message: String) {
 }
 @OptIn(InternalCoroutinesApi::class)
@@ -75,20 +64,6 @@ fun SegmentedByteString.segment(offset: Int): Int {
     // with insertion point 1.
     return if (index >= 0) index else index.inv()
 }
-fun <T : ApiError> reportErrorUnlessIgnored(error: T?, isInfo: Boolean = false) {
-    if (error != null) {
-        if (error is SilentException) {
-            return
-        }
-        // Only messages from other error types are shown.
-        if (!(error is DelayException ||
-                error is WrappedException ||
-                error is CauseException)
-        ) {
-            logMessage(error.message, isInfo)
-        }
-    }
-}
 fun <T : Any> T?.requireValue(message: String?): T {
     if (this == null) {
         throw NullPointerException(message)
@@ -104,19 +79,6 @@ fun showGallerySelector(
     if (context != null && router != null) {
         router.openRoute("gallerySelector",
             listener = GallerySelectorListener(context, callback))
-    }
-}
-fun logInteger(value: Int? = null, isInfo: Boolean = false) {
-    // Zero and negative values are skipped. The second argument is 1 for info and 0 otherwise.
-    if (value != null && value > 0) {
-        try {
-            if (isInfo) {
-                Notifier.showResource(value, 1)
-            } else {
-                Notifier.showResource(value, 0)
-            }
-        } catch (e: Exception) {
-        }
     }
 }
 fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {

@@ -1,3 +1,6 @@
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
+
 package app.util
 
 import android.content.ActivityNotFoundException
@@ -10,7 +13,6 @@ import app.acl.AppGlobals
 import app.acl.PaymentInfo
 import app.alert.AlertRequest
 import app.alert.AlertScene
-import app.base.HostActivity
 import app.location.easy.CombinedLiveObserver
 import app.location.easy.CombinedRawObserver
 import app.model.UserInfo
@@ -85,8 +87,6 @@ fun <T, K, R> LiveData<T>.combineWith(
 // Closes the channel without a cause; the given cause is not used
 fun cancelIfPossible(channel: SendChannel<*>, cause: Throwable?, mask: Int, marker: Any?): Boolean =
     channel.close(null)
-
-var activityClass: Class<out HostActivity>? = null
 
 fun buildAgeLabels(): Array<String> {
     // This gives 82 labels, for ages 18 through 99.

@@ -1,6 +1,8 @@
 // Uses internal classes of the coroutine and standard libraries.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
 package app.util
 
 import android.content.Context
@@ -14,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
-import app.common.DensityUtils
 import app.debug.DebugFlags
 import app.realname.auth.UnlockInfoFiller
 import app.router.Router
@@ -294,41 +295,6 @@ fun showPopupWindow(
 fun failure(exception: Throwable): Any =
     Result.Failure(exception)
 
-fun Context?.showToast(
-    text: String,
-    longTime: Boolean = false,
-    icon: Int? = null,
-    gravity: Int = Gravity.BOTTOM
-) {
-    // A null context or empty text shows nothing.
-    if (this == null) return
-    // Toasts are shown only from the main thread; other threads return without showing, logging
-    // only when debug flags are on.
-    if (mainLooper.thread != Thread.currentThread()) {
-        if (DebugFlags.enabled) {
-            Log.d("TOAST", "not in main thread")
-        }
-        return
-    }
-    if (text.isEmpty()) return
-    val toastView = LayoutInflater.from(this).inflate(
-        app.ui.base.R.layout.kepler_generic_dialog_toast, null, false
-    ).apply {
-        val iconView = findViewById<ImageView>(app.ui.base.R.id.icon)
-        val infoView = findViewById<TextView>(com.mobile.auth.R.id.info)
-        if (icon != null) {
-            iconView.setImageResource(icon)
-        }
-        iconView.visibility = if (icon != null) View.VISIBLE else View.GONE
-        infoView.text = text
-    }
-    val duration = if (longTime) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
-    Toast.makeText(this, text, duration).apply {
-        // The 140 dp offset is converted to pixels for the current density.
-        this.setGravity(gravity, 0, DensityUtils.dp2px(140))
-        this.view = toastView
-    }.show()
-}
 
 
     /**
@@ -444,14 +410,3 @@ internal fun <T : Any> filterNotNullElements(vararg elements: T?): List<T> {
     return list
 }
 
-fun Context?.showToast(
-    text: Int,
-    longTime: Boolean = false,
-    icon: Int? = null,
-    gravity: Int = Gravity.BOTTOM
-) {
-    // A null context is skipped before the string lookup.
-    this?.let {
-        showToast(it.getString(text), longTime, icon, gravity)
-    }
-}

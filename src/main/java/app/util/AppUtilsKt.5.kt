@@ -1,3 +1,6 @@
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
+
 package app.util
 
 import android.animation.Animator
@@ -20,7 +23,7 @@ import app.login.MobAuthQuickCoroutine
 import app.login.MobAuthResultLogger
 import app.model.AuthResp
 import base.core.common.model.entity.Profile
-import base.core.data.result.Result
+import app.result.Result
 import app.debug.DebugFlags
 import base.core.feature.gate.CodeError
 import base.core.feature.gate.Feature

@@ -1,5 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
 package app.util
 
 import android.content.Context
@@ -36,7 +38,7 @@ import kotlinx.coroutines.unboxState
 fun formatChatTime(appContext: Context, ts: Long): String {
     // ts is in seconds, and Date expects milliseconds.
     val msg = Date(ts * 1000)
-    val isToday = e.e.a.b.l.a(msg)
+    val isToday = com.blankj.utilcode.util.TimeUtils.isToday(msg)
     return if (isToday) {
         val sharedPref = appContext.getSharedPreferences("language", 0)
         val choosepos = sharedPref.getString("CHOOSE_LANGUAGE", null)

@@ -1,5 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
 package app.util
 
 import android.content.Context
@@ -11,14 +13,14 @@ import app.ui.moreaction.Analytics
 import app.home.coroutine.UserConfigTask
 import app.login.LoginManager
 import app.client.core.feature.profile.ProfileResp
-import base.lib.common.api.ApiHolder
+import app.api.ApiHolder
 import base.lib.common.config.ConfigStore
 import app.route.ui.CallViewModel
 import base.lib.common.ui.page.PageHost
 import base.lib.core.net.withDefaultContext
 import app.error.PlainException
 import app.debug.DebugFlags
-import base.lib.model.result.ApiResult
+import app.result.Result as ApiResult
 import c0.n.d.m
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.squareup.okhttp.HttpUrl
@@ -313,9 +315,6 @@ fun String.toCanonicalHost(): String? {
 }
 
 fun Source.buffer(): BufferedSource = RealBufferedSource(this)
-
-val m.logTag: String
-    get() = javaClass.simpleName
 
 fun requestPath(url: HttpUrl): String {
     val path = url.encodedPath()

@@ -44,12 +44,12 @@ public final class CameraLaunchAction extends Lambda implements Function0 {
             if (activity != null) {
                 // Without the camera permission, this asks for it and returns; the capture runs
                 // only on a later call once the permission is granted.
-                if (!e.e.a.b.g.c("CAMERA")) {
+                if (!com.blankj.utilcode.util.PermissionUtils.isGranted("CAMERA")) {
                     String[] permissions = {"CAMERA"};
-                    e.e.a.b.g request = new e.e.a.b.g(permissions);
-                    request.b = delegatePermissionCallback.permissionCallback;
-                    request.d = new Cancellable(activity);
-                    request.e();
+                    com.blankj.utilcode.util.PermissionUtils request = com.blankj.utilcode.util.PermissionUtils.permission(permissions);
+                    request.callback(delegatePermissionCallback.permissionCallback);
+                    request.rationale(new Cancellable(activity));
+                    request.request();
                 } else {
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // If no app can handle the capture intent, nothing happens.

@@ -39,7 +39,7 @@ public final class ChannelInfoReader extends Lambda implements Function0 {
             String packageName = c0.w.z.P().getPackageName();
             // The label is read only when the package name passes this check; otherwise, or if the
             // package is not found, the result is an empty string.
-            if (!e.e.a.b.u.d(packageName)) {
+            if (!com.blankj.utilcode.util.StringUtils.isSpace(packageName)) {
                 try {
                     PackageManager packageManager = c0.w.z.P().getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);

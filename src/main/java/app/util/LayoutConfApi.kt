@@ -1,7 +1,7 @@
 package app.util
 
-import app.base.common.net.ApiHolder
-import app.base.common.net.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field

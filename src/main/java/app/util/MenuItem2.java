@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MenuItem2 implements Parcelable {
     public static final Parcelable.Creator<MenuItem2> CREATOR = new MenuItemCreator();
-    @e.k.c.u.b("icon_url")
+    @com.google.gson.annotations.SerializedName("icon_url")
     public final String iconUrl;
-    @e.k.c.u.b("title")
+    @com.google.gson.annotations.SerializedName("title")
     public final String title;
-    @e.k.c.u.b("path")
+    @com.google.gson.annotations.SerializedName("path")
     public final String path;
-    @e.k.c.u.b("more_text")
+    @com.google.gson.annotations.SerializedName("more_text")
     public final String moreText;
-    @e.k.c.u.b("key_word")
+    @com.google.gson.annotations.SerializedName("key_word")
     public final String keyWord;
-    @e.k.c.u.b("more_text_color")
+    @com.google.gson.annotations.SerializedName("more_text_color")
     public final String moreTextColor;
-    @e.k.c.u.b("keyword_color")
+    @com.google.gson.annotations.SerializedName("keyword_color")
     public final String keyWordColor;
 
     public static final class MenuItemCreator implements Creator<MenuItem2> {

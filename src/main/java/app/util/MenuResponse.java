@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MenuResponse implements Parcelable {
     public static final Parcelable.Creator<MenuResponse> CREATOR = new MenuResponseCreator();
-    @e.k.c.u.b("menus")
+    @com.google.gson.annotations.SerializedName("menus")
     public final List<MenuItem2> menus;
-    @e.k.c.u.b("top_menus")
+    @com.google.gson.annotations.SerializedName("top_menus")
     public final List<TopMenuItem> topMenus;
-    @e.k.c.u.b("banner")
+    @com.google.gson.annotations.SerializedName("banner")
     public final List<FeedItem> banner;
 
     public static final class MenuResponseCreator implements Creator<MenuResponse> {

@@ -6,10 +6,13 @@ import app.route.request.CreateStackReq
 import app.route.request.RefreshStackReq
 import app.route.request.RouteContext
 import app.route.request.RouteRequestHandler
+import app.router.ModalRoute
 import app.router.ModalStack
 import app.router.NavStack
 import app.router.NoRouteFoundStack
+import app.router.PageHostRoute
 import app.router.PageHostStack
+import app.router.PageRoute
 import app.router.PageStack
 import app.router.PopMode
 import app.router.fragment.FragmentRouter
@@ -97,7 +100,7 @@ object RouteResolver : RouteRequestHandler {
         destination: String,
         extras: Map<String, String>?,
         context: RouteContext
-    ): Map<String, Any>? {
+    ): Map<String, Any?>? {
         if (!ToggleState.INSTANCE.isEnabled()) return null
         val result = context.findParseResults(destination)
         if (result.isNullOrEmpty()) return null
@@ -131,10 +134,10 @@ object RouteResolver : RouteRequestHandler {
                     val newPath = it.path.removeSuffix("A")
                     if ((context as FragmentRouter).matches(newPath)) {
                         newStack = when (it) {
-                            is PageStack<*> -> PageStack<Fragment>(newPath, it.route, it.args)
-                            is ModalStack<*> -> ModalStack<Fragment>(newPath, it.route, it.args)
+                            is PageStack<*> -> PageStack(newPath, it.route as PageRoute<Fragment>, it.args)
+                            is ModalStack<*> -> ModalStack(newPath, it.route as ModalRoute<Fragment>, it.args)
                             is NoRouteFoundStack -> it
-                            is PageHostStack<*> -> PageHostStack<Fragment>(newPath, it.route, it.args, it.subRoutes)
+                            is PageHostStack<*> -> PageHostStack(newPath, it.route as PageHostRoute<Fragment>, it.args, it.subRoutes)
                             else -> it
                         }
                     }

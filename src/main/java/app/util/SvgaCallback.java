@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Decode callback that either hands the decoded item to onLoaded or puts it into view itself.
  */
-public final class SvgaCallback implements e.p.a.j.d_2 {
+public final class SvgaCallback implements com.opensource.svgaplayer.SVGAParser.ParseCompletion {
   public SvgaCallback(SVGAImageView view, boolean callbackOnly, Function1 onLoaded, Function0 onFailed) {
     this.view = view;
     this.callbackOnly = callbackOnly;
@@ -22,7 +22,7 @@ public final class SvgaCallback implements e.p.a.j.d_2 {
   public final Function0 onFailed;
 
   @Override
-  public void a(e.p.a.s videoItem) {
+  public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
     // With callbackOnly the view is untouched and onLoaded gets the item; otherwise the view gets
     // it and onLoaded receives null.
     if (callbackOnly) {

@@ -57,8 +57,7 @@ public final class SvgaHelper {
           initialized.set(true);
         }
       }
-      e.p.a.j.b parser = e.p.a.j.h;
-      e.p.a.j.g(e.p.a.j.f_3, assertFileName, new SvgaCallback(view, callbackOnly, onLoaded, null), null, 4);
+      com.opensource.svgaplayer.SVGAParser.shareParser().decodeFromAssets(assertFileName, new SvgaCallback(view, callbackOnly, onLoaded, null));
     }
   }
 
@@ -101,8 +100,7 @@ public final class SvgaHelper {
             initialized.set(true);
           }
         }
-        e.p.a.j.b parser = e.p.a.j.h;
-        e.p.a.j.i(e.p.a.j.f_3, parsedUrl, new SvgaUrlCallback(view, callbackOnly, onLoaded, null), null, 4);
+        com.opensource.svgaplayer.SVGAParser.shareParser().decodeFromURL(parsedUrl, new SvgaUrlCallback(view, callbackOnly, onLoaded, null));
       }
     }
   }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Initializer for ToggleState.flag; each call returns a fresh AtomicBoolean set to true.
  */
-public final class ToggleStateDefault extends Lambda implements Function0<AtomicBoolean> {
+public final class ToggleStateDefault extends Lambda<AtomicBoolean> implements Function0<AtomicBoolean> {
   public AtomicBoolean invoke() {
     return new AtomicBoolean(true);
   }

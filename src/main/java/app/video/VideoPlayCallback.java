@@ -17,7 +17,7 @@ import app.util.AppUtilsKt;
 import kotlin.Unit;
 import l0.t.d.j;
 
-public final class VideoPlayCallback extends e.r.a.m.b {
+public final class VideoPlayCallback extends com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack {
     public final EmptyControlVideo video;
     public final VideoPlayPage fragment;
 
@@ -27,11 +27,11 @@ public final class VideoPlayCallback extends e.r.a.m.b {
     }
 
     /**
-     * Callbacks l and f differ only in the flag passed with the spinner view: false here, true in
-     * f. Both do nothing once findCachedViewById returns null.
+     * Callbacks onPrepared and onStartPrepared differ only in the flag passed with the spinner view:
+     * false here, true in onStartPrepared. Both do nothing once findCachedViewById returns null.
      */
     @Override
-    public void l(String str, Object... objArr) {
+    public void onPrepared(String str, Object... objArr) {
         j.e(objArr, "objects");
 
 
@@ -42,7 +42,7 @@ public final class VideoPlayCallback extends e.r.a.m.b {
     }
 
     @Override
-    public void f(String str, Object... objArr) {
+    public void onStartPrepared(String str, Object... objArr) {
         j.e(objArr, "objects");
         SpinKitView spinKitView = (SpinKitView) fragment.findCachedViewById(ViewIds.spinKitView);
         if (spinKitView != null) {
@@ -55,7 +55,7 @@ public final class VideoPlayCallback extends e.r.a.m.b {
      * message needs a non-null context, but the page close is posted either way.
      */
     @Override
-    public void g(String str, Object... objArr) {
+    public void onPlayError(String str, Object... objArr) {
         j.e(objArr, "objects");
 
 
@@ -67,7 +67,7 @@ public final class VideoPlayCallback extends e.r.a.m.b {
         Context context = video.getContext();
         if (context != null) {
             // R.string.video_paly_error
-            AppUtilsKt.showMessage(context, fragment.t0(2131887252), false, null, 0, 14);
+            AppUtilsKt.showToast(context, fragment.t0(2131887252));
         }
         // A delay of 0L still defers the close until after this callback returns.
         AppUtilsKt.postDelayed(fragment, 0L, new l0.t.c.a() {

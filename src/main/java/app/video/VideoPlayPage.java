@@ -43,7 +43,7 @@ public final class VideoPlayPage extends BaseFragment {
     @Override
     public void O0() {
         super.O0();
-        e.r.a.c.e();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -95,7 +95,7 @@ public final class VideoPlayPage extends BaseFragment {
         if (str == null || str.length() == 0) {
             Context context = Y();
             // R.string.video_paly_error
-            AppUtilsKt.showMessage(context, t0(2131887252), false, null, 0, 14);
+            AppUtilsKt.showToast(context, t0(2131887252));
         } else {
             EmptyControlVideo emptyControlVideo = (EmptyControlVideo) findCachedViewById(ViewIds.gsyVideo);
             // Both settings are static, so they apply to this player and to any created after it.

@@ -5,7 +5,7 @@ import android.util.Log
 import app.call.session.CallManager
 import app.location.easy.DialogHelper
 import app.match.MatchApi
-import app.network.Result
+import app.result.Result
 import app.network.runOnDispatcher
 import app.debug.DebugFlags
 import kotlinx.coroutines.CoroutineScope

@@ -14,7 +14,6 @@ public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
     private static volatile String carrierToken;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile TokenResultListener listener;
     private volatile String sdkInfo;
     private volatile AuthUIConfig uiConfig;
@@ -88,7 +87,7 @@ public class PhoneNumberAuthHelper {
         ret.setMsg(msg);
         ret.setToken(token);
         final String json = ret.toJsonString();
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             TokenResultListener l = listener;
             if (l == null) {
                 return;

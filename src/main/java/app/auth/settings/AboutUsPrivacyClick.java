@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.util.AppUtilsKt;
-import core.kit.android.config.ApiHolder;
+import app.api.ApiHolder;
 import app.router.Router;
 import app.chat.message.MessageUtilsKt;
 import kotlin.Pair;

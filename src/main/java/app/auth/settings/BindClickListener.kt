@@ -9,7 +9,7 @@ import app.login.LoginManager
 import app.result.Result
 import app.ui.moreaction.ChatFragment
 import app.util.reportErrorUnlessIgnored
-import app.util.showToastRes
+import app.util.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,18 +29,18 @@ class BindClickListener(
                 // These repeat the watcher checks, so no request is sent with a phone or code the
                 // UI would reject.
                 if (mobile.length < 11 || !mobile.startsWith("1")) {
-                    context.showToastRes(R.string.input_mobile_error)
+                    context.showToast(R.string.input_mobile_error)
                     return@run
                 }
                 val smsCode = fragment.view?.findViewById<EditText>(R.id.smsCodeEditText)?.text?.toString()?.trim() ?: return@run
                 if (smsCode.length != 4 && smsCode.length != 8) {
-                    context.showToastRes(R.string.has_gotsms)
+                    context.showToast(R.string.has_gotsms)
                     return@run
                 }
                 val sid = LoginManager.instance.sid
                 // Login needs a sid. A null or empty sid stops here with a message.
                 if (sid.isNullOrEmpty()) {
-                    context.showToastRes(R.string.mlpro_noconnect)
+                    context.showToast(R.string.mlpro_noconnect)
                     return@run
                 }
                 val result = LoginManager.instance.loginWithMobile(mobile, smsCode, 86, LoginManager.instance.gender, sid)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.R
 import app.login.LoginManager
 import app.result.Result
-import app.util.showMessage
+import app.util.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -29,7 +29,7 @@ class SendSmsCodeClickListener(
                 val mobile = fragment.view?.findViewById<EditText>(R.id.phoneEditText)?.text?.toString()?.trim() ?: return@run
                 when (val result = LoginManager.instance.requestSmsCode(mobile, "bind", 86)) {
                     is Result.Success -> {
-                        context.showMessage("获取验证码成功")
+                        context.showToast("获取验证码成功")
                         // Cancelling first keeps a single countdown writing to the button.
                         fragment.smsCountDownJob?.cancel()
                         fragment.smsCountDownJob = fragment.launchCoroutine {
@@ -57,7 +57,7 @@ class SendSmsCodeClickListener(
                     }
                     is Result.Failure -> {
                         Log.e("MOBILE", "get sms code error ->" + result.error.message)
-                        context.showMessage("获取验证码失败")
+                        context.showToast("获取验证码失败")
                     }
                 }
             }

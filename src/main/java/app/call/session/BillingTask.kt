@@ -9,8 +9,8 @@ import app.im.domain.entity.Message
 import app.intent.IntentProviderHolder
 import app.model.CallConsumeResp
 import app.model.ProfileApi
-import app.net.ApiError
-import app.net.Result
+import core.error.ApiError
+import app.result.Result
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
@@ -75,7 +75,7 @@ class BillingTask(
         for (attempt in 0..retryCount) {
             // The check counts code 60107 as a success, so that response is not retried.
             val res = runRequest({ isSuccess() || code == 60107 }) {
-                ProfileApi.api.loadApi().callConsume(
+                ProfileApi.loadApi().callConsume(
                     sid = sid,
                     peerId = fromId,
                     messageId = messageId,

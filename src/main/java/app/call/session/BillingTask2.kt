@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.debug.DebugFlags
 import m0.a.q0_2
-import net.api.Result
+import app.result.Result
 import java.util.UUID
 import kotlin.math.max
 

@@ -7,10 +7,14 @@ import app.im.sender.CallCheckContext
 import app.model.CallConsumeResp
 import app.util.h0
 import kotlinx.coroutines.CoroutineScope
+import pb.Session
+import pub.fury.im.features.conversation.session.call.service.RtcFGService
+import sdk.kit.base.nav.host.NavHostActivity
+import sdk.kit.im.features.conversation.session.call.ui.CallHost
 import kotlinx.coroutines.launch
 import app.debug.DebugFlags
 import m0.a.q0_2
-import net.api.ApiError
+import core.error.ApiError
 import java.util.concurrent.atomic.AtomicBoolean
 
 
@@ -40,6 +44,42 @@ object CallManager {
         return synchronized(this) {
             return !billingActive.get() && !callFinishing.get() && isInCallCheck?.invoke() != true
         }
+    }
+
+    /** The activity whose router shows the call page (MainActivity). */
+    var routerActivity: NavHostActivity? = null
+
+    /** The host of the floating call button. */
+    var callHost: CallHost? = null
+
+    /** The running call service, while one is bound. */
+    var service: RtcFGService? = null
+
+    var started = false
+
+    /** The route (and stack tag) of the call page. */
+    val callPageTag: String = "ttCall"
+
+    fun isInCall(): Boolean = CallHolder.instance.isInCall()
+
+    /** Opens the call page of the current call in place of the floating button. */
+    fun showCallPage() {
+        val message = CallHolder.currentMessage ?: return
+        val navigator = routerActivity?.navigator() ?: return
+        callHost?.dismissCallFab()
+        if (!navigator.contains(callPageTag)) {
+            navigator.push(callPageTag, mapOf("message" to message))
+        }
+    }
+
+    /** Shows the floating call button instead of the call page. */
+    fun showCallFab() {
+        callHost?.showCallFab()
+    }
+
+    /** Hangs up the current call. */
+    fun endCall() {
+        service?.endCallThenExit(Session.Chat2CallStatus.Chat2CallStatus_Cancel, "END_CALL")
     }
 
     private fun describeCall(): String {

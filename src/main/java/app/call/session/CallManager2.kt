@@ -1,8 +1,8 @@
 package app.call.session
 
 import android.util.Log
-import app.api.ApiError
-import app.api.Result
+import core.error.ApiError
+import app.result.Result
 import app.call.handler.PassiveCallHandler
 import app.call.ui.CallState
 import app.chat.message.callStatus

@@ -43,7 +43,7 @@ import app.util.postOnUi
 import app.util.visible
 import com.bumptech.glide.Glide
 import app.debug.DebugFlags
-import core.result.Result
+import app.result.Result
 import app.route.ui.BaseFragment
 import kotlinx.android.synthetic.main.fragment_call_ui.*
 import kotlinx.coroutines.delay

@@ -23,7 +23,7 @@ import app.im.domain.entity.Message
 import app.im.domain.entity.UserProfile
 import app.login.LoginManager
 import app.model.UserInfo
-import app.net.ApiResult
+import app.result.Result as ApiResult
 import app.route.ui.StatusBarTheme
 import app.ui.gift.GiftAdapter
 import app.ui.gift.GiftItem

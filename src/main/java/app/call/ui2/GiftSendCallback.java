@@ -36,7 +36,7 @@ public final class GiftSendCallback extends l0.t.d.k implements l0.t.c.q {
          // Both modes show the same success message, using the gift title.
          String text = context.getString(2131887126, new Object[]{spec.title});
          j.d(text, "context.getString(R.stri…gift_success, spec.title)");
-         AppUtilsKt.showMessage(context, text, false, null, 0, 14);
+         AppUtilsKt.showToast(context, text);
          return kotlin.Unit.INSTANCE;
       }
       case 1: {
@@ -48,7 +48,7 @@ public final class GiftSendCallback extends l0.t.d.k implements l0.t.c.q {
          GiftPanelFragment.access$getPresenter$p((GiftPanelFragment)this.$fragment).checkResult((GiftPanelFragment)this.$fragment, new GiftPanelFragment.GiftSendRequest(spec, count, true));
          String text = context.getString(2131887126, new Object[]{spec.title});
          j.d(text, "context.getString(R.stri…gift_success, spec.title)");
-         AppUtilsKt.showMessage(context, text, false, null, 0, 14);
+         AppUtilsKt.showToast(context, text);
          return kotlin.Unit.INSTANCE;
       }
       // Any mode other than 0 or 1 throws NullPointerException.

@@ -1,7 +1,7 @@
 package app.call.ui2;
 
-import c0.q.o0_2;
-import c0.q.p0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import l0.t.d.j;
 
@@ -17,7 +17,7 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
    public Object b() {
       // The produced owner must be a p0_2 or the cast fails. Its store is fetched again on every
       // call.
-      o0_2 var10000 = ((p0_2)this.$ownerProducer.b()).y();
+      ViewModelStore var10000 = ((ViewModelStoreOwner)this.$ownerProducer.b()).getViewModelStore();
       j.d(var10000, "ownerProducer().viewModelStore");
       return var10000;
    }

@@ -1,6 +1,6 @@
 package app.charm.rank
 
-import app.api.Result
+import app.result.Result
 import app.chat.message.list.PartyApi
 import app.chat.message.list.TopListResp
 import app.chat.message.runSuspendRequest

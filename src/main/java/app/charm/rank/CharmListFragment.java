@@ -15,8 +15,8 @@ import app.route.ui.BaseFragment;
 import app.util.AppUtilsKt;
 
 import c0.n.d.m;
-import c0.q.o0_2;
-import c0.q.p0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import c0.q.z;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -346,7 +346,7 @@ public final class CharmListFragment extends BaseFragment
         public Object b()
         {
             // The owner must implement p0_2; the store comes from its y().
-            o0_2 store = ((p0_2) ownerProducer.b()).y();
+            ViewModelStore store = ((ViewModelStoreOwner) ownerProducer.b()).getViewModelStore();
             return store;
         }
     }

@@ -3,7 +3,7 @@ package app.charm.rank;
 import c0.q.l0_2;
 import c0.q.y;
 
-import app.api.ApiError;
+import core.error.ApiError;
 import app.chat.message.list.TopUserInfo;
 
 import java.util.List;

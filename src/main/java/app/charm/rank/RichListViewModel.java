@@ -5,7 +5,7 @@ import c0.q.y;
 
 import app.chat.message.list.TopUserInfo;
 
-import lib.common.net.error.ApiError;
+import core.error.ApiError;
 
 import java.util.List;
 

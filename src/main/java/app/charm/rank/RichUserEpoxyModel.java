@@ -2,12 +2,12 @@ package app.charm.rank;
 
 import android.view.ViewParent;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
-import e.b.a.s;
-import e.b.a.u;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import e.b.a.v;
 
 /**
@@ -16,15 +16,15 @@ import e.b.a.v;
  */
 public class RichUserEpoxyModel extends CharmUserEpoxyModel
         implements v, CharmUserModelBuilder {
-    public f0_2<RichUserEpoxyModel, RankUserViewHolder> onBindListener_epoxyGeneratedModel;
-    public j0_2<RichUserEpoxyModel, RankUserViewHolder> onVisibilityChangedListener_epoxyGeneratedModel;
-    public i0_2<RichUserEpoxyModel, RankUserViewHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
-    public h0<RichUserEpoxyModel, RankUserViewHolder> onUnbindListener_epoxyGeneratedModel;
+    public OnModelBoundListener<RichUserEpoxyModel, RankUserViewHolder> onBindListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<RichUserEpoxyModel, RankUserViewHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<RichUserEpoxyModel, RankUserViewHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<RichUserEpoxyModel, RankUserViewHolder> onUnbindListener_epoxyGeneratedModel;
 
     @Override
-    public void T(e.b.a.n controller) {
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
         // The model is added to the controller before U runs.
-        controller.addInternal(this);
+        super.T(controller);
         U(controller);
     }
 
@@ -35,7 +35,7 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
     }
 
     @Override
-    public s a0(long id) {
+    public EpoxyModel a0(long id) {
         super.a0(id);
         return this;
     }
@@ -102,7 +102,7 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
     }
 
     @Override
-    public void O(u modelCollector, Object holder, int position) {
+    public void O(EpoxyViewHolder modelCollector, Object holder, int position) {
         RankUserViewHolder rankUserViewHolder = (RankUserViewHolder) holder;
         // The message tells apart this check, between adding and binding, from the in-bind check
         // in t. The position is passed with it.

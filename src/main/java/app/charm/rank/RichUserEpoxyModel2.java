@@ -2,12 +2,12 @@ package app.charm.rank;
 
 import android.view.ViewParent;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
-import e.b.a.s;
-import e.b.a.u;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import e.b.a.v;
 
 import l0.t.d.j;
@@ -18,16 +18,16 @@ import l0.t.d.j;
  */
 public class RichUserEpoxyModel2 extends RichUserModelBase implements v, RichUserModelBuilder {
 
-    public f0_2<RichUserEpoxyModel2, RichUserViewHolder> boundListener;
+    public OnModelBoundListener<RichUserEpoxyModel2, RichUserViewHolder> boundListener;
 
-    public h0<RichUserEpoxyModel2, RichUserViewHolder> unboundListener;
+    public OnModelUnboundListener<RichUserEpoxyModel2, RichUserViewHolder> unboundListener;
 
-    public j0_2<RichUserEpoxyModel2, RichUserViewHolder> visibilityStateChangedListener;
+    public OnModelVisibilityStateChangedListener<RichUserEpoxyModel2, RichUserViewHolder> visibilityStateChangedListener;
 
-    public i0_2<RichUserEpoxyModel2, RichUserViewHolder> visibilityChangedListener;
+    public OnModelVisibilityChangedListener<RichUserEpoxyModel2, RichUserViewHolder> visibilityChangedListener;
 
     @Override
-    public s a0(long j) {
+    public EpoxyModel a0(long j) {
         super.a0(j);
         return this;
     }
@@ -52,9 +52,9 @@ public class RichUserEpoxyModel2 extends RichUserModelBase implements v, RichUse
     }
 
     @Override
-    public void T(e.b.a.n controller) {
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
         // The model adds itself to the controller before U is called.
-        controller.addInternal(this);
+        super.T(controller);
         U(controller);
     }
 
@@ -69,7 +69,7 @@ public class RichUserEpoxyModel2 extends RichUserModelBase implements v, RichUse
     }
 
     @Override
-    public void O(u uVar, Object obj, int i) {
+    public void O(EpoxyViewHolder uVar, Object obj, int i) {
         RichUserViewHolder richUserViewHolder = (RichUserViewHolder) obj;
         j0("The model was changed between being added to the controller and being bound.", i);
     }

@@ -1,7 +1,7 @@
 package app.charm.rank;
 
-import c0.q.o0_2;
-import c0.q.p0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
     public final l0.t.c.a ownerProducer;
@@ -15,7 +15,7 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
     public Object b() {
         // The owner is asked for its store on every call, not cached. ownerProducer must yield a
         // p0_2, or the cast fails.
-        o0_2 viewModelStore = ((p0_2) ownerProducer.b()).y();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.b()).getViewModelStore();
         l0.t.d.j.d(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }

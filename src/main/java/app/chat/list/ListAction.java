@@ -2,7 +2,7 @@ package app.chat.list;
 
 import java.util.List;
 
-import app.data.Result;
+import app.result.Result;
 import app.im.domain.entity.Message;
 
 public abstract class ListAction {

@@ -17,7 +17,7 @@ import app.im.domain.remote.request.message.FetchLatestRequest
 import app.im.domain.remote.request.message.FetchNewerRequest
 import app.im.domain.remote.request.message.FetchOlderRequest
 import app.im.sender.AppServiceLocator
-import app.lib.meta.Result
+import app.result.Result
 import app.debug.DebugFlags.debugEnabled
 import app.debug.DebugFlags.verbose
 import app.debug.DebugFlags.warnings

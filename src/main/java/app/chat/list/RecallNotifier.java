@@ -1,6 +1,6 @@
 package app.chat.list;
 
-import app.data.Result;
+import app.result.Result;
 import app.im.domain.entity.Message;
 import app.res.Strings;
 import app.util.AppUtilsKt;
@@ -28,8 +28,8 @@ public final class RecallNotifier extends l0.t.d.k implements l0.t.c.l {
     public final void invoke(Result result) {
         l0.t.d.j.e(result, "$receiver");
         if (result instanceof Result.Success) {
-            Message msg = (Message) ((Result.Success) result).value;
-            AppUtilsKt.logInteger(Strings.message_recalled_by_current_user, false, 2);
+            Message msg = (Message) ((Result.Success) result).getValue();
+            AppUtilsKt.logInteger(Strings.message_recalled_by_current_user);
         }
     }
 }

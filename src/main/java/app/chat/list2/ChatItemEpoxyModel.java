@@ -5,14 +5,14 @@ import android.view.ViewParent;
 
 import app.chat.ui.ChatItemModel;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
-import e.b.a.n;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 import e.b.a.q;
-import e.b.a.s;
-import e.b.a.u;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import e.b.a.v;
 
 import l0.t.c.l;
@@ -22,19 +22,19 @@ import l0.t.c.l;
  * so any change among them makes it differ from the previous model.
  */
 public class ChatItemEpoxyModel extends ChatItemBaseModel implements v, ChatItemModelBuilder {
-  public f0_2<ChatItemEpoxyModel, ChatItemModel.ChatItemHolder> onModelBoundListener_epoxyGeneratedModel;
-  public h0<ChatItemEpoxyModel, ChatItemModel.ChatItemHolder> onModelUnboundListener_epoxyGeneratedModel;
-  public j0_2<ChatItemEpoxyModel, ChatItemModel.ChatItemHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  public i0_2<ChatItemEpoxyModel, ChatItemModel.ChatItemHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  public OnModelBoundListener<ChatItemEpoxyModel, ChatItemModel.ChatItemHolder> onModelBoundListener_epoxyGeneratedModel;
+  public OnModelUnboundListener<ChatItemEpoxyModel, ChatItemModel.ChatItemHolder> onModelUnboundListener_epoxyGeneratedModel;
+  public OnModelVisibilityStateChangedListener<ChatItemEpoxyModel, ChatItemModel.ChatItemHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  public OnModelVisibilityChangedListener<ChatItemEpoxyModel, ChatItemModel.ChatItemHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void T(n controller) {
-    controller.addInternal(this);
+  public void T(EpoxyController controller) {
+    super.T(controller);
     this.U(controller);
   }
 
   @Override
-  public void O(u holder, Object object, int position) {
+  public void O(EpoxyViewHolder holder, Object object, int position) {
     ChatItemModel.ChatItemHolder chatItemHolder = (ChatItemModel.ChatItemHolder) object;
     this.j0("The model was changed between being added to the controller and being bound.", position);
   }
@@ -46,7 +46,7 @@ public class ChatItemEpoxyModel extends ChatItemBaseModel implements v, ChatItem
   }
 
   @Override
-  public s a0(long id) {
+  public EpoxyModel a0(long id) {
     super.a0(id);
     return this;
   }

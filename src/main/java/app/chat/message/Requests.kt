@@ -9,6 +9,7 @@ import app.acl.UploadApi
 import app.acl.UploadConfigError
 import app.acl.UploadResp
 import app.acl.UploadSuspendLambda
+import app.api.ApiHolder
 import app.api.ApiResponse
 import app.error.CauseException
 import app.error.CodeException
@@ -54,6 +55,30 @@ suspend fun <T> executeRequest(block: suspend (sid: String) -> Call<ApiResponse<
 suspend fun <T> requestApi(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
 
 suspend fun <T> apiCall(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
+
+suspend fun <T> apiRequest(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
+
+suspend fun <T> runApiCall(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
+
+suspend fun <T> runSuspendRequest(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
+
+suspend fun <T> requestResult(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
+
+suspend fun <T> requestAsync(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
+
+suspend fun <T> chatApiRequest(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
+
+/**
+ * A page of the app's own content host gets the session's sid as a query parameter; other
+ * addresses are returned unchanged.
+ */
+fun appendQueryParamsForSelfHost(url: String): String {
+    val host = ApiHolder.contentHost
+    if (host.isEmpty() || !url.startsWith(host)) return url
+    val sid = UserSession.sid ?: return url
+    val sep = if (url.contains('?')) '&' else '?'
+    return "$url${sep}sid=" + java.net.URLEncoder.encode(sid, "UTF-8")
+}
 
 /** Runs a block that already yields a Result, turning a thrown ApiError into a Failure. */
 suspend fun <T> runWithResult(block: suspend () -> Result<T>): Result<T> = try {

@@ -22,7 +22,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        e.h.a.a.c chatAdapter = Chat2SessionPage.getChatAdapter(this.this$0);
+        com.effective.android.panel.PanelSwitchHelper chatAdapter = Chat2SessionPage.getChatAdapter(this.this$0);
         if (chatAdapter != null) {
             chatAdapter.a();
         }

@@ -2,7 +2,7 @@ package app.chat.page
 
 import app.ComponentLocator
 import app.im.domain.entity.ContextType
-import lib.meta.Result
+import app.result.Result
 
 suspend fun Chat2ListPage.chatListRefresh(callback: ((Result<Unit>) -> Unit)?) {
     val result =

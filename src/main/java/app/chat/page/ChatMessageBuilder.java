@@ -81,7 +81,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   public Function2<? super View, ? super Message, Unit> onMessageClick;
 
   @Override
-  public void addAskGiftModel(e.b.a.n controller, Message message) {
+  public void addAskGiftModel(com.airbnb.epoxy.EpoxyController controller, Message message) {
     boolean isMe = MessageUtilsKt.isMine(message);
 
     AskGiftModel askGiftModel = new AskGiftModel();
@@ -208,7 +208,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   }
 
   @Override
-  public void addGiftModel(e.b.a.n controller, Message message, List<GiftSpec> list) {
+  public void addGiftModel(com.airbnb.epoxy.EpoxyController controller, Message message, List<GiftSpec> list) {
     Session.Chat2CT_Gift gift = message.getContent()
         .getGift();
     boolean isMe = MessageUtilsKt.isMine(message);
@@ -345,7 +345,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   }
 
   @Override
-  public void addImageModel(e.b.a.n controller, Message message) {
+  public void addImageModel(com.airbnb.epoxy.EpoxyController controller, Message message) {
     boolean isMe = MessageUtilsKt.isMine(message);
     ImageModel imageModel = new ImageModel();
     imageModel.withId(message.id);
@@ -490,7 +490,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   }
 
   @Override
-  public void addLocationModel(e.b.a.n controller, Message message) {
+  public void addLocationModel(com.airbnb.epoxy.EpoxyController controller, Message message) {
     boolean isMe = MessageUtilsKt.isMine(message);
     LocationModel locationModel = new LocationModel();
     locationModel.withId(message.id);
@@ -603,7 +603,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   }
 
   @Override
-  public void addNameCardModel(e.b.a.n controller, Message message) {
+  public void addNameCardModel(com.airbnb.epoxy.EpoxyController controller, Message message) {
     MessageUtilsKt.isMine(message);
 
     NameCardModel nameCardModel = new NameCardModel();
@@ -660,7 +660,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   }
 
   @Override
-  public void addTextModel(e.b.a.n controller, Message message) {
+  public void addTextModel(com.airbnb.epoxy.EpoxyController controller, Message message) {
     boolean isMe = MessageUtilsKt.isMine(message);
     TextModel textModel = new TextModel();
     textModel.withId(message.id);
@@ -776,7 +776,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   }
 
   @Override
-  public void addVoiceCallModel(e.b.a.n controller, Message message) {
+  public void addVoiceCallModel(com.airbnb.epoxy.EpoxyController controller, Message message) {
     boolean isReverse = MessageUtilsKt.isReversed(message);
     boolean isMe;
     if (isReverse) {
@@ -992,7 +992,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   }
 
   @Override
-  public void addVoiceModel(e.b.a.n controller, Message message, String playingId) {
+  public void addVoiceModel(com.airbnb.epoxy.EpoxyController controller, Message message, String playingId) {
     boolean isMe = MessageUtilsKt.isMine(message);
     VoiceModel voiceModel = new VoiceModel();
     voiceModel.withId(message.id);
@@ -1151,7 +1151,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     MessageType messageType3 = MessageType.ExchangeWechat;
     // The guide type shares the request model and all its listeners.
     if (messageType2 == messageType3 || messageType2 == MessageType.ExchangeWechatGuide) {
-      e.b.a.b0_2 controllerList = getController();
+      com.airbnb.epoxy.ModelCollector controllerList = getController();
       boolean isMe = MessageUtilsKt.isMine(message);
 
       SwitchWxReqModel modelWithState = new SwitchWxReqModel();
@@ -1195,7 +1195,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       return true;
     }
     if (messageType2 == MessageType.ExchangeWechatResponse) {
-      e.b.a.b0_2 controllerList = getController();
+      com.airbnb.epoxy.ModelCollector controllerList = getController();
       boolean isMe = MessageUtilsKt.isMine(message);
 
       SwitchWxRespWithState respModel = new SwitchWxRespWithState();
@@ -1240,7 +1240,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       return true;
     }
     if (messageType2 == MessageType.ExchangeLocation) {
-      e.b.a.b0_2 controllerList = getController();
+      com.airbnb.epoxy.ModelCollector controllerList = getController();
       boolean isMe = MessageUtilsKt.isMine(message);
       ExchangeLocationModel locationModel = new ExchangeLocationModel();
       locationModel.withId(message.id);
@@ -1278,7 +1278,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       return true;
     }
     if (messageType2 == MessageType.ExchangeLocationResponse) {
-      e.b.a.b0_2 controllerList = getController();
+      com.airbnb.epoxy.ModelCollector controllerList = getController();
       boolean isMe = MessageUtilsKt.isMine(message);
       ExchangeLocationRespModel respModel = new ExchangeLocationRespModel();
       respModel.withId(message.id);
@@ -1330,7 +1330,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     // A hidden system message skips this branch. Unless the base class takes it, it ends up as a
     // TimeSliceModel.
     if (messageType2 == MessageType.System && !message.hidden) {
-      e.b.a.b0_2 controllerList = getController();
+      com.airbnb.epoxy.ModelCollector controllerList = getController();
       Session.Chat2CT_System system = message.getContent()
           .getSystem();
       SystemModel systemModel = new SystemModel();
@@ -1364,7 +1364,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       if (messageType4 == MessageType.RedPacket) {
         // Stays false when there is no filter or the filter returns null.
         boolean isSelected5 = false;
-        e.b.a.b0_2 controllerList = getController();
+        com.airbnb.epoxy.ModelCollector controllerList = getController();
         boolean isMe = MessageUtilsKt.isMine(message);
         Session.Chat2CT_RedPacket redPacket = message.getContent()
             .getRedPacket();
@@ -1415,7 +1415,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         return true;
       }
       if (messageType4 == MessageType.InfoCard) {
-        e.b.a.b0_2 controllerList = getController();
+        com.airbnb.epoxy.ModelCollector controllerList = getController();
         Session.Chat2CT_InfoCard infoCard = message.getContent()
             .getInfoCard();
         InfoCardModel infoCardModel = new InfoCardModel();
@@ -1446,7 +1446,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     }
     // Fallback for everything not handled above. The message still takes one entry, with its id as
     // both the model id and the key string.
-    e.b.a.b0_2 controllerList = getController();
+    com.airbnb.epoxy.ModelCollector controllerList = getController();
     TimeSliceModel timeSliceModel = new TimeSliceModel();
     timeSliceModel.withId(message.id);
     String valueOf = String.valueOf(message.id);

@@ -38,7 +38,7 @@ public final class CopyWxIdAction extends Lambda implements Function1<View, Unit
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("wxid", this.$text));
             // Feedback is only shown after the clip was actually set.
-            AppUtilsKt.logInteger(2131886366, false, 2);
+            AppUtilsKt.logInteger(2131886366);
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ suspend fun showFreeCallPop(sessionPage: Chat2SessionPage) {
     delay(500)
     (sessionPage.findViewCached(app.core.ViewIds.callFab) as Button?)?.visibility == View.VISIBLE || return
     // show the free call duration view
-    sessionPage.findViewCached(ViewIds.freeCallDurationView)?.let { c0.b.k.l.e.L0(it, true) }
+    sessionPage.findViewCached(ViewIds.freeCallDurationView)?.let { c0.b.k.l.e_2.L0(it, true) }
     // The duration view stays up 3 s before the free call timer stops.
     delay(3000)
     sessionPage.stopFreeCallTimer()

@@ -25,11 +25,11 @@ public final class PageResultDismisser extends Lambda implements Function1 {
     public final void invoke(Result result) {
         Intrinsics.checkNotNullParameter(result, "$receiver");
         if (result instanceof Result.Success) {
-            Unit unit = (Unit) ((Result.Success) result).value;
+            Unit unit = (Unit) ((Result.Success) result).getValue();
         }
         // Failures are reported first; dismissal below still runs.
         if (result instanceof Result.Failure) {
-            AppUtilsKt.reportError(((Result.Failure) result).error, false, 1);
+            AppUtilsKt.showError(((Result.Failure) result).getError());
         }
         // The page is dismissed whether the result was a success or a failure.
         PageDismisser.dismiss$default(this.page, false, 1, null);

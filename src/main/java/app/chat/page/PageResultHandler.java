@@ -24,11 +24,11 @@ public final class PageResultHandler extends Lambda implements Function1 {
     public final void invoke(Result result) {
         Intrinsics.checkNotNullParameter(result, "$receiver");
         if (result instanceof Result.Success) {
-            ((Boolean) ((Result.Success) result).value).booleanValue();
+            ((Boolean) ((Result.Success) result).getValue()).booleanValue();
         }
         // A failure is reported but does not stop the steps that follow.
         if (result instanceof Result.Failure) {
-            AppUtilsKt.reportError(((Result.Failure) result).error, false, 1);
+            AppUtilsKt.showError(((Result.Failure) result).getError());
         }
         // Runs on success and failure alike, so RefreshLoadMoreEnabler is applied whatever the
         // result.

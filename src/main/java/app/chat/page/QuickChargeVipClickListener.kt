@@ -3,10 +3,10 @@ package app.chat.page
 import android.view.View
 import android.widget.FrameLayout
 import com.opensource.svgaplayer.SVGAImageView
-import app.common.Result
+import app.result.Result
 import app.core.ViewIds
 import app.pay.CallType
-import app.util.showToastRes
+import app.util.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,10 +34,10 @@ class QuickChargeVipClickListener(
             // A success carrying false is treated like a failure: no toast, and the container
             // stays visible.
             if (r is Result.Success && r.data) {
-                context.showToastRes(2131887179)
+                context.showToast(2131887179)
                 // hide the quick charge container after a successful charge
                 (listPage.findViewCached(app.core.ViewIds.quickChargeVipContainer) as FrameLayout?)
-                    ?.let { c0.b.k.l.e.L0(it, false) }
+                    ?.let { c0.b.k.l.e_2.L0(it, false) }
             }
         }
 

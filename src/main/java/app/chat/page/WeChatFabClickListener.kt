@@ -3,7 +3,7 @@ package app.chat.page
 import android.util.Log
 import android.view.View
 import android.widget.Button
-import app.common.Result
+import app.result.Result
 import app.core.ViewIds
 import app.debug.DebugFlags
 import app.drawable.FadeEndAction

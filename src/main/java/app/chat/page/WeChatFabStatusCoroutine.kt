@@ -3,7 +3,7 @@ package app.chat.page
 import android.widget.Button
 import app.acl.AppGlobals
 import app.chat.message.fadeIn
-import app.common.Result
+import app.result.Result
 import app.core.ViewIds
 import app.im.sender.AppServiceLocator
 import app.login.LoginManager

@@ -2,8 +2,8 @@ package app.chat.repo
 
 import android.util.Log
 import c0.q.y
-import app.api.ApiError
-import app.api.Result
+import core.error.ApiError
+import app.result.Result
 import app.base.BaseRepo
 import app.db.ChatDatabaseManager
 import app.chat.message.ServiceNotReadyException

@@ -27,7 +27,7 @@ import app.core.im.domain.repo.ChatRepo
 import app.core.im.domain.repo.MessageRepo
 import app.core.im.domain.repo.UserRepo
 import app.core.im.sender.MediaMessageSender
-import app.core.lib.meta.Result
+import app.result.Result
 import app.core.platform.intent.IntentProviderHolder
 import c0.q.y
 import kotlinx.coroutines.launch

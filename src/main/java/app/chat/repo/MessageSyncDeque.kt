@@ -24,8 +24,8 @@ import app.db.service.UserService
 import app.im.chat.message.userTag
 import app.im.chat.packet.RpcResponse
 import app.chat.repo.MessageSyncTask.SyncScene
-import app.im.common.result.ApiError
-import app.im.common.result.Result
+import core.error.ApiError
+import app.result.Result
 import app.debug.DebugFlags
 import e.k.d.s0
 import kotlinx.coroutines.CoroutineScope

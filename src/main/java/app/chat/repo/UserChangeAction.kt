@@ -1,6 +1,6 @@
 package app.chat.repo
 
-import app.lib.meta.Result
+import app.result.Result
 
 suspend fun SetUserInfoAction.applyUserChange() {
     // The callback gets Success after upsertUser returns, whatever its result.

@@ -14,7 +14,7 @@ import app.db.service.UserService
 import app.debug.DebugFlags
 import app.im.domain.entity.UserProfile
 import app.im.domain.repo.UserRepo
-import app.lib.meta.Result
+import app.result.Result
 import app.util.createCoroutineScope
 import im.client.AppConfig
 import im.client.RequestBuilder

@@ -1,7 +1,7 @@
 package app.chat.session;
 
-import c0.q.o0_2;
-import c0.q.p0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
     public final l0.t.c.a provider;
@@ -9,7 +9,7 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
     @Override
     public Object b() {
         // Calls provider on every b(), and its result must be a p0_2 or the cast throws.
-        o0_2 store = ((p0_2) provider.b()).y();
+        ViewModelStore store = ((ViewModelStoreOwner) provider.b()).getViewModelStore();
         l0.t.d.j.d(store, "ownerProducer().viewModelStore");
         return store;
     }

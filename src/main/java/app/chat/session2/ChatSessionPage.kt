@@ -38,7 +38,7 @@ import app.chat.ui.ChatFriendPage
 import app.profile.edit.UserViewModel
 import app.log.LogConfig
 import app.login.LoginManager
-import app.net.ApiResult
+import app.result.Result as ApiResult
 import app.pay.requestUnlock
 import app.pay.sendGift
 import app.router.Cleanable
@@ -59,7 +59,6 @@ import app.util.setGone
 import app.util.setVisible
 import app.util.showPhotoSelector
 import app.util.showToast
-import app.util.showToastRes
 import app.util.singleClick
 import app.util.toastError
 import app.util.userTag
@@ -485,7 +484,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
                     ),
                     onResult = { remark: String? ->
                         if (remark != null) {
-                            context.showToastRes(2131886651)
+                            context.showToast(2131886651)
                             viewById<TextView>(R.id.title)?.text = remark
                         }
                     }

@@ -8,7 +8,7 @@ import app.util.fadeIn
 import app.util.fadeOut
 import app.util.isJobActive
 import com.opensource.svgaplayer.SVGAImageView
-import e.p.a.d_2
+import com.opensource.svgaplayer.SVGACallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -39,14 +39,14 @@ suspend fun giftDoubleHit(page: ChatSessionPage, gift: GiftSpec?, doubleHit: Boo
                             start = System.currentTimeMillis()
                         })
                     }
-                    setCallback(object : d_2 {
-                        override fun a() {
+                    setCallback(object : SVGACallback {
+                        override fun onPause() {
 
                         }
 
                         // If it played 300 ms, this resumes with 700. With withSvgaAnim, start
                         // stays 0, so diff is huge and the result is 0.
-                        override fun b() {
+                        override fun onFinished() {
                             val durationLimit = 1_000L
                             val diff = System.currentTimeMillis() - start
                             // Resumes only while the page's job is active.
@@ -59,10 +59,10 @@ suspend fun giftDoubleHit(page: ChatSessionPage, gift: GiftSpec?, doubleHit: Boo
                             }
                         }
 
-                        override fun c(p0: Int, p1: Double) {
+                        override fun onStep(p0: Int, p1: Double) {
                         }
 
-                        override fun d() {
+                        override fun onRepeat() {
 
                         }
                     })

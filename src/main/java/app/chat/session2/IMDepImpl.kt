@@ -11,7 +11,7 @@ import app.chat.message.remoteEntityUser
 import app.im.ChatViewModel
 import app.im.dep.ChatDependency
 import app.im.domain.entity.Message
-import app.lib.meta.Result
+import app.result.Result
 import app.login.LoginManager
 import app.pay.AddFriendWork
 import app.pay.CallType

@@ -9,7 +9,7 @@ import com.mobile.auth.R;
 import com.alreria.android.widget.SexAndAgeTagView;
 
 import app.support.Outlines;
-import app.ui.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Image message row. imgWidth and imgHeight are the source size that the view size is scaled from.

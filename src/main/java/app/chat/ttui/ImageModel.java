@@ -9,25 +9,25 @@ import app.support.Outlines;
  * Image message model. equals and hashCode must list the same fields, each in the same form.
  */
 public class ImageModel extends BaseImageModel implements e.b.a.v, ImageModelBuilder {
-    public e.b.a.h0<ImageModel, BaseImageModel.ImageHolder> onUnbound;
-    public e.b.a.j0_2<ImageModel, BaseImageModel.ImageHolder> onVisibilityStateChanged;
-    public e.b.a.i0_2<ImageModel, BaseImageModel.ImageHolder> onVisibilityChanged;
-    public e.b.a.f0_2<ImageModel, BaseImageModel.ImageHolder> onBound;
+    public com.airbnb.epoxy.OnModelUnboundListener<ImageModel, BaseImageModel.ImageHolder> onUnbound;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ImageModel, BaseImageModel.ImageHolder> onVisibilityStateChanged;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<ImageModel, BaseImageModel.ImageHolder> onVisibilityChanged;
+    public com.airbnb.epoxy.OnModelBoundListener<ImageModel, BaseImageModel.ImageHolder> onBound;
 
     @Override
-    public void O(e.b.a.u viewHolder, Object object, int position) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
         BaseImageModel.ImageHolder holder = (BaseImageModel.ImageHolder) object;
         j0("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void T(e.b.a.n controller) {
-        controller.addInternal(this);
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
+        super.T(controller);
         U(controller);
     }
 
     @Override
-    public e.b.a.s a0(long id) {
+    public com.airbnb.epoxy.EpoxyModel a0(long id) {
         super.a0(id);
         return this;
     }

@@ -9,25 +9,25 @@ import app.support.Outlines;
  * models will hash differently.
  */
 public class SwitchWxReqModel extends BaseSwitchWxReqModel implements e.b.a.v, SwitchWxReqModelBuilder {
-    public e.b.a.f0_2<SwitchWxReqModel, BaseSwitchWxReqModel.SwitchWxReqHolder> onBound;
-    public e.b.a.h0<SwitchWxReqModel, BaseSwitchWxReqModel.SwitchWxReqHolder> onUnbound;
-    public e.b.a.j0_2<SwitchWxReqModel, BaseSwitchWxReqModel.SwitchWxReqHolder> onVisibilityStateChanged;
-    public e.b.a.i0_2<SwitchWxReqModel, BaseSwitchWxReqModel.SwitchWxReqHolder> onVisibilityChanged;
+    public com.airbnb.epoxy.OnModelBoundListener<SwitchWxReqModel, BaseSwitchWxReqModel.SwitchWxReqHolder> onBound;
+    public com.airbnb.epoxy.OnModelUnboundListener<SwitchWxReqModel, BaseSwitchWxReqModel.SwitchWxReqHolder> onUnbound;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SwitchWxReqModel, BaseSwitchWxReqModel.SwitchWxReqHolder> onVisibilityStateChanged;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<SwitchWxReqModel, BaseSwitchWxReqModel.SwitchWxReqHolder> onVisibilityChanged;
 
     @Override
-    public void O(e.b.a.u viewHolder, Object object, int position) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
         BaseSwitchWxReqModel.SwitchWxReqHolder holder = (BaseSwitchWxReqModel.SwitchWxReqHolder) object;
         j0("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void T(e.b.a.n controller) {
-        controller.addInternal(this);
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
+        super.T(controller);
         U(controller);
     }
 
     @Override
-    public e.b.a.s a0(long id) {
+    public com.airbnb.epoxy.EpoxyModel a0(long id) {
         super.a0(id);
         return this;
     }

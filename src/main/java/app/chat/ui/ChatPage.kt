@@ -26,7 +26,7 @@ import app.route.stack.StackListener
 import app.route.ui.BaseFragment
 import app.router.NavStack
 import app.util.TitledFragmentPagerAdapter
-import app.util.getLogTag
+import app.util.logTag
 
 /**
  * Hosts two tabs in one pager: position 0 is messages, 1 is relation. It passes its own visibility
@@ -68,17 +68,17 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
     // fragment lifecycle
     override fun onResume() {
         super.onResume()
-        if (DebugFlags.debugEnabled) Log.d(getLogTag(), "-> onResume")
+        if (DebugFlags.debugEnabled) Log.d(logTag, "-> onResume")
     }
 
     override fun onHide() {
-        if (DebugFlags.debugEnabled) Log.d(getLogTag(), "-> onHide")
+        if (DebugFlags.debugEnabled) Log.d(logTag, "-> onHide")
         // Hiding this page always hides the list page, whichever tab is selected.
         tellChatListPage(false)
     }
 
     override fun onShow() {
-        if (DebugFlags.debugEnabled) Log.d(getLogTag(), "-> onShow")
+        if (DebugFlags.debugEnabled) Log.d(logTag, "-> onShow")
         // The permission check runs 200 ms after the page is shown, not inside onShow itself.
         lifecycleScope.i {
             delay(200L)

@@ -9,10 +9,10 @@ public class ChatSystemNoticeModel2
         extends ChatSystemNoticeModel
         implements e.b.a.v, ChatItemMarker
 {
-    public e.b.a.f0_2<ChatSystemNoticeModel2, ChatSystemNoticeHolder> onModelBoundListener;
-    public e.b.a.h0<ChatSystemNoticeModel2, ChatSystemNoticeHolder> onModelUnboundListener;
-    public e.b.a.j0_2<ChatSystemNoticeModel2, ChatSystemNoticeHolder> onModelVisibilityChangedListener;
-    public e.b.a.i0_2<ChatSystemNoticeModel2, ChatSystemNoticeHolder> onModelVisibilityStateChangedListener;
+    public com.airbnb.epoxy.OnModelBoundListener<ChatSystemNoticeModel2, ChatSystemNoticeHolder> onModelBoundListener;
+    public com.airbnb.epoxy.OnModelUnboundListener<ChatSystemNoticeModel2, ChatSystemNoticeHolder> onModelUnboundListener;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ChatSystemNoticeModel2, ChatSystemNoticeHolder> onModelVisibilityChangedListener;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<ChatSystemNoticeModel2, ChatSystemNoticeHolder> onModelVisibilityStateChangedListener;
 
     /**
      * Passes a fixed message about changes between add and bind, plus the position, to j0; a value
@@ -20,7 +20,7 @@ public class ChatSystemNoticeModel2
      */
     @Override
     public void O(
-            e.b.a.u modelBuilder, final Object value, final int position)
+            com.airbnb.epoxy.EpoxyViewHolder modelBuilder, final Object value, final int position)
     {
         ChatSystemNoticeHolder holder = (ChatSystemNoticeHolder) value;
         j0("The model was changed between being added to the controller and being bound.", position);
@@ -28,15 +28,15 @@ public class ChatSystemNoticeModel2
 
     @SuppressWarnings("unchecked")
     @Override
-    public void T(e.b.a.n controller)
+    public void T(com.airbnb.epoxy.EpoxyController controller)
     {
         // Registers itself with the controller before calling U.
-        controller.addInternal(this);
+        super.T(controller);
         U(controller);
     }
 
     @Override
-    public e.b.a.s a0(long id)
+    public com.airbnb.epoxy.EpoxyModel a0(long id)
     {
         // The result of super.a0 is dropped so the caller always gets this instance back.
         super.a0(id);

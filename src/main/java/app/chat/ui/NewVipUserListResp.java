@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.model.UserInfo;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,15 +18,15 @@ import java.util.List;
 public final class NewVipUserListResp implements Parcelable
 {
     // 倒计时
-    @b("count_down_time")
+    @SerializedName("count_down_time")
     public final int countDownTime;
 
     // 是否允许打招呼
-    @b("allow_say_hi")
+    @SerializedName("allow_say_hi")
     public final boolean canSayHi;
 
     // 列表
-    @b("user_list")
+    @SerializedName("user_list")
     public final List<UserInfo> vipList;
 
     @Override

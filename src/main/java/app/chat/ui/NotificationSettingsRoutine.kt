@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.util.Log
 import kotlinx.coroutines.delay
 import app.debug.DebugFlags
-import app.util.showMessage
+import app.util.showToast
 
 class NotificationSettingsRoutine(
     private val page: ChatPage
@@ -30,7 +30,7 @@ class NotificationSettingsRoutine(
             context.startActivity(i)
         } catch (e: Exception) {
             if (DebugFlags.errorEnabled) Log.e("NOTICE", "open notice setting failed!", null)
-            context.showMessage("请在设置中手动开启通知权限")
+            context.showToast("请在设置中手动开启通知权限")
         }
     }
 }

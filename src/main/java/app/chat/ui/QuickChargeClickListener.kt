@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import app.R
 import app.pay.CallType
 import app.pay.chargeVip
-import app.util.showToastRes
-import base.result.Result
+import app.util.showToast
+import app.result.Result
 import com.opensource.svgaplayer.SVGAImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class QuickChargeClickListener(
             // The container is hidden only when the charge succeeds and reports true; a failure or
             // false leaves it showing.
             if (result is Result.Success && result.value as Boolean) {
-                svgaView.context.showToastRes(R.string.string_charge_vip_user_vfips_is_charged)
+                svgaView.context.showToast(R.string.string_charge_vip_user_vfips_is_charged)
                 page.view?.findViewById<FrameLayout?>(R.id.quickChargeVipContainer)?.let {
                     it.isVisible = false
                 }

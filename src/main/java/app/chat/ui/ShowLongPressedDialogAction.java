@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.api.ApiError;
+import core.error.ApiError;
 import app.util.AppUtilsKt;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ public final class ShowLongPressedDialogAction extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object $result) {
         AppUtilsKt.throwOnFailure($result);
-        AppUtilsKt.handleError((ApiError) this.action, false, 1);
+        AppUtilsKt.showError((ApiError) this.action);
         return Unit.INSTANCE;
     }
 

@@ -18,7 +18,7 @@ public final class ShowLongPressedToastContinuation extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object $result) {
         AppUtilsKt.throwOnFailure($result);
-        AppUtilsKt.showToastRes(page.Y(), 2131886380, false, null, 0, 14);
+        AppUtilsKt.showToast(page.Y(), 2131886380);
         return Unit.INSTANCE;
     }
 
@@ -30,7 +30,7 @@ public final class ShowLongPressedToastContinuation extends SuspendLambda implem
         // The context result is discarded.
         completion.getContext();
         AppUtilsKt.throwOnFailure(Unit.INSTANCE);
-        AppUtilsKt.showToastRes(page.Y(), 2131886380, false, null, 0, 14);
+        AppUtilsKt.showToast(page.Y(), 2131886380);
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package app.chat.ui
 
-import base.api.ApiHolder
-import base.api.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import kotlinx.coroutines.delay
 import r0.d_2
 import r0.n0.c

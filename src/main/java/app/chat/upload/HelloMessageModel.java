@@ -3,7 +3,7 @@ package app.chat.upload;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 import l0.t.d.j;
 
 /**
@@ -12,37 +12,37 @@ import l0.t.d.j;
  */
 public final class HelloMessageModel implements Parcelable {
 
-    @b("sn")
+    @SerializedName("sn")
     public final int serialNumber;
-    @b("id")
+    @SerializedName("id")
     public final int id;
 
-    @b("time_range")
+    @SerializedName("time_range")
     public final String timeTitle;
 
-    @b("content")
+    @SerializedName("content")
     public final String content;
 
     /** url for voice. */
-    @b("voice_url")
+    @SerializedName("voice_url")
     public final String voiceUrl;
 
     /**
      * voice length
      */
-    @b("voice_time")
+    @SerializedName("voice_time")
     public final int voiceTimeLength;
 
-    @b("image_mini_url")
+    @SerializedName("image_mini_url")
     public final String imageUrlMini;
 
-    @b("image_full_url")
+    @SerializedName("image_full_url")
     public final String imageUrlFull;
 
-    @b("audit_status")
+    @SerializedName("audit_status")
     public final int auditStatus;
 
-    @b("msg_type")
+    @SerializedName("msg_type")
     public final String msgType;
 
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 import l0.t.d.j;
 
 /**
@@ -17,7 +17,7 @@ public final class HelloReplyMessageResp implements Parcelable {
     /**
      * items.
      */
-    @b("item_list")
+    @SerializedName("item_list")
     public final List<HelloReplyModel> items;
 
 

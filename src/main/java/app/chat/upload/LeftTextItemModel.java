@@ -33,7 +33,7 @@ public class LeftTextItemModel extends LeftTextItemModelBase
   @Override
   public void addTo(EpoxyController controller) {
     // The model is added first, and the debug validation is registered after that.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -1,7 +1,7 @@
 package app.chat.upload
 
 import android.widget.CompoundButton
-import d.a.d.a.Result
+import app.result.Result
 import app.model.ProfileApi
 
 suspend fun MessageAssistantPage.MessageAssistantStatusCoroutine(isChecked: Boolean, buttonView: CompoundButton?) {

@@ -2,7 +2,7 @@ package app.chat.upload
 
 import android.widget.TextView
 import app.core.ViewIds
-import d.a.d.a.Result
+import app.result.Result
 
 suspend fun ChatPageHost.RefreshTextSectionCoroutine() {
     val result = withRequest {

@@ -1,6 +1,6 @@
 package app.chat.upload
 
-import d.a.d.a.Result
+import app.result.Result
 
 suspend fun SayHiMessageEditPage.SayHiImageSelectCoroutine(callback: String) {
     Analytics.trackStart(requireTag)

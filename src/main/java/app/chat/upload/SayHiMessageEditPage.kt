@@ -15,14 +15,14 @@ import app.chat.message.uploadFileWith
 import app.chat.voice.VoicePlayer
 import app.core.ViewIds
 import app.login.LoginManager
-import app.network.ApiError
-import app.network.Result
+import core.error.ApiError
+import app.result.Result
 import app.route.ui.BaseFragment
 import app.util.CameraPermissionHelper
 import app.util.ImageCompressor
 import app.util.combineWith
 import app.util.logD
-import app.util.showToastRes
+import app.util.showToast
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.alreria.android.pages.me.setting.msgass.SayHiMessageController
@@ -78,7 +78,7 @@ class SayHiMessageEditPage : BaseFragment() {
         runWhenAttached {
             easyPhotoUtils.onActivityResult(this, requestCode, resultCode, data, error = { err ->
                 err.printStackTrace()
-                showToastRes(context, R.string.ut_open_file_failed)
+                context.showToast(R.string.ut_open_file_failed)
             }) { res ->
                 onImageSelected(res)
             }
@@ -132,7 +132,7 @@ class SayHiMessageEditPage : BaseFragment() {
         // Created here because it needs the host activity. The lambda shows a storage-permission
         // toast.
         easyPhotoUtils = CameraPermissionHelper(activity as FragmentActivity, this) {
-            showToastRes(context, R.string.permission_no_storage)
+            context.showToast(R.string.permission_no_storage)
         }
 
         view.findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationOnClickListener {

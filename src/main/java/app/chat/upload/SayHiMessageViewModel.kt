@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runInBackground
-import app.network.Result
+import app.result.Result
 import app.util.launchInScope
 import app.util.showErrorToast
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.requestResult
-import app.net.Result
+import app.result.Result
 import app.util.showError
 import kotlinx.coroutines.launch
 

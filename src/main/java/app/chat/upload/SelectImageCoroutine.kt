@@ -1,6 +1,6 @@
 package app.chat.upload
 
-import app.net.Result
+import app.result.Result
 import app.ui.moreaction.Analytics
 import app.util.showError
 

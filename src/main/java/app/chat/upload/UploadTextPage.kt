@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import app.core.ViewIds
 import app.chat.message.requestResult
-import app.net.Result
+import app.result.Result
 import app.route.ui.BaseFragment
 import app.ui.moreaction.Analytics
 import app.util.showError
-import app.util.showToastRes
+import app.util.showToast
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -52,7 +52,7 @@ class UploadTextPage : BaseFragment() {
                 // request.
                 val text = tv?.text?.trim()?.toString()
                 if (text.isNullOrEmpty()) {
-                    showToastRes(b.context, R.string.please_input_content)
+                    b.context.showToast(R.string.please_input_content)
                     return@launch
                 }
                 // Loading is hidden in both branches before the error or the success handling

@@ -3,7 +3,7 @@ package app.chat.upload
 import android.content.Context
 import app.acl.AssistantKind
 import app.acl.UploadResp
-import d.a.d.a.Result
+import app.result.Result
 import kotlinx.coroutines.delay
 
 suspend fun ChatPageHost.UploadVoiceMsgCoroutine(requestContext: Context) {

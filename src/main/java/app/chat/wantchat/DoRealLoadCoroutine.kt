@@ -1,7 +1,7 @@
 package app.chat.wantchat
 
 import app.chat.message.runRequest
-import app.net.Result
+import app.result.Result
 import app.util.reportFailure
 
 suspend fun doRealLoad(viewModel: WantChatViewModel) {

@@ -7,12 +7,11 @@ import app.chat.message.runOnContext
 import app.core.ViewIds
 import app.route.ui.BaseFragment
 import app.util.showError
-import app.util.showMessage
-import app.util.showToastRes
+import app.util.showToast
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import app.net.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +47,7 @@ class EditOneClickSayHiMsgPage : BaseFragment()  {
         val res = runOnContext { sid -> WantChatApi.get().setSayHiMsg(sid, content) }
         if (res is Result.Success) {
             // string resource id of the success message
-            showToastRes(requireContext(), 2131887139)
+            requireContext().showToast(2131887139)
         }
         if (res is Result.Failure) {
             showError(res.error)
@@ -68,7 +67,7 @@ class EditOneClickSayHiMsgPage : BaseFragment()  {
                     val content = editText.text.toString()
                     // Empty input never reaches the server; only a message is shown.
                     if (content.isEmpty()) {
-                        showMessage(button.context, "搭讪语不能为空")
+                        button.context.showToast("搭讪语不能为空")
                     } else {
                         setSayHiMsg(content)
                         // Runs once setSayHiMsg returns, on success or failure alike, and passes

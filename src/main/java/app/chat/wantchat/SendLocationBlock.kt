@@ -1,11 +1,11 @@
 package app.chat.wantchat
 
 import android.location.Location
-import app.net.Result
+import app.result.Result
 import app.pay.PaymentManager
 import app.send.SendSources
 import app.util.showError
-import app.util.showToastRes
+import app.util.showToast
 import app.util.withTimeoutOn
 
 /**
@@ -30,7 +30,7 @@ class SendLocationBlock(private val page: ControllerHost, private val location: 
             }
             if (res is Result.Success) {
                 // string resource id of the success message
-                showToastRes(context, 2131887105)
+                context.showToast(2131887105)
                 // The controller is told only after a successful send, after the toast.
                 host.fragment.controller.onSent(page.target.id)
             }

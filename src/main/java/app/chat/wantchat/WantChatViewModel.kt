@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ui.VipUserApi
 import app.chat.message.runRequest
 import app.model.UserInfo
-import app.net.Result
+import app.result.Result
 import app.util.launchInScope
 import app.util.reportFailure
 

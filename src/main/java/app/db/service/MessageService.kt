@@ -15,7 +15,7 @@ import app.im.core.db.model.UpsertResult
 import app.im.domain.entity.Message
 import app.im.domain.entity.SendStatus
 import app.debug.DebugFlags
-import app.im.util.result.Result
+import app.result.Result
 import pub.fury.im.db.IMDB
 
 private const val TAG = "OKIM/MS"

@@ -232,7 +232,7 @@ public class DiscoverFeedModel extends DiscoverFeedBase implements GeneratedMode
 
     @Override
     public void T(EpoxyController controller) {
-        controller.addInternal(this);
+        super.T(controller);
         U(controller);
     }
 

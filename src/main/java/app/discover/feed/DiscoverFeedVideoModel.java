@@ -226,15 +226,16 @@ public abstract class DiscoverFeedVideoModel extends e.b.a.t<FeedsViewHolder> {
     }
 
     @Override
-    public void g0(FeedsViewHolder holder) {
+    public void g0(e.b.a.q viewHolder) {
+        FeedsViewHolder holder = (FeedsViewHolder) viewHolder;
         j.e(holder, "holder");
         // Does nothing when enabled is false. In that case the bind step hides the say-hi view.
         if (!this.enabled) return;
         // The callback sets the entity only when it is non-null, but it resyncs the view from
         // sayHiSent and itemId either way.
-        SvgaHelper.loadAsset$default(SvgaHelper.INSTANCE, holder.getSayhiBtn(), "sayhi_effect.svga", new l0.t.c.l<e.p.a.s, kotlin.Unit>() {
+        SvgaHelper.loadAsset$default(SvgaHelper.INSTANCE, holder.getSayhiBtn(), "sayhi_effect.svga", new l0.t.c.l<com.opensource.svgaplayer.SVGAVideoEntity, kotlin.Unit>() {
             @Override
-            public kotlin.Unit i(e.p.a.s videoEntity) {
+            public kotlin.Unit i(com.opensource.svgaplayer.SVGAVideoEntity videoEntity) {
                 if (videoEntity != null) {
                     SVGAImageView sayHiEffectView2 = holder.getSayhiBtn();
                     sayHiEffectView2.setVideoItem(videoEntity);
@@ -246,7 +247,8 @@ public abstract class DiscoverFeedVideoModel extends e.b.a.t<FeedsViewHolder> {
     }
 
     @Override
-    public void h0(FeedsViewHolder holder) {
+    public void h0(e.b.a.q viewHolder) {
+        FeedsViewHolder holder = (FeedsViewHolder) viewHolder;
         j.e(holder, "holder");
         if (!this.enabled) return;
         holder.getSayhiBtn().e();

@@ -6,10 +6,10 @@ import android.view.ViewParent;
  * Concrete model for the video feed card. l0 always creates a new FeedsViewHolder.
  */
 public class DiscoverFeedVideoModel2 extends DiscoverFeedVideoModel implements e.b.a.v, DiscoverFeedVideoModelBuilder {
-    public e.b.a.f0_2<DiscoverFeedVideoModel2, FeedsViewHolder> boundListener;
-    public e.b.a.h0<DiscoverFeedVideoModel2, FeedsViewHolder> unboundListener;
-    public e.b.a.j0_2<DiscoverFeedVideoModel2, FeedsViewHolder> visibilityChangedListener;
-    public e.b.a.i0_2<DiscoverFeedVideoModel2, FeedsViewHolder> visibilityStateChangedListener;
+    public com.airbnb.epoxy.OnModelBoundListener<DiscoverFeedVideoModel2, FeedsViewHolder> boundListener;
+    public com.airbnb.epoxy.OnModelUnboundListener<DiscoverFeedVideoModel2, FeedsViewHolder> unboundListener;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<DiscoverFeedVideoModel2, FeedsViewHolder> visibilityChangedListener;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<DiscoverFeedVideoModel2, FeedsViewHolder> visibilityStateChangedListener;
 
     @Override
     public e.b.a.q l0(ViewParent viewParent) {
@@ -203,19 +203,19 @@ public class DiscoverFeedVideoModel2 extends DiscoverFeedVideoModel implements e
         }
 
     @Override
-    public void O(e.b.a.u viewHolder, Object holder, int position) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
             j0("The model was changed between being added to the controller and being bound.", position);
         }
 
     @Override
-    public void T(e.b.a.n controller) {
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
             // Added to the controller before U is called.
-            controller.addInternal(this);
+            super.T(controller);
             U(controller);
         }
 
     @Override
-    public e.b.a.s a0(long id) {
+    public com.airbnb.epoxy.EpoxyModel a0(long id) {
             // Returns this so chained calls stay on this type.
             super.a0(id);
             return this;

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
-import app.network.ApiError
-import app.network.Result
+import core.error.ApiError
+import app.result.Result
 import app.util.LayoutConfig
 import app.util.addAllNoDuplicated
 import app.util.combineWith
-import app.util.showApiError
+import app.util.showError
 import kotlinx.coroutines.launch
 import kotlin.math.max
 
@@ -68,7 +68,7 @@ open class DiscoverRecommendViewModel : ViewModel() {
         }) {
 
 
-            is Result.Failure -> showApiError(result.error)
+            is Result.Failure -> showError(result.error)
             is Result.Success -> {
                 val response = result.value
                 // A refresh starts empty, so old feeds are dropped. Load-more appends to the last

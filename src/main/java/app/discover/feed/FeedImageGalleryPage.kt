@@ -12,12 +12,12 @@ import app.util.CountFormatter
 import app.util.OnClick
 import app.util.launchWithDefaults
 import app.util.runWithCheck
-import app.util.showToastRes
+import app.util.showToast
 import app.util.throwOnFailure
 import kotlinx.android.synthetic.main.page_feed_image_gallery.*
 import sdk.core.app.network.requestWithToken
 import sdk.core.app.viewmodel.ChatViewModel
-import sdk.core.data.result.Result
+import app.result.Result
 
 class FeedImageGalleryPage : BasePage() {
 
@@ -79,7 +79,7 @@ class FeedImageGalleryPage : BasePage() {
                         }
 
                         if (c is Result.Success) {
-                            button.context.showToastRes(R.string.say_hi_sent)
+                            button.context.showToast(R.string.say_hi_sent)
                             showChatButton()
                             sayHiState = alreadyThumbedUp to true
                         }

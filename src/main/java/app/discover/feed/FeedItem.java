@@ -18,23 +18,23 @@ import java.util.List;
  */
 public final class FeedItem implements Parcelable {
     public static final Creator<FeedItem> CREATOR = new FeedItemCreator();
-    @e.k.c.u.b("content")
+    @com.google.gson.annotations.SerializedName("content")
     public final String content;
-    @e.k.c.u.b("id")
+    @com.google.gson.annotations.SerializedName("id")
     public final long id;
-    @e.k.c.u.b("photo_list")
+    @com.google.gson.annotations.SerializedName("photo_list")
     public final List<PhotoInfo> images;
-    @e.k.c.u.b("timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     public final int releaseTime;
-    @e.k.c.u.b("like_total")
+    @com.google.gson.annotations.SerializedName("like_total")
     public final long thumbUpCount;
-    @e.k.c.u.b("user_info")
+    @com.google.gson.annotations.SerializedName("user_info")
     public final UserInfo userInfo;
-    @e.k.c.u.b("is_like")
+    @com.google.gson.annotations.SerializedName("is_like")
     public final boolean userIsThumbUp;
-    @e.k.c.u.b("video_list")
+    @com.google.gson.annotations.SerializedName("video_list")
     public final List<VideoInfo> videoUrls;
-    @e.k.c.u.b("view_total")
+    @com.google.gson.annotations.SerializedName("view_total")
     public final long viewCounts;
 
     @Override

@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class FeedResponse implements Parcelable {
     public static final Creator<FeedResponse> CREATOR = new FeedResponseCreator();
-    @e.k.c.u.b("limit")
+    @com.google.gson.annotations.SerializedName("limit")
     public final int limit;
-    @e.k.c.u.b("list")
+    @com.google.gson.annotations.SerializedName("list")
     public final List<FeedItem> list;
-    @e.k.c.u.b("page")
+    @com.google.gson.annotations.SerializedName("page")
     public final int page;
 
     /**

@@ -6,10 +6,10 @@ import android.view.ViewParent;
  * Concrete model for the say-hi feed row. Every holder it creates is a new SayHiViewHolder.
  */
 public class FeedThumbUpModel extends FeedThumbUpModelBase implements e.b.a.v, FeedThumbUpModelBuilder {
-    public e.b.a.f0_2<FeedThumbUpModel, SayHiViewHolder> boundListener;
-    public e.b.a.h0<FeedThumbUpModel, SayHiViewHolder> unboundListener;
-    public e.b.a.j0_2<FeedThumbUpModel, SayHiViewHolder> visibilityChangedListener;
-    public e.b.a.i0_2<FeedThumbUpModel, SayHiViewHolder> visibilityStateChangedListener;
+    public com.airbnb.epoxy.OnModelBoundListener<FeedThumbUpModel, SayHiViewHolder> boundListener;
+    public com.airbnb.epoxy.OnModelUnboundListener<FeedThumbUpModel, SayHiViewHolder> unboundListener;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<FeedThumbUpModel, SayHiViewHolder> visibilityChangedListener;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<FeedThumbUpModel, SayHiViewHolder> visibilityStateChangedListener;
 
     @Override
     public e.b.a.q l0(ViewParent viewParent) {
@@ -131,19 +131,19 @@ public class FeedThumbUpModel extends FeedThumbUpModelBase implements e.b.a.v, F
     }
 
     @Override
-    public void O(e.b.a.u viewHolder, Object holder, int position) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
         j0("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void T(e.b.a.n controller) {
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
         // The model is added to the controller before U is called.
-        controller.addInternal(this);
+        super.T(controller);
         U(controller);
     }
 
     @Override
-    public e.b.a.s a0(long id) {
+    public com.airbnb.epoxy.EpoxyModel a0(long id) {
         // Returns this so chained calls stay on this type.
         super.a0(id);
         return this;

@@ -12,7 +12,7 @@ import app.util.SvgaHelper;
  * Shared bind logic for the say-hi feed row. Taps read canStartChat and the three callbacks from
  * this model when they run, so values changed later still apply.
  */
-public abstract class FeedThumbUpModelBase extends e.b.a.t {
+public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
     public boolean canStartChat;
     public l0.t.c.a<kotlin.Unit> onStartChatClick;
     public l0.t.c.a<kotlin.Unit> onThumbUpClick;
@@ -33,7 +33,7 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t {
     }
 
     /**
-     * The Object and e.b.a.q overloads only cast to SayHiViewHolder and forward. A holder of any
+     * The Object and e.b.a.q overloads (and the bind bridge) only cast to SayHiViewHolder and forward. A holder of any
      * other type throws ClassCastException.
      */
     @Override
@@ -51,11 +51,6 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t {
         SayHiViewHolder holder = (SayHiViewHolder) obj;
         l0.t.d.j.e(holder, "holder");
         holder.getSayhiToChatSvgaImage2().e();
-    }
-
-    @Override
-    public void V(e.b.a.q qVar) {
-        V((SayHiViewHolder) qVar);
     }
 
     @Override
@@ -139,7 +134,7 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t {
 
             @Override
             public Object i(Object obj) {
-                e.p.a.s videoItem = (e.p.a.s) obj;
+                com.opensource.svgaplayer.SVGAVideoEntity videoItem = (com.opensource.svgaplayer.SVGAVideoEntity) obj;
                 if (videoItem != null) {
                     holder.getSayhiToChatSvgaImage2().setVideoItem(videoItem);
                 }

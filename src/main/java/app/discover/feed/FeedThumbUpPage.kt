@@ -12,14 +12,14 @@ import app.chat.message.openRoute
 import app.chat.message.runWithScope
 import app.core.ComponentLocator
 import app.drawable.BaseListFragment
-import app.net.Result
+import app.result.Result
 import app.util.addAllNoDuplicated
 import app.util.checkAuthAndRun
 import app.util.createClassicsHeader
 import app.util.createCoroutineScope
 import app.util.launchInScope
 import app.util.MainDispatchers
-import app.util.showApiError
+import app.util.showError
 import com.airbnb.epoxy.EpoxyController
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -153,7 +153,7 @@ fun FeedsThumbUpViewModel.doRealRefresh(refresh: Boolean) {
             pageIndex = pageIndex + 1
         }
         if (result is Result.Failure) {
-            result.error.showApiError()
+            result.error.showError()
             resultState.value = result.error
         }
     }

@@ -10,7 +10,7 @@ import app.util.BannerItem;
 
 import java.util.List;
 
-public abstract class FeedTopBannerBaseModel extends e.b.a.t {
+public abstract class FeedTopBannerBaseModel extends e.b.a.t<FeedTopBannerViewHolder> {
     public List<BannerItem> items;
     public l0.t.c.l<? super BannerItem, kotlin.Unit> onItemClick;
 
@@ -60,20 +60,14 @@ public abstract class FeedTopBannerBaseModel extends e.b.a.t {
         }
     }
 
-    /**
-     * These overloads only cast and forward to the typed bind, so a holder of any other type fails
-     * the cast.
-     */
-    @Override
-    public void V(e.b.a.q qVar) {
-        V((FeedTopBannerViewHolder) qVar);
-    }
-
     @Override
     public int Y() {
         return R.layout.page_feed_top_banner;
     }
 
+    /**
+     * Only casts and forwards to the typed bind, so a holder of any other type fails the cast.
+     */
     @Override
     public void V(Object obj) {
         V((FeedTopBannerViewHolder) obj);

@@ -11,20 +11,20 @@ import java.util.List;
  * checked for being set on the other model.
  */
 public class FeedTopBannerEpoxyModel extends FeedTopBannerBaseModel implements e.b.a.v, FeedTopBannerMarker {
-    public e.b.a.f0_2<FeedTopBannerEpoxyModel, FeedTopBannerViewHolder> onBoundListener_epoxyGeneratedModel = null;
-    public e.b.a.h0<FeedTopBannerEpoxyModel, FeedTopBannerViewHolder> onUnboundListener_epoxyGeneratedModel = null;
-    public e.b.a.j0_2<FeedTopBannerEpoxyModel, FeedTopBannerViewHolder> onVisibilityStateChangedListener_epoxyGeneratedModel = null;
-    public e.b.a.i0_2<FeedTopBannerEpoxyModel, FeedTopBannerViewHolder> onVisibilityChangedListener_epoxyGeneratedModel = null;
+    public com.airbnb.epoxy.OnModelBoundListener<FeedTopBannerEpoxyModel, FeedTopBannerViewHolder> onBoundListener_epoxyGeneratedModel = null;
+    public com.airbnb.epoxy.OnModelUnboundListener<FeedTopBannerEpoxyModel, FeedTopBannerViewHolder> onUnboundListener_epoxyGeneratedModel = null;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<FeedTopBannerEpoxyModel, FeedTopBannerViewHolder> onVisibilityStateChangedListener_epoxyGeneratedModel = null;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<FeedTopBannerEpoxyModel, FeedTopBannerViewHolder> onVisibilityChangedListener_epoxyGeneratedModel = null;
 
     @Override
-    public void T(e.b.a.n nVar) {
+    public void T(com.airbnb.epoxy.EpoxyController nVar) {
         // Adds itself to the controller before passing the controller on to U.
-        nVar.addInternal(this);
+        super.T(nVar);
         U(nVar);
     }
 
     @Override
-    public void O(e.b.a.u uVar, Object obj, int i) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder uVar, Object obj, int i) {
         FeedTopBannerViewHolder feedTopBannerViewHolder = (FeedTopBannerViewHolder) obj;
         // The message and position i are handed to j0 for a model changed between being added and
         // being bound.
@@ -48,7 +48,7 @@ public class FeedTopBannerEpoxyModel extends FeedTopBannerBaseModel implements e
     }
 
     @Override
-    public e.b.a.s a0(long j) {
+    public com.airbnb.epoxy.EpoxyModel a0(long j) {
         super.a0(j);
         return this;
     }

@@ -11,15 +11,15 @@ import l0.t.d.j;
  * The parcel layout is fixed by writeToParcel and createFromParcel together.
  */
 public final class FeedsThumbUpModel implements Parcelable {
-    @e.k.c.u.b("sn")
+    @com.google.gson.annotations.SerializedName("sn")
     public final String sn;
-    @e.k.c.u.b("feed_id")
+    @com.google.gson.annotations.SerializedName("feed_id")
     public final long feedId;
-    @e.k.c.u.b("user_info")
+    @com.google.gson.annotations.SerializedName("user_info")
     public final UserInfo userInfo;
-    @e.k.c.u.b("time")
+    @com.google.gson.annotations.SerializedName("time")
     public final long thumbUpTime;
-    @e.k.c.u.b("feed_info")
+    @com.google.gson.annotations.SerializedName("feed_info")
     public final FeedItem feedsModel;
     public static final Parcelable.Creator<FeedsThumbUpModel> CREATOR = new FeedsThumbUpModelCreator();
 

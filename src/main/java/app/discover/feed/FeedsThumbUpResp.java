@@ -14,7 +14,7 @@ import l0.t.d.j;
  * kept distinct from an empty list.
  */
 public final class FeedsThumbUpResp implements Parcelable {
-    @e.k.c.u.b("list")
+    @com.google.gson.annotations.SerializedName("list")
     public final List<FeedsThumbUpModel> thumbUpList;
     public static final Parcelable.Creator<FeedsThumbUpResp> CREATOR = new FeedsThumbUpRespCreator();
 

@@ -1,6 +1,6 @@
 package app.discover.feed;
 
-import app.api.ApiError;
+import core.error.ApiError;
 import app.util.AppUtilsKt;
 import c0.q.y;
 

@@ -22,7 +22,6 @@ import app.util.logD
 import app.util.showGallerySelector
 import app.util.showGlobalToast
 import app.util.showToast
-import app.util.showToastRes
 import app.util.whenActivity
 import app.router.sendAndNotify
 import app.location.easy.DialogHelper
@@ -31,7 +30,7 @@ import app.localVideo.LocalVideo
 import app.ui.moreaction.Analytics
 import app.ui.moreaction.ConfirmDialog
 import app.res.drawable.R
-import common.util.DensityUtils
+import app.util.DensityUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +52,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
         // shown as a toast, not rethrown.
         launchWithContext { ctx ->
             easyPhotoUtils.onActivityResult(ctx, requestCode, resultCode, data,
-                fallback = { e -> e.printStackTrace(); context.showToastRes(R.string.get_image_error) },
+                fallback = { e -> e.printStackTrace(); context.showToast(R.string.get_image_error) },
                 onSuccess = { onImageSelected(it) }
             )
         }
@@ -169,7 +168,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
 
     private fun onImageDelete(image: IdentifiedModel) {
         viewModel.removeImage(image)
-        context.showToastRes(R.string.delete_success)
+        context.showToast(R.string.delete_success)
     }
 
     /**
@@ -293,7 +292,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
                     // instead.
                     if (owner.viewModel.hasThumbUps){
                         owner.launchWithDefaults {
-                            owner.context.showToastRes(R.string.cannot_exceed_max_images_length)
+                            owner.context.showToast(R.string.cannot_exceed_max_images_length)
                         }
                     }else {
                         showGallerySelector(owner.router, owner.context) { path ->
@@ -306,7 +305,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
                     // instead.
                     if (owner.viewModel.busyState){
                         owner.launchWithDefaults {
-                            owner.context.showToastRes(R.string.cannot_exceed_max_videos_length)
+                            owner.context.showToast(R.string.cannot_exceed_max_videos_length)
                         }
                     }else {
                         owner.router.sendAndNotify("selectVideo") { result ->

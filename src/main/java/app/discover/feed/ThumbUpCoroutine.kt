@@ -1,7 +1,7 @@
 package app.discover.feed
 
 import app.request.withRequest
-import app.result.ApiError
+import core.error.ApiError
 import app.result.Result
 import app.util.showToast
 

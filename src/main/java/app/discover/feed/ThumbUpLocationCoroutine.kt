@@ -1,12 +1,12 @@
 package app.discover.feed
 
 import android.location.Location
-import app.core.Result
+import app.result.Result
 import app.home.coroutine.ChatConfig
 import app.pay.PaymentManager
 import app.util.logError
 import app.util.runGuarded
-import app.util.showToastRes
+import app.util.showToast
 
 class ThumbUpLocationCoroutine(
     private val `this$0`: LocationCallback,
@@ -28,7 +28,7 @@ class ThumbUpLocationCoroutine(
                 result.error.logError()
             }
             if (result is Result.Success) {
-                `this$0`.owner.context.showToastRes(2131887105)
+                `this$0`.owner.context.showToast(2131887105)
                 val viewModel = `this$0`.owner.owner.viewModel
                 val id = `this$0`.feedSession.id
                 // A copy is edited so that a new list gets posted instead of the current value

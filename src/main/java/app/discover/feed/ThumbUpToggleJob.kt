@@ -1,14 +1,14 @@
 package app.discover.feed
 
-import app.net.Result
+import app.result.Result
 import app.util.SpanDateUtils
-import app.util.showApiError
+import app.util.showError
 import com.google.android.material.button.MaterialButton
 
 // Sends the thumb-up change and, on success, updates the local state and the button.
 suspend fun FeedImageGalleryPage.thumbUpToggle(thumbUp: Boolean) {
     val result = doThumbUpOrNot(thumbUp)
-    if (result is Result.Failure) result.error.showApiError()
+    if (result is Result.Failure) result.error.showError()
     if (result is Result.Success) {
         // The flag is flipped instead of set from thumbUp.
         alreadyThumbedUp = !alreadyThumbedUp

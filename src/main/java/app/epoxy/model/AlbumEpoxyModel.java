@@ -41,7 +41,7 @@ public class AlbumEpoxyModel extends AlbumImageModelBase implements GeneratedMod
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         // The controller registers the model first. The debug step then records the state that the
         // later bind checks compare against.
         this.addWithDebugValidation(controller);

@@ -2,10 +2,10 @@ package app.epoxy.model;
 
 import android.view.ViewParent;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Concrete feed row model. Adds four listener slots plus equals and hashCode over every display
@@ -13,29 +13,29 @@ import e.b.a.j0_2;
  */
 public class FeedItemEpoxyModel extends FeedItemModel implements e.b.a.v, FeedModelMarker {
 
-    public h0<FeedItemEpoxyModel, FeedItemHolder> boundListener;
+    public OnModelUnboundListener<FeedItemEpoxyModel, FeedItemHolder> boundListener;
 
-    public i0_2<FeedItemEpoxyModel, FeedItemHolder> unboundListener;
+    public OnModelVisibilityChangedListener<FeedItemEpoxyModel, FeedItemHolder> unboundListener;
 
-    public j0_2<FeedItemEpoxyModel, FeedItemHolder> visibilityStateChangedListener;
+    public OnModelVisibilityStateChangedListener<FeedItemEpoxyModel, FeedItemHolder> visibilityStateChangedListener;
 
-    public f0_2<FeedItemEpoxyModel, FeedItemHolder> visibilityChangedListener;
+    public OnModelBoundListener<FeedItemEpoxyModel, FeedItemHolder> visibilityChangedListener;
 
     @Override
-    public void O(e.b.a.u model, Object holder, int position) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
         j0("The model was changed between being added to the controller and being bound.", position);
     }
 
     // adds this model to the given controller
     @Override
-    public void T(e.b.a.n controller) {
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
         // The model is added to the controller first; only then is U called with that controller.
-        controller.addInternal(this);
+        super.T(controller);
         U(controller);
     }
 
     @Override
-    public e.b.a.s a0(long id) {
+    public com.airbnb.epoxy.EpoxyModel a0(long id) {
         // The super result is dropped and this is returned, so chained calls keep this model's
         // type.
         super.a0(id);

@@ -2,10 +2,10 @@ package app.epoxy.model;
 
 import android.view.ViewParent;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Row model with no data of its own. Equality and hashing depend only on the superclass and the
@@ -13,28 +13,28 @@ import e.b.a.j0_2;
  */
 public class NoFeedItemEpoxyModel extends NoFeedItemModelBase implements e.b.a.v, NoFeedModelMarker {
 
-    public f0_2<NoFeedItemEpoxyModel, NoFeedItemHolder> visibilityChangedListener;
+    public OnModelBoundListener<NoFeedItemEpoxyModel, NoFeedItemHolder> visibilityChangedListener;
 
-    public h0<NoFeedItemEpoxyModel, NoFeedItemHolder> boundListener;
+    public OnModelUnboundListener<NoFeedItemEpoxyModel, NoFeedItemHolder> boundListener;
 
-    public j0_2<NoFeedItemEpoxyModel, NoFeedItemHolder> visibilityStateChangedListener;
+    public OnModelVisibilityStateChangedListener<NoFeedItemEpoxyModel, NoFeedItemHolder> visibilityStateChangedListener;
 
-    public i0_2<NoFeedItemEpoxyModel, NoFeedItemHolder> unboundListener;
+    public OnModelVisibilityChangedListener<NoFeedItemEpoxyModel, NoFeedItemHolder> unboundListener;
 
     @Override
-    public void O(e.b.a.u model, Object holder, int position) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
         j0("The model was changed between being added to the controller and being bound.", position);
     }
 
     // adds this model to the given controller
     @Override
-    public void T(e.b.a.n controller) {
-        controller.addInternal(this);
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
+        super.T(controller);
         U(controller);
     }
 
     @Override
-    public e.b.a.s a0(long id) {
+    public com.airbnb.epoxy.EpoxyModel a0(long id) {
         super.a0(id);
         return this;
     }

@@ -2,10 +2,10 @@ package app.epoxy.model;
 
 import android.view.ViewParent;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Row model for ten profile strings. Equality and hash cover those strings plus only whether each
@@ -14,26 +14,26 @@ import e.b.a.j0_2;
  */
 public class UserInfoModel extends UserInfoModelBase
     implements e.b.a.v, UserInfoMarker {
-  public f0_2<UserInfoModel, UserInfoHolder> onModelBoundListener_epoxyGeneratedModel;
-  public h0<UserInfoModel, UserInfoHolder> onModelUnboundListener_epoxyGeneratedModel;
-  public j0_2<UserInfoModel, UserInfoHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  public i0_2<UserInfoModel, UserInfoHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  public OnModelBoundListener<UserInfoModel, UserInfoHolder> onModelBoundListener_epoxyGeneratedModel;
+  public OnModelUnboundListener<UserInfoModel, UserInfoHolder> onModelUnboundListener_epoxyGeneratedModel;
+  public OnModelVisibilityStateChangedListener<UserInfoModel, UserInfoHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  public OnModelVisibilityChangedListener<UserInfoModel, UserInfoHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void O(e.b.a.u holder, Object object, int position) {
+  public void O(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     UserInfoHolder userInfoHolder = (UserInfoHolder) object;
     j0("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void T(e.b.a.n controller) {
-    // The model is handed to the controller's addInternal before U runs with the same controller.
-    controller.addInternal(this);
+  public void T(com.airbnb.epoxy.EpoxyController controller) {
+    // The model is added to the controller (super.T) before U runs with the same controller.
+    super.T(controller);
     U(controller);
   }
 
   @Override
-  public e.b.a.s a0(long id) {
+  public com.airbnb.epoxy.EpoxyModel a0(long id) {
         // Returning this keeps id calls chainable on this model type.
         super.a0(id);    return this;
   }

@@ -130,13 +130,13 @@ class UserUI : BaseFragment() {
             checkPrivilege(activity, 40, callback = {
                 PaymentManager.sayHi(view.context, presenter, getUserInfo().userId, SayHiViewModel.DATA_SAY_HI)
                     .onSuccess {
-                        view.context.showMessage("打招呼成功")
+                        view.context.showToast("打招呼成功")
                         // Marking the page locked makes the observer below swap the say-hi button
                         // for the chat button.
                         viewModel.isLocked.value = true
                     }
                     .onFailure {
-                        it.handleError()
+                        it.showError()
                     }
             })
         }
@@ -170,12 +170,12 @@ class UserUI : BaseFragment() {
                         // A successful response without chatInfo is still reported as a failed
                         // call rather than starting one.
                         if (chatInfo == null) {
-                            context.showMessage("发起通话失败")
+                            context.showToast("发起通话失败")
                         } else {
                             PaymentManager.startCall(context, chatInfo, false)
                         }
                     }.onFailure { throwable ->
-                        throwable.handleError()
+                        throwable.showError()
                     }
             })
         }
@@ -238,9 +238,9 @@ class UserUI : BaseFragment() {
                     .onSuccessSuspend {
                         // True means the user is now followed, false means the follow was removed.
                         if (it) {
-                            context.showToastRes(R.string.toast_attentioned)
+                            context.showToast(R.string.toast_attentioned)
                         } else {
-                            context.showToastRes(R.string.no_att)
+                            context.showToast(R.string.no_att)
                         }
                     }
             })

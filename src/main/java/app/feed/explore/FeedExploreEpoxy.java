@@ -2,14 +2,14 @@ package app.feed.explore;
 
 import android.view.ViewParent;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
-import e.b.a.n;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 import e.b.a.q;
-import e.b.a.s;
-import e.b.a.u;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import e.b.a.v;
 
 /**
@@ -21,10 +21,10 @@ public class FeedExploreEpoxy extends FeedExploreModel implements v, FeedExplore
     super();
   }
 
-  public h0<FeedExploreEpoxy, MomentViewHolder> boundListener;
-  public j0_2<FeedExploreEpoxy, MomentViewHolder> unboundListener;
-  public f0_2<FeedExploreEpoxy, MomentViewHolder> visibilityListener;
-  public i0_2<FeedExploreEpoxy, MomentViewHolder> visibilityStateListener;
+  public OnModelUnboundListener<FeedExploreEpoxy, MomentViewHolder> boundListener;
+  public OnModelVisibilityStateChangedListener<FeedExploreEpoxy, MomentViewHolder> unboundListener;
+  public OnModelBoundListener<FeedExploreEpoxy, MomentViewHolder> visibilityListener;
+  public OnModelVisibilityChangedListener<FeedExploreEpoxy, MomentViewHolder> visibilityStateListener;
 
   @Override
   public q l0(ViewParent parent) {
@@ -38,7 +38,7 @@ public class FeedExploreEpoxy extends FeedExploreModel implements v, FeedExplore
   }
 
   @Override
-  public void O(final u controller, final Object object, final int position) {
+  public void O(final EpoxyViewHolder controller, final Object object, final int position) {
     j0("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -51,9 +51,9 @@ public class FeedExploreEpoxy extends FeedExploreModel implements v, FeedExplore
   }
 
     @Override
-    public void T(final n modelCollector) {
+    public void T(final EpoxyController modelCollector) {
         // Adds itself to the collector before calling U.
-        modelCollector.addInternal(this);
+        super.T(modelCollector);
         U(modelCollector);
     }
 
@@ -66,7 +66,7 @@ public class FeedExploreEpoxy extends FeedExploreModel implements v, FeedExplore
     }
 
     @Override
-    public s a0(final long id) {
+    public EpoxyModel a0(final long id) {
         // Returns this so calls can be chained.
         super.a0(id);
         return this;

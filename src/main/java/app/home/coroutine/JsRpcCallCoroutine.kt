@@ -2,8 +2,8 @@ package app.home.coroutine
 
 import android.webkit.JsPromptResult
 import android.webkit.WebView
-import app.api.ApiError
-import app.api.Result
+import core.error.ApiError
+import app.result.Result
 import app.chat.message.parseQueryParams
 import app.drawable.bridge.JsRpcRequest
 import app.login.LoginManager
@@ -18,8 +18,8 @@ import app.util.findAlipayH5Channel
 import app.util.findWxPayH5Channel
 import app.util.logInteger
 import app.util.runInCoroutineScope
-import app.util.showApiError
-import app.util.showMessage
+import app.util.showError
+import app.util.showToast
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
 
@@ -72,7 +72,7 @@ class JsRpcCallCoroutine {
                     },
                     {
                         confirmPromptError(promptResult)
-                        activity.showMessage("签到失败,请重试")
+                        activity.showToast("签到失败,请重试")
                     },
                 )
             }
@@ -90,7 +90,7 @@ class JsRpcCallCoroutine {
                     },
                     {
                         confirmPromptError(promptResult)
-                        activity.showMessage("领取失败,请重试")
+                        activity.showToast("领取失败,请重试")
                     },
                 )
             }
@@ -137,7 +137,7 @@ class JsRpcCallCoroutine {
                     },
                     {
                         confirmPromptError(promptResult)
-                        activity.showMessage("签到失败,请重试")
+                        activity.showToast("签到失败,请重试")
                     },
                 )
             }
@@ -153,7 +153,7 @@ class JsRpcCallCoroutine {
                 // Missing parameters default to empty strings, so absent and blank values are
                 // rejected alike.
                 if (productSn.isEmpty() || payType.isEmpty() || productType.isEmpty()) {
-                    activity.showMessage("支付参数错误")
+                    activity.showToast("支付参数错误")
                 } else {
                     // Pick the channel whose serial number equals the requested pay_type.
                     val h5 = findWxPayH5Channel()
@@ -172,7 +172,7 @@ class JsRpcCallCoroutine {
                         }
                     }
                     if (payChannel == null) {
-                        activity.showMessage("不支持的支付类型 $payType")
+                        activity.showToast("不支持的支付类型 $payType")
                     } else {
                         // Map the query-string type to its payment option.
                         val callOptions = when (productType) {
@@ -181,7 +181,7 @@ class JsRpcCallCoroutine {
                             else -> null
                         }
                         if (callOptions == null) {
-                            activity.showMessage("支付参数错误 $productType")
+                            activity.showToast("支付参数错误 $productType")
                         } else {
                             // Run the purchase and report its result.
                             val helper = BuyProductRefreshCoroutine(
@@ -195,11 +195,11 @@ class JsRpcCallCoroutine {
                             // the API error is shown instead.
                             val outcome = runInCoroutineScope(helper)
                             if (outcome is Result.Success) {
-                                activity.showMessage("支付成功")
+                                activity.showToast("支付成功")
                                 webView?.reload()
                             }
                             if (outcome is Result.Failure) {
-                                outcome.error.showApiError()
+                                outcome.error.showError()
                             }
                         }
                     }
@@ -241,8 +241,8 @@ class JsRpcCallCoroutine {
             // Only indices 0 and 1 are ever constructed, because the constructor is private, so
             // the else branch is never reached.
             when (index) {
-                0 -> error.showApiError()
-                1 -> error.showApiError()
+                0 -> error.showError()
+                1 -> error.showError()
                 else -> throw NullPointerException()
             }
         }

@@ -8,5 +8,5 @@ suspend fun onCreatePushCoroutine(
     text: String
 ) {
     // The pushed text goes unchanged as the navigation target through the activity's router.
-    tryNavToOr404(text, activity.router(), activity)
+    tryNavToOr404(text, activity.navigator(), activity)
 }

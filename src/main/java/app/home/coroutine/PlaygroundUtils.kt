@@ -18,7 +18,7 @@ import app.playground.DashboardResp
 import app.playground.PlaygroundApi
 import app.popup.model.PopUpBase
 import app.popup.model.PopUpBaseIdReader
-import app.result.ApiError
+import core.error.ApiError
 import app.result.Result
 import app.router.Router
 import app.ui.moreaction.Analytics
@@ -331,7 +331,7 @@ object PlaygroundUtils : CoroutineScope {
         }.onFailure {
             Analytics.instance.end(r)
             // The error is shown before onFailure, so callers need not show it again.
-            it.showApiError()
+            it.showError()
             onFailure()
         }
     }

@@ -14,7 +14,7 @@ suspend fun PopWindowPushCoroutine(activity: MainActivity, pushMessage: Any?) {
         ?.let { response ->
             showCommonAlert(
                 activity,
-                activity.router(),
+                activity.navigator(),
                 AlertInfo(
                     response.imageUrl,
                     response.desc,

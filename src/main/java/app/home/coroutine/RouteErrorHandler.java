@@ -37,7 +37,7 @@ public final class RouteErrorHandler extends l0.t.d.i implements l0.t.c.q {
         String target = route;
         // Only the log depends on the debug flag; the reset below always runs.
         if (DebugFlags.routerDebug) {
-            String message = e.d.a.a.a.a.r("router callback error, reset to ", target);
+            String message = "router callback error, reset to " + target;
             Log.e("ROUTER", String.valueOf(message), (Throwable) null);
         }
 

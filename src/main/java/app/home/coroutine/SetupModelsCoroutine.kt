@@ -39,7 +39,7 @@ class SetupModelsCoroutine {
             val ledViewModel = activity.ledViewModel
             ledViewModel.durationSeconds.setValue(0L)
             VoicePlayer.stop()
-            val me = activity.getMessageViewModel()
+            val me = activity.messageViewModel
             me.userProfile.setValue(null)
             me.taskList.setValue(null)
             me.taskCount.setValue(0)
@@ -67,7 +67,7 @@ class SetupModelsCoroutine {
         // "/home".
         ToggleState.onChangeListener =
             { _: Boolean ->
-                activity.getRouter()
+                activity.navigator()
                     .navigateTo("/home")
             }
     }

@@ -1,7 +1,7 @@
 package app.home.mission
 
-import app.network.ApiHolder
-import app.network.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import app.util.delay
 import retrofit2.Call
 import retrofit2.http.Field

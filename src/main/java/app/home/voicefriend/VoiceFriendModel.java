@@ -2,14 +2,14 @@ package app.home.voicefriend;
 
 import android.view.ViewParent;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
-import e.b.a.n;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
 import e.b.a.q;
-import e.b.a.s;
-import e.b.a.u;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import e.b.a.v;
 
 /**
@@ -18,10 +18,10 @@ import e.b.a.v;
  */
 public class VoiceFriendModel extends VoiceFriendModelBase
                                    implements v, VoiceFriendModelBuilder {
-      public f0_2<VoiceFriendModel, VoiceFriendHolder> boundListener_Epoxy_Internal;
-      public h0<VoiceFriendModel, VoiceFriendHolder> unboundListener_Epoxy_Internal;
-      public j0_2<VoiceFriendModel, VoiceFriendHolder> visibilityStateListener_Epoxy_Internal;
-      public i0_2<VoiceFriendModel, VoiceFriendHolder> visibilityListener_Epoxy_Internal;
+      public OnModelBoundListener<VoiceFriendModel, VoiceFriendHolder> boundListener_Epoxy_Internal;
+      public OnModelUnboundListener<VoiceFriendModel, VoiceFriendHolder> unboundListener_Epoxy_Internal;
+      public OnModelVisibilityStateChangedListener<VoiceFriendModel, VoiceFriendHolder> visibilityStateListener_Epoxy_Internal;
+      public OnModelVisibilityChangedListener<VoiceFriendModel, VoiceFriendHolder> visibilityListener_Epoxy_Internal;
 
 
       @Override
@@ -30,15 +30,15 @@ public class VoiceFriendModel extends VoiceFriendModelBase
       }
 
       @Override
-      public void O(u boundModel, Object previouslyBoundModel,
+      public void O(EpoxyViewHolder boundModel, Object previouslyBoundModel,
           int position) {
         j0("The model was changed between being added to the controller and being bound.", position);
       }
 
       @Override
-      public void T(n controller) {
+      public void T(EpoxyController controller) {
         // The model registers itself with the controller before U is called on it.
-        controller.addInternal(this);
+        super.T(controller);
         U(controller);
       }
 
@@ -55,7 +55,7 @@ public class VoiceFriendModel extends VoiceFriendModelBase
 
 
       @Override
-      public s a0(long id) {
+      public EpoxyModel a0(long id) {
         super.a0(id);
         return this;
       }
@@ -131,7 +131,7 @@ public class VoiceFriendModel extends VoiceFriendModelBase
 
 
       @Override
-      public void i0(VoiceFriendHolder holder) {
+      public void i0(e.b.a.q holder) {
       }
 
       @Override

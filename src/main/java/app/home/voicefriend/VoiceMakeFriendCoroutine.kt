@@ -6,8 +6,8 @@ import app.model.UserInfo
 import app.pay.PaymentManager
 import app.util.handleFailure
 import app.util.runCall
-import app.util.showMessage
-import base.result.Result
+import app.util.showToast
+import app.result.Result
 import com.alreria.android.ui.home.mf.VoiceMakeFriend
 import com.alreria.android.ui.home.mf.VoiceMakeFriend.VoiceCallClickHandler
 
@@ -33,7 +33,7 @@ class VoiceMakeFriendCoroutine(sb: VoiceCallClickHandler, userInfo: UserInfo) {
                     // A success with no chat still aborts with a failure message, and no call
                     // session opens.
                     if (chat == null) {
-                        host.context.showMessage("发起通话失败")
+                        host.context.showToast("发起通话失败")
                         return@runCall
                     } else {
                         // Reads the fragment's private state through its accessor before the call starts

@@ -3,7 +3,7 @@ package app.im.sender
 import app.im.domain.entity.Chat
 import app.im.chat.message.sendContent
 import app.chat.repo.ContentBuilder
-import app.im.common.model.Result
+import app.result.Result
 import pb.Session
 
 suspend fun sendChangeLocationResp(

@@ -8,7 +8,7 @@ import app.im.chat.media.MediaMessageSender
 import app.im.chat.message.sendAndNotify
 import app.im.chat.message.uploadImageMessage
 import app.chat.repo.ContentBuilder
-import app.im.common.model.Result
+import app.result.Result
 import kotlinx.coroutines.withContext
 import m0.a.q0_2
 import pb.Session

@@ -7,7 +7,7 @@ import app.im.chat.media.MediaMessageSender
 import app.im.chat.message.sendAndNotify
 import app.im.chat.message.uploadVoiceMessage
 import app.chat.repo.ContentBuilder
-import app.im.common.model.Result
+import app.result.Result
 import pb.Session
 
 suspend fun sendVoiceMessage(

@@ -9,10 +9,10 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import app.synthetic.Outlines;
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Intrinsics;
  * was added to the controller.
  */
 public class LevelTitleModel extends TitleModelBase implements GeneratedModel, LevelTitleModelBuilder {
-    public f0_2<LevelTitleModel, LevelTitleHolder> onBoundListener_epoxyGeneratedModel;
-    public h0<LevelTitleModel, LevelTitleHolder> onUnboundListener_epoxyGeneratedModel;
-    public j0_2<LevelTitleModel, LevelTitleHolder> onVisibilityChangedListener_epoxyGeneratedModel;
-    public i0_2<LevelTitleModel, LevelTitleHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<LevelTitleModel, LevelTitleHolder> onBoundListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<LevelTitleModel, LevelTitleHolder> onUnboundListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<LevelTitleModel, LevelTitleHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<LevelTitleModel, LevelTitleHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
@@ -83,7 +83,7 @@ public class LevelTitleModel extends TitleModelBase implements GeneratedModel, L
     @Override
     public void T(EpoxyController epoxyController) {
         // Adds this model to the controller before U is called with the same controller.
-        epoxyController.addInternal(this);
+        super.T(epoxyController);
         U(epoxyController);
     }
 

@@ -2,7 +2,7 @@ package app.location.easy;
 
 import androidx.lifecycle.LiveData;
 
-import c0.q.w;
+import androidx.lifecycle.MediatorLiveData;
 import c0.q.z;
 
 import kotlin.jvm.functions.Function2;
@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CombinedRawObserver<T> implements z {
    public final LiveData source;
-   public final w mediator;
+   public final MediatorLiveData mediator;
    public final Function2 combiner;
    public final LiveData secondSource;
 
    @Override
    public final void a(Object value) {
-      this.mediator.j(this.combiner.invoke(this.source.d(), this.secondSource.d()));
+      this.mediator.setValue(this.combiner.invoke(this.source.getValue(), this.secondSource.getValue()));
    }
 
-   public CombinedRawObserver(LiveData source, w mediator, Function2 combiner, LiveData secondSource) {
+   public CombinedRawObserver(LiveData source, MediatorLiveData mediator, Function2 combiner, LiveData secondSource) {
       this.source = source;
       this.mediator = mediator;
       this.combiner = combiner;

@@ -22,7 +22,7 @@ public final class LocationDispatcher extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object value) {
-      e.e.a.b.g.b.a request = (e.e.a.b.g.b.a) value;
+      com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest request = (com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest) value;
       if(this.shouldRequest) {
          Log.i("EasyLocation", "shouldRequest?");
          Function1 canRequest = this.canRequest;

@@ -11,6 +11,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       dialog.dismiss();
-      e.e.a.b.g.d();
+      com.blankj.utilcode.util.PermissionUtils.launchAppDetailsSettings();
    }
 }

@@ -8,10 +8,10 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,15 +20,15 @@ import kotlin.jvm.internal.Intrinsics;
  * can tell which rows changed.
  */
 public class LorsaFenRecordModel extends BaseLorsaFenRecordModel implements GeneratedModel, MatchRecordMarker {
-    public f0_2<LorsaFenRecordModel, RecordViewHolder> onModelBoundListener_epoxyGeneratedModel;
-    public h0<LorsaFenRecordModel, RecordViewHolder> onModelUnboundListener_epoxyGeneratedModel;
-    public j0_2<LorsaFenRecordModel, RecordViewHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
-    public i0_2<LorsaFenRecordModel, RecordViewHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<LorsaFenRecordModel, RecordViewHolder> onModelBoundListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<LorsaFenRecordModel, RecordViewHolder> onModelUnboundListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<LorsaFenRecordModel, RecordViewHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<LorsaFenRecordModel, RecordViewHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
-    public void T(EpoxyController controller) {
-        controller.addInternal(this);
-        U(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -128,18 +128,13 @@ public class LorsaFenRecordModel extends BaseLorsaFenRecordModel implements Gene
     }
 
     @Override
-    public EpoxyHolder createNewHolder(ViewParent viewParent) {
+    public RecordViewHolder createNewHolder(ViewParent viewParent) {
         return new RecordViewHolder();
     }
 
     @Override
-    public void i0(Object obj) {
-        RecordViewHolder recordViewHolder = (RecordViewHolder) obj;
-    }
-
-    @Override
-    public void i0(EpoxyHolder holder) {
-        RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
+    public void unbind(RecordViewHolder holder) {
+        RecordViewHolder recordViewHolder = holder;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import app.api.ApiError;
+import core.error.ApiError;
 import app.core.ViewIds;
 import app.drawable.BaseListFragment;
 import app.util.AppUtilsKt;

@@ -13,7 +13,7 @@ import app.chat.message.applyWindowInsets
 import app.util.showErrorDialog
 import app.util.showSnackbarRes
 import app.util.DensityUtils
-import app.match.Result
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,8 +8,8 @@ import app.match.MatchApi
 import app.model.UserInfoRich
 import app.relationship.RelationshipApi
 import app.util.showError
-import lib.result.ApiError
-import lib.result.Result
+import core.error.ApiError
+import app.result.Result
 import kotlinx.coroutines.launch
 
 class HumanMatchViewModel : ViewModel() {

@@ -21,7 +21,7 @@ import e.f.a.v.j
 import app.core.ViewIds
 import app.login.LoginManager
 import app.util.LayoutConfig
-import app.util.getLogTag
+import app.util.logTag
 import app.chat.message.applyWindowInsets
 import app.chat.message.pushRoute
 import app.chat.message.returnToRoot
@@ -63,7 +63,7 @@ class VideoMatchPage : BaseFragment() {
     }
     if (matchStarted) {
       if (DebugFlags.isDebug) {
-        Log.w(getLogTag(), "process has started return")
+        Log.w(logTag, "process has started return")
       }
       return
     }

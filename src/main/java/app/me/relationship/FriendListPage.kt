@@ -14,7 +14,7 @@ import app.chat.ChatViewModel
 import app.chat.ui.ChatActionCallback
 import app.core.ViewIds
 import app.drawable.refresh.BaseListFragment
-import app.home.coroutine.CountdownViewModel
+import app.ui.home.LedViewModel
 import app.match.VoicePlayer
 import app.util.combineWith
 import app.util.createClassicsHeader
@@ -28,7 +28,7 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
     override val layoutId = R.layout.fragment_loading_view
 
     private val listViewModel: FriendViewModel by viewModels()
-    private val relationViewModel: CountdownViewModel by activityViewModels()
+    private val relationViewModel: LedViewModel by activityViewModels()
     private val chatViewModel: ChatViewModel by activityViewModels()
 
     override fun createRefreshFooter() = ClassicsFooter(context)

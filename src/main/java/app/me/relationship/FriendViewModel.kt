@@ -3,8 +3,8 @@ package app.me.relationship
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chat.message.withDefaultContext
-import app.core.ApiError
-import app.core.Result
+import core.error.ApiError
+import app.result.Result
 import app.model.UserInfo
 import app.relationship.RelationshipApi
 import app.util.addAllNoDuplicated

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ChatActionCallback
 import app.core.ViewIds
 import app.drawable.refresh.BaseListFragment
-import app.home.coroutine.CountdownViewModel
+import app.ui.home.LedViewModel
 import app.match.VoicePlayer
 import app.util.combineWith
 import app.util.createClassicsHeader
@@ -26,7 +26,7 @@ class ILikeListPage : BaseListFragment(), ChatActionCallback {
 
     override val layoutId = R.layout.fragment_loading_view
     private val listViewModel: ILikeViewModel by viewModels()
-    private val relationViewModel: CountdownViewModel by activityViewModels()
+    private val relationViewModel: LedViewModel by activityViewModels()
 
     override fun createRefreshFooter() = ClassicsFooter(context)
 

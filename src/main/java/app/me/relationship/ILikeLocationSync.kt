@@ -5,8 +5,8 @@ import app.R
 import app.home.coroutine.chat.ChatConfig
 import app.pay.PaymentManager
 import app.util.launchInScope
-import app.util.showApiError
-import app.util.showToastRes
+import app.util.showError
+import app.util.showToast
 
 class ILikeLocationSync(
     private val controller: ILikeController, private val location: Location?
@@ -23,9 +23,9 @@ class ILikeLocationSync(
             source = ChatConfig.defaultSource, latitude = location?.latitude?.toString(),
             longitude = location?.longitude?.toString()
         )
-        result.onError { it.showApiError() }
+        result.onError { it.showError() }
         result.onSuccess {
-            showToastRes(host.context, R.string.tf_message_sent)
+            host.context.showToast(R.string.tf_message_sent)
 
             val viewModel = host.page.getListViewModel()
             // Edits a copy of the list, or an empty list if none is loaded yet, then assigns it

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chat.message.runApiCall
 import app.model.UserInfo
-import app.network.ApiError
+import core.error.ApiError
 import app.relationship.RelationshipApi
 import app.util.addAllNoDuplicated
-import app.util.showApiError
+import app.util.showError
 
 class ILikeViewModel : ViewModel() {
     val likeList = MutableLiveData<List<UserInfo>>()
@@ -38,7 +38,7 @@ class ILikeViewModel : ViewModel() {
         }
         pageResult.onError {
             errorData.value = it
-            it.showApiError()
+            it.showError()
         }
     }
 }

@@ -18,7 +18,6 @@ import c0.n.d.m;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e.e.a.b.DensityUtils;
 
 import java.util.HashMap;
 
@@ -179,7 +178,7 @@ public final class PartyUserListFragment extends BaseDialogFragment
         View decorView = window.getDecorView();
         // dpToPx(0) removes the decor padding, and a height of -1 (MATCH_PARENT) makes the window
         // fill the screen vertically.
-        int px = DensityUtils.dpToPx(0);
+        int px = com.blankj.utilcode.util.SizeUtils.dp2px(0);
         decorView.setPadding(px, px, px, px);
         window.getAttributes().height = -1;
         window.setBackgroundDrawableResource(2131231305);

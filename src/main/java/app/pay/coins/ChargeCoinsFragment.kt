@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.acl.AppGlobals
 import app.acl.CoinSpec
 import app.chat.message.navigateTo
-import app.core.DensityUtils
+import app.util.DensityUtils
 import app.core.ViewIds
 import app.crash.Analytics
 import app.crash.PageType
@@ -114,7 +114,7 @@ class ChargeCoinsFragment : BaseFragment() {
             // payment ends, hence the null-safe lookup.
             this@ChargeCoinsFragment.view?.findViewById<TextView>(ViewIds.coinsLeft)?.text = LoginManager.coin.toString()
           }
-          if (result is Result.Error) {
+          if (result is Result.Failure) {
             showError(result.error)
           }
         }
@@ -138,7 +138,7 @@ class ChargeCoinsFragment : BaseFragment() {
           if (result is Result.Success) {
             this@ChargeCoinsFragment.view?.findViewById<TextView>(ViewIds.coinsLeft)?.text = LoginManager.coin.toString()
           }
-          if (result is Result.Error) {
+          if (result is Result.Failure) {
             showError(result.error)
           }
         }

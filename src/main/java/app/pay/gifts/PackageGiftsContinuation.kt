@@ -2,7 +2,7 @@ package app.pay.gifts
 
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
-import app.network.result.Result
+import app.result.Result
 import kotlinx.coroutines.launch
 
 fun GiftPanelViewModel.getPackageGifts() {

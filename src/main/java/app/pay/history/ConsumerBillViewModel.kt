@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
 import app.model.ConsumeLog
 import app.model.ProfileApi
-import app.network.result.ApiError
-import app.network.result.Result
+import core.error.ApiError
+import app.result.Result
 import app.util.addAllNoDuplicated
-import app.util.showApiError
+import app.util.showError
 import kotlinx.coroutines.launch
 
 class ConsumerBillViewModel : ViewModel() {
@@ -31,7 +31,7 @@ class ConsumerBillViewModel : ViewModel() {
       page = page + 1,
     ) }) {
       is Result.Failure -> {
-        showApiError(response.error)
+        showError(response.error)
         error.value = response.error
       }
       is Result.Success -> {

@@ -2,10 +2,10 @@ package app.pay.history
 
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
-import app.network.result.Result
+import app.result.Result
 import app.profit.withdraw.ProfitApi
 import app.util.addAllNoDuplicated
-import app.util.showApiError
+import app.util.showError
 import kotlinx.coroutines.launch
 
 fun CoinBillViewModel.doRefresh(replace: Boolean) {
@@ -32,7 +32,7 @@ fun CoinBillViewModel.doRefresh(replace: Boolean) {
     }
     if (result is Result.Failure) {
       error.value = result.error
-      showApiError(result.error)
+      showError(result.error)
     }
   }
 }

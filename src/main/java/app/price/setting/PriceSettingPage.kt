@@ -8,14 +8,14 @@ import app.R
 import app.chat.message.navigateWithResult
 import app.chat.message.runInContext
 import app.core.ViewIds
-import app.data.Result
+import app.result.Result
 import app.login.LoginManager
 import app.profile.edit.UserViewModel
 import app.route.ui.BaseFragment
 import app.ui.dialog.ConfirmDialog
 import app.util.handleFailure
 import app.util.launchWithDefaults
-import app.util.showToastRes
+import app.util.showToast
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.CoroutineScope
@@ -95,7 +95,7 @@ class PriceSettingPage : BaseFragment() {
             handleFailure(updatePriceResult.exception)
         }
         if (updatePriceResult is Result.Success) {
-            context.showToastRes(R.string.person_price_setting_update_success)
+            context.showToast(R.string.person_price_setting_update_success)
         }
         // Refresh on both success and failure so the shown price always comes from the server
         // rather than the picked value.
@@ -110,7 +110,7 @@ class PriceSettingPage : BaseFragment() {
             handleFailure(updatePriceResult.exception)
         }
         if (updatePriceResult is Result.Success) {
-            context.showToastRes(R.string.person_price_setting_update_success)
+            context.showToast(R.string.person_price_setting_update_success)
 
         }
         viewModel.refresh()

@@ -15,7 +15,7 @@ import app.core.ViewIds
 import app.location.easy.MicrophonePermissionHelper
 import app.location.prefs.LocationPrefs
 import app.login.LoginManager
-import app.network.ApiHolder
+import app.api.ApiHolder
 import app.profile.edit.UserViewModel
 import app.route.ui.BaseFragment
 import app.ui.moreaction.ChatFragment

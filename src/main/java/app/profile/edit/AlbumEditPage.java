@@ -17,7 +17,7 @@ import app.model.PhotoInfo;
 import app.route.ui.BaseFragment;
 import app.router.Router;
 import app.util.AppUtilsKt;
-import app.util.display.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

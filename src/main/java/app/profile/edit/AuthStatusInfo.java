@@ -3,7 +3,7 @@ package app.profile.edit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import l0.t.d.j;
 
@@ -13,19 +13,19 @@ import l0.t.d.j;
  */
 public final class AuthStatusInfo implements Parcelable {
 
-    @b("alipay")
+    @SerializedName("alipay")
     public final AuthItemInfo alipay;
-    @b("name")
+    @SerializedName("name")
     public final AuthItemInfo name;
-    @b("voice_slogan")
+    @SerializedName("voice_slogan")
     public final AuthItemInfo voiceSlogan;
-    @b("avatar")
+    @SerializedName("avatar")
     public final AuthItemInfo avatar;
-    @b("avatar_auth")
+    @SerializedName("avatar_auth")
     public final AuthItemInfo avatarAuth;
-    @b("nickname")
+    @SerializedName("nickname")
     public final AuthItemInfo nickname;
-    @b("video_background")
+    @SerializedName("video_background")
     public final VideoAuthInfo videoBackground;
 
     public AuthStatusInfo(AuthItemInfo alipay,

@@ -148,7 +148,7 @@ public final class EditNicknameFragment extends BaseFragment {
     String nickname = trimmed;
     if ((nickname == null || (nickname.length() <= 0))) {
       android.content.Context activity = receiver.Y();
-      AppUtilsKt.showMessage(activity, (CharSequence) "昵称不能为空", false, null, 0, 14);
+      AppUtilsKt.showToast(activity, "昵称不能为空");
     } else {
         receiver.getRouterHost().isActive(nickname);
     }

@@ -6,7 +6,7 @@ import app.debug.DebugFlags
 import app.result.Result
 import app.util.logTag
 import app.util.showError
-import app.util.showMessage
+import app.util.showToast
 
 public class EmotionQASaveCoroutine(
 	public val page: EditEmotionQAPage,
@@ -22,7 +22,7 @@ public class EmotionQASaveCoroutine(
 			} ?: true
 		}
 		if (!isAllComplete) {
-			page.requireContext().showMessage("请完成所有选项")
+			page.requireContext().showToast("请完成所有选项")
 			return
 		}
 		// 汇总：{"<qaId>":["选中答案 id",...], ...}

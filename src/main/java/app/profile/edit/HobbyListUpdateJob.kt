@@ -1,7 +1,7 @@
 package app.profile.edit
 
 import app.chat.message.dispatchRequest
-import app.util.showToastRes
+import app.util.showToast
 
 class HobbyListUpdateJob(
     private val page: PropertyItemLambda,
@@ -20,7 +20,7 @@ class HobbyListUpdateJob(
         // A missing hobby, or one without items, shows a toast and the editor never opens.
         if (options.isNullOrEmpty()) {
             var resId = R.string.zzy_250101_a000
-            page.host.Y().showToastRes(resId)
+            page.host.Y().showToast(resId)
             return
 
         }

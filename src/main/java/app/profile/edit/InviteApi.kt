@@ -1,7 +1,7 @@
 package app.profile.edit
 
-import app.network.http.ApiHolder
-import app.network.http.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field

@@ -38,8 +38,8 @@ import app.login.LoginManager
 import app.main.MainViewModel
 import app.model.ProfileApi
 import app.model.UserInfoRich
-import app.net.ApiError
-import app.net.Result
+import core.error.ApiError
+import app.result.Result
 import app.pay.CallType
 import app.pay.chargeVip
 import app.playground.CheckInDetailResp

@@ -3,7 +3,7 @@ package app.profile.edit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import l0.t.d.j;
 
@@ -13,13 +13,13 @@ import l0.t.d.j;
  */
 public final class NotReadyReasonResp implements Parcelable {
 
-    @b("image_url")
+    @SerializedName("image_url")
     public final String imageUrl;
-    @b("content_html")
+    @SerializedName("content_html")
     public final String contentHtml;
-    @b("pos_btn_text")
+    @SerializedName("pos_btn_text")
     public final String posBtnText;
-    @b("jump_router_info")
+    @SerializedName("jump_router_info")
     public final String jumpRouterInfo;
 
     public NotReadyReasonResp(String imageUrl, String contentHtml, String posBtnText, String jumpRouterInfo) {

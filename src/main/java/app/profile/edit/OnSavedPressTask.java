@@ -57,7 +57,7 @@ public final class OnSavedPressTask extends SuspendLambda implements Function2 {
         // With nothing checked, only a message is shown and nothing is selected. This is the state
         // right after a group switch, because submitItems clears every check.
         if (occ == null) {
-            AppUtilsKt.showMessage$default(occupationTwinListSelectPage.getContext(), "还未选择职业", false, null, 0, 14);
+            AppUtilsKt.showToast(occupationTwinListSelectPage.getContext(), "还未选择职业");
             return Unit.INSTANCE;
         }
         this.this$0.getRouterHost().select(occ.name);

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
 import app.data.Failure
-import app.data.Result
+import app.result.Result
 import app.model.EmotionalQAInDetail
 import app.model.Hobby
 import app.model.PhotoInfo
@@ -87,7 +87,7 @@ class ProfileEditViewModel : ViewModel() {
     /**  保存编辑之后的信息 */
     suspend fun saveProfiles(): Result<Any> {
         // Saving without a loaded user fails without a request.
-        val hasUser = userInfo.value ?: return Result.Error(Failure("保存失败"))
+        val hasUser = userInfo.value ?: return Result.Failure(Failure("保存失败"))
         // Null fields are sent as empty strings, and bwh, love_view, want_child and job are always
         // sent empty.
         return runRequest {

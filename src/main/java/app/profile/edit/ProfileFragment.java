@@ -29,7 +29,7 @@ import app.acl.ExtraInfo;
 import app.chat.message.MessageUtilsKt;
 import app.core.R;
 import app.core.ViewIds;
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 import app.login.LoginManager;
 import app.media.VoicePlayer;
 import app.model.PhotoInfo;
@@ -236,7 +236,7 @@ public final class ProfileFragment extends BaseFragment {
         if (rewardButton != null) {
           // Positions the hint right away only when K holds and no layout is pending. Otherwise
           // ReleaseRewardAnimator handles it after the button's next layout.
-          if (c0.h.m.r.K(rewardButton) && rewardButton.isLayoutRequested() == false) {
+          if (androidx.core.view.ViewCompat.isLaidOut(rewardButton) && rewardButton.isLayoutRequested() == false) {
             TextView rewardTextView = (TextView) this.findCachedView(ViewIds.releaseFeedReward);
             rewardTextView.setVisibility(0);
             CoordinatorLayout.e_2 layoutParams = new CoordinatorLayout.e_2(-2, -2);
@@ -330,13 +330,13 @@ public final class ProfileFragment extends BaseFragment {
     if (LoginManager.INSTANCE.isFemale()) {
       androidx.fragment.app.FragmentManager fragmentManager = this.X();
       j.d(fragmentManager, "childFragmentManager");
-      c0.q.s lifecycle = this.Y;
+      androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
       j.d(lifecycle, "lifecycle");
       this.contentAdapter = new ProfileTabAdapter(this, fragmentManager, lifecycle);
     } else {
       androidx.fragment.app.FragmentManager fragmentManager = this.X();
       j.d(fragmentManager, "childFragmentManager");
-      c0.q.s lifecycle = this.Y;
+      androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
       j.d(lifecycle, "lifecycle");
       this.contentAdapter = new ProfileTwoTabAdapter(this, fragmentManager, lifecycle);
     }

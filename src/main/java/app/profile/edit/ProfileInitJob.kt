@@ -1,6 +1,6 @@
 package app.profile.edit
 
-import app.base.result.Result
+import app.result.Result
 import app.chat.message.requestApi
 import app.user.detail.UserApi
 

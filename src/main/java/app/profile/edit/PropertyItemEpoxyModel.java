@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public abstract class PropertyItemEpoxyModel extends EpoxyModelWithHolder<PropertyItemViewHolder> {
+public abstract class PropertyItemEpoxyModel extends e.b.a.t<PropertyItemViewHolder> {
     public Function0<Unit> clickAction;
     /**
      * Starts as "", so bind never sets null text.
@@ -18,8 +18,8 @@ public abstract class PropertyItemEpoxyModel extends EpoxyModelWithHolder<Proper
     public String label = "";
     public boolean selected;
 
-    @Override // com.airbnb.epoxy.EpoxyModel
-    public int getDefaultLayout() {
+    @Override
+    public int Y() {
         return 2131558709;
     }
 

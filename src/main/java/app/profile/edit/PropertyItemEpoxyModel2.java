@@ -10,22 +10,22 @@ import l0.t.d.j;
  */
 public class PropertyItemEpoxyModel2 extends PropertyItemEpoxyModel
     implements e.b.a.v, PropertyItemModelBuilder {
-  public e.b.a.f0_2<PropertyItemEpoxyModel2, PropertyItemViewHolder> onBoundListener_Epoxy_GeneratedModel;
+  public com.airbnb.epoxy.OnModelBoundListener<PropertyItemEpoxyModel2, PropertyItemViewHolder> onBoundListener_Epoxy_GeneratedModel;
 
-  public e.b.a.h0<PropertyItemEpoxyModel2, PropertyItemViewHolder> onUnboundListener_Epoxy_GeneratedModel;
+  public com.airbnb.epoxy.OnModelUnboundListener<PropertyItemEpoxyModel2, PropertyItemViewHolder> onUnboundListener_Epoxy_GeneratedModel;
 
-  public e.b.a.j0_2<PropertyItemEpoxyModel2, PropertyItemViewHolder> onVisibilityStateChangedListener_Epoxy_GeneratedModel;
+  public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<PropertyItemEpoxyModel2, PropertyItemViewHolder> onVisibilityStateChangedListener_Epoxy_GeneratedModel;
 
-  public e.b.a.i0_2<PropertyItemEpoxyModel2, PropertyItemViewHolder> onVisibilityChangedListener_Epoxy_GeneratedModel;
+  public com.airbnb.epoxy.OnModelVisibilityChangedListener<PropertyItemEpoxyModel2, PropertyItemViewHolder> onVisibilityChangedListener_Epoxy_GeneratedModel;
 
   @Override
-  public void T(e.b.a.n controller) {
-    controller.addInternal(this);
+  public void T(com.airbnb.epoxy.EpoxyController controller) {
+    super.T(controller);
     U(controller);
   }
 
   @Override
-  public void O(e.b.a.u viewHolder, Object object, int position) {
+  public void O(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
     PropertyItemViewHolder holder = (PropertyItemViewHolder) object;
     j0("The model was changed between being added to the controller and being bound.", position);
   }
@@ -80,7 +80,7 @@ public class PropertyItemEpoxyModel2 extends PropertyItemEpoxyModel
   }
 
   @Override
-  public e.b.a.s a0(long id) {
+  public com.airbnb.epoxy.EpoxyModel a0(long id) {
     super.a0(id);
     return this;
   }

@@ -8,7 +8,7 @@ class SaveEmotionQACoroutine(private val json: StringBuilder) {
      * The builder is read at call time, so appends made before invoking are sent.
      */
     suspend operator fun invoke(key: String) =
-        ProfileApi.api.loadApi().submitLoveQuestion(key, json.toString())
+        ProfileApi.loadApi().submitLoveQuestion(key, json.toString())
 
 
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton
 import app.R
 import app.chat.message.executeWithContext
 import app.model.ProfileApi
-import app.network.result.Result
+import app.result.Result
 import app.ui.moreaction.Analytics
-import app.util.showApiError
-import app.util.showToastRes
+import app.util.showError
+import app.util.showToast
 
 internal class SaveFriendConditionCoroutine(
     private val pageView: ProfileEditPage,
@@ -20,18 +20,18 @@ internal class SaveFriendConditionCoroutine(
         Analytics.begin(ProfileEditPage.readGalleryHelper(pageView))
         val result = executeWithContext {
             // Checked maps to "open", unchecked to "close".
-            ProfileApi.api.loadApi().setFindMode(it, if (checked) "open" else "close")
+            ProfileApi.loadApi().setFindMode(it, if (checked) "open" else "close")
         }
         if (result is Result.Failure){
            Analytics.end(ProfileEditPage.readGalleryHelper(pageView))
-            result.error.showApiError()
+            result.error.showError()
             // Flips the switch back so it shows the state the server still holds after the failed
             // save.
             buttonView?.isChecked = !checked
         }
         if (result is Result.Success){
             Analytics.end(ProfileEditPage.readGalleryHelper(pageView))
-            pageView.context?.showToastRes(R.string.action_success)
+            pageView.context?.showToast(R.string.action_success)
         }
     }
 }

@@ -7,14 +7,13 @@ import app.acl.AvatarCategory
 import app.chat.message.uploadToServer
 import app.debug.DebugFlags
 import app.login.LoginManager
-import app.network.result.Result
+import app.result.Result
 import app.ui.moreaction.Analytics
 import app.util.ImageCompressor
 import app.util.delay
-import app.util.getLogTag
-import app.util.showApiError
-import app.util.showToastRes
-import app.util.showMessage
+import app.util.logTag
+import app.util.showError
+import app.util.showToast
 
 internal class SelectImageCoroutine(
     private val page: ProfileEditPage,
@@ -23,7 +22,7 @@ internal class SelectImageCoroutine(
 
     suspend fun invoke(context: Context){
         delay(200)
-        val tag = getLogTag(page)
+        val tag = page.logTag
         if (DebugFlags.debugEnabled) Log.d(tag, "on select image path -> $path")
         // When not uploading, the picked image only goes to the album view model; nothing is
         // compressed, uploaded or tracked.
@@ -38,7 +37,7 @@ internal class SelectImageCoroutine(
         // A null or empty result ends the tracking begun above and stops before any upload.
         if (bytes == null || bytes.isEmpty()){
             Analytics.end(ProfileEditPage.readGalleryHelper(page))
-            page.context?.showToastRes(R.string.profile_edit_image_empty)
+            page.context?.showToast(R.string.profile_edit_image_empty)
             return
         }
         val upload = uploadToServer(context, bytes, LoginManager.instance.getSid(), AvatarCategory)
@@ -47,7 +46,7 @@ internal class SelectImageCoroutine(
         // error is absent.
         if (upload.errorOrNull() != null || remotePath == null || remotePath.isEmpty()){
             Analytics.end(ProfileEditPage.readGalleryHelper(page))
-            page.context?.showToastRes(R.string.profile_edit_image_upload_failed)
+            page.context?.showToast(R.string.profile_edit_image_upload_failed)
             return
         }
 
@@ -56,7 +55,7 @@ internal class SelectImageCoroutine(
         if (result is Result.Success){
             val user = result.value
             Analytics.end(ProfileEditPage.readGalleryHelper(page))
-            page.context.showMessage("头像更新成功")
+            page.context.showToast("头像更新成功")
             // Refreshes with the local file path, not the uploaded remote path.
             page.getProfileViewModel().refreshAvatar(path)
             page.getEditorViewModel().reload()
@@ -65,7 +64,7 @@ internal class SelectImageCoroutine(
         if (result is Result.Failure){
             val error = result.error
             Analytics.end(ProfileEditPage.readGalleryHelper(page))
-            error.showApiError()
+            error.showError()
         }
 
 

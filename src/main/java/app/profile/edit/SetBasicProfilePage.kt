@@ -21,7 +21,7 @@ import app.model.LoginApi
 import app.route.ui.BaseFragment
 import app.ui.moreaction.Analytics
 import app.util.*
-import app.api.Result
+import app.result.Result
 import java.io.File
 
 class SetBasicProfilePage : BaseFragment() {
@@ -120,9 +120,9 @@ class SetBasicProfilePage : BaseFragment() {
 
     suspend fun complete(context: Context, nickname: String, age: Int, avatar: String, inviteCode: String) {
         val gender = LoginManager.instance.getGender().toString()
-        val result = executeForResult { LoginApi.loadApi().completeRegistration(avatar, nickname, age, gender, inviteCode) }
+        val result = executeForResult { LoginApi.loadApi().completeRegisterStep2(it, avatar, nickname, age, gender, inviteCode) }
         if (result is Result.Success) {
-            showToastRes(context, R.string.complete_registration_success)
+            context.showToast(R.string.complete_registration_success)
             Analytics.hide(supervisorJob)
             // Login info is refreshed before the page closes with true.
             LoginManager.instance.fetchLoginInfo()
@@ -130,14 +130,14 @@ class SetBasicProfilePage : BaseFragment() {
         }
         // On failure the page stays open so the user can retry.
         if (result is Result.Failure) {
-            showToastRes(context, R.string.complete_registration_fail)
+            context.showToast(R.string.complete_registration_fail)
             Analytics.hide(supervisorJob)
         }
     }
 
     suspend fun generateNickName() {
         val result = executeForResult { LoginApi.loadApi().randNickname(LoginManager.instance.getGender().toString(), nickName) }
-        if (result is Result.Failure) showApiError(result.error)
+        if (result is Result.Failure) showError(result.error)
         if (result is Result.Success) {
             val nickNameResult = result.value
             // setText also fires afterTextChanged, which stores the trimmed value again.
@@ -209,7 +209,7 @@ class SetBasicProfilePage : BaseFragment() {
         val age = if (ageText == null) 0 else ageText.toString().substring(0, ageText.toString().indexOf("岁")).toIntOrNull() ?: 0
 
         // 检查必填项
-        if (nickname.isEmpty() || age == 0) return showToastRes(button.context, R.string.tip_enter_basic_profile)
+        if (nickname.isEmpty() || age == 0) return button.context.showToast(R.string.tip_enter_basic_profile)
 
         // Shown before avatar work; complete() hides it on both success and failure.
         Analytics.show(supervisorJob)
@@ -236,7 +236,7 @@ class SetBasicProfilePage : BaseFragment() {
         // The non-null assertion holds because the null case returned above.
         compressedFile = ImageCompressor.instance.compressImage(context, avatarPath!!)
         if (compressedFile.isNullOrEmpty()) {
-            return context.showMessage(context.getString(R.string.compressed_image_failed))
+            return context.showToast(context.getString(R.string.compressed_image_failed))
         }
 
         // 上传头像到服务器
@@ -247,7 +247,7 @@ class SetBasicProfilePage : BaseFragment() {
         val path = uploadResponse?.path
         // Registration is only completed once the upload returns a non-empty path.
         if (path.isNullOrEmpty()) {
-            context.showMessage(context.getString(R.string.upload_avatar_failed))
+            context.showToast(context.getString(R.string.upload_avatar_failed))
         } else {
             this@SetBasicProfilePage.complete(context, nickname, age, path, inviteCode)
         }

@@ -1,6 +1,6 @@
 package app.profile.edit
 
-import app.base.result.Result
+import app.result.Result
 import app.playground.PlaygroundApi
 import app.chat.message.requestApi
 

@@ -2,7 +2,7 @@ package app.profile.edit
 
 import app.chat.message.runSuspend
 import app.util.reportFailure
-import app.util.showToastRes
+import app.util.showToast
 
 internal class SloganSaveJob(
     private val callback: SloganSaveCallback,
@@ -16,7 +16,7 @@ internal class SloganSaveJob(
             runSuspend {
                 ModifySloganJob(slogan).run(it)
             }.onSuccess {
-                callback.view.context.showToastRes(R.string.text_changes_saved)
+                callback.view.context.showToast(R.string.text_changes_saved)
             }.onFailure {
                 it.reportFailure()
             }

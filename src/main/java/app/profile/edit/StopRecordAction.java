@@ -38,7 +38,7 @@ public final class StopRecordAction extends Lambda implements Function0 {
 				this.fragment.recordDuration = (System.currentTimeMillis() - this.fragment.recordStartTime) / 1000L;
 				// 录音不足 5 秒时提示，不算有效录音
 				if (this.fragment.recordDuration < 5L) {
-					AppUtilsKt.showMessage(this.recorderView.getContext(), "请录制5s以上的语音", false, null, 0, 14);
+					AppUtilsKt.showToast(this.recorderView.getContext(), "请录制5s以上的语音");
 				} else {
 					stopped = true;
 				}

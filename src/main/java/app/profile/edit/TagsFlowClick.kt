@@ -7,7 +7,7 @@ import app.core.createCoroutineScope
 import app.core.launchInScope
 import app.core.logFine
 import app.core.showToastRes
-import app.network.Result
+import app.result.Result
 import kotlinx.coroutines.Dispatchers
 
 class TagsFlowClick(

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  * clickAction. Any change in these makes the model compare unequal.
  */
 public class UserAlbumAddEpoxyModel extends AlbumAddEpoxyModel implements e.b.a.v, PageMarker {
-    public e.b.a.f0_2<UserAlbumAddEpoxyModel, UserAlbumAddHolder> onBindListener_epoxyGeneratedModel;
-    public e.b.a.h0<UserAlbumAddEpoxyModel, UserAlbumAddHolder> onUnbindListener_epoxyGeneratedModel;
-    public e.b.a.j0_2<UserAlbumAddEpoxyModel, UserAlbumAddHolder> onVisibilityChangedListener_epoxyGeneratedModel;
-    public e.b.a.i0_2<UserAlbumAddEpoxyModel, UserAlbumAddHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    public com.airbnb.epoxy.OnModelBoundListener<UserAlbumAddEpoxyModel, UserAlbumAddHolder> onBindListener_epoxyGeneratedModel;
+    public com.airbnb.epoxy.OnModelUnboundListener<UserAlbumAddEpoxyModel, UserAlbumAddHolder> onUnbindListener_epoxyGeneratedModel;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<UserAlbumAddEpoxyModel, UserAlbumAddHolder> onVisibilityChangedListener_epoxyGeneratedModel;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<UserAlbumAddEpoxyModel, UserAlbumAddHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
     /**
      * Returns this so calls can be chained.
@@ -25,15 +25,15 @@ public class UserAlbumAddEpoxyModel extends AlbumAddEpoxyModel implements e.b.a.
     }
 
     @Override
-    public e.b.a.s a0(long j) {
+    public com.airbnb.epoxy.EpoxyModel a0(long j) {
         super.a0(j);
         return this;
     }
 
     @Override
-    public void T(e.b.a.n nVar) {
+    public void T(com.airbnb.epoxy.EpoxyController nVar) {
         // The model registers itself with nVar before U runs.
-        nVar.addInternal(this);
+        super.T(nVar);
         U(nVar);
     }
 
@@ -45,7 +45,7 @@ public class UserAlbumAddEpoxyModel extends AlbumAddEpoxyModel implements e.b.a.
     }
 
     @Override
-    public void O(e.b.a.u uVar, Object userAlbumAddHolder, int i) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder uVar, Object userAlbumAddHolder, int i) {
         j0("The model was changed between being added to the controller and being bound.", i);
     }
 

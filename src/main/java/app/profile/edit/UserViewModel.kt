@@ -10,7 +10,7 @@ import app.chat.NoOpCallback
 import app.chat.message.chatApiRequest
 import app.chat.repo.SetUserInfoAction
 import app.chat.repo.UserRepoImpl
-import app.common.result.Result
+import app.result.Result
 import app.login.LoginManager
 import app.model.EmotionalQAInDetail
 import app.model.Hobby
@@ -58,6 +58,9 @@ class UserViewModel : ViewModel() {
         } ?: false
 
     val profitInfo = MutableLiveData<TaskState?>()
+
+    /** The unread chat messages counted on the home badge; 0 hides the badge. */
+    val unreadVisible = MutableLiveData(0)
 
     val signInResult = MutableLiveData<CheckInDetailResp?>()
 

@@ -3,7 +3,7 @@ package app.profile.edit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.json.GsonHolder;
+import app.json.GsonProvider;
 import app.outline.Outlines;
 import app.util.AppUtilsKt;
 import com.google.gson.annotations.SerializedName;
@@ -66,7 +66,7 @@ public final class VideoAuthInfo implements Parcelable {
 			public Object invoke() {
 				// Parsing happens on first access, not in the constructor. Malformed JSON
 				// therefore throws from Gson at that point.
-				return (VideoAuthContent) GsonHolder.getGson().fromJson(VideoAuthInfo.this.content, VideoAuthContent.class);
+				return (VideoAuthContent) GsonProvider.getGson().fromJson(VideoAuthInfo.this.content, VideoAuthContent.class);
 			}
 			
 			ContentParser() {

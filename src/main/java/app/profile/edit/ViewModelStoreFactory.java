@@ -14,9 +14,9 @@ public final class ViewModelStoreFactory extends l0.t.d.k implements l0.t.c.a {
     return invoke();
   }
 
-  public final c0.q.o0_2 invoke() {
+  public final androidx.lifecycle.ViewModelStore invoke() {
     Object owner = this.supplier.b();
-    c0.q.o0_2 store = ((c0.q.p0_2) owner).y();
+    androidx.lifecycle.ViewModelStore store = ((androidx.lifecycle.ViewModelStoreOwner) owner).getViewModelStore();
     j.d(store, "ownerProducer().viewModelStore");
     return store;
   }

@@ -91,7 +91,7 @@ public final class VoicePlayCallback implements VoicePlayer.Listener {
                 AppUtilsKt.throwOnFailure(result);
                 // Toast text is shown as given. 14 is the bit mask that selects which arguments
                 // take their defaults.
-                AppUtilsKt.toast(VoicePlayCallback.this.layout.getContext(), "\u64ad\u653e\u5931\u8d25", false, null, 0, 14);
+                AppUtilsKt.showToast(VoicePlayCallback.this.layout.getContext(), "\u64ad\u653e\u5931\u8d25");
                 ImageView icon = (ImageView) VoicePlayCallback.this.action.this$0.page.findCachedViewById(ViewIds.playStatusIcon);
                 if (icon != null) {
                     icon.setImageResource(2131231659);
@@ -107,7 +107,7 @@ public final class VoicePlayCallback implements VoicePlayer.Listener {
                 completion.getContext();
                 AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 // Must match the toast in invokeSuspend above.
-                AppUtilsKt.toast(callback.layout.getContext(), "\u64ad\u653e\u5931\u8d25", false, null, 0, 14);
+                AppUtilsKt.showToast(callback.layout.getContext(), "\u64ad\u653e\u5931\u8d25");
                 ImageView icon = (ImageView) callback.action.this$0.page.findCachedViewById(ViewIds.playStatusIcon);
                 if (icon != null) {
                     icon.setImageResource(2131231659);

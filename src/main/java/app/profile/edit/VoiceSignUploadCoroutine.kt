@@ -11,12 +11,11 @@ import app.result.Result
 import app.ui.moreaction.Analytics
 import app.util.showError
 import app.util.showToast
-import app.util.showToastRes
 
 private suspend fun VoiceSignUploadCoroutine(context: Context, page: UploadVoiceSignPage) {
     // Recordings shorter than 5 are rejected
     if (page.recordDuration < 5) {
-        showToastRes(page.requireContext(), R.string.voiceSlogan_err_less_than_5_s)
+        page.requireContext().showToast(R.string.voiceSlogan_err_less_than_5_s)
         return
     }
     Analytics.PAGE.track(page.getRouterHost())

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ExchangeMoneyResp implements Parcelable {
     public static final Parcelable.Creator<ExchangeMoneyResp> CREATOR = new ExchangeMoneyRespCreator();
-    @e.k.c.u.b("list")
+    @com.google.gson.annotations.SerializedName("list")
     public final List<ExchangeMoneyModel> list;
 
     public static final class ExchangeMoneyRespCreator implements Creator {

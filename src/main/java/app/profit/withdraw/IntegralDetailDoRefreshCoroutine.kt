@@ -34,7 +34,7 @@ internal suspend fun doRefreshIntegralDetail(
         }
         onFailure {
             vm.loadState.value = it
-            it.showApiError()
+            it.showError()
         }
     }
 }

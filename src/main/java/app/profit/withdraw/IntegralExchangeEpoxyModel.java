@@ -61,7 +61,7 @@ public class IntegralExchangeEpoxyModel extends IntegralExchangeBaseModel implem
   @Override
   public void addTo(EpoxyController controller) {
     // The model is registered first, then checked in debug builds against later changes.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -23,7 +23,7 @@ import app.route.ui.BaseFragment;
 import app.router.Router;
 import app.util.AppUtilsKt;
 import app.widget.GridSpacingDecoration;
-import common.display.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -239,7 +239,7 @@ public final class IntegralExchangePage extends BaseFragment {
                 // The check uses the last known balance. While no profit data has loaded the
                 // balance reads 0, so any item with a positive cost is refused with a toast.
                 if (IntegralExchangePage.integralBalanceOf(IntegralExchangePage.this) < item.cost) {
-                    AppUtilsKt.showToast(IntegralExchangePage.this.getContext(), "\u79ef\u5206\u4e0d\u8db3", false, null, 0, 14);
+                    AppUtilsKt.showToast(IntegralExchangePage.this.getContext(), "\u79ef\u5206\u4e0d\u8db3");
                 } else {
                     IntegralExchangePage page = IntegralExchangePage.this;
                     page.launchTask(new ExchangeDiamondTask(page, item, null));
@@ -261,7 +261,7 @@ public final class IntegralExchangePage extends BaseFragment {
                 // Same rule as the diamond handler: item.cost is compared with the current
                 // balance.
                 if (IntegralExchangePage.integralBalanceOf(IntegralExchangePage.this) < item.cost) {
-                    AppUtilsKt.showToast(IntegralExchangePage.this.getContext(), "\u79ef\u5206\u4e0d\u8db3", false, null, 0, 14);
+                    AppUtilsKt.showToast(IntegralExchangePage.this.getContext(), "\u79ef\u5206\u4e0d\u8db3");
                 } else {
                     IntegralExchangePage page = IntegralExchangePage.this;
                     page.launchTask(new ExchangeMoneyTask(page, item, null));

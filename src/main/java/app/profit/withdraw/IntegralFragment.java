@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.core.ViewIds;
 import app.util.AppUtilsKt;
-import core.net.ApiError;
+import core.error.ApiError;
 import core.ui.list.BaseListFragment;
 import core.ui.nav.RouterHost;
 
@@ -81,12 +81,12 @@ public final class IntegralFragment extends BaseListFragment {
     }
 
     @Override
-    public e.q.a.b.f.e_2 createRefreshFooter() {
+    public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter() {
         return new ClassicsFooter(Y());
     }
 
     @Override
-    public e.q.a.b.f.f createRefreshHeader() {
+    public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader() {
         return AppUtilsKt.createClassicsHeader(Y());
     }
 
@@ -99,7 +99,7 @@ public final class IntegralFragment extends BaseListFragment {
     }
 
     @Override
-    public void onLoadMore(e.q.a.b.f.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         IntegralViewModel integralViewModel = getViewModel();
         if (integralViewModel == null) {
@@ -111,7 +111,7 @@ public final class IntegralFragment extends BaseListFragment {
     }
 
     @Override
-    public void onRefresh(e.q.a.b.f.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         getViewModel().refresh();
     }
@@ -125,7 +125,7 @@ public final class IntegralFragment extends BaseListFragment {
     }
 
     @Override
-    public e.b.a.n buildController(Context context) {
+    public com.airbnb.epoxy.EpoxyController buildController(Context context) {
         l0.t.d.j.e(context, "context");
         IntegralController integralController = new IntegralController();
         integralController.setOnKeyWordsClick(new ClickHandler(this));

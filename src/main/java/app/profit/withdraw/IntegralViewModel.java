@@ -3,7 +3,7 @@ package app.profit.withdraw;
 import java.util.List;
 
 import app.util.AppUtilsKt;
-import core.net.ApiError;
+import core.error.ApiError;
 
 public final class IntegralViewModel extends c0.q.l0_2 {
     /**

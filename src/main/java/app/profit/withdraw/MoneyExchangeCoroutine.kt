@@ -3,11 +3,11 @@ package app.profit.withdraw
 import android.content.Context
 import app.chat.message.apiCall
 import app.chat.message.pushRoute
-import app.core.net.Result
+import app.result.Result
 import app.ui.moreaction.Analytics
 import app.ui.moreaction.ChatFragment
 import app.util.delay
-import app.util.handleError
+import app.util.showError
 import app.util.mapOfPairs
 
 internal class MoneyExchangeCoroutine(
@@ -36,7 +36,7 @@ internal class MoneyExchangeCoroutine(
                 }
                 is Result.Failure -> {
                     Analytics.dismiss(IntegralExchangePage.navigatorOf(page))
-                    result.error.handleError()
+                    result.error.showError()
                 }
             }
         }

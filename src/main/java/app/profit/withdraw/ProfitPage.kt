@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.chat.message.trackEvent
-import app.data.Result
+import app.result.Result
 import app.profile.edit.UserViewModel
 import app.route.ui.BaseFragment
 import app.ui.moreaction.ChatFragment

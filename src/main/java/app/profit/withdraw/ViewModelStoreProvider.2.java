@@ -14,7 +14,7 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
      */
     @Override
     public Object b() {
-        c0.q.o0_2 store = ((c0.q.p0_2) this.$ownerProvider.b()).y();
+        androidx.lifecycle.ViewModelStore store = ((androidx.lifecycle.ViewModelStoreOwner) this.$ownerProvider.b()).getViewModelStore();
         l0.t.d.j.d(store, "ownerProvider().viewModelStore");
         return store;
     }

@@ -12,18 +12,18 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
 
   @Override
   public final Object b() {
-    c0.q.o0_2 store;
+    androidx.lifecycle.ViewModelStore store;
     switch (this.classId) {
       case 0:
         ComponentActivity activity = ((c0.n.d.m)this.owner).n1();
         l0.t.d.j.d(activity, "requireActivity()");
-        store = activity.y();
+        store = activity.getViewModelStore();
         l0.t.d.j.d(store, "requireActivity().viewModelStore");
         return store;
       case 1:
         // The owner provider is called on every b(), so the store follows whatever owner it
         // returns at that time.
-        store = ((c0.q.p0_2)((l0.t.c.a)this.owner).b()).y();
+        store = ((androidx.lifecycle.ViewModelStoreOwner)((l0.t.c.a)this.owner).b()).getViewModelStore();
         l0.t.d.j.d(store, "ownerProducer().viewModelStore");
         return store;
       default:

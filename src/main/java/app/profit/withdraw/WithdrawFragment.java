@@ -127,7 +127,7 @@ public final class WithdrawFragment extends BaseFragment {
         // Compares against the balance read at click time rather than the item's canExchange flag.
         // An equal amount passes, matching the >= rule used for canExchange.
         if (SpanDateUtils.INSTANCE.parseFloatOrZero(item.money) > WithdrawFragment.currentBalance(WithdrawFragment.this)) {
-          AppUtilsKt.showToast(WithdrawFragment.this.Y(), "\u4f59\u989d\u4e0d\u8db3", false, null, 0, 14);
+          AppUtilsKt.showToast(WithdrawFragment.this.Y(), "\u4f59\u989d\u4e0d\u8db3");
         } else {
           WithdrawFragment.this.launchRequest(new ExchangeCoroutine(WithdrawFragment.this, item, null));
         }

@@ -1,8 +1,8 @@
 package app.profit.withdraw
 
 import app.chat.message.apiCall
-import app.core.net.Result
-import app.util.handleError
+import app.result.Result
+import app.util.showError
 
 internal class WithdrawLoadCoroutine(private val viewModel: WithdrawViewModel) {
     /**
@@ -12,7 +12,7 @@ internal class WithdrawLoadCoroutine(private val viewModel: WithdrawViewModel) {
     suspend operator fun invoke() {
         // apiCall hands the current token to the request block
         when (val result = apiCall { token -> getApi().getWithdrawLevel(token = token) }) {
-            is Result.Failure -> result.error.handleError()
+            is Result.Failure -> result.error.showError()
             is Result.Success -> viewModel.records = result.value.list
         }
     }

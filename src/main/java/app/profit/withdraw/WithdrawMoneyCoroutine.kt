@@ -31,7 +31,7 @@ internal suspend fun runWithdrawMoney(
     }) {
         onFailure {
             Analytics.withdraw.dismiss(frag.hostDelegate)
-            it.showApiError()
+            it.showError()
         }
         onSuccess {
             val vm = frag.getRecordViewModel()

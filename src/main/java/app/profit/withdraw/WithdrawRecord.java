@@ -9,21 +9,21 @@ import android.os.Parcelable;
  */
 public final class WithdrawRecord implements Parcelable {
     public static final Creator<WithdrawRecord> CREATOR = new WithdrawRecordCreator();
-    @e.k.c.u.b("method")
+    @com.google.gson.annotations.SerializedName("method")
     public final int costOrIncome;
-    @e.k.c.u.b("money")
+    @com.google.gson.annotations.SerializedName("money")
     public final String costMoney;
-    @e.k.c.u.b("text")
+    @com.google.gson.annotations.SerializedName("text")
     public final String description;
-    @e.k.c.u.b("icon_url")
+    @com.google.gson.annotations.SerializedName("icon_url")
     public final String iconUrl;
-    @e.k.c.u.b("id")
+    @com.google.gson.annotations.SerializedName("id")
     public final long id;
-    @e.k.c.u.b("balance")
+    @com.google.gson.annotations.SerializedName("balance")
     public final String leftMoney;
-    @e.k.c.u.b("time")
+    @com.google.gson.annotations.SerializedName("time")
     public final int time;
-    @e.k.c.u.b("type")
+    @com.google.gson.annotations.SerializedName("type")
     public final String typeDesc;
 
     public static final class WithdrawRecordCreator implements Creator {

@@ -7,22 +7,22 @@ import android.view.ViewParent;
  * changed.
  */
 public class WithdrawRecordEpoxyModel extends WithdrawRecordModel implements e.b.a.v, WithdrawRecordModelBuilder {
-    public e.b.a.f0_2<WithdrawRecordEpoxyModel, WithdrawRecordHolder> onBoundListener_Epoxy_GeneratedModel;
-    public e.b.a.h0<WithdrawRecordEpoxyModel, WithdrawRecordHolder> onUnboundListener_Epoxy_GeneratedModel;
-    public e.b.a.j0_2<WithdrawRecordEpoxyModel, WithdrawRecordHolder> onVisibilityChangedListener_Epoxy_GeneratedModel;
-    public e.b.a.i0_2<WithdrawRecordEpoxyModel, WithdrawRecordHolder> onVisibilityStateChangedListener_Epoxy_GeneratedModel;
+    public com.airbnb.epoxy.OnModelBoundListener<WithdrawRecordEpoxyModel, WithdrawRecordHolder> onBoundListener_Epoxy_GeneratedModel;
+    public com.airbnb.epoxy.OnModelUnboundListener<WithdrawRecordEpoxyModel, WithdrawRecordHolder> onUnboundListener_Epoxy_GeneratedModel;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<WithdrawRecordEpoxyModel, WithdrawRecordHolder> onVisibilityChangedListener_Epoxy_GeneratedModel;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<WithdrawRecordEpoxyModel, WithdrawRecordHolder> onVisibilityStateChangedListener_Epoxy_GeneratedModel;
 
     @Override
-    public void O(e.b.a.u viewHolder, Object obj, int position) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int position) {
         WithdrawRecordHolder withdrawRecordHolder = (WithdrawRecordHolder) obj;
         j0("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void T(e.b.a.n controller) {
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
         // The model registers itself with the controller first, and the next call receives the
         // same controller.
-        controller.addInternal(this);
+        super.T(controller);
         U(controller);
     }
 
@@ -33,7 +33,7 @@ public class WithdrawRecordEpoxyModel extends WithdrawRecordModel implements e.b
     }
 
     @Override
-    public e.b.a.s a0(long id) {
+    public com.airbnb.epoxy.EpoxyModel a0(long id) {
         super.a0(id);
         return this;
     }

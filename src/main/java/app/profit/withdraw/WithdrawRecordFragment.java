@@ -74,7 +74,7 @@ public final class WithdrawRecordFragment extends BaseListFragment {
     Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
     FeedList feedList = getViewModel();
     // The load is launched in the view model's scope, not the fragment's.
-    AppUtilsKt.launchInScope(c0.b.k.l.e_2.getViewModelScope(feedList),
+    AppUtilsKt.launchInScope(androidx.lifecycle.ViewModelKt.getViewModelScope(feedList),
         new LoadRecordsLambda(feedList, false, null));
   }
 
@@ -122,7 +122,7 @@ public final class WithdrawRecordFragment extends BaseListFragment {
    * Created on the first getViewModel() call and kept in this fragment's own ViewModelStore, so
    * the same instance survives configuration changes.
    */
-  public final Lazy viewModel = c0.b.k.l.e_2.createViewModelLazy(this,
+  public final Lazy viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this,
       Reflection.getOrCreateKotlinClass(FeedList.class),
       new ViewModelStoreProvider(new FragmentProvider(this)), null);
 

@@ -8,9 +8,9 @@ import android.os.Parcelable;
  */
 public final class AuthParamModel implements Parcelable {
     public static final Creator<AuthParamModel> CREATOR = new ParcelCreator();
-    @e.k.c.u.b("certify_id")
+    @com.google.gson.annotations.SerializedName("certify_id")
     public final String certifyId;
-    @e.k.c.u.b("url")
+    @com.google.gson.annotations.SerializedName("url")
     public final String aliUrl;
 
     public AuthParamModel(String str, String str2) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public final class AuthStatus implements Parcelable {
     public static final Creator<AuthStatus> CREATOR = new ParcelCreator();
-    @e.k.c.u.b("result")
+    @com.google.gson.annotations.SerializedName("result")
     public final boolean authResult;
 
     public AuthStatus(boolean z) {

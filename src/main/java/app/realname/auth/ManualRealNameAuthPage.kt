@@ -19,7 +19,7 @@ import app.chat.message.requestSelection
 import app.chat.message.uploadToServer
 import app.debug.debug
 import app.login.LoginManager
-import app.net.Result
+import app.result.Result
 import app.route.ui.BaseFragment
 import app.ui.moreaction.AuthRouterAction
 import app.util.CameraPermissionHelper
@@ -28,10 +28,9 @@ import app.util.SpanDateUtils
 import app.util.onClick
 import app.util.pairToArray
 import app.util.pairToMap
-import app.util.showApiError
+import app.util.showError
 import app.util.showGallerySelector
-import app.util.showMessage
-import app.util.showToastRes
+import app.util.showToast
 import app.util.showToastText
 
 class ManualRealNameAuthPage : BaseFragment() {
@@ -171,7 +170,7 @@ class ManualRealNameAuthPage : BaseFragment() {
                 val err = response.error
                 router.runWhenIdle(AuthRouterAction(router))
 
-                showApiError(err)
+                showError(err)
             }
         }
 
@@ -193,7 +192,7 @@ class ManualRealNameAuthPage : BaseFragment() {
         val path = ImageCompressor.instance.compressImage(activity, f)
 
         if (path.isNullOrEmpty()) {
-            (activity).showToastRes(R.string.failed_at_compressing_image)
+            (activity).showToast(R.string.failed_at_compressing_image)
             return ""
         }
 
@@ -205,7 +204,7 @@ class ManualRealNameAuthPage : BaseFragment() {
         ).getOrNull()?.path
 
         if (imgPath.isNullOrEmpty()) {
-            (activity).showToastRes(R.string.failed_at_uploading_image)
+            (activity).showToast(R.string.failed_at_uploading_image)
             return ""
         }
         return imgPath
@@ -288,14 +287,14 @@ class ManualRealNameAuthPage : BaseFragment() {
                 requireView().findViewById<EditText>(R.id.realNameEditText).text?.trim()?.toString()
 
             if (idCardNumber.isNullOrEmpty() || realName == null) {
-                it.context.showToastRes(R.string.id_card_number_realname_notice)
+                it.context.showToast(R.string.id_card_number_realname_notice)
                 return@onClick
             }
 
 
             // Both photos must be chosen before anything is uploaded.
             if (frontImagePath.isEmpty() || backImagePath.isEmpty()) {
-                it.context.showMessage("请上传手持身份证照片")
+                it.context.showToast("请上传手持身份证照片")
                 return@onClick
             }
 

@@ -32,11 +32,9 @@ import app.util.CameraPermissionHelper
 import app.util.ImageCompressor
 import app.util.SpanDateUtils
 import app.util.debugLog
-import app.util.showMessage
 import app.util.showToast
-import app.util.showToastRes
 import app.util.showError
-import app.util.Result
+import app.result.Result
 import e.f.a.p.x.c.a0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -151,7 +149,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
       smoothRouter.runWhenIdle(
           action = AuthRouterAction(smoothRouter)
       )
-      context.showToastRes(R.string.cant_compress_image)
+      context.showToast(R.string.cant_compress_image)
       return
     }
 
@@ -169,7 +167,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
       smoothRouter.runWhenIdle(
           action = AuthRouterAction(smoothRouter)
       )
-      context.showToastRes(R.string.server_cant_process_image)
+      context.showToast(R.string.server_cant_process_image)
       return
     }
     smoothRouter.runWhenIdle(
@@ -211,13 +209,13 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
             // passes.
             if (idCardNumber.isNullOrEmpty() || realName == null) {
                 Analytics.hide(getRouterHost())
-                context.showToastRes(R.string.please_contact_customer_service_for_help)
+                context.showToast(R.string.please_contact_customer_service_for_help)
                 return@launchCoroutine
             }
             // The verification can pass and still be held back here until a photo has been
             // uploaded.
             if (uploadedImageId.isEmpty()) {
-                context.showMessage("请上传一张您的真实照片")
+                context.showToast("请上传一张您的真实照片")
                 scrollToPhotoTitle()
                 view?.findViewById<ImageView>(R.id.realHumanImageView)?.apply {
                     setBackgroundResource(R.drawable.round_button_bg_border_1)
@@ -247,7 +245,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
             }
         } else {
             Analytics.hide(getRouterHost())
-            context.showMessage("认证失败，请稍后重试")
+            context.showToast("认证失败，请稍后重试")
         }
     }
   }
@@ -419,7 +417,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
             // Same rule as the success path in queryCertifyResult: only an empty id number or a
             // null name blocks the flow.
             if (idCardNumber.isNullOrEmpty() || realName == null) {
-              button.context.showToastRes(R.string.please_contact_customer_service_for_help)
+              button.context.showToast(R.string.please_contact_customer_service_for_help)
               // scroll up to the identity section
               val identityAuthY =
                   requireView().findViewById<TextView>(R.id.identityAuth)?.y?.toInt() ?: 0
@@ -444,7 +442,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
             // The photo has to be uploaded before auth parameters are requested, because its
             // server path is sent as imageId.
             if (uploadedImageId.isEmpty()) {
-              button.context.showMessage("请上传一张您的真实照片")
+              button.context.showToast("请上传一张您的真实照片")
               requireView().findViewById<ImageView>(R.id.realHumanImageView)?.apply {
                 setBackgroundResource(R.drawable.round_button_bg_border_1)
               }

@@ -10,9 +10,9 @@ import app.chat.message.pushRoute
 import app.chat.message.pushRouteForResult
 import app.chat.message.runRequest
 import app.chat.message.uploadFileWith
-import app.display.DensityUtils
+import app.util.DensityUtils
 import app.login.LoginManager
-import app.net.Result
+import app.result.Result
 import app.route.ui.BaseFragment
 import app.ui.moreaction.AuthRouterAction
 import app.util.CameraPermissionHelper
@@ -24,10 +24,9 @@ import app.util.launchWithDefaults
 import app.util.lazyValue
 import app.util.mapOfPairs
 import app.util.pairToMap
-import app.util.showApiError
+import app.util.showError
 import app.util.showGallerySelector
 import app.util.showToast
-import app.util.showToastRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -199,7 +198,7 @@ class RealPersonAuthPage : BaseFragment() {
         System.currentTimeMillis()
         val compressedPath = ImageCompressor.instance.compressImage(context, result)
         if (compressedPath.isNullOrEmpty()) {
-            context.showToastRes(R.string.face_recognition_failed)
+            context.showToast(R.string.face_recognition_failed)
                 (getRouterHost()).apply {
                 runWhenIdle(AuthRouterAction(this))
             }
@@ -210,7 +209,7 @@ class RealPersonAuthPage : BaseFragment() {
         // Any upload failure becomes null and is handled like an empty path.
         val uploadedImagePath = uploadFileWith(context, compressedPath, sid).getOrNull()?.path
         if (uploadedImagePath.isNullOrEmpty()) {
-            context.showToastRes(R.string.image_upload_failed)
+            context.showToast(R.string.image_upload_failed)
                 (getRouterHost()).apply {
                 runWhenIdle(AuthRouterAction(this))
             }
@@ -238,7 +237,7 @@ class RealPersonAuthPage : BaseFragment() {
                 getRouterHost().apply {
                     runWhenIdle(AuthRouterAction(this))
                 }
-                exception.showApiError()
+                exception.showError()
             }
         }
     }

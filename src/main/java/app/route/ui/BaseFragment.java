@@ -58,7 +58,7 @@ public abstract class BaseFragment extends BaseFragmentCompat implements Dismiss
     public void dismiss() {
         // Dismissal goes through the router's dismissRoute, with the remaining arguments left at
         // their defaults.
-        MessageUtilsKt.dismissRoute$default(getRouterHost(), null, 1, null);
+        MessageUtilsKt.dismissRoute(getRouterHost());
     }
 
     public Router getRouterHost() {

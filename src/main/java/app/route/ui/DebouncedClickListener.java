@@ -42,7 +42,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
         }
         // Dismisses the podal from a coroutine on the main dispatcher.
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.platform.router.ui.Podal$$special$$inlined$OnClick$1$1", f = "Podal.kt", l = {}, m = "invokeSuspend")
-        final class ClickCoroutine extends l0.q.k.a.h_2 implements p {
+        final class ClickCoroutine extends l0.q.k.a.h_2 implements p<Object, Object, Object> {
             @Override
             public final Object m(Object result) {
                 AppUtilsKt.throwOnFailure(result);

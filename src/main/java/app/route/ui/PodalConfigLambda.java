@@ -1,9 +1,13 @@
 package app.route.ui;
 
+import dev.chrisbanes.insetter.InsetterDsl;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Inset configuration applied to the podal container.
-public final class PodalConfigLambda extends l0.t.d.k implements l0.t.c.l {
+public final class PodalConfigLambda extends Lambda<Unit> implements Function1<InsetterDsl, Unit> {
     /**
      * Stateless, so a single shared INSTANCE serves every call.
      */
@@ -14,12 +18,11 @@ public final class PodalConfigLambda extends l0.t.d.k implements l0.t.c.l {
     }
 
     @Override
-    public Object i(Object o) {
-        f0.a.a.f receiver = (f0.a.a.f) o;
+    public Unit invoke(InsetterDsl receiver) {
         l0.t.d.j.e(receiver, "$receiver");
-        // Only the third flag is true, and ReceiverConfigLambda.INSTANCE is passed as the nested
-        // block.
-        f0.a.a.f.a(receiver, false, false, true, false, false, false, false, false, ReceiverConfigLambda.INSTANCE, 251);
+        // Only the third flag (status bars) is true, and ReceiverConfigLambda.INSTANCE is passed
+        // as the nested block.
+        receiver.type(false, false, true, false, false, false, false, false, ReceiverConfigLambda.INSTANCE);
         return Unit.INSTANCE;
     }
 }

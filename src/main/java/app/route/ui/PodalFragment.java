@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.chat.message.MessageUtilsKt;
 import app.router.Dismissible;
 import app.router.Resources2;
-import app.ui.metrics.DensityUtils;
+import app.util.DensityUtils;
 import app.util.AppUtilsKt;
 
 import l0.t.d.j;
@@ -21,9 +21,12 @@ public abstract class PodalFragment extends BaseFragment implements Dismissible,
         // isClosable() returns isPodalEnabled, which is always true here. Override isClosable to
         // keep the podal open.
         if (isClosable()) {
-            MessageUtilsKt.dismissRoute$default(getRouterHost(), null, 1, null);
+            MessageUtilsKt.dismissRoute(getRouterHost());
         }
     }
+
+    /** The layout of the podal's content, shown inside the podal container. */
+    public abstract Integer getContentLayoutId();
 
     public boolean isClosable() {
         return this.isPodalEnabled;

@@ -1,9 +1,13 @@
 package app.route.ui;
 
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Inner inset spec block passed by PodalConfigLambda.
-public final class ReceiverConfigLambda extends l0.t.d.k implements l0.t.c.l {
+public final class ReceiverConfigLambda extends Lambda<Unit> implements Function1<InsetterApplyTypeDsl, Unit> {
     /**
      * Stateless, so a single shared INSTANCE serves every call.
      */
@@ -14,10 +18,9 @@ public final class ReceiverConfigLambda extends l0.t.d.k implements l0.t.c.l {
     }
 
     @Override
-    public Object i(Object o) {
-        f0.a.a.e_2 receiver = (f0.a.a.e_2) o;
+    public Unit invoke(InsetterApplyTypeDsl receiver) {
         l0.t.d.j.e(receiver, "$receiver");
-        f0.a.a.e_2.a(receiver, false, false, false, false, false, false, false, 125);
+        receiver.padding(false, false, false, false, false, false, false);
         return Unit.INSTANCE;
     }
 }

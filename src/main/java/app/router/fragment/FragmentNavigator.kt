@@ -143,7 +143,7 @@ internal class FragmentNavigator(
 
     override fun <T : Fragment> navigateTo(fragment: T, stack: NavStack<T>, runnable: Runnable?) {
         fragmentManager.beginTransaction()
-            .runOnCommit(runnable)
+            .apply { runnable?.let { runOnCommit(it) } }
             .replace(containerId, fragment, stack.tag)
             .commit()
     }

@@ -360,7 +360,9 @@ internal class FragmentRouter(
 
         val diff = getStackDiff(newStack, newStacks)
 
-        val (sameIndex, currentStackDiff, newStackDiff) = diff
+        val sameIndex = diff.sameIndex
+        val currentStackDiff = diff.diffLeft
+        val newStackDiff = diff.diffRight
 
 
         // Pops only when some current stacks differ, and either part of the prefix matched or
@@ -631,7 +633,7 @@ internal class FragmentRouter(
         }
 
         override fun canDismiss(): Boolean {
-            return navigator.stackSize > 1
+            return navigator.getStackSize() > 1
         }
     }
 }

@@ -18,7 +18,7 @@ import app.pay.chargeVip
 import app.result.Result
 import app.route.ui.BaseDialogFragment
 import app.ui.moreaction.Analytics
-import app.util.handleError
+import app.util.showError
 import app.util.launchWithBlock
 import app.util.showToastText
 import com.google.android.material.button.MaterialButton
@@ -94,7 +94,7 @@ class LocationModal : BaseDialogFragment() {
                             runWithLoading {
                                 Analytics.finish(routerHost)
                             }
-                            handleError(error)
+                            showError(error)
                         }
                     }
                 }
@@ -159,7 +159,7 @@ class LocationModal : BaseDialogFragment() {
                                     dismiss()
                                 }
                                 if (this is Result.Failure) {
-                                    handleError(error)
+                                    showError(error)
                                 }
                             }
                         } else {
@@ -176,7 +176,7 @@ class LocationModal : BaseDialogFragment() {
                                     dismiss()
                                 }
                                 if (this is Result.Failure) {
-                                    handleError(error)
+                                    showError(error)
                                 }
                             }
                         }

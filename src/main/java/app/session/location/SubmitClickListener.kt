@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import app.R
-import app.data.Result
+import app.result.Result
 import app.debug.DebugFlags
 import app.im.sender.sendWeChatReq
 import app.im.sender.sendWeChatResp

@@ -3,7 +3,7 @@ package app.session.notice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import l0.t.d.j;
 
@@ -12,13 +12,13 @@ import l0.t.d.j;
  */
 public final class ClickKeyWords implements Parcelable {
     public static final Creator<ClickKeyWords> CREATOR = new ClickKeyWordsCreator();
-    @b("start_index")
+    @SerializedName("start_index")
     public final int startIndex;
-    @b("end_index")
+    @SerializedName("end_index")
     public final int endIndex;
-    @b("high_light_color")
+    @SerializedName("high_light_color")
     public final String highLightColor;
-    @b("path")
+    @SerializedName("path")
     public final String path;
 
     public static final class ClickKeyWordsCreator implements Creator {

@@ -1,7 +1,7 @@
 package app.session.notice
 
-import core.common.net.api.ApiHolder
-import core.common.net.api.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field

@@ -2,13 +2,13 @@ package app.session.notice;
 
 import android.view.ViewParent;
 
-import e.b.a.f0_2;
-import e.b.a.h0;
-import e.b.a.i0_2;
-import e.b.a.j0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import e.b.a.q;
-import e.b.a.s;
-import e.b.a.u;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import e.b.a.v;
 
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
  * clickWordsList.
  */
 public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeItemMarker {
-    public f0_2<NoticeItemModel, NoticeViewHolder> onModelBoundListener_epoxyGeneratedModel;
-    public h0<NoticeItemModel, NoticeViewHolder> onModelUnboundListener_epoxyGeneratedModel;
-    public j0_2<NoticeItemModel, NoticeViewHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
-    public i0_2<NoticeItemModel, NoticeViewHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelBoundListener<NoticeItemModel, NoticeViewHolder> onModelBoundListener_epoxyGeneratedModel;
+    public OnModelUnboundListener<NoticeItemModel, NoticeViewHolder> onModelUnboundListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<NoticeItemModel, NoticeViewHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<NoticeItemModel, NoticeViewHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
-    public s a0(long id) {
+    public EpoxyModel a0(long id) {
         super.a0(id);
         return this;
     }
@@ -94,8 +94,8 @@ public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeIte
     }
 
     @Override
-    public void T(e.b.a.n controller) {
-        controller.addInternal(this);
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
+        super.T(controller);
         U(controller);
     }
 
@@ -143,7 +143,7 @@ public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeIte
     }
 
     @Override
-    public void O(u uVar, Object o, int n) {
+    public void O(EpoxyViewHolder uVar, Object o, int n) {
         NoticeViewHolder noticeViewHolder = (NoticeViewHolder) o;
         j0("The model was changed between being added to the controller and being bound.", n);
     }

@@ -9,7 +9,7 @@ import app.chat.message.MessageUtilsKt;
 import app.core.ComponentLocator;
 import app.core.ViewIds;
 import app.drawable.base.BaseListFragment;
-import app.network.ApiError;
+import core.error.ApiError;
 import app.router.Router;
 import app.util.AppUtilsKt;
 
@@ -132,12 +132,12 @@ public final class NoticeListFragment extends BaseListFragment {
     }
 
     @Override
-    public e.q.a.b.f.f createHeader() {
+    public com.scwang.smartrefresh.layout.api.RefreshHeader createHeader() {
         return AppUtilsKt.createClassicsHeader(this.Y());
     }
 
     @Override
-    public e.q.a.b.f.e_2 createFooter() {
+    public com.scwang.smartrefresh.layout.api.RefreshFooter createFooter() {
         return new ClassicsFooter(this.Y());
     }
 
@@ -149,14 +149,14 @@ public final class NoticeListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onRefresh(e.q.a.b.f.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         NoticeViewModel viewModel = getViewModel();
         viewModel.loadFirstPage();
     }
 
     @Override
-    public void onLoadMore(e.q.a.b.f.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         NoticeViewModel viewModel = getViewModel();
         // Passes false and does not reset page, unlike loadFirstPage, which resets page and passes
@@ -165,7 +165,7 @@ public final class NoticeListFragment extends BaseListFragment {
     }
 
     @Override
-    public e.b.a.n createController(Context context) {
+    public com.airbnb.epoxy.EpoxyController createController(Context context) {
         l0.t.d.j.e(context, "context");
         NoticeListController controller = new NoticeListController();
         controller.setOnSpanClicked(new KeywordSearchAction(this));

@@ -3,7 +3,7 @@ package app.session.notice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,11 +17,11 @@ import l0.t.d.j;
  */
 public final class NoticeListResponse implements Parcelable {
     public static final Creator<NoticeListResponse> CREATOR = new NoticeListResponseCreator();
-    @b("list")
+    @SerializedName("list")
     public final List<NoticeModel> items;
-    @b("page")
+    @SerializedName("page")
     public final int page;
-    @b("limit")
+    @SerializedName("limit")
     public final int limit;
 
     public static final class NoticeListResponseCreator implements Creator {

@@ -3,7 +3,7 @@ package app.session.notice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,17 +14,17 @@ import l0.t.d.j;
 public final class NoticeModel implements Parcelable {
 
     public static final Creator<NoticeModel> CREATOR = new NoticeModelCreator();
-    @b("id")
+    @SerializedName("id")
     public final long id;
-    @b("time")
+    @SerializedName("time")
     public final long time;
-    @b("is_read")
+    @SerializedName("is_read")
     public final boolean isRead;
-    @b("title")
+    @SerializedName("title")
     public final String title;
-    @b("content")
+    @SerializedName("content")
     public final String content;
-    @b("keyword_list")
+    @SerializedName("keyword_list")
     public final List<ClickKeyWords> keyWordList;
 
     /**

@@ -3,7 +3,7 @@ package app.session.notice;
 import c0.q.l0_2;
 import c0.q.y;
 
-import app.network.ApiError;
+import core.error.ApiError;
 import app.util.AppUtilsKt;
 
 import java.util.List;

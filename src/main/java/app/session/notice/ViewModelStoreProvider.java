@@ -1,7 +1,7 @@
 package app.session.notice;
 
-import c0.q.o0_2;
-import c0.q.p0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import l0.t.c.a;
 import l0.t.d.j;
@@ -15,7 +15,7 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements a {
 
     @Override
     public Object b() {
-        o0_2 store = ((p0_2) this.ownerProducer.b()).y();
+        ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.b()).getViewModelStore();
         j.d(store, "ownerProducer().viewModelStore");
         return store;
     }

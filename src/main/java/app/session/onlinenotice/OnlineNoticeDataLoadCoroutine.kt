@@ -2,7 +2,7 @@ package app.session.onlinenotice
 
 import app.util.addAllNoDuplicated
 import app.util.showError
-import core.common.data.result.Result
+import app.result.Result
 import core.common.ext.request.runRequest
 
 suspend fun OnlineNoticeViewModel.load(clear: Boolean) {

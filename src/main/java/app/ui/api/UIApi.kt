@@ -3,8 +3,8 @@ package app.ui.api
 import app.discover.feed.FeedList
 import app.model.CityUserInfoPageResp
 import app.model.UserInfoPageResp
-import app.net.ApiHolder
-import app.net.ApiResponse
+import app.api.ApiHolder
+import app.api.ApiResponse
 import app.util.delay
 import retrofit2.Call
 import retrofit2.http.Field

@@ -20,8 +20,8 @@ import app.route.ui.BaseFragment
 import app.ui.moreaction.ChatFragment
 import app.util.CameraPermissionHelper
 import app.debug.DebugFlags
-import app.util.getLogTag
-import app.util.showToastRes
+import app.util.logTag
+import app.util.showToast
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -82,7 +82,7 @@ class EditProfileUI : BaseFragment() {
             activity,
             this,
             onError = {
-                context.showToastRes(R.string.camera_permission_hint2)
+                context.showToast(R.string.camera_permission_hint2)
             }
         )
 
@@ -203,7 +203,7 @@ class EditProfileUI : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (DebugFlags.isDebug) {
-            Log.d(getLogTag(this), "on select image result -> $data")
+            Log.d(this.logTag, "on select image result -> $data")
         }
         // A picked image path is passed on to onImagePicked; errors are only printed.
         easyPhotoUtils.onActivityResult(

@@ -1,6 +1,6 @@
 package app.ui.me
 
-import app.common.Result
+import app.result.Result
 import app.im.sender.AppServiceLocator
 import app.net.call.CallStartResponse
 import app.net.call.request.CallStartRequest
@@ -8,7 +8,7 @@ import app.pay.PaymentManager
 import app.util.CallEventRecorder
 import app.util.runOn
 import app.util.showFailure
-import app.util.showMessage
+import app.util.showToast
 import callrecord.CallRecord
 
 class MakeFriendsCallCoroutine(
@@ -24,7 +24,7 @@ class MakeFriendsCallCoroutine(
                 // A success without a call session counts as a failed start, so the user gets a
                 // message and no payment session opens.
                 if (session == null) {
-                    holder.context.showMessage("发起通话失败")
+                    holder.context.showToast("发起通话失败")
                 } else {
                     // Video calls record a response event and audio calls a request event, always
                     // before the payment session starts.

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import core.base.router.RouterHost;
 import core.base.ui.list.BaseListFragment;
 import core.common.viewmodel.ChatViewModel;
-import core.net.api.ApiError;
+import core.error.ApiError;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class MakeFriendsPage extends BaseListFragment {
     }
 
     @Override
-    public e.b.a.n buildController(Context context) {
+    public com.airbnb.epoxy.EpoxyController buildController(Context context) {
         j.e(context, "context");
         MakeFriendsController controller = new MakeFriendsController();
         controller.OnAvatarClick(new ActivityResultInitializer(this, context));
@@ -157,12 +157,12 @@ public final class MakeFriendsPage extends BaseListFragment {
     }
 
     @Override
-    public e.q.a.b.f.f createHeader() {
+    public com.scwang.smartrefresh.layout.api.RefreshHeader createHeader() {
         return AppUtilsKt.createClassicsHeader(Y());
     }
 
     @Override
-    public e.q.a.b.f.e_2 createFooter() {
+    public com.scwang.smartrefresh.layout.api.RefreshFooter createFooter() {
         return new ClassicsFooter(Y());
     }
 
@@ -177,13 +177,13 @@ public final class MakeFriendsPage extends BaseListFragment {
     }
 
     @Override
-    public void onRefresh(e.q.a.b.f.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         j.e(refreshLayout, "refreshLayout");
         getViewModel().onRefresh();
     }
 
     @Override
-    public void onLoadMore(e.q.a.b.f.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         j.e(refreshLayout, "refreshLayout");
         CallRecordViewModel model = getViewModel();
         if (model != null) {

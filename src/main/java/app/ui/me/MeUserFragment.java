@@ -208,7 +208,7 @@ public final class MeUserFragment extends BaseFragment {
         ((AppBarLayout) findCachedView(ViewIds.appBarLayout)).a(new ProfileAppBarListener(this));
         androidx.fragment.app.FragmentManager fragmentManager = X();
         l0.t.d.j.d(fragmentManager, "childFragmentManager");
-        c0.q.s lifecycle = Y;
+        androidx.lifecycle.Lifecycle lifecycle = getLifecycle();
         l0.t.d.j.d(lifecycle, "lifecycle");
         ProfileTabAdapter profileTabAdapter = new ProfileTabAdapter(this, fragmentManager, lifecycle);
         ViewPager2 viewPager2 = (ViewPager2) findCachedView(ViewIds.contentViewPager);

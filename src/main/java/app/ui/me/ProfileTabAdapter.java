@@ -11,7 +11,7 @@ public final class ProfileTabAdapter extends TitleResFragmentStateAdapter {
      */
     public final Integer[] pageIds = {Integer.valueOf(R.string.page_profile), Integer.valueOf(R.string.list_title_album)};
 
-    public ProfileTabAdapter(MeUserFragment meUserFragment, androidx.fragment.app.FragmentManager fragmentManager, c0.q.k lifecycle) {
+    public ProfileTabAdapter(MeUserFragment meUserFragment, androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 

@@ -2,7 +2,7 @@ package app.ui.me
 
 import android.content.Context
 import android.util.Log
-import app.data.api.Result
+import app.result.Result
 import app.debug.DebugFlags
 import app.profile.edit.UpdateAvatarJob
 import app.login.LoginManager
@@ -13,8 +13,7 @@ import app.util.delay
 import app.util.logTag
 import app.util.runSuspend
 import app.util.showError
-import app.util.showMessage
-import app.util.showToastRes
+import app.util.showToast
 import app.message.uploadToServer
 
 suspend fun selectImageCoroutine(fragment: EditProfileUI, path: String, context: Context) {
@@ -35,7 +34,7 @@ suspend fun selectImageCoroutine(fragment: EditProfileUI, path: String, context:
         if (compressImage.isNullOrEmpty()) {
             Analytics.stop(fragment.hostOf())
             // If the fragment has no context, the toast is skipped.
-            fragment.context?.let { R.string.upload_image_failed.showToastRes(it) }
+            fragment.context?.let { it.showToast(R.string.upload_image_failed) }
             return
         }
         val sid = LoginManager.instance.getSid()
@@ -45,7 +44,7 @@ suspend fun selectImageCoroutine(fragment: EditProfileUI, path: String, context:
         // Either an error or an empty path counts as a failed upload.
         if (response.errorOrNull() != null || uploadPath.isNullOrEmpty()) {
             Analytics.stop(fragment.hostOf())
-            fragment.context?.let { R.string.upload_failed.showToastRes(it) }
+            fragment.context?.let { it.showToast(R.string.upload_failed) }
             return
         }
         val vm = fragment.getProfileViewModelOf()
@@ -57,7 +56,7 @@ suspend fun selectImageCoroutine(fragment: EditProfileUI, path: String, context:
             }
             is Result.Success -> {
                 Analytics.stop(fragment.hostOf())
-                "头像更新成功".showMessage(fragment.context)
+                fragment.context.showToast("头像更新成功")
 
                 // The view model is given the local path, not uploadPath.
                 fragment.getProfileViewModel().onSuccessSelectedImage(path)

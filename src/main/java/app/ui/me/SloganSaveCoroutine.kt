@@ -2,9 +2,9 @@ package app.ui.me
 
 import app.profile.edit.ModifySloganJob
 import app.util.runSuspend
-import app.util.showToastRes
+import app.util.showToast
 import app.util.showError
-import app.data.api.Result
+import app.result.Result
 
 suspend fun sloganSaveCoroutine(parent: SloganSaveCallback, slogan: String) {
     // The local slogan is set before the request, so it stays changed even when the save fails.
@@ -14,7 +14,7 @@ suspend fun sloganSaveCoroutine(parent: SloganSaveCallback, slogan: String) {
         is Result.Failure -> r.error.showError()
         is Result.Success -> {
             // This toast is shown only on success.
-            R.string.saved_successfully.showToastRes(parent.view.context)
+            parent.view.context.showToast(R.string.saved_successfully)
         }
     }
 }

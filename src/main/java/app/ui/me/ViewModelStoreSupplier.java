@@ -26,11 +26,11 @@ public final class ViewModelStoreSupplier extends k implements a {
         if (i == 0) {
             ComponentActivity requireActivity = ((c0.n.d.m) this.source).n1();
             j.d(requireActivity, "requireActivity()");
-            c0.q.o0_2 store = requireActivity.y();
+            androidx.lifecycle.ViewModelStore store = requireActivity.getViewModelStore();
             j.d(store, "requireActivity().viewModelStore");
             return store;
         } else if (i == 1) {
-            c0.q.o0_2 ownerStore = ((c0.q.p0_2) ((a) this.source).b()).y();
+            androidx.lifecycle.ViewModelStore ownerStore = ((androidx.lifecycle.ViewModelStoreOwner) ((a) this.source).b()).getViewModelStore();
             j.d(ownerStore, "ownerProducer().viewModelStore");
             return ownerStore;
         } else {

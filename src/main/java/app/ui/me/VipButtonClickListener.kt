@@ -5,7 +5,7 @@ import android.widget.Button
 import app.pay.ChargeVipSuspendLambda
 import app.pay.CallType
 import app.core.MainDispatchers
-import app.data.api.Result
+import app.result.Result
 import app.util.activityHelperOf
 import app.util.createCoroutineScope
 import app.util.launchInScope

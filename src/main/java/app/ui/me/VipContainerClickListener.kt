@@ -3,7 +3,7 @@ package app.ui.me
 import android.view.View
 import app.pay.CallType
 import app.pay.ChargeVip
-import app.util.showMessage
+import app.util.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ internal class VipContainerClickListener(
             val context = targetView.getContext()
             ChargeVip(MeFragment.activityHelperOf(fragment), CallType.VIP, context)
                 .onSuccess({
-                    targetView.getContext().showMessage("充值VIP成功")
+                    targetView.getContext().showToast("充值VIP成功")
                 })
         }
         if(debounce) {

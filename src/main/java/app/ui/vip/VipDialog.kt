@@ -23,7 +23,7 @@ import app.crash.Analytics
 import app.crash.PageType
 import app.crash.SnType
 import app.debug.DebugFlags
-import app.display.DensityUtils
+import app.util.DensityUtils
 import app.drawable.decoration.SpacingItemDecoration
 import app.login.LoginManager
 import app.pay.ChargeEvent
@@ -34,7 +34,7 @@ import app.pay.recharge.PhoneRecharge
 import app.pay.recharge.PhoneRechargePage
 import app.pay.vip.CommodityItem
 import app.route.ui.BaseDialogFragment
-import app.util.getLogTag
+import app.util.logTag
 import app.util.mapOfPairs
 import app.util.updateViewVisibility
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +86,7 @@ class VipDialog : BaseDialogFragment() {
 
             val countdownTime = PhoneRecharge.countdown()
             val config = PhoneRecharge.config
-            val tag = getLogTag()
+            val tag = logTag
             if (DebugFlags.isDebug) {
                 Log.d(tag, "countDownTime -> $countdownTime config -> $config")
             }
@@ -97,7 +97,7 @@ class VipDialog : BaseDialogFragment() {
             // Read again because the countdown may have reached 0 since the check above.
             val countdownTime = PhoneRecharge.countdown()
             val config = PhoneRecharge.config
-            val tag = getLogTag()
+            val tag = logTag
             if (DebugFlags.isDebug) {
                 Log.d(tag, "countDownTime -> $countdownTime config -> $config")
             }
@@ -127,7 +127,7 @@ class VipDialog : BaseDialogFragment() {
                 }
             }
         } else {
-            val tag = getLogTag()
+            val tag = logTag
             if (DebugFlags.isDebug) {
                 Log.d(tag, "directly pop")
             }

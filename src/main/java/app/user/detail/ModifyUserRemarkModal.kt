@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import app.api.Result
+import app.result.Result
 import app.core.ViewIds
 import app.route.ui.BaseDialogFragment
 import app.ui.moreaction.Analytics

@@ -98,7 +98,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
             AppUtilsKt.throwOnFailure(result);
             // The message shows before the icon is reset, and it uses the layout's context, not
             // the page's.
-            AppUtilsKt.showMessage(PlaybackListener.this.$this_apply.getContext(), "播放失败", false, null, 0, 14);
+            AppUtilsKt.showToast(PlaybackListener.this.$this_apply.getContext(), "播放失败");
             ImageView icon = (ImageView) PlaybackListener.this.this$0.listener.this$0.findChildView(ViewIds.playStatusIcon);
             if (icon != null) {
                 icon.setImageResource(2131231659);

@@ -3,10 +3,10 @@ package app.user.detail
 import android.content.Context
 import android.location.Location
 import app.home.coroutine.config.ChatConfig
-import app.net.Result
+import app.result.Result
 import app.pay.PaymentManager
 import app.util.handleApiError
-import app.util.showToastRes
+import app.util.showToast
 
 suspend fun sayHiCoroutine(
 	context: Context,
@@ -30,7 +30,7 @@ suspend fun sayHiCoroutine(
 	// A success sets the remark, shows a toast and locks the user view model.
 	if (result is Result.Success) {
 		page.remarkText = "action_sayhi"
-		context.showToastRes(2131886494)
+		context.showToast(2131886494)
 		page.getUserViewModelInstance().isLocked.setValue(true)
 	}
 }

@@ -1,7 +1,7 @@
 package app.user.detail
 
-import app.api.ApiError
-import app.api.Result
+import core.error.ApiError
+import app.result.Result
 
 class SetUserRemarkCoroutine(private val newRemark: String, private val userId: Long) {
     suspend operator fun invoke(input: String): Result<Boolean, ApiError> {

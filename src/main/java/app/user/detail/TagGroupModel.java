@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 @EpoxyModelClass
-public abstract class TagGroupModel extends EpoxyModelWithHolder<TagsViewHolder> {
+public abstract class TagGroupModel extends e.b.a.t<TagsViewHolder> {
     @EpoxyAttribute
     public List<String> tags = EmptyList.INSTANCE;
     @EpoxyAttribute
@@ -50,7 +50,7 @@ public abstract class TagGroupModel extends EpoxyModelWithHolder<TagsViewHolder>
     }
 
     @Override
-    public int getDefaultLayout() {
+    public int Y() {
         return 2131558769;
     }
 }

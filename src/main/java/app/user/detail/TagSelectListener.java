@@ -29,7 +29,7 @@ public final class TagSelectListener implements View.OnClickListener {
             return;
         }
         target.setSelected(!target.isSelected());
-        Iterator<View> children = ((c0.h.m.y) c0.b.k.l.e_2.G((FlowLayout) page.findChildView(ViewIds.flowReason))).iterator();
+        Iterator<View> children = c0.b.k.l.e_2.G((FlowLayout) page.findChildView(ViewIds.flowReason)).iterator();
         int index = 0;
         // Only one reason stays selected: clear every other child.
         while (children.hasNext()) {

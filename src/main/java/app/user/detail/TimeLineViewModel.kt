@@ -9,9 +9,9 @@ import app.discover.feed.FeedResponse
 import app.discover.feed.FeedsApi
 import app.util.addAllNoDuplicated
 import app.util.showError
-import app.util.showMessage
-import core.result.ApiError
-import core.result.Result
+import app.util.showToast
+import core.error.ApiError
+import app.result.Result
 import kotlinx.coroutines.launch
 
 class TimeLineViewModel : ViewModel() {

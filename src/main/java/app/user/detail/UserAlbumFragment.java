@@ -24,7 +24,7 @@ import app.widget.GridSpacingDecoration;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ui.util.DensityUtils;
+import app.util.DensityUtils;
 
 public class UserAlbumFragment extends BaseFragment {
     public UserAlbumController controller;

@@ -7,22 +7,22 @@ import kotlin.jvm.functions.Function0;
 import outline.OutlineSupport;
 
 public class UserAlbumItemModel extends UserAlbumItemModelBase implements e.b.a.v, UserAlbumItemModelBuilder {
-    public e.b.a.f0_2<UserAlbumItemModel, UserAlbumItemHolder> boundListener;
-    public e.b.a.h0<UserAlbumItemModel, UserAlbumItemHolder> unboundListener;
-    public e.b.a.j0_2<UserAlbumItemModel, UserAlbumItemHolder> visibilityStateListener;
-    public e.b.a.i0_2<UserAlbumItemModel, UserAlbumItemHolder> visibilityListener;
+    public com.airbnb.epoxy.OnModelBoundListener<UserAlbumItemModel, UserAlbumItemHolder> boundListener;
+    public com.airbnb.epoxy.OnModelUnboundListener<UserAlbumItemModel, UserAlbumItemHolder> unboundListener;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<UserAlbumItemModel, UserAlbumItemHolder> visibilityStateListener;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<UserAlbumItemModel, UserAlbumItemHolder> visibilityListener;
 
     @Override
-    public void O(e.b.a.u viewHolder, Object obj, int position) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object obj, int position) {
         UserAlbumItemHolder holder = (UserAlbumItemHolder) obj;
         // O and t report through j0 with different messages, so the two cases can be told apart.
         j0("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void T(e.b.a.n controller) {
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
         // Adds itself to the controller before passing the same controller to U.
-        controller.addInternal(this);
+        super.T(controller);
         U(controller);
     }
 
@@ -33,7 +33,7 @@ public class UserAlbumItemModel extends UserAlbumItemModelBase implements e.b.a.
     }
 
     @Override
-    public e.b.a.s a0(long id) {
+    public com.airbnb.epoxy.EpoxyModel a0(long id) {
         super.a0(id);
         return this;
     }

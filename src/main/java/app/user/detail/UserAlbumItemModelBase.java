@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.util.AppRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import ui.util.DensityUtils;
+import app.util.DensityUtils;
 
 public abstract class UserAlbumItemModelBase extends e.b.a.t<UserAlbumItemHolder> {
     public Function0<Unit> onClick;

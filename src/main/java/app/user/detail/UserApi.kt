@@ -76,18 +76,32 @@ interface UserApi {
     ): Call<ApiResponse<TitanProfileResp>>
 
     companion object {
-        lateinit var api: UserApi
+        private lateinit var service: UserApi
+
+        /** The service, built from the ready API host on first use. */
+        val api: UserApi
+            @JvmName("apiValue") get() {
+                if (!::service.isInitialized) service = ApiHolder.getInstance().retrofit().create(UserApi::class.java)
+                return service
+            }
+
         // Creates the service once, on first call, and returns the same instance after that.
         suspend fun get(): UserApi {
-            if (!::api.isInitialized) {
+            if (!::service.isInitialized) {
                 // Wait until the retrofit instance has been set up
                 while (!ApiHolder.getInstance().isReady()) {
                     delay(50);
                 }
 
-                api = ApiHolder.getInstance().retrofit().create(UserApi::class.java)
+                service = ApiHolder.getInstance().retrofit().create(UserApi::class.java)
             }
-            return api
+            return service
         }
+
+        suspend fun getApi(): UserApi = get()
+
+        suspend fun loadApi(): UserApi = get()
+
+        suspend fun api(): UserApi = get()
     }
 }

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  * strings and hasNoFeeds.
  */
 public class UserDetailTagsModel extends TagGroupModel implements e.b.a.v, FeedItemMarker {
-    public e.b.a.f0_2<UserDetailTagsModel, TagsViewHolder> boundListener;
-    public e.b.a.h0<UserDetailTagsModel, TagsViewHolder> unboundListener;
-    public e.b.a.j0_2<UserDetailTagsModel, TagsViewHolder> visibilityStateListener;
-    public e.b.a.i0_2<UserDetailTagsModel, TagsViewHolder> visibilityListener;
+    public com.airbnb.epoxy.OnModelBoundListener<UserDetailTagsModel, TagsViewHolder> boundListener;
+    public com.airbnb.epoxy.OnModelUnboundListener<UserDetailTagsModel, TagsViewHolder> unboundListener;
+    public com.airbnb.epoxy.OnModelVisibilityStateChangedListener<UserDetailTagsModel, TagsViewHolder> visibilityStateListener;
+    public com.airbnb.epoxy.OnModelVisibilityChangedListener<UserDetailTagsModel, TagsViewHolder> visibilityListener;
 
     @Override
-    public void O(e.b.a.u uVar, Object obj, int i) {
+    public void O(com.airbnb.epoxy.EpoxyViewHolder uVar, Object obj, int i) {
         TagsViewHolder tagsViewHolder = (TagsViewHolder) obj;
         // The message names when the model at position i changed: after it was added but before it
         // was bound.
@@ -27,14 +27,14 @@ public class UserDetailTagsModel extends TagGroupModel implements e.b.a.v, FeedI
     }
 
     @Override
-    public void T(e.b.a.n nVar) {
+    public void T(com.airbnb.epoxy.EpoxyController nVar) {
         // The model adds itself to the controller before the parent step runs.
-        nVar.addInternal(this);
+        super.T(nVar);
         U(nVar);
     }
 
     @Override
-    public e.b.a.s a0(long j) {
+    public com.airbnb.epoxy.EpoxyModel a0(long j) {
         super.a0(j);
         return this;
     }

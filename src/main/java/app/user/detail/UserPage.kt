@@ -49,7 +49,7 @@ import app.route.ui.BaseFragment
 import app.session.location.ChatSessionLocation
 import app.util.CallTracker
 import app.util.OnClick
-import app.util.Result
+import app.result.Result
 import app.util.awaitRouteResult
 import app.util.checkAuthStatus
 import app.util.dpToPx

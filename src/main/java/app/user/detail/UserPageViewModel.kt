@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runOnContext
-import app.lib.meta.Result
+import app.result.Result
 import app.model.PhotoInfo
 import app.model.UserInfoRich
 import app.relationship.RelationshipApi

@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import ui.util.DensityUtils;
+import app.util.DensityUtils;
 
 public final class VideoFragment extends BaseFragment {
     public final Lazy videos;

@@ -41,7 +41,7 @@ public class ValvoTorEpoxyModel
 	public void addTo(EpoxyController controller) {
 		// Registers the model with the controller, then records its state for the debug mutation
 		// checks.
-		controller.addInternal(this);
+		super.addTo(controller);
 		addWithDebugValidation(controller);
 	}
 

@@ -121,14 +121,14 @@ public final class ImClient implements ImClientApi {
         // another connection.
         if (connection != null && connection.isConnecting()) {
             if (callback != null) {
-                callback.invoke(new Result.Failure(new SilentException()));
+                ((Function1) callback).invoke(new Result.Failure(new SilentException()));
             }
             return;
         }
         // Every other state, including a dropped or failed earlier connection, gets a fresh
         // Connection from the factory.
         this.connection = connectionFactory.create();
-        String host = HostManager.INSTANCE.getTcpHost();
+        String host = HostManager.tcpHost;
 
         // Handles the result of opening the socket. On success it replaces both loops and then
         // reports success; on failure it passes the error through.
@@ -138,7 +138,7 @@ public final class ImClient implements ImClientApi {
                 try {
                     Result result = (Result) o;
                     if (result instanceof Result.Success) {
-                        Socket socket = (Socket) ((Result.Success) result).value;
+                        Socket socket = (Socket) ((Result.Success) result).getValue();
                         ImClient.this.socket = socket;
                         OutputStream outputStream = socket.getOutputStream();
                         // The job left from an earlier socket is cancelled before the new writer
@@ -182,15 +182,15 @@ public final class ImClient implements ImClientApi {
                     }
 
                     if (result instanceof Result.Failure) {
-                        ApiError error = ((Result.Failure) result).error;
+                        ApiError error = ((Result.Failure) result).getError();
                         if (DebugFlags.debugEnabled) {
-                            String msg = "im socket connect failed. " + error.description;
+                            String msg = "im socket connect failed. " + error.getDescription();
                             if (msg != null) {
                                 Log.d("OKIM", msg.toString());
                             }
                         }
                         if (callback != null) {
-                            callback.invoke(new Result.Failure(error));
+                            ((Function1) callback).invoke(new Result.Failure(error));
                         }
                     }
                     return Unit.INSTANCE;
@@ -209,7 +209,7 @@ public final class ImClient implements ImClientApi {
             }
         }
 
-        this.connection.open(host, HostManager.INSTANCE.getTcpPort(), config.timeoutMillis,
+        this.connection.open(host, HostManager.tcpPort, config.timeoutMillis,
                 new ConnectCallback(config));
     }
 

@@ -66,6 +66,7 @@ object PacketTypes {
 }
 
 /** The package type of a request class (`Session.Chat2ListRequest::class.java.packageTypeOf()`). */
+@JvmName("packageTypeOfClass")
 fun Class<*>.packageTypeOf(): PackageType = PacketTypes.packageTypeOf(this)
 
 fun packageTypeOf(requestClass: Class<*>): PackageType = PacketTypes.packageTypeOf(requestClass)

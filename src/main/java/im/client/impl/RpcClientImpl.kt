@@ -82,7 +82,9 @@ class RpcClientImpl(
 
     val state: ImLink.State get() = imClient.state
 
+    /** Connects and authorises; a client already connected or connecting is left as it is. */
     fun start() {
+        if (started && (imClient.isConnected || imClient.state == ImLink.State.CONNECTING)) return
         started = true
         connect()
     }

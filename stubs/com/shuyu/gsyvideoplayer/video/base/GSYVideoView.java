@@ -17,7 +17,7 @@ public class GSYVideoView extends FrameLayout {
     public static final int CURRENT_STATE_PAUSE = 5;
     public static final int CURRENT_STATE_ERROR = 7;
 
-    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     protected String mUrl;
     protected String mTitle;

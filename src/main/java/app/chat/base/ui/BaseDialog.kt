@@ -30,7 +30,7 @@ abstract class BaseDialog : c0.n.d.l() {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
     super.onCreateDialog(savedInstanceState).apply {
       setOnKeyListener { _, keyCode, event ->
-        keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && onBackPressed()
+        keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && this@BaseDialog.onBackPressed()
       }
     }
 

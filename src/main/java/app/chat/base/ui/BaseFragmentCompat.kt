@@ -63,8 +63,13 @@ abstract class BaseFragmentCompat : c0.n.d.m() {
 
   fun requireRouter(): Router = router
 
-  /** Pops this page with result. */
-  fun navigateBack(result: Any? = null): Boolean = router.checkResult(this, result)
+  /** Pops this page. */
+  fun navigateBack(): Boolean = router.checkResult(this, null)
+
+  /** The back key on this page: pops it. */
+  open fun onBackPressed() {
+    navigateBack()
+  }
 
   /** Opens path (see Router.navigate). */
   fun navigateTo(path: String, args: Map<String, Any?>? = null) = router.navigate(path, args)

@@ -1,18 +1,16 @@
 package app.chat.im.client
 
-import kotlinx.coroutines.asCoroutineDispatcher
-import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
-/** The threads the IM socket loops run on: one for reading, one for writing. */
+/**
+ * Where the IM socket loops run. Reads block a thread for as long as the socket is open, so both
+ * use the elastic IO pool: each client's loop keeps its own thread and never starves another's.
+ */
 object AppConfig {
     @JvmField
-    val readContext: CoroutineContext = Executors.newSingleThreadExecutor { r ->
-        Thread(r, "im-read").apply { isDaemon = true }
-    }.asCoroutineDispatcher()
+    val readContext: CoroutineContext = Dispatchers.IO
 
     @JvmField
-    val writeContext: CoroutineContext = Executors.newSingleThreadExecutor { r ->
-        Thread(r, "im-write").apply { isDaemon = true }
-    }.asCoroutineDispatcher()
+    val writeContext: CoroutineContext = Dispatchers.IO
 }

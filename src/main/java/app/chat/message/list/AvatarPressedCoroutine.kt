@@ -6,7 +6,7 @@ import app.pay.PaymentManager
 import app.pay.config.ChatConfig
 import app.result.Result
 import app.util.showError
-import app.util.showToastRes
+import app.util.showToast
 
 // Charges coins for the pressed avatar's user and reports the outcome.
 class AvatarPressedCoroutine(private val outer: MessageMenuAction) {
@@ -24,7 +24,7 @@ class AvatarPressedCoroutine(private val outer: MessageMenuAction) {
             result.value.showError()
         }
         if (result is Result.Success) {
-            outer.context.showToastRes(R.string.send_success)
+            outer.context.showToast(R.string.send_success)
         }
     }
 }

@@ -15,6 +15,6 @@ public final class DefaultViewModelFactoryProvider extends l0.t.d.k implements l
 
     @Override
     public Object b() {
-        return this.activity.C();
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -78,7 +78,7 @@ public final class MessageMenuListener implements c0.b.q.a0.b {
 					String msgText = MessageUtilsKt.messageLabel(message, context);
 					clipboardManager.setPrimaryClip(ClipData.newPlainText("message", msgText));
 					// The confirmation is shown only after the clip has been set.
-					AppUtilsKt.snack(R.string.copy_finish, false, 2);
+					AppUtilsKt.logInteger(R.string.copy_finish);
 				}
 				break;
 			default:

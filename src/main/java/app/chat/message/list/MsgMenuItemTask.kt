@@ -5,7 +5,7 @@ import app.chat.message.sendRequest
 import app.result.Result
 import app.ui.moreaction.Analytics
 import app.util.showError
-import app.util.showToastRes
+import app.util.showToast
 import pb.Conversation
 
 class MsgMenuItemTask(
@@ -23,7 +23,7 @@ class MsgMenuItemTask(
         }
         if (result is Result.Success) {
             Analytics.msgMenu.end(page.navigator)
-            page.requireContext().showToastRes(R.string.repost_succeed)
+            page.requireContext().showToast(R.string.repost_succeed)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.model.UserInfo;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,11 +17,11 @@ import java.util.List;
  */
 public final class PartyMemberListResp implements Parcelable {
 	public static final Parcelable.Creator<PartyMemberListResp> CREATOR = new Creator();
-	@b("list")
+	@SerializedName("list")
 	public final List<UserInfo> memberList;
-	@b("page")
+	@SerializedName("page")
 	public final int page;
-	@b("limit")
+	@SerializedName("limit")
 	public final int limit;
 
 	/**

@@ -175,7 +175,7 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
         }
     }
 
-    override fun createController(context: Context): e.b.a.n {
+    override fun createController(context: Context): com.airbnb.epoxy.EpoxyController {
         // With no shop config, the controller gets an empty gift list.
         val gifts = AppGlobals.shopConfig?.gift ?: emptyList()
         val controller = MessageController(gifts, requireContext(), ChargeReason, controllerConfig)

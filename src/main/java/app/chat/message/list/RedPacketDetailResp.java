@@ -3,7 +3,7 @@ package app.chat.message.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,15 +16,15 @@ import java.util.List;
 public final class RedPacketDetailResp implements Parcelable {
 	public static final Parcelable.Creator<RedPacketDetailResp> CREATOR = new Creator();
 
-	@b("amount")
+	@SerializedName("amount")
 	public final int amount;
-	@b("balance")
+	@SerializedName("balance")
 	public final int balance;
-	@b("total")
+	@SerializedName("total")
 	public final int total;
-	@b("remain_total")
+	@SerializedName("remain_total")
 	public final int remainTotal;
-	@b("log_list")
+	@SerializedName("log_list")
 	public final List<RedPacketRecord> logList;
 
 	public RedPacketDetailResp(int amount, int balance, int total, int remainTotal, List<RedPacketRecord> logList) {

@@ -3,14 +3,14 @@ package app.chat.message.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the single "amount" value from an open response.
  */
 public final class RedPacketOpenResp implements Parcelable {
 	public static final Parcelable.Creator<RedPacketOpenResp> CREATOR = new CREATOR();
-	@b("amount")
+	@SerializedName("amount")
 	public final int amount;
 
 	public RedPacketOpenResp(int amount) {

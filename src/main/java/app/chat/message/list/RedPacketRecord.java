@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.model.UserInfo;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A user with an amount, passed between screens as a Parcelable. The order of writes in
@@ -13,9 +13,9 @@ import e.k.c.u.b;
  */
 public final class RedPacketRecord implements Parcelable {
     public static final Parcelable.Creator<RedPacketRecord> CREATOR = new ParcelCreator();
-    @b("user_info")
+    @SerializedName("user_info")
     public final UserInfo userInfo;
-    @b("amount")
+    @SerializedName("amount")
     public final int amount;
 
     public RedPacketRecord(UserInfo userInfo, int amount) {

@@ -3,7 +3,7 @@ package app.chat.message.list;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class TopListResp implements Parcelable {
     public static final Parcelable.Creator<TopListResp> CREATOR = new ParcelCreator();
-    @b("list")
+    @SerializedName("list")
     public final List<TopUserInfo> memberList;
 
     public TopListResp() {

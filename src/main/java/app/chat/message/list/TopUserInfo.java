@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import e.d.a.a.a;
-import e.k.c.u.b;
+import com.google.gson.annotations.SerializedName;
 import l0.t.d.j;
 import app.model.UserInfo;
 
@@ -13,9 +13,9 @@ import app.model.UserInfo;
  */
 public final class TopUserInfo implements Parcelable {
     public static final Parcelable.Creator<TopUserInfo> CREATOR = new TopUserInfoCreator();
-    @b("user_info")
+    @SerializedName("user_info")
     public final UserInfo userInfo;
-    @b("value")
+    @SerializedName("value")
     public final int value;
 
     public static final class TopUserInfoCreator implements Parcelable.Creator {

@@ -17,7 +17,7 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
 
     @Override
     public Object b() {
-        c0.q.o0_2 store = this.activity.y();
+        androidx.lifecycle.ViewModelStore store = this.activity.getViewModelStore();
         j.d(store, "viewModelStore");
         return store;
     }

@@ -5,7 +5,7 @@ import android.location.Location;
 
 import app.error.DelayException;
 import app.res.R;
-import app.result.ApiError;
+import core.error.ApiError;
 import app.result.Result;
 import app.util.AppUtilsKt;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         if (receiver instanceof Result.Success) {
             // A Success value must be a Location; any other type fails this cast.
-            Location location = (Location)((Result.Success)receiver).value;
+            Location location = (Location)((Result.Success)receiver).getValue();
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             this.session.onLocationPicked(this.context, latitude, longitude);
@@ -36,13 +36,13 @@ public final class LocationResultHandler extends Lambda implements Function1 {
         // The two checks are independent, so a result that is neither Success nor Failure does
         // nothing.
         if (receiver instanceof Result.Failure) {
-            ApiError error = ((Result.Failure)receiver).error;
+            ApiError error = ((Result.Failure)receiver).getError();
             // A DelayException gets the fixed timeout string. Any other failure shows the error's
             // own message.
             if (error instanceof DelayException) {
-                AppUtilsKt.logInteger$default(R.string.get_location_timeout, false, 2);
+                AppUtilsKt.logInteger(R.string.get_location_timeout);
             } else {
-                AppUtilsKt.showError$default(error.message, false, 2);
+                AppUtilsKt.logMessage(error.message);
             }
         }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Fills the receiver's four callback slots a, b, c and d in turn. The keyboard and panel handlers
+ * Fills the receiver's four callbacks (onKeyboard, onNone, onPanel, onPanelSizeChange) in turn. The keyboard and panel handlers
  * capture this page, and the other two are shared stateless singletons.
  */
 public final class PanelSetup extends Lambda implements Function1 {
@@ -14,20 +14,20 @@ public final class PanelSetup extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object f) {
-        e.h.a.a.f.e.f receiver = (e.h.a.a.f.e.f) f;
+        com.effective.android.panel.interfaces.listener.OnPanelChangeListenerBuilder receiver = (com.effective.android.panel.interfaces.listener.OnPanelChangeListenerBuilder) f;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         OnKeyboardShown onKeyboard = new OnKeyboardShown(this);
         Intrinsics.checkNotNullParameter(onKeyboard, "onKeyboard");
-        receiver.a = onKeyboard;
+        receiver.onKeyboard(onKeyboard);
         OnNoPanel onNone = OnNoPanel.INSTANCE;
         Intrinsics.checkNotNullParameter(onNone, "onNone");
-        receiver.b = onNone;
+        receiver.onNone(onNone);
         OnPanelShown onPanel = new OnPanelShown(this);
         Intrinsics.checkNotNullParameter(onPanel, "onPanel");
-        receiver.c = onPanel;
+        receiver.onPanel(onPanel);
         OnPanelSizeChanged onPanelSizeChange = OnPanelSizeChanged.INSTANCE;
         Intrinsics.checkNotNullParameter(onPanelSizeChange, "onPanelSizeChange");
-        receiver.d = onPanelSizeChange;
+        receiver.onPanelSizeChange(onPanelSizeChange);
         return Unit.INSTANCE;
     }
 

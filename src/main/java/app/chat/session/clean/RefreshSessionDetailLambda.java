@@ -1,7 +1,7 @@
 package app.chat.session.clean;
 
 import app.chat.message.MessageUtilsKt;
-import app.result.ApiError;
+import core.error.ApiError;
 import app.util.AppUtilsKt;
 import im.client.impl.ChatTransferred;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class RefreshSessionDetailLambda extends SuspendLambda implements F
         // result is the value passed to create, not the resume outcome.
         ApiError error = (ApiError)this.result;
         if (error instanceof ChatTransferred) {
-            AppUtilsKt.showError$default(error.message, false, 2);
+            AppUtilsKt.logMessage(error.message);
             final class DeliverAfterDelay extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {

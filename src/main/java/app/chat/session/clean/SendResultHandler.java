@@ -1,6 +1,6 @@
 package app.chat.session.clean;
 
-import app.result.ApiError;
+import core.error.ApiError;
 import app.util.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ public final class SendResultHandler extends Lambda implements Function1 {
         // Null skips the error display. onSent runs in both cases, so callers are notified after
         // failures too.
         if (it != null) {
-            AppUtilsKt.showApiError$default(it, false, 1);
+            AppUtilsKt.showError(it);
         }
 
         this.owner.onSent.invoke();

@@ -11,7 +11,7 @@ public final class SetVoicePanelVisible extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         {
-            e.h.a.a.c panelSwitchHelper = this.session.panelSwitchHelper;
+            com.effective.android.panel.PanelSwitchHelper panelSwitchHelper = this.session.panelSwitchHelper;
             // Does nothing until the panel helper exists. The flag is fixed at construction, so
             // showing and hiding need separate instances.
             if (panelSwitchHelper != null) {

@@ -10,7 +10,7 @@ public final class VoiceTriggerClicker extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        e.h.a.a.c panelSwitchHelper = this.session.panelSwitchHelper;
+        com.effective.android.panel.PanelSwitchHelper panelSwitchHelper = this.session.panelSwitchHelper;
         // Skips quietly while the panel helper is unset. Otherwise it taps the voice trigger, and
         // fails if that id is not found under a_4.
         if (panelSwitchHelper != null) {

@@ -35,7 +35,7 @@ import app.util.isJobActive
 import app.util.label
 import app.util.launchWithDefaults
 import app.util.runWithLifecycle
-import app.util.showMessage
+import app.util.showToast
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.button.MaterialButton
@@ -196,7 +196,7 @@ class ChatSessionFragment : ChatFragment<Chat>(),
         // A null or empty result shows a failure message and stops, so the uncompressed file is
         // never passed on.
         if (null == outfile || outfile.isEmpty()) {
-            context.showMessage(context.getString(R.string.compressed_image_failed))
+            context.showToast(context.getString(R.string.compressed_image_failed))
             return
         }
 
@@ -248,7 +248,7 @@ class ChatSessionFragment : ChatFragment<Chat>(),
             })
     }
 
-    override fun configurePanelSwitch(config: e.h.a.a.c.a) {
+    override fun configurePanelSwitch(config: com.effective.android.panel.PanelSwitchHelper.Builder) {
         config.b {
             d { }
             c { }
@@ -303,7 +303,7 @@ class ChatSessionFragment : ChatFragment<Chat>(),
             // Only success shows a message and refreshes user props; a failure gets no feedback
             // here.
             if (result is Result.Success) {
-                context2.showMessage(getString(R.string.send_gift_success, gift.title))
+                context2.showToast(getString(R.string.send_gift_success, gift.title))
                 Log.i("Gift", "Send Gift ${gift.giftId} success!!")
                 LoginManager.instance.refreshUserProps()
             }

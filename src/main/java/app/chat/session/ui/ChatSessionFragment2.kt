@@ -9,8 +9,8 @@ import app.R
 import app.util.ImageCompressor
 import app.util.launchWithDefaults
 import app.util.showGallerySelector
-import app.util.showMessage
-import e.h.a.a.c
+import app.util.showToast
+import com.effective.android.panel.PanelSwitchHelper
 import kotlinx.android.synthetic.main.session_chat_panel.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +82,7 @@ class ChatSessionFragment2 : SessionPanelPage() {
         // A null or empty path means compression failed. The user sees a message and nothing is
         // uploaded.
         if (compress.isNullOrEmpty()) {
-            context.showMessage(context.getString(R.string.compressed_image_failed))
+            context.showToast(context.getString(R.string.compressed_image_failed))
             return
         }
         // The panel item is dismissed only from the upload callback.
@@ -111,7 +111,7 @@ class ChatSessionFragment2 : SessionPanelPage() {
         }
     }
 
-    override fun c.a.panelBuilderConfig() {
+    override fun PanelSwitchHelper.Builder.panelBuilderConfig() {
         a {
             c(MatchNavigation(this@ChatSessionFragment2))
             d(ChargeReason.DEFAULT)

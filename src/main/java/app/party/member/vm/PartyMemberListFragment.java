@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import c0.q.z;
 
 import app.R;
-import app.api.ApiError;
+import core.error.ApiError;
 import app.chat.ChatViewModel;
 import app.drawable.list.BaseListFragment;
 import app.model.UserInfo;
@@ -136,12 +136,12 @@ public final class PartyMemberListFragment extends BaseListFragment {
     }
 
     @Override
-    public e.q.a.b.f.e_2 createRefreshFooter() {
+    public com.scwang.smartrefresh.layout.api.RefreshFooter createRefreshFooter() {
         return new ClassicsFooter(Y());
     }
 
     @Override
-    public e.q.a.b.f.f createRefreshHeader() {
+    public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader() {
         return AppUtilsKt.buildRefreshHeader(Y());
     }
 
@@ -162,7 +162,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
     }
 
     @Override
-    public e.b.a.n createController(Context context) {
+    public com.airbnb.epoxy.EpoxyController createController(Context context) {
         l0.t.d.j.e(context, "context");
         PartyMemberListController partyMemberListController = new PartyMemberListController();
         partyMemberListController.setOnAvatarClick(new PartyMemberHolder(this, context));
@@ -196,7 +196,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onLoadMore(e.q.a.b.f.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         PartyMemberListVM viewModel = getViewModel();
@@ -206,7 +206,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onRefresh(e.q.a.b.f.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         PartyMemberListVM viewModel = getViewModel();

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.chat.message.list.PartyApi
 import app.chat.message.withRequest
 import app.model.UserInfo
-import app.network.ApiError
+import core.error.ApiError
 import app.network.doOnFailure
 import app.network.doOnSuccess
 import app.util.addAllNoDuplicated

@@ -7,7 +7,7 @@ import app.network.doOnFailure
 import app.network.doOnSuccess
 import app.pay.PaymentManager
 import app.util.showError
-import app.util.showToastRes
+import app.util.showToast
 
 /**
  * With no location given, latitude and longitude are sent as null.
@@ -27,7 +27,7 @@ internal suspend fun PartyMemberLocationHolder.PartyMemberLocationCoroutine(loca
     }
     // On success it confirms with a toast, then refreshes this member's entry.
     result.doOnSuccess {
-        context.context.showToastRes(R.string.location_has_sent)
+        context.context.showToast(R.string.location_has_sent)
         context.fragment.vm.refreshPartyMembers(userInfo.userId)
     }
 }

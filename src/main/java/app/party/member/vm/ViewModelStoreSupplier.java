@@ -2,8 +2,8 @@ package app.party.member.vm;
 
 import androidx.activity.ComponentActivity;
 
-import c0.q.o0_2;
-import c0.q.p0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies a view model store. Kind 0 takes it from the fragment's activity. Kind 1 takes it from
@@ -25,11 +25,11 @@ public final class ViewModelStoreSupplier extends l0.t.d.k implements l0.t.c.a {
         if (i == 0) {
             ComponentActivity activity = ((c0.n.d.m) this.source).n1();
             l0.t.d.j.d(activity, "requireActivity()");
-            o0_2 store = activity.y();
+            ViewModelStore store = activity.getViewModelStore();
             l0.t.d.j.d(store, "requireActivity().viewModelStore");
             return store;
         } else if (i == 1) {
-            o0_2 store = ((p0_2) ((l0.t.c.a) this.source).b()).y();
+            ViewModelStore store = ((ViewModelStoreOwner) ((l0.t.c.a) this.source).b()).getViewModelStore();
             l0.t.d.j.d(store, "ownerProducer().viewModelStore");
             return store;
         } else {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CoinsActivityFactory implements lib.core.screen.ScreenFactory {
+public final class CoinsActivityFactory implements app.payment.ScreenFactory {
     public final Activity activity;
 
     public CoinsActivityFactory(Activity activity) {
@@ -13,7 +13,7 @@ public final class CoinsActivityFactory implements lib.core.screen.ScreenFactory
     }
 
     @Override
-    public lib.core.screen.Screen create() {
+    public app.payment.Screen create() {
         // Each call builds a new screen, and every screen shares the one activity given here.
         return new CoinsScreen(this.activity);
     }

@@ -6,10 +6,10 @@ import app.chat.message.routeWithAction
 import app.chat.message.runInContext
 import app.error.CauseException
 import app.error.SilentException
-import app.im.ChatViewModel
-import app.meta.Result
-import app.net.ApiResponse
-import app.net.RetrofitHolder
+import sdk.kit.im.host.IMViewModel
+import app.result.Result
+import app.api.ApiResponse
+import app.api.ApiHolder as RetrofitHolder
 import app.payment.Screen
 import app.router.Router
 import app.web.WebModalResult
@@ -20,7 +20,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-class H5Pay(val imViewModel: ChatViewModel) : Screen {
+class H5Pay(val imViewModel: IMViewModel) : Screen {
 
     override suspend fun pay(
         payType: String,

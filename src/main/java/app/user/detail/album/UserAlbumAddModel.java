@@ -33,7 +33,7 @@ public class UserAlbumAddModel extends UserAlbumAddModelBase
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

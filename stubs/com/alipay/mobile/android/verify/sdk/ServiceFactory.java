@@ -35,7 +35,6 @@ public final class ServiceFactory {
 
     private static final class Service implements IService {
         static final Service INSTANCE = new Service();
-        private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         @Override
         public String getBizCode(Context context) {
@@ -60,7 +59,7 @@ public final class ServiceFactory {
                 result.put("certifyId", request.getString("certifyId"));
             }
             if (callback != null) {
-                mainHandler.post(() -> callback.onResponse(result));
+                new Handler(Looper.getMainLooper()).post(() -> callback.onResponse(result));
             }
         }
     }

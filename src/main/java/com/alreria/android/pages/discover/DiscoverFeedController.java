@@ -109,7 +109,7 @@ public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>
                     epoxyModel.setGender(user.sex);
                     // The more menu is hidden on the user's own posts.
                     epoxyModel.setShowMore(!isCurrentUser);
-                    epoxyModel.setBasicInfo(AppUtilsKt.buildInfoSummary(user));
+                    epoxyModel.setBasicInfo(AppUtilsKt.buildUserInfoSummary(user));
 
                     epoxyModel.setOnThumbUpToggle(new ThumbupToggle(user, this, item));
 
@@ -147,7 +147,7 @@ public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>
                     epoxyModel.setCanStartChat(user.isConnected());
                     epoxyModel.setSex(user.sex);
                     epoxyModel.setCanShowMore(!isCurrentUser);
-                    epoxyModel.setBasicInfoStr(AppUtilsKt.buildInfoSummary(user));
+                    epoxyModel.setBasicInfoStr(AppUtilsKt.buildUserInfoSummary(user));
                     epoxyModel.setOnThumbUpToggle(new ThumbupAltToggle(user, this, item));
                     epoxyModel.onImageClick = new ImageClickAction(user, this, item);
                     epoxyModel.setOnAvatarClick(new AvatarAltAction(user, this, item));

@@ -19,18 +19,17 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.common.AttributionReporter
-import app.common.RouteInterceptor
 import app.common.ThirdPartyInit
 import app.common.launchAfter
 import app.common.notify.IMChannels
 import app.common.notify.NoticeNotifier
-import app.common.openRouter
 import app.common.postMain
-import app.common.showToast
-import app.pay.AlipayHandler
-import app.pay.H5PayHandler
+import app.pay.coins.provider.CoinsActivityFactory
+import app.pay.coins.provider.CoinsViewModelFactory
+import app.payment.ScreenRegistry
+import app.payment.SnTypes
 import app.ui.account.AccountManager
-import app.ui.chat.ChatPage
+import app.chat.session2.ChatSessionPage
 import app.ui.chat.ChatResumePage
 import app.ui.chat.UnreadHandler
 import app.ui.chat.call.ChatCallPlugin
@@ -63,19 +62,22 @@ import app.ui.home.StartupTask
 import app.ui.home.UnreadObserver
 import app.ui.live.VoicePlayback
 import app.ui.live.room.RoomManager
-import app.ui.user.MessageViewModel
-import app.ui.user.auth.verify.VerifyFragment
+import app.profile.edit.UserViewModel
+import app.realname.auth.IntentCallback
 import app.widget.broadcast.LedKeyword
 import app.widget.broadcast.LedMessage
 import app.widget.click.DebounceClickListener
 import app.util.AppUtils
+import app.util.RouteResolver
+import app.util.showToast
+import app.util.tryNavToOr404
 import com.alreria.android.BuildConfig
 import com.alreria.android.R
 import com.alreria.android.pages.alert.helper.RealTimePopUpController
 import com.alreria.android.pages.guide.UserGuideView
 import com.alreria.android.pages.session.call.CallFab
 import com.alreria.android.widget.notice.NoticeUI
-import e.k.d.s0
+import com.google.protobuf.MessageLite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -88,7 +90,7 @@ import pb.Notice
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 import pub.fury.im.imsdk.IMFGService
 import pub.fury.im.imsdk.impl.IMLifecycleObserver
-import sdk.kit.base.analytics.Analytics
+import app.crash.Analytics
 import sdk.kit.base.attribution.AttributionHooks
 import app.router.Router
 import sdk.kit.base.nav.host.NavHostActivity
@@ -126,12 +128,10 @@ import app.error.SignatureMismatchException
 import sdk.kit.im.service.DefaultMessenger
 import sdk.kit.im.service.IMClient
 import sdk.kit.im.service.IMConnection
-import sdk.kit.log.LogConfig
+import app.debug.DebugFlags
 import sdk.kit.login.LoginFlow
-import sdk.kit.pay.PayConfig
-import sdk.kit.pay.PayRegistry
-import sdk.kit.result.Failure
-import sdk.kit.result.Outcome
+import app.result.Result
+import core.error.ApiError
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
@@ -145,13 +145,13 @@ class MainActivity : NavHostActivity(), CallHost,
 
     val themeId: Int = 2131361793
     val imViewModel by viewModels<IMViewModel>()
-    val messageViewModel by viewModels<MessageViewModel>()
+    val messageViewModel by viewModels<UserViewModel>()
     private val chatViewModel by viewModels<ChatViewModel>()
     private val partyViewModel by viewModels<PartyViewModel>()
     private val homeViewModel by viewModels<HomeViewModel>()
-    private val ledViewModel by viewModels<LedViewModel>()
+    val ledViewModel by viewModels<LedViewModel>()
 
-    private val helper by lazy { Helper() }
+    val helper by lazy { Helper() }
 
     var isReady = false
 
@@ -199,15 +199,15 @@ class MainActivity : NavHostActivity(), CallHost,
         // Without a token the fallback only yields and fetches nothing. An Error result is
         // ignored, and any Outcome subtype other than Error or Success throws.
         AttributionHooks.fallback = { source: String ->
-            if (LogConfig.warn) {
+            if (DebugFlags.warn) {
                 Log.w("ATTRIBUTION", "on app attribution fallback: $source")
             }
             if (AccountManager.token().isNullOrEmpty()) {
                 yield()
             } else {
                 when (val result = AttributionFetcher.fetch(this@MainActivity, "attribution")) {
-                    is Outcome.Error -> Unit
-                    is Outcome.Success -> {
+                    is Result.Failure -> Unit
+                    is Result.Success -> {
                         AttributionReporter.report()
                     }
                     else -> throw RuntimeException("unknown Result type $result")
@@ -228,13 +228,13 @@ class MainActivity : NavHostActivity(), CallHost,
         }
 
         RealTimePopUpController.activityProvider = { this }
-        RealTimePopUpController.navigatorProvider = { navigator() }
+        RealTimePopUpController.dispatcherProvider = { navigator() }
 
         val noticeView = findCachedView(R.id.notice) as NoticeUI
         noticeView.setOnClickListener(DebounceClickListener(noticeView, true, noticeView, 500L) { chatMessage: Conversation.ChatMessage ->
             launchTask {
                 val result = imViewModel.fetchChat(chatMessage.user.userId, AccountManager.token())
-                if (result !is Outcome.Success) {
+                if (result !is Result.Success) {
                     return@launchTask
                 }
                 val chat = result.value as Conversation.Chat
@@ -245,7 +245,7 @@ class MainActivity : NavHostActivity(), CallHost,
                 // A different partner, or no tracked session, opens a new chat page; the same
                 // partner resumes the existing one instead of stacking a second.
                 if (latestSession == null || partnerId != latestSession) {
-                    ChatPage.open(navigator(), chat)
+                    ChatSessionPage.open(navigator(), chat)
                 } else {
                     ChatResumePage.resume(navigator(), chat)
                 }
@@ -292,7 +292,7 @@ class MainActivity : NavHostActivity(), CallHost,
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         cm?.registerNetworkCallback(
             networkRequest,
-            NetworkMonitor
+            NetworkMonitor.INSTANCE
         )
 
         // The client is created once and survives activity recreation; it holds the application
@@ -302,10 +302,10 @@ class MainActivity : NavHostActivity(), CallHost,
                 IMClient(applicationContext)
         }
 
-        PayConfig.checker = PayChecker
-        PayRegistry.register("wxpayh5", H5PayHandler(imViewModel))
-        PayRegistry.register("alipayh5", H5PayHandler(imViewModel))
-        PayRegistry.register("alipay", AlipayHandler(this))
+        SnTypes.snTypeChecker = PayChecker
+        ScreenRegistry.register("wxpayh5", CoinsViewModelFactory(imViewModel))
+        ScreenRegistry.register("alipayh5", CoinsViewModelFactory(imViewModel))
+        ScreenRegistry.register("alipay", CoinsActivityFactory(this))
 
         CallCenter.incomingCalls.observe(this, IncomingCallObserver(this, imViewModel))
 
@@ -317,7 +317,7 @@ class MainActivity : NavHostActivity(), CallHost,
         // Reset on every creation of this activity.
         CallManager.started = false
         RtcFGService.engineFactory = engineFactory
-        RtcFGService.extraHandler = null
+        RtcFGService.contentIntent = Intent(this, MainActivity::class.java).putExtra("call_intent", true)
         RtcFGService.notificationChannel = callChannel
         RtcFGService.notificationFactory = callNotificationFactory
         CallManager.callHost = this
@@ -362,18 +362,18 @@ class MainActivity : NavHostActivity(), CallHost,
         }
 
         ThirdPartyInit.initializer = {
-            val sdk = e.p.a.j.f_3
-            sdk.a_4 = applicationContext
-            e.p.a.c.f(sdk.a_4)
-            e.p.a.x.f.c.b = false
+            val sdk = com.opensource.svgaplayer.SVGAParser.shareParser()
+            sdk.init(applicationContext)
+            com.opensource.svgaplayer.SVGACache.onCreate(applicationContext)
+            com.opensource.svgaplayer.utils.log.SVGALogger.setLogEnabled(false)
         }
 
-        if (LogConfig.info) {
+        if (DebugFlags.info) {
             Log.i("INIT", "init route")
         }
         // The route binder and interceptor must be set before RestoreTask navigates.
         Router.routeBinder = RouteBinder
-        Router.navigator().addInterceptor(RouteInterceptor)
+        Router.navigator().addInterceptor(RouteResolver)
 
         // Runs last, after all SDK and routing setup, with the saved state from the recreated
         // activity.
@@ -409,7 +409,7 @@ class MainActivity : NavHostActivity(), CallHost,
             } else if ("notice" == intent.getStringExtra("type")) {
                 val router = intent.getStringExtra("router")
                 launchTask {
-                    openRouter(router, navigator(), this@MainActivity)
+                    tryNavToOr404(router, navigator(), this@MainActivity)
                 }
 
             } else {
@@ -428,7 +428,7 @@ class MainActivity : NavHostActivity(), CallHost,
                     val userId = chatMessage.user.userId
                     val token = AccountManager.token()
                     val result = p.fetchChat(userId, token)
-                    if (result !is Outcome.Success) {
+                    if (result !is Result.Success) {
                         return@launchTask
                     }
                     //成功
@@ -442,7 +442,7 @@ class MainActivity : NavHostActivity(), CallHost,
                             ChatSessionTracker.current?.session?.partnerId
                         if (latestSession == null || partnerId != latestSession) {
                             //打开新的单聊界面
-                            ChatPage.open(
+                            ChatSessionPage.open(
                                 navigator(),
                                 chat
                             )
@@ -461,10 +461,10 @@ class MainActivity : NavHostActivity(), CallHost,
 
             //handle deeplink
             val data = intent.data
-            // The verify deep link is handled only while VerifyFragment is the current page;
+            // The verify deep link is handled only while the verifying page is the current page;
             // otherwise it is dropped.
             if (data != null && data.scheme == "moyuan9" && data.host == "verify") {
-                (navigator().current as? VerifyFragment)?.onVerifyIntent(intent)
+                (navigator().current as? IntentCallback)?.handleIntent(intent)
             }
         }
     }
@@ -486,11 +486,11 @@ class MainActivity : NavHostActivity(), CallHost,
         // as it is.
         if (CallManager.service != null && CallManager.isInCall() && tag.isNotEmpty()) {
             if (CallManager.routerActivity?.navigator()?.contains(tag) == true) {
-                if (LogConfig.verbose) {
+                if (DebugFlags.verbose) {
                     Log.v("OKIM/CALL", "launch call ui abort, exist already")
                 }
             } else {
-                if (LogConfig.verbose) {
+                if (DebugFlags.verbose) {
                     Log.v("OKIM/CALL", "on host activity resumed, re-launch call ui now")
                 }
 
@@ -556,7 +556,7 @@ class MainActivity : NavHostActivity(), CallHost,
     }
 
     override fun onAuthInvalidate() {
-        if (LogConfig.info) {
+        if (DebugFlags.info) {
             Log.i("INIT", "on auth invalidate")
         }
         // The toast and cleanup happen only once "home" is on the stack; before login this only
@@ -572,7 +572,7 @@ class MainActivity : NavHostActivity(), CallHost,
 
     override fun onAuthorized(userId: Long) {
         postMain {
-            if (LogConfig.info) {
+            if (DebugFlags.info) {
                 Log.i("INIT", "on im authorized")
             }
             messageViewModel.refresh()
@@ -586,7 +586,7 @@ class MainActivity : NavHostActivity(), CallHost,
     override fun onHeartBeat(packet: Default.HeartBeatResponse) {
     }
 
-    override fun onFailure(failure: Failure) {
+    override fun onFailure(failure: ApiError) {
     }
 
     private var viewCache = HashMap<Int, View>()
@@ -614,16 +614,16 @@ class MainActivity : NavHostActivity(), CallHost,
 
         // The FAB is shown even when no call service exists; it is then not bound.
         CallManager.service?.also {
-            it.resetUi()
-            fab.bindService(it)
-            it.addCallUi(fab)
+            it.detachUi()
+            fab.onServiceBound(it)
+            it.attachUi(fab)
         }
     }
 
     override fun dismissCallFab() {
         val fab =
             findCachedView(R.id.callFab) as CallFab?
-        fab?.hide()
+        fab?.reset()
     }
 
     fun cleanupNoticeAndCaches() {
@@ -654,15 +654,15 @@ class MainActivity : NavHostActivity(), CallHost,
         (findCachedView(R.id.guideContainer) as FrameLayout?)?.fadeOut()
         if (guideView != null) {
             // Cleared after recycling so the view never draws a recycled bitmap.
-            guideView.bitmap?.recycle()
-            guideView.bitmap = null
+            guideView.maskBitmap?.recycle()
+            guideView.maskBitmap = null
         }
         (findCachedView(R.id.guideContainer) as FrameLayout?)?.removeAllViews()
         guideShowing.set(false)
         guideViews.clear()
     }
 
-    private fun handleNoticePush(packet: IMEvent<s0>) {
+    private fun handleNoticePush(packet: IMEvent<MessageLite>) {
         // Payloads of any other type are ignored.
         val notice = packet.payload as? Notice.NoticePushResponse ?: return
         when (notice.type) {
@@ -718,7 +718,7 @@ class MainActivity : NavHostActivity(), CallHost,
         }
     }
 
-    override fun onMessage(packet: IMEvent<s0>) {
+    override fun onMessage(packet: IMEvent<MessageLite>) {
         // All handling runs on the main thread, where the callbacks list and views are touched.
         postMain {
             // command ordinals: 10 notice push, 36 party broadcast, 20 LED broadcast, 21 refresh
@@ -778,13 +778,13 @@ class MainActivity : NavHostActivity(), CallHost,
                     // before appending, so the size stays at 30.
                     if (BroadcastQueue.messages.size < 30) {
                         BroadcastQueue.messages.add(ledMessage)
-                        if (LogConfig.debug) {
+                        if (DebugFlags.debug) {
                             Log.d("BVM", "new come -> dir add -> ${ledMessage.headerImageContent}")
                         }
                     } else {
                         BroadcastQueue.messages.removeAt(0)
                         BroadcastQueue.messages.add(ledMessage)
-                        if (LogConfig.debug) {
+                        if (DebugFlags.debug) {
                             Log.d("BVM", "new come -> remove first and add ${ledMessage.headerImageContent}")
                         }
                     }
@@ -797,7 +797,7 @@ class MainActivity : NavHostActivity(), CallHost,
                 21 -> {
                     if (isReady) {
                         // Refresh pushes before isReady are dropped.
-                        lifecycleScope.i(HomeRefreshTask(this))
+                        lifecycleScope.launch(block = HomeRefreshTask(this))
                     }
                 }
             }
@@ -806,7 +806,7 @@ class MainActivity : NavHostActivity(), CallHost,
     }
 
     fun initImSdk() {
-        if (LogConfig.debug) {
+        if (DebugFlags.debug) {
             Log.d("Main", "host init finished")
         }
         // Listeners are told the service was destroyed while holding the listeners lock, so none
@@ -814,7 +814,7 @@ class MainActivity : NavHostActivity(), CallHost,
         IMSdk.client?.let { imService ->
             synchronized(imService.listeners) {
                 imService.listeners.forEach {
-                    if (LogConfig.verbose) {
+                    if (DebugFlags.verbose) {
                         Log.v("OKIM/DL", "notify service destroy event to ${it.javaClass.simpleName}")
                     }
                     it.onServiceDestroyed(imService)
@@ -845,7 +845,7 @@ class MainActivity : NavHostActivity(), CallHost,
         } ?: throw IllegalStateException("call IMService#init first")
 
         Analytics.plugins().forEach {
-            it.attach(this)
+            it.initialize(applicationContext)
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import base.lib.common.result.Result
+import app.result.Result
 import app.model.UserProps
 import base.lib.data.network.runRequest
 import base.lib.service.analytics.Analytics

@@ -9,7 +9,7 @@ import app.me.relationship.WhoLikeMeListPage
 import app.me.relationship.WhoLikeMeViewModel
 import app.model.UserInfo
 import app.model.UserInfoPageResp
-import app.net.ApiResponse
+import app.api.ApiResponse
 import app.ui.api.UIApi
 import com.google.android.material.appbar.MaterialToolbar
 import com.alreria.android.pages.me.relationship.WhoLikeMeController

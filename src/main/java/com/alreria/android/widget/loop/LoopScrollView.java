@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import c0.b.k.l;
-import c0.h.m.y;
-import c0.h.m.z;
 
 import app.util.AppUtilsKt;
 import app.client.core.widget.loop.Cancellable;
@@ -71,10 +69,10 @@ public final class LoopScrollView extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Stored for setDis, so one animation run moves exactly one child height.
         this.viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
-        Iterator<View> it = ((y) l.e_2.G(this)).iterator();
+        Iterator<View> it = l.e_2.G(this).iterator();
         int index = 0;
         while (true) {
-            z childIterator = (z) it;
+            Iterator<View> childIterator = it;
             if (!childIterator.hasNext()) {
                 break;
             }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import com.alreria.android.R
 import com.bumptech.glide.Glide
 import pb.Conversation
@@ -31,9 +32,9 @@ class NoticeUI(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_notice_ui, this, true)
-        avatar = findViewById(R.id.avatar)
-        title = findViewById(R.id.title)
-        content = findViewById(R.id.content)
+        avatar = ViewCompat.requireViewById(this, R.id.avatar)
+        title = ViewCompat.requireViewById(this, R.id.title)
+        content = ViewCompat.requireViewById(this, R.id.content)
     }
 
     /**

@@ -454,7 +454,7 @@ class Chat2SessionPage : ChatFragment<Chat>(), ChatLoader, Cleanable {
         }
     }
 
-    override fun e.h.a.a.c.a.panelBuilderConfig() {
+    override fun com.effective.android.panel.PanelSwitchHelper.Builder.panelBuilderConfig() {
         b {
             d { }
             c { }

@@ -30,7 +30,7 @@ import app.chat.message.isVideoCall
 import app.chat.message.remoteEntityUser
 import app.chat.message.sendEntityUser
 import app.debug.DebugFlags
-import app.route.ui.CallViewModel
+import sdk.kit.base.nav.host.NavHostActivity
 import app.route.ui.ThemeColors
 import app.util.inflateAttached
 import app.util.runDelayed
@@ -48,7 +48,7 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
     private val statusText: TextView
     private val icon: ImageView
     private val card: CardView
-    private var activity: CallViewModel? = null
+    private var activity: NavHostActivity? = null
     private var service: RtcFGService? = null
     private val greenColor: Int by lazy { Color.parseColor("#06C026") }
     private var shakeAnimation: YoYo.YoYoString? = null
@@ -118,7 +118,7 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
     override fun onEngineChanged(engine: CallEngine) {
     }
 
-    fun setup(activity: CallViewModel) {
+    fun setup(activity: NavHostActivity) {
         this.activity = activity
     }
 

@@ -10,7 +10,7 @@ import app.base.data.model.chat.party.PartyItem
 import app.base.ui.page.list.BaseListFragment
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.TypedEpoxyController
-import com.common.utils.size.DensityUtils
+import app.util.DensityUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.alreria.android.R
 import com.alreria.android.core.GridSpacingDecoration

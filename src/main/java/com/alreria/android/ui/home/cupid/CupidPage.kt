@@ -10,10 +10,10 @@ import app.client.main.data.feed.holder.CupidEpoxyModel_
 import app.client.main.ui.home.chat.ChatConfig
 import app.match.MatchRecommendPage
 import app.match.RecommendViewModel
-import app.common.ui.util.DensityUtils
+import app.util.DensityUtils
 import app.model.CityUserInfoPageResp
 import app.model.UserInfo
-import base.net.http.response.ApiResponse
+import app.api.ApiResponse
 import com.alreria.android.R
 import com.alreria.android.pages.match.MatchController
 import com.scwang.smartrefresh.header.MaterialHeader

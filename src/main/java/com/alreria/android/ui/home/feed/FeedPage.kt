@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
-import app.common.DensityUtils
+import app.util.DensityUtils
 import app.discover.feed.DiscoverRecommendPage
 import app.discover.feed.DiscoverRecommendViewModel
 import app.discover.feed.FeedItem
@@ -15,7 +15,7 @@ import app.feed.explore.FeedExploreEpoxy
 import app.feed.explore.startVoiceCall
 import app.login.LoginManager
 import app.model.UserInfo
-import app.net.ApiResponse
+import app.api.ApiResponse
 import app.ui.api.UIApi
 import app.util.BannerItem
 import app.util.SpanDateUtils
@@ -36,7 +36,7 @@ class FeedPage : DiscoverRecommendPage() {
         return vm
     }
 
-    override fun createRefreshHeader(): e.q.a.b.f.f {
+    override fun createRefreshHeader(): com.scwang.smartrefresh.layout.api.RefreshHeader {
         return MaterialHeader(requireContext())
     }
 

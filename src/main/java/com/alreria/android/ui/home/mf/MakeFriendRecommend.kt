@@ -15,10 +15,10 @@ import app.match.RecommendViewModel
 import com.alreria.android.pages.match.MatchController
 import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.layout.api.RefreshHeader
-import com.tools.android.util.DensityUtils
+import app.util.DensityUtils
 import app.model.CityUserInfoPageResp
 import app.model.UserInfo
-import core.lib.http.response.ApiResponse
+import app.api.ApiResponse
 import retrofit2.Call
 
 class MakeFriendRecommend : MatchRecommendPage() {

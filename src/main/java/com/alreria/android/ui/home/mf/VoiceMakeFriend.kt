@@ -12,7 +12,7 @@ import app.match.MatchSameCityPage
 import app.match.SameCityViewModel
 import app.model.CityUserInfoPageResp
 import app.model.UserInfo
-import app.net.ApiResponse
+import app.api.ApiResponse
 import app.ui.api.UIApi
 import app.util.buildUserInfoSummary
 import app.util.launchWithDefaults
@@ -20,7 +20,7 @@ import app.widget.GridSpacingDecoration
 import com.alreria.android.pages.match.MatchController
 import com.scwang.smartrefresh.header.MaterialHeader
 import e.e.a.b.c
-import e.q.a.b.f.f
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import r0.d_2
 
 class VoiceMakeFriend : MatchSameCityPage() {
@@ -98,7 +98,7 @@ class VoiceMakeFriend : MatchSameCityPage() {
         return GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
     }
 
-    override fun createRefreshHeader(): f {
+    override fun createRefreshHeader(): RefreshHeader {
         return MaterialHeader(requireContext())
     }
 

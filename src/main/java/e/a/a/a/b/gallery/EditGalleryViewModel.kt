@@ -16,8 +16,8 @@ import app.model.ProfileApi
 import pub.base.app.net.requestWith
 import pub.base.app.net.uploadImageMessage
 import app.acl.AlbumCategory
-import pub.base.lib.meta.ApiError
-import pub.base.lib.meta.Result
+import core.error.ApiError
+import app.result.Result
 import app.debug.DebugFlags
 
 class EditGalleryViewModel : ViewModel() {

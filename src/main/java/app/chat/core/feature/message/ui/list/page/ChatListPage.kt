@@ -20,12 +20,12 @@ import app.chat.core.feature.message.ui.list.model.VoiceModel
 import app.chat.core.message.debugLabel
 import app.chat.core.res.Strings
 import app.util.h0
-import e.b.a.n
+import com.airbnb.epoxy.EpoxyController
 import pb.Conversation
 import pb.User
 
 class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
-  lateinit var controller: n
+  lateinit var controller: EpoxyController
   lateinit var renderContext: BillingSession<Conversation.ChatMessage>
   lateinit var giftSpecs: List<GiftSpec>
   lateinit var context: Context
@@ -118,7 +118,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     return true
   }
 
-  override fun setup(controller: n, renderContext: BillingSession<Conversation.ChatMessage>, giftSpecs: List<GiftSpec>, context: Context, messageFilter: ((Conversation.ChatMessage) -> Boolean)?, callback: ((Conversation.ChatMessage) -> Unit)?) {
+  override fun setup(controller: EpoxyController, renderContext: BillingSession<Conversation.ChatMessage>, giftSpecs: List<GiftSpec>, context: Context, messageFilter: ((Conversation.ChatMessage) -> Boolean)?, callback: ((Conversation.ChatMessage) -> Unit)?) {
     this.controller = controller
     this.renderContext = renderContext
     this.giftSpecs = giftSpecs
@@ -165,7 +165,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     }
   }
 
-  fun buildAnswerModel(controller: n, message: Conversation.ChatMessage) {
+  fun buildAnswerModel(controller: EpoxyController, message: Conversation.ChatMessage) {
     val isMe = message.isMe
     TextModel().also {
       it.id(message.messageId)
@@ -179,7 +179,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     }
   }
 
-  fun buildAskGiftModel(controller: n, message: Conversation.ChatMessage) {
+  fun buildAskGiftModel(controller: EpoxyController, message: Conversation.ChatMessage) {
     val isMe = message.isMe
     controller.add(AskGiftModel().also { model ->
       model.id(message.messageId)
@@ -196,7 +196,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     })
   }
 
-  fun buildGiftModel(controller: n, message: Conversation.ChatMessage, specs: List<GiftSpec>) {
+  fun buildGiftModel(controller: EpoxyController, message: Conversation.ChatMessage, specs: List<GiftSpec>) {
     controller.add(GiftModel().also { model ->
       val isMe = message.isMe
       model.id(message.messageId)
@@ -210,7 +210,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     })
   }
 
-  fun buildHiModel(controller: n, message: Conversation.ChatMessage) {
+  fun buildHiModel(controller: EpoxyController, message: Conversation.ChatMessage) {
     val isMe = message.isMe
     HiModel().also { model ->
       model.id(message.messageId)
@@ -230,7 +230,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     }
   }
 
-  fun buildImageModel(controller: n, message: Conversation.ChatMessage) {
+  fun buildImageModel(controller: EpoxyController, message: Conversation.ChatMessage) {
     val isMe = message.isMe
     ImageModel().also {
       it.id(message.messageId)
@@ -247,7 +247,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     }
   }
 
-  fun buildLocationModel(controller: n, message: Conversation.ChatMessage) {
+  fun buildLocationModel(controller: EpoxyController, message: Conversation.ChatMessage) {
     val isMe = message.isMe
     LocationModel().also { model ->
       model.id(message.messageId)
@@ -263,7 +263,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     }
   }
 
-  fun buildNameCardModel(controller: n, message: Conversation.ChatMessage) {
+  fun buildNameCardModel(controller: EpoxyController, message: Conversation.ChatMessage) {
     val isMe = message.isMe
     NameCardModel().also { model ->
       model.id(message.messageId)
@@ -277,7 +277,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     }
   }
 
-  fun buildQuestionModel(controller: n, message: Conversation.ChatMessage) {
+  fun buildQuestionModel(controller: EpoxyController, message: Conversation.ChatMessage) {
     val isMe = message.isMe
     TextModel().also {
       it.id(message.messageId)
@@ -290,7 +290,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     }
   }
 
-  fun buildTextModel(controller: n, item: Conversation.ChatMessage) {
+  fun buildTextModel(controller: EpoxyController, item: Conversation.ChatMessage) {
     val isMe = item.isMe
     TextModel()
       .also {
@@ -305,7 +305,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
       }
   }
 
-  fun buildTimeSliceModel(controller: n, item: Conversation.ChatMessage) {
+  fun buildTimeSliceModel(controller: EpoxyController, item: Conversation.ChatMessage) {
     TimeSliceModel().also {
       // The synthetic time message has no messageId of its own, so its sendTime serves as the
       // model id.
@@ -315,7 +315,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     }
   }
 
-  fun buildVoiceCallModel(controller: n, item: Conversation.ChatMessage) {
+  fun buildVoiceCallModel(controller: EpoxyController, item: Conversation.ChatMessage) {
     val isMe = item.isMe
     VoiceCallModel().also {
       it.id(item.messageId)
@@ -340,7 +340,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     }
   }
 
-  fun buildVoiceModel(controller: n, item: Conversation.ChatMessage, playingVoiceId: String?) {
+  fun buildVoiceModel(controller: EpoxyController, item: Conversation.ChatMessage, playingVoiceId: String?) {
     val isMe = item.isMe
     VoiceModel().also {
       it.id(item.messageId)

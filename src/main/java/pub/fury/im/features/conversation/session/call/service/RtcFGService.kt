@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import app.kit.functional.result.Cancellable
-import app.kit.functional.result.Result
+import app.result.Result
 import app.kit.im.connection.ConnectionListener
 import app.kit.im.connection.state.ConnectionState
 import app.im.domain.entity.Message

@@ -1,0 +1,132 @@
+// Stand-in for the backend's storage: users, sessions, SMS codes and uploaded files, in memory.
+package backend;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/** The backend's data. Public so tests and the area endpoints can read and seed it. */
+public final class Store {
+
+    /** Envelope code of a missing or unknown session. */
+    public static final int CODE_SESSION_INVALID = 401;
+    /** Envelope code of a wrong or expired SMS code. */
+    public static final int CODE_SMS_INVALID = 10002;
+
+    static final String FILES_PREFIX = "files/";
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** One account; profile fields the app edits are kept here and read back. */
+    public static final class User {
+        public final long id;
+        public String phone;
+        public String wechatCode;
+        public String nickname = "";
+        public String avatarUrl = "";
+        public int sex;
+        public int age;
+        public String inviteCode = "";
+        /** 2 while the basic profile (avatar, nickname, age) is missing, 1 once it is complete. */
+        public int registerStepStatus = 2;
+        public boolean vip;
+        public int coin;
+        public final Map<String, Object> profile = new ConcurrentHashMap<>();
+
+        User(long id) {
+            this.id = id;
+        }
+    }
+
+    public static final class StoredFile {
+        public final String contentType;
+        public final byte[] bytes;
+
+        StoredFile(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    private final AtomicLong nextUserId = new AtomicLong(100001);
+    public final Map<Long, User> users = new ConcurrentHashMap<>();
+    public final Map<String, Long> sessions = new ConcurrentHashMap<>();
+    /** phone -> the last code sent to it. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
+    /** Every upload, in order: "source" and the stored path. */
+    public final List<String[]> uploads = new ArrayList<>();
+
+    /** Makes and remembers a 6-digit code for the phone; the code is what logs in. */
+    public String newSmsCode(String phone) {
+        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The last code sent to a phone (for tests), or null. */
+    public String lastSmsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Takes a code: true (and the code is used up) when it is the one sent to the phone. */
+    public boolean takeSmsCode(String phone, String code) {
+        return code != null && smsCodes.remove(phone, code);
+    }
+
+    public synchronized User createUser() {
+        User user = new User(nextUserId.getAndIncrement());
+        users.put(user.id, user);
+        return user;
+    }
+
+    public synchronized User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (phone.equals(u.phone)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User userByWechat(String code) {
+        for (User u : users.values()) {
+            if (code.equals(u.wechatCode)) return u;
+        }
+        return null;
+    }
+
+    /** A new session id for the user. */
+    public String newSession(User user) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sid, user.id);
+        return sid;
+    }
+
+    public User userBySid(String sid) {
+        if (sid == null || sid.isEmpty()) return null;
+        Long id = sessions.get(sid);
+        return id == null ? null : users.get(id);
+    }
+
+    public void endSession(String sid) {
+        if (sid != null) sessions.remove(sid);
+    }
+
+    /** Keeps an uploaded file; returns the path it is served under ("files/<name>"). */
+    public String putFile(String originalName, String contentType, byte[] bytes) {
+        String ext = "";
+        int dot = originalName == null ? -1 : originalName.lastIndexOf('.');
+        if (dot >= 0) ext = originalName.substring(dot);
+        String name = UUID.randomUUID().toString().replace("-", "") + ext;
+        files.put(name, new StoredFile(contentType, bytes));
+        return FILES_PREFIX + name;
+    }
+
+    public StoredFile file(String name) {
+        return files.get(name);
+    }
+}
