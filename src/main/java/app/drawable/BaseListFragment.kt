@@ -120,7 +120,7 @@ abstract class BaseListFragment<C : EpoxyController> : BaseFragment(), OnRefresh
   fun withRefreshLayout(block: RefreshLayout.() -> Unit) = refreshable(block)
 
   /** A view of the page by id (cached). */
-  fun getViewById(id: Int): View? = findCachedViewById(id)
+  open fun getViewById(id: Int): View? = findCachedViewById(id)
 
   open fun showEmptyView() {
     findCachedViewById<View>(ViewIds.emptyView)?.visibility = View.VISIBLE
@@ -128,6 +128,11 @@ abstract class BaseListFragment<C : EpoxyController> : BaseFragment(), OnRefresh
 
   open fun hideEmptyView() {
     findCachedViewById<View>(ViewIds.emptyView)?.visibility = View.GONE
+  }
+
+  /** Back on this page: pops it. */
+  open fun onBackPressed() {
+    navigateBack()
   }
 
   fun showEmpty() = showEmptyView()

@@ -363,7 +363,7 @@ object LoginManager {
         // The login report runs in its own scope on Dispatchers.Default, apart from the caller's
         // coroutine.
         createCoroutineScope(Dispatchers.Default).launchInScope {
-            LoginReport(type)
+            LoginReport.reportLogin(type)
         }
     }
     //phone login end
@@ -409,20 +409,27 @@ object LoginManager {
             Gender.FEMALE
         } else Gender.UNKNOWN
 
+        // comment, isFriend, isBusy, hasCoin and updateTime keep UserProfile's defaults (mask bits).
         UserProfile(
-            userId = profile.userId,
-            nickname = profile.nickname ?: "",
-            avatarUrl = profile.avatarUrl ?: "",
-            sex = utypeDefault,
-            age = profile.age,
-            videoBgUrl = profile.videoBackgroundUrl,
-            isVip = profile.isVip,
-            isOnline = true,
-            isNameAuth = profile.isNameAuth,
-            isHumanAuth = profile.isHuman,
-            isMobileAuth = profile.isMobileAuth,
-            videoPrice = profile.settings?.realVideoPrice ?: 0,
-            voicePrice = profile.settings?.realVoicePrice ?: 0
+            profile.userId,
+            profile.nickname ?: "",
+            null,
+            profile.avatarUrl ?: "",
+            utypeDefault,
+            profile.age,
+            profile.videoBackgroundUrl,
+            profile.isVip,
+            true,
+            false,
+            profile.isNameAuth,
+            profile.isHuman,
+            profile.isMobileAuth,
+            false,
+            false,
+            profile.settings?.realVideoPrice ?: 0,
+            profile.settings?.realVoicePrice ?: 0,
+            0L,
+            0x4 or 0x200 or 0x2000 or 0x4000 or 0x20000
         )
     }
 

@@ -39,7 +39,7 @@ public final class RegisterTopItemBinder extends LoopBinder {
             return false;
         }
         if (imageView != null) {
-            e.f.a.v.j.x1(imageView).v(registerTopModal.getImageUrl()).N(imageView);
+            e.f.a.v.j.x1(imageView).load(registerTopModal.getImageUrl()).into(imageView);
             imageView.setVisibility(0);
         }
         if (textView != null) {

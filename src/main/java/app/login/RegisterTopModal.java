@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.synthetic.Outlines;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -85,10 +84,10 @@ public final class RegisterTopModal implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = Outlines.builder("RegisterTopModal(imageUrl=");
+        StringBuilder sb = new StringBuilder("RegisterTopModal(imageUrl=");
         sb.append(this.imageUrl);
         sb.append(", title=");
-        return Outlines.appendAndClose(sb, this.title, ")");
+        return sb.append(this.title).append(")").toString();
     }
 
     @Override

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.synthetic.Outlines;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -77,7 +76,7 @@ public final class RegisterTopResp implements Parcelable {
 
     @Override
     public String toString() {
-        return Outlines.appendValueAndClose(Outlines.builder("RegisterTopResp(list="), this.items, ")");
+        return "RegisterTopResp(list=" + this.items + ")";
     }
 
     @Override
@@ -85,8 +84,10 @@ public final class RegisterTopResp implements Parcelable {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         List<RegisterTopModal> list = this.items;
         if (list != null) {
-            // beginList must write the flag 1 and the size that createFromParcel reads back.
-            Iterator iterator = Outlines.beginList(parcel, 1, list);
+            // The flag 1 and the size, which createFromParcel reads back.
+            parcel.writeInt(1);
+            parcel.writeInt(list.size());
+            Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 ((RegisterTopModal) iterator.next()).writeToParcel(parcel, 0);
             }

@@ -236,7 +236,7 @@ public final class MatchLikeFragment extends BaseListFragment {
 
     @Override
     public void W0() {
-        n1.c.b();
+        VoicePlayer.INSTANCE.stop();
         super.W0();
     }
 
@@ -280,7 +280,7 @@ public final class MatchLikeFragment extends BaseListFragment {
     }
 
     @Override
-    public RecyclerView.l createItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 

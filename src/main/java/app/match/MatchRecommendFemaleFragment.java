@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.list.BaseListFragment;
+import app.drawable.BaseListFragment;
 import app.home.coroutine.CountdownViewModel;
 import app.home.coroutine.PlaygroundUtils;
 import app.login.LoginManager;
@@ -102,13 +102,13 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
    }
 
    @Override
-   public RecyclerView.m createLayoutManager() {
+   public RecyclerView.LayoutManager createLayoutManager() {
       // Three columns, orientation 1 (vertical), not reversed.
       return new GridLayoutManager(this.Y(), 3, 1, false);
    }
 
    @Override
-   public RecyclerView.l createItemDecoration() {
+   public RecyclerView.ItemDecoration createItemDecoration() {
       // Null means no item decoration is added between cells.
       return null;
    }

@@ -93,7 +93,7 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
     /**
      * Null turns off item animations when the data changes.
      */
-    override fun createItemAnimator(): RecyclerView.l? {
+    override fun createItemAnimator(): RecyclerView.ItemAnimator? {
         return null
     }
 

@@ -75,7 +75,7 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
         }
     }
 
-    override fun createLayoutManager(): RecyclerView.l? {
+    override fun createLayoutManager(): RecyclerView.LayoutManager? {
         return null
     }
 

@@ -20,7 +20,7 @@ public final class PlayVoiceAction extends l0.t.d.k implements l0.t.c.l<UserInfo
         // A user without voiceSloganUrl is ignored. The fragment argument is not kept; only the
         // context is.
         if (voiceSloganUrl != null) {
-            n1.c.a(context, voiceSloganUrl, userInfo2.userId);
+            VoicePlayer.INSTANCE.play(context, voiceSloganUrl, userInfo2.userId);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -151,6 +151,8 @@ interface Router : PathMatcher {
 
     fun popWithResult(result: Any?): Boolean = popCurrent(result)
 
+    fun submitResult(result: Any?): Boolean = popCurrent(result)
+
     fun <T : Fragment> popWithResult(page: T, result: Any?): Boolean = checkResult(page, result)
 
     fun <T : Fragment> finishWithResult(page: T, result: Any?): Boolean = checkResult(page, result)

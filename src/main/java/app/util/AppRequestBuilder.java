@@ -130,7 +130,7 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     public AppRequestBuilder<TranscodeType> scaleOnlyTransform() {
         // Sets y on whatever D returns and casts that object back, so D must return this builder
         // type.
-        BaseRequestOptions options = D(DownsampleStrategy.a, new e.f.a.p.x.c.r());
+        BaseRequestOptions options = D(DownsampleStrategy.a, new com.bumptech.glide.load.resource.bitmap.FitCenter());
         options.y = true;
         return (AppRequestBuilder) options;
     }

@@ -137,14 +137,9 @@ fun <T> obtainCancellableContinuation(delegate: Continuation<T>): CancellableCon
     return CancellableContinuationImpl(delegate, 2)
 }
 
-fun requiresRequestBody(method: String): Boolean {
-    return method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" ||
-        method == "REPORT"
-}
-
 fun byteToHex(value: Byte): String {
     val chars = CharArray(2)
-    val digits = p0.b0.b.a
+    val digits = "0123456789abcdef".toCharArray()
     // The high nibble comes first, so 0x3A gives digits[3] then digits[10].
     chars[0] = digits[value.toInt() shr 4 and 0xf]
     chars[1] = digits[value.toInt() and 0xf]

@@ -6,7 +6,9 @@
 package app.util
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.MediaMetadataRetriever
 import android.util.Log
 import android.view.Gravity
 import android.widget.ImageView
@@ -26,6 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.InsetterDsl
 import java.io.Closeable
+import java.io.IOException
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -380,4 +383,44 @@ fun Throwable?.showError(isInfo: Boolean = false) {
 
 fun showError(error: Throwable?) {
     reportErrorUnlessIgnored(error)
+}
+
+fun requiresRequestBody(method: String): Boolean {
+    return method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" ||
+        method == "REPORT"
+}
+
+fun buildAgeLabels(): Array<String> {
+    // This gives 82 labels, for ages 18 through 99.
+    return Array(82) { i -> "${i + 18}岁" }
+}
+
+const val REPRESENT_TAG = "VIDEO_THUMBNAIL"
+
+@Throws(IOException::class)
+fun getVideoThumbnail(videoPath: String): Bitmap? {
+    var bitmap: Bitmap? = null
+    val retriever = MediaMetadataRetriever()
+    try {
+        retriever.setDataSource(videoPath)
+        // Takes the frame at time 0. On any failure bitmap stays null, and the retriever is still
+        // released below.
+        bitmap = retriever.getFrameAtTime(0L)
+    } catch (e: Exception) {
+        if (DebugFlags.warnEnabled) {
+            Log.w(REPRESENT_TAG, "get frame -> $e")
+        }
+    }
+    try {
+        // Kept in its own try so that a failed release cannot hide a frame that was already read.
+        retriever.release()
+    } catch (e: RuntimeException) {
+        if (DebugFlags.warnEnabled) {
+            Log.w(REPRESENT_TAG, "release occur exception -> $e")
+        }
+    }
+    if (DebugFlags.debugEnabled) {
+        Log.d(REPRESENT_TAG, "make video thumbnail bitmap -> ${bitmap?.allocationByteCount}")
+    }
+    return bitmap
 }

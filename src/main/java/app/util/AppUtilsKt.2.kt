@@ -210,8 +210,8 @@ fun <U, T : U> runUndispatchedCoroutine(
     // Disposes the timer once the coroutine completes, so it cannot fire later.
     coroutine.invokeOnCompletion(DisposeOnCompletion(handle))
     var outcome: Any? = COROUTINE_SUSPENDED
-    // Attaches to the parent job before the block runs, so parent cancellation reaches it.
-    coroutine.initParentJob()
+    // The coroutine attached itself to the parent job when it was created, so parent
+    // cancellation reaches it.
     val result: Any? = try {
         // Any synchronous throw is wrapped so that makeCompletingOnce records it like any other
         // failure.

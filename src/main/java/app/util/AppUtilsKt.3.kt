@@ -88,11 +88,6 @@ fun <T, K, R> LiveData<T>.combineWith(
 fun cancelIfPossible(channel: SendChannel<*>, cause: Throwable?, mask: Int, marker: Any?): Boolean =
     channel.close(null)
 
-fun buildAgeLabels(): Array<String> {
-    // This gives 82 labels, for ages 18 through 99.
-    return Array(82) { i -> "${i + 18}岁" }
-}
-
 fun findWxPayH5Channel(): PaymentInfo? {
     return AppGlobals.shopConfig?.payment?.firstOrNull { channel ->
         channel.serialNumber == "wxpayh5"
@@ -237,7 +232,6 @@ suspend fun <T> runInContext(
     } else if (newContext[ContinuationInterceptor] != oldContext[ContinuationInterceptor]) {
         // Another dispatcher: start the block through it and suspend unless it already finished
         val coroutine = DispatchedCoroutine(newContext, uCont)
-        coroutine.initParentJob()
         startCoroutineCancellable(block, coroutine, coroutine, null, 4)
         coroutine.getResult()
     } else {

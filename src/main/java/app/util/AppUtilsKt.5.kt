@@ -65,36 +65,6 @@ fun Context.dpToPx(dp: Int): Int {
     return Math.round(dp * (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
 }
 
-const val REPRESENT_TAG = "VIDEO_THUMBNAIL"
-
-@Throws(IOException::class)
-fun getVideoThumbnail(videoPath: String): Bitmap? {
-    var bitmap: Bitmap? = null
-    val retriever = MediaMetadataRetriever()
-    try {
-        retriever.setDataSource(videoPath)
-        // Takes the frame at time 0. On any failure bitmap stays null, and the retriever is still
-        // released below.
-        bitmap = retriever.getFrameAtTime(0L)
-    } catch (e: Exception) {
-        if (DebugFlags.warnEnabled) {
-            Log.w(REPRESENT_TAG, "get frame -> $e")
-        }
-    }
-    try {
-        // Kept in its own try so that a failed release cannot hide a frame that was already read.
-        retriever.release()
-    } catch (e: RuntimeException) {
-        if (DebugFlags.warnEnabled) {
-            Log.w(REPRESENT_TAG, "release occur exception -> $e")
-        }
-    }
-    if (DebugFlags.debugEnabled) {
-        Log.d(REPRESENT_TAG, "make video thumbnail bitmap -> ${bitmap?.allocationByteCount}")
-    }
-    return bitmap
-}
-
 /**
  * 解析IPV6地址
  *

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.DispatcherExecutor
 import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.resumeCancellableWith
@@ -67,6 +68,7 @@ fun formatChatTime(appContext: Context, ts: Long): String {
     }
 }
 
+@OptIn(InternalCoroutinesApi::class)
 fun <R, T> (suspend R.() -> T).startCoroutineCancellable(
     receiver: R,
     completion: Continuation<T>,
@@ -161,15 +163,14 @@ val Any.simpleClassName: String
     get() = this::class.java.simpleName
 
 fun String.isHttpMethod(): Boolean {
-    return hasRequestBody() || this == "OPTIONS" || this == "DELETE"
+    return requiresRequestBody(this) || this == "OPTIONS" || this == "DELETE"
             || this == "PROPFIND" || this == "MKCOL" || this == "LOCK"
 }
 
 // Runs the block in this scope coroutine without dispatching; returns COROUTINE_SUSPENDED while it is not finished.
-fun <T, R> ScopeCoroutine<T>.startCoroutineUninterceptedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
-    // This links the coroutine to its parent job before the block starts, so cancelling the parent
-    // reaches it.
-    initParentJob()
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
+    // The scope coroutine linked itself to its parent job when it was created, so cancelling the
+    // parent reaches it.
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {

@@ -15,7 +15,7 @@ import app.login.LoginManager
 import app.client.core.feature.profile.ProfileResp
 import app.api.ApiHolder
 import base.lib.common.config.ConfigStore
-import app.route.ui.CallViewModel
+import sdk.kit.base.nav.host.NavHostActivity
 import base.lib.common.ui.page.PageHost
 import base.lib.core.net.withDefaultContext
 import app.error.PlainException
@@ -60,7 +60,7 @@ fun parseInt(propertyName: String, defaultValue: Int, minValue: Int = 1, maxValu
     return getLongProperty(propertyName, defaultValue.toLong(), minValue.toLong(), maxValue.toLong()).toInt()
 }
 
-suspend fun trackAppDescription(host: CallViewModel, id: Long): ApiResult<Any> {
+suspend fun trackAppDescription(host: NavHostActivity, id: Long): ApiResult<Any> {
     Analytics.track(host)
     val result = withDefaultContext { AppDescCoroutine(id) }
     if (result is ApiResult.Failure) {
@@ -101,7 +101,7 @@ fun <T> recoverResult(state: Any?, uCont: Continuation<T>): Result<T> {
 
 fun buildTermsSpannable(
     context: Context,
-    viewModel: CallViewModel,
+    viewModel: NavHostActivity,
     text: String,
     term: String? = null,
     privacy: String? = null,
@@ -185,7 +185,7 @@ suspend fun autoLogin(page: PageHost, onError: suspend (Any) -> Unit, onDone: (P
     onError(configError)
 }
 
-suspend fun toggleBlacklist(host: CallViewModel, isBlocked: Boolean, userId: Long, nickname: String) {
+suspend fun toggleBlacklist(host: NavHostActivity, isBlocked: Boolean, userId: Long, nickname: String) {
     Analytics.track(host)
     // isBlocked describes the current state, so true means the user is unblocked and false means
     // the user is blocked.

@@ -11,4 +11,10 @@ public final class Routes {
     // Route name -> route table, built on first access.
     public static final Lazy routeTable = AppUtilsKt.lazyValue(RouteTableFactory.INSTANCE);
 
+    // A result that cannot be delivered (the page on top is not the one popping) resets the
+    // stack to "/home" or "/register" (handleRouteResultCallbackError).
+    static {
+        app.router.RouterHolder.transitionCallback = app.home.coroutine.RouteErrorHandler.INSTANCE;
+    }
+
 }

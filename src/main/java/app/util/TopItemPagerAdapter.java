@@ -22,7 +22,7 @@ public final class TopItemPagerAdapter extends TitledFragmentPagerAdapter {
   }
 
   @Override
-  public Fragment createFragment(int index) {
+  public Fragment l(int index) {
     // Whether a fragment is reused or rebuilt is decided entirely by creator.
     return creator.invoke(index);
   }

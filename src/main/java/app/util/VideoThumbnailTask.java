@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import common.util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  *
  * @return String 缩略图本地路径
  */
-public final class VideoThumbnailTask extends SuspendLambda implements Function2 {
+public final class VideoThumbnailTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String videoPath;
     public final Context context;
 
@@ -44,7 +44,7 @@ public final class VideoThumbnailTask extends SuspendLambda implements Function2
                 file = new File(context.getExternalCacheDir() + File.separator
                         + String.valueOf(System.currentTimeMillis()) + "_cover.jpg");
                 if (!file.exists()) {
-                    bitmap = UtilsKt.getVideoThumbnail(videoPath);
+                    bitmap = AppUtilsKt.getVideoThumbnail(videoPath);
                     if (bitmap != null) {
                         stream = new FileOutputStream(file);
                         // Quality 80 on the 0–100 JPEG scale.

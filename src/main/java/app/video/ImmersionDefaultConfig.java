@@ -1,6 +1,6 @@
 package app.video;
 
-import f0.a.a.e_2;
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl;
 
 import kotlin.Unit;
 import l0.t.c.l;
@@ -15,13 +15,13 @@ public final class ImmersionDefaultConfig  extends k implements l {
     }
 
     /**
-     * The one shared instance passes seven false flags and 125 to e_2.a.
+     * The one shared instance passes seven false flags to padding.
      */
     @Override
     public Object i(Object obj) {
-        e_2 e_2Var = (e_2) obj;
+        InsetterApplyTypeDsl e_2Var = (InsetterApplyTypeDsl) obj;
         j.e(e_2Var, "$receiver");
-        e_2.a(e_2Var, false, false, false, false, false, false, false, 125);
+        e_2Var.padding(false, false, false, false, false, false, false);
         return Unit.INSTANCE;
     }
 }

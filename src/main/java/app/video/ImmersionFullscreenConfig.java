@@ -1,6 +1,6 @@
 package app.video;
 
-import f0.a.a.f;
+import dev.chrisbanes.insetter.InsetterDsl;
 
 import kotlin.Unit;
 import l0.t.c.l;
@@ -15,15 +15,15 @@ public final  class ImmersionFullscreenConfig extends k implements l {
     }
 
     /**
-     * The third flag is the only true one. ImmersionDefaultConfig.INSTANCE and 251 go to f.a with
-     * the flags.
+     * The third flag (status bars) is the only true one; ImmersionDefaultConfig.INSTANCE configures
+     * that type.
      */
     @Override
     public Object i(Object obj) {
-        f fVar = (f) obj;
+        InsetterDsl fVar = (InsetterDsl) obj;
         j.e(fVar, "$receiver");
 
-        f.a(fVar, false, false, true, false, false, false, false, false, ImmersionDefaultConfig.INSTANCE, 251);
+        fVar.type(false, false, true, false, false, false, false, false, ImmersionDefaultConfig.INSTANCE);
         return Unit.INSTANCE;
     }
 }

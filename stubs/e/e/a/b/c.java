@@ -11,4 +11,9 @@ public final class c {
     public static int a(float dpValue) {
         return SizeUtils.dp2px(dpValue);
     }
+
+    /** dp2px, for a whole number of dp */
+    public static int a(int dpValue) {
+        return SizeUtils.dp2px(dpValue);
+    }
 }

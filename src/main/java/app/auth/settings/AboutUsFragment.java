@@ -37,7 +37,7 @@ public final class AboutUsFragment extends BaseFragment {
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View rootView = G;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }

@@ -74,7 +74,7 @@ public final class AuthenticationFragment extends BaseFragment {
         // A null result is stored too, but get then returns null again, so a missing id is
         // searched on every call.
         if (view == null) {
-            View view2 = G;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -91,8 +91,8 @@ public final class AuthenticationFragment extends BaseFragment {
         // The profile is read once per e1 call. Later profile changes do not reach these rows
         // until e1 runs again.
         UserInfoRich userInfo = LoginManager.getUserProfile();
-        e.f.a.j requestBuilder = (e.f.a.j) e.f.a.c.f((ImageView) findCachedView(ViewIds.ic_avatar)).o(userInfo != null ? userInfo.avatarUrl : null).e();
-        requestBuilder.N((ImageView) findCachedView(ViewIds.ic_avatar));
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with((ImageView) findCachedView(ViewIds.ic_avatar)).load(userInfo != null ? userInfo.avatarUrl : null).circleCrop();
+        requestBuilder.into((ImageView) findCachedView(ViewIds.ic_avatar));
         TextView textView = (TextView) findCachedView(ViewIds.tv_name);
         textView.setText(userInfo != null ? userInfo.nickname : null);
         // Boolean.valueOf never returns null, so only a missing profile falls back to false.

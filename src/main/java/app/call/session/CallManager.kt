@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 
 object CallManager {
-    private val listeners = mutableListOf<CallMessageHandler>()
+    internal val listeners = mutableListOf<CallMessageHandler>()
     internal var currentBilling: BillingTask? = null
     internal var callSession: CallMessageHandler? = null
     internal var checkHandler: (suspend (checkContext: CallCheckContext) -> Boolean)? = null
@@ -79,7 +79,7 @@ object CallManager {
 
     /** Hangs up the current call. */
     fun endCall() {
-        service?.endCallThenExit(Session.Chat2CallStatus.Chat2CallStatus_Cancel, "END_CALL")
+        service?.endCallThenExit(Session.Chat2CallStatus.VC_SENDER_CANCEL, "END_CALL")
     }
 
     private fun describeCall(): String {

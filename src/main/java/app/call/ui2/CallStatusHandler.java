@@ -29,7 +29,7 @@ public final class CallStatusHandler implements CallMessageHandler {
    }
 
    @Override
-   public boolean handleCallStatus(Context context, Message message) {
+   public boolean handle(Context context, Message message) {
       j.e(context, "context");
       j.e(message, "message");
       j.e(context, "context");

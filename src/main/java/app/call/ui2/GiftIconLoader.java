@@ -21,7 +21,7 @@ public final class GiftIconLoader extends l0.t.d.k implements l0.t.c.l {
    public Object i(Object var1) {
       ImageView it = (ImageView)var1;
       j.e(it, "it");
-      e.f.a.v.j.x1(it).v(this.$giftSpec.iconUrl).N(it);
+      e.f.a.v.j.x1(it).load(this.$giftSpec.iconUrl).into(it);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -13,7 +13,7 @@ import app.pay.gifts.GiftPanelViewModel;
 import app.pay.gifts.PackageGiftEntry;
 import app.pay.gifts.PackageGiftItem;
 import app.pay.gifts.PackageGiftsContinuation;
-import app.route.ui.BaseDialogFragment2;
+import app.route.ui.BaseDialogFragment;
 import app.route.ui.ThemeUtils;
 import app.router.Router;
 import app.util.AppUtilsKt;
@@ -33,7 +33,7 @@ import l0.t.d.x;
  * Dialog fragment showing the gift panel for the user in the "userInfo" argument; sent gifts are
  * passed to the presenter through GiftSendCallback.
  */
-public final class GiftPanelFragment extends BaseDialogFragment2 {
+public final class GiftPanelFragment extends BaseDialogFragment {
    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    public HashMap viewCache;
    public final int layoutRes = 2131558477;

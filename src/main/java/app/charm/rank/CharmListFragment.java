@@ -84,7 +84,7 @@ public final class CharmListFragment extends BaseFragment
         View view = (View) this.viewCache.get(id);
         if (view == null)
         {
-            View root = G;
+            View root = getView();
             if (root == null)
             {
                 return null;
@@ -235,7 +235,7 @@ public final class CharmListFragment extends BaseFragment
             UserInfo userInfo = topUser.userInfo;
 
             avatarView.setOnClickListener(new CharmListClickListener(avatarView, true, avatarView, 500L, userInfo, charmListFragment, cachedViews));
-            e.f.a.v.j.y1(charmListFragment).v(userInfo.avatarUrl).e().N(avatarView);
+            e.f.a.v.j.y1(charmListFragment).load(userInfo.avatarUrl).circleCrop().into(avatarView);
 
             String commentOrNickname = userInfo.getCommentOrNickname();
             // A missing name is shown as empty text.

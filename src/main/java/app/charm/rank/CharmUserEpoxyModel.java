@@ -33,13 +33,13 @@ public abstract class CharmUserEpoxyModel extends
 
     @Override
     public void V(RankUserViewHolder holder) {
-        ((TextView) holder.numberText.a(holder, RankUserViewHolder.$$delegatedProperties[0])).setText(String.valueOf(rank));
+        ((TextView) holder.numberText.getValue(holder, RankUserViewHolder.$$delegatedProperties[0])).setText(String.valueOf(rank));
         // The avatar is loaded with both transformations applied in the order given.
-        e.f.a.v.j.x1((ImageView) holder.avatarImage.a(holder, RankUserViewHolder.$$delegatedProperties[1])).v(avatarUrl).c0(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.k()).N((ImageView) holder.avatarImage.a(holder, RankUserViewHolder.$$delegatedProperties[1]));
-        ((TextView) holder.nicknameText.a(holder, RankUserViewHolder.$$delegatedProperties[2])).setText(nickname);
-        ((SexAndAgeTagView) holder.sexAndAgeView.a(holder, RankUserViewHolder.$$delegatedProperties[3])).a(sex, age);
-        ((TextView) holder.richValueText.a(holder, RankUserViewHolder.$$delegatedProperties[4])).setText(String.valueOf(value));
-        View view = (View) holder.itemRootView.a(holder, RankUserViewHolder.$$delegatedProperties[5]);
+        e.f.a.v.j.x1((ImageView) holder.avatarImage.getValue(holder, RankUserViewHolder.$$delegatedProperties[1])).load(avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into((ImageView) holder.avatarImage.getValue(holder, RankUserViewHolder.$$delegatedProperties[1]));
+        ((TextView) holder.nicknameText.getValue(holder, RankUserViewHolder.$$delegatedProperties[2])).setText(nickname);
+        ((SexAndAgeTagView) holder.sexAndAgeView.getValue(holder, RankUserViewHolder.$$delegatedProperties[3])).a(sex, age);
+        ((TextView) holder.richValueText.getValue(holder, RankUserViewHolder.$$delegatedProperties[4])).setText(String.valueOf(value));
+        View view = (View) holder.itemRootView.getValue(holder, RankUserViewHolder.$$delegatedProperties[5]);
         // If the root view is missing, the row is shown without a click handler.
         if (view != null) {
             // A new listener is created on every bind, with a 500 ms debounce that uses this

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.core.ViewIds;
 import app.router.Router;
-import app.route.ui.BaseDialogFragment2;
+import app.route.ui.BaseDialogFragment;
 import app.util.AppUtilsKt;
 import app.util.TitledFragmentPagerAdapter;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
 /**
  * Dialog with a pager and tabs that switch between the charm list and the rich list for one party.
  */
-public final class RankListContainerDialog extends BaseDialogFragment2 {
+public final class RankListContainerDialog extends BaseDialogFragment {
     public final int layoutId = 2131558496;
     /**
      * The party id is read from the "partyId" argument once, on first access. Argument changes
@@ -121,13 +121,13 @@ public final class RankListContainerDialog extends BaseDialogFragment2 {
         Dialog dialog = this.getDialog();
         // When the dialog is not of this type, behavior stays null and the sheet-behavior step is
         // skipped.
-        if (!(dialog instanceof e.k.a.c.r.d_2)) {
+        if (!(dialog instanceof com.google.android.material.bottomsheet.BottomSheetDialog)) {
             dialog = null;
         }
-        e.k.a.c.r.d_2 dialog2 = (e.k.a.c.r.d_2) dialog;
-        BottomSheetBehavior<FrameLayout> behavior = dialog2 != null ? dialog2.g() : null;
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog2 = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
+        BottomSheetBehavior<FrameLayout> behavior = dialog2 != null ? dialog2.getBehavior() : null;
         if (behavior != null) {
-            behavior.M(-1);
+            behavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
         }
         View imageView = (ImageView) findCachedView(ViewIds.close);
         if (imageView != null) {

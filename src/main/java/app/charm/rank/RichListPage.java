@@ -151,7 +151,7 @@ public final class RichListPage extends BaseFragment {
             UserInfo user = topUser.userInfo;
             // The avatar ignores repeat taps for 500 ms.
             avatarView.setOnClickListener(new RichUserClickListener(avatarView, true, avatarView, 500L, user, $this, itemViews));
-            e.f.a.v.j.y1($this).v(user.avatarUrl).e().N(avatarView);
+            e.f.a.v.j.y1($this).load(user.avatarUrl).circleCrop().into(avatarView);
             String commentOrNickname = user.getCommentOrNickname();
             TextView textView = nicknameTextView;
             // A null name shows as empty text.

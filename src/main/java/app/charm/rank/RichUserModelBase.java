@@ -29,23 +29,23 @@ public abstract class RichUserModelBase extends t<RichUserViewHolder> {
     @Override
     public void V(RichUserViewHolder richUserViewHolder) {
         l0.t.d.j.e(richUserViewHolder, "holder");
-        ((TextView) richUserViewHolder.numberText.a(richUserViewHolder, RichUserViewHolder.delegatedProperties[0]))
+        ((TextView) richUserViewHolder.numberText.getValue(richUserViewHolder, RichUserViewHolder.delegatedProperties[0]))
                 .setText(String.valueOf(this.numberOrder));
         // The same avatar view is passed to start the load and as its target, so the image lands
         // in the view it was requested for.
-        e.f.a.v.j.x1((ImageView) richUserViewHolder.avatarImage.a(richUserViewHolder, RichUserViewHolder.delegatedProperties[1]))
-                .v(this.avatarUrl)
-                .c0(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.k())
-                .N((ImageView) richUserViewHolder.avatarImage.a(richUserViewHolder, RichUserViewHolder.delegatedProperties[1]));
-        ((TextView) richUserViewHolder.nicknameText.a(richUserViewHolder, RichUserViewHolder.delegatedProperties[2]))
+        e.f.a.v.j.x1((ImageView) richUserViewHolder.avatarImage.getValue(richUserViewHolder, RichUserViewHolder.delegatedProperties[1]))
+                .load(this.avatarUrl)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                .into((ImageView) richUserViewHolder.avatarImage.getValue(richUserViewHolder, RichUserViewHolder.delegatedProperties[1]));
+        ((TextView) richUserViewHolder.nicknameText.getValue(richUserViewHolder, RichUserViewHolder.delegatedProperties[2]))
                 .setText(this.nickname);
-        ((SexAndAgeTagView) richUserViewHolder.sexAndAgeView.a(richUserViewHolder, RichUserViewHolder.delegatedProperties[3]))
+        ((SexAndAgeTagView) richUserViewHolder.sexAndAgeView.getValue(richUserViewHolder, RichUserViewHolder.delegatedProperties[3]))
                 .setAgeAndSex(this.age, this.sex);
-        ((TextView) richUserViewHolder.richValueText.a(richUserViewHolder, RichUserViewHolder.delegatedProperties[4]))
+        ((TextView) richUserViewHolder.richValueText.getValue(richUserViewHolder, RichUserViewHolder.delegatedProperties[4]))
                 .setText(String.valueOf(this.richValue));
         // The root view lookup can come back null. In that case no click listener is attached and
         // the row ignores taps.
-        View itemRootView = (View) richUserViewHolder.itemRootView.a(richUserViewHolder, RichUserViewHolder.delegatedProperties[5]);
+        View itemRootView = (View) richUserViewHolder.itemRootView.getValue(richUserViewHolder, RichUserViewHolder.delegatedProperties[5]);
         if (itemRootView != null) {
             // This view is both the one disabled and the source. After a tap it stays unclickable
             // for 500 ms.

@@ -177,7 +177,7 @@ class MsgListViewModel : ViewModel(), Observer<List<Message>> {
             if (warnings) Log.w(tag, "[EVENT]:[${event.type.name}]:$chatId minId error: $minId")
             return failure<Int>(SilentException())
         }
-        return applyResult(AppServiceLocator.sender.send(FetchNewerRequest(chatId, minId, 50)), event)
+        return applyResult(AppServiceLocator.sender.send(FetchOlderRequest(chatId, minId, 50)), event)
     }
 
     /**
@@ -190,7 +190,7 @@ class MsgListViewModel : ViewModel(), Observer<List<Message>> {
         val maxId = event.maxIdBeforeChange
         // 当在池子里没有找到最新id, 此时应该重新全量获取
         val finalMaxId = if (maxId < 0) 0L else maxId
-        return applyResult(AppServiceLocator.sender.send(FetchOlderRequest(chatId, finalMaxId, 50)), event)
+        return applyResult(AppServiceLocator.sender.send(FetchNewerRequest(chatId, finalMaxId, 50)), event)
 
     }
 

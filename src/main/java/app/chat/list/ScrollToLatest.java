@@ -14,9 +14,9 @@ public final class ScrollToLatest extends l0.t.d.k implements l0.t.c.l {
         RecyclerView recyclerView = (RecyclerView) obj;
         l0.t.d.j.e(recyclerView, "$receiver");
         // The adapter is read from owner's fragment on every call, not cached.
-        RecyclerView.e_2 adapter = MessageListFragment.getRecyclerView(owner.fragment);
+        RecyclerView.Adapter adapter = MessageListFragment.getRecyclerView(owner.fragment);
         // Scroll to the item count reported by the adapter, or to the top when there is none.
-        recyclerView.x0(adapter != null ? adapter.c() : 0);
+        recyclerView.scrollToPosition(adapter != null ? adapter.getItemCount() : 0);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -12,11 +12,11 @@ import app.debug.DebugFlags;
  * Records, on every scroll, how far the last attached child sits above the visible bottom of the
  * list.
  */
-public final class ScrollTracker extends RecyclerView.q {
+public final class ScrollTracker extends RecyclerView.OnScrollListener {
     public final MessageListFragment fragment;
 
     @java.lang.Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         l0.t.d.j.e(recyclerView, "recyclerView");
         if (DebugFlags.debugEnabled) {
             String msg = "on scrolled y=" + dy;

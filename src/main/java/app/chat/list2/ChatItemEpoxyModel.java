@@ -134,16 +134,16 @@ public class ChatItemEpoxyModel extends ChatItemBaseModel implements v, ChatItem
           // Callbacks compare with their own equals. For a type that does not override it, that
           // means identity, so a callback created anew on each build makes the model unequal every
           // time.
-          l0.t.c.a action = this.onClickAction;
-          if (action != null) {
-            if (!action.equals(that.onClickAction)) {
+          kotlin.jvm.functions.Function1 callback = this.onClickAction;
+          if (callback != null) {
+            if (!callback.equals(that.onClickAction)) {
               return false;
             }
           } else if (that.onClickAction != null) {
             return false;
           }
 
-          action = this.onSwipeAction;
+          kotlin.jvm.functions.Function0 action = this.onSwipeAction;
           if (action != null) {
             if (!action.equals(that.onSwipeAction)) {
               return false;
@@ -152,9 +152,9 @@ public class ChatItemEpoxyModel extends ChatItemBaseModel implements v, ChatItem
             return false;
           }
 
-          l callback = this.onLongClickAction;
-          if (callback != null) {
-            if (!callback.equals(that.onLongClickAction)) {
+          action = this.onLongClickAction;
+          if (action != null) {
+            if (!action.equals(that.onLongClickAction)) {
               return false;
             }
           } else if (that.onLongClickAction != null) {
@@ -290,21 +290,21 @@ public class ChatItemEpoxyModel extends ChatItemBaseModel implements v, ChatItem
   }
 
   @Override
-  public ChatItemModelBuilder setOnClick(l onClick) {
+  public ChatItemModelBuilder setOnClick(kotlin.jvm.functions.Function1 onClick) {
     (this).f0();
-    (this).onLongClickAction = onClick;
+    (this).onClickAction = onClick;
     return this;
   }
 
   @Override
-  public ChatItemModelBuilder setOnLongClick(l0.t.c.a onLongClick) {
+  public ChatItemModelBuilder setOnLongClick(kotlin.jvm.functions.Function0 onLongClick) {
     (this).f0();
-    (this).onClickAction = onLongClick;
+    (this).onLongClickAction = onLongClick;
     return this;
   }
 
   @Override
-  public ChatItemModelBuilder setOnCallClick(l0.t.c.a onCallClick) {
+  public ChatItemModelBuilder setOnCallClick(kotlin.jvm.functions.Function0 onCallClick) {
     (this).f0();
     (this).onSwipeAction = onCallClick;
     return this;

@@ -9,7 +9,7 @@ import l0.t.c.l;
  * Fluent builder in which every setter returns the builder, so calls can chain.
  */
 public abstract interface ChatItemModelBuilder {
-  public abstract ChatItemModelBuilder setOnCallClick(l0.t.c.a<Unit> p1);
+  public abstract ChatItemModelBuilder setOnCallClick(kotlin.jvm.functions.Function0<Unit> p1);
 
   public abstract ChatItemModelBuilder setHasCoins(boolean p1);
 
@@ -21,7 +21,7 @@ public abstract interface ChatItemModelBuilder {
    */
   public abstract ChatItemModelBuilder setTime(Long p1);
 
-  public abstract ChatItemModelBuilder setOnClick(l<? super View, Unit> p1);
+  public abstract ChatItemModelBuilder setOnClick(kotlin.jvm.functions.Function1<? super View, Unit> p1);
 
   public abstract ChatItemModelBuilder setVip(boolean p1);
 
@@ -40,5 +40,5 @@ public abstract interface ChatItemModelBuilder {
 
   public abstract ChatItemModelBuilder setOnlineStatus(boolean p1);
 
-  public abstract ChatItemModelBuilder setOnLongClick(l0.t.c.a<Unit> p1);
+  public abstract ChatItemModelBuilder setOnLongClick(kotlin.jvm.functions.Function0<Unit> p1);
 }

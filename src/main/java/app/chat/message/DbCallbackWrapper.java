@@ -2,7 +2,8 @@ package app.chat.message;
 
 import android.util.Log;
 
-import c0.t.p;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.debug.DebugFlags;
 
@@ -10,50 +11,50 @@ import app.debug.DebugFlags;
  * Logs each database lifecycle event, then passes it to the delegate; with a null delegate it only
  * logs.
  */
-public final class DbCallbackWrapper extends p.a {
-   public final p.a delegate;
+public final class DbCallbackWrapper extends RoomDatabase.Callback {
+   public final RoomDatabase.Callback delegate;
 
    @Override
-   public void a(c0.v.a.b db) {
+   public void onCreate(SupportSQLiteDatabase db) {
       if(DebugFlags.debugLogs) {
          // Logged at error level only when debugLogs is set; the throwable argument is null.
          Log.e("OKIM/WCDB", "on db create!", null);
       }
 
-      p.a delegate = this.delegate;
+      RoomDatabase.Callback delegate = this.delegate;
       if(delegate != null) {
-         delegate.a(db);
+         delegate.onCreate(db);
       }
 
    }
 
    @Override
-   public void b(c0.v.a.b db) {
+   public void onDestructiveMigration(SupportSQLiteDatabase db) {
       if(DebugFlags.debugLogs) {
          Log.e("OKIM/WCDB", "on db destructive migration!", null);
       }
 
-      p.a delegate = this.delegate;
+      RoomDatabase.Callback delegate = this.delegate;
       if(delegate != null) {
-         delegate.b(db);
+         delegate.onDestructiveMigration(db);
       }
 
    }
 
    @Override
-   public void c(c0.v.a.b db) {
+   public void onOpen(SupportSQLiteDatabase db) {
       if(DebugFlags.debugLogs) {
          Log.e("OKIM/WCDB", "on db open!", null);
       }
 
-      p.a delegate = this.delegate;
+      RoomDatabase.Callback delegate = this.delegate;
       if(delegate != null) {
-         delegate.c(db);
+         delegate.onOpen(db);
       }
 
    }
 
-   public DbCallbackWrapper(p.a delegate) {
+   public DbCallbackWrapper(RoomDatabase.Callback delegate) {
       super();
       this.delegate = delegate;
    }

@@ -3,7 +3,7 @@ package app.chat.message;
 import android.content.Context;
 import android.util.Log;
 
-import c0.t.p;
+import androidx.room.RoomDatabase;
 
 import app.connection.ConnectionListener;
 import app.connection.ConnectionManager;
@@ -20,7 +20,7 @@ import common.account.ProviderHolder;
 import common.error.Failure;
 import app.debug.DebugFlags;
 
-import e.k.d.s0;
+import com.google.protobuf.MessageLite;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ import pub.fury.im.db.IMDB;
  * Owns the database and its services for one session. Connection events other than destroy are
  * ignored.
  */
-public final class ImDatabaseManager extends p.a implements ConnectionListener {
+public final class ImDatabaseManager extends RoomDatabase.Callback implements ConnectionListener {
    public final Context appContext;
    public Function0<Unit> onDestroyCallback;
    public Function3<? super UserService, ? super ChatService, ? super MessageService, Unit> messageHandler;
@@ -84,7 +84,7 @@ public final class ImDatabaseManager extends p.a implements ConnectionListener {
    }
 
    @Override
-   public void onMessage(WsMessage<s0> message) {
+   public void onMessage(WsMessage<MessageLite> message) {
    }
 
    @Override
@@ -141,9 +141,9 @@ public final class ImDatabaseManager extends p.a implements ConnectionListener {
          onDestroyCallback.invoke();
       }
 
-      p database = this.database;
+      RoomDatabase database = this.database;
       if(database != null) {
-         database.d();
+         database.close();
       }
 
       if(DebugFlags.debugWarnings) {

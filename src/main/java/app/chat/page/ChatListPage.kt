@@ -23,7 +23,7 @@ import com.alreria.android.widget.FloatFabView
 import com.alreria.android.widget.broadcast.BroadcastListView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import app.drawable.refresh.BaseListFragment
+import app.drawable.BaseListFragment
 import app.core.AppComponents
 import app.util.SvgaHelper
 import app.util.ChatEvents

@@ -50,7 +50,7 @@ public final class TopMenuBinder extends Lambda implements Function1<List<? exte
                 TextView textView = (TextView) inflate.findViewById(2131362001);
                 TextView textView2 = (TextView) inflate.findViewById(2131362093);
                 TextView textView3 = (TextView) inflate.findViewById(com.mobile.auth.R.id.title);
-                e.f.a.v.j.x1(imageView).v(chatTopItem.iconUrl).N(imageView);
+                e.f.a.v.j.x1(imageView).load(chatTopItem.iconUrl).into(imageView);
                 // The second text view is always hidden on a freshly inflated item.
                 textView2.setVisibility(8);
                 textView3.setText(chatTopItem.title);

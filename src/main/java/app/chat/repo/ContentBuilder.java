@@ -1,6 +1,6 @@
 package app.chat.repo;
 
-import e.k.d.s0;
+import com.google.protobuf.MessageLite;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +14,7 @@ public final class ContentBuilder {
      * wins. Content of any other type, or null, builds an empty Chat2MessageContent with no field
      * set. A new content type needs its own branch here, or it is dropped without error.
      */
-    public final Session.Chat2MessageContent toChatContent(s0 content) {
+    public final Session.Chat2MessageContent toChatContent(MessageLite content) {
         Session.Chat2MessageContent.Builder builder = Session.Chat2MessageContent.newBuilder();
         if (content instanceof Session.Chat2CT_Call) {
             builder.setCall((Session.Chat2CT_Call) content);
@@ -55,7 +55,7 @@ public final class ContentBuilder {
     /**
      * Runs block with the shared INSTANCE, then wraps whatever content it returns.
      */
-    public final Session.Chat2MessageContent buildChatContent(Function1<? super ContentBuilder, ? extends s0> block) {
+    public final Session.Chat2MessageContent buildChatContent(Function1<? super ContentBuilder, ? extends MessageLite> block) {
         return toChatContent(block.invoke(INSTANCE));
     }
 }

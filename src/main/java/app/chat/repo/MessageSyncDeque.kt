@@ -27,7 +27,7 @@ import app.chat.repo.MessageSyncTask.SyncScene
 import core.error.ApiError
 import app.result.Result
 import app.debug.DebugFlags
-import e.k.d.s0
+import com.google.protobuf.MessageLite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -231,7 +231,7 @@ internal class MessageSyncDeque(
         submit(MessageSyncTask(SyncScene.Heartbeat))
     }
 
-    override fun onMessagePush(message: RpcResponse<s0>) {
+    override fun onMessagePush(message: RpcResponse<MessageLite>) {
         if (!message.isError) {
             val dto = message.payload ?: return
             if (DebugFlags.debugEnabled) {

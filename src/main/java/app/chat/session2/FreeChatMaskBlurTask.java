@@ -60,7 +60,7 @@ public final class FreeChatMaskBlurTask extends SuspendLambda implements Functio
                     view.draw(new Canvas(bitmap));
                     ImageView targetImageView = (ImageView) page.findCachedView(ViewIds.freeChatMaskBgBlur);
                     if (targetImageView != null) {
-                        e.f.a.v.j.y1(page).t(bitmap).c0(new e.f.a.p.x.c.j(), new k0.a.a.a.b(8, 2)).N(targetImageView);
+                        e.f.a.v.j.y1(page).load(bitmap).transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new jp.wasabeef.glide.transformations.BlurTransformation(8, 2)).into(targetImageView);
                     }
                 }
             }
@@ -85,8 +85,8 @@ public final class FreeChatMaskBlurTask extends SuspendLambda implements Functio
                             view.draw(new Canvas(bitmap));
                             ImageView targetImageView = (ImageView) page.findCachedView(ViewIds.freeChatMaskBgBlur);
                             if (targetImageView != null) {
-                                e.f.a.v.j.y1(page).t(bitmap).c0(new e.f.a.p.x.c.j(), new k0.a.a.a.b(8, 2))
-                                        .N(targetImageView);
+                                e.f.a.v.j.y1(page).load(bitmap).transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(), new jp.wasabeef.glide.transformations.BlurTransformation(8, 2))
+                                        .into(targetImageView);
                             }
                         }
                     }

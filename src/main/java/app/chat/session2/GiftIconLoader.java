@@ -22,7 +22,7 @@ public final class GiftIconLoader extends l0.t.d.k implements l0.t.c.l {
     public Object i(Object obj) {
         ImageView imageView = (ImageView) obj;
         j.e(imageView, "it");
-        e.f.a.v.j.x1(imageView).v(this.giftSpec.iconUrl).N(imageView);
+        e.f.a.v.j.x1(imageView).load(this.giftSpec.iconUrl).into(imageView);
         return Unit.INSTANCE;
     }
 }

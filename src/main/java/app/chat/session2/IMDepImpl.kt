@@ -19,7 +19,7 @@ import app.pay.ChargeCoinsInCallCoroutine
 import app.pay.ChargeVipSuspendLambda
 import app.pay.PaymentManager
 import app.pay.SendGiftSuspendLambda
-import app.route.ui.CallViewModel
+import sdk.kit.base.nav.host.NavHostActivity
 import app.router.Router
 import app.session.msg.ChatMsgListPage
 import app.util.LayoutConfig
@@ -30,7 +30,7 @@ import pb.Conversation
  * Fulfils ChatDependency by handing each call to the login, payment and layout helpers. VIP state
  * is the LiveData given at construction.
  */
-class IMDepImpl(private val navAct: CallViewModel, private val isVip: LiveData<Boolean>) : ChatDependency {
+class IMDepImpl(private val navAct: NavHostActivity, private val isVip: LiveData<Boolean>) : ChatDependency {
     override val source: String = ""
 
     override fun getVipState(): LiveData<Boolean> = isVip

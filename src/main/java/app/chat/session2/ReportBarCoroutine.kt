@@ -19,7 +19,7 @@ class ReportBarCoroutine(private val page: ChatSessionPage) {
         val view = page.findCachedView(ViewIds.security_tip_container) ?: return
         YoYo.with(Techniques.SlideInDown)
             .duration(400L)
-            .interpolate(c0.o.a.a.b())
+            .interpolate(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
             .onStart(SlideInStartListener(view))
             .playOn(view)
         val tipText = page.findCachedView(ViewIds.barTipText) as TextView

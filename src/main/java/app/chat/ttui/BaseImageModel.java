@@ -29,7 +29,7 @@ public abstract class BaseImageModel extends BaseImageItem {
         kotlin.properties.ReadOnlyProperty messageView = imageHolder.messageView;
         kotlin.reflect.KProperty[] properties = ImageHolder.PROPERTIES;
         int visible = 0;
-        ImageView imageView = (ImageView) messageView.a(imageHolder, properties[0]);
+        ImageView imageView = (ImageView) messageView.getValue(imageHolder, properties[0]);
         // With either side 0 the size step is skipped, so the view keeps whatever layout size it
         // already had. Example in dp terms: 600 wide by 1200 tall has ratio 2, giving a long side
         // of 162*2*0.75 = 243 and a width of 600*243/1200 = 121. At ratio 3 the long side would be
@@ -71,25 +71,25 @@ public abstract class BaseImageModel extends BaseImageItem {
             layoutParams.height = height >= minSide ? height : minSide;
             imageView.setLayoutParams(layoutParams);
         }
-        ImageView image = (ImageView) imageHolder.messageView.a(imageHolder, ImageHolder.PROPERTIES[0]);
+        ImageView image = (ImageView) imageHolder.messageView.getValue(imageHolder, ImageHolder.PROPERTIES[0]);
         float radius = DensityUtils.dp(12);
         // Assumes this is an ImageModel; any other subclass throws ClassCastException here.
         BaseMessageModel model = (ImageModel) this;
         // Exactly one of the last two corner radii is zero, and which one flips with isMe.
         float cornerIfMine = model.isMe ? radius : 0.0F;
         float cornerIfOther = !model.isMe ? radius : 0.0F;
-        ((e.f.a.j) ((e.f.a.j) e.f.a.c.f(image).o(message).u(2131231704))
-                .F(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.s(radius, radius, cornerIfOther, cornerIfMine))).N(image);
-        ((View) imageHolder.userTitleView.a(imageHolder, ImageHolder.PROPERTIES[1]))
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(image).load(message).placeholder(2131231704))
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners(radius, radius, cornerIfOther, cornerIfMine))).into(image);
+        ((View) imageHolder.userTitleView.getValue(imageHolder, ImageHolder.PROPERTIES[1]))
                 .setVisibility(showTitleOrNot ? 0 : 8);
         // Title fields are set only when shown, so hidden views keep text from an earlier bind.
         if (showTitleOrNot) {
-            ((TextView) imageHolder.nicknameView.a(imageHolder, ImageHolder.PROPERTIES[2])).setText(nickname);
-            ((SexAndAgeTagView) imageHolder.sexAgeView.a(imageHolder, ImageHolder.PROPERTIES[3])).setAgeAndSex(age, sex);
-            ((ImageView) imageHolder.authIconView.a(imageHolder, ImageHolder.PROPERTIES[4]))
+            ((TextView) imageHolder.nicknameView.getValue(imageHolder, ImageHolder.PROPERTIES[2])).setText(nickname);
+            ((SexAndAgeTagView) imageHolder.sexAgeView.getValue(imageHolder, ImageHolder.PROPERTIES[3])).setAgeAndSex(age, sex);
+            ((ImageView) imageHolder.authIconView.getValue(imageHolder, ImageHolder.PROPERTIES[4]))
                     .setVisibility(!showAuthIcon ? 8 : visible);
         }
-        bindSendFail((ImageView) imageHolder.sendFailView.a(imageHolder, ImageHolder.PROPERTIES[5]));
+        bindSendFail((ImageView) imageHolder.sendFailView.getValue(imageHolder, ImageHolder.PROPERTIES[5]));
     }
 
     @Override

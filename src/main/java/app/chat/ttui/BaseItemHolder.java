@@ -2,9 +2,9 @@ package app.chat.ttui;
 
 import android.view.View;
 
-import app.base.epoxy.ViewBindingHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
-public abstract class BaseItemHolder extends ViewBindingHolder {
+public abstract class BaseItemHolder extends BaseEpoxyHolder {
 
     public View itemView;
 

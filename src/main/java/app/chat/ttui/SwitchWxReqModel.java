@@ -44,17 +44,16 @@ public class SwitchWxReqModel extends BaseSwitchWxReqModel implements e.b.a.v, S
             return false;
         }
         SwitchWxReqModel other = (SwitchWxReqModel) o;
-        // the listener fields of this model are never set, so the other model's must be null too
-        if (1 != (other.onBound == null ? 1 : 0)) {
+        if ((this.onBound == null) != (other.onBound == null)) {
             return false;
         }
-        if (1 != (other.onUnbound == null ? 1 : 0)) {
+        if ((this.onUnbound == null) != (other.onUnbound == null)) {
             return false;
         }
-        if (1 != (other.onVisibilityStateChanged == null ? 1 : 0)) {
+        if ((this.onVisibilityStateChanged == null) != (other.onVisibilityStateChanged == null)) {
             return false;
         }
-        if (1 != (other.onVisibilityChanged == null ? 1 : 0)) {
+        if ((this.onVisibilityChanged == null) != (other.onVisibilityChanged == null)) {
             return false;
         }
         if (done != other.done) {

@@ -41,21 +41,21 @@ public abstract class SwitchWxRespModel extends BaseStatusItem<SwitchWxRespModel
         } else {
             str = "她";
         }
-        ((TextView) switchWxRespHolder.accountView.a(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[2])).setText(this.accountName);
-        ((TextView) switchWxRespHolder.titleTextView.a(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[3]))
+        ((TextView) switchWxRespHolder.accountView.getValue(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[2])).setText(this.accountName);
+        ((TextView) switchWxRespHolder.titleTextView.getValue(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[3]))
                 .setText(AppContext.get().getString(2131886893, str));
-        ((TextView) switchWxRespHolder.statusTextView.a(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[1]))
+        ((TextView) switchWxRespHolder.statusTextView.getValue(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[1]))
                 .setText(((GeneratedSwitchWxRespModel) this).isMe ? AppContext.get().getString(2131887185)
                         : AppContext.get().getString(2131887186, str));
         // Clears a listener a reused holder may still carry on its root; clicks go to the item
         // child instead.
         switchWxRespHolder.getItemView().setOnClickListener(null);
-        View view = (View) switchWxRespHolder.itemView2.a(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[0]);
+        View view = (View) switchWxRespHolder.itemView2.getValue(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[0]);
         // Clicks are debounced for 500 ms and read the model's onClick only when they fire.
         if (view != null) {
             view.setOnClickListener(new DelayedClickListener(view, true, view, 500L, this));
         }
-        bindSendFail((ImageView) switchWxRespHolder.sendFailView.a(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[4]));
+        bindSendFail((ImageView) switchWxRespHolder.sendFailView.getValue(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[4]));
     }
 
     @Override

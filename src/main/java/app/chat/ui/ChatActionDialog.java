@@ -80,7 +80,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
         // The int id is boxed to an Integer key here, so put and get must both use the same id.
         View view = (View) this.viewCache.get(cachedId);
         if (view == null) {
-            View root = G;
+            View root = getView();
             if (root == null) {
                 return null;
             }

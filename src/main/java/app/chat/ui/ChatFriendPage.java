@@ -114,7 +114,7 @@ public class ChatFriendPage extends BaseFragment implements StackListener {
 
         View view = (View) this.viewCache.get(cachedId);
         if (view == null) {
-            View root = G;
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -53,14 +53,13 @@ public class ChatSystemNoticeModel2
         if(!super.equals(o))
             return false;
         ChatSystemNoticeModel2 that = (ChatSystemNoticeModel2) o;
-        // 只有对方未设置监听器时才可能相等
-        if(that.onModelBoundListener != null)
+        if((this.onModelBoundListener == null) != (that.onModelBoundListener == null))
             return false;
-        if(that.onModelUnboundListener != null)
+        if((this.onModelUnboundListener == null) != (that.onModelUnboundListener == null))
             return false;
-        if(that.onModelVisibilityChangedListener != null)
+        if((this.onModelVisibilityChangedListener == null) != (that.onModelVisibilityChangedListener == null))
             return false;
-        if(that.onModelVisibilityStateChangedListener != null)
+        if((this.onModelVisibilityStateChangedListener == null) != (that.onModelVisibilityStateChangedListener == null))
             return false;
         // A null onClickAction equals only another null one.
         if(onClickAction != null ? !onClickAction.equals(that.onClickAction) : that.onClickAction != null)

@@ -3,23 +3,23 @@ package app.chat.ui
 import app.api.ApiHolder
 import app.api.ApiResponse
 import kotlinx.coroutines.delay
-import r0.d_2
-import r0.n0.c
-import r0.n0.e_2
-import r0.n0.m
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface VipUserApi {
-    @m(value = "user/titan/latest_boy_vip")
-    @e_2
-    fun fetchLatestBoyVip(@c("sid") sid: String): d_2<ApiResponse<NewVipUserListResp>>
+    @POST(value = "user/titan/latest_boy_vip")
+    @FormUrlEncoded
+    fun fetchLatestBoyVip(@Field("sid") sid: String): Call<ApiResponse<NewVipUserListResp>>
 
-    @m(value = "sns/titan/girl_multi_sayhi")
-    @e_2
+    @POST(value = "sns/titan/girl_multi_sayhi")
+    @FormUrlEncoded
     fun sayHiToUsers(
-        @c("sid") sid: String,
-        @c("user_ids") userIds: String,
-        @c("say_hi_msg") sayHiMsg: String
-    ): d_2<ApiResponse<Unit>>
+        @Field("sid") sid: String,
+        @Field("user_ids") userIds: String,
+        @Field("say_hi_msg") sayHiMsg: String
+    ): Call<ApiResponse<Unit>>
 
     companion object {
         lateinit var DEFAULT: VipUserApi

@@ -49,25 +49,21 @@ public class LeftTextItemModel extends LeftTextItemModelBase
     if (!(o instanceof LeftTextItemModel)) return false;
     if (!super.equals(o)) return false;
     LeftTextItemModel that = (LeftTextItemModel) o;
-    // A model whose other side has any listener set never compares equal. Such rows are therefore
-    // always rebound.
-    if (that.boundListener != null) return false;
-    if (that.unboundListener != null) return false;
-    if (that.visibilityStateListener != null) return false;
-    if (that.visibilityListener != null) return false;
+    if ((this.boundListener == null) != (that.boundListener == null)) return false;
+    if ((this.unboundListener == null) != (that.unboundListener == null)) return false;
+    if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) return false;
+    if ((this.visibilityListener == null) != (that.visibilityListener == null)) return false;
 
     return true;
   }
 
   @Override
   public int hashCode() {
-    // Listeners add only zeros, so the result is super.hashCode() multiplied by 31^4. For example,
-    // a super hash of 1 gives 923521.
     int result = super.hashCode();
-    result = 31 * result + 0;
-    result = 31 * result + 0;
-    result = 31 * result + 0;
-    result = 31 * result + 0;
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
     return result;
   }
 

@@ -10,7 +10,7 @@ public abstract class LeftTextItemModelBase extends EpoxyModelWithHolder<LeftTex
     public void bind(LeftTextItemHolder holder) {
         // Every bind loads the same fixed drawable into the avatar, whatever row is shown.
         ImageView avatar = (ImageView) holder.avatar$delegate.getValue(holder, LeftTextItemHolder.holderProperties[1]);
-        e.f.a.v.j.x1(avatar).u(R.drawable.image_sex_woman_selected).e().N((ImageView) holder.avatar$delegate.getValue(holder, LeftTextItemHolder.holderProperties[1]));
+        e.f.a.v.j.x1(avatar).load(R.drawable.image_sex_woman_selected).circleCrop().into((ImageView) holder.avatar$delegate.getValue(holder, LeftTextItemHolder.holderProperties[1]));
     }
 
     @Override

@@ -33,9 +33,9 @@ public abstract class SayHiVoiceMessageBaseModel extends EpoxyModelWithHolder<Sa
         holder.timeDesc.setText(timeTitle);
 
         e.f.a.v.j.x1(holder.avatar)
-                .v(avatarUrl)
-                .e()
-                .N(holder.avatar);
+                .load(avatarUrl)
+                .circleCrop()
+                .into(holder.avatar);
 
         holder.noNumber.setText(String.valueOf(position));
         holder.contentLength.setText(content);

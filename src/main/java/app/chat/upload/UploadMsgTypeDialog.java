@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.LayoutRes;
 
 import app.router.Router;
-import app.route.ui.BaseDialogFragment2;
+import app.route.ui.BaseDialogFragment;
 import app.util.AppUtilsKt;
 import com.alreria.android.R;
 
@@ -19,7 +19,7 @@ import kotlin.Lazy;
 /**
  * 上传消息的时候选择文本还是语言
  */
-public final class UploadMsgTypeDialog extends BaseDialogFragment2<Router> {
+public final class UploadMsgTypeDialog extends BaseDialogFragment {
     @LayoutRes
     private final int layoutResId = R.layout.dialog_select_msg_type;
 

@@ -80,7 +80,7 @@ public abstract class DiscoverFeedVideoModel extends e.b.a.t<FeedsViewHolder> {
         }
 
         textView2.setText(this.nickname);
-        e.f.a.v.j.x1(holder.getAvatarImageView()).v(this.avatarUrl).c0(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.k()).N(holder.getAvatarImageView());
+        e.f.a.v.j.x1(holder.getAvatarImageView()).load(this.avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(holder.getAvatarImageView());
         View avatar = holder.getAvatarImageView();
         if (avatar != null) {
             avatar.setOnClickListener(new AvatarClickListener(avatar, true, avatar, 500L, this));

@@ -124,7 +124,7 @@ public final class DiscoverPage extends BaseFragment {
         this.pagerAdapter = null;
         TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
         if (tabLayoutMediator != null) {
-            tabLayoutMediator.b();
+            tabLayoutMediator.detach();
         }
         this.tabLayoutMediator = null;
         super.onDestroyView();
@@ -155,7 +155,7 @@ public final class DiscoverPage extends BaseFragment {
         viewPager2.setAdapter(this.pagerAdapter);
         TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
         if (tabLayoutMediator != null) {
-            tabLayoutMediator.b();
+            tabLayoutMediator.detach();
         }
         TabLayout tabLayout = (TabLayout) getViewById(ViewIds.discoverTabs);
         ViewPager2 viewPager22 = (ViewPager2) getViewById(ViewIds.discoverContent);
@@ -170,7 +170,7 @@ public final class DiscoverPage extends BaseFragment {
                 }
             }
         });
-        tabLayoutMediator2.a();
+        tabLayoutMediator2.attach();
         this.tabLayoutMediator = tabLayoutMediator2;
         ((ChatRepository) this.chatRepository.getValue()).heartBeat.observe(getViewLifecycleOwner(), new Observer() {
             @Override

@@ -67,25 +67,25 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
 
     public void V(SayHiViewHolder holder) {
         l0.t.d.j.e(holder, "holder");
-        e.f.a.v.j.x1((ImageView) holder.avatarImageView.a(holder, SayHiViewHolder.viewProperties[1])).v(this.avatarUrl).c0(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.a0(e.e.a.b.c.a((float) 2))).N((ImageView) holder.avatarImageView.a(holder, SayHiViewHolder.viewProperties[1]));
-        ((TextView) holder.nicknameTextView.a(holder, SayHiViewHolder.viewProperties[2])).setText(this.nickname);
-        ((TextView) holder.timeTextView.a(holder, SayHiViewHolder.viewProperties[3])).setText(this.timeDesc);
+        e.f.a.v.j.x1((ImageView) holder.avatarImageView.getValue(holder, SayHiViewHolder.viewProperties[1])).load(this.avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a((float) 2))).into((ImageView) holder.avatarImageView.getValue(holder, SayHiViewHolder.viewProperties[1]));
+        ((TextView) holder.nicknameTextView.getValue(holder, SayHiViewHolder.viewProperties[2])).setText(this.nickname);
+        ((TextView) holder.timeTextView.getValue(holder, SayHiViewHolder.viewProperties[3])).setText(this.timeDesc);
         ImageView imagePreview2 = holder.getImagePreview2();
         int noPreview = 0;
         // 0 and 8 are View.VISIBLE and View.GONE. The image preview and the text preview are never
         // shown together: an empty imagePreviewUrl hides the image and shows content.
         imagePreview2.setVisibility((this.imagePreviewUrl.length() > 0) ? 0 : 8);
-        ((TextView) holder.contentPreview.a(holder, SayHiViewHolder.viewProperties[8])).setVisibility((this.imagePreviewUrl.length() == 0) ? 0 : 8);
-        ((ImageView) holder.videoMask.a(holder, SayHiViewHolder.viewProperties[6])).setVisibility(this.isVideo ? 0 : 8);
-        ((ImageView) holder.videoPlayIcon.a(holder, SayHiViewHolder.viewProperties[7])).setVisibility(this.isVideo ? 0 : 8);
+        ((TextView) holder.contentPreview.getValue(holder, SayHiViewHolder.viewProperties[8])).setVisibility((this.imagePreviewUrl.length() == 0) ? 0 : 8);
+        ((ImageView) holder.videoMask.getValue(holder, SayHiViewHolder.viewProperties[6])).setVisibility(this.isVideo ? 0 : 8);
+        ((ImageView) holder.videoPlayIcon.getValue(holder, SayHiViewHolder.viewProperties[7])).setVisibility(this.isVideo ? 0 : 8);
         if (this.imagePreviewUrl.length() <= 0) {
             noPreview = 1;
         }
         // Text-only feeds show their content; others show the image preview
         if (noPreview != 0) {
-            ((TextView) holder.contentPreview.a(holder, SayHiViewHolder.viewProperties[8])).setText(this.content);
+            ((TextView) holder.contentPreview.getValue(holder, SayHiViewHolder.viewProperties[8])).setText(this.content);
         } else {
-            e.f.a.v.j.x1(holder.getImagePreview2()).v(this.imagePreviewUrl).c0(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.a0(e.e.a.b.c.a((float) 2))).N(holder.getImagePreview2());
+            e.f.a.v.j.x1(holder.getImagePreview2()).load(this.imagePreviewUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a((float) 2))).into(holder.getImagePreview2());
         }
         // Runs on every bind because holders are reused. See setupSvgaView for when the frame is
         // reset.
@@ -95,7 +95,7 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
             // The view stays unclickable for 500 ms after each tap.
             sayhiToChatSvgaImage2.setOnClickListener(new ThumbUpClickListener(sayhiToChatSvgaImage2, true, sayhiToChatSvgaImage2, 500, this));
         }
-        View sayHiView = (View) holder.itemView.a(holder, SayHiViewHolder.viewProperties[0]);
+        View sayHiView = (View) holder.itemView.getValue(holder, SayHiViewHolder.viewProperties[0]);
         if (sayHiView != null) {
             sayHiView.setOnClickListener(new SayHiClickListener(sayHiView, true, sayHiView, 500, this));
         }

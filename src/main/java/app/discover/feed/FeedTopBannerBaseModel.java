@@ -25,14 +25,14 @@ public abstract class FeedTopBannerBaseModel extends e.b.a.t<FeedTopBannerViewHo
         List list = this.items;
         // Without items the whole banner area is hidden.
         if (list == null || list.isEmpty()) {
-            ((View) feedTopBannerViewHolder.item$delegate.a(feedTopBannerViewHolder, FeedTopBannerViewHolder.PROPERTIES[0])).setVisibility(8);
-            ((View) feedTopBannerViewHolder.rectangle$delegate.a(feedTopBannerViewHolder, FeedTopBannerViewHolder.PROPERTIES[1])).setVisibility(8);
+            ((View) feedTopBannerViewHolder.item$delegate.getValue(feedTopBannerViewHolder, FeedTopBannerViewHolder.PROPERTIES[0])).setVisibility(8);
+            ((View) feedTopBannerViewHolder.rectangle$delegate.getValue(feedTopBannerViewHolder, FeedTopBannerViewHolder.PROPERTIES[1])).setVisibility(8);
             // Returns before any page is added, so an empty banner has no children and never
             // starts flipping.
             return;
         }
-        ((View) feedTopBannerViewHolder.item$delegate.a(feedTopBannerViewHolder, FeedTopBannerViewHolder.PROPERTIES[0])).setVisibility(0);
-        ((View) feedTopBannerViewHolder.rectangle$delegate.a(feedTopBannerViewHolder, FeedTopBannerViewHolder.PROPERTIES[1])).setVisibility(0);
+        ((View) feedTopBannerViewHolder.item$delegate.getValue(feedTopBannerViewHolder, FeedTopBannerViewHolder.PROPERTIES[0])).setVisibility(0);
+        ((View) feedTopBannerViewHolder.rectangle$delegate.getValue(feedTopBannerViewHolder, FeedTopBannerViewHolder.PROPERTIES[1])).setVisibility(0);
         int i = 0;
         for (Object next : list) {
             int i2 = i + 1;
@@ -44,7 +44,7 @@ public abstract class FeedTopBannerBaseModel extends e.b.a.t<FeedTopBannerViewHo
                 View inflate = LayoutInflater.from(feedTopBannerViewHolder.getViewFlipper().getContext()).inflate(R.layout.page_feed_top_banner_child, null);
                 feedTopBannerViewHolder.getViewFlipper().addView(inflate);
                 final ImageView imageView = (ImageView) inflate.findViewById(R.id.child_image);
-                e.f.a.v.j.x1(imageView).v(feedItem.image).N(imageView);
+                e.f.a.v.j.x1(imageView).load(feedItem.image).into(imageView);
                 // Each page gets its own listener holding its own item. Clicks on that image are
                 // blocked for 500 ms after each one.
                 imageView.setOnClickListener(new OnClick(imageView, true, imageView, 500L, feedItem, this, feedTopBannerViewHolder));

@@ -25,7 +25,7 @@ import app.util.showToast
 import app.util.whenActivity
 import app.router.sendAndNotify
 import app.location.easy.DialogHelper
-import app.route.ui.BaseFragmentCompat
+import app.chat.base.ui.BaseFragmentCompat
 import app.localVideo.LocalVideo
 import app.ui.moreaction.Analytics
 import app.ui.moreaction.ConfirmDialog

@@ -13,7 +13,7 @@ public abstract class AlbumImageModelBase extends EpoxyModelWithHolder<AlbumView
 
     @Override
     public void bind(final AlbumViewHolder holder) {
-        e.f.a.v.j.x1(holder.getImage()).v(url).c0(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.a0(e.e.a.b.c.a(4))).N(holder.getImage());
+        e.f.a.v.j.x1(holder.getImage()).load(url).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a(4))).into(holder.getImage());
         View view = holder.getImage();
         if (view != null) {
             // A fresh listener replaces the old one on every bind. After each tap the image stays

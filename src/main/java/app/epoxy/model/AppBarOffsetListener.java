@@ -12,11 +12,11 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Maps the app bar offset to one of three expand states and sets the toolbar alpha from the scroll
  * fraction.
  */
-public final class AppBarOffsetListener implements AppBarLayout.c {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
   public final UserUI fragment;
 
   @Override
-  public final void a(AppBarLayout appBarLayout, int offset) {
+  public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
     float alpha;
     // Offset 0 means EXPEND, a magnitude reaching the total scroll range means COLLAPSED, and
     // anything between means INTERMEDIATE. The toolbar is touched only when the state actually

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so the single INSTANCE is shared. invoke only forwards the receiver with every flag
  * set to false.
  */
-public final class DefaultSettingsApplier extends Lambda implements Function1<f0.a.a.e_2, Unit> {
+public final class DefaultSettingsApplier extends Lambda implements Function1<dev.chrisbanes.insetter.InsetterApplyTypeDsl, Unit> {
     public static final DefaultSettingsApplier INSTANCE = new DefaultSettingsApplier();
 
     public DefaultSettingsApplier() {
@@ -16,8 +16,8 @@ public final class DefaultSettingsApplier extends Lambda implements Function1<f0
     }
 
     @Override
-    public Unit invoke(f0.a.a.e_2 receiver) {
-        f0.a.a.e_2.a(receiver, false, false, false, false, false, false, false, 125);
+    public Unit invoke(dev.chrisbanes.insetter.InsetterApplyTypeDsl receiver) {
+        receiver.padding(false, false, false, false, false, false, false);
         return Unit.INSTANCE;
     }
 }

@@ -108,7 +108,7 @@ public abstract class FeedItemModel extends e.b.a.t<FeedItemHolder> {
 
 
         //加载头像
-        e.f.a.v.j.x1(holder.getAvatarImageView()).v(this.avatarUrl).c0(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.k()).N(holder.getAvatarImageView());
+        e.f.a.v.j.x1(holder.getAvatarImageView()).load(this.avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop()).into(holder.getAvatarImageView());
 
 
         View avatarImageView = holder.getAvatarImageView();

@@ -14,7 +14,7 @@ import app.user.detail.TimeLineViewModel;
 import app.util.AppUtilsKt;
 
 import app.model.UserInfoRich;
-import core.common.ui.base.list.BaseListFragment;
+import app.drawable.BaseListFragment;
 import app.router.Router;
 
 import kotlin.Lazy;

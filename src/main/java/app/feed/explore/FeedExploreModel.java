@@ -15,7 +15,7 @@ import app.widget.nine.ImageInfo;
 import app.widget.nine.NineGridViewAdapter;
 
 import e.b.a.t;
-import e.f.a.p.x.c.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public abstract class FeedExploreModel extends t<MomentViewHolder> {
 
     @Override
     public void V(MomentViewHolder holder) {
-        TextView textView = (TextView) holder.contentTextView.a(holder, MomentViewHolder.viewProperties[0]);
+        TextView textView = (TextView) holder.contentTextView.getValue(holder, MomentViewHolder.viewProperties[0]);
         String contentText = this.content;
         boolean isContentEmpty = true;
         // A null content and an empty content both hide the text. 0 is View.VISIBLE and 8 is
@@ -72,47 +72,47 @@ public abstract class FeedExploreModel extends t<MomentViewHolder> {
         }
         textView.setVisibility(!isContentEmpty ? 0 : 8);
         textView.setText(this.content);
-        ((TextView) holder.nicknameTextView.a(holder, MomentViewHolder.viewProperties[1])).setText(this.nickname);
+        ((TextView) holder.nicknameTextView.getValue(holder, MomentViewHolder.viewProperties[1])).setText(this.nickname);
 
-        SimpleUserInfoTagsView.setUserInfo((SimpleUserInfoTagsView) holder.simpleInfoTagsView.a(holder, MomentViewHolder.viewProperties[9]), this.sex, this.ageInt, this.heightStr, this.jobStr, this.astrologyStr, false, 32);
-        e.f.a.v.j.x1(holder.getAvatarImageView3()).v(this.avatarUrl).c0(new e.f.a.p.x.c.i(), new k()).N(holder.getAvatarImageView3());
+        SimpleUserInfoTagsView.setUserInfo((SimpleUserInfoTagsView) holder.simpleInfoTagsView.getValue(holder, MomentViewHolder.viewProperties[9]), this.sex, this.ageInt, this.heightStr, this.jobStr, this.astrologyStr, false, 32);
+        e.f.a.v.j.x1(holder.getAvatarImageView3()).load(this.avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCrop()).into(holder.getAvatarImageView3());
         View avatarView = holder.getAvatarImageView3();
         // Every listener here is built with disableDuringClick true and 500 ms. After a click the
         // view ignores further clicks for half a second.
         if (avatarView != null) {
             avatarView.setOnClickListener(new PhotoClickListener(avatarView, true, avatarView, 500L, this));
         }
-        ((TextView) holder.releaseTimeAndViewCount.a(holder, MomentViewHolder.viewProperties[6])).setText(this.timeStr);
+        ((TextView) holder.releaseTimeAndViewCount.getValue(holder, MomentViewHolder.viewProperties[6])).setText(this.timeStr);
 
-        ImageView imageView = (ImageView) holder.thumbUpIcon.a(holder, MomentViewHolder.viewProperties[4]);
+        ImageView imageView = (ImageView) holder.thumbUpIcon.getValue(holder, MomentViewHolder.viewProperties[4]);
         if (this.thumbUpStatus) {
             // The icon and the label below both follow thumbUpStatus, so change them together.
             imageView.setImageResource(2131231701);
         } else {
             imageView.setImageResource(2131231702);
         }
-        ((TextView) holder.thumbStatus.a(holder, MomentViewHolder.viewProperties[5])).setText(this.thumbUpStatus ? "已点赞" : "点赞");
-        View thumbUpView = (View) holder.thumbUpBtn.a(holder, MomentViewHolder.viewProperties[8]);
+        ((TextView) holder.thumbStatus.getValue(holder, MomentViewHolder.viewProperties[5])).setText(this.thumbUpStatus ? "已点赞" : "点赞");
+        View thumbUpView = (View) holder.thumbUpBtn.getValue(holder, MomentViewHolder.viewProperties[8]);
         if (thumbUpView != null) {
             thumbUpView.setOnClickListener(new ThumbClickListener(thumbUpView, true, thumbUpView, 500L, this));
         }
 
-        ((Button) holder.moreBtn.a(holder, MomentViewHolder.viewProperties[7])).setVisibility(this.canShowMore ? View.VISIBLE : View.GONE);
+        ((Button) holder.moreBtn.getValue(holder, MomentViewHolder.viewProperties[7])).setVisibility(this.canShowMore ? View.VISIBLE : View.GONE);
         // The same view is fetched again. Hiding it does not detach the listener, so it is
         // attached even when canShowMore is false.
-        View moreView = (Button) holder.moreBtn.a(holder, MomentViewHolder.viewProperties[7]);
+        View moreView = (Button) holder.moreBtn.getValue(holder, MomentViewHolder.viewProperties[7]);
         if (moreView != null) {
             moreView.setOnClickListener(new FirstActionClickListener(moreView, true, moreView, 500L, this));
         }
 
-        ((Button) holder.makeVoiceCallBtn.a(holder, MomentViewHolder.viewProperties[10])).setVisibility(this.canShowVoiceCall ? View.VISIBLE : View.GONE);
-        View voiceCallView = (Button) holder.makeVoiceCallBtn.a(holder, MomentViewHolder.viewProperties[10]);
+        ((Button) holder.makeVoiceCallBtn.getValue(holder, MomentViewHolder.viewProperties[10])).setVisibility(this.canShowVoiceCall ? View.VISIBLE : View.GONE);
+        View voiceCallView = (Button) holder.makeVoiceCallBtn.getValue(holder, MomentViewHolder.viewProperties[10]);
         if (voiceCallView != null) {
             voiceCallView.setOnClickListener(new SecondActionClickListener(voiceCallView, true, voiceCallView, 500L, this));
         }
 
-        Context context = ((NineGridView) holder.imageFlow.a(holder, MomentViewHolder.viewProperties[3])).getContext();
-        NineGridView nineGridView = (NineGridView) holder.imageFlow.a(holder, MomentViewHolder.viewProperties[3]);
+        Context context = ((NineGridView) holder.imageFlow.getValue(holder, MomentViewHolder.viewProperties[3])).getContext();
+        NineGridView nineGridView = (NineGridView) holder.imageFlow.getValue(holder, MomentViewHolder.viewProperties[3]);
         nineGridView.setSingleImageRatio(0.63f);
         // The grid is GONE for a null or empty list. In that case no adapter is set, and
         // imageAdapter keeps whatever an earlier bind assigned.

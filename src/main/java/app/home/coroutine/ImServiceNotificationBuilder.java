@@ -13,7 +13,7 @@ public final class ImServiceNotificationBuilder extends l0.t.d.k implements l0.t
 
   @Override
   public final Object i(Object value) {
-    c0.h.e.f chan = (c0.h.e.f)value;
+    androidx.core.app.NotificationChannelCompat chan = (androidx.core.app.NotificationChannelCompat)value;
     l0.t.d.j.e(chan, "$receiver");
     NotificationChannels channels = NotificationChannels.instance;
     ServiceContext serviceContext = this.context;
@@ -23,18 +23,18 @@ public final class ImServiceNotificationBuilder extends l0.t.d.k implements l0.t
     // Without an IntentProvider no notification is built; that branch ends in a throw.
     if ((provider = IntentProviderHolder.instance) != null) {
        PendingIntent pendingIntent = PendingIntent.getActivity(serviceContext, 0, provider.getIntent(), 134217728);
-       c0.h.e.k builder = new c0.h.e.k(serviceContext, chan.a);
-      builder.e(2, true);
+       androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(serviceContext, chan.getId());
+      builder.setOngoing(true);
       int icon = c0.w.z.R();
-      builder.y.icon = icon;
-      builder.d("IM服务");
-      // Settings are applied to the builder before a() is called, so they all reach the built
+      builder.setSmallIcon(icon);
+      builder.setContentTitle("IM服务");
+      // Settings are applied to the builder before build() is called, so they all reach the built
       // notification.
-      builder.j = 1;
-      builder.p = "msg";
-      builder.z = true;
-      builder.g = pendingIntent;
-       Notification notification = builder.a();
+      builder.setPriority(1);
+      builder.setCategory("msg");
+      builder.setSilent(true);
+      builder.setContentIntent(pendingIntent);
+       Notification notification = builder.build();
       l0.t.d.j.d(notification, "NotificationCompat.Build…nt(intent)\n      .build()");
       // A new Notification is built on every call; nothing is cached.
       return notification;

@@ -36,19 +36,15 @@ public final class ImageFadeToggler extends Lambda implements Function1 {
                 if (!(imageView2.getVisibility() == 0)) {
                     YoYo.with(Techniques.FadeIn).repeat(0).onStart(new AnimationCallback(1, imageView2)).duration(200).playOn(imageView2);
                 }
-                e.f.a.t.j.a crossFadeFactory = new e.f.a.t.j.a(300, true);
+                com.bumptech.glide.request.transition.DrawableCrossFadeFactory crossFadeFactory = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
                 // A chat whose getUser() returns null throws here.
-                e.f.a.j requestBuilder = (AppRequestBuilder) e.f.a.v.j.x1(imageView2).v(this.chat.getUser().avatarUrl).C(new e.f.a.p.x.c.k(), true);
-                e.f.a.l transitionOptions = new e.f.a.p.x.e.c();
-                e.f.a.v.j.v(crossFadeFactory, "Argument must not be null");
-                transitionOptions.a = crossFadeFactory;
+                com.bumptech.glide.RequestBuilder requestBuilder = e.f.a.v.j.x1(imageView2).load(this.chat.getUser().avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+                com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(crossFadeFactory);
                 if (requestBuilder == null) {
                     throw null;
                 }
-                e.f.a.v.j.v(transitionOptions, "Argument must not be null");
-                requestBuilder.E = transitionOptions;
-                requestBuilder.R = false;
-                requestBuilder.N(imageView2);
+                requestBuilder.transition(transitionOptions);
+                requestBuilder.into(imageView2);
             } else if (imageView2.getVisibility() == 0) {
                 // A view that is already hidden is left alone, so the fade-out never runs twice.
                 YoYo.with(Techniques.FadeOut).repeat(0).onEnd(new AnimationCallback(0, imageView2)).duration(200).playOn(imageView2);

@@ -2,13 +2,13 @@ package app.home.coroutine
 
 import app.im.sender.CallCheckContext
 import app.pay.PaymentManager
-import app.route.ui.CallViewModel
+import sdk.kit.base.nav.host.NavHostActivity
 
 /**
  * Returns callCheck's result; only the router comes from the view model, everything else from
  * input.
  */
-suspend fun initCallServiceStepCoroutine(input: CallCheckContext, viewModel: CallViewModel) = PaymentManager
+suspend fun initCallServiceStepCoroutine(input: CallCheckContext, viewModel: NavHostActivity) = PaymentManager
     .callCheck(
         input.context,
         viewModel.router(),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import app.acl.HostManager
 import app.debug.DebugFlags
-import app.route.ui.CallViewModel
+import sdk.kit.base.nav.host.NavHostActivity
 import app.router.Router
 import app.router.Transition
 import com.alreria.android.R
@@ -12,7 +12,7 @@ import com.alreria.android.pages.home.MainActivity
 import kotlinx.coroutines.delay
 
 class InitRouteCoroutine(
-    private val navAct: CallViewModel,
+    private val navAct: NavHostActivity,
     private val savedInstanceState: Bundle?,
     private val router: Router
 ) {

@@ -19,7 +19,7 @@ import app.core.ViewIds
 import app.crash.Analytics
 import app.debug.DebugFlags
 import app.login.LoginManager
-import app.route.ui.CallViewModel
+import sdk.kit.base.nav.host.NavHostActivity
 import app.util.LoginStorage
 import app.util.ToggleState
 import app.util.fetchConfig
@@ -29,7 +29,9 @@ import app.util.logInit
 import app.util.showError
 import app.util.showErrorMessage
 import app.wechat.WeChatSdk
+import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
+import com.blankj.utilcode.util.AppUtils.exitApp
 import dev.chrisbanes.insetter.applyInsetter
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -40,18 +42,18 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LauncherPage : BaseFragment() {
 
-    override val layoutResId: Int = R.layout.launcher_main_v2
+    override val layoutId: Int = R.layout.launcher_main_v2
 
     var launchTime = -1L
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
         super.onViewCreated(view, savedState)
-        view.findViewById<FrameLayout>(ViewIds.root).applyInsetter {
+        view.requireViewById<FrameLayout>(ViewIds.root).applyInsetter {
             type(statusBars = true) {
                 padding()
             }
         }
-        view.findViewById<TextView>(ViewIds.versionText).text = "V1.0.3"
+        view.requireViewById<TextView>(ViewIds.versionText).text = "V1.0.3"
         launchTime = System.currentTimeMillis()
         lifecycleScope.launchWhenCreated {
             initApp()
@@ -59,7 +61,7 @@ class LauncherPage : BaseFragment() {
     }
 
     suspend fun initApp() {
-        val host = activity as? CallViewModel ?: return
+        val host = activity as? NavHostActivity ?: return
         logInit("6")
         val privacyKey = "privacy_show"
         // Either the stored flag or isPrivacyConfirmed counts as consent; without consent the app
@@ -124,7 +126,7 @@ class LauncherPage : BaseFragment() {
 
     fun delayExit() {
         // Runs only once the page is resumed, then waits one second before exiting.
-        launchWhenResumed {
+        lifecycleScope.launchWhenResumed {
             logInit("-1")
             delay(1000)
             exitApp()

@@ -75,7 +75,7 @@ public final class LocationRequestDialog extends BaseDialogFragment {
     ((FrameLayout)this.findCachedView(ViewIds.root)).setOnClickListener((v) -> {
       this.b();
     });
-    e.f.a.v.j.y1(this).u(com.alreria.android.R.drawable.bg_location_request).N((ImageView)this.findCachedView(ViewIds.bgRequestImage));
+    e.f.a.v.j.y1(this).load(com.alreria.android.R.drawable.bg_location_request).into((ImageView)this.findCachedView(ViewIds.bgRequestImage));
     Object companion = MicrophonePermissionHelper.companion;
     Context context = this.p1();
     l0.t.d.j.d(context, "requireContext()");

@@ -10,7 +10,7 @@ import app.chat.message.MessageUtilsKt;
 
 public final class UnhandledCallLogger implements CallMessageHandler {
   @Override
-  public boolean handleMessage(Context context, Message message) {
+  public boolean handle(Context context, Message message) {
     l0.t.d.j.e(context, "context");
     l0.t.d.j.e(message, "message");
     // The log text is built only when call debugging is on.

@@ -30,8 +30,8 @@ public abstract class RecommendModelBase extends EpoxyModelWithHolder<RecommendV
 
     @Override
     public void bind(RecommendViewHolder holder) {
-        e.f.a.v.j.x1((ImageView) holder.avatarImage$delegate.getValue(holder, RecommendViewHolder.$$delegatedProperties[0])).v(avatarUrl).d()
-                .N((ImageView) holder.avatarImage$delegate.getValue(holder, RecommendViewHolder.$$delegatedProperties[0]));
+        e.f.a.v.j.x1((ImageView) holder.avatarImage$delegate.getValue(holder, RecommendViewHolder.$$delegatedProperties[0])).load(avatarUrl).centerInside()
+                .into((ImageView) holder.avatarImage$delegate.getValue(holder, RecommendViewHolder.$$delegatedProperties[0]));
         ((TextView) holder.onlineTag$delegate.getValue(holder, RecommendViewHolder.$$delegatedProperties[1])).setVisibility(!onlineOrNot ? 8 : 0);
         ((TextView) holder.nicknameText$delegate.getValue(holder, RecommendViewHolder.$$delegatedProperties[2])).setText(nicknameStr);
         // The tint is cleared first so the Material background tint does not override the drawable

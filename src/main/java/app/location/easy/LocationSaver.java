@@ -5,7 +5,7 @@ import android.location.Location;
 
 import org.json.JSONObject;
 
-import app.location.storage.LocationPrefs;
+import app.prefs.LocationPrefs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

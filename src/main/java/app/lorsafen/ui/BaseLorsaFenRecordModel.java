@@ -52,10 +52,10 @@ public abstract class BaseLorsaFenRecordModel extends EpoxyModelWithHolder<Recor
                     textView3.setText(durationText);
                     ImageView imageView = recordViewHolder.headerImage;
                     if (imageView != null) {
-                        e.f.a.j request = e.f.a.v.j.x1(imageView).v(this.headerImageUrl).e();
+                        com.bumptech.glide.RequestBuilder request = e.f.a.v.j.x1(imageView).load(this.headerImageUrl).circleCrop();
                         ImageView imageView2 = recordViewHolder.headerImage;
                         if (imageView2 != null) {
-                            request.N(imageView2);
+                            request.into(imageView2);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("headerImage");
                             throw null;

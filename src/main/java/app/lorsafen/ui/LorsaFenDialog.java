@@ -34,18 +34,18 @@ public final class LorsaFenDialog extends ChatFragment {
      */
     public static final Pair<String, Route<?>> createArgumentSpec() {
         ModalRouteBuilder<LorsaFenDialog> builder = new ModalRouteBuilder<>(LorsaFenDialog.class, true, false, null, null, 16);
-        builder.putArgument("title", String.class);
-        builder.putArgument("content", String.class);
-        builder.putArgument("cancelable", Boolean.class);
-        builder.putArgument("confirm_result", Object.class);
-        builder.putArgument("cancel_result", Object.class);
-        builder.putArgument("positive_result", Object.class);
-        builder.putArgument("negative_result", Object.class);
-        builder.putArgument("positive_button_text", String.class);
-        builder.putArgument("negative_button_text", String.class);
-        builder.putArgument("confirm_button_text", String.class);
-        builder.putArgument("another_user_avatar_url", String.class);
-        builder.putArgument("another_user_name", String.class);
+        builder.withArgument("title", String.class);
+        builder.withArgument("content", String.class);
+        builder.withArgument("cancelable", Boolean.class);
+        builder.withArgument("confirm_result", Object.class);
+        builder.withArgument("cancel_result", Object.class);
+        builder.withArgument("positive_result", Object.class);
+        builder.withArgument("negative_result", Object.class);
+        builder.withArgument("positive_button_text", String.class);
+        builder.withArgument("negative_button_text", String.class);
+        builder.withArgument("confirm_button_text", String.class);
+        builder.withArgument("another_user_avatar_url", String.class);
+        builder.withArgument("another_user_name", String.class);
         return new Pair<>("lorsaFenSuccess", builder.build());
     }
 
@@ -73,11 +73,11 @@ public final class LorsaFenDialog extends ChatFragment {
         Intrinsics.checkNotNullParameter(contentView, "contentView");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(contentView, "contentView");
-        e.f.a.v.j.y1(this).v((String) this.anotherUserAvatarUrl.getValue()).e().N((ImageView) findCachedViewById(ViewIds.anotherUserAvatar));
+        e.f.a.v.j.y1(this).load((String) this.anotherUserAvatarUrl.getValue()).circleCrop().into((ImageView) findCachedViewById(ViewIds.anotherUserAvatar));
         UserInfoRich myUserInfo = LoginManager.instance.getUserProfile();
         // When no profile is signed in, the avatar URL is null.
         String myAvatarUrl = myUserInfo != null ? myUserInfo.avatarUrl : null;
-        e.f.a.v.j.y1(this).v(myAvatarUrl).e().N((ImageView) findCachedViewById(ViewIds.myUserAvatar));
+        e.f.a.v.j.y1(this).load(myAvatarUrl).circleCrop().into((ImageView) findCachedViewById(ViewIds.myUserAvatar));
         TextView textView = (TextView) findCachedViewById(ViewIds.lorsaFenTips);
         Intrinsics.checkNotNullExpressionValue(textView, "lorsaFenTips");
         textView.setText(getString(2131886586, (String) this.anotherUserName.getValue()));

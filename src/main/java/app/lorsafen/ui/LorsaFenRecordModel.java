@@ -46,7 +46,7 @@ public class LorsaFenRecordModel extends BaseLorsaFenRecordModel implements Gene
     }
 
     public MatchRecordMarker setDurationDesc(String str) {
-        f0();
+        onMutation();
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.durationDesc = str;
         return this;
@@ -60,7 +60,7 @@ public class LorsaFenRecordModel extends BaseLorsaFenRecordModel implements Gene
     }
 
     public MatchRecordMarker setTime(String str) {
-        f0();
+        onMutation();
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.time = str;
         return this;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatViewModel
 import app.chat.ui.ChatActionCallback
 import app.core.ViewIds
-import app.drawable.refresh.BaseListFragment
+import app.drawable.BaseListFragment
 import app.ui.home.LedViewModel
 import app.match.VoicePlayer
 import app.util.combineWith
@@ -158,7 +158,7 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
         view?.findViewById<LinearLayout>(ViewIds.emptyView)?.isVisible = false
     }
 
-    override fun createItemDecoration(): RecyclerView.l? = null
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
     override fun W0() {
         VoicePlayer.stop()

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ChatActionCallback
 import app.core.ViewIds
-import app.drawable.refresh.BaseListFragment
+import app.drawable.BaseListFragment
 import app.ui.home.LedViewModel
 import app.match.VoicePlayer
 import app.util.combineWith
@@ -153,7 +153,7 @@ class ILikeListPage : BaseListFragment(), ChatActionCallback {
         view?.findViewById<LinearLayout>(ViewIds.emptyView)?.isVisible = false
     }
 
-    override fun createItemDecoration(): RecyclerView.l? = null
+    override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
     override fun W0() {
         VoicePlayer.stop()

@@ -48,9 +48,9 @@ public abstract class WhoLikeMeEpoxyModel extends t<SayHiHolder> {
         // VIP mode adds one more transformation to the avatar load. Otherwise the same chain is
         // used.
         if (isVipMode) {
-            e.f.a.v.j.x1(holder.getAvatarImageView()).v(avatarUrl).c0(new e.f.a.p.x.c.i(), new k0.a.a.a.b(20), new e.f.a.p.x.c.a0(e.e.a.b.c.a(8))).N(holder.getAvatarImageView());
+            e.f.a.v.j.x1(holder.getAvatarImageView()).load(avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.BlurTransformation(20), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a(8))).into(holder.getAvatarImageView());
         } else {
-            e.f.a.v.j.x1(holder.getAvatarImageView()).v(avatarUrl).c0(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.a0(e.e.a.b.c.a(8))).N(holder.getAvatarImageView());
+            e.f.a.v.j.x1(holder.getAvatarImageView()).load(avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a(8))).into(holder.getAvatarImageView());
         }
         SexAndAgeTagView sexAndAgeTagView = holder.sexAndAgeView;
         sexAndAgeTagView.a(sexCode, tagStyle);

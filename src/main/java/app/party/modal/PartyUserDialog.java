@@ -109,7 +109,7 @@ public final class PartyUserDialog extends BaseDialogFragment {
         if (closeView != null) {
             closeView.setOnClickListener(new CloseClickListener(closeView, true, closeView, 500L, this));
         }
-        e.f.a.v.j.y1(this).v(getUserInfo().avatarUrl).e().N((ImageView) _$_findCachedViewById(ViewIds.avatar));
+        e.f.a.v.j.y1(this).load(getUserInfo().avatarUrl).circleCrop().into((ImageView) _$_findCachedViewById(ViewIds.avatar));
         // sex 2 marks a woman
         if (getUserInfo().sex == 2) {
             TextView sendGift = (TextView) _$_findCachedViewById(ViewIds.sendGift);

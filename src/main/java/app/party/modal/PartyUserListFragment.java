@@ -64,7 +64,7 @@ public final class PartyUserListFragment extends BaseDialogFragment
         View toolBar = (View) viewCache.get(n);
         if (toolBar == null)
         {
-            View root = G;
+            View root = getView();
             if (root == null)
             {
                 toolBar = null;

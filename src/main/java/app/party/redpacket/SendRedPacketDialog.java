@@ -65,7 +65,7 @@ public final class SendRedPacketDialog extends BaseDialogFragment {
         }
         View view2 = (View) this.viewCache.get(Integer.valueOf(id));
         if (view2 == null) {
-            View view = G;
+            View view = getView();
             if (view == null) {
                 return null;
             }

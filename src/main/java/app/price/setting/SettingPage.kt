@@ -13,7 +13,7 @@ import app.chat.message.pushRoute
 import app.core.R
 import app.core.ViewIds
 import app.location.easy.MicrophonePermissionHelper
-import app.location.prefs.LocationPrefs
+import app.prefs.LocationPrefs
 import app.login.LoginManager
 import app.api.ApiHolder
 import app.profile.edit.UserViewModel

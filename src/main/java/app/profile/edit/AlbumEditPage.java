@@ -59,7 +59,7 @@ public class AlbumEditPage extends BaseFragment {
 
     View cached = (View) viewCache.get(id);
     if (cached == null) {
-      View view = G;
+      View view = getView();
 
       if (view == null) {
         return null;

@@ -3,8 +3,8 @@ package app.profile.edit
 import android.widget.ImageView
 import app.R
 import app.util.delay
-import e.f.a.p.x.c.i
-import e.f.a.p.x.c.k
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import e.f.a.v.j
 
 private suspend fun AvatarUpdateCoroutine(
@@ -16,6 +16,6 @@ private suspend fun AvatarUpdateCoroutine(
     page.avatarPath = url
     delay(100)
     // Load the new avatar with two image transformations applied
-    j.x1(page.view?.findViewById<ImageView>(R.id.avatar)).v(url).c0(i(), k())
+    j.x1(page.view?.findViewById<ImageView>(R.id.avatar)).v(url).c0(CenterCrop(), CircleCrop())
         .N(page.view?.findViewById<ImageView>(R.id.avatar))
 }

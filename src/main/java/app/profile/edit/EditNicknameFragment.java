@@ -53,7 +53,7 @@ public final class EditNicknameFragment extends BaseFragment {
 
     View cached = (View) viewCache.get(id);
     if (cached == null) {
-      View view = G;
+      View view = getView();
 
       if (view == null) {
         return null;
@@ -72,7 +72,7 @@ public final class EditNicknameFragment extends BaseFragment {
   public void e1(View view, Bundle savedInstanceState) {
     j.e(view, "view");
     super.e1(view, savedInstanceState);
-    ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.e_2() {
+    ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
       @Override
       public final boolean onMenuItemClick(MenuItem it) {
         j.d(it, "it");

@@ -45,7 +45,7 @@ import app.pay.chargeVip
 import app.playground.CheckInDetailResp
 import app.playground.PlaygroundApi
 import app.popup.model.PopUpBase
-import app.route.stack.BackHandler
+import app.route.stack.StackListener.BackHandler
 import app.route.ui.BaseFragment
 import app.route.ui.StatusBarTheme
 import app.util.GlideApp

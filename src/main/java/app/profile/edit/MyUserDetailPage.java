@@ -17,7 +17,7 @@ import app.login.LoginManager;
 import app.user.detail.TimeLineViewModel;
 import app.util.AppUtilsKt;
 import app.model.UserInfoRich;
-import base.ui.list.BaseListFragment;
+import app.drawable.BaseListFragment;
 import base.ui.presenter.Presenter;
 
 import java.util.ArrayList;

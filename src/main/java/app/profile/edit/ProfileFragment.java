@@ -70,11 +70,11 @@ public final class ProfileFragment extends BaseFragment {
   );
 
   public ExpandState appBarState = ExpandState.EXPEND;
-  public c0.z.a.a headerPagerAdapter;
+  public androidx.viewpager.widget.PagerAdapter headerPagerAdapter;
   public YoYo.YoYoString rewardBounceAnimation;
   public YoYo.YoYoString giftBounceAnimation;
   public FragmentStateAdapter contentAdapter;
-  public e.k.a.c.m0.d_2 tabMediator;
+  public com.google.android.material.tabs.TabLayoutMediator tabMediator;
 
   @Override
   public int getLayoutId() {
@@ -119,15 +119,15 @@ public final class ProfileFragment extends BaseFragment {
 
     // Detaches the mediator and drops it, so e1 starts with no stale mediator.
     if (this.tabMediator != null) {
-      e.k.a.c.m0.d_2 mediator = this.tabMediator;
-      mediator.b();
+      com.google.android.material.tabs.TabLayoutMediator mediator = this.tabMediator;
+      mediator.detach();
     }
 
     this.tabMediator = null;
     AppBarLayout appBarLayout = (AppBarLayout) this.findCachedView(ViewIds.appBarLayout);
     // This must be the same offsetListener instance that e1 added, or the removal does nothing.
     if (appBarLayout != null) {
-      appBarLayout.d(this.offsetListener);
+      appBarLayout.removeOnOffsetChangedListener(this.offsetListener);
     }
 
     super.P0();
@@ -286,7 +286,7 @@ public final class ProfileFragment extends BaseFragment {
       navBackImage.setOnClickListener(new ToolbarActionClickListener(navBackImage, true, navBackImage, 500L, this));
     }
 
-    ((AppBarLayout) this.findCachedView(ViewIds.appBarLayout)).a(this.offsetListener);
+    ((AppBarLayout) this.findCachedView(ViewIds.appBarLayout)).addOnOffsetChangedListener(this.offsetListener);
     // Observers are tied to v0(), so they stop with it and need no manual removal in P0.
     this.getViewModel().userProfile.e(this.v0(), new c0.q.z() {
       @Override
@@ -346,15 +346,15 @@ public final class ProfileFragment extends BaseFragment {
     contentViewPager.setAdapter(this.contentAdapter);
     // Detaches any earlier mediator first, so two mediators never drive the same TabLayout.
     if (this.tabMediator != null) {
-      e.k.a.c.m0.d_2 oldMediator = this.tabMediator;
-      oldMediator.b();
+      com.google.android.material.tabs.TabLayoutMediator oldMediator = this.tabMediator;
+      oldMediator.detach();
     }
 
     TabLayout mediatorTabLayout = (TabLayout) this.findCachedView(ViewIds.infoAndTimelineTabLayout);
     ViewPager2 mediatorPager = (ViewPager2) this.findCachedView(ViewIds.contentViewPager);
     ProfileTabConfigurationStrategy strategy = new ProfileTabConfigurationStrategy(this);
-    this.tabMediator = new e.k.a.c.m0.d_2(mediatorTabLayout, mediatorPager, strategy);
-    this.tabMediator.a();
+    this.tabMediator = new com.google.android.material.tabs.TabLayoutMediator(mediatorTabLayout, mediatorPager, strategy);
+    this.tabMediator.attach();
     View bottomBar;
     // ViewStub.inflate removes the stub from its parent, so this block can run only once per view
     // hierarchy. Male users get the male bar and everyone else gets the female bar.
@@ -396,9 +396,9 @@ public final class ProfileFragment extends BaseFragment {
   }
 
   // Switches the toolbar style by collapse state and fades the toolbar in as the header collapses.
-  public final AppBarLayout.c offsetListener = new AppBarLayout.c() {
+  public final AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
     @Override
-    public final void a(AppBarLayout layout, int offset) {
+    public final void onOffsetChanged(AppBarLayout layout, int offset) {
       // Collapse fraction: |offset| divided by the total scroll range. For example, offset -150
       // with range 300 gives 0.5.
       int abs = Math.abs(offset);

@@ -8,12 +8,12 @@ import app.core.ViewIds;
 
 import l0.t.d.j;
 
-public final class ProgressPageChangeCallback extends ViewPager2.g {
+public final class ProgressPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
 	public final EditEmotionQAPage fragment;
 
 	@Override
-	public void c(int position) {
+	public void onPageSelected(int position) {
 		// position is zero-based, so 1 is added. For example, position 1 of 4 pages gives 2/4,
 		// which is 50.
 		float pageNumber = (float)(position + 1);

@@ -40,7 +40,7 @@ public final class PropertyListFragment extends BaseFragment {
 
     View cached = (View) viewCache.get(id);
     if (cached == null) {
-      View view = G;
+      View view = getView();
 
       if (view == null) {
         return null;
@@ -127,7 +127,7 @@ public final class PropertyListFragment extends BaseFragment {
     Toolbar toolbar = (MaterialToolbar) findCachedView(ViewIds.toolbar);
     l0.t.d.j.d(toolbar, "toolbar");
     toolbar.setTitle((String) title$delegate.getValue());
-    ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.e_2() {
+    ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
       @Override
       public final boolean onMenuItemClick(MenuItem it) {
         l0.t.d.j.d(it, "it");
@@ -156,14 +156,14 @@ public final class PropertyListFragment extends BaseFragment {
       data = (Iterable) j.a_4;
     }
 
-    c0.q.y photos = viewModel.photos;
+    androidx.lifecycle.MutableLiveData photos = viewModel.photos;
     ArrayList items = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(data, 10));
     for (String name : (Iterable<String>) data) {
       items.add(new PropertyItem(name, false));
     }
     // The list is stored before the observer is added.
-    photos.j(items);
-    this.getViewModel().photos.e(v0(), new c0.q.z() {
+    photos.setValue(items);
+    this.getViewModel().photos.observe(v0(), new c0.q.z() {
       @Override
       public void a(Object obj) {
         List list = (List) obj;
@@ -191,7 +191,7 @@ public final class PropertyListFragment extends BaseFragment {
    */
   public static final void submitSelected(PropertyListFragment receiver) {
 
-    Iterable list = (Iterable) receiver.getViewModel().photos.d();
+    Iterable list = (Iterable) receiver.getViewModel().photos.getValue();
     if (list == null) {
       list = (Iterable) j.a_4;
     }
@@ -239,7 +239,7 @@ public final class PropertyListFragment extends BaseFragment {
       ProfileViewModel viewModel = viewModelOf(PropertyListFragment.this);
       String name = item.name;
       boolean checked = !item.checked;
-      List list = (List) viewModel.photos.d();
+      List list = (List) viewModel.photos.getValue();
       if (list == null) {
         list = j.a_4;
       }
@@ -262,7 +262,7 @@ public final class PropertyListFragment extends BaseFragment {
       // receive a new value.
       List updated = l0.o.f.x(list);
       ((ArrayList) updated).set(index, new PropertyItem(name, checked));
-      viewModel.photos.j(l0.o.f.v(updated));
+      viewModel.photos.setValue(l0.o.f.v(updated));
     }
   }
 }

@@ -57,7 +57,7 @@ public final class UserVideoFragment extends BaseFragment {
 		recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3, RecyclerView.VERTICAL, false));
 		// The first argument is the span count and must stay equal to the 3 columns of the layout
 		// manager above.
-		recyclerView.g(new GridSpacingDecoration(3, 0.0F, 0, false, c.a(4), 10));
+		recyclerView.addItemDecoration(new GridSpacingDecoration(3, 0.0F, 0, false, c.a(4), 10));
 		MyUserVideoController currentController = controller;
 		if(currentController != null) {
 			recyclerView.setController(currentController);

@@ -43,9 +43,9 @@ public final class ExchangeDiamondsAdapter
         String str = item.topImageUrl;
         // Without an icon URL the bundled diamond image is shown
         if (str == null || str.length() == 0) {
-            e.f.a.v.j.x1(exchangeDiamondsViewHolder.topImage).u(R.drawable.ic_diamond_big).Z().N(exchangeDiamondsViewHolder.topImage);
+            e.f.a.v.j.x1(exchangeDiamondsViewHolder.topImage).load(R.drawable.ic_diamond_big).centerCrop().into(exchangeDiamondsViewHolder.topImage);
         } else {
-            e.f.a.v.j.x1(exchangeDiamondsViewHolder.topImage).v(item.topImageUrl).Z().N(exchangeDiamondsViewHolder.topImage);
+            e.f.a.v.j.x1(exchangeDiamondsViewHolder.topImage).load(item.topImageUrl).centerCrop().into(exchangeDiamondsViewHolder.topImage);
         }
         // A null or empty title falls back to text built from coin and the 钻石 suffix.
         String str2 = item.title;

@@ -39,7 +39,7 @@ public final class ExchangeMoneyAdapter
         ImageView imageView = integralViewHolder.topImageView;
         // There is no fallback image here: iconUrl goes to the loader as is, even when null or
         // empty.
-        e.f.a.v.j.x1(imageView).v(item.iconUrl).Z().N(imageView);
+        e.f.a.v.j.x1(imageView).load(item.iconUrl).centerCrop().into(imageView);
         String str = item.title;
         // A null or empty title falls back to text built from money and one fixed character.
         if (str == null || str.length() == 0) {

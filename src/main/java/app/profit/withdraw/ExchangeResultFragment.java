@@ -35,7 +35,7 @@ public final class ExchangeResultFragment extends BaseFragment {
 
     View view = (View)this.viewCache.get(viewId);
     if (view == null) {
-      View root = G;
+      View root = getView();
       if (root == null) {
         return null;
       }

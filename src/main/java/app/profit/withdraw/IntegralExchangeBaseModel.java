@@ -55,7 +55,7 @@ public abstract class IntegralExchangeBaseModel extends EpoxyModelWithHolder<Int
         holder.typeIcon().setVisibility(View.GONE);
       } else {
         holder.typeIcon().setVisibility(View.VISIBLE);
-        Intrinsics.checkNotNullExpressionValue(e.f.a.v.j.x1(holder.typeIcon()).v(iconUrl).N(holder.typeIcon()),
+        Intrinsics.checkNotNullExpressionValue(e.f.a.v.j.x1(holder.typeIcon()).load(iconUrl).into(holder.typeIcon()),
             "G.with(typeIcon)\n       \u2026          .into(typeIcon)");
       }
     }

@@ -200,12 +200,13 @@ public final class IntegralExchangePage extends BaseFragment {
             }
         });
         TabLayout tabLayout = (TabLayout) viewById(ViewIds.integralExchangeTabLayout);
-        // a and b switch lists the same way and c does nothing. A null tab, or any d other than 0,
+        // Reselect and select switch lists the same way and unselect does nothing. A null tab, or any
+        // position other than 0,
         // falls through to the money list.
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
-                if (tab == null || tab.d != 0) {
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab == null || tab.getPosition() != 0) {
                     IntegralExchangePage.showMoneyTab(IntegralExchangePage.this);
                 } else {
                     IntegralExchangePage.showDiamondTab(IntegralExchangePage.this);
@@ -213,8 +214,8 @@ public final class IntegralExchangePage extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                if (tab == null || tab.d != 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab == null || tab.getPosition() != 0) {
                     IntegralExchangePage.showMoneyTab(IntegralExchangePage.this);
                 } else {
                     IntegralExchangePage.showDiamondTab(IntegralExchangePage.this);
@@ -222,13 +223,11 @@ public final class IntegralExchangePage extends BaseFragment {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        // Register the listener only once
-        if (!tabLayout.G.contains(tabListener)) {
-            tabLayout.G.add(tabListener);
-        }
+        // Register the listener only once (the tab layout skips one it already holds)
+        tabLayout.addOnTabSelectedListener(tabListener);
         // Both adapters are assigned before the observers below are registered, so the observers
         // find them set.
         ExchangeDiamondAdapter diamondAdapter = new ExchangeDiamondAdapter();
@@ -329,8 +328,8 @@ public final class IntegralExchangePage extends BaseFragment {
         getIntegralViewModel().loading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isLoading) {
-                TabLayout.g firstTab = ((TabLayout) IntegralExchangePage.this.viewById(ViewIds.integralExchangeTabLayout)).i(0);
-                ((TabLayout) IntegralExchangePage.this.viewById(ViewIds.integralExchangeTabLayout)).o(firstTab, true);
+                TabLayout.Tab firstTab = ((TabLayout) IntegralExchangePage.this.viewById(ViewIds.integralExchangeTabLayout)).getTabAt(0);
+                ((TabLayout) IntegralExchangePage.this.viewById(ViewIds.integralExchangeTabLayout)).selectTab(firstTab, true);
             }
         });
     }

@@ -18,8 +18,8 @@ import java.util.List;
 import app.core.ViewIds;
 import app.util.AppUtilsKt;
 import core.error.ApiError;
-import core.ui.list.BaseListFragment;
-import core.ui.nav.RouterHost;
+import app.drawable.BaseListFragment;
+import app.router.Router;
 
 /**
  * Paged list of integral records. Data comes from IntegralViewModel and is rendered by an
@@ -30,7 +30,7 @@ public final class IntegralFragment extends BaseListFragment {
     public final int layoutId = R.layout.fragment_integral;
     public final kotlin.Lazy viewModel;
 
-    public static final RouterHost access$getDelegate$p(IntegralFragment integralFragment) {
+    public static final Router access$getDelegate$p(IntegralFragment integralFragment) {
         return integralFragment.getRouterHost();
     }
 
@@ -70,7 +70,7 @@ public final class IntegralFragment extends BaseListFragment {
         }
         View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            View rootView = G;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -133,7 +133,7 @@ public final class IntegralFragment extends BaseListFragment {
     }
 
     @Override
-    public RecyclerView.l createItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 

@@ -14,26 +14,26 @@ import java.util.List;
  * Adapter for money items. items starts as an empty list, so the item count is 0 before any data
  * is assigned.
  */
-public final class IntegralRecordAdapter extends RecyclerView.e_2 {
+public final class IntegralRecordAdapter extends RecyclerView.Adapter {
     public List<WithdrawModel> items = l0.o.j.a_4;
     public l0.t.c.l<? super WithdrawModel, kotlin.Unit> onItemClick;
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MoneyViewHolder moneyViewHolder = (MoneyViewHolder) viewHolder;
         l0.t.d.j.e(moneyViewHolder, "holder");
         WithdrawModel withdrawModel = this.items.get(position);
-        e.f.a.v.j.x1(moneyViewHolder.topImageView).v(withdrawModel.iconUrl).Z().N(moneyViewHolder.topImageView);
+        e.f.a.v.j.x1(moneyViewHolder.topImageView).load(withdrawModel.iconUrl).centerCrop().into(moneyViewHolder.topImageView);
         TextView titleTextView = moneyViewHolder.titleTextView;
         CharSequence title = withdrawModel.title;
         // When the title is null or empty, the money amount plus a fixed suffix is shown instead.
         titleTextView.setText(title == null || title.length() == 0 ? withdrawModel.money + "\u5143" : withdrawModel.title);
-        View itemView = moneyViewHolder.a_4;
+        View itemView = moneyViewHolder.itemView;
         if (itemView != null) {
             // The listener is rebuilt on every bind, so it always refers to the model at this
             // position.
@@ -47,7 +47,7 @@ public final class IntegralRecordAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 i(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = e.d.a.a.a.i0(viewGroup, "parent", R.layout.item_money_for_integral, viewGroup, false);
         l0.t.d.j.d(view, "v");
         return new MoneyViewHolder(view);

@@ -12,7 +12,7 @@ import com.mobile.auth.R;
  * Holds the four views of an integral item. They are looked up once here, so binding does no view
  * searches.
  */
-public final class IntegralViewHolder extends RecyclerView.a0 {
+public final class IntegralViewHolder extends RecyclerView.ViewHolder {
     public final TextView integralTextView;
     public final TextView notEnoughIntegralTagView;
     public final TextView titleTextView;

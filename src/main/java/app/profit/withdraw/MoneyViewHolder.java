@@ -11,7 +11,7 @@ import com.mobile.auth.R;
 /**
  * Views of a money item, found once here and reused on every bind by IntegralRecordAdapter.
  */
-public final class MoneyViewHolder extends RecyclerView.a0 {
+public final class MoneyViewHolder extends RecyclerView.ViewHolder {
     public final TextView notEnoughMoneyTagView;
     public final TextView titleTextView;
     public final ImageView topImageView;

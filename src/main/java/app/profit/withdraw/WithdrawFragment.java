@@ -50,7 +50,7 @@ public final class WithdrawFragment extends BaseFragment {
       return view;
     }
 
-    view = G;
+    view = getView();
     if (view == null) {
       return null;
     }
@@ -92,7 +92,7 @@ public final class WithdrawFragment extends BaseFragment {
       }
     });
 
-    ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.e_2() {
+    ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
       public final boolean onMenuItemClick(MenuItem it) {
         l0.t.d.j.d(it, "it");
         // Only this menu item opens "withdrawRecord". Other items return false, so they count as
@@ -151,7 +151,7 @@ public final class WithdrawFragment extends BaseFragment {
     // Two-column vertical grid, not reversed. The decoration is also given 2, so both values must
     // change together.
     recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2, 1, false));
-    recyclerView.g(new GridSpacingDecoration(2, 0.0F, 0, true, 0, 22));
+    recyclerView.addItemDecoration(new GridSpacingDecoration(2, 0.0F, 0, true, 0, 22));
 
     // Runs whenever either records or profit data changes, so canExchange follows the latest
     // balance.
@@ -193,7 +193,7 @@ public final class WithdrawFragment extends BaseFragment {
                 // The adapter's items are replaced and refreshed as a whole after every change,
                 // not item by item.
                 adapter.items = data;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
               }
             });
   }

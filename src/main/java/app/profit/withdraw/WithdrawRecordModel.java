@@ -29,12 +29,12 @@ public abstract class WithdrawRecordModel extends e.b.a.t<WithdrawRecordHolder> 
             withdrawRecordHolder.getTypeIconImageView().setVisibility(8);
         } else {
             withdrawRecordHolder.getTypeIconImageView().setVisibility(0);
-            l0.t.d.j.d(e.f.a.v.j.x1(withdrawRecordHolder.getTypeIconImageView()).v(this.typeIconUrl).N(withdrawRecordHolder.getTypeIconImageView()), "G.with(typeIconImageView\u2026 .into(typeIconImageView)");
+            l0.t.d.j.d(e.f.a.v.j.x1(withdrawRecordHolder.getTypeIconImageView()).load(this.typeIconUrl).into(withdrawRecordHolder.getTypeIconImageView()), "G.with(typeIconImageView\u2026 .into(typeIconImageView)");
         }
-        ((TextView) withdrawRecordHolder.titleTextView$delegate.a(withdrawRecordHolder, WithdrawRecordHolder.$$delegatedProperties[0])).setText(this.titleStr);
-        ((TextView) withdrawRecordHolder.timeTextView$delegate.a(withdrawRecordHolder, WithdrawRecordHolder.$$delegatedProperties[1])).setText(this.timeStr);
-        ((TextView) withdrawRecordHolder.leftIntegralTextView$delegate.a(withdrawRecordHolder, WithdrawRecordHolder.$$delegatedProperties[2])).setText(this.integralLeftStr);
-        ((TextView) withdrawRecordHolder.costIntegralTextView$delegate.a(withdrawRecordHolder, WithdrawRecordHolder.$$delegatedProperties[3])).setText(this.integralCostStr);
+        ((TextView) withdrawRecordHolder.titleTextView$delegate.getValue(withdrawRecordHolder, WithdrawRecordHolder.$$delegatedProperties[0])).setText(this.titleStr);
+        ((TextView) withdrawRecordHolder.timeTextView$delegate.getValue(withdrawRecordHolder, WithdrawRecordHolder.$$delegatedProperties[1])).setText(this.timeStr);
+        ((TextView) withdrawRecordHolder.leftIntegralTextView$delegate.getValue(withdrawRecordHolder, WithdrawRecordHolder.$$delegatedProperties[2])).setText(this.integralLeftStr);
+        ((TextView) withdrawRecordHolder.costIntegralTextView$delegate.getValue(withdrawRecordHolder, WithdrawRecordHolder.$$delegatedProperties[3])).setText(this.integralCostStr);
     }
 
     @Override

@@ -35,7 +35,7 @@ import app.util.debugLog
 import app.util.showToast
 import app.util.showError
 import app.result.Result
-import e.f.a.p.x.c.a0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -474,8 +474,8 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
       }, 500)
     }
     Glide.with(this).load(R.drawable.image_human_auth_correct_example).transform(
-        e.f.a.p.x.c.i(),
-        a0(e.e.a.b.c.a(8))
+        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+        RoundedCorners(e.e.a.b.c.a(8f))
     ).into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
 
     val content = getString(R.string.real_name_auth_not_passed_use_manual_auth)

@@ -3,7 +3,7 @@ package app.realname.auth;
 import android.widget.ImageView;
 
 import app.core.ViewIds;
-import e.f.a.p.x.c.a0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public final class ShowImageAction extends l0.t.d.k implements l0.t.c.a {
     public final ManualRealNameAuthPage page;
@@ -36,7 +36,7 @@ public final class ShowImageAction extends l0.t.d.k implements l0.t.c.a {
         // When the view is not found, the path is still stored but nothing is drawn.
         if (imageView != null) {
             // Load the picked image with centre crop and rounded corners
-            e.f.a.v.j.y1(this.page).v(this.imagePath).c0(new e.f.a.p.x.c.i(), new a0(e.e.a.b.c.a(8))).N(imageView);
+            e.f.a.v.j.y1(this.page).load(this.imagePath).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(e.e.a.b.c.a(8))).into(imageView);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -35,10 +35,10 @@ public abstract class BaseRouteFragment extends BaseFragment implements StackLis
         Router router = getRouterHost();
         FragmentManager childFragmentManager = X();
         j.d(childFragmentManager, "childFragmentManager");
-        // The sub-router is built from the child fragment manager and getLayoutId(). If
+        // The sub-router is built from the child fragment manager and getContainerId() (the view the tab pages go in). If
         // navigateToCurrentRoute runs before this, it calls j.l and then throws a
         // NullPointerException through `throw null`.
-        subRouter = router.createSubRouter(this, childFragmentManager, getLayoutId(), this, null);
+        subRouter = router.createSubRouter(this, childFragmentManager, getContainerId(), this, null);
     }
 
     // Joins the routes bound to this fragment with '@', clears them and hands the path to the sub-router.
@@ -65,7 +65,8 @@ public abstract class BaseRouteFragment extends BaseFragment implements StackLis
         navigateToCurrentRoute();
     }
 
-    public abstract int getLayoutId();
+    /** The view of this page the tab sub-routes are shown in. */
+    public abstract int getContainerId();
 
     @Override
     public void onFragmentReady() {

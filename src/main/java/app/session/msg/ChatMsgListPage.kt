@@ -92,7 +92,7 @@ class ChatMsgListPage : ChatListPage() {
         recyclerView.setItemSpacingPx(0)
     }
 
-    override fun createItemDecoration(): RecyclerView.l {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return MessageItemDecoration(0, 1)
     }
 

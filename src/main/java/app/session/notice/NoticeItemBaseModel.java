@@ -44,9 +44,9 @@ public abstract class NoticeItemBaseModel extends t<NoticeViewHolder> {
         }
         // A zero or negative iconResId leaves whatever image the avatar view already shows.
         if (((long) this.iconResId) > 0) {
-            ((ImageView) holder.avatarImageView.a(holder, NoticeViewHolder.viewProperties[1])).setImageResource(this.iconResId);
+            ((ImageView) holder.avatarImageView.getValue(holder, NoticeViewHolder.viewProperties[1])).setImageResource(this.iconResId);
         }
-        ((TextView) holder.addTimeText.a(holder, NoticeViewHolder.viewProperties[2])).setText(this.addTime);
+        ((TextView) holder.addTimeText.getValue(holder, NoticeViewHolder.viewProperties[2])).setText(this.addTime);
     }
 
     @Override

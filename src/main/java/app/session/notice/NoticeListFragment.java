@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.chat.message.MessageUtilsKt;
 import app.core.ComponentLocator;
 import app.core.ViewIds;
-import app.drawable.base.BaseListFragment;
+import app.drawable.BaseListFragment;
 import core.error.ApiError;
 import app.router.Router;
 import app.util.AppUtilsKt;

@@ -2,7 +2,7 @@ package app.session.notice;
 
 import android.widget.TextView;
 
-import app.drawable.base.BaseEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 import com.mobile.auth.R;
 

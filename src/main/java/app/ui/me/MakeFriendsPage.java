@@ -17,8 +17,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.alreria.android.ui.me.MakeFriendsController;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import core.base.router.RouterHost;
-import core.base.ui.list.BaseListFragment;
+import app.router.Router;
+import app.drawable.BaseListFragment;
 import core.common.viewmodel.ChatViewModel;
 import core.error.ApiError;
 
@@ -70,7 +70,7 @@ public final class MakeFriendsPage extends BaseListFragment {
         return controller;
     }
 
-    public static final RouterHost getLogger(MakeFriendsPage page) {
+    public static final Router getLogger(MakeFriendsPage page) {
         return page.getRouterHost();
     }
 

@@ -42,7 +42,7 @@ public final class MeUserFragment extends BaseFragment {
     public final int layoutId = 2131558927;
     public AlbumController albumController;
     public int currentPhotoIndex;
-    public e.k.a.c.m0.d_2 tabMediator;
+    public com.google.android.material.tabs.TabLayoutMediator tabMediator;
     public HashMap viewCache;
     public ExpandState expandState = ExpandState.EXPEND;
     /**
@@ -80,9 +80,9 @@ public final class MeUserFragment extends BaseFragment {
      */
     public static final void loadHeaderPhoto(MeUserFragment meUserFragment, String str) {
         if (((str == null || l0.z.f.o(str)) ? 1 : 0) == 0) {
-            e.f.a.j request = e.f.a.v.j.x1((ImageView) meUserFragment.findCachedView(ViewIds.headerPhotoImage)).k();
+            com.bumptech.glide.RequestBuilder request = e.f.a.v.j.x1((ImageView) meUserFragment.findCachedView(ViewIds.headerPhotoImage)).asDrawable();
             request.S(str);
-            ((ImageRequest) request).d().N((ImageView) meUserFragment.findCachedView(ViewIds.headerPhotoImage));
+            ((ImageRequest) request).centerInside().into((ImageView) meUserFragment.findCachedView(ViewIds.headerPhotoImage));
         }
     }
 
@@ -120,9 +120,9 @@ public final class MeUserFragment extends BaseFragment {
     public void P0() {
         // Release the tab mediator before dropping it, so the tab layout and pager are no longer
         // linked after this call.
-        e.k.a.c.m0.d_2 mediator = this.tabMediator;
+        com.google.android.material.tabs.TabLayoutMediator mediator = this.tabMediator;
         if (mediator != null) {
-            mediator.b();
+            mediator.detach();
         }
         this.tabMediator = null;
         AlbumController albumController2 = this.albumController;
@@ -171,7 +171,7 @@ public final class MeUserFragment extends BaseFragment {
                 MessageUtilsKt.navigateBack(MeUserFragment.getCommandHost(MeUserFragment.this), MeUserFragment.this, null, 2, null);
             }
         });
-        ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.e_2() {
+        ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 l0.t.d.j.d(menuItem, "it");
@@ -205,7 +205,7 @@ public final class MeUserFragment extends BaseFragment {
         // This assignment must come before the taskList observer is registered, because that
         // observer throws if albumController is still null.
         this.albumController = albumController2;
-        ((AppBarLayout) findCachedView(ViewIds.appBarLayout)).a(new ProfileAppBarListener(this));
+        ((AppBarLayout) findCachedView(ViewIds.appBarLayout)).addOnOffsetChangedListener(new ProfileAppBarListener(this));
         androidx.fragment.app.FragmentManager fragmentManager = X();
         l0.t.d.j.d(fragmentManager, "childFragmentManager");
         androidx.lifecycle.Lifecycle lifecycle = getLifecycle();
@@ -216,14 +216,14 @@ public final class MeUserFragment extends BaseFragment {
         viewPager2.setAdapter(profileTabAdapter);
         // Release any earlier mediator first, so the tab layout is never linked by two mediators
         // at once.
-        e.k.a.c.m0.d_2 mediator = this.tabMediator;
+        com.google.android.material.tabs.TabLayoutMediator mediator = this.tabMediator;
         if (mediator != null) {
-            mediator.b();
+            mediator.detach();
         }
-        this.tabMediator = new e.k.a.c.m0.d_2((TabLayout) findCachedView(ViewIds.tabLayout), (ViewPager2) findCachedView(ViewIds.contentViewPager), new TabConfigStrategy(this, profileTabAdapter));
-        e.k.a.c.m0.d_2 newMediator = this.tabMediator;
+        this.tabMediator = new com.google.android.material.tabs.TabLayoutMediator((TabLayout) findCachedView(ViewIds.tabLayout), (ViewPager2) findCachedView(ViewIds.contentViewPager), new TabConfigStrategy(this, profileTabAdapter));
+        com.google.android.material.tabs.TabLayoutMediator newMediator = this.tabMediator;
         if (newMediator != null) {
-            newMediator.a();
+            newMediator.attach();
         }
         getProfileViewModel().userProfile.e(v0(), new c0.q.z() {
             @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the fragment's expand state and the toolbar's opacity in step with the app bar's scroll
  * offset.
  */
-public final class ProfileAppBarListener implements AppBarLayout.c {
+public final class ProfileAppBarListener implements AppBarLayout.OnOffsetChangedListener {
     public final MeUserFragment fragment;
 
     public ProfileAppBarListener(MeUserFragment meUserFragment) {
@@ -21,7 +21,7 @@ public final class ProfileAppBarListener implements AppBarLayout.c {
 
     // Called with the app bar's vertical offset whenever it changes.
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // An offset of 0 means fully expanded. Each branch writes the state only when it changes,
         // so the toolbar call runs once per transition and not on every scroll event.
         if (i == 0) {

@@ -14,9 +14,9 @@ public final class RootViewConfigurer extends l0.t.d.k implements l0.t.c.l {
     @Override
     public Object i(Object o) {
         // The receiver must be non-null. ToolsInitializer.INSTANCE is passed along with the flags.
-        f0.a.a.f config = (f0.a.a.f) o;
+        dev.chrisbanes.insetter.InsetterDsl config = (dev.chrisbanes.insetter.InsetterDsl) o;
         l0.t.d.j.e(config, "$receiver");
-        f0.a.a.f.a(config, false, false, true, false, false, false, false, false, ToolsInitializer.INSTANCE, 251);
+        config.type(false, false, true, false, false, false, false, false, ToolsInitializer.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.alreria.android.R;
 
 import l0.t.d.j;
 
-public final class ToolbarMenuListener implements Toolbar.e_2 {
+public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     public final MakeFriendsPage page;
 
     public ToolbarMenuListener(MakeFriendsPage page) {

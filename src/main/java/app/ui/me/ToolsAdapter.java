@@ -42,7 +42,7 @@ public final class ToolsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(textView, "toolsTitle");
         textView.setText(menuItem2.title);
         // Loads the icon from iconUrl into the holder's image view.
-        e.f.a.c.f(toolViewHolder.icon).o(menuItem2.iconUrl).N(toolViewHolder.icon);
+        com.bumptech.glide.Glide.with(toolViewHolder.icon).load(menuItem2.iconUrl).into(toolViewHolder.icon);
         View view = toolViewHolder.itemView;
         if (view != null) {
             // A new listener on every bind replaces the old one, so a recycled row always reports

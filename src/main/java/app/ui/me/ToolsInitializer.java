@@ -18,9 +18,9 @@ public final class ToolsInitializer extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        f0.a.a.e_2 config = (f0.a.a.e_2) obj;
+        dev.chrisbanes.insetter.InsetterApplyTypeDsl config = (dev.chrisbanes.insetter.InsetterApplyTypeDsl) obj;
         Intrinsics.checkNotNullParameter(config, "$receiver");
-        f0.a.a.e_2.a(config, false, false, false, false, false, false, false, 125);
+        config.padding(false, false, false, false, false, false, false);
         return Unit.INSTANCE;
     }
 }

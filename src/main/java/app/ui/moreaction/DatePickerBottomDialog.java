@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
 import app.core.ViewIds;
-import app.route.ui.BaseDialogFragment2;
+import app.route.ui.BaseDialogFragment;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Bottom dialog with a date picker and cancel and confirm buttons. Its listeners read views
  * through findCachedView.
  */
-public final class DatePickerBottomDialog extends BaseDialogFragment2 {
+public final class DatePickerBottomDialog extends BaseDialogFragment {
     public HashMap viewCache;
     public final int layoutResId = 2131558470;
 

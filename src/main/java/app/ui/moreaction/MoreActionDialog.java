@@ -8,7 +8,7 @@ import app.acl.AppGlobals;
 import app.acl.ExtraInfo;
 import app.core.ViewIds;
 import app.route.ActionChannel;
-import app.route.ui.BaseDialogFragment2;
+import app.route.ui.BaseDialogFragment;
 import app.util.AppUtilsKt;
 
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import kotlin.Lazy;
  * Dialog of actions on one user. Each button forwards its tap as an integer on the action channel,
  * except cancel, which dismisses the dialog.
  */
-public final class MoreActionDialog extends BaseDialogFragment2 {
+public final class MoreActionDialog extends BaseDialogFragment {
   /**
    * Static bridge so the send tasks, which live in other classes, can reach the dialog's channel
    * getter.

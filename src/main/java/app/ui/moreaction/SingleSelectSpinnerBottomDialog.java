@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
 import com.google.android.material.button.MaterialButton;
 
 import app.core.ViewIds;
-import app.route.ui.BaseDialogFragment2;
+import app.route.ui.BaseDialogFragment;
 import app.util.AppUtilsKt;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Bottom dialog offering one choice from the "list" string array. It starts at "default_index",
  * which is 0 when the key is absent.
  */
-public final class SingleSelectSpinnerBottomDialog extends BaseDialogFragment2 {
+public final class SingleSelectSpinnerBottomDialog extends BaseDialogFragment {
     public final kotlin.Lazy contentList;
     public final kotlin.Lazy defaultIndex;
     public HashMap viewCache;

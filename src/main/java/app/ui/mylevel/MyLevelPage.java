@@ -145,9 +145,9 @@ public final class MyLevelPage extends BaseFragment {
         if (userProfile == null || (nickname = userProfile.nickname) == null) {
             nickname = "";
         }
-        AppRequestBuilder requestBuilder = (AppRequestBuilder) e.f.a.v.j.y1(this).k();
-        ((AppRequestBuilder) requestBuilder.load(avatarUrl)).withTransformations(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.k())
-                .N((ImageView) getCachedView(R.id.avatar));
+        AppRequestBuilder requestBuilder = (AppRequestBuilder) e.f.a.v.j.y1(this).asDrawable();
+        ((AppRequestBuilder) requestBuilder.load(avatarUrl)).withTransformations(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                .into((ImageView) getCachedView(R.id.avatar));
 
         TextView mView = (TextView) getCachedView(R.id.nickname);
 

@@ -30,7 +30,7 @@ public final class GiftSpecBinder extends Lambda implements Function2<GiftSpec, 
             doubleHitFab.setUpTopIcon(new Function1<ImageView, Unit>() {
                 @Override
                 public Unit invoke(ImageView imageView) {
-                    e.f.a.v.j.x1(imageView).v(giftSpec.iconUrl).N(imageView);
+                    e.f.a.v.j.x1(imageView).load(giftSpec.iconUrl).into(imageView);
                     return Unit.INSTANCE;
                 }
             });

@@ -35,17 +35,17 @@ public abstract class TagGroupModel extends e.b.a.t<TagsViewHolder> {
             t.setText(tag);
             holder.getTagContainer().addView(view);
         }
-        ((TextView) holder.noDataText.a(holder, TagsViewHolder.$$delegatedProperties[1])).setVisibility(tags.isEmpty() ? View.VISIBLE : View.GONE);
+        ((TextView) holder.noDataText.getValue(holder, TagsViewHolder.$$delegatedProperties[1])).setVisibility(tags.isEmpty() ? View.VISIBLE : View.GONE);
         // The empty-state text shows only for an empty tag list. headerText replaces its text only
         // when non-empty, so a recycled holder otherwise keeps its earlier text.
         if (headerText.length() > 0) {
-            ((TextView) holder.noDataText.a(holder, TagsViewHolder.$$delegatedProperties[1])).setText(headerText);
+            ((TextView) holder.noDataText.getValue(holder, TagsViewHolder.$$delegatedProperties[1])).setText(headerText);
         }
-        ((TextView) holder.noFeedDataText.a(holder, TagsViewHolder.$$delegatedProperties[2])).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.$$delegatedProperties[2])).setVisibility(visible ? View.VISIBLE : View.GONE);
         // The second text follows visible, not the tags. footerText overrides it under the same
         // non-empty rule.
         if (footerText.length() > 0) {
-            ((TextView) holder.noFeedDataText.a(holder, TagsViewHolder.$$delegatedProperties[2])).setText(footerText);
+            ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.$$delegatedProperties[2])).setText(footerText);
         }
     }
 

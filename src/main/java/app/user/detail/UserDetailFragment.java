@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.drawable.list.BaseListFragment;
+import app.drawable.BaseListFragment;
 import app.model.UserInfoRich;
 import app.router.Router;
 import app.util.AppUtilsKt;

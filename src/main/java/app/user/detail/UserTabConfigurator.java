@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-public final class UserTabConfigurator implements e.k.a.c.m0.d_2.b {
+public final class UserTabConfigurator implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     public final UserPage fragment;
 
@@ -20,17 +20,17 @@ public final class UserTabConfigurator implements e.k.a.c.m0.d_2.b {
     }
 
     @Override
-    public final void a(TabLayout.g tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Position 0 gets a plain label. Position 1 appends the avatarPhotos count, and any other
         // position the albumPhotos count.
         if (position == 0) {
-            tab.a(fragment.getString(2131886855));
+            tab.setText(fragment.getString(2131886855));
         } else if (position == 1) {
             // The count suffix appears only for a non-empty list, e.g. 3 photos gives the label
             // plus "(3)". A null or empty list adds nothing.
-            tab.a(fragment.getString(2131886127) + ((avatarPhotos != null ? avatarPhotos.size() : 0) > 0 ? "(" + (avatarPhotos != null ? Integer.valueOf(avatarPhotos.size()) : null) + ')' : ""));
+            tab.setText(fragment.getString(2131886127) + ((avatarPhotos != null ? avatarPhotos.size() : 0) > 0 ? "(" + (avatarPhotos != null ? Integer.valueOf(avatarPhotos.size()) : null) + ')' : ""));
         } else {
-            tab.a(fragment.getString(2131887246) + ((albumPhotos != null ? albumPhotos.size() : 0) > 0 ? "(" + (albumPhotos != null ? Integer.valueOf(albumPhotos.size()) : null) + ')' : ""));
+            tab.setText(fragment.getString(2131887246) + ((albumPhotos != null ? albumPhotos.size() : 0) > 0 ? "(" + (albumPhotos != null ? Integer.valueOf(albumPhotos.size()) : null) + ')' : ""));
         }
     }
 }

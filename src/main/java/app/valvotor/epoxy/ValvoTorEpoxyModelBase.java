@@ -41,7 +41,7 @@ public abstract class ValvoTorEpoxyModelBase extends EpoxyModelWithHolder<ValvoT
     @Override
     public void bind(ValvoTorHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        e.f.a.v.j.x1((ImageView) holder.videoCoverImage.getValue(holder, ValvoTorHolder.properties[1])).v(videoCoverUrl).d().N((ImageView) holder.videoCoverImage.getValue(holder, ValvoTorHolder.properties[1]));
+        e.f.a.v.j.x1((ImageView) holder.videoCoverImage.getValue(holder, ValvoTorHolder.properties[1])).load(videoCoverUrl).centerInside().into((ImageView) holder.videoCoverImage.getValue(holder, ValvoTorHolder.properties[1]));
         View videoItem = (View) holder.videoItem.getValue(holder, ValvoTorHolder.properties[0]);
         if (videoItem != null) {
             // Every bind installs new listeners with a 500 ms debounce on that view.

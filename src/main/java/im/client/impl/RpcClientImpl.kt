@@ -9,6 +9,7 @@ import app.chat.im.rpc.RequestKind
 import app.chat.im.rpc.RpcRequest
 import app.chat.im.rpc.RpcResponse
 import app.debug.DebugFlags
+import app.im.time.ServerClock
 import app.result.Result
 import com.google.protobuf.MessageLite
 import core.error.ApiError
@@ -144,6 +145,7 @@ class RpcClientImpl(
         if (response != null && !response.isError) {
             val auth = response.payload as? Default.AuthResponse
             userId = auth?.userId ?: 0L
+            auth?.time?.let { ServerClock.sync(it) }
             authorized = true
             imClient.connection?.markAuthorized()
             if (DebugFlags.infoEnabled) Log.i(TAG, "im authorized, user $userId")

@@ -64,6 +64,31 @@ abstract class BaseDialog : c0.n.d.l() {
   open val router: Router
     get() = RouterHolder.getInstance()
 
+  private val viewCache = HashMap<Int, View>()
+
+  /** A view of the dialog's view by id, looked up once. */
+  @Suppress("UNCHECKED_CAST")
+  open fun <T : View> findCachedView(id: Int): T? {
+    viewCache[id]?.let { return it as T }
+    val found = view?.findViewById<View>(id) ?: return null
+    viewCache[id] = found
+    return found as T
+  }
+
+  open fun getViewById(id: Int): View? = findCachedView(id)
+
+  open fun clearFindViewByIdCache() {
+    viewCache.clear()
+  }
+
+  open fun clearViewCache() = clearFindViewByIdCache()
+
+  /** onDestroyView: the cached views belong to the view that goes. */
+  override fun P0() {
+    super.P0()
+    clearFindViewByIdCache()
+  }
+
   /** Runs block in the dialog's lifecycle scope. */
   fun launchInScope(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
 }

@@ -46,16 +46,20 @@ abstract class BaseFragmentCompat : c0.n.d.m() {
 
   /** A view of the page's view by id, looked up once. */
   @Suppress("UNCHECKED_CAST")
-  fun <T : View> findCachedViewById(id: Int): T? {
+  open fun <T : View> findCachedViewById(id: Int): T? {
     viewCache[id]?.let { return it as T }
     val found = view?.findViewById<View>(id) ?: return null
     viewCache[id] = found
     return found as T
   }
 
+  open fun <T : View> findCachedView(id: Int): T? = findCachedViewById(id)
+
   open fun clearFindViewByIdCache() {
     viewCache.clear()
   }
+
+  open fun clearViewCache() = clearFindViewByIdCache()
 
   /** The app's router. */
   open val router: Router
@@ -65,11 +69,6 @@ abstract class BaseFragmentCompat : c0.n.d.m() {
 
   /** Pops this page. */
   fun navigateBack(): Boolean = router.checkResult(this, null)
-
-  /** The back key on this page: pops it. */
-  open fun onBackPressed() {
-    navigateBack()
-  }
 
   /** Opens path (see Router.navigate). */
   fun navigateTo(path: String, args: Map<String, Any?>? = null) = router.navigate(path, args)

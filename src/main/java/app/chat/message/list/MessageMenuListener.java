@@ -22,7 +22,7 @@ import pb.Group;
 /**
  * Long-press menu handler bound to one message and the view it was opened from.
  */
-public final class MessageMenuListener implements c0.b.q.a0.b {
+public final class MessageMenuListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
 	public final PartyMsgListPage viewModel;
 	public final View view;
 	public final Conversation.ChatMessage message;

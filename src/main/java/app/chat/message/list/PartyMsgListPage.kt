@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.acl.AppGlobals
-import app.base.BaseListFragment
+import app.drawable.BaseListFragment
 import app.chat.message.pbSendUser
 import app.chat.message.pushRoute
 import app.chat.message.toUserModel
@@ -112,7 +112,7 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
         withAdapter(RecyclerConfigurator(this))
     }
 
-    override fun createItemDecoration(): RecyclerView.l {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return ChatLayoutManager(0, 1)
     }
 

@@ -23,8 +23,8 @@ public final class ScrollToPositionAction extends Lambda implements Function1 {
 		RecyclerView rv = (RecyclerView) o;
 		// Without an adapter the position defaults to 0. The log line below is written only when
 		// debugging is enabled.
-		RecyclerView.e_2 adapter = PartyMsgListPage.getRecyclerAdapter(owner.this$0);
-		int position = adapter != null ? adapter.c() : 0;
+		RecyclerView.Adapter adapter = PartyMsgListPage.getRecyclerAdapter(owner.this$0);
+		int position = adapter != null ? adapter.getItemCount() : 0;
 		if (DebugFlags.debugEnabled) {
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append("scroll to position ");
@@ -36,7 +36,7 @@ public final class ScrollToPositionAction extends Lambda implements Function1 {
 				Log.d(str, stringBuilder2);
 			}
 		}
-		rv.x0(position);
+		rv.scrollToPosition(position);
 		return Unit.INSTANCE;
 	}
 }

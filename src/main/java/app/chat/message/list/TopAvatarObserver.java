@@ -23,8 +23,8 @@ public final class TopAvatarObserver<T> implements c0.q.z {
         // empty gap.
         findViewCached.setVisibility(it != null ? 0 : 8);
         if (it != null) {
-            e.f.a.v.j.y1(page).v(it.avatarUrl).c0(new e.f.a.p.x.c.i(), new e.f.a.p.x.c.k())
-                    .N((AspectRatioImageView) page.findViewCached(R.id.topAvatarImage));
+            e.f.a.v.j.y1(page).load(it.avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                    .into((AspectRatioImageView) page.findViewCached(R.id.topAvatarImage));
         }
     }
 

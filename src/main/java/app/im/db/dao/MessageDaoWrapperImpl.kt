@@ -1,12 +1,11 @@
 package app.im.db.dao
 
 import app.im.db.model.LocalMessage
-import app.im.db.model.UpsertResult
 import app.im.db.room.MessageDao
 import app.im.domain.entity.MessageType
 import app.im.domain.entity.SendStatus
-import c0.b.k.l.e_2
 import pub.fury.im.db.IMDB
+import pub.fury.im.db.result.UpsertResult
 import pub.fury.im.db.table.TMessage
 
 class MessageDaoWrapperImpl(
@@ -42,11 +41,11 @@ class MessageDaoWrapperImpl(
     }
 
     override suspend fun getMessagesPage(chatId: Long, offset: Int, limit: Int): List<TMessage> {
-        return dao.getMessagesPage(chatId, limit, offset)
+        return dao.getMessagesPage(chatId, offset, limit)
     }
 
     override suspend fun upsert(message: TMessage): UpsertResult {
-        return e_2.U0(database) {
+        return database.withTransaction {
             // Look up an existing row by primary id, then by message id (falling back to seq), else by seq.
             val existing = when {
                 // A positive primaryId is used alone. If no row has that id, no messageId or seq

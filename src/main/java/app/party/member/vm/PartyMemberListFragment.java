@@ -10,7 +10,7 @@ import c0.q.z;
 import app.R;
 import core.error.ApiError;
 import app.chat.ChatViewModel;
-import app.drawable.list.BaseListFragment;
+import app.drawable.BaseListFragment;
 import app.model.UserInfo;
 import app.router.Router;
 import app.util.AppUtilsKt;

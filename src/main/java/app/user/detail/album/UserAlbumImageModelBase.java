@@ -31,7 +31,7 @@ public abstract class UserAlbumImageModelBase extends EpoxyModelWithHolder<UserA
     public void bind(UserAlbumImageHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // properties[1] is the key used to fetch the image view from imageDelegate.
-        e.f.a.v.j.x1((ImageView) holder.imageDelegate.getValue(holder, UserAlbumImageHolder.properties[1])).v(this.imageUrl).d().N((ImageView) holder.imageDelegate.getValue(holder, UserAlbumImageHolder.properties[1]));
+        e.f.a.v.j.x1((ImageView) holder.imageDelegate.getValue(holder, UserAlbumImageHolder.properties[1])).load(this.imageUrl).centerInside().into((ImageView) holder.imageDelegate.getValue(holder, UserAlbumImageHolder.properties[1]));
         MaterialCardView setStrokeWidth = holder.cardView();
         // Selected cards get a 1-unit stroke in colorOnPrimary. Unselected ones are reset to width
         // 0, so a bound view keeps no stroke from a previous bind.

@@ -596,7 +596,7 @@ class MainActivity : NavHostActivity(), CallHost,
      * is looked up again on each call.
      */
     fun findCachedView(id: Int): View? {
-        return viewCache.get(id) ?: findViewById<View>(id).also { viewCache.put(id, it) }
+        return viewCache.get(id) ?: findViewById<View>(id)?.also { viewCache.put(id, it) }
     }
 
     override fun isCallFabShowing(): Boolean {
@@ -687,7 +687,7 @@ class MainActivity : NavHostActivity(), CallHost,
                     intent.putExtra("router", router)
                     intent.putExtra("type", "notice")
                     val notification = NotificationCompat.Builder(this, IMChannels.message().id)
-                        .setLargeIcon(AppUtils.getAppIcon().toBitmap())
+                        .setLargeIcon(AppUtils.getAppIcon()?.toBitmap())
                         .setSmallIcon(AppUtils.getAppIconId())
                         .setVibrate(longArrayOf(250L, 250L))
                         .setCategory("msg")

@@ -13,7 +13,7 @@ import app.api.ApiResponse
 import app.ui.api.UIApi
 import com.google.android.material.appbar.MaterialToolbar
 import com.alreria.android.pages.me.relationship.WhoLikeMeController
-import r0.d_2
+import retrofit2.Call
 
 class LikesMePage : WhoLikeMeListPage() {
 
@@ -25,7 +25,7 @@ class LikesMePage : WhoLikeMeListPage() {
     override val viewModel: WhoLikeMeViewModel by viewModels<LikesViewModel>()
 
     class LikesViewModel() : WhoLikeMeViewModel() {
-        override suspend fun doCallApi(location: String, min: Int): d_2<ApiResponse<UserInfoPageResp>> {
+        override suspend fun doCallApi(location: String, min: Int): Call<ApiResponse<UserInfoPageResp>> {
             // The last two arguments are always empty strings.
             return UIApi.get().getLikeMeList(location, min, "", "")
         }

@@ -17,9 +17,9 @@ import app.util.AppRequestBuilder;
 import app.util.AppRequestManager;
 import app.util.AppUtilsKt;
 import e.e.a.b.c;
-import e.f.a.p.t;
-import e.f.a.p.x.c.a0;
-import e.f.a.p.x.c.i;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import kotlin.Unit;
 import l0.t.c.l;
@@ -77,10 +77,10 @@ public final class GalleryVideo extends FrameLayout {
                 str = discoverItem.link;
             }
             AppRequestBuilder<Drawable> request = requests.load(str);
-            t[] transformations = new t[2];
-            transformations[0] = new i();
-            transformations[1] = new a0(c.a(4));
-            request.withTransformations(transformations).N(this.imageView);
+            Transformation[] transformations = new Transformation[2];
+            transformations[0] = new CenterCrop();
+            transformations[1] = new RoundedCorners(c.a(4));
+            request.withTransformations(transformations).into(this.imageView);
             this.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

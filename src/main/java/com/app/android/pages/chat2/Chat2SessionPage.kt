@@ -256,7 +256,7 @@ class Chat2SessionPage : ChatFragment<Chat>(), ChatLoader, Cleanable {
                     view.draw(this)
                 }
                 GlideApp.with(this).load(bitmap)
-                    .transform(e.f.a.p.x.c.j(), BlurTransformation(8, 2)).into(
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterInside(), BlurTransformation(8, 2)).into(
                         findViewCached(R.id.freeChatMaskBgBlur) as ImageView,
                     )
             }
@@ -489,7 +489,7 @@ class Chat2SessionPage : ChatFragment<Chat>(), ChatLoader, Cleanable {
                 .with(this)
                 .load(chat.user.avatarUrl)
             target.b0(0.25f)
-            target.a0(0.5f).transform(e.f.a.p.x.c.i(), BlurTransformation(10, 5))
+            target.a0(0.5f).transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), BlurTransformation(10, 5))
                 .into(image)
         }
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * `navigator().push("splash")` or `navigator().navigate("/home")`.
  */
 abstract class NavHostActivity : AppCompatActivity() {
-  private lateinit var router: FragmentRouter
+  private lateinit var fragmentRouter: FragmentRouter
   private val handler = Handler(Looper.getMainLooper())
 
   /** The view the pages are shown in; the subclass's layout must hold it. */
@@ -47,12 +47,12 @@ abstract class NavHostActivity : AppCompatActivity() {
       pageContainerId,
       PageTagResolver,
     ) { path -> notFoundPage(table, path) }
-    router = FragmentRouter(parser, navigator).also {
+    fragmentRouter = FragmentRouter(parser, navigator).also {
       it.tagManager = PageTagResolver
       // Switches routes to their "A" twins while the deep_state toggle is on.
       it.register(RouteResolver)
     }
-    RouterHolder.instance = router
+    RouterHolder.instance = fragmentRouter
   }
 
   /** The page of "page404" for a path no route matches; it gets the path as argument "path". */
@@ -64,7 +64,13 @@ abstract class NavHostActivity : AppCompatActivity() {
   }
 
   /** The router of this activity. */
-  fun navigator(): Router = router
+  fun navigator(): Router = fragmentRouter
+
+  /** The router of this activity (the name some callers use for navigator()). */
+  val router: Router
+    get() = fragmentRouter
+
+  fun router(): Router = fragmentRouter
 
   /** Back dismisses the current page (or pops it); on the first page it leaves the activity. */
   @Deprecated("Deprecated in Java")
@@ -72,8 +78,8 @@ abstract class NavHostActivity : AppCompatActivity() {
     if (supportFragmentManager.backStackEntryCount <= 1) {
       @Suppress("DEPRECATION")
       super.onBackPressed()
-    } else if (router.isBusy) {
-      router.clearAll()
+    } else if (fragmentRouter.isBusy) {
+      fragmentRouter.clearAll()
     }
   }
 
@@ -90,7 +96,7 @@ abstract class NavHostActivity : AppCompatActivity() {
 
   override fun onDestroy() {
     handler.removeCallbacksAndMessages(null)
-    if (RouterHolder.instance === router) RouterHolder.instance = null
+    if (RouterHolder.instance === fragmentRouter) RouterHolder.instance = null
     super.onDestroy()
   }
 }

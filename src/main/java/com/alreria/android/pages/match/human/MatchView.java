@@ -16,7 +16,7 @@ import app.core.ViewIds;
 import app.util.AppRequestBuilder;
 import app.model.UserInfoRich;
 
-import e.f.a.p.x.c.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public final class MatchView extends ConstraintLayout {
         // The layout must be inflated into this view before any findCachedView call, or every
         // lookup below finds nothing.
         LayoutInflater.from(context).inflate(R.layout.view_digital_human, this);
-        ((AppRequestBuilder)e.f.a.v.j.x1(this).v(userInfoRich.avatarUrl).C(new i(), true)).N((ImageView)this.findCachedView(ViewIds.userPhotoImageView));
+        ((AppRequestBuilder)e.f.a.v.j.x1(this).load(userInfoRich.avatarUrl).transform(new CenterCrop())).into((ImageView)this.findCachedView(ViewIds.userPhotoImageView));
         TextView name = (TextView)this.findCachedView(ViewIds.name);
         j.d(name, "name");
         name.setText(userInfoRich.getDisplayName());

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.data.model.chat.party.PartyItem
-import app.base.ui.page.list.BaseListFragment
+import app.drawable.BaseListFragment
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.TypedEpoxyController
 import app.util.DensityUtils

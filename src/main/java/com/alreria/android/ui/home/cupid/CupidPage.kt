@@ -79,7 +79,7 @@ class CupidPage : MatchRecommendPage() {
             random: Int,
             gender: String,
             adCode: String,
-        ): r0.d<ApiResponse<CityUserInfoPageResp>> {
+        ): retrofit2.Call<ApiResponse<CityUserInfoPageResp>> {
             return UIApi.get().getRecommend(cursor, random, gender, adCode)
         }
     }

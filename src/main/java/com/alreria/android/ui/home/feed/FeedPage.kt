@@ -81,7 +81,7 @@ class FeedPage : DiscoverRecommendPage() {
     }
 
     class FeedViewModel : DiscoverRecommendViewModel() {
-        override suspend fun doCallApi(type: String, page: Int): r0.d<ApiResponse<FeedList>> {
+        override suspend fun doCallApi(type: String, page: Int): retrofit2.Call<ApiResponse<FeedList>> {
             return UIApi.get().getFeedList(type, page, "", "")
         }
     }

@@ -21,7 +21,7 @@ import com.alreria.android.pages.match.MatchController
 import com.scwang.smartrefresh.header.MaterialHeader
 import e.e.a.b.c
 import com.scwang.smartrefresh.layout.api.RefreshHeader
-import r0.d_2
+import retrofit2.Call
 
 class VoiceMakeFriend : MatchSameCityPage() {
 
@@ -31,7 +31,7 @@ class VoiceMakeFriend : MatchSameCityPage() {
     override val viewModel: SameCityViewModel by viewModels<CallViewModel>()
 
     class CallViewModel() : SameCityViewModel() {
-        override suspend fun doCallApi(location: String, limit: Int, latitude: String, longitude: String) : d_2<ApiResponse<CityUserInfoPageResp>> {
+        override suspend fun doCallApi(location: String, limit: Int, latitude: String, longitude: String) : Call<ApiResponse<CityUserInfoPageResp>> {
             return UIApi.get().getRecommend(location, limit, latitude, longitude)
         }
     }

@@ -83,7 +83,10 @@ class RtcFGService : LifecycleService(),
     ConnectionListener,
     CoroutineScope by MainScope() {
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        /** The bound service. */
+        fun service(): RtcFGService = this@RtcFGService
+    }
 
     val connectedLiveData: LiveData<Boolean>
     private val exitCallbacks by lazy { ArrayList<CallEngine.() -> Unit>() }

@@ -1,0 +1,88 @@
+package app.home.coroutine
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.core.ViewIds
+import app.route.ui.BaseRouteFragment
+import app.router.NavStack
+import app.router.routes
+import com.alreria.android.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import sdk.kit.base.nav.host.NavHostActivity
+
+/**
+ * The "home" page: its tab sub-routes (local, discover, match, chat, me) are shown in homeContent
+ * and switched by the bottom navigation; a path naming a tab ("/home@chat/...") selects it, and
+ * "/home" alone opens the first tab. The bubble over the tabs is the WeChat-exchange hint.
+ */
+class HomePage : BaseRouteFragment() {
+
+    override val layoutId: Int
+        get() = R.layout.page_home
+
+    override fun getContainerId(): Int = ViewIds.homeContent
+
+    /** The tab shown now, by its route name. */
+    var currentTab: String? = null
+        private set
+
+    override fun e1(view: View, bundle: Bundle?) {
+        // The tab the path names is bound to this page; without one the first tab is opened.
+        val tabRequested = routes.isNotEmpty()
+        super.e1(view, bundle)
+        val navigation = view.requireViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)
+        TABS.forEachIndexed { index, (_, title) ->
+            navigation.menu.add(0, index, index, title)
+        }
+        navigation.setOnItemSelectedListener { item ->
+            openTab(TABS[item.itemId].first)
+            true
+        }
+        currentTab?.let { selectItem(it) }
+        if (!tabRequested && currentTab == null) {
+            openTab(TABS[0].first)
+        }
+    }
+
+    /** Shows tab (a route name of TABS) through this page's sub-router. */
+    fun openTab(tab: String) {
+        if (tab == currentTab) return
+        subRouter.navigateTo(tab)
+    }
+
+    override fun updatePage(route: Fragment, stack: NavStack<*>) {
+        super.updatePage(route, stack)
+        currentTab = stack.path
+        selectItem(stack.path)
+    }
+
+    private fun selectItem(tab: String) {
+        val navigation = findCachedViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2) ?: return
+        val index = TABS.indexOfFirst { it.first == tab }
+        if (index >= 0 && navigation.selectedItemId != index) {
+            navigation.menu.findItem(index)?.isChecked = true
+        }
+    }
+
+    /** Shows or hides the WeChat-exchange bubble. */
+    fun applyBubbleVisible(visible: Boolean) {
+        findCachedViewById<TextView>(ViewIds.bubble)?.isVisible = visible
+    }
+
+    /** The activity hosting the app's router. */
+    fun hostActivity(): NavHostActivity = requireActivity() as NavHostActivity
+
+    companion object {
+        /** The tabs in the order of the bottom navigation: route name and title string. */
+        val TABS = listOf(
+            "local" to R.string.home_tab_local,
+            "discover" to R.string.home_tab_discover,
+            "match" to R.string.home_tab_match,
+            "chat" to R.string.home_tab_chat,
+            "me" to R.string.home_tab_me,
+        )
+    }
+}
