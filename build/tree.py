@@ -72,7 +72,7 @@ def kotlin(files, cp):
     with open(args, "w") as f:
         f.write("\n".join(["-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-Xjvm-default=all-compatibility",
                            "-cp", cp, "-d", out] + files))
-    r = sh("java", "-Xmx2500m", "-Xss8m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args)
+    r = sh("java", "-Xmx2500m", "-Xss64m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args)
     errs = re.findall(r"^(\S+?\.(?:kt|java)):\d+:\d+: error:", r.stdout + r.stderr, re.M)
     if r.returncode and not errs:
         sys.exit("kotlinc failed:\n" + (r.stdout + r.stderr)[-3000:])

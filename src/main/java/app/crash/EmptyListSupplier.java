@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless supplier that always returns an empty list; reuse the shared INSTANCE instead of
  * creating new ones.
  */
-public final class EmptyListSupplier extends Lambda implements Function0<List<String>> {
+public final class EmptyListSupplier extends Lambda<List<String>> implements Function0<List<String>> {
     public static final EmptyListSupplier INSTANCE = new EmptyListSupplier();
 
     public EmptyListSupplier() {

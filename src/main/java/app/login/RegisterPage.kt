@@ -35,7 +35,7 @@ import app.mobauth.TokenEmptyError
 import app.mobauth.VerifyFailedError
 import app.result.Result
 import app.route.ui.BaseFragment
-import app.route.ui.RouterActivity
+import sdk.kit.base.nav.host.NavHostActivity
 import app.route.ui.ThemeColors
 import app.ui.loading.LoadingPage
 import app.util.LoginStorage
@@ -222,7 +222,7 @@ open class RegisterPage : BaseFragment() {
     suspend fun onMobileLoginQuickClick() {
         LoadingPage.show(router)
         System.currentTimeMillis()
-        val navAct = activity as? RouterActivity
+        val navAct = activity as? NavHostActivity
         if (navAct != null) {
             val secret = AppGlobals.thirdPlatform?.mobAuth?.secret
             secret?.length
@@ -254,7 +254,7 @@ open class RegisterPage : BaseFragment() {
             MobAuthHelper.init(applicationContext, secret ?: "", config)
         }
 
-        // Runs even when the activity is not a RouterActivity, in which case the SDK was not
+        // Runs even when the activity is not a NavHostActivity, in which case the SDK was not
         // initialised by this call.
         val result = MobAuthHelper.request(MobAuthType.Auth)
         if (result is Result.Success) {
@@ -269,7 +269,7 @@ open class RegisterPage : BaseFragment() {
                     LoginStorage.store.putString("sid", LoginManager.sid)
                     LoginManager.saveUser(auth.user)
                     LoadingPage.hide(router)
-                    val routerActivity = act as RouterActivity
+                    val routerActivity = act as NavHostActivity
                     loginFlow(routerActivity, { err -> toast(err) }) {
                         delay(100)
                         routeTo(router, "/home")

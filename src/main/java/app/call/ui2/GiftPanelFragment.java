@@ -14,7 +14,7 @@ import app.pay.gifts.PackageGiftEntry;
 import app.pay.gifts.PackageGiftItem;
 import app.pay.gifts.PackageGiftsContinuation;
 import app.route.ui.BaseDialogFragment;
-import app.route.ui.ThemeUtils;
+import app.route.ui.ThemeColors;
 import app.router.Router;
 import app.util.AppUtilsKt;
 
@@ -157,7 +157,7 @@ public final class GiftPanelFragment extends BaseDialogFragment {
          if(var10 != null) {
             Context var3 = var1.getContext();
             j.d(var3, "view.context");
-            var10.setBackgroundColor(ThemeUtils.getThemeColor(var3));
+            var10.setBackgroundColor(ThemeColors.themeColor(var3));
          }
       }
 
@@ -167,7 +167,7 @@ public final class GiftPanelFragment extends BaseDialogFragment {
          if(var11 != null) {
             Context var4 = var1.getContext();
             j.d(var4, "view.context");
-            var11.setBackgroundColor(ThemeUtils.getThemeColor(var4));
+            var11.setBackgroundColor(ThemeColors.themeColor(var4));
          }
       }
 

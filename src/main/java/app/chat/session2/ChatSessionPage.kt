@@ -43,7 +43,7 @@ import app.pay.requestUnlock
 import app.pay.sendGift
 import app.router.Cleanable
 import app.router.Router
-import app.router.ui.ThemeUtil
+import app.route.ui.ThemeColors
 import app.user.detail.MoreActionPopup
 import app.user.detail.UserReportPage
 import app.util.DensityUtils
@@ -110,11 +110,11 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
     }
 
     override fun statusBarColor(): Int {
-        return ThemeUtil.backgroundColor(requireContext())
+        return ThemeColors.backgroundColor(requireContext())
     }
 
     override fun navigationBarColor(): Int {
-        return ThemeUtil.backgroundColor(requireContext())
+        return ThemeColors.backgroundColor(requireContext())
     }
 
     override fun Conversation.Chat.getTitle(): String {
@@ -371,7 +371,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
             .transform(
                 CropCircleWithBorderTransformation(
                     DensityUtils.dp(2),
-                    ThemeUtil.borderColor(viewById<ImageView>(R.id.titleAvatar)!!.context)
+                    ThemeColors.borderColor(viewById<ImageView>(R.id.titleAvatar)!!.context)
                 )
             )
             .into(viewById<ImageView>(R.id.titleAvatar)!!)

@@ -100,6 +100,23 @@ public class ChatSystemNoticeModel2
     {
     }
 
+    @Override
+    public ChatItemMarker unreadCount(long unreadCount)
+    {
+        f0();
+        this.unreadCount = unreadCount;
+        return this;
+    }
+
+    @Override
+    public ChatItemMarker onClickAction(kotlin.jvm.functions.Function0<kotlin.Unit> onClickAction)
+    {
+        f0();
+        this.onClickAction = onClickAction;
+        return this;
+    }
+
+    @Override
     public ChatItemMarker message(final CharSequence message)
     {
         // Stores the text through b0 and returns this for chaining.

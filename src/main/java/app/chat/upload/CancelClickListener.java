@@ -37,7 +37,7 @@ public final class CancelClickListener implements View.OnClickListener {
         AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), (scope, completion) ->
         {
             final LinearLayout layoutView = (LinearLayout)this.layoutView;
-            MessageUtilsKt.finish(UploadMsgTypeDialog.getUploadPresenter(dialog), null, 1, null);
+            MessageUtilsKt.dismissRoute(UploadMsgTypeDialog.getUploadPresenter(dialog), null);
             return Unit.INSTANCE;
         });
 

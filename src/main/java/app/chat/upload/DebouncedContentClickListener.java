@@ -87,7 +87,7 @@ public final class DebouncedContentClickListener implements View.OnClickListener
         public final Object invoke(Object value, Object completion) {
             // The value argument is ignored. Each invocation runs a new block with Unit as its
             // result.
-            return ((ContentClickBlock) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ContentClickBlock) (Object) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         ContentClickBlock(Continuation completion) {

@@ -83,7 +83,7 @@ public final class DebouncedEditClickListener implements View.OnClickListener {
 
         @Override
         public final Object invoke(Object value, Object completion) {
-            return ((EditClickBlock) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((EditClickBlock) (Object) this.create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         EditClickBlock(Continuation completion) {

@@ -3,6 +3,7 @@ package app.chat.upload;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.alreria.android.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.core.ViewIds;
+
 import com.airbnb.epoxy.EpoxyHolder;
 
 public final class SayHiVoiceMessageHolder extends EpoxyHolder {
@@ -23,19 +25,19 @@ public final class SayHiVoiceMessageHolder extends EpoxyHolder {
      */
     @Override
     public void bindView(View itemView) {
-        View view = itemView.findViewById(R.id.timeTitle);
+        View view = itemView.findViewById(ViewIds.timeTitle);
         this.timeDesc = (TextView)view;
-        view = itemView.findViewById(R.id.numberOrderTextView);
+        view = itemView.findViewById(ViewIds.numberOrderTextView);
         this.noNumber = (TextView)view;
-        view = itemView.findViewById(R.id.voiceTimeLength);
+        view = itemView.findViewById(ViewIds.voiceTimeLength);
         this.contentLength = (TextView)view;
-        view = itemView.findViewById(R.id.edit);
+        view = itemView.findViewById(ViewIds.edit);
         this.btnEdit = (ImageView)view;
-        view = itemView.findViewById(R.id.auditing);
+        view = itemView.findViewById(ViewIds.auditing);
         this.auditingStatus = (TextView)view;
-        view = itemView.findViewById(R.id.avatar);
+        view = itemView.findViewById(ViewIds.avatar);
         this.avatar = (ImageView)view;
-        view = itemView.findViewById(R.id.contentView);
+        view = itemView.findViewById(ViewIds.contentView);
         this.contentView = view;
     }
 }

@@ -35,7 +35,7 @@ public final class TextClickListener implements View.OnClickListener {
         AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), (scope, completion) ->
         {
             final LinearLayout layoutView = (LinearLayout)this.layoutView;
-            UploadMsgTypeDialog.getUploadPresenter(dialog).deliverResult(1);
+            UploadMsgTypeDialog.getUploadPresenter(dialog).popWithResult(1);
             return Unit.INSTANCE;
         });
 

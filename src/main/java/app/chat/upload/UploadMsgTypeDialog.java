@@ -38,7 +38,7 @@ public final class UploadMsgTypeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return layoutResId;
     }
 

@@ -35,7 +35,7 @@ public final class VoiceClickListener implements View.OnClickListener {
         AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), (scope, completion) ->
         {
             final RelativeLayout layoutView = (RelativeLayout)this.layoutView;
-            UploadMsgTypeDialog.getUploadPresenter(dialog).deliverResult(3);
+            UploadMsgTypeDialog.getUploadPresenter(dialog).popWithResult(3);
             return Unit.INSTANCE;
         });
 

@@ -13,7 +13,7 @@ import app.router.Router;
 import app.route.ui.BaseDialogFragment;
 
 /**
- * Two-button dialog. goBack passes FALSE and exit passes TRUE to isActive on the router from
+ * Two-button dialog. goBack passes FALSE and exit passes TRUE to submitResult on the router from
  * requireStateHolder.
  */
 public class AskExitDialog extends BaseDialogFragment {
@@ -26,7 +26,7 @@ public class AskExitDialog extends BaseDialogFragment {
   }
 
   @Override
-  public int getLayoutResId(){
+  public int getLayoutId(){
     return this.layoutResId;
   }
 

@@ -17,7 +17,7 @@ public final class AskExitExitClickListener implements View.OnClickListener {
   public final long delayMillis;
   public final AskExitDialog dialog;
   @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.home.AskExitDialog$onViewCreated$$inlined$OnClick$2$1", f = "AskExitDialog.kt", l = {}, m = "invokeSuspend")
-  public final class ExitCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+  public final class ExitCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
     public ExitCoroutine(kotlin.coroutines.Continuation completion) {
       super(2, completion);
     }
@@ -39,7 +39,7 @@ public final class AskExitExitClickListener implements View.OnClickListener {
       AppUtilsKt.throwOnFailure(result);
       MaterialButton button = (MaterialButton)AskExitExitClickListener.this.button;
       // Passes TRUE; the goBack listener passes FALSE for the other button.
-      AskExitDialog.requireStateHolder(AskExitExitClickListener.this.dialog).isActive(Boolean.TRUE);
+      AskExitDialog.requireStateHolder(AskExitExitClickListener.this.dialog).submitResult(Boolean.TRUE);
       return kotlin.Unit.INSTANCE;
     }
   }

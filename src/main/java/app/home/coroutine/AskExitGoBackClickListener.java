@@ -17,7 +17,7 @@ public final class AskExitGoBackClickListener implements View.OnClickListener {
   public final long delayMillis;
   public final AskExitDialog dialog;
   @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.home.AskExitDialog$onViewCreated$$inlined$OnClick$1$1", f = "AskExitDialog.kt", l = {}, m = "invokeSuspend")
-  public final class GoBackCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+  public final class GoBackCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
     public GoBackCoroutine(kotlin.coroutines.Continuation completion) {
       super(2, completion);
     }
@@ -39,7 +39,7 @@ public final class AskExitGoBackClickListener implements View.OnClickListener {
       AppUtilsKt.throwOnFailure(result);
       MaterialButton button = (MaterialButton)AskExitGoBackClickListener.this.button;
       // Passes FALSE; the exit listener passes TRUE for the other button.
-      AskExitDialog.requireStateHolder(AskExitGoBackClickListener.this.dialog).isActive(Boolean.FALSE);
+      AskExitDialog.requireStateHolder(AskExitGoBackClickListener.this.dialog).submitResult(Boolean.FALSE);
       return kotlin.Unit.INSTANCE;
     }
   }

@@ -18,12 +18,16 @@ import sdk.kit.base.nav.host.NavHostActivity
  * and switched by the bottom navigation; a path naming a tab ("/home@chat/...") selects it, and
  * "/home" alone opens the first tab. The bubble over the tabs is the WeChat-exchange hint.
  */
-class HomePage : BaseRouteFragment() {
+open class HomePage : BaseRouteFragment() {
 
     override val layoutId: Int
         get() = R.layout.page_home
 
     override fun getContainerId(): Int = ViewIds.homeContent
+
+    /** The tabs of this page in the order of the bottom navigation: route name and title string. */
+    open val tabs: List<Pair<String, Int>>
+        get() = TABS
 
     /** The tab shown now, by its route name. */
     var currentTab: String? = null
@@ -34,20 +38,20 @@ class HomePage : BaseRouteFragment() {
         val tabRequested = routes.isNotEmpty()
         super.e1(view, bundle)
         val navigation = view.requireViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)
-        TABS.forEachIndexed { index, (_, title) ->
+        tabs.forEachIndexed { index, (_, title) ->
             navigation.menu.add(0, index, index, title)
         }
         navigation.setOnItemSelectedListener { item ->
-            openTab(TABS[item.itemId].first)
+            openTab(tabs[item.itemId].first)
             true
         }
         currentTab?.let { selectItem(it) }
         if (!tabRequested && currentTab == null) {
-            openTab(TABS[0].first)
+            openTab(tabs[0].first)
         }
     }
 
-    /** Shows tab (a route name of TABS) through this page's sub-router. */
+    /** Shows tab (a route name of [tabs]) through this page's sub-router. */
     fun openTab(tab: String) {
         if (tab == currentTab) return
         subRouter.navigateTo(tab)
@@ -61,7 +65,7 @@ class HomePage : BaseRouteFragment() {
 
     private fun selectItem(tab: String) {
         val navigation = findCachedViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2) ?: return
-        val index = TABS.indexOfFirst { it.first == tab }
+        val index = tabs.indexOfFirst { it.first == tab }
         if (index >= 0 && navigation.selectedItemId != index) {
             navigation.menu.findItem(index)?.isChecked = true
         }
@@ -76,7 +80,7 @@ class HomePage : BaseRouteFragment() {
     fun hostActivity(): NavHostActivity = requireActivity() as NavHostActivity
 
     companion object {
-        /** The tabs in the order of the bottom navigation: route name and title string. */
+        /** The tabs of "home". */
         val TABS = listOf(
             "local" to R.string.home_tab_local,
             "discover" to R.string.home_tab_discover,

@@ -182,7 +182,7 @@ class LauncherPage : BaseFragment() {
             return true
         } ?: run {
             // Enabled only when deepState is exactly 1; a null extraInfo disables it.
-            ToggleState.setEnabled(AppGlobals.extraInfo?.deepState == 1)
+            ToggleState.INSTANCE.setEnabled(AppGlobals.extraInfo?.deepState == 1)
         }
         return false
     }

@@ -18,7 +18,7 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
   public final long delayMillis;
   public final LocationRequestDialog dialog;
   @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.home.LocationRequestDialog$onViewCreated$$inlined$OnClick$1$1", f = "LocationRequestDialog.kt", l = {}, m = "invokeSuspend")
-  public final class ConfirmClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+  public final class ConfirmClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
     public ConfirmClickCoroutine(kotlin.coroutines.Continuation completion) {
       super(2, completion);
     }

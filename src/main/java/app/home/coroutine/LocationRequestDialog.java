@@ -31,7 +31,7 @@ public final class LocationRequestDialog extends BaseDialogFragment {
   }
 
   @Override
-  public int getLayoutResId(){
+  public int getLayoutId(){
     return this.layoutResId;
   }
 

@@ -22,6 +22,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import sdk.kit.base.nav.host.NavHostActivity;
 
 /**
  * Consent dialog that reports TRUE through the router when the user agrees, and FALSE on disagree
@@ -51,7 +52,7 @@ public final class PrivacyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutResId;
     }
 
@@ -78,7 +79,7 @@ public final class PrivacyDialog extends BaseDialogFragment {
     @Override
     public void onDismissRequested() {
         // A dismiss request counts as disagreement.
-        getRouter().onDialogResult(this, Boolean.FALSE);
+        getRouter().sendResult(this, Boolean.FALSE);
     }
 
     @Override
@@ -101,7 +102,7 @@ public final class PrivacyDialog extends BaseDialogFragment {
         String tips = getString(2131886852);
         Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.privacy_tips)");
         // Both links get the client query info appended before they are built into the spannable.
-        textView2.setText(AppUtilsKt.buildTermsSpannable(context, router, tips, MessageUtilsKt.appendClientQueryInfo("https://site.example/html/term/terms_of_service"), MessageUtilsKt.appendClientQueryInfo("https://site.example/html/term/privacy_policy"), 0, 32));
+        textView2.setText(AppUtilsKt.buildTermsSpannable(context, (NavHostActivity) requireActivity(), tips, MessageUtilsKt.appendClientQueryInfo("https://site.example/html/term/terms_of_service"), MessageUtilsKt.appendClientQueryInfo("https://site.example/html/term/privacy_policy"), -16777216));
         textView2.setLinksClickable(true);
         // Without a LinkMovementMethod the link spans render but do not react to taps.
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
@@ -154,13 +155,13 @@ public final class PrivacyDialog extends BaseDialogFragment {
                 debouncedView.setClickable(false);
             }
             @DebugMetadata(c = "com.alreria.android.pages.home.PrivacyDialog$onViewCreated$$inlined$OnClick$1$1", f = "PrivacyDialog.kt", l = {}, m = "invokeSuspend")
-            final class DisagreeSuspendAction extends SuspendLambda implements Function2 {
+            final class DisagreeSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
                 public final Object invokeSuspend(Object o) {
                     AppUtilsKt.throwOnFailure(o);
                     DisagreeClickListener listener = DisagreeClickListener.this;
                     MaterialButton materialButton = (MaterialButton) listener.sourceView;
-                    PrivacyDialog.routerOf(listener.dialog).onDialogResult(DisagreeClickListener.this.dialog, Boolean.FALSE);
+                    PrivacyDialog.routerOf(listener.dialog).sendResult(DisagreeClickListener.this.dialog, Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
 
@@ -173,7 +174,7 @@ public final class PrivacyDialog extends BaseDialogFragment {
                     continuation.getContext();
                     AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                     MaterialButton materialButton = (MaterialButton) listener.sourceView;
-                    PrivacyDialog.routerOf(listener.dialog).onDialogResult(listener.dialog, Boolean.FALSE);
+                    PrivacyDialog.routerOf(listener.dialog).sendResult(listener.dialog, Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
 
@@ -225,14 +226,14 @@ public final class PrivacyDialog extends BaseDialogFragment {
                 debouncedView.setClickable(false);
             }
             @DebugMetadata(c = "com.alreria.android.pages.home.PrivacyDialog$onViewCreated$$inlined$OnClick$2$1", f = "PrivacyDialog.kt", l = {}, m = "invokeSuspend")
-            final class AgreeSuspendAction extends SuspendLambda implements Function2 {
+            final class AgreeSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
                 public final Object invokeSuspend(Object o) {
                     AppUtilsKt.throwOnFailure(o);
                     AgreeClickListener listener = AgreeClickListener.this;
                     MaterialButton materialButton = (MaterialButton) listener.sourceView;
                     // Agreeing is the only path that reports TRUE.
-                    PrivacyDialog.routerOf(listener.dialog).onDialogResult(AgreeClickListener.this.dialog, Boolean.TRUE);
+                    PrivacyDialog.routerOf(listener.dialog).sendResult(AgreeClickListener.this.dialog, Boolean.TRUE);
                     return Unit.INSTANCE;
                 }
 
@@ -245,7 +246,7 @@ public final class PrivacyDialog extends BaseDialogFragment {
                     continuation.getContext();
                     AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                     MaterialButton materialButton = (MaterialButton) listener.sourceView;
-                    PrivacyDialog.routerOf(listener.dialog).onDialogResult(listener.dialog, Boolean.TRUE);
+                    PrivacyDialog.routerOf(listener.dialog).sendResult(listener.dialog, Boolean.TRUE);
                     return Unit.INSTANCE;
                 }
 

@@ -71,7 +71,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutResId;
     }
 
@@ -200,7 +200,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
                 debouncedView.setClickable(false);
             }
             @DebugMetadata(c = "com.alreria.android.pages.home.UpgradeDialog$onViewCreated$$inlined$OnClick$1$1", f = "UpgradeDialog.kt", l = {}, m = "invokeSuspend")
-            final class CloseSuspendAction extends SuspendLambda implements Function2 {
+            final class CloseSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
                 public final Object invokeSuspend(Object o) {
                     AppUtilsKt.throwOnFailure(o);
@@ -279,7 +279,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
                 debouncedView.setClickable(false);
             }
             @DebugMetadata(c = "com.alreria.android.pages.home.UpgradeDialog$onViewCreated$$inlined$OnClick$2$1", f = "UpgradeDialog.kt", l = {}, m = "invokeSuspend")
-            final class CancelSuspendAction extends SuspendLambda implements Function2 {
+            final class CancelSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
                 public final Object invokeSuspend(Object o) {
                     AppUtilsKt.throwOnFailure(o);
@@ -359,7 +359,7 @@ public final class UpgradeDialog extends BaseDialogFragment {
                 debouncedView.setClickable(false);
             }
             @DebugMetadata(c = "com.alreria.android.pages.home.UpgradeDialog$onViewCreated$$inlined$OnClick$3$1", f = "UpgradeDialog.kt", l = {}, m = "invokeSuspend")
-            final class UpgradeSuspendAction extends SuspendLambda implements Function2 {
+            final class UpgradeSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
                 public final Object invokeSuspend(Object o) {
                     AppUtilsKt.throwOnFailure(o);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.Typed2EpoxyController;
 
-import app.chat.ui.ChatItemEpoxyModel;
+import app.chat.list2.ChatItemEpoxyModel;
 import app.chat.ui.ChatSystemNoticeModel2;
 import app.login.LoginManager;
 import app.util.AppUtilsKt;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.acl.AppGlobals;
 import app.acl.CustomService;
 import app.acl.OfficialConfig;
-import app.chat.list2.ChatItemModel;
+import app.chat.list2.ChatItemEpoxyModel;
 import app.chat.message.MessageUtilsKt;
 import app.im.domain.entity.Chat;
 import app.im.domain.entity.Message;
@@ -61,7 +61,7 @@ public final class ChatUIController extends Chat2ListController {
             for (final Chat chat : list) {
                 // The customer service chat and hidden chats are not listed
                 if (chat.getUser().userId != j2 && !chat.isHide) {
-                    ChatItemModel chatItemModel = new ChatItemModel();
+                    ChatItemEpoxyModel chatItemModel = new ChatItemEpoxyModel();
                     chatItemModel.setId(chat.chatId);
                     chatItemModel.setName(AppUtilsKt.getLabel(chat.getUser()));
                     chatItemModel.setImageUrl(chat.getUser().avatarUrl);
