@@ -20,7 +20,7 @@ class CallButtonLambda(private val holder: CallButtonHolder, private val item: C
         }
 
         runAction(holder.fragment.V(), taskType) {
-            val result = CallRepository.instance.createCall(CreateCallRequest(item.user.id, true))
+            val result = CallRepository.instance.createCall(CreateCallRequest(item.userInfo.id, true))
 
             if (result is Result.Success) {
                 val api = result.data as CreateCallResult

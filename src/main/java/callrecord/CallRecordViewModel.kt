@@ -6,8 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.message.requestResult
 import core.error.ApiError
 import app.result.Result
-import app.util.addAllNoDuplicated
-import app.util.showErrorMessage
+import app.util.showError
 import kotlinx.coroutines.launch
 
 class CallRecordViewModel : ViewModel() {
@@ -35,7 +34,7 @@ class CallRecordViewModel : ViewModel() {
             } else {
                 val newList = this.records.value?.toMutableList() ?: ArrayList()
                 // Appends the new items, using userId as the duplicate key.
-                addAllNoDuplicated(newList, list) { userId }
+                newList.addAll(list.filter { n -> newList.none { it.userInfo.userId == n.userInfo.userId } })
                 this.records.value = newList
             }
 
@@ -48,7 +47,7 @@ class CallRecordViewModel : ViewModel() {
         }
 
         if (result is Result.Failure) {
-            result.error.showErrorMessage()
+            result.error.showError()
         }
     }
 

@@ -7,7 +7,7 @@ class UserInfoLambda(private val page: UserDetailPresenter, private val item: Ca
     suspend operator fun invoke() {
         // Runs task 39, routing the record's user under "userInfo".
         runAction(page.fragment.V(), 39) {
-            page.fragment.router.sendUserMessage("user", mapOf("userInfo" to item.user))
+            page.fragment.router.sendUserMessage("user", mapOf("userInfo" to item.userInfo))
         }
     }
 }

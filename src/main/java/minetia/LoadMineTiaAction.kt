@@ -25,7 +25,7 @@ class LoadMineTiaAction(private val viewModel: MineTiaViewModel, private val ref
       } else {
         val list = viewModel.records.value?.toMutableList() ?: mutableListOf()
         // Appends new records and skips any whose sn is already present.
-        list.addAllNoDuplicated(res.records ?: listOf()) { sn }
+        list.addAllNoDuplicated(res.records ?: listOf()) { visitId }
         viewModel.records.k(list.toList())
       }
       // Null records count as 0. The page moves to the cursor only when the count equals total,

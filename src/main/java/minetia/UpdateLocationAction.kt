@@ -31,12 +31,12 @@ class UpdateLocationAction(private val holder: LocationHost, private val locatio
         // Edits a copy so the records value is replaced rather than mutated.
         val list = model.records.value?.toMutableList() ?: mutableListOf()
         // Only the first record matching this user changes; with no match, records stay untouched.
-        val item = list.find { it.userInfo.userId == userId }
+        val item = list.find { it.user.userId == userId }
         if (item != null) {
           val i = list.indexOf(item)
-          val info = item.userInfo.copy(locationRequested = true)
-          // Keeps sn, time and count, and sets only the location flag.
-          list[i] = VisitRecord(item.sn, info, item.time, item.count)
+          val info = item.user.copy(locationRequested = true)
+          // Keeps visitId, visitTime and count, and sets only the location flag.
+          list[i] = VisitRecord(item.visitId, info, item.visitTime, item.count)
           model.records.j(list.toList())
         }
       }

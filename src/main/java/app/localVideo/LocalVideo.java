@@ -66,7 +66,7 @@ public final class LocalVideo implements Parcelable {
         // The labels are built on first use, from the size and duration set just above.
         this.sizeText = AppUtilsKt.lazyValue(new LocalVideoLabelProvider(1, this));
         this.durationText = AppUtilsKt.lazyValue(new LocalVideoLabelProvider(0, this));
-        final class UriProvider extends Lambda implements Function0<Uri> {
+        final class UriProvider extends Lambda<Uri> implements Function0<Uri> {
             @Override
             public final Uri invoke() {
                 return MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(String.valueOf(videoId)).build();

@@ -43,7 +43,7 @@ public final class LocalVideoModelClickListener implements View.OnClickListener 
             this.clickedView.setClickable(false);
         }
         @DebugMetadata(c = "com.alreria.android.pages.me.videobg.LocalVideoModel$$special$$inlined$OnClick$1$1", f = "LocalVideoController.kt", l = {}, m = "invokeSuspend")
-        final class ClickContinuation extends SuspendLambda implements Function2 {
+        final class ClickContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
             ClickContinuation(Continuation completion) {
                 super(2, completion);
@@ -52,7 +52,7 @@ public final class LocalVideoModelClickListener implements View.OnClickListener 
             @Override
             public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
                 Intrinsics.checkNotNullParameter(completion, "completion");
-                return new ClickContinuation(completion);
+                return (Continuation) new ClickContinuation(completion);
             }
 
 
@@ -60,7 +60,7 @@ public final class LocalVideoModelClickListener implements View.OnClickListener 
             public final Object invoke(Object obj, Object obj2) {
                 Continuation completion = (Continuation) obj2;
                 Intrinsics.checkNotNullParameter(completion, "completion");
-                return ((ClickContinuation) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ClickContinuation) (Object) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
             }
 
 

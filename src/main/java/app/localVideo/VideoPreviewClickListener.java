@@ -49,7 +49,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
             this.clickedView.setClickable(false);
         }
         @DebugMetadata(c = "com.alreria.android.pages.me.videobg.EditVideoBgPage$onVideoSelected$$inlined$OnClick$1$1", f = "EditVideoBgPage.kt", l = {}, m = "invokeSuspend")
-        final class OnClickContinuation extends SuspendLambda implements Function2 {
+        final class OnClickContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
             OnClickContinuation(Continuation completion) {
                 super(2, completion);
@@ -58,14 +58,14 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
             @Override
             public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
                 Intrinsics.checkNotNullParameter(completion, "completion");
-                return new OnClickContinuation(completion);
+                return (Continuation) new OnClickContinuation(completion);
             }
 
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 Continuation completion = (Continuation) obj2;
                 Intrinsics.checkNotNullParameter(completion, "completion");
-                return ((OnClickContinuation) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((OnClickContinuation) (Object) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override

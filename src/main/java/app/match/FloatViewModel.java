@@ -3,7 +3,7 @@ package app.match;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.outline.OutlineSupport;
+import app.support.Outlines;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -76,10 +76,12 @@ public final class FloatViewModel implements Parcelable {
 
    @Override
    public String toString() {
-      StringBuilder builder = OutlineSupport.newBuilder("FloatViewModel(iconUrl=");
+      StringBuilder builder = Outlines.newBuilder("FloatViewModel(iconUrl=");
       builder.append(this.iconUrl);
       builder.append(", contentHtml=");
-      return OutlineSupport.appendAndBuild(builder, this.contentHtml, ")");
+      builder.append(this.contentHtml);
+      builder.append(")");
+      return builder.toString();
    }
 
    @Override

@@ -51,7 +51,7 @@ public final class GoBackClickListener implements View.OnClickListener {
     * Both m and y perform the same goBack, so running either path navigates exactly once.
     */
    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.match.EarnMoneyDialog$onViewCreated$$inlined$OnClick$1$1", f = "EarnMoneyDialog.kt", l = {}, m = "invokeSuspend")
-   final class GoBackSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+   final class GoBackSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
       @Override
       public final Object m(Object result) {
          AppUtilsKt.throwOnFailure(result);

@@ -79,7 +79,7 @@ class LikeViewModel : ViewModel() {
 
 
     fun refresh(latitude: String, longitude: String) {
-        launchInScope(viewModelScope) {
+        viewModelScope.launchInScope {
             // Reset first so this request asks for page 1 and replaces the list instead of merging
             // into it.
             page = 0

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback on a UserInfo. Each call shows a dialog with the fragment's location-permission
  * message.
  */
-public final class LocationPermissionHandler extends Lambda implements Function1<UserInfo, Unit> {
+public final class LocationPermissionHandler extends Lambda<Unit> implements Function1<UserInfo, Unit> {
 
     public final MatchRecommendFemaleFragment fragment;
     public final Context context;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback that starts LikeFetchContinuation for the given user in the MatchLikeFragment's scope.
  * It returns without waiting for that work.
  */
-public final class MatchLaunchAction extends Lambda implements Function1<UserInfo, Unit> {
+public final class MatchLaunchAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
 
     public final MatchLikeFragment fragment;
 

@@ -127,7 +127,7 @@ public final class MatchLikeFragment extends BaseListFragment {
     @Override
     public void K0(final Bundle bundle) {
         super.K0(bundle);
-        final class InitialLoad extends l0.t.d.k implements l0.t.c.p<String, String, kotlin.Unit> {
+        final class InitialLoad extends l0.t.d.k<kotlin.Unit> implements l0.t.c.p<String, String, kotlin.Unit> {
             InitialLoad() {
                 super(2);
             }
@@ -185,7 +185,7 @@ public final class MatchLikeFragment extends BaseListFragment {
     @Override
     public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
-        final class LoadMore extends l0.t.d.k implements l0.t.c.p<String, String, kotlin.Unit> {
+        final class LoadMore extends l0.t.d.k<kotlin.Unit> implements l0.t.c.p<String, String, kotlin.Unit> {
             LoadMore() {
                 super(2);
             }
@@ -203,7 +203,7 @@ public final class MatchLikeFragment extends BaseListFragment {
                     // Load-more goes through LikeLoadMoreCoroutine with the coordinates and does
                     // not call refresh. Reloading a page would therefore use a different path from
                     // refresh.
-                    AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(matchLikeViewModel), new LikeLoadMoreCoroutine(matchLikeViewModel, str3, str4, null));
+                    LikeLoadMoreCoroutineKt.loadMore(matchLikeViewModel, str3, str4);
                     return kotlin.Unit.INSTANCE;
                 } else {
                     throw null;
@@ -216,7 +216,7 @@ public final class MatchLikeFragment extends BaseListFragment {
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
-        final class Refresh extends l0.t.d.k implements l0.t.c.p<String, String, kotlin.Unit> {
+        final class Refresh extends l0.t.d.k<kotlin.Unit> implements l0.t.c.p<String, String, kotlin.Unit> {
             Refresh() {
                 super(2);
             }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that starts RecommendSayHiContinuation for the given user in the fragment's scope.
  */
-public final class MatchSessionAction extends Lambda implements Function1<UserInfo, Unit> {
+public final class MatchSessionAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
 
     public final MatchRecommendFemaleFragment fragment;
 

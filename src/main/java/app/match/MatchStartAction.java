@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback that starts RecommendFetchContinuation for the given user in the
  * MatchRecommendFemaleFragment's scope. It returns without waiting for that work.
  */
-public final class MatchStartAction extends Lambda implements Function1<UserInfo, Unit> {
+public final class MatchStartAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
 
     public final MatchRecommendFemaleFragment fragment;
 

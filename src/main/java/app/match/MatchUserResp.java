@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.UserInfo;
-import app.outline.OutlineSupport;
+import app.support.Outlines;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -65,7 +65,7 @@ public final class MatchUserResp implements Parcelable {
 
    @Override
    public String toString() {
-      StringBuilder builder = OutlineSupport.newBuilder("MatchUserResp(result=");
+      StringBuilder builder = Outlines.newBuilder("MatchUserResp(result=");
       builder.append(this.matchResult);
       builder.append(", userInfo=");
       builder.append(this.userInfo);

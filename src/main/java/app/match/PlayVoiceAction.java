@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.model.UserInfo;
 
-public final class PlayVoiceAction extends l0.t.d.k implements l0.t.c.l<UserInfo, kotlin.Unit> {
+public final class PlayVoiceAction extends l0.t.d.k<kotlin.Unit> implements l0.t.c.l<UserInfo, kotlin.Unit> {
     public final Context context;
 
     public PlayVoiceAction(MatchLikeFragment fragment, Context context) {

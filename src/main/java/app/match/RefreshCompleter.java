@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Stateless function object, so the single INSTANCE can be shared; its body matches
  * RefreshResetter and RefreshStateReset, and editing one leaves the others unchanged.
  */
-public final class RefreshCompleter extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
+public final class RefreshCompleter extends l0.t.d.k<kotlin.Unit> implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
     public static final RefreshCompleter INSTANCE = new RefreshCompleter();
 
     public RefreshCompleter() {

@@ -2,7 +2,7 @@ package app.match;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public final class RefreshEnabler extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
+public final class RefreshEnabler extends l0.t.d.k<kotlin.Unit> implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
     public static final RefreshEnabler INSTANCE = new RefreshEnabler();
 
     public RefreshEnabler() {

@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Stateless, so MatchLikeFragment.updateEmptyState reuses INSTANCE on every update; its body
  * matches RefreshCompleter's.
  */
-public final class RefreshResetter extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
+public final class RefreshResetter extends l0.t.d.k<kotlin.Unit> implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
     public static final RefreshResetter INSTANCE = new RefreshResetter();
 
     public RefreshResetter() {

@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Stateless, so one shared INSTANCE is enough. It makes the same two calls as RefreshCompleter,
  * and each copy must be edited on its own.
  */
-public final class RefreshStateReset extends l0.t.d.k implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
+public final class RefreshStateReset extends l0.t.d.k<kotlin.Unit> implements l0.t.c.l<SmartRefreshLayout, kotlin.Unit> {
     public static final RefreshStateReset INSTANCE = new RefreshStateReset();
 
     public RefreshStateReset() {

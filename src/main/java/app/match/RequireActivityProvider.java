@@ -1,8 +1,6 @@
 package app.match;
 
-import app.outline.OutlineSupport;
-
-public final class RequireActivityProvider extends l0.t.d.k implements l0.t.c.a {
+public final class RequireActivityProvider extends l0.t.d.k<androidx.lifecycle.ViewModelProvider.Factory> implements l0.t.c.a<androidx.lifecycle.ViewModelProvider.Factory> {
    public final c0.n.d.m fragment;
 
    public RequireActivityProvider(c0.n.d.m fragment) {
@@ -13,6 +11,6 @@ public final class RequireActivityProvider extends l0.t.d.k implements l0.t.c.a 
    @Override
    public Object b() {
       // Supplies the factory for the activity-scoped view model; it pairs with kind 0.
-      return OutlineSupport.activityViewModelFactory(this.fragment, "requireActivity()");
+      return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
    }
 }

@@ -1,6 +1,6 @@
 package app.match;
 
-public final class ResponsePairer extends l0.t.d.k implements l0.t.c.p<LikeData, Long, kotlin.Pair<? extends LikeData, ? extends Long>> {
+public final class ResponsePairer extends l0.t.d.k<kotlin.Pair<? extends LikeData, ? extends Long>> implements l0.t.c.p<LikeData, Long, kotlin.Pair<? extends LikeData, ? extends Long>> {
     public static final ResponsePairer INSTANCE = new ResponsePairer();
 
     public ResponsePairer() {

@@ -7,7 +7,7 @@ import app.util.launchInScope
  * Incremental load: passes false as the refresh flag, so results are added to the current list.
  */
 fun SameCityViewModel.loadMore(latitude: String, longitude: String) {
-    launchInScope(viewModelScope) {
+    viewModelScope.launchInScope {
         doRealRefresh(false, latitude, longitude)
     }
 }

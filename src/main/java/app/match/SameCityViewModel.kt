@@ -24,7 +24,7 @@ open class SameCityViewModel : ViewModel() {
             cursor, page, latitude, longitude
         )
 
-    private suspend fun doRealRefresh(refresh: Boolean, latitude: String, longitude: String) {
+    suspend fun doRealRefresh(refresh: Boolean, latitude: String, longitude: String) {
         // runRequest hands the cursor to the request block
         val res = runRequest { cursor: String ->
             doCallApi(cursor, pageIndex + 1, latitude, longitude)

@@ -20,6 +20,6 @@ public final class TabTextConfigurator implements TabLayoutMediator.TabConfigura
         l0.t.d.j.e(tab, "tab");
         String title = l0.o.f.k(this.adapter.titles, i);
         // A null lookup result becomes an empty label, so a tab never receives null.
-        tab.a(title == null ? "" : title);
+        tab.setText(title == null ? "" : title);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument callback that starts LikeSayHiContinuation for the user and flag in the
  * MatchLikeFragment's scope.
  */
-public final class UserInfoCallback extends Lambda implements Function2<UserInfo, Boolean, Unit> {
+public final class UserInfoCallback extends Lambda<Unit> implements Function2<UserInfo, Boolean, Unit> {
 
     public final MatchLikeFragment fragment;
 

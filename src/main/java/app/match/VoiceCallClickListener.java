@@ -49,7 +49,7 @@ public final class VoiceCallClickListener implements View.OnClickListener {
     * m and y both finish with 1. Keep it distinct from the 2 used by the video listener.
     */
    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.match.EarnMoneyDialog$onViewCreated$$inlined$OnClick$2$1", f = "EarnMoneyDialog.kt", l = {}, m = "invokeSuspend")
-   final class VoiceCallSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+   final class VoiceCallSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
       @Override
       public final Object m(Object result) {
          AppUtilsKt.throwOnFailure(result);

@@ -29,7 +29,7 @@ class AddFriendWithoutConfirmWork(private val friendSid: String,
         // The created dispatcher is not used
         LocationExecutors.IO.asCoroutineDispatcher()
         // Runs through IOThrottle. A returned error takes precedence over any response.
-        val (error, addRes) = runRequest (IOThrottle) {PaymentApi.api.loadApi().addFriend(sid, friendSid, friendId.toInt())}
+        val (error, addRes) = runRequest (IOThrottle) {PaymentApi.default().addFriend(sid, friendSid, friendId.toInt())}
 
         error?.let { return failure(it) }
 

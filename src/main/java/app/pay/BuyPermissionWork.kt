@@ -31,7 +31,7 @@ class BuyPermissionWork(private val productId: Long,
         // the last argument.
         if (currentSid.isNullOrEmpty()) return failure(PlainException("sid == null"))
 
-        val (error) = runRequest {PaymentApi.api.loadApi().buyPermission(currentSid, productId.toInt(), sid)}
+        val (error) = runRequest {PaymentApi.default().buyPermission(currentSid, productId.toInt(), sid)}
 
 
         if (error is CodeException && error.code == 60041) {

@@ -1,25 +1,26 @@
 package app.pay
 
+import app.chat.message.runRequest
+import app.payment.OrderInfo
 import app.payment.PaymentApi
-import app.payment.QueryInfo
 import app.result.Result
 
 suspend fun createOrder(
     productSN: String,
     payCode: String,
-    extension: String = "{}",
-    currency: String,
+    scene: String,
     relatedId: Long? = null,
-): Result<QueryInfo> {
-    // A null relatedId is sent as 0. The extension defaults to an empty JSON object.
-    val result = PaymentApi.api.loadApi()
-        .makeOrder(
-            productSN,
-            product = payCode,
-            extension = extension,
-            currency = currency,
-            relatedId = relatedId ?: 0,
-            orderType = 1,
-    )
-    return result
+): Result<OrderInfo> {
+    // A null relatedId is sent as 0. One item of the product is ordered.
+    return runRequest { sid ->
+        PaymentApi.default()
+            .makeOrder(
+                sid,
+                product_sn = productSN,
+                payment_method = payCode,
+                scene = scene,
+                relative_uid = relatedId ?: 0,
+                product_num = 1,
+            )
+    }
 }

@@ -35,7 +35,7 @@ suspend fun Router.sendGift(
     }
 
     val result = retryRequest {
-        PaymentApi.api.loadApi()
+        PaymentApi.default()
             .sendGift(sid, targetId.toInt(), gift.giftId, count, uid, relatedId)
     }
     if (result is Result.Success) {

@@ -1,5 +1,6 @@
 package app.relationship
 
+import app.im.domain.entity.Chat
 import app.model.UserInfoPageResp
 import kotlinx.coroutines.delay
 import app.api.ApiHolder
@@ -57,7 +58,7 @@ interface RelationshipApi {
     fun startChat(
         @Field("sid") sid: String,
         @Field("user_id") userId: Long
-    ): Call<ApiResponse<ChatSession>>
+    ): Call<ApiResponse<Chat>>
 
     companion object {
 

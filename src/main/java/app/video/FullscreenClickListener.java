@@ -71,7 +71,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object obj1) {
-            return ((FullscreenClickCoroutine) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
+            return ((FullscreenClickCoroutine) (Object) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
         }
 
         // Apart from throwOnFailure, the input is ignored. A tap on the fullscreen view closes the

@@ -1,11 +1,15 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +28,13 @@ public class ResourcesTest {
     public void viewIdsNameTheAppsIdResources() {
         assertEquals("AppContainer", context.getResources().getResourceEntryName(ViewIds.AppContainer));
         assertEquals("zero_corner_chip", context.getResources().getResourceEntryName(ViewIds.zero_corner_chip));
+    }
+
+    @Test
+    public void theSplashLayoutInflatesWithTheViewsItsPageLooksUp() {
+        View root = LayoutInflater.from(context).inflate(com.alreria.android.R.layout.launcher_main_v2, null);
+        assertTrue(root.findViewById(ViewIds.root) instanceof FrameLayout);
+        assertTrue(root.findViewById(ViewIds.versionText) instanceof TextView);
     }
 
     @Test

@@ -48,7 +48,7 @@ public final class CharmUserClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.CharmUserEpoxyModel$$special$$inlined$OnClick$1$1", f = "CharmListPage.kt", l = {}, m = "invokeSuspend")
-    final class ClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    final class ClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         ClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);

@@ -20,7 +20,7 @@ public final class RankDialogClickListener implements View.OnClickListener {
     public final RankListContainerDialog fragment;
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.RankListContainerDialog$onViewCreated$$inlined$OnClick$1$1", f = "RankListContainerDialog.kt", l = {}, m = "invokeSuspend")
-    public final class DialogClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class DialogClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public DialogClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);

@@ -32,7 +32,7 @@ public final class RichUserClickListener implements View.OnClickListener {
             clickView.setClickable(false);
         }
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.RichUserEpoxyModel$$special$$inlined$OnClick$1$1", f = "RichListPage.kt", l = {}, m = "invokeSuspend")
-        final class ClickBlock extends l0.q.k.a.h_2 implements l0.t.c.p {
+        final class ClickBlock extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
             @Override
             public final Object m(Object result) {
                 AppUtilsKt.throwOnFailure(result);

@@ -23,7 +23,7 @@ public final class RichUserClickListener implements View.OnClickListener {
     public final RichListPage page;
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.RichListPage$$special$$inlined$OnClick$1$1", f = "RichListPage.kt", l = {}, m = "invokeSuspend")
-    public final class UserClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class UserClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public UserClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);

@@ -39,7 +39,7 @@ public final class AvatarClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$1$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class AvatarClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class AvatarClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public AvatarClickCoroutine(Continuation $completion) {
             super(2, $completion);
@@ -54,7 +54,7 @@ public final class AvatarClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((AvatarClickCoroutine) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
+            return ((AvatarClickCoroutine) (Object) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
         }
 
         @Override

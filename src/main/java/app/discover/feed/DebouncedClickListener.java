@@ -48,7 +48,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
         }
         // Opens the notice page
         @DebugMetadata(c = "com.alreria.android.pages.discover.DiscoverPage$onViewCreated$$inlined$OnClick$1$1", f = "DiscoverPage.kt", l = {}, m = "invokeSuspend")
-        final class OpenNoticeTask extends SuspendLambda implements Function2 {
+        final class OpenNoticeTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object obj) {
                 AppUtilsKt.throwOnFailure(obj);

@@ -3,7 +3,7 @@ package app.discover.feed;
 import android.widget.ViewFlipper;
 
 import app.R;
-import app.base.BaseEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 public final class FeedTopBannerViewHolder extends BaseEpoxyHolder {
     /**

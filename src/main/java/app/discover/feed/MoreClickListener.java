@@ -34,7 +34,7 @@ public final class MoreClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$3$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class MoreClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class MoreClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public MoreClickCoroutine(Continuation $completion) {
             super(2, $completion);
@@ -50,7 +50,7 @@ public final class MoreClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((MoreClickCoroutine) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
+            return ((MoreClickCoroutine) (Object) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
         }
 
         @Override

@@ -25,7 +25,7 @@ public final class OnClick implements View.OnClickListener {
             clickedView.setClickable(false);
         }
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.discover.FeedTopBannerEpoxyModel$$special$$inlined$OnClick$1$1", f = "FeedTopBannerEpoxyModel.kt", l = {}, m = "invokeSuspend")
-        final class ClickAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+        final class ClickAction extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
             // Both m and y do the same work: call onItemClick with the bound item, or do nothing
             // when it is unset.
             @Override
@@ -69,7 +69,7 @@ public final class OnClick implements View.OnClickListener {
         }
         // The re-enable below is scheduled right after launch, independent of when or whether the
         // callback completes.
-        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new ClickAction(null));
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickAction(null));
         if (disableWhileHandling) {
             // With disableWhileHandling false the view is never made unclickable, so nothing needs
             // restoring.

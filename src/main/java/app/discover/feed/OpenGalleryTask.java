@@ -21,7 +21,7 @@ import app.chat.message.MessageUtilsKt;
  * Opens the gallery route for the pressed feed item, passing the names of all named items as urls.
  */
 @DebugMetadata(c = "com.alreria.android.pages.discover.NewFeedsPage$onImagePressed$1", f = "NewFeedsPage.kt", l = {}, m = "invokeSuspend")
-public final class OpenGalleryTask extends SuspendLambda implements Function2 {
+public final class OpenGalleryTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentifiedModel $feedItem;
     public final NewFeedsPage this$0;
 

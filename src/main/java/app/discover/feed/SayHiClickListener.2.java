@@ -44,7 +44,7 @@ public final class SayHiClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.sampleapp.android.pages.discover.FeedThumbUpEpoxyModel$$special$$inlined$OnClick$2$1", f = "FeedThumbUpPage.kt", l = {}, m = "invokeSuspend")
-    public final class SayHiSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class SayHiSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public SayHiSuspendAction(kotlin.coroutines.Continuation continuation) {
             super(2, continuation);

@@ -35,7 +35,7 @@ public final class SayHiClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$4$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class SayHiClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class SayHiClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public SayHiClickCoroutine(Continuation $completion) {
             super(2, $completion);
@@ -50,7 +50,7 @@ public final class SayHiClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((SayHiClickCoroutine) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
+            return ((SayHiClickCoroutine) (Object) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
         }
 
         @Override

@@ -3,7 +3,7 @@ package app.discover.feed;
 import android.widget.ImageView;
 
 import app.R;
-import app.base.BaseEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 import com.opensource.svgaplayer.SVGAImageView;
 

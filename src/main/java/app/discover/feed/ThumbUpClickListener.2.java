@@ -45,7 +45,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.sampleapp.android.pages.discover.FeedThumbUpEpoxyModel$$special$$inlined$OnClick$1$1", f = "FeedThumbUpPage.kt", l = {}, m = "invokeSuspend")
-    public final class ThumbUpSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class ThumbUpSuspendAction extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public ThumbUpSuspendAction(kotlin.coroutines.Continuation continuation) {
             super(2, continuation);

@@ -42,7 +42,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.android.pages.discover.DiscoverFeedVideoViewModel$$special$$inlined$OnClick$2$1", f = "DiscoverFeedVideoViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class ThumbUpClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class ThumbUpClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public ThumbUpClickCoroutine(Continuation $completion) {
             super(2, $completion);
@@ -57,7 +57,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object obj2) {
-            return ((ThumbUpClickCoroutine) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
+            return ((ThumbUpClickCoroutine) (Object) k(obj, (Continuation) obj2)).m(Unit.INSTANCE);
         }
 
         @Override

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.mobile.auth.R;
 
-import core.common.ui.base.list.KotlinEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
  * A Holder is used to keep references to the corresponding view
  * 每张图片一个ViewHolder, 使用时直接通过id绑定到 AlbumViewHolder中
  */
-public final class AlbumViewHolder extends KotlinEpoxyHolder {
+public final class AlbumViewHolder extends BaseEpoxyHolder {
     /**
      * Property metadata for the image delegate. Index 0 must match the getter that reads it.
      */

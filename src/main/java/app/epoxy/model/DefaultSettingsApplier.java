@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless, so the single INSTANCE is shared. invoke only forwards the receiver with every flag
  * set to false.
  */
-public final class DefaultSettingsApplier extends Lambda implements Function1<dev.chrisbanes.insetter.InsetterApplyTypeDsl, Unit> {
+public final class DefaultSettingsApplier extends Lambda<Unit> implements Function1<dev.chrisbanes.insetter.InsetterApplyTypeDsl, Unit> {
     public static final DefaultSettingsApplier INSTANCE = new DefaultSettingsApplier();
 
     public DefaultSettingsApplier() {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EpoxyPaddingConfigurator extends Lambda implements Function1<EpoxyRecyclerView, Unit> {
+public final class EpoxyPaddingConfigurator extends Lambda<Unit> implements Function1<EpoxyRecyclerView, Unit> {
     public static final EpoxyPaddingConfigurator INSTANCE = new EpoxyPaddingConfigurator();
 
     public EpoxyPaddingConfigurator() {

@@ -210,7 +210,7 @@ public abstract class FeedItemModel extends e.b.a.t<FeedItemHolder> {
             }
 
             // runs the click action as a coroutine on the main dispatcher
-            final class ContentClickTask extends l0.q.k.a.h_2 implements l0.t.c.p {
+            final class ContentClickTask extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
                 @Override
                 public final Object m(Object p) {
@@ -297,7 +297,7 @@ public abstract class FeedItemModel extends e.b.a.t<FeedItemHolder> {
             }
 
             // runs the thumb-up toggle as a coroutine on the main dispatcher
-            final class ThumbClickTask extends l0.q.k.a.h_2 implements l0.t.c.p {
+            final class ThumbClickTask extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
                 @Override
                 public final Object m(Object result) {

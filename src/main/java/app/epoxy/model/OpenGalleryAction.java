@@ -16,12 +16,11 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class OpenGalleryAction extends Lambda implements Function2<FeedItem, Integer, Unit> {
+public final class OpenGalleryAction extends Lambda<Unit> implements Function2<FeedItem, Integer, Unit> {
     public final UserInfoFragment fragment;
 
     @Override
     public Unit invoke(FeedItem feedsModel, Integer position) {
-        position.intValue();
         ArrayList urls = new ArrayList<>();
         Iterable images = feedsModel.images;
         Collection collection;
@@ -58,9 +57,9 @@ public final class OpenGalleryAction extends Lambda implements Function2<FeedIte
         Pair[] pairs = new Pair[3];
         pairs[0] = new Pair<>("urls", urls);
         pairs[1] = new Pair<>("thumbnails", thumbnails);
-        Long index = this.fragment.getUserId();
-        pairs[2] = new Pair<>("index", index);
-        MessageUtilsKt.navigate(router, "gallery", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
+        // The gallery opens at the tapped image.
+        pairs[2] = new Pair<>("index", position);
+        MessageUtilsKt.navigate(router, "gallery", AppUtilsKt.mapOfPairs(pairs));
         return Unit.INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one INSTANCE is reused on every timeline update.
  */
-public final class RefreshConfigurator extends Lambda implements Function1<SmartRefreshLayout, Unit> {
+public final class RefreshConfigurator extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
     public static final RefreshConfigurator INSTANCE = new RefreshConfigurator();
 
     public RefreshConfigurator() {

@@ -41,7 +41,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
         }
         // Runs the model's click callback inside a coroutine.
         @DebugMetadata(c = "com.alreria.android.ui.user.AlbumEpoxyModel$bind$$inlined$OnClick$1$1", f = "UserUI.kt", l = {}, m = "invokeSuspend")
-        final class ClickTask extends SuspendLambda implements Function2 {
+        final class ClickTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);
@@ -80,7 +80,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
             }
         }
         // The launched job is not kept, so nothing here can cancel it.
-        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new ClickTask(null));
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ClickTask(null));
         if (throttle) {
             // Re-enabling is timed from the click, not from when the callback finishes, so a slow
             // callback can still be running when clicks resume.

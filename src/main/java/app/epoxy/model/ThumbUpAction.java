@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ThumbUpAction extends Lambda implements Function2<FeedItem, Boolean, Unit> {
+public final class ThumbUpAction extends Lambda<Unit> implements Function2<FeedItem, Boolean, Unit> {
     public final UserInfoFragment fragment;
 
     @Override

@@ -55,7 +55,7 @@ public final class FirstActionClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$3$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
-    private final class ClickCoroutineC extends h_2 implements p {
+    private final class ClickCoroutineC extends h_2 implements p<Object, Object, Object> {
         @Override
         public final Object m(Object result) {
             AppUtilsKt.throwOnFailure(result);

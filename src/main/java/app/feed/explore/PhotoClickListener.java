@@ -61,7 +61,7 @@ public final class PhotoClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$1$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
-    private final class ClickCoroutineA extends h_2 implements p {
+    private final class ClickCoroutineA extends h_2 implements p<Object, Object, Object> {
         @Override
         public final Object m(Object result) {
             AppUtilsKt.throwOnFailure(result);

@@ -55,7 +55,7 @@ public final class SecondActionClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$4$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
-    private final class ClickCoroutineD extends h_2 implements p {
+    private final class ClickCoroutineD extends h_2 implements p<Object, Object, Object> {
         @Override
         public final Object m(Object result) {
             AppUtilsKt.throwOnFailure(result);

@@ -54,7 +54,7 @@ public final class ThumbClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.ui.home.feed.FeedExploreEpoxy$$special$$inlined$OnClick$2$1", f = "FeedPage.kt", l = {}, m = "invokeSuspend")
-    private final class ClickCoroutineB extends h_2 implements p {
+    private final class ClickCoroutineB extends h_2 implements p<Object, Object, Object> {
         @Override
         public final Object m(Object result) {
             AppUtilsKt.throwOnFailure(result);

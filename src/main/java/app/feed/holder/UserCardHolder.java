@@ -2,7 +2,7 @@ package app.feed.holder;
 
 import android.widget.ImageView;
 
-import app.base.BaseEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 import app.util.AppUtilsKt;
 
 import com.alreria.android.R;

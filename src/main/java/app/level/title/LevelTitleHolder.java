@@ -2,13 +2,13 @@ package app.level.title;
 
 import com.mobile.auth.R;
 
-import app.drawable.holder.BaseHolder;
-import app.synthetic.Outlines;
+import app.base.epoxy.BaseEpoxyHolder;
+import app.outline.Outlines;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-public final class LevelTitleHolder extends BaseHolder {
-    public static final KProperty[] titleTvProperties = {Outlines.propertyRef(LevelTitleHolder.class, "titleTv", "getTitleTv()Landroid/widget/TextView;", 0)};
+public final class LevelTitleHolder extends BaseEpoxyHolder {
+    public static final KProperty[] titleTvProperties = {Outlines.propertyReference(LevelTitleHolder.class, "titleTv", "getTitleTv()Landroid/widget/TextView;", 0)};
     /**
      * Delegate for the title view, looked up by R.id.title in the holder's view.
      */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads one string argument of LorsaFenDialog. Index 0 reads the avatar URL and index 1 reads
  * the name.
  */
-public final class ArgumentLoader extends Lambda implements Function0<String> {
+public final class ArgumentLoader extends Lambda<String> implements Function0<String> {
     public final int index;
     public final Object owner;
 

@@ -21,7 +21,7 @@ public abstract class BaseLorsaFenRecordModel extends EpoxyModelWithHolder<Recor
     public String time = "";
 
     @Override
-    public void V(RecordViewHolder holder) {
+    public void bind(RecordViewHolder holder) {
         RecordViewHolder recordViewHolder = holder;
         Intrinsics.checkNotNullParameter(recordViewHolder, "holder");
         TextView textView = recordViewHolder.nameTextView;
@@ -79,7 +79,7 @@ public abstract class BaseLorsaFenRecordModel extends EpoxyModelWithHolder<Recor
     }
 
     @Override
-    public int Y() {
+    public int getDefaultLayout() {
         return 2131558736;
     }
 }

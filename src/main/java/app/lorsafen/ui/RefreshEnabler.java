@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * One shared, stateless instance. MatchListFragment applies it once, when its view is created, to
  * a non-null layout.
  */
-public final class RefreshEnabler extends Lambda implements Function1<SmartRefreshLayout, Unit> {
+public final class RefreshEnabler extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
     public static final RefreshEnabler INSTANCE;
 
     static {

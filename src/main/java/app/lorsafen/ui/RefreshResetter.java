@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * One shared, stateless instance. MatchListFragment applies it after every list update and every
  * error, before it toggles the empty view.
  */
-public final class RefreshResetter extends Lambda implements Function1<SmartRefreshLayout, Unit> {
+public final class RefreshResetter extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
     public static final RefreshResetter INSTANCE;
 
     static {

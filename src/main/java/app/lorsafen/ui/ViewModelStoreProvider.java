@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * The store is fetched again on each call. The producer must return a ViewModelStoreOwner, or the
  * cast fails.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     public final Function0 ownerProducer;
 

@@ -56,7 +56,7 @@ public final class CloseClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.pages.session.party.modal.PartyUserExDialog$initView$$inlined$OnClick$1$1", f = "PartyUserExDialog.kt", l = {}, m = "invokeSuspend")
-    private final class ClickCoroutine extends SuspendLambda implements Function2 {
+    private final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         ClickCoroutine(Continuation continuation) {
             super(2, continuation);
         }

@@ -207,7 +207,7 @@ public final class PartyUserDialog extends BaseDialogFragment {
     }
 
     /* compiled from: PartyUserExDialog.kt */
-    public final class UserInfoLoader extends Lambda implements Function0<UserInfo> {
+    public final class UserInfoLoader extends Lambda<UserInfo> implements Function0<UserInfo> {
         UserInfoLoader() {
             super(0);
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: PartyUserSelectModal.kt */
 @DebugMetadata(c = "com.alreria.android.pages.session.party.modal.PartyUserSelectModal$onViewCreated$2$1$1$1", f = "PartyUserSelectModal.kt", l = {}, m = "invokeSuspend")
-public final class PartyUserSelectCoroutine extends SuspendLambda implements Function2 {
+public final class PartyUserSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Coroutine body that hands user to the view model of the initializer's fragment. It has no
     // suspension points, so it finishes on its first run.
     public final PartyUserListFragment.UserListFragmentInitializer initializer;

@@ -2,7 +2,7 @@ package app.pay.gifts
 
 import app.api.ApiHolder
 import app.api.ApiResponse
-import app.util.delay
+import kotlinx.coroutines.delay
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

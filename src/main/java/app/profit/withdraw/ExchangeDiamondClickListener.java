@@ -13,18 +13,18 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Click listener for one diamond item. It passes the item to the adapter's onExchangeClick on the
+ * Click listener for one diamond item. It passes the item to the adapter's onItemClick on the
  * main dispatcher and can block clicks on view for delayMillis.
  */
 public final class ExchangeDiamondClickListener implements View.OnClickListener {
-    public final ExchangeDiamondAdapter adapter;
+    public final ExchangeDiamondsAdapter adapter;
     public final View clickTarget;
     public final boolean disableAfterClick;
     public final long delayMillis;
     public final ExchangeDiamondsModel item;
     public final View view;
 
-    public ExchangeDiamondClickListener(View view, boolean disableAfterClick, View clickTarget, long delayMillis, ExchangeDiamondAdapter adapter, ExchangeDiamondsModel item) {
+    public ExchangeDiamondClickListener(View view, boolean disableAfterClick, View clickTarget, long delayMillis, ExchangeDiamondsAdapter adapter, ExchangeDiamondsModel item) {
         this.view = view;
         this.disableAfterClick = disableAfterClick;
         this.clickTarget = clickTarget;
@@ -41,7 +41,7 @@ public final class ExchangeDiamondClickListener implements View.OnClickListener 
         }
         // Passes the item to the adapter's exchange callback on the main dispatcher
         @DebugMetadata(c = "com.alreria.android.pages.me.profit.ExchangeDiamondAdapter$$special$$inlined$OnClick$1$1", f = "IntegralPage.kt", l = {}, m = "invokeSuspend")
-        final class ClickTask extends SuspendLambda implements Function2 {
+        final class ClickTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);
@@ -49,7 +49,7 @@ public final class ExchangeDiamondClickListener implements View.OnClickListener 
                 View target = listener.clickTarget;
                 // Read at click time, not when the item is bound, so a callback set after binding
                 // is still used. If it is null, the click does nothing.
-                Function1 callback = listener.adapter.onExchangeClick;
+                Function1 callback = listener.adapter.onItemClick;
                 if (callback != null) {
                     // The callback must return Unit or null, or this cast throws.
                     // DiamondExchangeHandler returns Unit.INSTANCE.
@@ -65,7 +65,7 @@ public final class ExchangeDiamondClickListener implements View.OnClickListener 
                 completion.getContext();
                 AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 View target = listener.clickTarget;
-                Function1 callback = listener.adapter.onExchangeClick;
+                Function1 callback = listener.adapter.onItemClick;
                 if (callback != null) {
                     Unit unit = (Unit) callback.invoke(listener.item);
                 }

@@ -45,7 +45,7 @@ public final class IntegralExchangePage extends BaseFragment {
     public final int layoutId = 2131558552;
     public final Lazy integralViewModel;
     public final Lazy balanceViewModel;
-    public ExchangeDiamondAdapter exchangeDiamondAdapter;
+    public ExchangeDiamondsAdapter exchangeDiamondAdapter;
     public ExchangeMoneyAdapter exchangeMoneyAdapter;
     public HashMap viewCache;
 
@@ -79,7 +79,7 @@ public final class IntegralExchangePage extends BaseFragment {
         }
         RecyclerView recyclerView = (RecyclerView) page.viewById(ViewIds.recyclerView);
         if (recyclerView != null) {
-            ExchangeDiamondAdapter adapter = page.exchangeDiamondAdapter;
+            ExchangeDiamondsAdapter adapter = page.exchangeDiamondAdapter;
             if (adapter != null) {
                 recyclerView.setAdapter(adapter);
             } else {
@@ -230,7 +230,7 @@ public final class IntegralExchangePage extends BaseFragment {
         tabLayout.addOnTabSelectedListener(tabListener);
         // Both adapters are assigned before the observers below are registered, so the observers
         // find them set.
-        ExchangeDiamondAdapter diamondAdapter = new ExchangeDiamondAdapter();
+        ExchangeDiamondsAdapter diamondAdapter = new ExchangeDiamondsAdapter();
         final class DiamondExchangeHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
@@ -250,7 +250,7 @@ public final class IntegralExchangePage extends BaseFragment {
                 super(1);
             }
         }
-        diamondAdapter.onExchangeClick = new DiamondExchangeHandler();
+        diamondAdapter.onItemClick = new DiamondExchangeHandler();
         this.exchangeDiamondAdapter = diamondAdapter;
         ExchangeMoneyAdapter moneyAdapter = new ExchangeMoneyAdapter();
         final class MoneyExchangeHandler extends Lambda implements Function1 {
@@ -272,7 +272,7 @@ public final class IntegralExchangePage extends BaseFragment {
                 super(1);
             }
         }
-        moneyAdapter.onExchangeClick = new MoneyExchangeHandler();
+        moneyAdapter.onItemClick = new MoneyExchangeHandler();
         this.exchangeMoneyAdapter = moneyAdapter;
         RecyclerView recyclerView = (RecyclerView) viewById(ViewIds.recyclerView);
         // Two columns, vertical orientation (1), not reversed.
@@ -281,7 +281,7 @@ public final class IntegralExchangePage extends BaseFragment {
         getIntegralViewModel().diamondItems.observe(getViewLifecycleOwner(), new Observer<List<ExchangeDiamondsModel>>() {
             @Override
             public final void onChanged(List<ExchangeDiamondsModel> list) {
-                ExchangeDiamondAdapter exchangeDiamondAdapter = IntegralExchangePage.this.exchangeDiamondAdapter;
+                ExchangeDiamondsAdapter exchangeDiamondAdapter = IntegralExchangePage.this.exchangeDiamondAdapter;
                 if (exchangeDiamondAdapter != null) {
                     // A null or empty list becomes an empty list. Otherwise a copy is taken, so
                     // the adapter keeps its own list until the next emission.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.alreria.android.R;
 
-import core.ui.list.BaseEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 public final class WithdrawRecordHolder extends BaseEpoxyHolder {
     /**

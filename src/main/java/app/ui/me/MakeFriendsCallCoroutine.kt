@@ -17,7 +17,7 @@ class MakeFriendsCallCoroutine(
     suspend fun run() {
         runOn(holder.page.requireActivity(), if (item.isVideo) 19 else 18) {
             val result =
-                AppServiceLocator.instance.startCall(CallStartRequest(item.user.userId, true))
+                AppServiceLocator.instance.startCall(CallStartRequest(item.userInfo.userId, true))
             if (result is Result.Success) {
                 val data = result.value as CallStartResponse
                 val session = data.call

@@ -17,7 +17,7 @@ class MakeFriendsInfoSender(
         ) {
             controller.page
                 .getLogger()
-                .openChatWithParams("userA", mapOf("userInfo" to item.user))
+                .openChatWithParams("userA", mapOf("userInfo" to item.userInfo))
         })
     }
 

@@ -11,7 +11,7 @@ class MakeFriendsSendCoroutine(
         // requireActivity throws if the page is not attached to an activity.
         runOn(controller.activity.requireActivity(), 39) {
             MakeFriendsPage.getLogger(controller.activity).sendUserMessage(
-                "userA", mapOf("userInfo" to item.user)
+                "userA", mapOf("userInfo" to item.userInfo)
             )
         }
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * pass.
  */
 @DebugMetadata(c = "com.alreria.android.pages.detail.TimeLineViewModel$changeToSayStatus$1", f = "TimeLineViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChangeToSayStatusCoroutine extends SuspendLambda implements Function2 {
+public final class ChangeToSayStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimeLineViewModel viewModel;
 
     @Override

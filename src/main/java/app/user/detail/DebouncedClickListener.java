@@ -33,7 +33,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         @DebugMetadata(c = "com.alreria.android.pages.detail.UserAlbumItemEpoxyModel$bind$$inlined$OnClick$1$1", f = "UserAlbumPage.kt", l = {}, m = "invokeSuspend")
-        final class ClickCoroutine extends SuspendLambda implements Function2 {
+        final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object obj) {
                 AppUtilsKt.throwOnFailure(obj);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows or hides the double-hit button. A missing view is skipped, so a call before the view
  * exists does nothing.
  */
-public final class DoubleHitFabVisibility extends Lambda implements Function1<Boolean, Unit> {
+public final class DoubleHitFabVisibility extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final UserPage fragment;
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FeedRefreshHandler extends Lambda implements Function1<FeedItem, Unit> {
+public final class FeedRefreshHandler extends Lambda<Unit> implements Function1<FeedItem, Unit> {
 
     public final UserDetailFragment fragment;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment given at construction. It serves as the owner whose ViewModelStore scopes
  * the view model.
  */
-public final class FragmentOwnerGetter extends Lambda implements Function0<Fragment> {
+public final class FragmentOwnerGetter extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public FragmentOwnerGetter(Fragment fragment) {

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * image.
  */
 @DebugMetadata(c = "com.alreria.android.pages.detail.ReportUserPage$onImagePressed$1", f = "ReportUserPage.kt", l = {}, m = "invokeSuspend")
-public final class GalleryOpenCoroutine extends SuspendLambda implements Function2 {
+public final class GalleryOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NamedFeedItem $selectedImage;
     public final UserDetailPresenter this$0;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Puts the gift icon and hit counter on the double-hit button, if that view exists.
  */
-public final class GiftSpecBinder extends Lambda implements Function2<GiftSpec, Integer, Unit> {
+public final class GiftSpecBinder extends Lambda<Unit> implements Function2<GiftSpec, Integer, Unit> {
 
     public final UserPage fragment;
 

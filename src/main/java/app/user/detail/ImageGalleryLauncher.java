@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the feed image gallery at the tapped position. When the gallery returns, it applies the
  * like and chat result to this fragment.
  */
-public final class ImageGalleryLauncher extends Lambda implements Function2<FeedItem, Integer, Unit> {
+public final class ImageGalleryLauncher extends Lambda<Unit> implements Function2<FeedItem, Integer, Unit> {
 
     public final UserDetailFragment fragment;
 

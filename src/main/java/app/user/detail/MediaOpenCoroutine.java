@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body started from MediaClickListener. It plays the clicked user's voice clip.
  */
 @DebugMetadata(c = "com.alreria.android.pages.detail.UserPage$initHeaderInfo$$inlined$OnClick$1$1", f = "UserPage.kt", l = {}, m = "invokeSuspend")
-public final class MediaOpenCoroutine extends SuspendLambda implements Function2 {
+public final class MediaOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaClickListener listener;
 
     @Override

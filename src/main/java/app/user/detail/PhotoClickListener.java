@@ -41,7 +41,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             this.view.setClickable(false);
         }
         @DebugMetadata(c = "com.alreria.android.pages.detail.UserPage$initHeaderPhoto$1$instantiateItem$$inlined$OnClick$1$1", f = "UserPage.kt", l = {}, m = "invokeSuspend")
-        final class OpenGalleryCoroutine extends SuspendLambda implements Function2 {
+        final class OpenGalleryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
             @Override
             public final Object invokeSuspend(Object result) {

@@ -27,7 +27,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
      * look alike.
      */
     @DebugMetadata(c = "com.alreria.android.pages.detail.UserPage$initHeaderInfo$4$1$stop$1", f = "UserPage.kt", l = {}, m = "invokeSuspend")
-    final class StopCoroutine extends SuspendLambda implements Function2 {
+    final class StopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invokeSuspend(Object result) {
@@ -61,7 +61,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
      * Shown when playback starts. This is the only state that uses the second icon.
      */
     @DebugMetadata(c = "com.alreria.android.pages.detail.UserPage$initHeaderInfo$4$1$play$1", f = "UserPage.kt", l = {}, m = "invokeSuspend")
-    final class PlayCoroutine extends SuspendLambda implements Function2 {
+    final class PlayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invokeSuspend(Object result) {
@@ -91,7 +91,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
     }
 
     @DebugMetadata(c = "com.alreria.android.pages.detail.UserPage$initHeaderInfo$4$1$error$1", f = "UserPage.kt", l = {}, m = "invokeSuspend")
-    final class ErrorCoroutine extends SuspendLambda implements Function2 {
+    final class ErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invokeSuspend(Object result) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class RecyclerViewConfigurer extends Lambda implements Function1<EpoxyRecyclerView, Unit> {
+public final class RecyclerViewConfigurer extends Lambda<Unit> implements Function1<EpoxyRecyclerView, Unit> {
     public static final RecyclerViewConfigurer INSTANCE = new RecyclerViewConfigurer();
 
     public RecyclerViewConfigurer() {

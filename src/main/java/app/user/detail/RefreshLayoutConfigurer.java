@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Single shared instance with no state. It is applied to the refresh layout in
  * UserDetailFragment.onViewCreated.
  */
-public final class RefreshLayoutConfigurer extends Lambda implements Function1<SmartRefreshLayout, Unit> {
+public final class RefreshLayoutConfigurer extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
     public static final RefreshLayoutConfigurer INSTANCE = new RefreshLayoutConfigurer();
 
     public RefreshLayoutConfigurer() {

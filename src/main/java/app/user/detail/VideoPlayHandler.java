@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class VideoPlayHandler extends Lambda implements Function2<FeedItem, VideoInfo, Unit> {
+public final class VideoPlayHandler extends Lambda<Unit> implements Function2<FeedItem, VideoInfo, Unit> {
 
     public final UserDetailFragment fragment;
 

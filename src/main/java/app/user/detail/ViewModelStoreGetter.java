@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks ownerGetter for the owner on every call. The owner must implement ViewModelStoreOwner, or
  * the cast fails.
  */
-public final class ViewModelStoreGetter extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerGetter;
 
     public ViewModelStoreGetter(Function0<? extends Fragment> ownerGetter) {

@@ -70,7 +70,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
             l = {},
             m = "invokeSuspend"
     )
-    final class ClickCoroutine extends SuspendLambda implements Function2 {
+    final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         ClickCoroutine(Continuation completion) {
             super(2, completion);
@@ -79,7 +79,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
         @Override
         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
-            return new ClickCoroutine(completion);
+            return (Continuation) new ClickCoroutine(completion);
         }
 
         @Override

@@ -1,7 +1,7 @@
 package app.valvotor.epoxy;
 
 import app.R;
-import app.epoxy.KotlinEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
  * Holder for the add-video button; bind reads addVideoBtn through properties[0], so that entry
  * must describe it.
  */
-public final class AddVideoHolder extends KotlinEpoxyHolder {
+public final class AddVideoHolder extends BaseEpoxyHolder {
 	public final ReadOnlyProperty addVideoBtn = bind(R.id.btn_add_video);
 	public static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(AddVideoHolder.class, "addVideoBtn", "getAddVideoBtn()Landroid/view/View;", 0))};
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.R;
-import app.epoxy.KotlinEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty;
  * Views of one video tile, bound by id; each getValue must be given the matching entry of
  * properties.
  */
-public final class ValvoTorHolder extends KotlinEpoxyHolder {
+public final class ValvoTorHolder extends BaseEpoxyHolder {
     public final ReadOnlyProperty videoItem = bind(R.id.item_video);
     public final ReadOnlyProperty videoCoverImage = bind(R.id.iv_video_cover);
     public final ReadOnlyProperty videoPlayIcon = bind(R.id.iv_video_play_button);

@@ -71,7 +71,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
             l = {},
             m = "invokeSuspend"
     )
-    final class ClickCoroutine extends SuspendLambda implements Function2 {
+    final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         ClickCoroutine(Continuation completion) {
             super(2, completion);
@@ -80,7 +80,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
         @Override
         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
-            return new ClickCoroutine(completion);
+            return (Continuation) new ClickCoroutine(completion);
         }
 
         @Override

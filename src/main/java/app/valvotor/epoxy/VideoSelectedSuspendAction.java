@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 		l = {},
 		m = "invokeSuspend"
 )
-public final class VideoSelectedSuspendAction extends SuspendLambda implements Function2 {
+public final class VideoSelectedSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	@Override
 	public final Continuation<Unit> create(Object value, Continuation<?> completion) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * matches, then publishes a new list. If no member matches, nothing is published.
  */
 @DebugMetadata(c = "com.alreria.android.pages.session.party.member.PartyMemberListVM$changeToSayStatus$1", f = "PartyMemberListVM.kt", l = {}, m = "invokeSuspend")
-public final class ChangeSayStatusCoroutine extends SuspendLambda implements Function2 {
+public final class ChangeSayStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long userId;
     public final PartyMemberListVM vm;
 

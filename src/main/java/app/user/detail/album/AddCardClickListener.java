@@ -42,7 +42,7 @@ public final class AddCardClickListener implements View.OnClickListener {
             this.targetView.setClickable(false);
         }
         @DebugMetadata(c = "com.alreria.android.pages.detail.album.UserAlbumAddEpoxyModel$bind$$inlined$OnClick$1$1", f = "UserAlbumAddEpoxyModel.kt", l = {}, m = "invokeSuspend")
-        final class ClickCoroutine extends SuspendLambda implements Function2 {
+        final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             ClickCoroutine(Continuation completion) {
                 super(2, completion);
             }

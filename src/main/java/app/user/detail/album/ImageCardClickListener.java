@@ -42,7 +42,7 @@ public final class ImageCardClickListener implements View.OnClickListener {
             this.targetView.setClickable(false);
         }
         @DebugMetadata(c = "com.alreria.android.pages.detail.album.UserAlbumImageEpoxyModel$onViewAttachedToWindow$$inlined$OnClick$1$1", f = "UserAlbumImageEpoxyModel.kt", l = {}, m = "invokeSuspend")
-        final class ClickCoroutine extends SuspendLambda implements Function2 {
+        final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             ClickCoroutine(Continuation completion) {
                 super(2, completion);
             }
