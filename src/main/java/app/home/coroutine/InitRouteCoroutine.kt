@@ -7,15 +7,20 @@ import app.debug.DebugFlags
 import sdk.kit.base.nav.host.NavHostActivity
 import app.router.Router
 import app.router.Transition
+import app.util.logInit
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class InitRouteCoroutine(
     private val navAct: NavHostActivity,
     private val savedInstanceState: Bundle?,
     private val router: Router
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** MainActivity launches it as its RestoreTask, the last step of onCreate. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Restoring from saved state always pushes the splash. A fresh start pushes it only when there
