@@ -23,6 +23,11 @@ object Analytics {
         trackers.forEach { it.reportEvent(name, params) }
     }
 
+    /** Reports event name with the parameters fill puts into the map (as [track]). */
+    fun logEvent(name: String, fill: (MutableMap<String, Any>) -> Any?) {
+        track(name) { fill(this) }
+    }
+
     /** Reports event name with params (none when null). */
     fun trackEvent(name: String, params: Map<String, Any>?) {
         trackers.forEach { it.reportEvent(name, params ?: emptyMap()) }

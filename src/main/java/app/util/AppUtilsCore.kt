@@ -385,6 +385,12 @@ fun showError(error: Throwable?) {
     reportErrorUnlessIgnored(error)
 }
 
+/** Shows the error's message to the user as a toast, whatever type the error is. */
+@JvmOverloads
+fun reportError(error: Throwable?, isInfo: Boolean = false) {
+    logMessage(error?.message, isInfo)
+}
+
 fun requiresRequestBody(method: String): Boolean {
     return method == "POST" || method == "PUT" || method == "PATCH" || method == "PROPPATCH" ||
         method == "REPORT"

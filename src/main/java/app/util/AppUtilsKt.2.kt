@@ -1,15 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 @file:JvmName("AppUtilsKt")
 @file:JvmMultifileClass
 package app.util
 
 import android.content.Context
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.acl.AppConfig
 import app.acl.AppGlobals
+import app.debug.DebugFlags
 import app.chat.message.awaitRouteResult
 import app.chat.message.failure
 import app.chat.message.openRoute
@@ -18,7 +20,6 @@ import app.error.CauseException
 import app.error.DelayException
 import app.error.SilentException
 import app.error.WrappedException
-import app.home.coroutine.PersonAuthArgs
 import app.image.local.ChatPhotoRequest
 import app.image.local.GallerySelectorListener
 import app.login.LoginManager
@@ -46,6 +47,8 @@ import kotlinx.coroutines.unboxState
 import okio.SegmentedByteString
 
 public suspend fun logInit(message: String) {
+    // Marks a startup step of the launcher page
+    if (DebugFlags.infoEnabled) Log.i("INIT", "init step -> $message")
 }
 @OptIn(InternalCoroutinesApi::class)
 fun CoroutineContext.ensureActive() {
@@ -55,7 +58,7 @@ fun CoroutineContext.ensureActive() {
         throw job.getCancellationException()
     }
 }
-fun SegmentedByteString.segment(offset: Int): Int {
+internal fun SegmentedByteString.segment(offset: Int): Int {
     val offsets = this.directory
     // Only the first half of the directory holds the cumulative segment ends
     val index = java.util.Arrays.binarySearch(offsets, 0, this.segments.size, offset + 1)
@@ -167,10 +170,10 @@ public suspend fun runPersonAuthFlow(
         result = RouterHolder.getInstance().awaitRouteResult("setBasicProfile")
     } else {
         if (profile?.activeStatus == 2) {
-            val globals = PersonAuthArgs
+            // Opened during login, the auth page cannot be left without finishing
             result = RouterHolder.getInstance().awaitRouteResult(
                 "realPersonAuth",
-                callback = globals
+                callback = { args -> args["canGoBack"] = false }
             )
         } else {
             LoginManager.saveLoginTime()

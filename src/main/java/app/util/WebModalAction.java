@@ -23,8 +23,8 @@ public final class WebModalAction extends Lambda implements Function0 {
         Router host = this.host;
         // Without a router nothing is pushed, but Unit is still returned.
         if (host != null) {
-            // Mask 12 leaves the last two arguments at their defaults.
-            MessageUtilsKt.pushRoute(host, "webModal", MapsKt.mapOf(new Pair<>("url", url)), null, null, 12, null);
+            // Tag and transition stay at their defaults.
+            MessageUtilsKt.pushRoute(host, "webModal", MapsKt.mapOf(new Pair<>("url", url)));
         }
         return Unit.INSTANCE;
     }

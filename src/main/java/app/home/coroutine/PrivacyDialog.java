@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
 
-import app.chat.message.MessageUtilsKt;
+import app.chat.message.RequestsKt;
 import app.core.ViewIds;
 import app.route.ui.BaseDialogFragment;
 import app.router.Router;
@@ -102,7 +102,7 @@ public final class PrivacyDialog extends BaseDialogFragment {
         String tips = getString(2131886852);
         Intrinsics.checkNotNullExpressionValue(tips, "getString(R.string.privacy_tips)");
         // Both links get the client query info appended before they are built into the spannable.
-        textView2.setText(AppUtilsKt.buildTermsSpannable(context, (NavHostActivity) requireActivity(), tips, MessageUtilsKt.appendClientQueryInfo("https://site.example/html/term/terms_of_service"), MessageUtilsKt.appendClientQueryInfo("https://site.example/html/term/privacy_policy"), -16777216));
+        textView2.setText(AppUtilsKt.buildTermsSpannable(context, (NavHostActivity) requireActivity(), tips, RequestsKt.appendQueryParamsForSelfHost("https://site.example/html/term/terms_of_service"), RequestsKt.appendQueryParamsForSelfHost("https://site.example/html/term/privacy_policy"), -16777216));
         textView2.setLinksClickable(true);
         // Without a LinkMovementMethod the link spans render but do not react to taps.
         textView2.setMovementMethod(LinkMovementMethod.getInstance());

@@ -3,14 +3,13 @@ package app.profile.edit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Audit state of one verification item, read from JSON by the serialized names.
  */
 public final class AuthItemInfo implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new AuthItemInfoCreator();
+    public static final Parcelable.Creator<AuthItemInfo> CREATOR = new AuthItemInfoCreator();
     @SerializedName("audit_time")
     public final int auditTime;
     @SerializedName("status")
@@ -43,12 +42,14 @@ public final class AuthItemInfo implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = GeneratedOutlineSupport.M("AuthItemInfo(auditTime=");
+        StringBuilder sb = new StringBuilder("AuthItemInfo(auditTime=");
         sb.append(this.auditTime);
         sb.append(", status=");
         sb.append(this.status);
         sb.append(", submitTime=");
-        return GeneratedOutlineSupport.w(sb, this.submitTime, ")");
+        sb.append(this.submitTime);
+        sb.append(")");
+        return sb.toString();
     }
 
     /**
@@ -91,14 +92,14 @@ public final class AuthItemInfo implements Parcelable {
         parcel.writeInt(this.submitTime);
     }
 
-    public static final class AuthItemInfoCreator implements Parcelable.Creator {
+    public static final class AuthItemInfoCreator implements Parcelable.Creator<AuthItemInfo> {
         @Override // android.os.Parcelable.Creator
-        public Object createFromParcel(Parcel parcel) {
+        public AuthItemInfo createFromParcel(Parcel parcel) {
             return new AuthItemInfo(parcel.readInt(), parcel.readInt(), parcel.readInt());
         }
 
         @Override // android.os.Parcelable.Creator
-        public Object[] newArray(int i) {
+        public AuthItemInfo[] newArray(int i) {
             return new AuthItemInfo[i];
         }
     }

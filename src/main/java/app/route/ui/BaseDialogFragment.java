@@ -17,7 +17,7 @@ import l0.t.d.j;
 
 /**
  * Dialog version of BaseFragment. Dismissal and cancellation go through the Router from
- * RouterHolder, keyed by getDialogTag().
+ * RouterHolder, with getDefaultResult() as the result.
  */
 public abstract class BaseDialogFragment extends BaseDialog implements Dismissible, NearbyCityResult {
     @Override
@@ -57,6 +57,14 @@ public abstract class BaseDialogFragment extends BaseDialog implements Dismissib
 
     @Override
     public boolean canDismiss() {
+        return isDismissible();
+    }
+
+    /**
+     * False keeps the dialog open on back press; a dismiss request still goes through
+     * onDismissRequested.
+     */
+    public boolean isDismissible() {
         return true;
     }
 
@@ -74,15 +82,22 @@ public abstract class BaseDialogFragment extends BaseDialog implements Dismissib
 
     @Override
     public void dismiss() {
-        // Dismissal is requested from the router by tag. With the default tag, the router receives
-        // null.
-        getRouterHost().dismissDialog(getDialogTag());
+        onDismissRequested();
     }
 
     /**
-     * Returns null by default. Override it to give both dismiss and onCancel a tag.
+     * A dismiss request: by default the router pops the dialog with getDefaultResult(), which is
+     * null unless overridden.
      */
-    public Object getDialogTag() {
+    public void onDismissRequested() {
+        getRouterHost().dismissDialog(getDefaultResult());
+    }
+
+    /**
+     * The result the router gets when the dialog goes without one submitted (dismiss, cancel).
+     * Returns null by default.
+     */
+    public Object getDefaultResult() {
         return null;
     }
 
@@ -93,9 +108,11 @@ public abstract class BaseDialogFragment extends BaseDialog implements Dismissib
 
     @Override
     public boolean handleBackPressed() {
-        // Back is always consumed here: after dismiss() this returns true, whatever the router
-        // does.
-        dismiss();
+        // Back is always consumed here: a dismissible dialog is dismissed, whatever the router
+        // does; any other stays open.
+        if (isDismissible()) {
+            dismiss();
+        }
         return true;
     }
 
@@ -117,9 +134,9 @@ public abstract class BaseDialogFragment extends BaseDialog implements Dismissib
     @Override
     public void onCancel(DialogInterface dialog) {
         j.e(dialog, "dialog");
-        // Cancellation is reported to the router along with this fragment and its tag, not handled
-        // locally.
-        getRouterHost().onDialogCancelled(this, getDialogTag());
+        // Cancellation is reported to the router along with this fragment and its default result,
+        // not handled locally.
+        getRouterHost().onDialogCancelled(this, getDefaultResult());
     }
 
     @Override

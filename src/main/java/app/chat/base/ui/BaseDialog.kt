@@ -23,6 +23,16 @@ abstract class BaseDialog : c0.n.d.l() {
   open val layoutId: Int
     get() = 0
 
+  /** The dialog's theme, applied with setStyle in onCreate; 0 keeps the default. */
+  open val themeResId: Int
+    get() = 0
+
+  /** onCreate: the theme is set before the dialog is made. */
+  override fun K0(savedInstanceState: Bundle?) {
+    super.K0(savedInstanceState)
+    if (themeResId != 0) H1(androidx.fragment.app.DialogFragment.STYLE_NORMAL, themeResId)
+  }
+
   override fun N0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
     if (layoutId != 0) inflater.inflate(layoutId, container, false)
     else super.N0(inflater, container, savedInstanceState)
