@@ -10,6 +10,7 @@
 
 Run `mvn -q generate-sources` once first: it makes the R classes and unpacks the AARs.
 """
+import collections
 import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -123,6 +124,8 @@ def main():
         kerrs, jerrs = compile_set(all_sources(), cp, count=True)
         print(f"whole tree: {len(kerrs)} Kotlin errors in {len(set(kerrs))} files, "
               f"{len(jerrs)} Java errors in {len(set(jerrs))} files, {len(kerrs) + len(jerrs)} in all")
+        with open(os.path.join(T, "perfile.txt"), "w") as f:  # errors a file, most first
+            f.writelines(f"{n} {rel(p)}\n" for p, n in collections.Counter(kerrs + jerrs).most_common())
         return
     pending = [l.strip() for l in open("build/pending.txt") if l.strip()]
     if cmd == "check":
@@ -153,6 +156,9 @@ def main():
     if cmd != "pending":
         sys.exit(__doc__)
     first = "--first" in sys.argv  # the first stop: the list starts as every file
+    git_root = os.environ.get("TREE_GIT", ROOT)
+    tracked = {os.path.relpath(os.path.join(git_root, f), os.path.join(git_root, "src/main/java"))
+               for f in sh("git", "-C", git_root, "ls-files", "src/main/java").stdout.split()}
     files = set(all_sources())
     out = set()
     rounds = 0
@@ -161,7 +167,8 @@ def main():
         live = sorted(files - out)
         kerrs, jerrs = compile_set(live, cp)
         bad = {rel(p) for p in kerrs} | {rel(p) for p in jerrs}
-        broken = sorted(b for b in bad if not first and b in files and b not in pending)  # a regression
+        # a regression: a file the last commit built (new files of work in progress join the list)
+        broken = sorted(b for b in bad if not first and b in files and b not in pending and b in tracked)
         if broken:
             print("files the build compiles have errors now (the list never grows):", *broken, sep="\n  ")
             print("\n".join(LOG)[-20000:])

@@ -4,7 +4,7 @@ import app.ui.showDeniedDialog
 import kotlinx.coroutines.delay
 
 class VideoSelectDeniedTask(
-    private val page: VideoSelectPage
+    private val page: SelectVideoPage
 ) {
     suspend fun run() {
         delay(1000)

@@ -67,7 +67,7 @@ public final class EarnMoneyDialog extends BaseDialogFragment {
    }
 
    @Override
-   public int getLayoutResId() {
+   public int getLayoutId() {
       return this.layoutResId;
    }
 

@@ -57,7 +57,7 @@ public final class GoBackClickListener implements View.OnClickListener {
          AppUtilsKt.throwOnFailure(result);
          GoBackClickListener listener = GoBackClickListener.this;
          TextView textView = (TextView)listener.view;
-         MessageUtilsKt.goBack$default(EarnMoneyDialog.getRecommendViewModelOf(listener.dialog), null, 1, null);
+         MessageUtilsKt.navigateBack(EarnMoneyDialog.getRecommendViewModelOf(listener.dialog));
          return kotlin.Unit.INSTANCE;
       }
 
@@ -69,7 +69,7 @@ public final class GoBackClickListener implements View.OnClickListener {
          completion.getContext();
          AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
          TextView textView = (TextView)listener.view;
-         MessageUtilsKt.goBack$default(EarnMoneyDialog.getRecommendViewModelOf(listener.dialog), null, 1, null);
+         MessageUtilsKt.navigateBack(EarnMoneyDialog.getRecommendViewModelOf(listener.dialog));
          return kotlin.Unit.INSTANCE;
       }
 

@@ -3,7 +3,7 @@ package app.match;
 import app.router.Router;
 import app.search.KeyWordModel;
 
-public final class KeyWordSearchHandler extends l0.t.d.k implements l0.t.c.p {
+public final class KeyWordSearchHandler extends l0.t.d.k implements l0.t.c.p<Object, Object, Object> {
    public final MatchPage owner;
 
    public KeyWordSearchHandler(MatchPage owner) {

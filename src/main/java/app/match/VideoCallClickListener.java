@@ -55,7 +55,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
          AppUtilsKt.throwOnFailure(result);
          VideoCallClickListener listener = VideoCallClickListener.this;
          TextView textView = (TextView)listener.view;
-         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).finishWithResult(new Integer(2));
+         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).popWithResult(Integer.valueOf(2));
          return kotlin.Unit.INSTANCE;
       }
 
@@ -67,7 +67,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
          completion.getContext();
          AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
          TextView textView = (TextView)listener.view;
-         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).finishWithResult(new Integer(2));
+         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).popWithResult(Integer.valueOf(2));
          return kotlin.Unit.INSTANCE;
       }
 

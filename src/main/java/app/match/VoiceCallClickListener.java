@@ -55,7 +55,7 @@ public final class VoiceCallClickListener implements View.OnClickListener {
          AppUtilsKt.throwOnFailure(result);
          VoiceCallClickListener listener = VoiceCallClickListener.this;
          TextView textView = (TextView)listener.view;
-         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).finishWithResult(new Integer(1));
+         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).popWithResult(Integer.valueOf(1));
          return kotlin.Unit.INSTANCE;
       }
 
@@ -67,7 +67,7 @@ public final class VoiceCallClickListener implements View.OnClickListener {
          completion.getContext();
          AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
          TextView textView = (TextView)listener.view;
-         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).finishWithResult(new Integer(1));
+         EarnMoneyDialog.getRecommendViewModelOf(listener.dialog).popWithResult(Integer.valueOf(1));
          return kotlin.Unit.INSTANCE;
       }
 

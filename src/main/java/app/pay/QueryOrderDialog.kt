@@ -6,9 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isGone
 import app.core.ViewIds
-import app.res.drawable.view.utils.setVisible
-import app.res.drawable.view.utils.setVisibleAnimated
+import app.util.setVisible
 import app.route.ui.BaseDialogFragment
+import com.alreria.android.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -20,15 +20,15 @@ import kotlinx.coroutines.launch
 
 class QueryOrderDialog : BaseDialogFragment() {
 
-    override val themeId: Int = R.style.DialogTheme
-    override val layoutId: Int = R.layout.dialog_query_order
+    override val themeResId: Int get() = R.style.DialogTheme
+    override val layoutId: Int get() = R.layout.dialog_query_order
 
     /**
      * Throws on first access if the arguments lack "orderId"; the same holds for "sid" below.
      */
     private val orderId by lazy { requireArguments().getString("orderId")!! }
     private val sid by lazy { requireArguments().getString("sid")!! }
-    private var retryCount: Int = 0
+    var retryCount: Int = 0
     /**
      * Stays null until a query reports success, so callers reading result can tell "not finished"
      * from true.
@@ -37,19 +37,18 @@ class QueryOrderDialog : BaseDialogFragment() {
 
     private var pollJob: Job? = null
 
-    override val result: Any?
-        get() = querySucceeded
+    override fun getDefaultResult(): Any? = querySucceeded
 
     private fun startQuery() {
-        requireView().findViewById<TextView>(ViewIds.content).setText(R.string.query_order_query)
-        requireView().findViewById<TextView>(ViewIds.retry).isEnabled = false
-        requireView().findViewById<TextView>(ViewIds.cancel).isEnabled = false
-        requireView().findViewById<TextView>(ViewIds.done).isGone = true
+        requireView().findViewById<TextView>(ViewIds.content)!!.setText(R.string.query_order_query)
+        requireView().findViewById<TextView>(ViewIds.retry)!!.isEnabled = false
+        requireView().findViewById<TextView>(ViewIds.cancel)!!.isEnabled = false
+        requireView().findViewById<TextView>(ViewIds.done)!!.isGone = true
 
         // Cancels any earlier poll so a retry never runs two collectors at once.
         pollJob?.cancel()
-        pollJob = launchInLifecycle {
-            collect(sid, orderId).collect {
+        pollJob = launchInScope {
+            queryFlow(QUERY_RETRIES, orderId, sid).collect {
                 if (it) {
                     view?.findViewById<TextView>(ViewIds.content)?.setText(R.string.query_order_success)
                     querySucceeded = true
@@ -64,7 +63,7 @@ class QueryOrderDialog : BaseDialogFragment() {
                         delay(250)
                         // Null-safe because the view may be gone by the time the delay ends.
                         view?.findViewById<TextView>(ViewIds.content)?.text =
-                            buildString { append(requireView().findViewById<TextView>(ViewIds.content).text).append('.') }
+                            buildString { append(requireView().findViewById<TextView>(ViewIds.content)!!.text).append('.') }
                         count++
                     } while (true)
                 }
@@ -79,11 +78,11 @@ class QueryOrderDialog : BaseDialogFragment() {
                 dialog?.setCanceledOnTouchOutside(true)
                 view?.findViewById<TextView>(ViewIds.retry)?.setVisible(true)
                 view?.findViewById<TextView>(ViewIds.cancel)?.setVisible(true)
-                view?.findViewById<TextView>(ViewIds.done)?.setVisibleAnimated(true)
+                view?.findViewById<TextView>(ViewIds.done)?.fadeIn()
                 isCancelable = true
                 // Leaves the success state on screen for one second before reporting it.
                 delay(1000)
-                viewModel.isActive(querySucceeded)
+                finishWith(querySucceeded)
             }
         }
     }
@@ -105,7 +104,7 @@ class QueryOrderDialog : BaseDialogFragment() {
                 // After success, cancel and close act like done; otherwise the user must confirm
                 // before the router is reset.
                 if (querySucceeded == true) {
-                    viewModel.isActive(true)
+                    finishWith(true)
                 } else {
                     MaterialAlertDialogBuilder(it.context).apply {
                         setCancelable(false)
@@ -116,7 +115,7 @@ class QueryOrderDialog : BaseDialogFragment() {
                         }
                         setPositiveButton(R.string.back) { dialog, _ ->
                             dialog.dismiss()
-                            viewModel.resetRouter()
+                            finishWith(querySucceeded)
                         }
                     }.show()
                 }
@@ -133,7 +132,7 @@ class QueryOrderDialog : BaseDialogFragment() {
         view.findViewById<TextView>(ViewIds.done)?.setOnClickListener {
             it.isClickable = false
             CoroutineScope(Dispatchers.Main).launch {
-                viewModel.isActive(querySucceeded)
+                finishWith(querySucceeded)
             }
             it.postDelayed({ it.isClickable = true }, 500)
         }
@@ -142,7 +141,7 @@ class QueryOrderDialog : BaseDialogFragment() {
             it.isClickable = false
             CoroutineScope(Dispatchers.Main).launch {
                 if (querySucceeded == true) {
-                    viewModel.isActive(querySucceeded)
+                    finishWith(querySucceeded)
                 }
             }
             it.postDelayed({ it.isClickable = true }, 500)
@@ -150,6 +149,21 @@ class QueryOrderDialog : BaseDialogFragment() {
         startQuery()
     }
 
-    companion object
+    /** Closes the dialog and answers the opener with paid (true only when the server confirmed it). */
+    private fun finishWith(paid: Boolean?) {
+        routerHost.dismissWithResult(this, paid)
+    }
+
+    /** Shows the view, fading it in. */
+    private fun View.fadeIn() {
+        alpha = 0f
+        setVisible(true)
+        animate().alpha(1f).setDuration(300L).start()
+    }
+
+    companion object {
+        /** Queries after the first one before the poll gives up (queryFlow makes count + 1). */
+        const val QUERY_RETRIES = 2
+    }
 
 }

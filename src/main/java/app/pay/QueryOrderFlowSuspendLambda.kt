@@ -13,7 +13,7 @@ fun QueryOrderDialog.queryFlow(count:Int,orderId: String,sid: String): Flow<Bool
         do {
             retryCount++
             //查询订单
-            val result = retryRequest { QueryOrderWork(orderId, sid) }
+            val result = retryRequest { QueryOrderWork(orderId, sid)() }
 
             val newState = result.getOrNull()?.status == 1  //回传最新的状态
             emit(newState)

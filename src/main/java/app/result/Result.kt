@@ -104,6 +104,15 @@ sealed class Result<out T> {
         is Failure -> onFailure(error)
     }
 
+    /** The value of a Success (null allowed); on a Failure runs action with the error, then null. */
+    inline fun getOrOnFailure(action: (ApiError) -> Unit): T? {
+        if (this is Failure) {
+            action(error)
+            return null
+        }
+        return value
+    }
+
     companion object {
         @JvmStatic
         fun <T> success(value: T): Result<T> = Success(value)

@@ -4,10 +4,9 @@
 @file:JvmMultifileClass
 package app.util
 
-import android.content.Context
+import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import app.acl.AppConfig
 import app.acl.AppGlobals
@@ -15,35 +14,31 @@ import app.debug.DebugFlags
 import app.chat.message.awaitRouteResult
 import app.chat.message.failure
 import app.chat.message.openRoute
-import app.chat.message.sendRequest
+import app.chat.message.runRequest
 import app.error.CauseException
 import app.error.DelayException
 import app.error.SilentException
 import app.error.WrappedException
-import app.image.local.ChatPhotoRequest
-import app.image.local.GallerySelectorListener
 import app.login.LoginManager
 import core.error.ApiError
 import app.result.Result
 import app.notice.Notifier
 import app.popup.model.PopUpRequest
+import app.popup.model.PopUpsApi
+import app.popup.model.PopUpsRespModal
+import app.api.ApiHolder
+import app.error.PlainException
+import app.home.coroutine.UserConfigTask
+import sdk.kit.base.nav.host.NavHostActivity
 import app.profile.edit.TitanProfileResp
 import app.router.Router
 import app.router.RouterHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
-import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DisposeOnCompletion
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.TimeoutCoroutine
-import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.delay
 import okio.SegmentedByteString
 
 public suspend fun logInit(message: String) {
@@ -72,16 +67,6 @@ fun <T : Any> T?.requireValue(message: String?): T {
         throw NullPointerException(message)
     } else {
         return this
-    }
-}
-fun showGallerySelector(
-    router: Router?,
-    context: Context?,
-    callback: (ChatPhotoRequest) -> Unit,
-) {
-    if (context != null && router != null) {
-        router.openRoute("gallerySelector",
-            listener = GallerySelectorListener(context, callback))
     }
 }
 fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
@@ -124,26 +109,11 @@ fun <T> singletonSet(element: T): Set<T> {
     val set = java.util.Collections.singleton(element)
     return set
 }
-fun updateViewVisibility(wxPayH5: View?, alipayH5: View?, alipay: View?) {
-    val wxChannel = findWxPayH5Channel()
-    if (wxChannel != null) {
-        wxPayH5?.visibility = View.VISIBLE
-    } else {
-        wxPayH5?.visibility = View.GONE
-    }
-    val alipayH5Channel = findAlipayH5Channel()
-    if (alipayH5Channel != null) {
-        alipayH5?.visibility = View.VISIBLE
-    } else {
-        alipayH5?.visibility = View.GONE
-    }
-    val alipayChannel = findAlipayChannel()
-    if (alipayChannel != null) {
-        alipay?.visibility = View.VISIBLE
-    } else {
-        alipay?.visibility = View.GONE
-    }
-}
+/** The pop-ups the server has queued for the user; null when the request fails. */
+suspend fun getPopUps(): List<PopUpsRespModal>? =
+    runRequest { sid -> ApiHolder.create(PopUpsApi::class.java).getPopUps(sid) }.valueOrNull?.messageList
+/** Marks the pop-ups of [list] (their ids) as shown. */
+@JvmName("setPopUpsDisplayed")
 public suspend fun uploadListInBatches(list: List<String>) {
     if (list.isEmpty()) {
         return
@@ -153,8 +123,8 @@ public suspend fun uploadListInBatches(list: List<String>) {
     val batchText = list.joinToString(",")
     // Up to four attempts, waiting five seconds after each failed one
     for (retryCount in 0..3) {
-        val result = sendRequest(block = PopUpRequest(batchText, null)).value
-        if (result != null) {
+        val result = runRequest(PopUpRequest(batchText))
+        if (result.isSuccess) {
             return
         }
         delay(5000L)
@@ -194,6 +164,48 @@ public suspend fun runPersonAuthFlow(
 fun <T> Continuation<T>.intercepted(): Continuation<T> {
     return ((this as? ContinuationImpl)?.intercepted() ?: this) as Continuation<T>
 }
+/**
+ * Signs in again with the stored session id: loads the profile, then the user's config, then runs
+ * the person-auth steps the profile asks for.
+ */
+suspend fun NavHostActivity.loginFlow(onError: suspend (ApiError) -> Unit, onDone: suspend () -> Unit) {
+    val sid = LoginManager.sid
+    // A missing sid and an empty sid both fail before any network call.
+    if (sid == null || sid.isEmpty()) {
+        onError(PlainException("sid is null or empty"))
+        return
+    }
+    // Each step runs only if the one before it succeeded. The first error goes to onError once,
+    // and the function stops there.
+    val (profileError, profile) = LoginManager.loadProfile().toPair()
+    if (profileError != null) {
+        onError(profileError)
+        return
+    }
+    // The remote config is only fetched after the login config has loaded.
+    val configResult = when (val result = UserConfigTask.load(this, "login")) {
+        is Result.Failure -> result
+        is Result.Success -> RemoteConfig.fetch()
+    }
+    val configError = configResult.toPair().first
+    if (configError == null) {
+        if (DebugFlags.debug) {
+            Log.d("CONFIG", "trump -> " + (AppGlobals.rootUser?.rootUser == true))
+        }
+        // onDone is passed on, so this function never calls it directly.
+        runPersonAuthFlow(profile, onError, onDone)
+        return
+    }
+    onError(configError)
+}
+/** Shows the text of a failed step to the user. */
+fun showErrorMessage(message: String?) {
+    logMessage(message)
+}
+/** Shows the error's text to the user, whatever type the error is. */
+fun ApiError.showErrorMessage() {
+    showErrorMessage(description)
+}
 public suspend fun isPrivacyConfirmed(router: Router): Boolean {
     // A null result counts as not confirmed. The flag is stored only on true.
     val result = router.awaitRouteResult<Boolean>("privacyConfirm") == true
@@ -202,49 +214,6 @@ public suspend fun isPrivacyConfirmed(router: Router): Boolean {
     }
     return result
 }
-@OptIn(InternalCoroutinesApi::class)
-fun <U, T : U> runUndispatchedCoroutine(
-    coroutine: TimeoutCoroutine<U, in T>,
-    block: suspend CoroutineScope.() -> T
-): Any? {
-    // Cancel the coroutine once its time runs out
-    val handle = dispatcherOrDefault(coroutine.uCont.context)
-        .invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
-    // Disposes the timer once the coroutine completes, so it cannot fire later.
-    coroutine.invokeOnCompletion(DisposeOnCompletion(handle))
-    var outcome: Any? = COROUTINE_SUSPENDED
-    // The coroutine attached itself to the parent job when it was created, so parent
-    // cancellation reaches it.
-    val result: Any? = try {
-        // Any synchronous throw is wrapped so that makeCompletingOnce records it like any other
-        // failure.
-        block.startCoroutineUninterceptedOrReturn(coroutine, coroutine)
-    } catch (t: Throwable) {
-        CompletedExceptionally(t)
-    }
-    if (result !== COROUTINE_SUSPENDED) {
-        val state = coroutine.makeCompletingOnce(result)
-        // Children still running leave the result as COROUTINE_SUSPENDED.
-        if (state !== COMPLETING_WAITING_CHILDREN) {
-            if (state is CompletedExceptionally) {
-                val cause = state.cause
-                // A timeout of this very coroutine is not rethrown
-                if (cause !is TimeoutCancellationException || cause.coroutine !== coroutine) {
-                    throw state.cause
-                }
-                // On a timeout of this coroutine, the block's own failure is rethrown; otherwise
-                // its value is returned.
-                if (result is CompletedExceptionally) {
-                    throw result.cause
-                }
-                outcome = result
-            } else {
-                outcome = state.unboxState()
-            }
-        }
-    }
-    return outcome
-}
 fun String?.orUnknown(): String {
     // Blank but non-empty text is returned unchanged.
     if (this == null || this.length == 0) {
@@ -252,4 +221,25 @@ fun String?.orUnknown(): String {
     } else {
         return this
     }
+}
+fun <T, E> MutableList<T>.addAllNoDuplicated(elements: List<T>, block: (T) -> E) {
+    // Access order is true, so putting an existing key replaces its value and moves it to the end.
+    // With keys by letter, [a1, b1] plus [a2] gives [b1, a2]. Later items win, and duplicates
+    // already in this list collapse to one.
+    val map = LinkedHashMap<E, T>(20, 0.75f, true)
+    for (item in this) {
+        map.put(block(item), item)
+    }
+    for (item in elements) {
+        map.put(block(item), item)
+    }
+    this.clear()
+    this.addAll(map.values)
+    map.clear()
+}
+/** An intent that sends this text through WhatsApp; it resolves to nothing when WhatsApp is absent. */
+fun String.implyAsSendToWhatsAppIntent(): Intent = Intent(Intent.ACTION_SEND).also {
+    it.type = "text/plain"
+    it.putExtra(Intent.EXTRA_TEXT, this)
+    it.setPackage("com.whatsapp")
 }

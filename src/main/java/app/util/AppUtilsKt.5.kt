@@ -235,8 +235,7 @@ fun checkActive(context: CoroutineContext) {
 
 fun CoroutineScope.checkActive() = checkActive(coroutineContext)
 
-val User.UserInfo.displayName: String
-    get() = (if (comment.isNullOrEmpty()) nickname else comment) ?: ""
+// User.UserInfo.displayName stands in ChatPageUtils.kt.
 
 fun md5Hex(str: String): String {
     val md5 = MessageDigest.getInstance("MD5")

@@ -118,22 +118,6 @@ fun <T> MutableList<T>.sortWith(comparator: Comparator<in T>) {
     }
 }
 
-fun <T, E> MutableList<T>.addAllNoDuplicated(elements: List<T>, block: (T) -> E) {
-    // Access order is true, so putting an existing key replaces its value and moves it to the end.
-    // With keys by letter, [a1, b1] plus [a2] gives [b1, a2]. Later items win, and duplicates
-    // already in this list collapse to one.
-    val map = LinkedHashMap<E, T>(20, 0.75f, true)
-    for (item in this) {
-        map.put(block(item), item)
-    }
-    for (item in elements) {
-        map.put(block(item), item)
-    }
-    this.clear()
-    this.addAll(map.values)
-    map.clear()
-}
-
 fun floorLog2(n: Int): Int {
     // floorLog2(1) = 0, floorLog2(8) = 3 and floorLog2(9) = 3. Zero gives -1, and any negative n
     // gives 31.

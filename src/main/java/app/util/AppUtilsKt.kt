@@ -5,20 +5,28 @@
 package app.util
 
 import android.content.Context
+import android.view.View
+import app.chat.message.openRoute
+import app.image.local.ChatPhotoRequest
+import app.image.local.GallerySelectorListener
+import app.router.Router
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposeOnCompletion
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.TimeoutCoroutine
+import kotlinx.coroutines.unboxState
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.ui.moreaction.Analytics
-import app.home.coroutine.UserConfigTask
 import app.login.LoginManager
-import app.client.core.feature.profile.ProfileResp
 import app.api.ApiHolder
-import base.lib.common.config.ConfigStore
 import sdk.kit.base.nav.host.NavHostActivity
-import base.lib.common.ui.page.PageHost
 import base.lib.core.net.withDefaultContext
-import app.error.PlainException
 import app.debug.DebugFlags
 import app.result.Result as ApiResult
 import c0.n.d.m
@@ -103,38 +111,6 @@ fun <T> recoverResult(state: Any?, uCont: Continuation<T>): Result<T> {
 @OptIn(InternalCoroutinesApi::class)
 val CoroutineContext.delay: Delay
     get() = get(ContinuationInterceptor) as? Delay ?: DefaultDelay
-
-suspend fun autoLogin(page: PageHost, onError: suspend (Any) -> Unit, onDone: (ProfileResp?) -> Unit) {
-    val sid = LoginManager.sid
-    // A missing sid and an empty sid both fail before any network call.
-    if (sid == null || sid.isEmpty()) {
-        onError(PlainException("sid is null or empty"))
-        return
-    }
-    // Each step runs only if the one before it succeeded. The first error goes to onError once,
-    // and the function stops there.
-    val (profileError, profile) = LoginManager.loadProfile().toPair()
-    if (profileError != null) {
-        onError(profileError)
-        return
-    }
-    // The remote config is only fetched after the login config has loaded.
-    val configResult = when (val result = UserConfigTask.load(page, "login")) {
-        is ApiResult.Failure -> result
-        is ApiResult.Success -> RemoteConfig.fetch()
-        else -> throw RuntimeException("unknown Result type $result")
-    }
-    val configError = configResult.toPair().first
-    if (configError == null) {
-        if (DebugFlags.debug) {
-            Log.d("CONFIG", "trump -> " + (ConfigStore.current?.trump == true))
-        }
-        // onDone is passed on, so this function never calls it directly.
-        runPersonAuthFlow(profile, onError, onDone)
-        return
-    }
-    onError(configError)
-}
 
 suspend fun toggleBlacklist(host: NavHostActivity, isBlocked: Boolean, userId: Long, nickname: String) {
     Analytics.track(host)
@@ -272,4 +248,78 @@ fun requestPath(url: HttpUrl): String {
     val query = url.encodedQuery()
     // A query that is present but empty still produces a trailing "?".
     return if (query != null) "$path?$query" else path
+}
+
+fun showGallerySelector(
+    router: Router?,
+    context: Context?,
+    callback: (ChatPhotoRequest) -> Unit,
+) {
+    if (context != null && router != null) {
+        router.openRoute("gallerySelector",
+            listener = GallerySelectorListener(context, callback))
+    }
+}
+fun updateViewVisibility(wxPayH5: View?, alipayH5: View?, alipay: View?) {
+    val wxChannel = findWxPayH5Channel()
+    if (wxChannel != null) {
+        wxPayH5?.visibility = View.VISIBLE
+    } else {
+        wxPayH5?.visibility = View.GONE
+    }
+    val alipayH5Channel = findAlipayH5Channel()
+    if (alipayH5Channel != null) {
+        alipayH5?.visibility = View.VISIBLE
+    } else {
+        alipayH5?.visibility = View.GONE
+    }
+    val alipayChannel = findAlipayChannel()
+    if (alipayChannel != null) {
+        alipay?.visibility = View.VISIBLE
+    } else {
+        alipay?.visibility = View.GONE
+    }
+}
+@OptIn(InternalCoroutinesApi::class)
+fun <U, T : U> runUndispatchedCoroutine(
+    coroutine: TimeoutCoroutine<U, in T>,
+    block: suspend CoroutineScope.() -> T
+): Any? {
+    // Cancel the coroutine once its time runs out
+    val handle = coroutine.uCont.context.delay
+        .invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
+    // Disposes the timer once the coroutine completes, so it cannot fire later.
+    coroutine.invokeOnCompletion(DisposeOnCompletion(handle))
+    var outcome: Any? = COROUTINE_SUSPENDED
+    // The coroutine attached itself to the parent job when it was created, so parent
+    // cancellation reaches it.
+    val result: Any? = try {
+        // Any synchronous throw is wrapped so that makeCompletingOnce records it like any other
+        // failure.
+        block.startCoroutineUninterceptedOrReturn(coroutine, coroutine)
+    } catch (t: Throwable) {
+        CompletedExceptionally(t)
+    }
+    if (result !== COROUTINE_SUSPENDED) {
+        val state = coroutine.makeCompletingOnce(result)
+        // Children still running leave the result as COROUTINE_SUSPENDED.
+        if (state !== COMPLETING_WAITING_CHILDREN) {
+            if (state is CompletedExceptionally) {
+                val cause = state.cause
+                // A timeout of this very coroutine is not rethrown
+                if (cause !is TimeoutCancellationException || cause.coroutine !== coroutine) {
+                    throw state.cause
+                }
+                // On a timeout of this coroutine, the block's own failure is rethrown; otherwise
+                // its value is returned.
+                if (result is CompletedExceptionally) {
+                    throw result.cause
+                }
+                outcome = result
+            } else {
+                outcome = state.unboxState()
+            }
+        }
+    }
+    return outcome
 }

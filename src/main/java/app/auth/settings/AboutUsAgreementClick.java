@@ -81,11 +81,11 @@ public final class AboutUsAgreementClick implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             // The URL is contentHost followed by the path, with no separator added. A host "h"
             // gives "h/term/terms_of_service", and a host ending in "/" gives a double slash.
-            String str = ApiHolder.contentHost;
+            String str = ApiHolder.INSTANCE.getContentHost();
             if (str != null) {
                 sb.append(str);
                 sb.append("/term/terms_of_service");
-                MessageUtilsKt.navigate(routerHost, "web", AppUtilsKt.pairToMap(new Pair<>("url", sb.toString())), null, null, 12, null);
+                MessageUtilsKt.navigate(routerHost, "web", AppUtilsKt.pairToMap(new Pair<>("url", sb.toString())));
                 return Unit.INSTANCE;
             }
             // A null contentHost means no navigation happens. j.l is called, and if it returns,
@@ -100,11 +100,11 @@ public final class AboutUsAgreementClick implements View.OnClickListener {
             TextView textView = (TextView) AboutUsAgreementClick.this.textView;
             Router routerHost = AboutUsFragment.getRouter(AboutUsAgreementClick.this.fragment);
             StringBuilder sb = new StringBuilder();
-            String str = ApiHolder.contentHost;
+            String str = ApiHolder.INSTANCE.getContentHost();
             if (str != null) {
                 sb.append(str);
                 sb.append("/term/terms_of_service");
-                MessageUtilsKt.navigate(routerHost, "web", AppUtilsKt.pairToMap(new Pair<>("url", sb.toString())), null, null, 12, null);
+                MessageUtilsKt.navigate(routerHost, "web", AppUtilsKt.pairToMap(new Pair<>("url", sb.toString())));
                 return Unit.INSTANCE;
             }
             j.l("contentHost");

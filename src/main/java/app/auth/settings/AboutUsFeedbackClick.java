@@ -73,7 +73,7 @@ public final class AboutUsFeedbackClick implements View.OnClickListener {
             Unit unit = Unit.INSTANCE;
             AppUtilsKt.throwOnFailure(unit);
             TextView textView = (TextView) AboutUsFeedbackClick.this.textView;
-            MessageUtilsKt.navigate(AboutUsFragment.getRouter(AboutUsFeedbackClick.this.fragment), "feedbackA", null, null, null, 14, null);
+            MessageUtilsKt.navigate(AboutUsFragment.getRouter(AboutUsFeedbackClick.this.fragment), "feedbackA");
             return Unit.INSTANCE;
         }
 
@@ -81,7 +81,7 @@ public final class AboutUsFeedbackClick implements View.OnClickListener {
         public final Object invokeSuspend(Object result) {
             AppUtilsKt.throwOnFailure(result);
             TextView textView = (TextView) AboutUsFeedbackClick.this.textView;
-            MessageUtilsKt.navigate(AboutUsFragment.getRouter(AboutUsFeedbackClick.this.fragment), "feedbackA", null, null, null, 14, null);
+            MessageUtilsKt.navigate(AboutUsFragment.getRouter(AboutUsFeedbackClick.this.fragment), "feedbackA");
             return Unit.INSTANCE;
         }
     }

@@ -80,11 +80,11 @@ public final class AboutUsPrivacyClick implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             // The path is appended straight after contentHost with no separator: "h" becomes
             // "h/term/privacy_policy". A trailing "/" on the host doubles the slash.
-            String str = ApiHolder.contentHost;
+            String str = ApiHolder.INSTANCE.getContentHost();
             if (str != null) {
                 sb.append(str);
                 sb.append("/term/privacy_policy");
-                MessageUtilsKt.navigate(routerHost, "web", AppUtilsKt.pairToMap(new Pair<>("url", sb.toString())), null, null, 12, null);
+                MessageUtilsKt.navigate(routerHost, "web", AppUtilsKt.pairToMap(new Pair<>("url", sb.toString())));
                 return Unit.INSTANCE;
             }
             // Reached only when contentHost is null. No page is opened, and throw null ends the
@@ -99,11 +99,11 @@ public final class AboutUsPrivacyClick implements View.OnClickListener {
             TextView textView = (TextView) AboutUsPrivacyClick.this.textView;
             Router routerHost = AboutUsFragment.getRouter(AboutUsPrivacyClick.this.fragment);
             StringBuilder sb = new StringBuilder();
-            String str = ApiHolder.contentHost;
+            String str = ApiHolder.INSTANCE.getContentHost();
             if (str != null) {
                 sb.append(str);
                 sb.append("/term/privacy_policy");
-                MessageUtilsKt.navigate(routerHost, "web", AppUtilsKt.pairToMap(new Pair<>("url", sb.toString())), null, null, 12, null);
+                MessageUtilsKt.navigate(routerHost, "web", AppUtilsKt.pairToMap(new Pair<>("url", sb.toString())));
                 return Unit.INSTANCE;
             }
             j.l("contentHost");

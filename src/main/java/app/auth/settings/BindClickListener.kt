@@ -48,18 +48,18 @@ class BindClickListener(
                     // Login info is fetched before routerHost is marked active.
                     LoginManager.instance.fetchLoginInfo()
                     PhoneAuthFragment.viewModelOf(fragment)
-                        .isActive(true)
+                        .popWithResult(fragment, true)
                 }
                 // A CodeException with code 60017 shows the confirm dialog. Any other failure goes
                 // to the generic error report.
                 result.onFailure {
                     if (it is CodeException && it.code == 60017) {
-                        ChatFragment.confirmDialog.show(
-                            fragment.getString(R.string.cancel),
-                            fragment.getString(2131886822), single = true, singleCancel = false, reportError = true
+                        ChatFragment.show(
+                            content = fragment.getString(R.string.mobile_already_bound),
+                            confirmText = fragment.getString(R.string.cancel)
                         )
                     } else {
-                        reportErrorUnlessIgnored(it, reportToUser = true)
+                        reportErrorUnlessIgnored(it)
                     }
                 }
             }

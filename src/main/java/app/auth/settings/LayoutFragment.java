@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.mobile.client.base.ui.fragment.AppBaseFragment;
+import app.route.ui.BaseFragment;
 
 /**
  * Shows a fixed layout and keeps the same id-to-view cache as AboutUsFragment.
  */
-public final class LayoutFragment extends AppBaseFragment {
+public final class LayoutFragment extends BaseFragment {
     public final int layoutId = 2131558919;
     public HashMap viewCache;
 

@@ -12,7 +12,7 @@ import app.R
 import app.route.ui.BaseFragment
 import kotlinx.coroutines.Job
 
-class PhoneAuthFragment : BaseFragment() {
+open class PhoneAuthFragment : BaseFragment() {
 
     /**
      * Holds the running resend countdown so that a later successful request can cancel it before
@@ -24,7 +24,8 @@ class PhoneAuthFragment : BaseFragment() {
      */
     private val canSkip by lazy { arguments?.getBoolean("can_skip") ?: false }
 
-    override fun layoutId(): Int = R.layout.f_auth_phone
+    override val layoutId: Int
+        get() = R.layout.f_auth_phone
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,14 +36,14 @@ class PhoneAuthFragment : BaseFragment() {
             it.setOnClickListener(ThrottledToolbarClickListener(it, true, it, 500L, this))
         }
 
-        val btnBind = requireView().findViewById<MaterialButton>(R.id.btn_bind)
+        val btnBind = requireView().findViewById<MaterialButton>(R.id.btn_bind)!!
         // Both buttons start disabled. The watchers below enable them only when the input passes
         // the same checks BindClickListener repeats on click.
         btnBind.isEnabled = false
 
-        requireView().findViewById<TextView>(R.id.getSmsCodeBtn).isEnabled = false
+        requireView().findViewById<TextView>(R.id.getSmsCodeBtn)!!.isEnabled = false
 
-        val phoneEditText = requireView().findViewById<EditText>(R.id.phoneEditText)
+        val phoneEditText = requireView().findViewById<EditText>(R.id.phoneEditText)!!
         phoneEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -51,8 +52,8 @@ class PhoneAuthFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                val text = requireView().findViewById<EditText>(R.id.phoneEditText).text.toString().trim()
-                val getBtn = requireView().findViewById<TextView>(R.id.getSmsCodeBtn)
+                val text = requireView().findViewById<EditText>(R.id.phoneEditText)!!.text.toString().trim()
+                val getBtn = requireView().findViewById<TextView>(R.id.getSmsCodeBtn)!!
                 // A trimmed number of at least 11 characters starting with "1" is accepted. For
                 // example, "13800000000" enables the button, while "1380000" or "23800000000" do
                 // not.
@@ -60,7 +61,7 @@ class PhoneAuthFragment : BaseFragment() {
             }
         })
 
-        val smsEditText = requireView().findViewById<EditText>(R.id.smsCodeEditText)
+        val smsEditText = requireView().findViewById<EditText>(R.id.smsCodeEditText)!!
         smsEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -71,10 +72,10 @@ class PhoneAuthFragment : BaseFragment() {
             override fun afterTextChanged(editable: Editable?) {
                 // The bind button is only re-evaluated when the SMS field changes, using the phone
                 // field's current content.
-                val textMobile = requireView().findViewById<EditText>(R.id.phoneEditText).text.toString().trim()
+                val textMobile = requireView().findViewById<EditText>(R.id.phoneEditText)!!.text.toString().trim()
                 if (textMobile.length >= 11 && textMobile.startsWith("1")) {
-                    val textSmsCode = requireView().findViewById<EditText>(R.id.smsCodeEditText).text.toString().trim()
-                    val btnBind = requireView().findViewById<MaterialButton>(R.id.btn_bind)
+                    val textSmsCode = requireView().findViewById<EditText>(R.id.smsCodeEditText)!!.text.toString().trim()
+                    val btnBind = requireView().findViewById<MaterialButton>(R.id.btn_bind)!!
                     // Only codes of exactly 4 or 8 characters are accepted, so lengths 5 to 7 keep
                     // bind disabled.
                     if (textSmsCode.length == 4 || textSmsCode.length == 8) {
@@ -83,7 +84,7 @@ class PhoneAuthFragment : BaseFragment() {
                         btnBind.isEnabled = false
                     }
                 } else {
-                    val btnBind = requireView().findViewById<MaterialButton>(R.id.btn_bind)
+                    val btnBind = requireView().findViewById<MaterialButton>(R.id.btn_bind)!!
                     btnBind.isEnabled = false
                 }
             }

@@ -32,7 +32,7 @@ class SendSmsCodeClickListener(
                         context.showToast("获取验证码成功")
                         // Cancelling first keeps a single countdown writing to the button.
                         fragment.smsCountDownJob?.cancel()
-                        fragment.smsCountDownJob = fragment.launchCoroutine {
+                        fragment.smsCountDownJob = fragment.launch {
                             // The view is looked up on every access because it may be destroyed
                             // while the countdown runs.
                             fragment.view?.findViewById<TextView>(R.id.getSmsCodeBtn)?.run {
@@ -43,7 +43,7 @@ class SendSmsCodeClickListener(
                             repeat(60) {
                                 // Leaving here skips the reset below, so the button stays
                                 // disabled.
-                                if (!fragment.isActive) return@launchCoroutine
+                                if (!isActive) return@launch
                                 fragment.view?.findViewById<TextView>(R.id.getSmsCodeBtn)?.run {
                                     text = "${(60 - it).toString()}s"
                                 }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.R
 import app.core.ViewIds
 import app.route.ui.BaseFragment
-import app.router.navigateTo
 import app.ui.moreaction.ChatFragment
 import app.util.logAsync
 import com.google.android.material.appbar.MaterialToolbar
@@ -24,7 +23,7 @@ class SettingFragment : BaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar is not null-checked, so the layout must contain it.
-        val toolbar = view.findViewById<MaterialToolbar>(ViewIds.toolbar)
+        val toolbar = view.findViewById<MaterialToolbar>(ViewIds.toolbar)!!
         toolbar.setNavigationOnClickListener {
             dismiss()
         }
@@ -34,7 +33,7 @@ class SettingFragment : BaseFragment() {
                 // Ignore further clicks for 500 ms
                 aboutUs.setClickable(false)
                 CoroutineScope(Dispatchers.Main).launch {
-                    routerHost.navigateTo("aboutUs")
+                    routerHost.navigate("aboutUs")
                 }
                 // Clicks return after 500 ms whether or not navigation has finished.
                 aboutUs.postDelayed({ aboutUs.setClickable(true) }, 500)
@@ -45,11 +44,9 @@ class SettingFragment : BaseFragment() {
                 // The 500 ms lock starts at the click, not when the dialog closes.
                 logOut.setClickable(false)
                 CoroutineScope(Dispatchers.Main).launch {
-                    val confirmed = ChatFragment.ConfirmDialog.show(
-                        contentText = "您确定要退出登录吗？",
+                    val confirmed = ChatFragment.show(
+                        content = "您确定要退出登录吗？",
                         cancelable = true,
-                        cancelOnTouchOutside = false,
-                        emphasizeNegative = true,
                         positiveText = "我再想想",
                         negativeText = "去意已决",
                     )
@@ -67,7 +64,7 @@ class SettingFragment : BaseFragment() {
                 // Same 500 ms click lock as the other rows.
                 destroyAccount.setClickable(false)
                 CoroutineScope(Dispatchers.Main).launch {
-                    routerHost.navigateTo("destructAccount")
+                    routerHost.navigate("destructAccount")
                 }
                 destroyAccount.postDelayed({ destroyAccount.setClickable(true) }, 500)
             }

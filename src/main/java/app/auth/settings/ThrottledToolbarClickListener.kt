@@ -18,7 +18,7 @@ class ThrottledToolbarClickListener(
         // after delay ms.
         if (throttle) view.isClickable = false
         CoroutineScope(Dispatchers.Main).launch {
-            (target as MaterialToolbar).run { fragment.goBack() }
+            (target as MaterialToolbar).run { fragment.navigateBack() }
         }
         // This is scheduled before goBack runs, so the window counts from the tap.
         if (throttle) view.postDelayed({ view.isClickable = true }, delay)

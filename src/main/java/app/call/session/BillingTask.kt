@@ -6,7 +6,7 @@ import app.error.AuthException
 import app.error.CodeException
 import app.error.ConnectionException
 import app.im.domain.entity.Message
-import app.intent.IntentProviderHolder
+import app.login.UserSession
 import app.model.CallConsumeResp
 import app.model.ProfileApi
 import core.error.ApiError
@@ -18,42 +18,39 @@ import kotlinx.coroutines.delay
  * BillingTask 通话扣费任务，负责单次通话的扣费请求及失败重试。
  */
 class BillingTask(
-    private val message: Message,
-    private val onBilling: (BillingResult) -> Unit,
-    private val onBillingFail: (BillingFailure) -> Boolean
+    val request: Message,
+    internal val onBilling: (BillingResult) -> Unit,
+    internal val onBillingFail: (BillingFailure) -> Boolean
 ) {
-    private val billingTag = "OKIM/CALL/BILL"
-    private var state = 0
-    private var retryCount = 0
-    private var activeJob: Job? = null
-    private var pendingJob: Job? = null
+    internal val billingTag = "OKIM/CALL/BILL"
+    internal var state = 0
+    internal var retryCount = 0
+    internal var activeJob: Job? = null
+    internal var pendingJob: Job? = null
     fun cancel() {
         pendingJob?.cancel()
     }
     data class BillingResult(val messageId: Long, val primaryId: Long, val resp: CallConsumeResp)
     data class BillingFailure(val messageId: Long, val primaryId: Long, val failure: ApiError)
-
-    data class BillingInitFailure(val cause: ApiError) : ApiError()
-    data class BillingDuplicatedFailure(val index: Int) : ApiError()
     /**
      * onReady is called exactly once on every path.
      */
     suspend fun tryConsumeCoin(
-        coinPerMinute: Int,
-        callKey: String,
-        fromId: Long,
-        toId: Long,
+        index: Int,
+        uuid: String,
+        chatId: Long,
         messageId: Long,
-        audio: Boolean,
-        mixId: String,
-        sessionState: Int,
+        roomId: Long,
+        isVideo: Boolean,
+        source: String,
+        callId: Int,
         retryCount: Int,
         onReady: suspend (Result<CallConsumeResp>) -> Unit
     ) {
         /**
          * Without a sid, no request is made and the callback gets an AuthException.
          */
-        val sid = IntentProviderHolder.provider.sid()
+        val sid = UserSession.sid
         if (sid.isNullOrEmpty()) {
             onReady(failure(AuthException("sid empty")))
             return
@@ -73,29 +70,28 @@ class BillingTask(
          * s and 2 s, including one after the last attempt.
          */
         for (attempt in 0..retryCount) {
-            // The check counts code 60107 as a success, so that response is not retried.
-            val res = runRequest({ isSuccess() || code == 60107 }) {
+            val res = runRequest {
                 ProfileApi.loadApi().callConsume(
                     sid = sid,
-                    peerId = fromId,
+                    chatId = chatId,
+                    roomId = roomId,
                     messageId = messageId,
-                    index = toId,
-                    state = sessionState,
-                    charge = coinPerMinute,
-                    remark = callKey,
-                    tsSec = System.currentTimeMillis() / 1000,
-                    consume = if (audio) 1 else 0,
-                    callKey = mixId
+                    callId = callId,
+                    index = index,
+                    uuid = uuid,
+                    time = System.currentTimeMillis() / 1000,
+                    isVideo = if (isVideo) 1 else 0,
+                    source = source
                 )
             }
-            val error = res.error()
+            val error = res.error
             if (error == null) {
                 onReady(res)
                 return
             }
-            // 这两个错误码直接回调，不再重试
+            // 这些错误码直接回调，不再重试 (60107 counts as charged)
             val code = (error as? CodeException)?.code ?: 0
-            if (code == 60041 || code == 60106) {
+            if (code == 60041 || code == 60106 || code == 60107) {
                 onReady(res)
                 return
             }
@@ -106,10 +102,10 @@ class BillingTask(
         }
         val cause = lastError
         /**
-         * Only a one-coin charge wraps the last error in BillingInitFailure; any other rate gets
-         * the last failed result unchanged.
+         * Only the first charge of a call wraps the last error in BillingInitFailure; any later
+         * one gets the last failed result unchanged.
          */
-        if (cause == null || coinPerMinute != 1) {
+        if (cause == null || index != 1) {
             onReady(finalResult!!)
         } else {
             onReady(failure(BillingInitFailure(cause)))
@@ -117,3 +113,9 @@ class BillingTask(
     }
 
 }
+
+/** The first charge of a call failed (after its retries); [error] is the last failure. */
+data class BillingInitFailure(val error: ApiError) : ApiError(error)
+
+/** A charge started while the one before (of round [index]) still ran. */
+data class BillingDuplicatedFailure(val index: Int) : ApiError()

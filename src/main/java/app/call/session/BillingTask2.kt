@@ -45,7 +45,7 @@ internal class BillingTask2(
                     BillingTask.BillingFailure(
                         messageId = messageId,
                         primaryId = peerId,
-                        failure = BillingTask.BillingDuplicatedFailure(session.state)
+                        failure = BillingDuplicatedFailure(session.state)
                     )
                 )
                 if (cancel) {
@@ -78,7 +78,7 @@ internal class BillingTask2(
                             BillingTask.BillingFailure(
                                 messageId = messageId,
                                 primaryId = peerId,
-                                failure = it.a
+                                failure = it.error
                             )
                         )
                         if (cancel) {
@@ -86,16 +86,16 @@ internal class BillingTask2(
                         }
                     }
                     if (it is Result.Success) {
-                        Log.i(session.billingTag, "billing done. coin cost:=${it.a.coin} left:=${it.a.coinAmount}")
+                        Log.i(session.billingTag, "billing done. coin cost:=${it.value.coin} left:=${it.value.coinAmount}")
                         session.onBilling(
                             BillingTask.BillingResult(
                                 messageId = messageId,
                                 primaryId = peerId,
-                                resp = it.a
+                                resp = it.value
                             )
                         )
-                        // The next charge passes this value as its retryCount argument.
-                        session.retryCount = it.a.callId
+                        // The next charge sends the call id the server gave.
+                        session.retryCount = it.value.callId
 
                         val exec = System.currentTimeMillis() - time
                         // Only logged. For example, a 1,200 ms request gives 58,800 ms, shown as

@@ -1,12 +1,18 @@
 package app.call.session
 
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.im.domain.entity.Message
 import app.im.sender.CallCheckContext
 import app.model.CallConsumeResp
-import app.util.h0
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import pb.Session
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 import sdk.kit.base.nav.host.NavHostActivity
@@ -68,7 +74,39 @@ object CallManager {
         val navigator = routerActivity?.navigator() ?: return
         callHost?.dismissCallFab()
         if (!navigator.contains(callPageTag)) {
-            navigator.push(callPageTag, mapOf("message" to message))
+            navigator.push(callPageTag, mapOf("message" to callMessageBytes(message)))
+        }
+    }
+
+    /**
+     * Starts the call of [message] (an incoming call, or the answer to one placed here): it becomes
+     * the current call, the call service starts in the foreground and, once bound, takes it, and
+     * the call page [route] opens. False without a host activity.
+     */
+    fun presentCall(message: Message, route: String): Boolean {
+        val activity = routerActivity ?: return false
+        CallHolder.currentMessage = message
+        val intent = Intent(activity, RtcFGService::class.java)
+        ContextCompat.startForegroundService(activity, intent)
+        activity.bindService(intent, ServiceBinder, Context.BIND_AUTO_CREATE)
+        started = true
+        val navigator = activity.navigator()
+        if (!navigator.contains(route)) {
+            navigator.push(route, mapOf("message" to callMessageBytes(message)))
+        }
+        return true
+    }
+
+    /** Keeps [service] while the call service is bound and hands it the current call. */
+    private object ServiceBinder : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            val bound = (binder as? RtcFGService.LocalBinder)?.service() ?: return
+            service = bound
+            CallHolder.currentMessage?.let { bound.startCall(it) }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            service = null
         }
     }
 
@@ -81,6 +119,20 @@ object CallManager {
     fun endCall() {
         service?.endCallThenExit(Session.Chat2CallStatus.VC_SENDER_CANCEL, "END_CALL")
     }
+
+    /** The call page takes the call message as the IM's Chat2Message bytes. */
+    private fun callMessageBytes(message: Message): ByteArray =
+        Session.Chat2Message.newBuilder()
+            .setChatId(message.chatId)
+            .setMessageId(message.messageId)
+            .setSeq(message.seq)
+            .setSenderId(message.getSenderId())
+            .setReceiverId(message.getReceiverId())
+            .setType(Session.Chat2MessageType.Chat2MT_Call)
+            .setContent(message.content)
+            .setSendTime(message.sendTime)
+            .build()
+            .toByteArray()
 
     private fun describeCall(): String {
         return if (CallHolder.instance.isInCall()) {
@@ -147,18 +199,18 @@ object CallManager {
             onBillingFail = CallManagerBillingFailedCallback(onBillingFail),
         )
         // Call fields are read once here and passed to the loop as fixed values.
-        val call = task.request.payload().call
-        val sessionId = task.request.sessionId
-        val roomId = call.roomId
+        val call = task.request.content.call
+        val sessionId = task.request.chatId
+        val roomId = call.roomId.toLongOrNull() ?: 0L
         val message = task.request
         val peerId = message.id
         val messageId = message.messageId
         val isVideo = call.isVideo
-        val source = call.source
+        val source = message.getExtra()["source"] ?: ""
         // state starts at 0, so the loop's first round sees 1 and takes the 5 s initial wait.
         task.retryCount = 0
         task.state = 0
-        val parentJob = h0.i(null, 1)
+        val parentJob = Job()
         // The loop's handle is kept as pendingJob on the task.
         task.pendingJob = CoroutineScope(q0_2.a + parentJob).launch {
             BillingTask2(task, messageId, peerId, sessionId, roomId, isVideo, source).start(this)

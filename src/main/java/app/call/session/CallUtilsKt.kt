@@ -1,3 +1,5 @@
+@file:JvmName("CallUtilsKt")
+
 package app.call.session
 
 import android.content.Context
@@ -14,8 +16,8 @@ import app.chat.message.roomId
 import app.crash.Analytics
 import app.im.domain.entity.Message
 import app.model.CallConsumeResp
-import app.res.Strings
-import app.util.twoDigits
+import app.kit.im.resource.R
+import app.util.padTwoDigits
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -26,15 +28,15 @@ import kotlin.time.ExperimentalTime
 import kotlin.time.toDuration
 
 private val receiveFailedMsgs = listOf(
-    Strings.call_receive_failed_msg_0,
-    Strings.call_receive_failed_msg_1,
-    Strings.call_receive_failed_msg_2
+    R.string.call_receive_failed_msg_0,
+    R.string.call_receive_failed_msg_1,
+    R.string.call_receive_failed_msg_2
 )
 
 private val sendFailedMsgs = listOf(
-    Strings.call_send_failed_msg_0,
-    Strings.call_send_failed_msg_1,
-    Strings.call_send_failed_msg_2
+    R.string.call_send_failed_msg_0,
+    R.string.call_send_failed_msg_1,
+    R.string.call_send_failed_msg_2
 )
 
 @OptIn(ExperimentalTime::class)
@@ -51,9 +53,9 @@ fun formatDuration(duration: Long?): String {
     val se = (seconds % 60).toInt()
     val nanoSeconds = duration.toDouble(DurationUnit.NANOSECONDS)
     return if (hours > 0) {
-        "${hours.twoDigits}:${mod.twoDigits}"
+        "${hours.padTwoDigits()}:${mod.padTwoDigits()}"
     } else {
-        "${mod.twoDigits}:${se.twoDigits}"
+        "${mod.padTwoDigits()}:${se.padTwoDigits()}"
     }
 }
 
@@ -85,16 +87,16 @@ fun getStatusText(context: Context, status: Chat2CallStatus): String {
     // The when covers every enum value, including protobuf's UNRECOGNIZED, so it needs no else
     // branch. A new status value will fail to compile until it is mapped here.
     val id = when (status) {
-        Chat2CallStatus.VC_NORMAL -> Strings.call_status_msg_normal
-        Chat2CallStatus.VC_SENDER_CANCEL -> Strings.call_status_msg_cancel
-        Chat2CallStatus.VC_RECEIVER_REFUSED -> Strings.call_status_msg_refused
-        Chat2CallStatus.VC_TIMEOUT -> Strings.call_status_msg_timeout
-        Chat2CallStatus.VC_RECEIVED -> Strings.call_status_msg_received
-        Chat2CallStatus.VC_BUSY -> Strings.call_status_msg_busy
-        Chat2CallStatus.VC_UNKNOWN -> Strings.call_status_msg_unknown
-        Chat2CallStatus.VC_NETWORK_ERROR -> Strings.call_status_msg_network_error
-        Chat2CallStatus.VC_ARREARS -> Strings.call_status_msg_arrears
-        Chat2CallStatus.UNRECOGNIZED -> Strings.call_status_msg_unknown
+        Chat2CallStatus.VC_NORMAL -> R.string.call_status_msg_normal
+        Chat2CallStatus.VC_SENDER_CANCEL -> R.string.call_status_msg_cancel
+        Chat2CallStatus.VC_RECEIVER_REFUSED -> R.string.call_status_msg_refused
+        Chat2CallStatus.VC_TIMEOUT -> R.string.call_status_msg_timeout
+        Chat2CallStatus.VC_RECEIVED -> R.string.call_status_msg_received
+        Chat2CallStatus.VC_BUSY -> R.string.call_status_msg_busy
+        Chat2CallStatus.VC_UNKNOWN -> R.string.call_status_msg_unknown
+        Chat2CallStatus.VC_NETWORK_ERROR -> R.string.call_status_msg_network_error
+        Chat2CallStatus.VC_ARREARS -> R.string.call_status_msg_arrears
+        Chat2CallStatus.UNRECOGNIZED -> R.string.call_status_msg_unknown
     }
     return context.getString(id)
 }
@@ -134,20 +136,20 @@ suspend fun Message.trackCallEventSuspend(
     eventName: String,
     block: ((MutableMap<String, Any>) -> Unit)? = null
 ) {
-    Analytics.track(eventName, localEntityUser().userId) {
+    Analytics.track(eventName) {
         // The caller's block runs first, so the fixed keys below overwrite any caller entries with
         // the same name.
-        block?.invoke(it)
-        it["chatId"] = chatId
-        it["remote"] = remoteEntityUser().userId
-        it["local"] = localEntityUser().userId
-        it["price"] = callPrice()
-        it["status"] = callStatus().name
-        it["messageId"] = messageId
-        it["roomId"] = roomId
-        it["flag"] = content.call.flag1
-        it["autoEnter"] = isAutoEnter
-        it["callType"] = if (isVideoCall()) "video" else "voice"
+        block?.invoke(this)
+        this["chatId"] = chatId
+        this["remote"] = remoteEntityUser().userId
+        this["local"] = localEntityUser().userId
+        this["price"] = callPrice()
+        this["status"] = callStatus().name
+        this["messageId"] = messageId
+        this["roomId"] = roomId
+        this["flag"] = getExtra()["flag"] ?: ""
+        this["autoEnter"] = isAutoEnter
+        this["callType"] = if (isVideoCall()) "video" else "voice"
     }
 }
 

@@ -16,7 +16,7 @@ public final class CallEndedAction extends l0.t.d.k implements l0.t.c.a {
    @Override
    public Object b() {
       this.$fab.statusText.setText((CharSequence)"\u5df2\u7ed3\u675f");
-      this.$fab.dismiss();
+      this.$fab.reset();
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.call.session.CallManager;
 import app.call.session.CallMessageHandler;
-import app.call.session.CallSessionHolder;
+import app.call.session.CallHolder;
 import app.call.session.CallUtilsKt;
 import app.chat.message.MessageUtilsKt;
 import app.debug.DebugFlags;
@@ -50,9 +50,9 @@ public final class CallStatusHandler implements CallMessageHandler {
          } else {
             j.e(message, "message");
             if(l0.z.f.b("huawei", "beauty", false, 2)) {
-               return CallSessionHolder.INSTANCE.presentCall(message, "ttCallUIFu");
+               return CallManager.INSTANCE.presentCall(message, "ttCallUIFu");
             } else {
-               return CallSessionHolder.INSTANCE.presentCall(message, "ttCall");
+               return CallManager.INSTANCE.presentCall(message, "ttCall");
             }
          }
       } else {
@@ -60,25 +60,25 @@ public final class CallStatusHandler implements CallMessageHandler {
          // message returns false.
          j.e(message, "message");
          j.e(message, "message");
-         Message var10000 = CallSessionHolder.lastMessage;
+         Message var10000 = CallHolder.getCurrentMessage();
          boolean var4;
          // same call if the id matches, or the chat matches together with the message id or the sequence
          if(var10000 != null && var10000.id == message.id) {
             var4 = true;
          } else {
-            var10000 = CallSessionHolder.lastMessage;
+            var10000 = CallHolder.getCurrentMessage();
             boolean sameMessage = false;
             if(var10000 != null && var10000.chatId == message.chatId) {
-               var10000 = CallSessionHolder.lastMessage;
+               var10000 = CallHolder.getCurrentMessage();
                sameMessage = var10000 != null && var10000.messageId == message.messageId;
             }
 
             if(sameMessage) {
                var4 = true;
             } else {
-               var10000 = CallSessionHolder.lastMessage;
+               var10000 = CallHolder.getCurrentMessage();
                if(var10000 != null && var10000.chatId == message.chatId) {
-                  var10000 = CallSessionHolder.lastMessage;
+                  var10000 = CallHolder.getCurrentMessage();
                   var4 = var10000 != null && var10000.seq == message.seq;
                } else {
                   var4 = false;
@@ -91,8 +91,8 @@ public final class CallStatusHandler implements CallMessageHandler {
          } else {
             j.e(message, "message");
             // lastMessage moves forward even when the service below ignores the update.
-            CallSessionHolder.lastMessage = message;
-            RtcFGService var6 = CallSessionHolder.service;
+            CallHolder.setCurrentMessage(message);
+            RtcFGService var6 = CallManager.INSTANCE.getService();
             if(var6 != null) {
                j.e(message, "message");
                // An exiting service does not act on the update, but the update still counts as
@@ -101,12 +101,8 @@ public final class CallStatusHandler implements CallMessageHandler {
                   return true;
                }
 
-               Message var13 = var6.message;
                // A service with no message set ends in an exception here.
-               if(var13 == null) {
-                  j.l("message");
-                  throw null;
-               }
+               Message var13 = var6.getMessage();
 
                // Status numbers must strictly increase. An equal or lower status is dropped and
                // still reported as handled, so a late or repeated update can't move the call
@@ -114,11 +110,7 @@ public final class CallStatusHandler implements CallMessageHandler {
                if(MessageUtilsKt.callStatus(var13).getNumber() >= MessageUtilsKt.callStatus(message).getNumber()) {
                   if(DebugFlags.verboseCallLog) {
                      StringBuilder var14 = (new StringBuilder()).append("ignore call status update:").append(MessageUtilsKt.callStatus(message)).append(", cause already in ");
-                     Message var12 = var6.message;
-                     if(var12 == null) {
-                        j.l("message");
-                        throw null;
-                     }
+                     Message var12 = var6.getMessage();
 
                      String var7 = var14.append(MessageUtilsKt.callStatus(var12)).toString();
                      Log.w("OKIM/CALL", var7.toString());
@@ -128,8 +120,8 @@ public final class CallStatusHandler implements CallMessageHandler {
                }
 
                // Stored before handling, so later updates are compared against this status.
-               var6.message = message;
-               CallUtilsKt.reportCallEvent$default(message, "onMessageUpdate", (Throwable)null, 2);
+               var6.setMessage(message);
+               CallUtilsKt.trackCallEventAsync(message, "onMessageUpdate", null);
                var6.handleCallStatus(message);
             }
 

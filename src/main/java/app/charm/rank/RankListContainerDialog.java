@@ -90,7 +90,7 @@ public final class RankListContainerDialog extends BaseDialogFragment {
         }
 
         @Override
-        public Integer[] getPageTitleIds() {
+        public Integer[] getTitleResIds() {
             return this.pageTitles;
         }
     }

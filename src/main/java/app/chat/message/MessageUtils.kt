@@ -15,6 +15,7 @@ import app.route.ui.PodalFragment
 import app.route.ui.StatusBarTheme
 import app.router.Router
 import app.router.Transition
+import sdk.kit.im.ext.fetchChat
 
 // Navigation helpers over the app's Router (app.router.Router). Paths: "name" pushes one route,
 // "/a@tab/b" opens a whole path from the root (see Router).
@@ -126,6 +127,12 @@ suspend fun <T> Router.awaitRouteResult(
   callback: ((MutableMap<String, Any?>) -> Unit)? = null,
 ): T? = pushAsync(path, tag, transition, callback)
 
+/** Opens path (its arguments filled by block) and suspends until it pops; gives its result. */
+suspend fun Router.routeWithAction(
+  path: String,
+  block: ((MutableMap<String, Any?>) -> Unit)? = null,
+): Any? = pushAsync<Any?>(path, null, null, block)
+
 /** Goes back: pops page with result when given, else the current page. */
 @JvmOverloads
 fun navigateBack(router: Router, page: Fragment? = null, result: Any? = null): Boolean =
@@ -195,3 +202,20 @@ fun clearFlagLayoutStable(window: Window) {
 fun setLightStatusBar(activity: Activity) = setLightStatusBarOnWindow(activity.window)
 
 fun clearLightStatusBar(activity: Activity) = clearLightStatusBarOnWindow(activity.window)
+
+/**
+ * Opens the customer-service chat: the chat with the official service account
+ * (AppGlobals.officialConfig.customService) is fetched over IM with sid (the session's own when
+ * null) and shown as "sessionCS"; a failed fetch opens nothing.
+ */
+suspend fun fetchChatAndRun(router: Router, imViewModel: sdk.kit.im.host.IMViewModel, sid: String?) {
+  val userId = app.acl.AppGlobals.officialConfig?.customService?.userId ?: 0L
+  val token = sid ?: app.login.UserSession.sid
+  val result = imViewModel.fetchChat(userId, token)
+  if (result !is app.result.Result.Success) return
+  router.navigateToRouteByName("sessionCS", mapOf("chat" to result.value))
+}
+
+@JvmName("fetchChatAndRunOn")
+suspend fun Router.fetchChatAndRun(imViewModel: sdk.kit.im.host.IMViewModel, sid: String?) =
+  fetchChatAndRun(this, imViewModel, sid)

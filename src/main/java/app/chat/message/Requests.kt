@@ -68,6 +68,12 @@ suspend fun <T> requestAsync(block: suspend (sid: String) -> Call<ApiResponse<T>
 
 suspend fun <T> chatApiRequest(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
 
+suspend fun <T> runInContext(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
+
+/** A failed Result whose error carries this message. */
+@JvmName("failureOfMessage")
+fun String.failure(): Result<Nothing> = Result.Failure(ApiError(this))
+
 /**
  * A page of the app's own content host gets the session's sid as a query parameter; other
  * addresses are returned unchanged.

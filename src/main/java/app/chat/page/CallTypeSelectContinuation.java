@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.alreria.android.pages.chat2.Chat2SessionPage$initCallFabStatus$$inlined$OnClick$1$1", f = "Chat2SessionPage.kt", l = {}, m = "invokeSuspend")
-public final class CallTypeSelectContinuation extends SuspendLambda implements Function2 {
+public final class CallTypeSelectContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnClickDebounceListener listener;
 
     public CallTypeSelectContinuation(OnClickDebounceListener listener, Continuation completion) {

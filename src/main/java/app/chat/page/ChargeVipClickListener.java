@@ -68,7 +68,7 @@ public final class ChargeVipClickListener implements View.OnClickListener {
 
         @Override // kotlin.jvm.functions.Function2
         public final Object invoke(Object obj, Continuation<? super Unit> continuation) {
-            return ((QuickChargeCoroutine) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((QuickChargeCoroutine) (Object) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

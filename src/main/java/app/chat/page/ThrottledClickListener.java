@@ -72,7 +72,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
 
         @Override // kotlin.jvm.functions.Function2
         public final Object invoke(Object obj, Continuation<? super Unit> continuation) {
-            return ((QuickReplyCoroutine) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((QuickReplyCoroutine) (Object) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

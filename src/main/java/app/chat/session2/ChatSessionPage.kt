@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Space
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -25,21 +24,20 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import app.R
-import app.acl.ExtraInfo
+import app.acl.AppGlobals
 import app.call.session.CallManager
 import app.chat.message.fadeIn
 import app.chat.message.navigate
-import app.chat.message.sender
 import app.chat.message.showModal
 import app.chat.message.showModalForResult
 import app.chat.message.toUserModel
 import app.chat.session.clean.BaseChatPage
 import app.chat.ui.ChatFriendPage
 import app.profile.edit.UserViewModel
-import app.log.LogConfig
+import app.debug.DebugFlags as LogConfig
 import app.login.LoginManager
 import app.result.Result as ApiResult
-import app.pay.requestUnlock
+import app.pay.unlockFreeChat
 import app.pay.sendGift
 import app.router.Cleanable
 import app.router.Router
@@ -57,7 +55,7 @@ import app.util.markPage
 import app.util.runGuarded
 import app.util.setGone
 import app.util.setVisible
-import app.util.showPhotoSelector
+import app.util.showGallerySelector
 import app.util.showToast
 import app.util.singleClick
 import app.util.toastError
@@ -76,7 +74,7 @@ import pb.Conversation
 
 class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessageListener {
 
-    private val layoutId = 2131558597
+    override val layoutId: Int = 2131558597
 
     private val userViewModel by activityViewModels<UserViewModel>()
 
@@ -104,10 +102,6 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
 
     // Looks up a view of the page layout; null while the page has no view.
     private fun <T : View> viewById(id: Int): T? = view?.findViewById(id)
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun statusBarColor(): Int {
         return ThemeColors.backgroundColor(requireContext())
@@ -211,8 +205,8 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         // VIP users get the gift panel to choose again instead of resending the same gift
         // directly.
         if (isVip) {
-            getRouter().showModal(
-                "giftModal", bundleOf(
+            router.showModal(
+                "giftModal", mapOf(
                     "userInfo" to session().user.toUserModel(),
                     "chat_id" to getChatFromArgs().chatId,
                     "panel_type" to "Session"
@@ -225,22 +219,20 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
                 return@launchPage
             }
             val msgGift = chatMessage.content.gift
-            val spec = ExtraInfo.findGift(msgGift.giftId) ?: return@launchPage
-            val userId = chatMessage.sender().userId
+            val spec = AppGlobals.giftSpecById(msgGift.giftId) ?: return@launchPage
+            // The same gift goes to the peer of this chat again.
+            val userId = session().user.userId
             val giftNum = chatMessage.content.gift.giftNum.toInt()
             // A zero or negative count sends nothing.
             if (giftNum <= 0) {
                 return@launchPage
             }
-            val result = sendGift(
-                userId, spec, chatMessage.chatId, getRouter(), this, 0L, giftNum,
-                onInsufficientBalance = { }
-            )
+            val result = router.sendGift(userId, spec, giftNum, chatMessage.chatId, null, null, this, null)
             // Only a successful send shows the toast and refreshes the login state. Other results
             // are silently dropped here.
             if (result is ApiResult.Success) {
                 this@ChatSessionPage.context.showToast(getString(R.string.send_gift_success, spec.title))
-                Log.i("Gift", "Send Gift " + spec.id + " success!!")
+                Log.i("Gift", "Send Gift " + spec.giftId + " success!!")
                 LoginManager.refresh()
             }
         }
@@ -274,7 +266,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         // The call timer starts only when free minutes remain, magaEnabled is not set, and free
         // calls are enabled.
         if (LoginManager.freeCallMinutes() > 0) {
-            if (ExtraInfo.rootUser?.magaEnabled != true && LoginManager.isFreeCallEnabled()) {
+            if (AppGlobals.rootUser?.magaEnabled != true && LoginManager.isFreeCallEnabled()) {
                 callDurationJob = lifecycleScope.i { }
             }
         }
@@ -289,7 +281,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
                     val giftId = message.content.gift.giftId
                     val giftNum = message.content.gift.giftNum
                     if (!giftId.isNullOrEmpty()) {
-                        val spec = ExtraInfo.findGift(giftId)
+                        val spec = AppGlobals.giftSpecById(giftId)
                         if (spec != null) {
                             launchPage { }
                         }
@@ -301,8 +293,8 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
 
     fun initGift() {
         viewById<Button>(R.id.floatGiftButton)?.singleClick(500L) {
-            getRouter().showModal(
-                "giftModal", bundleOf(
+            router.showModal(
+                "giftModal", mapOf(
                     "userInfo" to session().user.toUserModel(),
                     "chat_id" to getChatFromArgs().chatId,
                     "panel_type" to "Session"
@@ -408,13 +400,13 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
 
         viewById<ImageView>(R.id.sendPhoto)!!.setOnClickListener {
             panelSwitchHelper?.a()
-            showPhotoSelector(getRouter(), context) {
-                this@ChatSessionPage.launchWithDefaults(block = { })
+            showGallerySelector(router, context) { request ->
+                this@ChatSessionPage.launchWithDefaults(block = { onImageSelected(request.context, request.path) })
             }
         }
 
         viewById<Button>(R.id.wxFab)?.singleClick(500L) { }
-        if (ExtraInfo.rootUser?.magaEnabled == true) {
+        if (AppGlobals.rootUser?.magaEnabled == true) {
             viewById<Button>(R.id.wxFab)!!.visibility = View.GONE
         }
         launchPage { }
@@ -422,7 +414,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
 
         // With magaEnabled, the WeChat and quick reply icons are hidden together with their
         // spacers so no empty gap remains.
-        val isMagEnabled = ExtraInfo.rootUser?.magaEnabled == true
+        val isMagEnabled = AppGlobals.rootUser?.magaEnabled == true
         viewById<ImageView>(R.id.exWeChat)!!.visibility =
             if (isMagEnabled)
                 View.GONE
@@ -449,7 +441,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
     private fun showMorePopup() {
         // Without a context, no popup is shown and popupWindow keeps its previous value.
         val context = context ?: return
-        val popup = MoreActionPopup().create(context, false, { }, { index: Int ->
+        val popup = MoreActionPopup().createPopup(context, false, null, { index: Int ->
             launchPage { onPopWindowClick(index) }
         })
         popupWindow = popup
@@ -467,18 +459,18 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         // Only indexes 1 to 4 have an action. Any other index does nothing.
         when (id) {
             1 -> runGuarded(activity, 38) {
-                UserReportPage.show(getRouter(), title, userId)
+                UserReportPage.show(router, title, userId)
             }
 
-            2 -> confirmUserAction(getRouter(), false, userId, title)
+            2 -> confirmUserAction(router, false, userId, title)
 
-            3 -> confirmUserAction(getRouter(), true, userId, title)
+            3 -> confirmUserAction(router, true, userId, title)
 
             4 -> {
                 val userInfo = session.user
-                getRouter().showModalForResult(
+                router.showModalForResult(
                     "modifyUserRemark",
-                    bundleOf(
+                    mapOf(
                         "set_to_user_id" to userInfo.userId,
                         "current_user_remark" to (userInfo.comment ?: "")
                     ),
@@ -601,7 +593,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
             }
         }
         viewById<MaterialButton>(R.id.freeChatMaskTip)!!.text =
-            if (ExtraInfo.rootUser?.magaEnabled != true && !LoginManager.isFemale()) getString(2131886894)
+            if (AppGlobals.rootUser?.magaEnabled != true && !LoginManager.isFemale()) getString(2131886894)
             else getString(2131887213)
         viewById<MaterialButton>(R.id.freeChatMaskTip)?.singleClick(500L) {
             // The listener is replaced on every update, so it always unlocks with the lock info
@@ -612,10 +604,10 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
     }
 
     suspend fun unlockFreeChat(context: Context, info: Conversation.ChatLockInfo) {
-        val result = requestUnlock(info, context, getRouter(), session().user.userId)
+        val result = router.unlockFreeChat(info, context, session().user.userId)
         // A failure is reported through a toast. Only a success reaches onSuccess.
         if (result is ApiResult.Failure) {
-            result.error.toastError()
+            result.error.toastError(context)
         }
         result.onSuccess { }
     }
@@ -629,7 +621,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
     }
 
     override suspend fun onImageSelected(helper: Context, targetSize: String) {
-        var t = ImageCompressor.compress(helper, targetSize)
+        var t = ImageCompressor.compressImage(helper, targetSize)
         // A null or empty compression result shows a toast and sends nothing.
         if (t.isNullOrEmpty()) {
             helper.showToast(helper.getString(R.string.compressed_image_failed))
@@ -681,7 +673,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         fun open(router: Router, chat: Conversation.Chat) {
             // The chat travels as protobuf bytes under "chat", which getChatFromArgs parses back.
             val bytes = chat.toByteArray()
-            router.navigate("/home@chat/session", bundleOf("chat" to bytes))
+            router.navigate("/home@chat/session", mapOf("chat" to bytes))
         }
     }
 }

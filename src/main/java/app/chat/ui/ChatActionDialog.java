@@ -59,12 +59,12 @@ public final class ChatActionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getStyleResId() {
+    public int getThemeResId() {
         return 2131951658;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558464;
     }
 
@@ -111,7 +111,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
                     }
 
                     @DebugMetadata(c = "com.alreria.android.pages.session.chat.ChatActionDialog$onViewCreated$$inlined$OnClick$1$1", f = "ChatActionDialog.kt", l = {}, m = "invokeSuspend")
-                    final class DismissCoroutine extends SuspendLambda implements Function2 {
+                    final class DismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
                         DismissCoroutine(Continuation completion) {
                             super(2, completion);
                         }
@@ -132,7 +132,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
 
                         @Override
                         public final Object invoke(Object p1, Object p2) {
-                            return ((DismissCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                            return ((DismissCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                         }
                     }
 
@@ -179,7 +179,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
                     }
 
                     @DebugMetadata(c = "com.alreria.android.pages.session.chat.ChatActionDialog$onViewCreated$$inlined$OnClick$2$1", f = "ChatActionDialog.kt", l = {}, m = "invokeSuspend")
-                    final class PinTopCoroutine extends SuspendLambda implements Function2 {
+                    final class PinTopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
                         PinTopCoroutine(Continuation completion) {
                             super(2, completion);
                         }
@@ -202,7 +202,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
 
                         @Override
                         public final Object invoke(Object p1, Object p2) {
-                            return ((PinTopCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                            return ((PinTopCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                         }
                     }
 
@@ -233,7 +233,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
                     }
 
                     @DebugMetadata(c = "com.alreria.android.pages.session.chat.ChatActionDialog$onViewCreated$$inlined$OnClick$3$1", f = "ChatActionDialog.kt", l = {}, m = "invokeSuspend")
-                    final class CancelTopCoroutine extends SuspendLambda implements Function2 {
+                    final class CancelTopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
                         CancelTopCoroutine(Continuation completion) {
                             super(2, completion);
                         }
@@ -255,7 +255,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
 
                         @Override
                         public final Object invoke(Object p1, Object p2) {
-                            return ((CancelTopCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                            return ((CancelTopCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                         }
                     }
 
@@ -286,7 +286,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
                     }
 
                     @DebugMetadata(c = "com.alreria.android.pages.session.chat.ChatActionDialog$onViewCreated$$inlined$OnClick$4$1", f = "ChatActionDialog.kt", l = {}, m = "invokeSuspend")
-                    final class DeleteCoroutine extends SuspendLambda implements Function2 {
+                    final class DeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
                         DeleteCoroutine(Continuation completion) {
                             super(2, completion);
                         }
@@ -308,7 +308,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
 
                         @Override
                         public final Object invoke(Object p1, Object p2) {
-                            return ((DeleteCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                            return ((DeleteCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                         }
                     }
 

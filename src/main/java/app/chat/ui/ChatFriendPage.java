@@ -69,7 +69,7 @@ public class ChatFriendPage extends BaseFragment implements StackListener {
         }
 
         @DebugMetadata(c = "com.alreria.android.pages.session.chat.ChatFriendPage$navigateTo$1", f = "ChatFriendPage.kt", l = {}, m = "invokeSuspend")
-        final class NavigateToTabCoroutine extends SuspendLambda implements Function2 {
+        final class NavigateToTabCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
             NavigateToTabCoroutine(int tabIndex, Continuation completion) {
                 super(2, completion);
@@ -92,16 +92,16 @@ public class ChatFriendPage extends BaseFragment implements StackListener {
 
             @Override
             public final Object invoke(Object p1, Object p2) {
-                return ((NavigateToTabCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((NavigateToTabCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
         // The click is deferred through launchWhenReady rather than performed here.
-        this.launchWhenReady(new NavigateToTabCoroutine(index, null));
+        this.launchInLifecycle(new NavigateToTabCoroutine(index, null));
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return layoutResId;
     }
 

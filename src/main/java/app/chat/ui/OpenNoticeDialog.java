@@ -31,7 +31,7 @@ public final class OpenNoticeDialog extends BaseDialogFragment
 
     // 布局资源
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558485;
     }
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.alreria.android.pages.session.chat.ChatListPage$showLongPressedDialog$2", f = "ChatListPage.kt", l = {}, m = "invokeSuspend")
-public final class ShowLongPressedDialogAction extends SuspendLambda implements Function2 {
+public final class ShowLongPressedDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object action;
 
     @Override
@@ -31,7 +31,7 @@ public final class ShowLongPressedDialogAction extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ShowLongPressedDialogAction) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowLongPressedDialogAction) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public ShowLongPressedDialogAction(Continuation completion) {

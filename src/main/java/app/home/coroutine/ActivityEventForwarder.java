@@ -3,13 +3,12 @@ package app.home.coroutine;
 import app.profile.edit.TitanProfileResp;
 import com.alreria.android.pages.home.MainActivity;
 
-public final class ActivityEventForwarder extends l0.t.d.k implements l0.t.c.l {
+public final class ActivityEventForwarder extends l0.t.d.k<kotlin.Unit> implements l0.t.c.l<TitanProfileResp, kotlin.Unit> {
   public final MainActivity activity;
 
   @Override
-  public final Object i(Object it) {
-    // The argument must be a TitanProfileResp; any other type throws ClassCastException.
-    MainActivity.messageViewModelOf(this.activity).updateProfile((TitanProfileResp)it);
+  public final kotlin.Unit i(TitanProfileResp it) {
+    this.activity.getMessageViewModel().applyRefreshData(it);
     return kotlin.Unit.INSTANCE;
   }
 

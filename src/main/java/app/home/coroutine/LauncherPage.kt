@@ -14,7 +14,7 @@ import app.attribution.attributionWithTimeout
 import app.route.ui.BaseFragment
 import app.call.session.CallSessionManager
 import app.chat.message.navigate
-import app.chat.message.requestUpgrade
+import app.chat.message.awaitRouteResult
 import app.core.ViewIds
 import app.crash.Analytics
 import app.debug.DebugFlags
@@ -193,7 +193,7 @@ class LauncherPage : BaseFragment() {
         if (HostManager.lastHost?.status?.let { it == 1 || it == 2 } == true) {
             logInit("14")
             val isForced = HostManager.lastHost?.status?.let { it == 2 } == true
-            val result = routerHost.requestUpgrade("upgrade", extras = LikePageContext(isForced))
+            val result = routerHost.awaitRouteResult<Boolean>("upgrade", callback = LikePageContext(isForced))
             when {
                 // A forced upgrade that is not accepted ends startup and exits the app.
                 isForced && result != true -> {

@@ -84,9 +84,9 @@ object PlaygroundUtils : CoroutineScope {
      * Any API failure is returned as null.
      */
     suspend fun initDashboard(): DashboardResp? {
-        return callApi {
-            PlaygroundApi.api().fetchDashboard(it)
-        }.valueOrNull()
+        return runRequest {
+            PlaygroundApi.default().fetchDashboard(it)
+        }.valueOrNull
     }
 
     suspend fun checkoutActivities(context: Context) {
@@ -106,10 +106,11 @@ object PlaygroundUtils : CoroutineScope {
                 Log.d("PLAYGROUND", "addNewUserRewardsDialog $list")
             }
             PopUpBase(
-                id = "newbie_gift",
-                type = "newbie_gift",
-                action = "rewards",
-                data = mapOf("rewards" to ArrayList(list))
+                "newbie_gift",
+                "newbie_gift",
+                "rewards",
+                mapOf("rewards" to ArrayList(list)),
+                null
             )
         }?.also { popUps.add(it) }
 
@@ -124,9 +125,11 @@ object PlaygroundUtils : CoroutineScope {
         } else {
             popUps.add(
                 PopUpBase(
-                    id = "location_request",
-                    type = "location_request",
-                    action = "locationRequest"
+                    "location_request",
+                    "location_request",
+                    "locationRequest",
+                    null,
+                    null
                 )
             )
         }
@@ -134,7 +137,7 @@ object PlaygroundUtils : CoroutineScope {
         // New pop-ups go first; those already queued are merged in by id.
         val queued = RealTimePopUpController.popUpQueue.toMutableList()
         val merged = popUps.toMutableList()
-        merged.merge(queued, PopUpBaseIdReader)
+        merged.addAllNoDuplicated(queued, PopUpBaseIdReader.INSTANCE::invoke)
         // The queue is emptied and refilled rather than appended to, so afterwards it holds
         // exactly the merged list.
         RealTimePopUpController.popUpQueue.removeAllElements()
@@ -147,7 +150,7 @@ object PlaygroundUtils : CoroutineScope {
         context: Context,
         router: Router,
         productCode: String
-    ): Result<Boolean, ApiError> {
+    ): Result<Boolean> {
 
         return requestCharge(
             context,
@@ -228,18 +231,16 @@ object PlaygroundUtils : CoroutineScope {
 
         // A non-VIP always ends in onFailure, whether or not the dialog led to app settings.
         if (!isVip) {
-            ChatFragment.confirmDialog.show(
+            ChatFragment.show(
                 context.getString(R.string.hint),
                 context.getString(R.string.recharge_desc_vip),
                 true,
-                positiveEnabled = true,
-                negativeEnabled = false,
                 positiveText = context.getString(2131886486),
                 negativeText = context.getString(R.string.ok_button),
                 router = r
             ).let { jump ->
                 when (jump) {
-                    true -> r.openAppSettings("settings")
+                    true -> navigate(r, "settings")
                     else -> {
                         // do nothing.
                     }
@@ -250,14 +251,14 @@ object PlaygroundUtils : CoroutineScope {
         }
 
         // Every start is paired with an end on both the success and failure paths.
-        Analytics.instance.start(r)
-        callApi {
-            PlaygroundApi.api().fetchPhoneRecharge(it)
+        Analytics.start(r)
+        runRequest {
+            PlaygroundApi.default().fetchPhoneRecharge(it)
         }.onSuccess {
-            Analytics.instance.end(r)
+            Analytics.end(r)
             onSuccess()
         }.onFailure {
-            Analytics.instance.end(r)
+            Analytics.end(r)
             onFailure()
         }
     }
@@ -276,18 +277,16 @@ object PlaygroundUtils : CoroutineScope {
         }
 
         if (!isVip) {
-            ChatFragment.confirmDialog.show(
+            ChatFragment.show(
                 context.getString(R.string.hint),
                 context.getString(R.string.recharge_desc_vip),
                 true,
-                positiveEnabled = true,
-                negativeEnabled = false,
                 positiveText = context.getString(2131886486),
                 negativeText = context.getString(R.string.ok_button),
                 router = r
             ).let { jump ->
                 when (jump) {
-                    true -> r.openAppSettings("settings")
+                    true -> navigate(r, "settings")
                     else -> {
                         // do nothing.
                     }
@@ -297,14 +296,14 @@ object PlaygroundUtils : CoroutineScope {
             return
         }
 
-        Analytics.instance.start(r)
-        callApi {
-            PlaygroundApi.api().signPhoneRecharge(it)
+        Analytics.start(r)
+        runRequest {
+            PlaygroundApi.default().signPhoneRecharge(it)
         }.onSuccess {
-            Analytics.instance.end(r)
+            Analytics.end(r)
             onSuccess()
         }.onFailure {
-            Analytics.instance.end(r)
+            Analytics.end(r)
             onFailure()
         }
     }
@@ -320,16 +319,16 @@ object PlaygroundUtils : CoroutineScope {
             return
         }
 
-        Analytics.instance.start(r)
+        Analytics.start(r)
 
-        callApi {
-            PlaygroundApi.api().checkClockIn(it)
+        runRequest {
+            PlaygroundApi.default().checkClockIn(it)
         }.onSuccess { resp ->
-            Analytics.instance.end(r)
-            val dayInfo = resp.dayInfo
+            Analytics.end(r)
+            val dayInfo = resp.data
             onSuccess()
         }.onFailure {
-            Analytics.instance.end(r)
+            Analytics.end(r)
             // The error is shown before onFailure, so callers need not show it again.
             it.showError()
             onFailure()
@@ -357,18 +356,16 @@ object PlaygroundUtils : CoroutineScope {
                 true -> R.string.recharge_desc_auth_for_user
                 else -> R.string.recharge_desc_auth_for_human
             }
-            ChatFragment.confirmDialog.show(
+            ChatFragment.show(
                 activity.getString(R.string.hint),
                 activity.getString(humanDescRes),
                 true,
-                positiveEnabled = true,
-                negativeEnabled = false,
                 positiveText = activity.getString(R.string.kind_tip),
                 negativeText = activity.getString(R.string.ok_button),
                 router = router
             ).let { jump ->
                 when (jump) {
-                    true -> router.openAppSettings("setting")
+                    true -> navigate(router, "setting")
                     else -> {
                         // do nothing.
                     }
@@ -404,16 +401,16 @@ object PlaygroundUtils : CoroutineScope {
         )?.takeUnless { it.isEmpty() } ?: return null
 
         return PopUpBase(
-            id = "sayhi",
-            type = "sayhi",
-            action = "sayhi",
-            data = mapOf("users" to ArrayList(list)),
-            whileTaskBegin = {
-                launch(q0_2.a) {
-                    SayHiToAllUserCoroutine(list).asCoroutine()
-                }
+            "sayhi",
+            "sayhi",
+            "sayhi",
+            mapOf("users" to ArrayList(list)),
+        ) {
+            launch(q0_2.a) {
+                SayHiToAllUserCoroutine(list).asCoroutine()
             }
-        )
+            Unit
+        }
     }
 
     suspend fun buildCheckInToPopUps(): PopUpBase? {
@@ -423,18 +420,19 @@ object PlaygroundUtils : CoroutineScope {
             return null
         }
 
-        return callApi {
-            PlaygroundApi.api().fetchClockInDetail(it)
-        }.valueOrNull()?.let { checkInDetailResp ->
+        return runRequest {
+            PlaygroundApi.default().fetchClockInDetail(it)
+        }.valueOrNull?.let { checkInDetailResp ->
 
             checkInDetailResp.dailyList?.takeUnless {
                 it.isEmpty()
             }?.let { list ->
                 PopUpBase(
-                    id = "check_in",
-                    type = "daily_check_in",
-                    action = "checkIn",
-                    data = mapOf("items" to list)
+                    "check_in",
+                    "daily_check_in",
+                    "checkIn",
+                    mapOf("items" to list),
+                    null
                 )
             }
         }

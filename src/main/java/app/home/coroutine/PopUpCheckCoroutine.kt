@@ -1,13 +1,14 @@
 package app.home.coroutine
 
 import com.alreria.android.pages.alert.helper.RealTimePopUpController
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Started from MainActivity's notice push handling. Pure pass-through to
+ * Started from MainActivity's notice push handling (an Inbox push). Pure pass-through to
  * `RealTimePopUpController.tryGetNeedShowPopUps()`.
  */
-class PopUpCheckCoroutine {
-    suspend operator fun invoke() {
+class PopUpCheckCoroutine : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Takes no arguments, and RealTimePopUpController decides which pop-ups to show.
         RealTimePopUpController.tryGetNeedShowPopUps()
     }

@@ -68,7 +68,7 @@ public final class CheckProfileClickListener implements View.OnClickListener {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((ClickCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((ClickCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -76,7 +76,7 @@ public final class CheckProfileClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(result);
             TextView textView = (TextView) CheckProfileClickListener.this.target;
             // The event name is the only thing that differs from the other action listeners.
-            PartyUserDialog.presenterOf(CheckProfileClickListener.this.dialog).trackEvent("check_profile");
+            PartyUserDialog.presenterOf(CheckProfileClickListener.this.dialog).send("check_profile");
             return Unit.INSTANCE;
         }
     }

@@ -69,15 +69,15 @@ public final class CloseClickListener implements View.OnClickListener {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((ClickCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((ClickCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object result) {
             AppUtilsKt.throwOnFailure(result);
             ImageView imageView = (ImageView) CloseClickListener.this.target;
-            // The 1 leaves the null argument at its default.
-            MessageUtilsKt.closeAll$default(PartyUserDialog.presenterOf(CloseClickListener.this.dialog), null, 1, null);
+            // Closing answers with no action.
+            PartyUserDialog.presenterOf(CloseClickListener.this.dialog).send(null);
             return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.core.ViewIds;
 import app.login.LoginManager;
 import app.model.UserInfo;
-import app.route.Presenter;
+import app.route.ActionChannel;
 import app.route.ui.BaseDialogFragment;
 import app.util.AppUtilsKt;
 
@@ -37,10 +37,11 @@ public final class PartyUserDialog extends BaseDialogFragment {
     public final int layoutResId = 2131558487;
 
     /**
-     * Gives the click listeners' coroutines access to this dialog's presenter.
+     * Gives the click listeners' coroutines the channel this dialog answers on: the chosen action
+     * ("send_gift", "at", "check_profile", "say_hi", "report") is its result.
      */
-    public static final Presenter presenterOf(PartyUserDialog dialog) {
-        return dialog.getPresenter();
+    public static final ActionChannel presenterOf(PartyUserDialog dialog) {
+        return new ActionChannel(dialog);
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class PartyUserDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutResId;
     }
 
@@ -89,7 +90,7 @@ public final class PartyUserDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -101,7 +102,7 @@ public final class PartyUserDialog extends BaseDialogFragment {
         super.onDestroyView();
         // Stale views from the destroyed hierarchy are dropped here, so a recreated view never
         // gets old references.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     private final void initView() {

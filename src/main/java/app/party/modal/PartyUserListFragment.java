@@ -79,7 +79,7 @@ public final class PartyUserListFragment extends BaseDialogFragment
             @Override
             public final void onClick(View v)
             {
-                Router.back(getRouteHost(), null, 1, null);
+                dismiss();
             }
         });
 
@@ -117,7 +117,7 @@ public final class PartyUserListFragment extends BaseDialogFragment
         PartyMemberListFragment fragment = obtain;
         if (!fragment.isAdded())
         {
-            transaction.add(com.mobile.auth.R.id.container, fragment, tag);
+            transaction.add(ViewIds.container, fragment, tag);
         }
         if (!fragment.isVisible())
         {
@@ -159,21 +159,21 @@ public final class PartyUserListFragment extends BaseDialogFragment
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return layoutResId;
     }
 
     @Override
-    public StatusBarTheme getStatusBarStyle()
+    public StatusBarTheme lightStatusBarTheme()
     {
         return statusBarStyle;
     }
 
     @Override
-    public void configureWindow(Window window)
+    public void applyWindowLayout(Window window)
     {
-        super.configureWindow(window);
+        super.applyWindowLayout(window);
 
         View decorView = window.getDecorView();
         // dpToPx(0) removes the decor padding, and a height of -1 (MATCH_PARENT) makes the window

@@ -67,7 +67,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((ClickCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((ClickCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -75,7 +75,7 @@ public final class ReportClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(result);
             TextView textView = (TextView) ReportClickListener.this.target;
             // The event name is the only thing that differs from the other action listeners.
-            PartyUserDialog.presenterOf(ReportClickListener.this.dialog).trackEvent("report");
+            PartyUserDialog.presenterOf(ReportClickListener.this.dialog).send("report");
             return Unit.INSTANCE;
         }
     }

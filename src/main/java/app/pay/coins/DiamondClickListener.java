@@ -45,7 +45,7 @@ public final class DiamondClickListener implements View.OnClickListener {
             this.view.setClickable(false);
         }
 
-        final class SelectCoroutine extends SuspendLambda implements Function2 {
+        final class SelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public SelectCoroutine(Continuation completion) {
                 super(2, completion);

@@ -46,7 +46,7 @@ public final class RectClickListener implements View.OnClickListener {
             // delayed post below. Taps within delayMillis (500 ms from the adapter) are dropped.
             this.view.setClickable(false);
         }
-        final class SelectCoroutine extends SuspendLambda implements Function2 {
+        final class SelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public SelectCoroutine(Continuation completion) {
                 super(2, completion);

@@ -23,7 +23,7 @@ public final class PopUpDisplayHandler extends Lambda implements Function1 {
             }
             this.showAction.onCallback.invoke(errorMsg);
         } else {
-            AppUtilsKt.launchWithDefaults(this.showAction.activity, new TaskState(this, errorMsg, null));
+            AppUtilsKt.launchWithDefaults(this.showAction.activity, new TaskState(this, errorMsg));
         }
         return Unit.INSTANCE;
     }

@@ -26,9 +26,8 @@ public final class PopUpShowTask extends Lambda implements Function0 {
         PathMatcher matcher = this.host;
         if (matcher != null && matcher.matches(this.popUp.path)) {
             // PopUpDisplayHandler reports the result of the navigation through onCallback.
-            MessageUtilsKt.navigate(this.host, this.popUp.path, this.popUp.params, null, null, new PopUpDisplayHandler(this), 12, null);
+            MessageUtilsKt.navigate(this.host, this.popUp.path, this.popUp.params, null, null, new PopUpDisplayHandler(this));
         } else {
-            RealTimePopUpController controller = RealTimePopUpController.INSTANCE;
             // Nothing is navigated in this branch and no callback runs, so the showing flag is
             // cleared here.
             RealTimePopUpController.popUpShowing = false;

@@ -15,12 +15,12 @@ import app.util.showError
 public class EditEmotionQAPage : BaseFragment() {
 	public override val layoutId: Int = 2131558536
 	private val toolbar: Toolbar
-		get() = requireView().findViewById<Toolbar>(ViewIds.toolbar)
+		get() = requireView().findViewById<Toolbar>(ViewIds.toolbar)!!
 	private val title: String by lazy {
 			requireArguments().getString("title", "")
 		}
 	private val container: ViewPager2
-		get() = requireView().findViewById<ViewPager2>(ViewIds.contentViewPager)
+		get() = requireView().findViewById<ViewPager2>(ViewIds.contentViewPager)!!
 	/**
 	 * Assigned only in bindAdapter after a successful load. Reading it earlier throws
 	 * UninitializedPropertyAccessException.
@@ -35,7 +35,7 @@ public class EditEmotionQAPage : BaseFragment() {
 		data?.let {
 			adapter.items = it
 		}
-		pageChangeCallback = EmotionQAPageChangeCallback(this)
+		pageChangeCallback = ProgressPageChangeCallback(this)
 		container.registerOnPageChangeCallback(pageChangeCallback)
 		// Swiping is off, so pages change only through code such as the selection callback.
 		container.isUserInputEnabled = false
@@ -44,7 +44,7 @@ public class EditEmotionQAPage : BaseFragment() {
 	 * 提交全部答案到服务器。
 	 */
 	private fun  EditEmotionQAPage.submit(): Unit {
-		this.launchSafely {
+		this.launch {
 			EmotionQASaveCoroutine(this@submit).run()
 		}
 	}
@@ -52,7 +52,7 @@ public class EditEmotionQAPage : BaseFragment() {
 		// The callback exists only after a successful load. It is unregistered before super, while
 		// requireView still returns the view.
 		if (::pageChangeCallback.isInitialized) {
-			container?.unregisterOnPageChangeCallback(pageChangeCallback)
+			container.unregisterOnPageChangeCallback(pageChangeCallback)
 		}
 		super<BaseFragment>.onDestroyView()
 	}
@@ -76,7 +76,7 @@ public class EditEmotionQAPage : BaseFragment() {
 			}
 		}
 		// Binding waits for this request, so the pager stays empty until it succeeds.
-		this.launchSafely {
+		this.launch {
 			val result: Result<*> = runRequest {
 				EmotionQaLoader().run(it)
 			}

@@ -150,7 +150,7 @@ public final class EditNicknameFragment extends BaseFragment {
       android.content.Context activity = receiver.Y();
       AppUtilsKt.showToast(activity, "昵称不能为空");
     } else {
-        receiver.getRouterHost().isActive(nickname);
+        receiver.getRouterHost().popWithResult(receiver, nickname);
     }
   }
 

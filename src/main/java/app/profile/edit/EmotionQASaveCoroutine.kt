@@ -46,7 +46,7 @@ public class EmotionQASaveCoroutine(
 			Log.d(tag, "json -> $sb")
 		}
 		val result: Result<*> = runRequest {
-			SaveEmotionQACoroutine(sb).run(it)
+			SaveEmotionQACoroutine(sb)(it)
 		}
 		// The page closes only on success; on failure the error is shown and the page stays open.
 		if (result is Result.Success) {

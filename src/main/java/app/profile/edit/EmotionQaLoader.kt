@@ -2,11 +2,9 @@ package app.profile.edit
 
 import app.model.ProfileApi
 
-class EmotionQaLoader(
-    private var key : String,
-){
+class EmotionQaLoader {
     /**
-     * Each call requests the emotion QA for the key given at construction.
+     * Each call requests the emotion QA list of the session key.
      */
-    suspend fun load() = ProfileApi.api().getEmotionQa(key)
+    suspend fun run(key: String) = ProfileApi.api().loveQuestionList(key)
 }

@@ -14,11 +14,11 @@ public final class NextPageAction extends l0.t.d.k implements l0.t.c.a {
 
    @Override
    public Object b() {
-      ViewPager2 pager = (ViewPager2) this.owner._$_findCachedViewById(ViewIds.contentViewPager);
+      ViewPager2 pager = (ViewPager2) this.owner.findCachedViewById(ViewIds.contentViewPager);
       j.d(pager, "contentViewPager");
       int currentItem = pager.getCurrentItem();
       // The pager is looked up again by the same id, so both lookups return the same cached view.
-      ViewPager2 nextPager = (ViewPager2) this.owner._$_findCachedViewById(ViewIds.contentViewPager);
+      ViewPager2 nextPager = (ViewPager2) this.owner.findCachedViewById(ViewIds.contentViewPager);
       j.d(nextPager, "contentViewPager");
       nextPager.setCurrentItem(currentItem + 1);
       return kotlin.Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
     public final boolean $debounce;
     public final long $interval;
     public final View $this_OnClick;
-    public final MyUserPage this$0;
+    public final ProfileFragment this$0;
     public final View view;
 
     @Override // android.view.View.OnClickListener
@@ -55,7 +55,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
         public final Object invokeSuspend(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             TextView textView = (TextView) ProfileClickListener2.this.$this_OnClick;
-            MessageUtilsKt.logEvent$default(MyUserPage.getNavigatorOf(ProfileClickListener2.this.this$0), "profile", null, null, null, 14, null);
+            MessageUtilsKt.logEvent$default(ProfileFragment.getNavigatorOf(ProfileClickListener2.this.this$0), "profile", null, null, null, 14, null);
             return Unit.INSTANCE;
         }
 
@@ -78,11 +78,11 @@ public final class ProfileClickListener2 implements View.OnClickListener {
      * Argument order: view to disable, debounce flag, clicked view, interval in milliseconds,
      * owning page.
      */
-    public ProfileClickListener2(View view, boolean z, View view2, long j, MyUserPage myUserPage) {
+    public ProfileClickListener2(View view, boolean z, View view2, long j, ProfileFragment profileFragment) {
         this.view = view;
         this.$debounce = z;
         this.$this_OnClick = view2;
         this.$interval = j;
-        this.this$0 = myUserPage;
+        this.this$0 = profileFragment;
     }
 }

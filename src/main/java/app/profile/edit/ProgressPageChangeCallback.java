@@ -21,8 +21,8 @@ public final class ProgressPageChangeCallback extends ViewPager2.OnPageChangeCal
 		if((adapter = this.fragment.adapter) != null) {
 			// Float division keeps fractions. Casting to int truncates, so position 0 of 3 pages
 			// gives 33.
-			float ratio = pageNumber / (float)adapter.c();
-			ProgressBar progressBar = (ProgressBar)this.fragment._$_findCachedViewById(ViewIds.horizontalProgressBar);
+			float ratio = pageNumber / (float)adapter.getItemCount();
+			ProgressBar progressBar = (ProgressBar)this.fragment.findCachedViewById(ViewIds.horizontalProgressBar);
 			j.d(progressBar, "horizontalProgressBar");
 			progressBar.setProgress((int)(ratio * (float)100));
 		} else {

@@ -13,7 +13,6 @@ import app.R;
 import app.model.EmotionAnswer;
 import app.model.EmotionalQA;
 import app.util.AppUtilsKt;
-import support.ViewExtensions;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -84,7 +83,7 @@ public final class PropertyAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-		View view = ViewExtensions.inflateLayout(viewGroup, "parent", 2131558708, viewGroup, false);
+		View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558708, viewGroup, false);
 		Intrinsics.checkNotNullExpressionValue(view, "view");
 		return new PropertyViewHolder(view);
 	}

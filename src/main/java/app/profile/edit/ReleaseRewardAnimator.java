@@ -12,10 +12,10 @@ import app.core.ViewIds;
 import e.e.a.b.c;
 
 public final class ReleaseRewardAnimator implements View.OnLayoutChangeListener {
-    public final MyUserPage this$0;
+    public final ProfileFragment this$0;
 
-    public ReleaseRewardAnimator(MyUserPage myUserPage) {
-        this.this$0 = myUserPage;
+    public ReleaseRewardAnimator(ProfileFragment profileFragment) {
+        this.this$0 = profileFragment;
     }
 
     @Override // android.view.View.OnLayoutChangeListener
@@ -31,8 +31,8 @@ public final class ReleaseRewardAnimator implements View.OnLayoutChangeListener 
         layoutParams.bottomMargin = view.getTop() + view.getHeight();
         layoutParams.rightMargin = c.a(32);
         textView.setLayoutParams(layoutParams);
-        MyUserPage myUserPage = this.this$0;
+        ProfileFragment profileFragment = this.this$0;
         // repeat(-1) bounces without end. The handle is stored on the page.
-        myUserPage.rewardBounceAnimation = YoYo.with(Techniques.Bounce).repeat(-1).playOn(textView);
+        profileFragment.rewardBounceAnimation = YoYo.with(Techniques.Bounce).repeat(-1).playOn(textView);
     }
 }

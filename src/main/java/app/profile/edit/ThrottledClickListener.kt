@@ -17,7 +17,7 @@ class ThrottledClickListener(
     val debounce: Boolean,
     val anchor: View,
     val delayMillis: Long,
-    val page: MyUserPage
+    val page: ProfileFragment
 ) : View.OnClickListener {
 
   override fun onClick(view: View) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.chat.ComponentLocator
+import app.ComponentLocator
 import app.chat.NoOpCallback
 import app.chat.message.chatApiRequest
 import app.chat.repo.SetUserInfoAction
@@ -57,7 +57,7 @@ class UserViewModel : ViewModel() {
                     && voiceSlogan.isNullOrEmpty())
         } ?: false
 
-    val profitInfo = MutableLiveData<TaskState?>()
+    val profitInfo = MutableLiveData<AuthStatusInfo?>()
 
     /** The unread chat messages counted on the home badge; 0 hides the badge. */
     val unreadVisible = MutableLiveData(0)
@@ -117,7 +117,7 @@ class UserViewModel : ViewModel() {
 
     fun refreshProfitData() {
         viewModelScope.launch {
-            chatApiRequest { ProfitApi.api().getWealthInfo(it) }.apply {
+            chatApiRequest { ProfitApi.getApi().getWealthInfo(it) }.apply {
                 if (this is Result.Success) {
                     profitData.value = (this.data)
                 }
@@ -130,14 +130,14 @@ class UserViewModel : ViewModel() {
      * run on the main thread.
      */
     suspend fun refreshProfitDataAsync() =
-        chatApiRequest { ProfitApi.api().getWealthInfo(it) }.apply {
+        chatApiRequest { ProfitApi.getApi().getWealthInfo(it) }.apply {
             if (this is Result.Success) {
                 profitData.value = (this.data)
             }
         }
 
     suspend fun refreshSignInDataAsync() =
-        chatApiRequest { PlaygroundApi.loadApi().fetchClockInDetail(it) }.apply {
+        chatApiRequest { PlaygroundApi.default().fetchClockInDetail(it) }.apply {
             if (this is Result.Success) {
                 signInResult.value = (this.data)
             }

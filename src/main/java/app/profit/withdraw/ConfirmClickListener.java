@@ -33,7 +33,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.sampleapp.android.pages.me.profit.ProfitExchangeResultPage$onViewCreated$$inlined$OnClick$1$1", f = "ProfitExchangeResultPage.kt", l = {}, m = "invokeSuspend")
-    final class ConfirmClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    final class ConfirmClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
       @Override
       public final Object m(Object result) {
         AppUtilsKt.throwOnFailure(result);
@@ -67,7 +67,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     }
     // Navigation runs in a coroutine on the scope built from m0.a.q0_2.a(). onClick returns
     // without waiting for it.
-    AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new ConfirmClickCoroutine(null));
+    AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ConfirmClickCoroutine(null));
     // The timer starts at the tap, not when navigation finishes. With 500 ms from
     // ExchangeResultFragment, the view is clickable again half a second after the tap.
     if (this.disableAfterClick) {

@@ -94,7 +94,7 @@ public final class ExchangeResultFragment extends BaseFragment {
   }
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutId() {
     return 2131558584;
   }
 

@@ -128,7 +128,7 @@ public final class IntegralExchangePage extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutId;
     }
 

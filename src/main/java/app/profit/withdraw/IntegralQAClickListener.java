@@ -41,7 +41,7 @@ public final class IntegralQAClickListener implements View.OnClickListener {
         }
         // Runs the click action on the main dispatcher
         @DebugMetadata(c = "com.alreria.android.pages.me.profit.IntegralQAPage$onViewCreated$$inlined$OnClick$1$1", f = "IntegralQAPage.kt", l = {}, m = "invokeSuspend")
-        final class ClickTask extends SuspendLambda implements Function2 {
+        final class ClickTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);

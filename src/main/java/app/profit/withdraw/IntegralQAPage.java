@@ -19,7 +19,7 @@ public final class IntegralQAPage extends BaseFragment {
     public HashMap viewCache;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutId;
     }
 

@@ -33,7 +33,7 @@ public final class WithdrawFragment extends BaseFragment {
   public final int layoutResId;
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutId() {
     return layoutResId;
   }
 

@@ -35,7 +35,7 @@ public final class WithdrawMoneyClickListener implements View.OnClickListener {
             this.view.setClickable(false);
         }
         @DebugMetadata(c = "com.alreria.android.pages.me.profit.WithdrawMoneyAdapter$$special$$inlined$OnClick$1$1", f = "WithdrawPage.kt", l = {}, m = "invokeSuspend")
-        final class ClickBlock extends SuspendLambda implements Function2 {
+        final class ClickBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object obj) {
                 AppUtilsKt.throwOnFailure(obj);

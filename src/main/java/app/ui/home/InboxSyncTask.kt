@@ -1,15 +1,4 @@
 package app.ui.home
 
-import com.alreria.android.pages.alert.helper.RealTimePopUpController
-import kotlinx.coroutines.CoroutineScope
-
-/**
- * Run on an Inbox push. Pure pass-through to `RealTimePopUpController.tryGetNeedShowPopUps()`,
- * which decides which pop-ups to show.
- */
-class InboxSyncTask : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) {
-        RealTimePopUpController.tryGetNeedShowPopUps()
-    }
-}
+/** Run on an Inbox push: the real-time pop-ups are queried (PopUpCheckCoroutine does it). */
+typealias InboxSyncTask = app.home.coroutine.PopUpCheckCoroutine

@@ -8,7 +8,7 @@ import app.util.AppUtilsKt;
 import m0.a.q0_2;
 
 /**
- * Click handler for the confirm control of a Confirm. It uses the same throttle as the cancel
+ * Click handler for the confirm control of a ChatFragment. It uses the same throttle as the cancel
  * listener: with throttleClick, the view is unclickable for clickInterval ms.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
@@ -16,9 +16,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final boolean throttleClick;
     public final View target;
     public final long clickInterval;
-    public final Confirm confirm;
+    public final ChatFragment confirm;
 
-    public ConfirmClickListener(View view, boolean z, View view2, long j, Confirm confirm) {
+    public ConfirmClickListener(View view, boolean z, View view2, long j, ChatFragment confirm) {
         this.view = view;
         this.throttleClick = z;
         this.target = view2;
@@ -69,9 +69,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             Button button = (Button) ConfirmClickListener.this.target;
-            // The current confirm text goes to the same c the cancel listener uses, so the
-            // receiver tells the buttons apart only by this text.
-            Confirm.getViewModel(ConfirmClickListener.this.confirm).c(ConfirmClickListener.this.confirm.confirmText.getValue());
+            // The confirm button answers with the dialog's confirm result.
+            ConfirmClickListener.this.confirm.submitResult(ConfirmClickListener.this.confirm.confirmResult.getValue());
             return kotlin.Unit.INSTANCE;
         }
     }

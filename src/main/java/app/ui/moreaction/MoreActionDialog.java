@@ -30,6 +30,11 @@ public final class MoreActionDialog extends BaseDialogFragment {
 
   public final int layoutId;
 
+  /** The channel each button answers on; its value is the dialog's result for handleMoreAction. */
+  public final ActionChannel getActionChannel() {
+    return new ActionChannel(this);
+  }
+
   @Override
   public int getLayoutId() {
     return layoutId;

@@ -113,7 +113,7 @@ public final class SingleSelectSpinnerBottomDialog extends BaseDialogFragment {
         }
 
         @Override
-        public Object b() {
+        public String[] b() {
             return SingleSelectSpinnerBottomDialog.this.o1().getStringArray("list");
         }
     }

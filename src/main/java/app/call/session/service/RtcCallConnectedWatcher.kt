@@ -2,12 +2,21 @@ package app.call.session.service
 
 import android.util.Log
 import app.call.session.trackCallEventAsync
-import app.call.ui.CallEvent
-import app.res.Strings
+import app.kit.im.feature.chat.call.rtc.ui.RtcState
+import app.kit.im.resource.R
 import app.util.logInteger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** Watches a connected call (RtcFGService runs it on connect, and cancels it on exit). */
+internal object RtcCallConnectedWatcher {
+    /** No vibration when the call connects. */
+    val muted = AtomicBoolean(false)
+
+    suspend fun run(service: RtcFGService) = service.watchCallConnected()
+}
 
 // Heartbeat: checks both sides every 8 s and leaves the room once either side is gone.
 internal suspend fun RtcFGService.watchCallConnected() {
@@ -27,17 +36,17 @@ internal suspend fun RtcFGService.watchCallConnected() {
                 "connection status issue: c[${localInRoom.get()}] r[${remoteInRoom.get()}], exit room"
             )
             if (!remoteInRoom.get()) {
-                Strings.remote_user_disconnect.logInteger()
+                logInteger(R.string.remote_user_disconnect)
             } else if (!localInRoom.get()) {
-                Strings.local_user_disconnect.logInteger()
+                logInteger(R.string.local_user_disconnect)
             }
-            messageOf()
+            getMessage()
                 .trackCallEventAsync("onCallHeartbeatDisconnect") {
                     // Remote is checked first, as in the log above, so "remote" is reported when
                     // both sides are gone.
                     it["reason"] = if (!remoteInRoom.get()) "remote" else "local"
                 }
-            exitRoom(CallEvent.DISCONNECT)
+            exitRoom(RtcState.DISCONNECT)
             // Stops the loop so exitRoom runs only once.
             break
         }

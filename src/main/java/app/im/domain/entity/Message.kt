@@ -44,8 +44,8 @@ data class Message(val chatId: Long,
     ): Message {
         // The new message starts unsent with messageId 0 and id -1, sent by the local user to the
         // remote one.
-        val localUser = localEntityUser(this)
-        val remoteUser = remoteEntityUser(this)
+        val localUser = localEntityUser()
+        val remoteUser = remoteEntityUser()
         return Message(
                 chatId = chatId,
                 messageId = 0,

@@ -80,7 +80,7 @@ public final class PartyMemberTabFragment extends BaseFragment {
         ((MaterialToolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MessageUtilsKt.navigateBack(PartyMemberTabFragment.presenterOf(PartyMemberTabFragment.this), PartyMemberTabFragment.this, null, 2, null);
+                MessageUtilsKt.navigateBack(PartyMemberTabFragment.presenterOf(PartyMemberTabFragment.this), PartyMemberTabFragment.this, null);
             }
         });
         // The pages are built with the child fragment manager, so the list fragments belong to

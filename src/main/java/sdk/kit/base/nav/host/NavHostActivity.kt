@@ -83,6 +83,11 @@ abstract class NavHostActivity : AppCompatActivity() {
     }
   }
 
+  /** Opens the "loading" modal over the current page; the next navigation takes it away. */
+  fun showLoading() {
+    navigator().push("loading")
+  }
+
   /** Runs a task of the activity in its lifecycle scope, on the main thread. */
   fun launchTask(task: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = task)
 

@@ -3,13 +3,13 @@ package com.alreria.android.pages.alert.helper
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.client.feature.popup.alert.AlertInfo
+import app.alert.AlertInfo
 import app.popup.model.PopUpBase
 import app.popup.model.PopUpBaseIdMapper
 import app.popup.model.PopUpShowTask
-import app.client.feature.util.addAllNoDuplicated
-import app.client.feature.util.fetchLevelList
-import app.client.feature.util.uploadListInBatches
+import app.util.addAllNoDuplicated
+import app.util.getPopUps
+import app.util.uploadListInBatches
 import app.debug.DebugFlags
 import app.router.Router
 import com.alreria.android.pages.home.MainActivity
@@ -26,8 +26,10 @@ object RealTimePopUpController : DefaultLifecycleObserver {
 
     private var showJob: Job? = null
 
-    private val popUpQueue = Vector<PopUpBase>()
-    private var popUpShowing = false
+    @JvmField
+    val popUpQueue = Vector<PopUpBase>()
+    @JvmField
+    var popUpShowing = false
 
     private var resumed = false
     private var dispatchEnabled = false
@@ -99,7 +101,7 @@ object RealTimePopUpController : DefaultLifecycleObserver {
         val router = dispatcherProvider?.invoke()
 
         if (act != null) {
-            act.postDelayed(500L, PopUpShowTask(router, pop, callback, act))
+            act.postDelayed(500L) { PopUpShowTask(router, pop, callback, act).invoke() }
         }
     }
 
@@ -160,10 +162,10 @@ object RealTimePopUpController : DefaultLifecycleObserver {
         // A fetch still in progress makes this call a no-op, so fetches never overlap.
         if (showJob?.isActive == true) return@withContext
         showJob = launch(NonCancellable) {
-            val levels = fetchLevelList() ?: return@launch
+            val levels = getPopUps() ?: return@launch
             // The ids are uploaded in a child job, alongside the queue update.
             launch {
-                levels.map { it.id }.uploadListInBatches()
+                uploadListInBatches(levels.map { it.id })
             }
 
             val newPopUps = levels.map { item ->
@@ -221,11 +223,12 @@ object RealTimePopUpController : DefaultLifecycleObserver {
                     type,
                     alertType,
                     params,
+                    null,
                 )
             }
             // Merging into a copy lets the queue be cleared and refilled in one step.
             val tmp = popUpQueue.toMutableList()
-            tmp.addAllNoDuplicated(newPopUps, PopUpBaseIdMapper)
+            tmp.addAllNoDuplicated(newPopUps, PopUpBaseIdMapper.INSTANCE::invoke)
 
             // Only the latest level-up pop-up is kept in the queue.
             val hasLevelUpPopUp = tmp.any { it.isLevelUp() }

@@ -15,10 +15,10 @@ import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.alreria.android.R
 import app.call.DependencyHolder
-import app.call.session.CallSession
+import app.call.session.CallHolder
 import app.call.session.elapsedSince
 import app.call.session.formatDuration
-import app.call.session.engine.CallEngine
+import app.kit.im.feature.chat.call.rtc.engine.CallEngine
 import app.call.ui.CallState
 import app.call.ui.CallView
 import app.call.ui.Status
@@ -32,8 +32,6 @@ import app.chat.message.sendEntityUser
 import app.debug.DebugFlags
 import sdk.kit.base.nav.host.NavHostActivity
 import app.route.ui.ThemeColors
-import app.util.inflateAttached
-import app.util.runDelayed
 import kotlinx.coroutines.Job
 import pb.Session
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
@@ -45,7 +43,8 @@ import pub.fury.im.features.conversation.session.call.service.RtcFGService
 class CallFab(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet), CallView {
 
-    private val statusText: TextView
+    @JvmField
+    val statusText: TextView
     private val icon: ImageView
     private val card: CardView
     private var activity: NavHostActivity? = null
@@ -55,10 +54,10 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
     private var callJob: Job? = null
 
     init {
-        LayoutInflater.from(context).inflateAttached(R.layout.view_call_fab, this)
-        statusText = findViewById(R.id.status)
-        icon = findViewById(R.id.icon)
-        card = findViewById(R.id.card)
+        LayoutInflater.from(context).inflate(R.layout.view_call_fab, this, true)
+        statusText = findViewById<TextView>(R.id.status)
+        icon = findViewById<ImageView>(R.id.icon)
+        card = findViewById<CardView>(R.id.card)
     }
 
     override fun onServiceBound(service: RtcFGService) {
@@ -81,14 +80,14 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
         val msg = service.getMessage()
         val activity = this.activity ?: return
 
-        activity.launchActivity {
+        activity.launch {
             // The loop runs at most once. It either returns or breaks, so the dialog is skipped
             // when the fragment manager has saved state or is destroyed.
             while (true) {
                 if (activity.supportFragmentManager.isStateSaved) {
-                    return@launchActivity
+                    return@launch
                 } else if (activity.supportFragmentManager.isDestroyed) {
-                    return@launchActivity
+                    return@launch
                 } else {
                     break
                 }
@@ -96,10 +95,10 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
 
             DependencyHolder.dependency.showChargeDialog(
                 activity,
-                activity.getRouter(),
-                msg.isVideoCall,
+                activity.router,
+                msg.isVideoCall(),
                 chargedMinute,
-                msg.remoteEntityUser.userId
+                msg.remoteEntityUser().userId
             )
         }
     }
@@ -134,8 +133,8 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
     }
 
     private fun disableClickBriefly() {
-        val message = CallSession.currentMessage
-        val status = if (message != null) message.callStatus else Session.Chat2CallStatus.Chat2CallStatus_Normal
+        val message = CallHolder.currentMessage
+        val status = if (message != null) message.callStatus() else Session.Chat2CallStatus.Chat2CallStatus_Normal
         val callJob = this.callJob
 
         // The answered label needs both a non-normal call status and a running timer. Otherwise
@@ -168,7 +167,7 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
 
                 // The shake runs only when the remote party is the sender, meaning the other side
                 // placed the call.
-                if (msg.remoteEntityUser == msg.sendEntityUser) {
+                if (msg.remoteEntityUser() == msg.sendEntityUser()) {
                     if (DebugFlags.enabled) Log.v("CALL/FAB", "start fab anim")
                     card.setCardBackgroundColor(greenColor)
                     statusText.setTextColor(ThemeColors.themeColor(context))
@@ -186,7 +185,7 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
             Status.DISCONNECTED,
             Status.HUNG_UP -> {
                 if (DebugFlags.enabled) Log.v("CALL/FAB", "on call disconnect")
-                activity?.runDelayed(action = CallEndedAction(this))
+                activity?.postDelayed(1000L, Runnable { CallEndedAction(this).invoke() })
             }
             Status.CONNECTED -> {
                 val baseTime = callState.callInfo.baseTime
@@ -207,7 +206,7 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
                 // Repeated CONNECTED updates would otherwise leave two timers writing to the same
                 // label.
                 callJob?.cancel()
-                callJob = activity?.let { it.launchCallTimer(CallTimerJob(this, it, baseTime)) }
+                callJob = activity?.launch { CallTimerJob(this@CallFab, this, baseTime) }
             }
             else -> {
             }

@@ -18,35 +18,35 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
-import app.kit.functional.result.Cancellable
+import android.os.Vibrator
 import app.result.Result
-import app.kit.im.connection.ConnectionListener
-import app.kit.im.connection.state.ConnectionState
+import im.client.ConnectionListener
+import sdk.kit.im.host.ImLink
 import app.im.domain.entity.Message
 import app.error.CodeException
-import app.kit.im.ext.callPrice
-import app.kit.im.ext.callStatus
-import app.kit.im.ext.isReverseCall
-import app.kit.im.ext.isVideoCall
-import app.kit.im.ext.localEntityUser
-import app.kit.im.ext.minutesLeft
-import app.kit.im.ext.remoteEntityUser
-import app.kit.im.ext.sendEntityUser
-import app.kit.im.ext.stopCallNotify
-import app.kit.im.feature.chat.call.CallModule
+import app.chat.message.callPrice
+import app.chat.message.callStatus
+import app.chat.message.isReverseCall
+import app.chat.message.isVideoCall
+import app.chat.message.localEntityUser
+import app.chat.message.minutesLeft
+import app.chat.message.remoteEntityUser
+import app.chat.message.sendEntityUser
+import app.chat.message.stopCallNotify
+import app.call.DependencyHolder
 import app.call.session.CallManager
 import app.kit.im.feature.chat.call.rtc.CallRuntime
 import app.kit.im.feature.chat.call.rtc.CallStatusUpdater
 import app.call.session.BillingDuplicatedFailure
 import app.call.session.BillingInitFailure
-import app.kit.im.feature.chat.call.rtc.callStatusText
+import app.call.session.getStatusText
 import app.kit.im.feature.chat.call.rtc.engine.CallEngine
 import app.kit.im.feature.chat.call.rtc.engine.CallEngineFactory
 import app.kit.im.feature.chat.call.rtc.engine.CallHolder
 import app.kit.im.feature.chat.call.rtc.engine.LeaveReason
-import app.kit.im.feature.chat.call.rtc.isLackOfCoins
-import app.kit.im.feature.chat.call.rtc.shouldNotifyCoinCharge
-import app.kit.im.feature.chat.call.rtc.trackCallEvent
+import app.call.session.lackOfCoins
+import app.call.session.shouldChargeNotify
+import app.call.session.trackCallEventAsync
 import app.call.ui.AudioRoute
 import app.kit.im.feature.chat.call.rtc.ui.CallSettings
 import app.call.ui.CallState
@@ -55,14 +55,17 @@ import app.kit.im.feature.chat.call.rtc.ui.Camera
 import app.kit.im.feature.chat.call.rtc.ui.RtcState
 import app.call.session.service.RtcCallConnectedWatcher
 import app.model.CallConsumeResp
-import app.kit.im.packet.Packet
+import app.chat.im.rpc.RpcResponse
 import app.kit.im.resource.R
 import app.debug.DebugFlags
 import app.router.Router
-import base.android.common.ui.combineWith
-import base.android.common.ui.logToast
-import base.proto.lite.ProtoMessage
-import c0.w.z
+import app.util.AppUtils
+import app.util.combineWith
+import app.util.logInteger
+import app.util.logMessage
+import app.util.reportErrorUnlessIgnored
+import com.google.protobuf.MessageLite
+import core.error.ApiError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -110,7 +113,7 @@ class RtcFGService : LifecycleService(),
          */
         fun notifyCoinCharge(service: RtcFGService, resp: CallConsumeResp) {
             val coin = resp.coin
-            if (service.message.shouldNotifyCoinCharge(resp)) {
+            if (service.message.shouldChargeNotify(resp)) {
                 val m = service.message.minutesLeft(coin)
                 if (DebugFlags.warn) {
                     Log.w("OKIM/CALL", "coin left $coin, time left \$$m min, notify coin charge")
@@ -124,7 +127,7 @@ class RtcFGService : LifecycleService(),
          */
         private fun handleBillingFailure(
             service: RtcFGService,
-            failure: Cancellable
+            failure: ApiError
         ): Boolean {
             // Order matters. The two coded failures and BillingInitFailure end the call even when
             // it is free, and only after them does a zero price keep the call alive. Returns true
@@ -134,20 +137,20 @@ class RtcFGService : LifecycleService(),
                 // toast.
                 failure is CodeException && failure.code == 60041 -> {
                     if (DebugFlags.error) Log.e("OKIM/CALL", "on billing failed: ${failure.message}, update call status to arrears，exit room")
-                    logToast(R.string.call_billing_arrears)
+                    logInteger(R.string.call_billing_arrears)
                     service.endCallThenExit(Session.Chat2CallStatus.Chat2CallStatus_Arrears, "BILLING_FAILED")
                     true
                 }
                 failure is CodeException && failure.code == 60106 -> {
                     if (DebugFlags.error) Log.e("OKIM/CALL", "on billing failed: ${failure.message}, update call status to closed，exit room")
-                    logToast(R.string.call_billing_closed)
+                    logInteger(R.string.call_billing_closed)
                     service.endCallThenExit(Session.Chat2CallStatus.Chat2CallStatus_Cancel, "SERVER_CLOSE")
                     true
                 }
                 failure is BillingInitFailure -> {
                     if (DebugFlags.error) Log.e("OKIM/CALL", "first billing failed. close call now.")
                     // Paid calls report a billing failure, free calls a local disconnect.
-                    logToast(
+                    logInteger(
                         if (service.message.callPrice() > 0) {
                             R.string.call_billing_failed
                         } else {
@@ -176,11 +179,11 @@ class RtcFGService : LifecycleService(),
                     // other failure ends as NetworkError.
                     val status = when {
                         failure is CodeException -> {
-                            failure.logToast()
+                            reportErrorUnlessIgnored(failure)
                             Session.Chat2CallStatus.Chat2CallStatus_Cancel
                         }
                         else -> {
-                            logToast(R.string.call_billing_failed)
+                            logInteger(R.string.call_billing_failed)
                             Session.Chat2CallStatus.Chat2CallStatus_NetworkError
                         }
                     }
@@ -204,9 +207,9 @@ class RtcFGService : LifecycleService(),
         // Status update, tracking and exit run together on the main dispatcher.
         runOnMain {
             CallStatusUpdater.updateStatus(message.id, status, reason)
-            message.trackCallEvent("updateCallStatus") {
-                this["new_status"] = status.name
-                this["reason"] = reason
+            message.trackCallEventAsync("updateCallStatus") {
+                it["new_status"] = status.name
+                it["reason"] = reason
             }
             exitRoom(rtcState)
         }
@@ -235,7 +238,7 @@ class RtcFGService : LifecycleService(),
                 else -> {
                     // 不应该发生
                     if (DebugFlags.warn) Log.w("OKIM/CALL", "unexpected call status in call send, ${m.callStatus()}, exit room")
-                    logToast(callStatusText(call.status))
+                    logMessage(getStatusText(this, call.status))
                     exitRoom(RtcState.DISCONNECT)
                 }
             }
@@ -270,6 +273,24 @@ class RtcFGService : LifecycleService(),
     private var engine: CallEngine? = null
     private var callState: CallState? = null
 
+    /**
+     * Takes the call of [m] (the call page does this once the service is bound): it becomes the
+     * current call, its engine is made from [engineFactory], and joins queued while there was no
+     * engine run on it.
+     */
+    fun startCall(m: Message) {
+        message = m
+        app.call.session.CallHolder.currentMessage = m
+        if (engine != null) return
+        val e = engineFactory?.create(this, this) ?: return
+        engine = e
+        callUi?.onEngineChanged(e)
+        synchronized(exitCallbacks) {
+            exitCallbacks.forEach { e.it() }
+            exitCallbacks.clear()
+        }
+    }
+
     fun ensureCallState(): CallState {
         // The default state is built once and cached: front camera, speaker for video calls,
         // earpiece for audio.
@@ -292,20 +313,20 @@ class RtcFGService : LifecycleService(),
     /*-----------Engine Callbacks---------------*/
     fun isExiting() = exiting.get()
 
-    override fun onAuthError() {
+    override fun onAuthInvalidate() {
         // Only the tracked event records Cancel and AUTH_ERROR; no call status is sent before
         // exiting.
-        message.trackCallEvent("updateCallStatus", AuthErrorStatusFiller())
+        message.trackCallEventAsync("updateCallStatus", AuthErrorStatusFiller())
         exitRoom(RtcState.DISCONNECT)
     }
 
-    override fun onConnectionStateChanged(state: ConnectionState) {
+    override fun onConnectionState(state: ImLink.State) {
 
     }
 
     override fun onTokenError(token: String?) {
         if (DebugFlags.error) Log.e("OKIM/CALL", "on token invalid, disconnect")
-        message.trackCallEvent(
+        message.trackCallEventAsync(
             "onTokenError",
             TokenErrorFiller(
                 token
@@ -343,7 +364,7 @@ class RtcFGService : LifecycleService(),
         }
     }
 
-    override fun onHeartbeat(heartbeat: Default.HeartBeatResponse) {
+    override fun onHeartBeat(heartbeat: Default.HeartBeatResponse) {
     }
 
     override fun onStatistics(stats: String) {
@@ -355,7 +376,7 @@ class RtcFGService : LifecycleService(),
         // arrive on it.
         remoteInRoomLiveData.value = (false)
         Log.i("OKIM/CALL", "on remote user $userId leave room reason=$reason")
-        message.trackCallEvent("onRemoteLeaveRoom", RemoteLeaveReasonFiller(reason))
+        message.trackCallEventAsync("onRemoteLeaveRoom", RemoteLeaveReasonFiller(reason))
         // QUIT exits without a status update. DROPPED ends as NetworkError and BECOME_AUDIENCE as
         // Cancel; other reasons keep the call.
         when (reason) {
@@ -383,22 +404,22 @@ class RtcFGService : LifecycleService(),
         }
     }
 
-    override fun onConnectionFailure(failure: Cancellable) {}
+    override fun onError(failure: ApiError) {}
 
-    override fun onTimestamp(timestamp: Long) {
+    override fun onTcpAuthorized(time: Long) {
     }
 
     override fun onRemoteAudioAvailable(userId: String, available: Boolean) {
         if (DebugFlags.debug) Log.d("OKIM/CALL", "on remote [$userId] voice status ${if (available) "" else "not "}available")
     }
 
-    override fun onPacket(message: Packet<ProtoMessage>) {
+    override fun onMessagePush(message: RpcResponse<MessageLite>) {
 
     }
 
-    private val localInRoom = AtomicBoolean(false)
+    internal val localInRoom = AtomicBoolean(false)
     private val entering = AtomicBoolean(false)
-    private val remoteInRoom = AtomicBoolean(false)
+    internal val remoteInRoom = AtomicBoolean(false)
     /**
      * 已走退出流程
      */
@@ -416,7 +437,7 @@ class RtcFGService : LifecycleService(),
         entering.set(false)
         localInRoom.set(true)
         localInRoomLiveData.value = (true)
-        message.trackCallEvent("onJoinRoom")
+        message.trackCallEventAsync("onJoinRoom")
         // 等待对方进入房间，超时则结束通话
         if (message.sendEntityUser() == message.remoteEntityUser()) {
             // Cancels any earlier wait, so repeated onJoin calls never run two timers.
@@ -443,7 +464,7 @@ class RtcFGService : LifecycleService(),
                 if (DebugFlags.warn) Log.w("OKIM/CALL", "After ${timeout}s waiting for remote user enter room failed")
                 if (DebugFlags.debug) Log.d("OKIM/CALL", "notify ui connect timeout, update call status to timeout, exit room")
                 // 提示对方无响应
-                logToast(R.string.call_status_msg_remote_join_timeout)
+                logInteger(R.string.call_status_msg_remote_join_timeout)
                 endCallThenExit(
                     Session.Chat2CallStatus.Chat2CallStatus_Timeout,
                     "REMOTE_JOIN_TIMEOUT"
@@ -454,16 +475,16 @@ class RtcFGService : LifecycleService(),
 
     override fun onEngineError(code: Int, msg: String?) {
         if (DebugFlags.error) Log.e("OKIM/CALL", "on engine ${engine?.let { it::class.java.simpleName }} error:$code msg:$msg")
-        message.trackCallEvent("onRtcEngineError") {
+        message.trackCallEventAsync("onRtcEngineError") {
             // A null message is recorded as an empty string, since map values must be non-null.
-            if (msg != null) this["errMsg"] = msg
-            else this["errMsg"] = ""
-            this["errCore"] = code
+            if (msg != null) it["errMsg"] = msg
+            else it["errMsg"] = ""
+            it["errCore"] = code
         }
         endCallThenExit(
             Session.Chat2CallStatus.Chat2CallStatus_NetworkError, "ENGINE_ERROR"
         )
-        logToast(msg, true)
+        logMessage(msg, true)
     }
 
     fun enterRoom() {
@@ -473,7 +494,7 @@ class RtcFGService : LifecycleService(),
         if (!localInRoom.get() && !entering.get()) {
             entering.set(true)
             if (engine == null && DebugFlags.warn) Log.w("OKIM/CALL", "enter room failed, because engine is null, may be permission not fully granted")
-            message.trackCallEvent("enterRoom")
+            message.trackCallEventAsync("enterRoom")
             // The block reads message when it runs, not when it is queued. Each side joins with
             // its own signature, the sender's for the caller and the receiver's for the callee; a
             // mismatch is only logged.
@@ -503,7 +524,7 @@ class RtcFGService : LifecycleService(),
         }
     }
 
-    private fun exitRoom(state: RtcState) {
+    internal fun exitRoom(state: RtcState) {
         // exiting is set on the first pass, so later requests from engine callbacks, the
         // connection observer or onDestroy return here. With verbose logging the caller stack is
         // dumped to trace the repeat.
@@ -531,14 +552,14 @@ class RtcFGService : LifecycleService(),
         engine = null
         if (DebugFlags.info) Log.i("OKIM/CALL", "rtc service self stop")
         CallRuntime.onRoomExited()
-        message.trackCallEvent("exitRoom")
+        message.trackCallEventAsync("exitRoom")
     }
 
     override fun onRemoteUserEnterRoom(userId: String) {
         Log.i("OKIM/CALL", "on remote user $userId enter room")
         remoteInRoom.set(true)
         remoteInRoomLiveData.value = (true)
-        message.trackCallEvent("onRemoteJoinRoom")
+        message.trackCallEventAsync("onRemoteJoinRoom")
         // Caller side enters the room only now. Callee side just ends the onJoin wait.
         if (message.sendEntityUser() == message.localEntityUser()) {
             if (DebugFlags.info) Log.i("OKIM/CALL", "enter room because remote user [$userId] entered")
@@ -553,12 +574,17 @@ class RtcFGService : LifecycleService(),
         if (DebugFlags.info) Log.i("OKIM/CALL", "on local user exited room")
         localInRoom.set(false)
         localInRoomLiveData.value = (false)
-        message.trackCallEvent("onLeaveRoom")
+        message.trackCallEventAsync("onLeaveRoom")
     }
 
     /*------------------Ui callbacks-----------------*/
 
     fun getMessage() = message
+
+    /** The call's message with a newer status (see CallStatusHandler). */
+    fun setMessage(m: Message) {
+        message = m
+    }
 
     fun updateCallState(block: (CallState) -> CallState) {
         // block always gets a non-null state, and its result replaces callState before the UI is
@@ -620,12 +646,12 @@ class RtcFGService : LifecycleService(),
 
     override fun onCreate() {
         super.onCreate()
-        ConnectionListener.register(this)
+        ConnectionListener.addConnectionStateListener(this)
         if (Build.VERSION.SDK_INT >= 26) {
             // A supplied notificationChannel is used as given, and only the default one is created
             // here. Its importance is raised from DEFAULT to HIGH by setImportance.
             val channel = notificationChannel ?: NotificationChannelCompat.Builder(
-                "${z.S()}.call",
+                "${packageName}.call",
                 NotificationManagerCompat.IMPORTANCE_DEFAULT
             )
                 .setName("Call Notice")
@@ -645,7 +671,7 @@ class RtcFGService : LifecycleService(),
             )
                 .apply {
                     setOngoing(true)
-                    setSmallIcon(z.R())
+                    setSmallIcon(AppUtils.getAppIconId())
                     setContentTitle("正在进行的通话")
                     priority = NotificationManagerCompat.IMPORTANCE_DEFAULT
                     setCategory(NotificationCompat.CATEGORY_CALL)
@@ -653,7 +679,7 @@ class RtcFGService : LifecycleService(),
                     setContentIntent(
                         PendingIntent.getActivity(
                             applicationContext, 0, contentIntent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     )
                 }
@@ -687,7 +713,7 @@ class RtcFGService : LifecycleService(),
                     // 在未连接的时候才需要
                     if (!RtcCallConnectedWatcher.muted.get()) {
                         val longArrayOf = longArrayOf(0, 1_000)
-                        z.c0()?.vibrate(longArrayOf, -1)
+                        (getSystemService(VIBRATOR_SERVICE) as? Vibrator)?.vibrate(longArrayOf, -1)
                     }
                     timeoutJob?.cancel()
                     joinTimeoutJob?.cancel()
@@ -698,11 +724,11 @@ class RtcFGService : LifecycleService(),
                     updateRtcState(RtcState.CONNECTED)
 
                     if (DebugFlags.verbose) Log.v("OKIM/CALL", "notify call ui on connected")
-                    message.trackCallEvent("onCallConnect")
+                    message.trackCallEventAsync("onCallConnect")
                     CallManager.startBilling(
                         message,
                         onBilling = { notifyCoinCharge(this@RtcFGService, it) },
-                        onBillingFailed = { handleBillingFailure(this@RtcFGService, it) }
+                        onBillingFail = { handleBillingFailure(this@RtcFGService, it) }
                     )
                     billingJob?.cancel()
                     billingJob = runOnMain {
@@ -715,11 +741,11 @@ class RtcFGService : LifecycleService(),
                 if (connected) {
                     if (DebugFlags.verbose) Log.v(
                         "OKIM/CALL",
-                        "on disconnect exit room. local:$localInRoom remote:$remoteInRoom coins:${CallModule.dependency.coins()} price:${message.callPrice()}"
+                        "on disconnect exit room. local:$localInRoom remote:$remoteInRoom coins:${DependencyHolder.dependency.coinBalance()} price:${message.callPrice()}"
                     )
-                    message.trackCallEvent("onCallDisconnect") {
-                        this["local"] = localInRoom.get()
-                        this["remote"] = remoteInRoom.get()
+                    message.trackCallEventAsync("onCallDisconnect") {
+                        it["local"] = localInRoom.get()
+                        it["remote"] = remoteInRoom.get()
                     }
                     exitRoom(RtcState.DISCONNECT)
                 }
@@ -729,7 +755,7 @@ class RtcFGService : LifecycleService(),
     }
 
     override fun onDestroy() {
-        ConnectionListener.unregister(this)
+        ConnectionListener.removeConnectionStateListener(this)
         if (DebugFlags.info) Log.i("OKIM/CALL", "on call service destroy, stop foreground")
         stopForeground(true)
         CallRuntime.release()
@@ -758,9 +784,9 @@ class RtcFGService : LifecycleService(),
         runOnMain {
             CallStatusUpdater.updateStatus(message.id, status, reason)
         }
-        message.trackCallEvent("updateCallStatus") {
-            this["new_status"] = status.name
-            this["reason"] = reason
+        message.trackCallEventAsync("updateCallStatus") {
+            it["new_status"] = status.name
+            it["reason"] = reason
         }
     }
 
@@ -780,20 +806,20 @@ class RtcFGService : LifecycleService(),
         }
         // Answers at once when coins suffice. After a successful recharge coins are checked again;
         // if still short, the call is neither answered nor ended.
-        if (!message.isLackOfCoins()) {
+        if (!message.lackOfCoins()) {
             onAnswer()
             return
         }
         if (DebugFlags.info) Log.i("OKIM/CALL", "coins not enough, charge required")
-        when (val result = CallModule.dependency
+        when (val result = DependencyHolder.dependency
             .requestRecharge(this, lifecycleScope, message)) {
             is Result.Success<*> -> {
-                if (!message.isLackOfCoins()) {
+                if (!message.lackOfCoins()) {
                     onAnswer()
                 }
             }
             is Result.Failure -> {
-                result.failure.logToast()
+                reportErrorUnlessIgnored(result.error)
                 // Re-emits the unchanged state so the UI refreshes after a failed recharge.
                 updateCallState {
                     it

@@ -8,18 +8,18 @@ import app.util.AppUtilsKt;
 import m0.a.q0_2;
 
 /**
- * Click handler for the cancel control of a Confirm. With throttleClick set, the view stays
+ * Click handler for the negative button of a ChatFragment (the confirm dialog). With throttleClick set, the view stays
  * unclickable for clickInterval ms after each tap. For example, with 500 a second tap at 300 ms is
  * dropped.
  */
-public final class CancelClickListener implements View.OnClickListener {
+public final class ConfirmCancelClickListener implements View.OnClickListener {
     public final View view;
     public final boolean throttleClick;
     public final View target;
     public final long clickInterval;
-    public final Confirm confirm;
+    public final ChatFragment confirm;
 
-    public CancelClickListener(View view, boolean z, View view2, long j, Confirm confirm) {
+    public ConfirmCancelClickListener(View view, boolean z, View view2, long j, ChatFragment confirm) {
         this.view = view;
         this.throttleClick = z;
         this.target = view2;
@@ -40,7 +40,7 @@ public final class CancelClickListener implements View.OnClickListener {
             this.view.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    CancelClickListener.this.view.setClickable(true);
+                    ConfirmCancelClickListener.this.view.setClickable(true);
                 }
             }, this.clickInterval);
         }
@@ -70,10 +70,9 @@ public final class CancelClickListener implements View.OnClickListener {
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
-            Button button = (Button) CancelClickListener.this.target;
-            // Cancel and confirm both report through c and differ only in the text passed, so
-            // equal texts make the two clicks look the same.
-            Confirm.getViewModel(CancelClickListener.this.confirm).c(CancelClickListener.this.confirm.cancelText.getValue());
+            Button button = (Button) ConfirmCancelClickListener.this.target;
+            // The negative button answers with the dialog's negative result.
+            ConfirmCancelClickListener.this.confirm.submitResult(ConfirmCancelClickListener.this.confirm.negativeResult.getValue());
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -8,12 +8,15 @@ import app.result.Result
 import app.core.ViewIds
 import app.route.ui.BaseDialogFragment
 import app.ui.moreaction.Analytics
+import app.chat.message.requestApi
+import app.util.showError
+import app.util.showToast
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ModifyUserRemarkModal: BaseDialogFragment() {
+class UserRemarkModal: BaseDialogFragment() {
     /**
      * Missing arguments give 0, which submit rejects as no user chosen.
      */
@@ -29,50 +32,50 @@ class ModifyUserRemarkModal: BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 关闭按钮
-        findViewById<ImageView>(ViewIds.close)?.setOnClickListener(
-            CloseClickListener(findViewById(ViewIds.close)!!, true, findViewById(ViewIds.close)!!, 500, this)
+        findCachedView<ImageView>(ViewIds.close)?.setOnClickListener(
+            CloseClickListener(findCachedView(ViewIds.close)!!, true, findCachedView(ViewIds.close)!!, 500, this)
         )
 
         // 填充现有备注
         if (!currentRemark.isNullOrEmpty()) {
-            findViewById<EditText>(ViewIds.remarkEditText)!!.setText(currentRemark)
+            findCachedView<EditText>(ViewIds.remarkEditText)!!.setText(currentRemark)
         }
 
         // 确定按钮
-        findViewById<MaterialButton>(ViewIds.modify)?.setOnClickListener(
-            SubmitClickListener(findViewById(ViewIds.modify)!!, true, findViewById(ViewIds.modify)!!, 500, this)
+        findCachedView<MaterialButton>(ViewIds.modify)?.setOnClickListener(
+            SubmitClickListener(findCachedView(ViewIds.modify)!!, true, findCachedView(ViewIds.modify)!!, 500, this)
         )
     }
 
     override val themeResId: Int get() = 2131951658
-    override fun getLayoutResId(): Int = 2131558483 
+    override val layoutId: Int get() = 2131558483
 
-    private class CloseClickListener(private val clickView: View, private val throttle: Boolean, private val parentView: View, private val delay: Long, private val modal: ModifyUserRemarkModal) : View.OnClickListener {
+    private class CloseClickListener(private val clickView: View, private val throttle: Boolean, private val parentView: View, private val delay: Long, private val modal: UserRemarkModal) : View.OnClickListener {
         override fun onClick(v: View) {
             // Each click disables the view and re-enables it after delay ms, whatever the launched
             // close work is doing.
             if (throttle) clickView.isClickable = false
             CoroutineScope(Dispatchers.Main).launch {
-                modal.routerHost.closeWithRouter(modal)
+                modal.routerHost.dismissWithResult(modal, null)
             }
             if (throttle) clickView.postDelayed({ clickView.isClickable = true }, delay)
         }
     }
 
-    private class SubmitClickListener(private val clickView: View, private val throttle: Boolean, private val parentView: View, private val delay: Long, private val modal: ModifyUserRemarkModal) : View.OnClickListener {
+    private class SubmitClickListener(private val clickView: View, private val throttle: Boolean, private val parentView: View, private val delay: Long, private val modal: UserRemarkModal) : View.OnClickListener {
         override fun onClick(v: View) {
             if (throttle) clickView.isClickable = false
             CoroutineScope(Dispatchers.Main).launch {
                 // Checked before the loading indicator shows, so this early return leaves nothing
                 // to dismiss.
                 if (modal.targetUserId <= 0) {
-                    parentView.context.showMessage("未选择用户")
+                    parentView.context.showToast("未选择用户")
                     return@launch
                 }
 
                 // Only the trimmed remark is sent and passed to checkResult; an empty remark is
                 // still submitted.
-                val remark = modal.findViewById<EditText>(ViewIds.remarkEditText)!!.text.toString().trim()
+                val remark = modal.findCachedView<EditText>(ViewIds.remarkEditText)!!.text.toString().trim()
                 Analytics.show(modal.routerHost)
 
                 // 提交备注
@@ -85,7 +88,7 @@ class ModifyUserRemarkModal: BaseDialogFragment() {
                     }
                     is Result.Failure -> {
                         Analytics.dismiss(modal.routerHost)
-                        response.error.handleError()
+                        response.error.showError()
                     }
                 }
             }

@@ -1,0 +1,6 @@
+package app.kit.im.feature.chat.call.rtc.ui
+
+enum class Camera {
+    Front,
+    Back
+}

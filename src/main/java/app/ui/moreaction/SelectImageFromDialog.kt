@@ -1,0 +1,31 @@
+package app.ui.moreaction
+
+import android.os.Bundle
+import android.view.View
+import app.core.ViewIds
+import app.route.ui.BaseDialogFragment
+import com.alreria.android.R
+
+/**
+ * The "selectImageFrom" sheet: where a picture comes from. It answers 1 for the camera and 2 for
+ * the gallery (callers ask for the camera permission on 1 and open the gallery on 2); cancel
+ * answers null. With "canSelectPhoto" false only the camera is offered.
+ */
+class SelectImageFromDialog : BaseDialogFragment() {
+  override val layoutId: Int
+    get() = R.layout.dialog_select_image_from
+
+  override val themeResId: Int
+    get() = 2131951658
+
+  override fun e1(view: View, bundle: Bundle?) {
+    super.e1(view, bundle)
+    val canSelectPhoto = arguments?.get("canSelectPhoto") as? Boolean ?: true
+    findCachedView<View>(ViewIds.takePhoto)?.setOnClickListener { routerHost.sendResult(this, 1) }
+    findCachedView<View>(ViewIds.album)?.let { album ->
+      album.visibility = if (canSelectPhoto) View.VISIBLE else View.GONE
+      album.setOnClickListener { routerHost.sendResult(this, 2) }
+    }
+    findCachedView<View>(ViewIds.cancel)?.setOnClickListener { dismiss() }
+  }
+}
