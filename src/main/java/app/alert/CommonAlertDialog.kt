@@ -34,21 +34,21 @@ class CommonAlertDialog : BaseDialogFragment() {
     G1(cancelableArg)
     dialog?.setCanceledOnTouchOutside(cancelableArg)
     val info = alertInfo
-    val image = view.findViewById<ImageView>(R.id.alertImage)
+    val image = view.findViewById<ImageView>(R.id.alertImage)!!
     when {
       !info?.imageUrl.isNullOrEmpty() -> Glide.with(this).load(info!!.imageUrl).into(image)
       info != null && info.icon != 0 -> image.setImageResource(info.icon)
       else -> image.visibility = View.GONE
     }
-    view.findViewById<TextView>(R.id.alertContent).text =
+    view.findViewById<TextView>(R.id.alertContent)!!.text =
       Html.fromHtml(info?.content ?: "", Html.FROM_HTML_MODE_LEGACY)
-    val button = view.findViewById<TextView>(R.id.alertButton)
+    val button = view.findViewById<TextView>(R.id.alertButton)!!
     button.text = info?.btnText ?: ""
     button.visibility = if (info?.btnText.isNullOrEmpty()) View.GONE else View.VISIBLE
     button.setOnClickListener {
       getRouterHost().dismissDialog(info?.btnPath)
     }
-    view.findViewById<View>(R.id.alertClose).setOnClickListener {
+    view.findViewById<View>(R.id.alertClose)!!.setOnClickListener {
       getRouterHost().dismissDialog(null)
     }
   }

@@ -24,12 +24,12 @@ class LevelNotEnoughDialog : BaseDialogFragment() {
     super.e1(view, bundle)
     val level = arguments?.getInt("unlock_level", 0) ?: 0
     val funcName = (arguments?.getInt("unlock_func_name", 0) ?: 0).getMessageTypeName()
-    view.findViewById<TextView>(R.id.levelNotEnoughContent).text =
+    view.findViewById<TextView>(R.id.levelNotEnoughContent)!!.text =
       "等级达到 Lv.$level 才能使用${funcName}功能"
-    view.findViewById<View>(R.id.levelNotEnoughCancel).setOnClickListener {
+    view.findViewById<View>(R.id.levelNotEnoughCancel)!!.setOnClickListener {
       getRouterHost().dismissDialog(false)
     }
-    view.findViewById<View>(R.id.levelNotEnoughRule).setOnClickListener {
+    view.findViewById<View>(R.id.levelNotEnoughRule)!!.setOnClickListener {
       getRouterHost().dismissDialog(true)
     }
   }

@@ -24,17 +24,17 @@ class LevelUpDialog : BaseDialogFragment() {
     val nextLevel = args?.get("next_level")
     val currentFunc = args?.getStringArrayListOrNull("current_func").orEmpty()
     val nextFunc = args?.getStringArrayListOrNull("next_func").orEmpty()
-    view.findViewById<TextView>(R.id.levelUpTitle).text = "恭喜升级到 Lv.${newLevel ?: ""}"
-    view.findViewById<TextView>(R.id.levelUpCurrentFunc).apply {
+    view.findViewById<TextView>(R.id.levelUpTitle)!!.text = "恭喜升级到 Lv.${newLevel ?: ""}"
+    view.findViewById<TextView>(R.id.levelUpCurrentFunc)!!.apply {
       text = if (currentFunc.isEmpty()) "" else "已开启：" + currentFunc.joinToString("、")
       visibility = if (currentFunc.isEmpty()) View.GONE else View.VISIBLE
     }
-    view.findViewById<TextView>(R.id.levelUpNextFunc).apply {
+    view.findViewById<TextView>(R.id.levelUpNextFunc)!!.apply {
       text = if (nextFunc.isEmpty() || nextLevel == null) "" else "Lv.$nextLevel 开启：" + nextFunc.joinToString("、")
       visibility = if (nextFunc.isEmpty() || nextLevel == null) View.GONE else View.VISIBLE
     }
-    view.findViewById<View>(R.id.levelUpClose).setOnClickListener { dismiss() }
-    view.findViewById<View>(R.id.levelUpDetail).setOnClickListener {
+    view.findViewById<View>(R.id.levelUpClose)!!.setOnClickListener { dismiss() }
+    view.findViewById<View>(R.id.levelUpDetail)!!.setOnClickListener {
       val router = getRouterHost()
       router.dismissDialog(null)
       router.push("myLevel")

@@ -20,12 +20,12 @@ class RedPackageDialog : BaseDialogFragment() {
   override fun e1(view: View, bundle: Bundle?) {
     super.e1(view, bundle)
     val args = arguments
-    view.findViewById<TextView>(R.id.redPackageTitle).text = args?.getString("title") ?: ""
-    view.findViewById<TextView>(R.id.redPackageContent).text = args?.getString("content") ?: ""
+    view.findViewById<TextView>(R.id.redPackageTitle)!!.text = args?.getString("title") ?: ""
+    view.findViewById<TextView>(R.id.redPackageContent)!!.text = args?.getString("content") ?: ""
     val desc = args?.getString("desc")
-    val descView = view.findViewById<TextView>(R.id.redPackageDesc)
+    val descView = view.findViewById<TextView>(R.id.redPackageDesc)!!
     descView.text = desc ?: ""
     descView.visibility = if (desc.isNullOrEmpty()) View.GONE else View.VISIBLE
-    view.findViewById<View>(R.id.redPackageOk).setOnClickListener { dismiss() }
+    view.findViewById<View>(R.id.redPackageOk)!!.setOnClickListener { dismiss() }
   }
 }

@@ -17,7 +17,18 @@ import kotlinx.coroutines.delay
 import app.acl.CallBackground
 import app.acl.HostManager
 import app.acl.UploadVideoLambda
-import app.acl.InitCallServiceHolder
+import app.acl.UploadResp
+import app.R
+import app.util.createCoroutineScope
+import app.util.launchInScope
+import app.util.dp
+import app.util.showToast
+import app.util.showError
+import app.profile.edit.VideoAuthContent
+import app.chat.message.runRequest
+import core.error.ApiError
+import android.content.Context
+import android.util.TypedValue
 import app.core.ViewIds
 import app.login.LoginManager
 import app.route.ui.BaseFragment
@@ -37,11 +48,20 @@ class EditVideoBgPage : BaseFragment() {
     private var selectedVideo: LocalVideo? = null
     private var pendingVideo: LocalVideo? = null
 
-    override fun getLayoutId() = R.layout.page_edit_video_bg
+    override val layoutId: Int
+        get() = R.layout.page_edit_video_bg
 
 
-    private val router: Router
+    override val router: Router
         get() = routerHost
+
+    // Whether the page's view is there to show state in.
+    private val isPageReady: Boolean
+        get() = view != null
+
+    // Whether the page is still attached to its activity.
+    private val isAttachedSafely: Boolean
+        get() = isAdded && activity != null
 
     // 展示刚选中的本地视频，等待提交审核
     fun showSelectedVideo(video: LocalVideo) {
@@ -49,19 +69,19 @@ class EditVideoBgPage : BaseFragment() {
         // The pick is stored even when the view isn't ready, so submit can still use it. The UI is
         // only updated when the page is ready.
         if(isPageReady && isAttachedSafely) {
-            requireView().findViewById<TextView>(ViewIds.status).text = "点击\"提交审核\"按钮提交审核"
-            requireView().findViewById<Button>(ViewIds.change).visibility = View.VISIBLE
-            requireView().findViewById<Button>(ViewIds.change).isEnabled = true
-            requireView().findViewById<Button>(ViewIds.submit).isEnabled = true
-            requireView().findViewById<ImageView>(ViewIds.videoThumb).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(ViewIds.playIcon).visibility = View.VISIBLE
-            requireView().findViewById<ImageView>(ViewIds.add).visibility = View.GONE
+            requireView().findViewById<TextView>(ViewIds.status)!!.text = "点击\"提交审核\"按钮提交审核"
+            requireView().findViewById<Button>(ViewIds.change)!!.visibility = View.VISIBLE
+            requireView().findViewById<Button>(ViewIds.change)!!.isEnabled = true
+            requireView().findViewById<Button>(ViewIds.submit)!!.isEnabled = true
+            requireView().findViewById<ImageView>(ViewIds.videoThumb)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(ViewIds.playIcon)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(ViewIds.add)!!.visibility = View.GONE
 
             // 加载视频缩略图
-            Glide.with(requireView().findViewById<ImageView>(ViewIds.videoThumb))
-                .load(video.uri)
+            Glide.with(requireView().findViewById<ImageView>(ViewIds.videoThumb)!!)
+                .load(video.getUri())
                 .transform(CenterCrop(), RoundedCorners(8.dp))
-                .into(requireView().findViewById<ImageView>(ViewIds.videoThumb))
+                .into(requireView().findViewById<ImageView>(ViewIds.videoThumb)!!)
 
             // 设置播放图标点击事件
             requireView().findViewById<ImageView>(ViewIds.playIcon)?.apply {
@@ -72,19 +92,19 @@ class EditVideoBgPage : BaseFragment() {
 
     // 更新或替换展示的背景视频（最多一个）
     private fun showBackgroundVideo(url: String) {
-        requireView().findViewById<Button>(ViewIds.change).visibility = View.VISIBLE
-        requireView().findViewById<Button>(ViewIds.change).isEnabled = true
+        requireView().findViewById<Button>(ViewIds.change)!!.visibility = View.VISIBLE
+        requireView().findViewById<Button>(ViewIds.change)!!.isEnabled = true
         // The video shown here is already on the server, so there is nothing new to submit.
-        requireView().findViewById<Button>(ViewIds.submit).isEnabled = false
-        requireView().findViewById<ImageView>(ViewIds.videoThumb).visibility = View.VISIBLE
-        requireView().findViewById<ImageView>(ViewIds.playIcon).visibility = View.VISIBLE
-        requireView().findViewById<ImageView>(ViewIds.add).visibility = View.GONE
+        requireView().findViewById<Button>(ViewIds.submit)!!.isEnabled = false
+        requireView().findViewById<ImageView>(ViewIds.videoThumb)!!.visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(ViewIds.playIcon)!!.visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(ViewIds.add)!!.visibility = View.GONE
 
         // 加载视频缩略图
-        Glide.with(requireView().findViewById<ImageView>(ViewIds.videoThumb))
+        Glide.with(requireView().findViewById<ImageView>(ViewIds.videoThumb)!!)
             .load(url)
             .transform(CenterCrop(), RoundedCorners(8.dp))
-            .into(requireView().findViewById<ImageView>(ViewIds.videoThumb))
+            .into(requireView().findViewById<ImageView>(ViewIds.videoThumb)!!)
 
         // 设置播放图标点击事件
         requireView().findViewById<ImageView>(ViewIds.playIcon)?.apply {
@@ -93,40 +113,38 @@ class EditVideoBgPage : BaseFragment() {
                 createCoroutineScope(MainDispatchers.UI).launchInScope {
                     // Opened with confirm set to false, so the preview only plays the server
                     // video.
-                    router.openRoute("videoSelectPreview", mapOf("url" to url, "confirm" to false))
+                    router.navigate("videoSelectPreview", mapOf("url" to url, "confirm" to false))
                 }
                 postDelayed({ isClickable = true }, 500)
             }
         }
     }
 
-    private suspend fun uploadVideo(): Result<InitCallServiceHolder> {
+    private suspend fun uploadVideo(): Result<UploadResp> {
 
         // Returns cancel() when nothing is pending or the fragment has no context.
-        val video = pendingVideo ?: return cancel()
-        val context = context ?: return cancel()
+        val video = pendingVideo ?: return Result.Failure(ApiError("cancel"))
+        val context = context ?: return Result.Failure(ApiError("cancel"))
         val title = "上传中，请稍后..."
 
         // The title is a non-empty constant, so the loading route always gets the message and
         // cannot be cancelled.
-        router.openRoute("loading", if (title.isEmpty()) null else mapOf(
+        router.navigate("loading", if (title.isEmpty()) null else mapOf(
             "msg" to title,
             "cancelable" to false,
         ))
 
         var started = System.currentTimeMillis()
 
-        val userId = LoginManager.getUserId()
-        val uri = video.uri
-        val r = runInCoroutineScope {
-            UploadVideoLambda(
-                userId,
-                CallBackground,
+        val sid = LoginManager.getSid()
+        val uri = video.getUri()
+        val r = UploadVideoLambda(
+                sid,
+                CallBackground.INSTANCE,
                 context,
                 uri,
                 video.path
             )()
-        }
 
         if(r is Result.Success){
             val desc = r.value
@@ -144,7 +162,7 @@ class EditVideoBgPage : BaseFragment() {
             val err = r.error
 
             if(DebugFlags.debugErrors) {
-                Log.w("VIDEO", "upload video failed. " + err.path)
+                Log.w("VIDEO", "upload video failed. " + err.message)
             }
 
             router.runWhenIdle(AuthRouterAction(router))
@@ -157,8 +175,8 @@ class EditVideoBgPage : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 设置返回按钮点击事件
-        requireView().findViewById<MaterialToolbar>(ViewIds.toolBar)
-            .setNavigationOnClickListener { router.closeTopPage(this@EditVideoBgPage) }
+        requireView().findViewById<MaterialToolbar>(ViewIds.toolBar)!!
+            .setNavigationOnClickListener { router.checkResult(this@EditVideoBgPage, null) }
 
         val userInfo = LoginManager.getUserProfile()
 
@@ -177,21 +195,21 @@ class EditVideoBgPage : BaseFragment() {
         // text and no change-button state.
         if(isNullState) {
             // 未提交（status 为 -2 或 -1）→ 提示点击加号上传
-            requireView().findViewById<TextView>(ViewIds.status).text = "点击加号上传背景视频"
-            requireView().findViewById<TextView>(ViewIds.status).alpha = 0.6f
-            requireView().findViewById<TextView>(ViewIds.status).setTextColor(textColorSecondary(requireContext()))
-            requireView().findViewById<Button>(ViewIds.change).visibility = View.GONE
+            requireView().findViewById<TextView>(ViewIds.status)!!.text = "点击加号上传背景视频"
+            requireView().findViewById<TextView>(ViewIds.status)!!.alpha = 0.6f
+            requireView().findViewById<TextView>(ViewIds.status)!!.setTextColor(textColorSecondary(requireContext()))
+            requireView().findViewById<Button>(ViewIds.change)!!.visibility = View.GONE
         }
         else if(isApproved) {
             // 审核中 → 禁用更换
-            requireView().findViewById<TextView>(ViewIds.status).alpha = 1.0f
-            requireView().findViewById<TextView>(ViewIds.status).setTextColor(textColorPrimary(requireContext()))
-            requireView().findViewById<TextView>(ViewIds.status).text = "视频背景正在火速审核中..."
-            requireView().findViewById<Button>(ViewIds.change).visibility = View.VISIBLE
-            requireView().findViewById<Button>(ViewIds.change).isEnabled = false
+            requireView().findViewById<TextView>(ViewIds.status)!!.alpha = 1.0f
+            requireView().findViewById<TextView>(ViewIds.status)!!.setTextColor(textColorPrimary(requireContext()))
+            requireView().findViewById<TextView>(ViewIds.status)!!.text = "视频背景正在火速审核中..."
+            requireView().findViewById<Button>(ViewIds.change)!!.visibility = View.VISIBLE
+            requireView().findViewById<Button>(ViewIds.change)!!.isEnabled = false
 
             // 显示审核中的视频背景
-            val videoPath = bgInfo?.content?.value?.path
+            val videoPath = (bgInfo?.contentData?.value as? VideoAuthContent)?.path
             if(!videoPath.isNullOrEmpty()) {
                 val contentHost = HostManager.contentHost
                 // Joins host and relative path with one slash, so host "h" and path "v/1.mp4" give
@@ -201,17 +219,17 @@ class EditVideoBgPage : BaseFragment() {
         }
         else if(isRejected && !videoBackgroundUrl.isNullOrEmpty()) {
             // status == 1 且已有背景视频 → 审核通过，显示视频
-            requireView().findViewById<TextView>(ViewIds.status).text = "视频背景审核通过！快去拨打语音电话叭～"
-            requireView().findViewById<TextView>(ViewIds.status).alpha = 0.6f
-            requireView().findViewById<TextView>(ViewIds.status).setTextColor(textColorSecondary(requireContext()))
-            requireView().findViewById<Button>(ViewIds.change).visibility = View.VISIBLE
-            requireView().findViewById<Button>(ViewIds.change).isEnabled = true
+            requireView().findViewById<TextView>(ViewIds.status)!!.text = "视频背景审核通过！快去拨打语音电话叭～"
+            requireView().findViewById<TextView>(ViewIds.status)!!.alpha = 0.6f
+            requireView().findViewById<TextView>(ViewIds.status)!!.setTextColor(textColorSecondary(requireContext()))
+            requireView().findViewById<Button>(ViewIds.change)!!.visibility = View.VISIBLE
+            requireView().findViewById<Button>(ViewIds.change)!!.isEnabled = true
 
             showBackgroundVideo(videoBackgroundUrl)
         }
 
         // 提交按钮点击事件
-        requireView().findViewById<Button>(ViewIds.submit).isEnabled = false
+        requireView().findViewById<Button>(ViewIds.submit)!!.isEnabled = false
         requireView().findViewById<Button>(ViewIds.submit)?.apply {
             setOnClickListener {
                 // Clicks are blocked for 500 ms as a debounce. They come back on a timer, not when
@@ -219,7 +237,7 @@ class EditVideoBgPage : BaseFragment() {
                 isClickable = false
                 createCoroutineScope(MainDispatchers.UI).launchInScope {
                     val video = selectedVideo ?: run {
-                        "请选择视频后再提交".showToastMessage()
+                        context.showToast("请选择视频后再提交")
                         return@launchInScope
                     }
 
@@ -230,16 +248,16 @@ class EditVideoBgPage : BaseFragment() {
                     // flatMap calls setVideoBackground only after a successful upload. An upload
                     // failure passes through unchanged.
                     val apiResult = uploadResult.flatMap { desc ->
-                        withSession { session ->
-                            VideoBgApi.api().setVideoBackground(
-                                session = session, path = desc.path, duration = video.durationMs.toInt(),
-                                width = video.width.toInt(), height = video.height.toInt()
+                        runRequest { session ->
+                            VideoBgApi.getApi().setVideoBackground(
+                                sid = session, videoPath = desc.path, videoTime = video.durationMillis.toInt(),
+                                videoWidth = video.width.toInt(), videoHeight = video.height.toInt()
                             )
                         }
                     }
 
                     if(apiResult is Result.Success) {
-                        "已提交审核".showToastMessage()
+                        context.showToast("已提交审核")
                     }
 
                     // 提交成功后刷新登录信息
@@ -260,11 +278,11 @@ class EditVideoBgPage : BaseFragment() {
                         // and ready by then.
                         delay(500)
                         if(isAttachedSafely && isPageReady) {
-                            router.closeTopPage(this@EditVideoBgPage)
+                            router.checkResult(this@EditVideoBgPage, null)
                         }
                     }
                     if(loginResult is Result.Failure) {
-                        loginResult.error.showToastError()
+                        loginResult.error.showError()
                     }
                 }
                 postDelayed({ isClickable = true }, 500)
@@ -276,7 +294,7 @@ class EditVideoBgPage : BaseFragment() {
             setOnClickListener {
                 isClickable = false
                 createCoroutineScope(MainDispatchers.UI).launchInScope {
-                    router.openRouteForResult("selectVideo",  onResult = { obj ->
+                    router.navigateWithResult<Any?>("selectVideo", callback = { obj ->
                         val video = obj as LocalVideo?
 
                         // 选了别的视频（或取消选择）时丢弃待上传的视频
@@ -290,7 +308,7 @@ class EditVideoBgPage : BaseFragment() {
                         if(video != null){
                             // The add button runs EditVideoBgTask, while the change button runs
                             // EditVideoBgDelayTask.
-                            runPageTask(EditVideoBgTask(this@EditVideoBgPage, video))
+                            launch { EditVideoBgTask(this@EditVideoBgPage, video).run() }
                         }
                     })
                 }
@@ -303,7 +321,7 @@ class EditVideoBgPage : BaseFragment() {
             setOnClickListener {
                 isClickable = false
                 createCoroutineScope(MainDispatchers.UI).launchInScope {
-                    router.openRouteForResult("selectVideo", onResult = { obj ->
+                    router.navigateWithResult<Any?>("selectVideo", callback = { obj ->
                         val video = obj as LocalVideo?
 
                         // 选了别的视频（或取消选择）时丢弃待上传的视频
@@ -315,7 +333,7 @@ class EditVideoBgPage : BaseFragment() {
                         }
 
                         if(video != null){
-                            runPageTask(EditVideoBgDelayTask(this@EditVideoBgPage, video))
+                            launch { EditVideoBgDelayTask(this@EditVideoBgPage, video).run() }
                         }
                     })
                 }
@@ -326,5 +344,21 @@ class EditVideoBgPage : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    // The theme's primary and secondary text colours.
+    private fun textColorPrimary(context: Context): Int = themeColor(context, android.R.attr.textColorPrimary)
+
+    private fun textColorSecondary(context: Context): Int = themeColor(context, android.R.attr.textColorSecondary)
+
+    private fun themeColor(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
+    }
+
+    companion object {
+        @JvmStatic
+        fun getRouter(page: EditVideoBgPage): Router = page.router
     }
 }

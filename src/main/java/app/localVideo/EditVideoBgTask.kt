@@ -3,7 +3,7 @@ package app.localVideo
 import kotlinx.coroutines.delay
 
 class EditVideoBgTask(
-    private val outer: ViewCreatedScope,
+    private val outer: EditVideoBgPage,
     private val videoItem: LocalVideo
 ) {
     /**
@@ -11,6 +11,6 @@ class EditVideoBgTask(
      */
     suspend fun run() {
         delay(50)
-        outer.host.target.bindVideo(videoItem)
+        outer.showSelectedVideo(videoItem)
     }
 }

@@ -79,7 +79,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                 pairs[0] = new Pair<>("uri", uri);
                 // The preview receives the video's content URI and confirm set to false.
                 pairs[1] = new Pair<>("confirm", Boolean.FALSE);
-                MessageUtilsKt.navigate$default(router, "videoSelectPreview", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
+                MessageUtilsKt.navigate(router, "videoSelectPreview", AppUtilsKt.mapOfPairs(pairs));
                 return Unit.INSTANCE;
             }
         }

@@ -14,7 +14,7 @@ import l0.t.c.p;
 import l0.t.d.j;
 
 @DebugMetadata(c = "com.alreria.android.pages.login.UtilsKt$mobAuthQuick$4", f = "Utils.kt", l = {}, m = "invokeSuspend")
-public final class MobAuthResultLogger extends h_2 implements p {
+public final class MobAuthResultLogger extends h_2 implements p<Object, Object, Object> {
     public Object authResult;
 
     public MobAuthResultLogger(Continuation d_2Var) {
@@ -33,7 +33,7 @@ public final class MobAuthResultLogger extends h_2 implements p {
 
     @Override
     public final Object y(Object obj, Object obj1) {
-        return ((MobAuthResultLogger) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
+        return ((MobAuthResultLogger) (Continuation) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
     }
 
     // The result is cast to AuthResp without a check. Its sid is read only when info logging is

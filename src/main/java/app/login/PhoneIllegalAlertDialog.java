@@ -33,7 +33,7 @@ public final class PhoneIllegalAlertDialog extends BaseDialogFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.mView;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -44,12 +44,12 @@ public final class PhoneIllegalAlertDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getThemeRes() {
+    public int getThemeResId() {
         return 2131951658;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return 2131558491;
     }
 

@@ -25,7 +25,7 @@ public final class PhoneIllegalCloseClickListener implements View.OnClickListene
 
     // Closes the dialog on the main dispatcher.
     @DebugMetadata(c = "com.alreria.android.pages.login.PhoneIllegalAlertDialog$onViewCreated$$inlined$OnClick$2$1", f = "PhoneIllegalAlertDialog.kt", l = {}, m = "invokeSuspend")
-    static final class PhoneIllegalCloseTask extends SuspendLambda implements Function2 {
+    static final class PhoneIllegalCloseTask extends SuspendLambda implements Function2<Object, Object, Object> {
         final PhoneIllegalCloseClickListener listener;
 
         PhoneIllegalCloseTask(PhoneIllegalCloseClickListener listener, Continuation continuation) {
@@ -48,7 +48,7 @@ public final class PhoneIllegalCloseClickListener implements View.OnClickListene
             Intrinsics.checkParameterIsNotNull(continuation, "completion");
             continuation.getContext();
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
-            MessageUtilsKt.closePage(PhoneIllegalAlertDialog.viewModelOf(this.listener.$dialog$inlined), this.listener.$dialog$inlined, null, 2, null);
+            PhoneIllegalAlertDialog.viewModelOf(this.listener.$dialog$inlined).checkResult(this.listener.$dialog$inlined, null);
             return Unit.INSTANCE;
         }
 
@@ -56,7 +56,7 @@ public final class PhoneIllegalCloseClickListener implements View.OnClickListene
         public final Object invokeSuspend(Object obj) {
             // Rethrows if resumed with a failure result, so the dialog is not closed in that case.
             AppUtilsKt.throwOnFailure(obj);
-            MessageUtilsKt.closePage(PhoneIllegalAlertDialog.viewModelOf(this.listener.$dialog$inlined), this.listener.$dialog$inlined, null, 2, null);
+            PhoneIllegalAlertDialog.viewModelOf(this.listener.$dialog$inlined).checkResult(this.listener.$dialog$inlined, null);
             return Unit.INSTANCE;
         }
     }

@@ -25,7 +25,7 @@ public final class PhoneIllegalOkClickListener implements View.OnClickListener {
 
     // Closes the dialog on the main dispatcher.
     @DebugMetadata(c = "com.alreria.android.pages.login.PhoneIllegalAlertDialog$onViewCreated$$inlined$OnClick$1$1", f = "PhoneIllegalAlertDialog.kt", l = {}, m = "invokeSuspend")
-    static final class PhoneIllegalOkTask extends SuspendLambda implements Function2 {
+    static final class PhoneIllegalOkTask extends SuspendLambda implements Function2<Object, Object, Object> {
         final PhoneIllegalOkClickListener listener;
 
         PhoneIllegalOkTask(PhoneIllegalOkClickListener listener, Continuation continuation) {
@@ -48,7 +48,7 @@ public final class PhoneIllegalOkClickListener implements View.OnClickListener {
             Intrinsics.checkParameterIsNotNull(continuation, "completion");
             continuation.getContext();
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
-            MessageUtilsKt.closePage(PhoneIllegalAlertDialog.viewModelOf(this.listener.$dialog$inlined), this.listener.$dialog$inlined, null, 2, null);
+            PhoneIllegalAlertDialog.viewModelOf(this.listener.$dialog$inlined).checkResult(this.listener.$dialog$inlined, null);
             return Unit.INSTANCE;
         }
 
@@ -56,7 +56,7 @@ public final class PhoneIllegalOkClickListener implements View.OnClickListener {
         public final Object invokeSuspend(Object obj) {
             // Rethrows if resumed with a failure result, so the dialog is not closed then.
             AppUtilsKt.throwOnFailure(obj);
-            MessageUtilsKt.closePage(PhoneIllegalAlertDialog.viewModelOf(this.listener.$dialog$inlined), this.listener.$dialog$inlined, null, 2, null);
+            PhoneIllegalAlertDialog.viewModelOf(this.listener.$dialog$inlined).checkResult(this.listener.$dialog$inlined, null);
             return Unit.INSTANCE;
         }
     }

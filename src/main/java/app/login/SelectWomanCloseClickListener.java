@@ -24,7 +24,7 @@ public final class SelectWomanCloseClickListener implements View.OnClickListener
 
     // Reports a declined selection to the router on the main dispatcher.
     @DebugMetadata(c = "com.alreria.android.pages.login.SelectWomanSexAlertDialog$onViewCreated$$inlined$OnClick$2$1", f = "SelectWomanSexAlertDialog.kt", l = {}, m = "invokeSuspend")
-    static final class SelectWomanCloseTask extends SuspendLambda implements Function2 {
+    static final class SelectWomanCloseTask extends SuspendLambda implements Function2<Object, Object, Object> {
         final SelectWomanCloseClickListener listener;
 
         SelectWomanCloseTask(SelectWomanCloseClickListener selectWomanCloseClickListener, Continuation continuation) {

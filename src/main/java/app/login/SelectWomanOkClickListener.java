@@ -24,7 +24,7 @@ public final class SelectWomanOkClickListener implements View.OnClickListener {
 
     // Reports a confirmed selection to the router on the main dispatcher.
     @DebugMetadata(c = "com.alreria.android.pages.login.SelectWomanSexAlertDialog$onViewCreated$$inlined$OnClick$1$1", f = "SelectWomanSexAlertDialog.kt", l = {}, m = "invokeSuspend")
-    static final class SelectWomanOkTask extends SuspendLambda implements Function2 {
+    static final class SelectWomanOkTask extends SuspendLambda implements Function2<Object, Object, Object> {
         final SelectWomanOkClickListener listener;
 
         SelectWomanOkTask(SelectWomanOkClickListener selectWomanOkClickListener, Continuation continuation) {

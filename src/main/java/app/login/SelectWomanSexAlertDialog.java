@@ -38,12 +38,12 @@ public final class SelectWomanSexAlertDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getThemeRes() {
+    public int getThemeResId() {
         return this.themeRes;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutRes;
     }
 
@@ -57,7 +57,7 @@ public final class SelectWomanSexAlertDialog extends BaseDialogFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.mView;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -89,7 +89,7 @@ public final class SelectWomanSexAlertDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        Dialog dialog = this.mDialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
         }
@@ -117,7 +117,7 @@ public final class SelectWomanSexAlertDialog extends BaseDialogFragment {
             int start = StringsKt.indexOf(text, string, 0, false);
             // The content text must contain the word. For example, a two-character word at index 3
             // is colored from 3 to 5.
-            textView.setText(SpanDateUtils.buildColoredSpan(SpanDateUtils.INSTANCE, textView.getText().toString(), start, string.length() + start, ThemeColors.highlightColor(context), false, false, null, 112));
+            textView.setText(SpanDateUtils.buildColoredSpan$default(SpanDateUtils.INSTANCE, textView.getText().toString(), start, string.length() + start, ThemeColors.highlightColor(context), false, false, null, 112));
         }
     }
 }

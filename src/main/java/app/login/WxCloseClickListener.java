@@ -56,7 +56,7 @@ public final class WxCloseClickListener implements View.OnClickListener {
 
 
     @DebugMetadata(c = "com.alreria.android.pages.login.WxLoginInterceptDialog$onViewCreated$$inlined$OnClick$1$1", f = "WxLoginInterceptDialog.kt", l = {}, m = "invokeSuspend")
-    final class CloseClickCoroutine extends h_2 implements p {
+    final class CloseClickCoroutine extends h_2 implements p<Object, Object, Object> {
 
         CloseClickCoroutine(Continuation d_2Var) {
             super(2, d_2Var);
@@ -71,16 +71,16 @@ public final class WxCloseClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object obj1) {
-            return ((CloseClickCoroutine) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
+            return ((CloseClickCoroutine) (Continuation) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
 
         }
 
         // Apart from throwOnFailure, the input is ignored. The dialog's presenter is asked to
-        // close this dialog through closePage.
+        // close this dialog through checkResult.
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
-            MessageUtilsKt.closePage(WxLoginInterceptDialog.getPresenter(dialog), WxCloseClickListener.this.dialog, null, 2, null);
+            WxLoginInterceptDialog.getPresenter(dialog).checkResult(WxCloseClickListener.this.dialog, null);
             return Unit.INSTANCE;
         }
     }

@@ -56,7 +56,7 @@ public final class WxContainerClickListener implements View.OnClickListener {
 
 
     @DebugMetadata(c = "com.alreria.android.pages.login.WxLoginInterceptDialog$onViewCreated$$inlined$OnClick$3$1", f = "WxLoginInterceptDialog.kt", l = {}, m = "invokeSuspend")
-    final class ContainerClickCoroutine extends h_2 implements p {
+    final class ContainerClickCoroutine extends h_2 implements p<Object, Object, Object> {
 
         ContainerClickCoroutine(Continuation d_2Var) {
             super(2, d_2Var);
@@ -71,7 +71,7 @@ public final class WxContainerClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object obj1) {
-            return ((ContainerClickCoroutine) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
+            return ((ContainerClickCoroutine) (Continuation) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
         }
 
         // Unlike the close and root taps, this does not close the dialog. It calls checkResult on

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.core.ViewIds;
-import app.route.Presenter;
+import app.router.Router;
 import app.route.ui.BaseDialogFragment;
 
 import java.util.HashMap;
@@ -23,17 +23,17 @@ public final class WxLoginInterceptDialog extends BaseDialogFragment {
     public final int styleResId = 2131951658;
     public final int layoutResId = 2131558508;
 
-    public static final Presenter getPresenter(WxLoginInterceptDialog dialog) {
-        return dialog.presenter();
+    public static final Router getPresenter(WxLoginInterceptDialog dialog) {
+        return dialog.getRouterHost();
     }
 
     @Override
-    public int getStyleResId() {
+    public int getThemeResId() {
         return this.styleResId;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutResId;
     }
 
@@ -44,11 +44,11 @@ public final class WxLoginInterceptDialog extends BaseDialogFragment {
     @Override
     public void P0() {
         super.P0();
-        onFragmentReady();
+        onDialogReady();
     }
 
     @Override
-    public void onFragmentReady() {
+    public void onDialogReady() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -57,7 +57,7 @@ public final class WxRootClickListener implements View.OnClickListener{
 
 
     @DebugMetadata(c = "com.alreria.android.pages.login.WxLoginInterceptDialog$onViewCreated$$inlined$OnClick$2$1", f = "WxLoginInterceptDialog.kt", l = {}, m = "invokeSuspend")
-    final class RootClickCoroutine extends h_2 implements p {
+    final class RootClickCoroutine extends h_2 implements p<Object, Object, Object> {
 
         RootClickCoroutine(Continuation d_2Var) {
             super(2, d_2Var);
@@ -72,7 +72,7 @@ public final class WxRootClickListener implements View.OnClickListener{
 
         @Override
         public final Object y(Object obj, Object obj1) {
-            return ((RootClickCoroutine) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
+            return ((RootClickCoroutine) (Continuation) k(obj, (Continuation) obj1)).m(Unit.INSTANCE);
         }
 
         // Apart from throwOnFailure, the input is ignored. A tap on the root view closes the
@@ -80,7 +80,7 @@ public final class WxRootClickListener implements View.OnClickListener{
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
-            MessageUtilsKt.closePage(WxLoginInterceptDialog.getPresenter(dialog), WxRootClickListener.this.dialog, null, 2, null);
+            WxLoginInterceptDialog.getPresenter(dialog).checkResult(WxRootClickListener.this.dialog, null);
             return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package app.match;
 import android.content.Context;
 import android.location.Location;
 
-import app.home.coroutine.location.LocationSource;
+import app.home.coroutine.LocationSource;
 import app.model.UserInfo;
 
 /**

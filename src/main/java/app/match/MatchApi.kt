@@ -3,7 +3,9 @@ package app.match
 import app.model.CityUserInfoPageResp
 import app.api.ApiHolder
 import app.api.ApiResponse
-import app.util.delay
+import app.model.UserInfoRich
+import com.google.gson.annotations.SerializedName
+import kotlinx.coroutines.delay
 import callrecord.SceneLogResult
 import retrofit2.Call
 import retrofit2.http.Field
@@ -30,8 +32,8 @@ interface MatchApi {
     @POST("sns/titan/match_video")
     fun requestMatchVideo(
         @Field("sid") sid: String,
-        @Field("latitude") latitude: String,
-        @Field("longitude") longitude: String
+        @Field("country") country: String,
+        @Field("gender") gender: String
     ): Call<ApiResponse<MatchVideoResult>>
 
     // Match history
@@ -80,10 +82,10 @@ interface MatchApi {
     @FormUrlEncoded
     @POST("sns/titan/city")
     fun getNearbyCityList(
-        @Field("sid") sid: String,
+        @Field("sid") userId: String,
         @Field("page") page: Int,
-        @Field("latitude") latitude: String,
-        @Field("longitude") longitude: String
+        @Field("nation") nation: String,
+        @Field("province") province: String
     ): Call<ApiResponse<NearbyCityResult>>
 
     @FormUrlEncoded
@@ -118,8 +120,8 @@ interface MatchApi {
     @POST("sns/titan/match")
     fun requestMatch(
         @Field("sid") sid: String,
-        @Field("latitude") latitude: String,
-        @Field("longitude") longitude: String
+        @Field("country") country: String,
+        @Field("gender") gender: String
     ): Call<ApiResponse<MatchVideoResult>>
 
     companion object MatchApiHolder {
@@ -138,5 +140,24 @@ interface MatchApi {
             api = service
             return service
         }
+
+        suspend fun getApi(): MatchApi = invoke()
+
+        suspend fun api(): MatchApi = invoke()
     }
 }
+
+/** The answer to a match request (sns/titan/match, match_video): -1 when nobody was matched. */
+class MatchVideoResult(
+    @JvmField @SerializedName("match_result") val matchResult: Int = 0,
+)
+
+/** The users of a region (sns/titan/city by nation and province). */
+class NearbyCityResult(
+    @JvmField @SerializedName("user_list") val userList: List<UserInfoRich>? = null,
+)
+
+/** The lines the video-match page scrolls (sns/titan/match_video_broadcast). */
+class MatchBroadcastResult(
+    @JvmField @SerializedName("list") val list: List<String>? = null,
+)

@@ -10,7 +10,7 @@ import app.chat.message.*
 import app.chat.page.SendCallCoroutine
 import app.error.RangeException
 import app.error.StatusException
-import app.home.coroutine.source.LocationSource
+import app.home.coroutine.LocationSource
 import app.im.domain.entity.Chat
 import app.result.Result
 import app.location.easy.LocationExecutors

@@ -25,8 +25,8 @@ class GalleryPage : BaseFragment() {
     val urls = (args?.get("urls") as? List<*>)?.map { it?.toString() ?: "" } ?: emptyList()
     val thumbnails = (args?.get("thumbnails") as? List<*>)?.map { it?.toString() ?: "" } ?: emptyList()
     val start = (args?.getInt("index", 0) ?: 0).coerceIn(0, (urls.size - 1).coerceAtLeast(0))
-    val indexView = view.findViewById<TextView>(R.id.galleryIndex)
-    val pager = view.findViewById<ViewPager2>(R.id.galleryPager)
+    val indexView = view.findViewById<TextView>(R.id.galleryIndex)!!
+    val pager = view.findViewById<ViewPager2>(R.id.galleryPager)!!
     pager.adapter = PhotoAdapter(urls, thumbnails)
     pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
       override fun onPageSelected(position: Int) {
@@ -35,7 +35,7 @@ class GalleryPage : BaseFragment() {
     })
     pager.setCurrentItem(start, false)
     indexView.text = if (urls.size > 1) "${start + 1}/${urls.size}" else ""
-    view.findViewById<View>(R.id.galleryClose).setOnClickListener { dismiss() }
+    view.findViewById<View>(R.id.galleryClose)!!.setOnClickListener { dismiss() }
   }
 
   private inner class PhotoAdapter(

@@ -15,6 +15,6 @@ class NotFoundPage : BaseFragment() {
 
   override fun e1(view: View, bundle: Bundle?) {
     super.e1(view, bundle)
-    view.findViewById<View>(R.id.notFoundBack).setOnClickListener { dismiss() }
+    view.findViewById<View>(R.id.notFoundBack)!!.setOnClickListener { dismiss() }
   }
 }

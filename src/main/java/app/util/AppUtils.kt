@@ -22,9 +22,6 @@ import app.model.UserInfo
 import d.a.a.l.c.PageScope
 import app.result.Result
 import e.a.a.a.e.AlertInfo
-import app.popup.model.ItemInfo
-import app.popup.model.ItemListRequest
-import app.popup.model.ItemListResponse
 import kotlin.collections.ArrayAsCollection
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -222,14 +219,7 @@ fun <T> Array<out T>.toList(): List<T> {
     }
 }
 
-fun <T> silentFailure(): Result<T> {
-    return failure(SilentException())
-}
 
-suspend fun fetchItemList(): List<ItemInfo>? {
-    val result: Result<ItemListResponse> = sendRequest(data = ItemListRequest(null))
-    return result.getOrNull()?.items
-}
 
 fun <K, V, M : MutableMap<in K, in V>> Iterable<Pair<K, V>>.toMap(destination: M): M {
     for (pair in this) {

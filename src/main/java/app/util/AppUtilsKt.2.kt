@@ -4,7 +4,18 @@
 @file:JvmMultifileClass
 package app.util
 
+import android.content.Context
 import android.content.Intent
+import android.view.View
+import app.acl.PaymentInfo
+import app.acl.ShopConfig
+import java.util.Collections
+import androidx.core.content.ContextCompat
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.location.easy.CombinedLiveObserver
+import app.location.easy.CombinedRawObserver
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -24,9 +35,9 @@ import core.error.ApiError
 import app.result.Result
 import app.notice.Notifier
 import app.popup.model.PopUpRequest
-import app.popup.model.PopUpsApi
+import app.popup.model.ItemListRequest
+import app.popup.model.PopUpsResp
 import app.popup.model.PopUpsRespModal
-import app.api.ApiHolder
 import app.error.PlainException
 import app.home.coroutine.UserConfigTask
 import sdk.kit.base.nav.host.NavHostActivity
@@ -41,10 +52,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import okio.SegmentedByteString
 
-public suspend fun logInit(message: String) {
-    // Marks a startup step of the launcher page
-    if (DebugFlags.infoEnabled) Log.i("INIT", "init step -> $message")
-}
 @OptIn(InternalCoroutinesApi::class)
 fun CoroutineContext.ensureActive() {
     val job = this.get(Job.Key)
@@ -61,28 +68,6 @@ internal fun SegmentedByteString.segment(offset: Int): Int {
     // gives the insertion point. With ends [3, 7], offset 2 finds index 0, and offset 3 misses
     // with insertion point 1.
     return if (index >= 0) index else index.inv()
-}
-fun <T : Any> T?.requireValue(message: String?): T {
-    if (this == null) {
-        throw NullPointerException(message)
-    } else {
-        return this
-    }
-}
-fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
-    // The OR goes negative if either value is negative, and comparing size - offset avoids
-    // overflowing offset + byteCount. With size 10 and offset 4, a byteCount of 7 throws because 6
-    // < 7.
-    if ((offset or byteCount) < 0L || offset > size || size - offset < byteCount) {
-        throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
-    }
-}
-fun checkRadix(radix: Int): Int {
-    if (2 <= radix && 36 >= radix) {
-        return radix
-    } else {
-        throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
-    }
 }
 public suspend fun fetchConfig(): Result<AppConfig> {
     val deviceId = LoginManager.getUuid()
@@ -103,31 +88,6 @@ public suspend fun fetchConfig(): Result<AppConfig> {
         return failure(error)
     } else {
         return failure(CauseException(RuntimeException("config init error")))
-    }
-}
-fun <T> singletonSet(element: T): Set<T> {
-    val set = java.util.Collections.singleton(element)
-    return set
-}
-/** The pop-ups the server has queued for the user; null when the request fails. */
-suspend fun getPopUps(): List<PopUpsRespModal>? =
-    runRequest { sid -> ApiHolder.create(PopUpsApi::class.java).getPopUps(sid) }.valueOrNull?.messageList
-/** Marks the pop-ups of [list] (their ids) as shown. */
-@JvmName("setPopUpsDisplayed")
-public suspend fun uploadListInBatches(list: List<String>) {
-    if (list.isEmpty()) {
-        return
-    }
-    // All entries go out together in one request. After four failures this returns without
-    // reporting anything.
-    val batchText = list.joinToString(",")
-    // Up to four attempts, waiting five seconds after each failed one
-    for (retryCount in 0..3) {
-        val result = runRequest(PopUpRequest(batchText))
-        if (result.isSuccess) {
-            return
-        }
-        delay(5000L)
     }
 }
 public suspend fun runPersonAuthFlow(
@@ -197,49 +157,4 @@ suspend fun NavHostActivity.loginFlow(onError: suspend (ApiError) -> Unit, onDon
         return
     }
     onError(configError)
-}
-/** Shows the text of a failed step to the user. */
-fun showErrorMessage(message: String?) {
-    logMessage(message)
-}
-/** Shows the error's text to the user, whatever type the error is. */
-fun ApiError.showErrorMessage() {
-    showErrorMessage(description)
-}
-public suspend fun isPrivacyConfirmed(router: Router): Boolean {
-    // A null result counts as not confirmed. The flag is stored only on true.
-    val result = router.awaitRouteResult<Boolean>("privacyConfirm") == true
-    if (result) {
-        LoginStorage.store().putBoolean("privacy_show", true)
-    }
-    return result
-}
-fun String?.orUnknown(): String {
-    // Blank but non-empty text is returned unchanged.
-    if (this == null || this.length == 0) {
-        return "unknown"
-    } else {
-        return this
-    }
-}
-fun <T, E> MutableList<T>.addAllNoDuplicated(elements: List<T>, block: (T) -> E) {
-    // Access order is true, so putting an existing key replaces its value and moves it to the end.
-    // With keys by letter, [a1, b1] plus [a2] gives [b1, a2]. Later items win, and duplicates
-    // already in this list collapse to one.
-    val map = LinkedHashMap<E, T>(20, 0.75f, true)
-    for (item in this) {
-        map.put(block(item), item)
-    }
-    for (item in elements) {
-        map.put(block(item), item)
-    }
-    this.clear()
-    this.addAll(map.values)
-    map.clear()
-}
-/** An intent that sends this text through WhatsApp; it resolves to nothing when WhatsApp is absent. */
-fun String.implyAsSendToWhatsAppIntent(): Intent = Intent(Intent.ACTION_SEND).also {
-    it.type = "text/plain"
-    it.putExtra(Intent.EXTRA_TEXT, this)
-    it.setPackage("com.whatsapp")
 }

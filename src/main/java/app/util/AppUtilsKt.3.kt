@@ -57,42 +57,11 @@ fun UserInfo.isMan(): Boolean {
     return gender == 1
 }
 
-fun <T, K, R> LiveData<T>.combineWith(
-    liveData: LiveData<K>,
-    block: (T, K) -> R
-): LiveData<R> {
-    val result = MediatorLiveData<R>()
-    // Both sources are registered, so the result can update when either input changes.
-    result.addSource(
-        this,
-        CombinedLiveObserver(
-            this,
-            result,
-            block,
-            liveData
-        )
-    )
-    result.addSource(
-        liveData,
-        CombinedRawObserver(
-            this,
-            result,
-            block,
-            liveData
-        )
-    )
-    return result
-}
 
 // Closes the channel without a cause; the given cause is not used
 fun cancelIfPossible(channel: SendChannel<*>, cause: Throwable?, mask: Int, marker: Any?): Boolean =
     channel.close(null)
 
-fun findWxPayH5Channel(): PaymentInfo? {
-    return AppGlobals.shopConfig?.payment?.firstOrNull { channel ->
-        channel.serialNumber == "wxpayh5"
-    }
-}
 
 /**
  * 显示确认对话框

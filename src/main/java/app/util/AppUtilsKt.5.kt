@@ -60,10 +60,6 @@ import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.NoSuchElementException
 
-fun Context.dpToPx(dp: Int): Int {
-    // Uses the physical horizontal dpi, not the density bucket. With xdpi 320, 10 dp gives 20 px.
-    return Math.round(dp * (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
-}
 
 /**
  * 解析IPV6地址
@@ -356,18 +352,6 @@ fun showSnackbar(
 fun Task.logFine(queue: TaskQueue, message: String) {
     // Pads the message to 22 characters so that the task names line up.
     TaskRunner.logger.fine(queue.name + " " + String.format("%-22s", message) + ": " + this.name)
-}
-
-suspend fun delay(timeMillis: Long) {
-    // Zero or negative values return without suspending.
-    if (timeMillis <= 0) return // don't delay
-    return suspendCancellableCoroutine { cont: CancellableContinuation<Unit> ->
-        // if timeMillis is Long.MAX_VALUE then just wait forever, don't schedule.
-        if (timeMillis < Long.MAX_VALUE) {
-            // Long.MAX_VALUE is never scheduled, so such a wait ends only when it is cancelled.
-            cont.context.dispatcherOrDefault().scheduleResumeAfterDelay(timeMillis, cont)
-        }
-    }
 }
 
 fun Job?.createNoopHandle(): CompletableJob {

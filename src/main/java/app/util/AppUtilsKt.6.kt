@@ -188,34 +188,6 @@ suspend fun loadChatAndOpen(
     }
 }
 
-fun findAlipayChannel(): PaymentInfo? {
-    val config: ShopConfig? = AppGlobals.config
-    var paymentList: List<PaymentInfo>? = null
-    if (config != null) {
-        paymentList = config.payment
-    }
-    // A missing config or payment list is treated as empty, so the lookup returns null.
-    if (paymentList == null) {
-        paymentList = Collections.emptyList()
-    }
-
-    val iterator: Iterator<*> = paymentList.iterator()
-    var channel: Any?
-    while (true) {
-        if (!iterator.hasNext()) {
-            channel = null
-            break
-        }
-
-        channel = iterator.next()
-        // The first entry with a matching serialNumber wins.
-        if ("alipay" == (channel as PaymentInfo).serialNumber) {
-            break
-        }
-    }
-
-    return channel as PaymentInfo?
-}
 
 fun confirmPromptError(result: JsPromptResult) {
     // A resultCode of 1 marks an error for the JS prompt, and 0 marks success.
@@ -238,32 +210,6 @@ fun openChatRoute(router: Router, chat: Chat, absolute: Boolean) {
     }
 }
 
-fun findAlipayH5Channel(): PaymentInfo? {
-    val config: ShopConfig? = AppGlobals.config
-    var paymentList: List<PaymentInfo>? = null
-    if (config != null) {
-        paymentList = config.payment
-    }
-    if (paymentList == null) {
-        paymentList = Collections.emptyList()
-    }
-
-    val iterator: Iterator<*> = paymentList.iterator()
-    var channel: Any?
-    while (true) {
-        if (!iterator.hasNext()) {
-            channel = null
-            break
-        }
-
-        channel = iterator.next()
-        if ("alipayh5" == (channel as PaymentInfo).serialNumber) {
-            break
-        }
-    }
-
-    return channel as PaymentInfo?
-}
 
 fun confirmPromptOk(result: JsPromptResult) {
     result.confirm(GsonProvider.gson().toJson(PromptResponse(resultCode = 0, errMsg = "ok", data = "")))

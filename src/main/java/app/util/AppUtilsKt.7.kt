@@ -5,6 +5,31 @@
 package app.util
 
 import android.content.Context
+import android.content.Intent
+import android.util.DisplayMetrics
+import app.chat.message.openRoute
+import app.image.local.ChatPhotoRequest
+import app.image.local.GallerySelectorListener
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.acl.AppGlobals
+import app.acl.PaymentInfo
+import app.acl.ShopConfig
+import app.chat.message.awaitRouteResult
+import app.chat.message.runRequest
+import app.debug.DebugFlags
+import app.location.easy.CombinedLiveObserver
+import app.location.easy.CombinedRawObserver
+import app.popup.model.ItemListRequest
+import app.popup.model.PopUpRequest
+import app.popup.model.PopUpsResp
+import app.popup.model.PopUpsRespModal
+import app.router.Router
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import core.error.ApiError
+import java.util.Collections
 import android.view.View
 import dev.chrisbanes.insetter.Insetter
 import dev.chrisbanes.insetter.InsetterDsl
@@ -283,3 +308,237 @@ inline fun Int.reverseBytesInt(): Int =
 
 inline fun Long.reverseBytesLong(): Long =
 	this shl 56 or (this ushr 56) or ((this and 0x00ff000000000000L) ushr 40) or ((this and 0x0000ff0000000000L) ushr 24) or ((this and 0x000000ff00000000L) ushr 8) or ((this and 0x00000000ff000000L) shl 8) or ((this and 0x0000000000ff0000L) shl 24) or ((this and 0x000000000000ff00L) shl 40)
+
+public suspend fun logInit(message: String) {
+    // Marks a startup step of the launcher page
+    if (DebugFlags.infoEnabled) Log.i("INIT", "init step -> $message")
+}
+fun <T : Any> T?.requireValue(message: String?): T {
+    if (this == null) {
+        throw NullPointerException(message)
+    } else {
+        return this
+    }
+}
+fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
+    // The OR goes negative if either value is negative, and comparing size - offset avoids
+    // overflowing offset + byteCount. With size 10 and offset 4, a byteCount of 7 throws because 6
+    // < 7.
+    if ((offset or byteCount) < 0L || offset > size || size - offset < byteCount) {
+        throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
+    }
+}
+fun checkRadix(radix: Int): Int {
+    if (2 <= radix && 36 >= radix) {
+        return radix
+    } else {
+        throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
+    }
+}
+fun <T> singletonSet(element: T): Set<T> {
+    val set = java.util.Collections.singleton(element)
+    return set
+}
+/** The pop-ups the server has queued for the user; null when the request fails. */
+@JvmName("getPopUps")
+suspend fun fetchItemList(): List<PopUpsRespModal>? {
+    val result: app.result.Result<PopUpsResp> = runRequest(ItemListRequest())
+    return result.getOrNull()?.messageList
+}
+/** Marks the pop-ups of [list] (their ids) as shown. */
+@JvmName("setPopUpsDisplayed")
+public suspend fun uploadListInBatches(list: List<String>) {
+    if (list.isEmpty()) {
+        return
+    }
+    // All entries go out together in one request. After four failures this returns without
+    // reporting anything.
+    val batchText = list.joinToString(",")
+    // Up to four attempts, waiting five seconds after each failed one
+    for (retryCount in 0..3) {
+        val result = runRequest(PopUpRequest(batchText))
+        if (result.isSuccess) {
+            return
+        }
+        delay(5000L)
+    }
+}
+/** Shows the text of a failed step to the user. */
+fun showErrorMessage(message: String?) {
+    logMessage(message)
+}
+/** Shows the error's text to the user, whatever type the error is. */
+fun ApiError.showErrorMessage() {
+    showErrorMessage(description)
+}
+public suspend fun isPrivacyConfirmed(router: Router): Boolean {
+    // A null result counts as not confirmed. The flag is stored only on true.
+    val result = router.awaitRouteResult<Boolean>("privacyConfirm") == true
+    if (result) {
+        LoginStorage.store().putBoolean("privacy_show", true)
+    }
+    return result
+}
+fun String?.orUnknown(): String {
+    // Blank but non-empty text is returned unchanged.
+    if (this == null || this.length == 0) {
+        return "unknown"
+    } else {
+        return this
+    }
+}
+fun <T, E> MutableList<T>.addAllNoDuplicated(elements: List<T>, block: (T) -> E) {
+    // Access order is true, so putting an existing key replaces its value and moves it to the end.
+    // With keys by letter, [a1, b1] plus [a2] gives [b1, a2]. Later items win, and duplicates
+    // already in this list collapse to one.
+    val map = LinkedHashMap<E, T>(20, 0.75f, true)
+    for (item in this) {
+        map.put(block(item), item)
+    }
+    for (item in elements) {
+        map.put(block(item), item)
+    }
+    this.clear()
+    this.addAll(map.values)
+    map.clear()
+}
+/** An intent that sends this text through WhatsApp; it resolves to nothing when WhatsApp is absent. */
+fun String.implyAsSendToWhatsAppIntent(): Intent = Intent(Intent.ACTION_SEND).also {
+    it.type = "text/plain"
+    it.putExtra(Intent.EXTRA_TEXT, this)
+    it.setPackage("com.whatsapp")
+}
+fun <T, K, R> LiveData<T>.combineWith(
+    liveData: LiveData<K>,
+    block: (T, K) -> R
+): LiveData<R> {
+    val result = MediatorLiveData<R>()
+    // Both sources are registered, so the result can update when either input changes.
+    result.addSource(
+        this,
+        CombinedLiveObserver(
+            this,
+            result,
+            block,
+            liveData
+        )
+    )
+    result.addSource(
+        liveData,
+        CombinedRawObserver<K>(
+            this,
+            result,
+            block,
+            liveData
+        )
+    )
+    return result
+}
+/** Suspends for [timeMillis] ms (none when zero or less); kotlinx.coroutines.delay under the name callers import. */
+suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+fun createClassicsHeader(context: Context): ClassicsHeader {
+    val header = ClassicsHeader(context)
+    header.y(false)
+    header.w(ContextCompat.getColor(header.context, 2131099710))
+    header.r(ContextCompat.getColor(header.context, 2131099726))
+    return header
+}
+fun findWxPayH5Channel(): PaymentInfo? {
+    return AppGlobals.shopConfig?.payment?.firstOrNull { channel ->
+        channel.serialNumber == "wxpayh5"
+    }
+}
+fun findAlipayChannel(): PaymentInfo? {
+    val config: ShopConfig? = AppGlobals.shopConfig
+    var paymentList: List<PaymentInfo>? = null
+    if (config != null) {
+        paymentList = config.payment
+    }
+    // A missing config or payment list is treated as empty, so the lookup returns null.
+    if (paymentList == null) {
+        paymentList = Collections.emptyList()
+    }
+
+    val iterator: Iterator<*> = paymentList.iterator()
+    var channel: Any?
+    while (true) {
+        if (!iterator.hasNext()) {
+            channel = null
+            break
+        }
+
+        channel = iterator.next()
+        // The first entry with a matching serialNumber wins.
+        if ("alipay" == (channel as PaymentInfo).serialNumber) {
+            break
+        }
+    }
+
+    return channel as PaymentInfo?
+}
+fun findAlipayH5Channel(): PaymentInfo? {
+    val config: ShopConfig? = AppGlobals.shopConfig
+    var paymentList: List<PaymentInfo>? = null
+    if (config != null) {
+        paymentList = config.payment
+    }
+    if (paymentList == null) {
+        paymentList = Collections.emptyList()
+    }
+
+    val iterator: Iterator<*> = paymentList.iterator()
+    var channel: Any?
+    while (true) {
+        if (!iterator.hasNext()) {
+            channel = null
+            break
+        }
+
+        channel = iterator.next()
+        if ("alipayh5" == (channel as PaymentInfo).serialNumber) {
+            break
+        }
+    }
+
+    return channel as PaymentInfo?
+}
+fun updateViewVisibility(wxPayH5: View?, alipayH5: View?, alipay: View?) {
+    val wxChannel = findWxPayH5Channel()
+    if (wxChannel != null) {
+        wxPayH5?.visibility = View.VISIBLE
+    } else {
+        wxPayH5?.visibility = View.GONE
+    }
+    val alipayH5Channel = findAlipayH5Channel()
+    if (alipayH5Channel != null) {
+        alipayH5?.visibility = View.VISIBLE
+    } else {
+        alipayH5?.visibility = View.GONE
+    }
+    val alipayChannel = findAlipayChannel()
+    if (alipayChannel != null) {
+        alipay?.visibility = View.VISIBLE
+    } else {
+        alipay?.visibility = View.GONE
+    }
+}
+fun showGallerySelector(
+    router: Router?,
+    context: Context?,
+    callback: (ChatPhotoRequest) -> Unit,
+) {
+    if (context != null && router != null) {
+        router.openRoute("gallerySelector",
+            listener = GallerySelectorListener(context, callback))
+    }
+}
+fun Context.dpToPx(dp: Int): Int {
+    // Uses the physical horizontal dpi, not the density bucket. With xdpi 320, 10 dp gives 20 px.
+    return Math.round(dp * (resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+}
+/** A failure that is never shown to the user (a step the user cancelled or that cannot go on). */
+fun <T> createRequestState(): app.result.Result<T> {
+    return app.chat.message.failure(app.error.SilentException())
+}
+/** Runs block in a child scope and returns its value once it and its children are done (kotlinx coroutineScope). */
+suspend fun <R> runInCoroutineScope(block: suspend CoroutineScope.() -> R): R = kotlinx.coroutines.coroutineScope(block)

@@ -82,14 +82,6 @@ suspend fun trackAppDescription(host: NavHostActivity, id: Long): ApiResult<Any>
     return result
 }
 
-fun createClassicsHeader(context: Context): ClassicsHeader {
-    val header = ClassicsHeader(context)
-    header.y(false)
-    header.w(ContextCompat.getColor(header.context, 2131099710))
-    header.r(ContextCompat.getColor(header.context, 2131099726))
-    return header
-}
-
 fun basicAuthHeader(username: String, password: String): String {
     try {
         // ISO-8859-1 is a charset every Java platform must support, so the catch below is not
@@ -250,36 +242,6 @@ fun requestPath(url: HttpUrl): String {
     return if (query != null) "$path?$query" else path
 }
 
-fun showGallerySelector(
-    router: Router?,
-    context: Context?,
-    callback: (ChatPhotoRequest) -> Unit,
-) {
-    if (context != null && router != null) {
-        router.openRoute("gallerySelector",
-            listener = GallerySelectorListener(context, callback))
-    }
-}
-fun updateViewVisibility(wxPayH5: View?, alipayH5: View?, alipay: View?) {
-    val wxChannel = findWxPayH5Channel()
-    if (wxChannel != null) {
-        wxPayH5?.visibility = View.VISIBLE
-    } else {
-        wxPayH5?.visibility = View.GONE
-    }
-    val alipayH5Channel = findAlipayH5Channel()
-    if (alipayH5Channel != null) {
-        alipayH5?.visibility = View.VISIBLE
-    } else {
-        alipayH5?.visibility = View.GONE
-    }
-    val alipayChannel = findAlipayChannel()
-    if (alipayChannel != null) {
-        alipay?.visibility = View.VISIBLE
-    } else {
-        alipay?.visibility = View.GONE
-    }
-}
 @OptIn(InternalCoroutinesApi::class)
 fun <U, T : U> runUndispatchedCoroutine(
     coroutine: TimeoutCoroutine<U, in T>,

@@ -80,6 +80,10 @@ suspend fun runGuarded(activity: FragmentActivity?, scene: Int, block: suspend (
     block()
 }
 
+/** runGuarded under the name other callers use. */
+suspend fun runChecked(activity: FragmentActivity?, scene: Int, block: suspend () -> Unit) =
+    runGuarded(activity, scene, block)
+
 /**
  * Blocks the user (isBlocked false: not blocked yet) or unblocks them (isBlocked true), and tells
  * the outcome in a toast.

@@ -17,7 +17,7 @@ import app.chat.session2.ChatSessionPage;
 import app.chat.session2.Session2Page;
 import app.chat.ui.ChatActionDialog;
 import app.chat.ui.ChatFriendPage;
-import app.chat.ui.ChatListPage;
+import app.chat.page.Chat2ListPage;
 import app.chat.ui.ChatPage;
 import app.chat.ui.OpenNoticeDialog;
 import app.chat.upload.MessageAssistantPage;
@@ -127,7 +127,7 @@ import app.router.ModalRouteBuilder;
 import app.router.RouteBuilder;
 import app.router.Transition;
 import app.routing.RouteHelper;
-import app.session.callrecord.CallRecordPage;
+import app.ui.me.MakeFriendsPage;
 import app.session.location.CallTypeSelectDialog;
 import app.session.location.ExWeChatDialog;
 import app.session.location.LocationModal;
@@ -170,7 +170,7 @@ import java.util.ArrayList;
  * Zero-argument function that Routes passes to AppUtilsKt.lazyValue. Each invoke builds a new
  * name-to-route map from scratch, so any route added here appears in Routes.routeTable.
  */
-public final class RouteTableFactory extends Lambda implements Function0<Object> {
+public final class RouteTableFactory extends Lambda<Object> implements Function0<Object> {
     public static final RouteTableFactory INSTANCE = new RouteTableFactory();
 
     public RouteTableFactory() {
@@ -446,7 +446,7 @@ public final class RouteTableFactory extends Lambda implements Function0<Object>
         homeTabs[2] = AppUtilsKt.pairOf("match", new RouteBuilder(MatchSettingsPage.class, false, true, FragmentNavigationKt.getFadeAnimations(), null, 16).build());
         tab = new RouteBuilder(ChatPage.class, false, true, FragmentNavigationKt.getFadeAnimations(), null, 16);
         Pair[] chatTabs = new Pair[2];
-        chatTabs[0] = AppUtilsKt.pairOf("messages", new RouteBuilder(ChatListPage.class, false, true, FragmentNavigationKt.getFadeAnimations(), null, 16).build());
+        chatTabs[0] = AppUtilsKt.pairOf("messages", new RouteBuilder(Chat2ListPage.class, false, true, FragmentNavigationKt.getFadeAnimations(), null, 16).build());
         RouteBuilder relation = new RouteBuilder(ChatFriendPage.class, false, true, FragmentNavigationKt.getFadeAnimations(), null, 16);
         Pair[] relationTabs = new Pair[3];
         // These tab names differ from the friends, wholikeme and favorite tabs of relationship,
@@ -468,7 +468,7 @@ public final class RouteTableFactory extends Lambda implements Function0<Object>
         tab = new RouteBuilder(ILikeListPage.class, false, true, FragmentNavigationKt.getFadeAnimations(), null, 16);
         relationshipTabs[2] = AppUtilsKt.pairOf("favorite", tab.build());
         modal = RouteHelper.registerNamed("relationship", r.withSubRoutes(relationshipTabs), array);
-        r = new RouteBuilder(CallRecordPage.class, true, false, modal, null, 16);
+        r = new RouteBuilder(MakeFriendsPage.class, true, false, modal, null, 16);
         modal = RouteHelper.registerRoute(r, "callRecord", array);
         r = new RouteBuilder(NotificationOptionsPage.class, true, false, modal, null, 16);
         modal = RouteHelper.registerRoute(r, "notificationOpts", array);

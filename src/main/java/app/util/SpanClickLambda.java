@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action for one span built by spanText; reports the span's list index and its model.
  */
-public final class SpanClickLambda extends Lambda implements Function0<Unit> {
+public final class SpanClickLambda extends Lambda<Unit> implements Function0<Unit> {
   public Unit invoke() {
     Function2 onClick = this.onClick;
     // A null onClick makes the click a no-op, though the span is still styled.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action for buildColoredSpan's single span.
  */
-public final class SpanTapLambda extends Lambda implements Function0<Unit> {
+public final class SpanTapLambda extends Lambda<Unit> implements Function0<Unit> {
   public Unit invoke() {
     Function0 onClick = this.onClick;
     // A null onClick makes the tap a no-op.

@@ -79,7 +79,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
-            MessageUtilsKt.closePage(VideoPlayPage.getPresenter(page), FullscreenClickListener.this.page, null, 2, null);
+            FullscreenClickListener.this.page.dismiss();
             return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package app.video;
 import android.content.Context;
 import android.util.Log;
 
-import c0.b.k.l;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.alreria.android.widget.EmptyControlVideo;
@@ -37,7 +36,7 @@ public final class VideoPlayCallback extends com.shuyu.gsyvideoplayer.listener.G
 
         SpinKitView spinKitView = (SpinKitView) fragment.findCachedViewById(ViewIds.spinKitView);
         if (spinKitView != null) {
-            l.e_2.L0(spinKitView, false);
+            spinKitView.setVisibility(android.view.View.GONE);
         }
     }
 
@@ -46,7 +45,7 @@ public final class VideoPlayCallback extends com.shuyu.gsyvideoplayer.listener.G
         j.e(objArr, "objects");
         SpinKitView spinKitView = (SpinKitView) fragment.findCachedViewById(ViewIds.spinKitView);
         if (spinKitView != null) {
-            l.e_2.L0(spinKitView, true);
+            spinKitView.setVisibility(android.view.View.VISIBLE);
         }
     }
 
@@ -70,12 +69,11 @@ public final class VideoPlayCallback extends com.shuyu.gsyvideoplayer.listener.G
             AppUtilsKt.showToast(context, fragment.t0(2131887252));
         }
         // A delay of 0L still defers the close until after this callback returns.
-        AppUtilsKt.postDelayed(fragment, 0L, new l0.t.c.a() {
+        fragment.postDelayed(0L, new Runnable() {
             @Override
-            public final Object b() {
-                MessageUtilsKt.closePage(VideoPlayPage.getPresenter(fragment), VideoPlayCallback.this.fragment, null, 2, null);
-                return Unit.INSTANCE;
+            public final void run() {
+                VideoPlayCallback.this.fragment.dismiss();
             }
-        }, 1, null);
+        });
     }
 }

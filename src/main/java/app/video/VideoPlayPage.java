@@ -9,7 +9,6 @@ import com.alreria.android.widget.EmptyControlVideo;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import app.core.ViewIds;
-import app.route.Presenter;
 import app.route.ui.BaseFragment;
 import app.route.ui.StatusBarTheme;
 import app.util.AppUtilsKt;
@@ -26,17 +25,14 @@ public final class VideoPlayPage extends BaseFragment {
 
     public final StatusBarTheme themeStyle = StatusBarTheme.Dark;
 
-    public static final Presenter getPresenter(VideoPlayPage page) {
-        return page.presenter();
-    }
 
     @Override
-    public StatusBarTheme getThemeStyle() {
+    public StatusBarTheme lightStatusBarTheme() {
         return this.themeStyle;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutResId;
     }
 
@@ -88,7 +84,7 @@ public final class VideoPlayPage extends BaseFragment {
         super.e1(view, savedInstanceState);
         FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.videoRoot);
         j.d(frameLayout, "videoRoot");
-        AppUtilsKt.applyInsets(frameLayout, ImmersionFullscreenConfig.INSTANCE);
+        AppUtilsKt.applyInsetter(frameLayout, ImmersionFullscreenConfig.INSTANCE);
         String str = (String) this.videoUrl.getValue();
         // A null or empty video_url only shows the error message and no player is set up. The
         // fullscreen listener below is still attached.
@@ -101,7 +97,6 @@ public final class VideoPlayPage extends BaseFragment {
             // Both settings are static, so they apply to this player and to any created after it.
             // They are set before setUp.
             GSYVideoType.setRenderType(0);
-            AppUtilsKt.playerManagerClass = e.r.a.o.e_2.class;
             emptyControlVideo.setUp(str, true, "");
             emptyControlVideo.setIsTouchWiget(false);
             emptyControlVideo.setLooping(true);
@@ -121,10 +116,10 @@ public final class VideoPlayPage extends BaseFragment {
     /**
      * Supplies the string under video_url, or null when g_3 is null or has no such key.
      */
-    public final kotlin.Lazy videoUrl = AppUtilsKt.lazyValue(new l0.t.c.a() {
+    public final kotlin.Lazy videoUrl = kotlin.LazyKt.lazy(new l0.t.c.a() {
         @Override
         public final Object b() {
-            Bundle bundle = g_3;
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 return bundle.getString("video_url");
             }

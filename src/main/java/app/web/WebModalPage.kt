@@ -42,19 +42,19 @@ class WebModalPage : BaseDialogFragment() {
       true -> ""
       else -> null
     }
-    val titleView = view.findViewById<TextView>(R.id.webTitle)
+    val titleView = view.findViewById<TextView>(R.id.webTitle)!!
     titleView.text = title ?: ""
-    val web = view.findViewById<WebView>(R.id.webView)
+    val web = view.findViewById<WebView>(R.id.webView)!!
     webView = web
     if (minimal != null) {
-      view.findViewById<View>(R.id.webToolbar).visibility = View.GONE
-      view.findViewById<TextView>(R.id.webMinimal).apply {
+      view.findViewById<View>(R.id.webToolbar)!!.visibility = View.GONE
+      view.findViewById<TextView>(R.id.webMinimal)!!.apply {
         text = minimal
         visibility = View.VISIBLE
       }
       web.visibility = View.INVISIBLE
     }
-    WebPageSupport.setUp(web, view.findViewById<ProgressBar>(R.id.webProgress), titleView, !title.isNullOrEmpty()) { request, result ->
+    WebPageSupport.setUp(web, view.findViewById<ProgressBar>(R.id.webProgress)!!, titleView, !title.isNullOrEmpty()) { request, result ->
       if (request.action == "close" || request.action == "pay_result") {
         result.confirm("ok")
         val code = Uri.parse("?" + request.query).getQueryParameter("code")?.toIntOrNull() ?: 0
@@ -64,7 +64,7 @@ class WebModalPage : BaseDialogFragment() {
         false
       }
     }
-    view.findViewById<View>(R.id.webBack).setOnClickListener {
+    view.findViewById<View>(R.id.webBack)!!.setOnClickListener {
       if (web.canGoBack()) web.goBack() else dismiss()
     }
     if (url.isEmpty()) {

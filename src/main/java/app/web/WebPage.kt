@@ -23,12 +23,12 @@ class WebPage : BaseFragment() {
     val args = arguments
     val url = args?.getString("url") ?: ""
     val title = args?.getString("title")
-    val titleView = view.findViewById<TextView>(R.id.webTitle)
+    val titleView = view.findViewById<TextView>(R.id.webTitle)!!
     titleView.text = title ?: ""
-    val web = view.findViewById<WebView>(R.id.webView)
+    val web = view.findViewById<WebView>(R.id.webView)!!
     webView = web
-    WebPageSupport.setUp(web, view.findViewById<ProgressBar>(R.id.webProgress), titleView, !title.isNullOrEmpty()) { _, _ -> false }
-    view.findViewById<View>(R.id.webBack).setOnClickListener {
+    WebPageSupport.setUp(web, view.findViewById<ProgressBar>(R.id.webProgress)!!, titleView, !title.isNullOrEmpty()) { _, _ -> false }
+    view.findViewById<View>(R.id.webBack)!!.setOnClickListener {
       if (web.canGoBack()) web.goBack() else dismiss()
     }
     if (url.isEmpty()) {

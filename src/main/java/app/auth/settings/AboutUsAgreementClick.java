@@ -56,7 +56,7 @@ public final class AboutUsAgreementClick implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.ui.me.setting.AboutUsUI$onViewCreated$$inlined$OnClick$1$1", f = "AboutUsUI.kt", l = {}, m = "invokeSuspend")
-    private final class AgreementLambda extends SuspendLambda implements Function2 {
+    private final class AgreementLambda extends SuspendLambda implements Function2<Object, Object, Object> {
         public AgreementLambda(Continuation completion) {
             super(2, completion);
         }
@@ -81,7 +81,7 @@ public final class AboutUsAgreementClick implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             // The URL is contentHost followed by the path, with no separator added. A host "h"
             // gives "h/term/terms_of_service", and a host ending in "/" gives a double slash.
-            String str = ApiHolder.INSTANCE.getContentHost();
+            String str = ApiHolder.contentHost;
             if (str != null) {
                 sb.append(str);
                 sb.append("/term/terms_of_service");
@@ -100,7 +100,7 @@ public final class AboutUsAgreementClick implements View.OnClickListener {
             TextView textView = (TextView) AboutUsAgreementClick.this.textView;
             Router routerHost = AboutUsFragment.getRouter(AboutUsAgreementClick.this.fragment);
             StringBuilder sb = new StringBuilder();
-            String str = ApiHolder.INSTANCE.getContentHost();
+            String str = ApiHolder.contentHost;
             if (str != null) {
                 sb.append(str);
                 sb.append("/term/terms_of_service");

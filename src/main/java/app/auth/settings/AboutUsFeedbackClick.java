@@ -53,7 +53,7 @@ public final class AboutUsFeedbackClick implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.ui.me.setting.AboutUsUI$onViewCreated$$inlined$OnClick$3$1", f = "AboutUsUI.kt", l = {}, m = "invokeSuspend")
-    private final class FeedbackLambda extends SuspendLambda implements Function2 {
+    private final class FeedbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
         public FeedbackLambda(Continuation completion) {
             super(2, completion);
         }

@@ -56,7 +56,7 @@ public final class AboutUsPrivacyClick implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.ui.me.setting.AboutUsUI$onViewCreated$$inlined$OnClick$2$1", f = "AboutUsUI.kt", l = {}, m = "invokeSuspend")
-    private final class PrivacyLambda extends SuspendLambda implements Function2 {
+    private final class PrivacyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
         public PrivacyLambda(Continuation completion) {
             super(2, completion);
         }
@@ -80,7 +80,7 @@ public final class AboutUsPrivacyClick implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             // The path is appended straight after contentHost with no separator: "h" becomes
             // "h/term/privacy_policy". A trailing "/" on the host doubles the slash.
-            String str = ApiHolder.INSTANCE.getContentHost();
+            String str = ApiHolder.contentHost;
             if (str != null) {
                 sb.append(str);
                 sb.append("/term/privacy_policy");
@@ -99,7 +99,7 @@ public final class AboutUsPrivacyClick implements View.OnClickListener {
             TextView textView = (TextView) AboutUsPrivacyClick.this.textView;
             Router routerHost = AboutUsFragment.getRouter(AboutUsPrivacyClick.this.fragment);
             StringBuilder sb = new StringBuilder();
-            String str = ApiHolder.INSTANCE.getContentHost();
+            String str = ApiHolder.contentHost;
             if (str != null) {
                 sb.append(str);
                 sb.append("/term/privacy_policy");

@@ -32,7 +32,7 @@ public final class IdAuthClickListener implements View.OnClickListener {
     public final View target;
 
     @DebugMetadata(c = "com.example.android.ui.me.setting.AuthenticationUI$onViewCreated$$inlined$OnClick$1$1", f = "AuthenticationUI.kt", l = {}, m = "invokeSuspend")
-    final class IdAuthCoroutine extends SuspendLambda implements Function2 {
+    final class IdAuthCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public IdAuthCoroutine(Continuation completion) {
             super(2, completion);
@@ -44,11 +44,11 @@ public final class IdAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(obj);
             LinearLayout linearLayout = (LinearLayout) IdAuthClickListener.this.layout;
             AuthenticationFragment authenticationFragment = IdAuthClickListener.this.$this_onViewCreated$inlined;
-            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.d();
+            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.getValue();
             // This repeats the observer's pending rule, so a click that still gets through on a
             // pending row does not navigate.
             if (authStatusInfo == null || (authItemInfo = authStatusInfo.name) == null || !authItemInfo.isPending()) {
-                MessageUtilsKt.navigate$default(authenticationFragment.getRouter(), "realNameAuth", null, null, null, 14, null);
+                MessageUtilsKt.navigate(authenticationFragment.getRouter(), "realNameAuth");
             }
             return Unit.INSTANCE;
         }
@@ -61,9 +61,9 @@ public final class IdAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             LinearLayout linearLayout = (LinearLayout) IdAuthClickListener.this.layout;
             AuthenticationFragment authenticationFragment = IdAuthClickListener.this.$this_onViewCreated$inlined;
-            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.d();
+            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.getValue();
             if (authStatusInfo == null || (authItemInfo = authStatusInfo.name) == null || !authItemInfo.isPending()) {
-                MessageUtilsKt.navigate$default(authenticationFragment.getRouter(), "realNameAuth", null, null, null, 14, null);
+                MessageUtilsKt.navigate(authenticationFragment.getRouter(), "realNameAuth");
             }
             return Unit.INSTANCE;
         }

@@ -32,7 +32,7 @@ public final class PersonAuthClickListener implements View.OnClickListener {
     public final View target;
 
     @DebugMetadata(c = "com.example.android.ui.me.setting.AuthenticationUI$onViewCreated$$inlined$OnClick$2$1", f = "AuthenticationUI.kt", l = {}, m = "invokeSuspend")
-    final class PersonAuthCoroutine extends SuspendLambda implements Function2 {
+    final class PersonAuthCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public PersonAuthCoroutine(Continuation completion) {
             super(2, completion);
@@ -44,10 +44,10 @@ public final class PersonAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(obj);
             LinearLayout linearLayout = (LinearLayout) PersonAuthClickListener.this.layout;
             AuthenticationFragment authenticationFragment = PersonAuthClickListener.this.$this_onViewCreated$inlined;
-            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.d();
+            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.getValue();
             // A pending item stops navigation here, even if the row happened to be clickable.
             if (authStatusInfo == null || (authItemInfo = authStatusInfo.name) == null || !authItemInfo.isPending()) {
-                MessageUtilsKt.navigate$default(authenticationFragment.getRouter(), "realNameAuth", null, null, null, 14, null);
+                MessageUtilsKt.navigate(authenticationFragment.getRouter(), "realNameAuth");
             }
             return Unit.INSTANCE;
         }
@@ -60,9 +60,9 @@ public final class PersonAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             LinearLayout linearLayout = (LinearLayout) PersonAuthClickListener.this.layout;
             AuthenticationFragment authenticationFragment = PersonAuthClickListener.this.$this_onViewCreated$inlined;
-            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.d();
+            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.getValue();
             if (authStatusInfo == null || (authItemInfo = authStatusInfo.name) == null || !authItemInfo.isPending()) {
-                MessageUtilsKt.navigate$default(authenticationFragment.getRouter(), "realNameAuth", null, null, null, 14, null);
+                MessageUtilsKt.navigate(authenticationFragment.getRouter(), "realNameAuth");
             }
             return Unit.INSTANCE;
         }

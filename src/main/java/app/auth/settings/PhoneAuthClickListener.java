@@ -31,7 +31,7 @@ public final class PhoneAuthClickListener implements View.OnClickListener {
     public final View target;
 
     @DebugMetadata(c = "com.example.android.ui.me.setting.AuthenticationUI$onViewCreated$$inlined$OnClick$3$1", f = "AuthenticationUI.kt", l = {}, m = "invokeSuspend")
-    final class PhoneAuthCoroutine extends SuspendLambda implements Function2 {
+    final class PhoneAuthCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public PhoneAuthCoroutine(Continuation completion) {
             super(2, completion);
@@ -42,7 +42,7 @@ public final class PhoneAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(obj);
             LinearLayout linearLayout = (LinearLayout) PhoneAuthClickListener.this.layout;
             if (!PhoneAuthClickListener.this.isMobileAuth) {
-                MessageUtilsKt.navigate$default(AuthenticationFragment.presenterOf(PhoneAuthClickListener.this.this$0), "bindmobileA", null, null, null, 14, null);
+                MessageUtilsKt.navigate(AuthenticationFragment.presenterOf(PhoneAuthClickListener.this.this$0), "bindmobileA");
             }
             return Unit.INSTANCE;
         }
@@ -54,7 +54,7 @@ public final class PhoneAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             LinearLayout linearLayout = (LinearLayout) PhoneAuthClickListener.this.layout;
             if (!PhoneAuthClickListener.this.isMobileAuth) {
-                MessageUtilsKt.navigate$default(AuthenticationFragment.presenterOf(PhoneAuthClickListener.this.this$0), "bindmobileA", null, null, null, 14, null);
+                MessageUtilsKt.navigate(AuthenticationFragment.presenterOf(PhoneAuthClickListener.this.this$0), "bindmobileA");
             }
             return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package app.auth.settings;
 
 import c0.n.d.m;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class ViewModelFactoryGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return GeneratedOutlineSupport.c(this.$this_activityViewModels, "requireActivity()");
+        return e.d.a.a.a.c(this.$this_activityViewModels, "requireActivity()");
     }
 }

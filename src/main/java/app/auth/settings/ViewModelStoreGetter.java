@@ -2,7 +2,7 @@ package app.auth.settings;
 
 import c0.n.d.m;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return GeneratedOutlineSupport.d(this.$this_activityViewModels, "requireActivity()", "requireActivity().viewModelStore");
+        return e.d.a.a.a.d(this.$this_activityViewModels, "requireActivity()", "requireActivity().viewModelStore");
     }
 }

@@ -129,7 +129,7 @@ object CallManager {
             .setSenderId(message.getSenderId())
             .setReceiverId(message.getReceiverId())
             .setType(Session.Chat2MessageType.Chat2MT_Call)
-            .setContent(message.content)
+            .setContent(message.getContent())
             .setSendTime(message.sendTime)
             .build()
             .toByteArray()
@@ -199,7 +199,7 @@ object CallManager {
             onBillingFail = CallManagerBillingFailedCallback(onBillingFail),
         )
         // Call fields are read once here and passed to the loop as fixed values.
-        val call = task.request.content.call
+        val call = task.request.getContent().call
         val sessionId = task.request.chatId
         val roomId = call.roomId.toLongOrNull() ?: 0L
         val message = task.request

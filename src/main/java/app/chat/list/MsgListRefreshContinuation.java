@@ -7,7 +7,7 @@ import app.util.AppUtilsKt;
  * along with it.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "pub.fury.im.chat2.message.MsgListVM$onUIRefresh$1", f = "MsgListVM.kt", l = {}, m = "invokeSuspend")
-public final class MsgListRefreshContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
+public final class MsgListRefreshContinuation extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
     public final MsgListViewModel viewModel;
     public final l0.t.c.l callback;
 

@@ -24,9 +24,9 @@ fun Message.remoteEntityUser(): UserProfile =
 fun Message.sendEntityUser(): UserProfile = sender
 
 /** The call's status; Unknown when the message is no call. */
-fun Message.callStatus(): Session.Chat2CallStatus = content.call.status
+fun Message.callStatus(): Session.Chat2CallStatus = getContent().call.status
 
-fun Message.isVideoCall(): Boolean = content.call.isVideo
+fun Message.isVideoCall(): Boolean = getContent().call.isVideo
 
 /** Coins a minute of the call costs: the price the woman of the call set (video or voice). */
 fun Message.callPrice(): Int {
@@ -45,7 +45,7 @@ fun Message.minutesLeft(coin: Int): Int {
 
 /** Throws unless this is a call message. */
 fun Message.checkCallStatus() {
-    check(content.hasCall()) { "not a call message: $messageId" }
+    check(getContent().hasCall()) { "not a call message: $messageId" }
 }
 
 /** The call was entered without the user answering (set in the message's extras). */
@@ -54,7 +54,7 @@ val Message.isAutoEnter: Boolean
 
 /** The RTC room of the call. */
 val Message.roomId: String
-    get() = content.call.roomId
+    get() = getContent().call.roomId
 
 /** The content on one line, for logs. */
 fun dumpChat2Content(content: Session.Chat2MessageContent): String =

@@ -1,8 +1,8 @@
 package app.chat.message;
 
-import common.error.Failure;
+import core.error.ApiError;
 
-public final class DbOperationException extends Failure {
+public final class DbOperationException extends ApiError {
    /**
     * Keeps only the cause's message, e.g. "db operation error: disk full"; a null message reads
     * "db operation error: null".

@@ -219,3 +219,12 @@ suspend fun fetchChatAndRun(router: Router, imViewModel: sdk.kit.im.host.IMViewM
 @JvmName("fetchChatAndRunOn")
 suspend fun Router.fetchChatAndRun(imViewModel: sdk.kit.im.host.IMViewModel, sid: String?) =
   fetchChatAndRun(this, imViewModel, sid)
+
+/** The "a=1&b=2" query text as a map, names and values URL-decoded; an empty text gives none. */
+fun String.parseQueryParams(): Map<String, String> =
+  split("&").filter { it.isNotEmpty() }.associate { pair ->
+    val eq = pair.indexOf('=')
+    val name = if (eq < 0) pair else pair.substring(0, eq)
+    val value = if (eq < 0) "" else pair.substring(eq + 1)
+    java.net.URLDecoder.decode(name, "UTF-8") to java.net.URLDecoder.decode(value, "UTF-8")
+  }

@@ -1,8 +1,8 @@
 package app.chat.message;
 
-import common.error.Failure;
+import core.error.ApiError;
 
-public final class RecordNotFoundException extends Failure {
+public final class RecordNotFoundException extends ApiError {
    public RecordNotFoundException() {
       super("record not found in db");
    }
@@ -12,9 +12,9 @@ public final class RecordNotFoundException extends Failure {
    }
 
    /**
-    * Bit 0 of defaultsMask selects the default text; when that bit is clear, the message is null.
+    * Bit 0 of defaultsMask selects the default text; when that bit is clear, message is kept.
     */
    public RecordNotFoundException(String message, int defaultsMask) {
-      super((defaultsMask & 1) != 0 ? "record not found in db" : null);
+      super((defaultsMask & 1) != 0 ? "record not found in db" : message);
    }
 }

@@ -58,6 +58,8 @@ suspend fun <T> apiCall(block: suspend (sid: String) -> Call<ApiResponse<T>>): R
 
 suspend fun <T> apiRequest(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
 
+suspend fun <T> runOnContext(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
+
 suspend fun <T> runApiCall(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)
 
 suspend fun <T> runSuspendRequest(block: suspend (sid: String) -> Call<ApiResponse<T>>): Result<T> = runRequest(block)

@@ -1,8 +1,8 @@
 package app.chat.message;
 
-import common.error.Failure;
+import core.error.ApiError;
 
-public final class ServiceNotReadyException extends Failure {
+public final class ServiceNotReadyException extends ApiError {
    /**
     * The message is the name plus " NOT READY", e.g. "chat NOT READY".
     */

@@ -6,7 +6,7 @@ import app.util.tryNavToOr404
 import com.alreria.android.pages.home.MainActivity
 
 class BroadcastTapCoroutine(
-    private val host: ChatListPage,
+    private val host: Chat2ListPage,
     private val route: String,
     private val router: Router
 ) {

@@ -47,7 +47,7 @@ import kotlinx.coroutines.delay
 import pb.Default.LedBroadcastMessage
 import pb.Group.PartyBroadcast
 
-class ChatListPage : BaseListFragment<Chat2ListController>(),
+open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
     BroadcastListener, BackHandler {
     override fun getLayoutId(): Int {
         return R.layout.fragment_chat_list2
@@ -160,11 +160,11 @@ class ChatListPage : BaseListFragment<Chat2ListController>(),
         setRefreshInitializer(RefreshLayoutInitializer)
         setRefreshListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                this@ChatListPage.onRefresh(refreshLayout)
+                this@Chat2ListPage.onRefresh(refreshLayout)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                this@ChatListPage.onLoadMore(refreshLayout)
+                this@Chat2ListPage.onLoadMore(refreshLayout)
             }
         })
         observeChatList()
@@ -213,7 +213,7 @@ class ChatListPage : BaseListFragment<Chat2ListController>(),
         val controller = Chat2ListController(context)
         controller.setOnItemPressed(object : Function1<Chat, Unit> {
             override fun invoke(it: Chat) {
-                this@ChatListPage.launch { router.openChat(it) }
+                this@Chat2ListPage.launch { router.openChat(it) }
             }
         })
         controller.setOnItemLongPressed { chat, view ->
@@ -239,7 +239,7 @@ class ChatListPage : BaseListFragment<Chat2ListController>(),
         launch {
             // The coroutine may run after the page has paused or been hidden, so resume state,
             // inThisPage and the view are checked again here.
-            if (this@ChatListPage.isResumed) {
+            if (this@Chat2ListPage.isResumed) {
                 val findViewById = getCachedView(R.id.broadcastView) as BroadcastListView?
                 if (inThisPage && broadcastAdapter != null && findViewById != null) {
                     findViewById.play()

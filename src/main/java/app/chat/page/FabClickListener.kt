@@ -29,9 +29,9 @@ class FabClickListener(
             // match event is sent.
             targetView as FloatFabView
             if (isVoice) {
-                runWithRequestCode(chatPage.page.requireActivity(), 22) { ChatListPage.getChatService(chatPage.page).sendMatchEvent("lorsaFen") }
+                runWithRequestCode(chatPage.page.requireActivity(), 22) { Chat2ListPage.getChatService(chatPage.page).sendMatchEvent("lorsaFen") }
             } else {
-                runWithRequestCode(chatPage.page.requireActivity(), 23) { ChatListPage.getChatService(chatPage.page).sendMatchEvent("videoMatch") }
+                runWithRequestCode(chatPage.page.requireActivity(), 23) { Chat2ListPage.getChatService(chatPage.page).sendMatchEvent("videoMatch") }
             }
         }
         // Re-enabling is timed from the click, not from the request's end, so a slow request can

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PageResultDismisser extends Lambda implements Function1 {
-    public final ChatListPage page;
+    public final Chat2ListPage page;
 
-    public PageResultDismisser(ChatListPage page) {
+    public PageResultDismisser(Chat2ListPage page) {
         super(1);
         this.page = page;
     }

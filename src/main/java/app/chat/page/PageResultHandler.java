@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PageResultHandler extends Lambda implements Function1 {
-    public final ChatListPage page;
+    public final Chat2ListPage page;
 
-    public PageResultHandler(ChatListPage page) {
+    public PageResultHandler(Chat2ListPage page) {
         super(1);
         this.page = page;
     }
@@ -32,6 +32,6 @@ public final class PageResultHandler extends Lambda implements Function1 {
         }
         // Runs on success and failure alike, so RefreshLoadMoreEnabler is applied whatever the
         // result.
-        ChatListPage.runAfterSetup(this.page, RefreshLoadMoreEnabler.INSTANCE);
+        Chat2ListPage.runAfterSetup(this.page, RefreshLoadMoreEnabler.INSTANCE);
     }
 }

@@ -16,7 +16,7 @@ class QuickChargeVipClickListener(
         private val disableDuringClick: Boolean,
         private val targetView: View,
         private val delayMillis: Long,
-        private val listPage: ChatListPage
+        private val listPage: Chat2ListPage
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (disableDuringClick) {
@@ -27,7 +27,7 @@ class QuickChargeVipClickListener(
             // any charge.
             targetView as SVGAImageView
             val context = targetView.context
-            val r = ChatListPage.getChatService(listPage).charge(
+            val r = Chat2ListPage.getChatService(listPage).charge(
                 CallType.VIP_FAB,
                 CallType.VIP_FAB.callOptions(),
                 "", context)

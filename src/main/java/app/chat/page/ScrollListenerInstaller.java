@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ScrollListenerInstaller extends Lambda implements Function1 {
-    public final ChatListPage owner;
+    public final Chat2ListPage owner;
 
-    public ScrollListenerInstaller(ChatListPage owner) {
+    public ScrollListenerInstaller(Chat2ListPage owner) {
         super(1);
         this.owner = owner;
     }

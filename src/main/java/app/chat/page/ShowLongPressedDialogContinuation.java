@@ -12,9 +12,9 @@ public final class ShowLongPressedDialogContinuation extends ContinuationImpl {
     public Object savedArg2;
     // Holds the resume point among the function's five suspension points.
     public int label;
-    public final ChatListPage page;
+    public final Chat2ListPage page;
 
-    public ShowLongPressedDialogContinuation(ChatListPage $this, Continuation completion) {
+    public ShowLongPressedDialogContinuation(Chat2ListPage $this, Continuation completion) {
         super((Continuation<Object>) completion);
         this.page = $this;
     }
@@ -24,6 +24,6 @@ public final class ShowLongPressedDialogContinuation extends ContinuationImpl {
         // Setting the sign bit marks this object as resumed, so the dialog function continues from
         // the saved state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return ChatListPage.showLongPressedDialog$suspendImpl(this.page, null, this);
+        return Chat2ListPage.showLongPressedDialog$suspendImpl(this.page, null, this);
     }
 }

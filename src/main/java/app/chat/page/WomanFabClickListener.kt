@@ -14,7 +14,7 @@ class WomanFabClickListener(
     private val coolDownEnabled: Boolean,
     private val container: View,
     private val coolDownMs: Long,
-    private val host: ChatListPage
+    private val host: Chat2ListPage
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

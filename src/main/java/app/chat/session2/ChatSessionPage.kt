@@ -230,7 +230,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
             val result = router.sendGift(userId, spec, giftNum, chatMessage.chatId, null, null, this, null)
             // Only a successful send shows the toast and refreshes the login state. Other results
             // are silently dropped here.
-            if (result is ApiResult.Success) {
+            if (result is ApiResult.Success<*>) {
                 this@ChatSessionPage.context.showToast(getString(R.string.send_gift_success, spec.title))
                 Log.i("Gift", "Send Gift " + spec.giftId + " success!!")
                 LoginManager.refresh()
@@ -267,7 +267,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         // calls are enabled.
         if (LoginManager.freeCallMinutes() > 0) {
             if (AppGlobals.rootUser?.magaEnabled != true && LoginManager.isFreeCallEnabled()) {
-                callDurationJob = lifecycleScope.i { }
+                callDurationJob = lifecycleScope.launchWhenResumed { FreeCallPopCoroutine(this@ChatSessionPage).run() }
             }
         }
         sessionStartTime = System.currentTimeMillis()
@@ -315,7 +315,9 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
             }
         }
         viewById<FrameLayout>(R.id.giftEffectContainer)!!.setOnClickListener { }
-        viewById<DoubleHitView>(R.id.doubleHitFab)?.singleClick(500L) { }
+        viewById<DoubleHitView>(R.id.doubleHitFab)?.let {
+            it.setOnClickListener(GiftHitClickListener(it, true, it, 500L, this))
+        }
     }
 
     fun observeLockInfo() {
@@ -357,7 +359,9 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
     override fun onChatLoadedBody(session: Conversation.Chat) {
         super.onChatLoadedBody(session)
         val sessionUser = this.session().user.toUserModel()
-        viewById<ImageView>(R.id.titleAvatar)?.singleClick(500L) { }
+        viewById<ImageView>(R.id.titleAvatar)?.let {
+            it.setOnClickListener(ToolbarClickListener(it, true, it, 500L, this, sessionUser))
+        }
         Glide.with(viewById<ImageView>(R.id.titleAvatar)!!)
             .load(session.user.avatarUrl)
             .transform(
@@ -394,7 +398,9 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
             if (owner != null) {
                 // distinctUntilChanged means the observer runs only when the call state actually
                 // changes, not on every repeated value.
-                CallManager.callStateLive.distinctUntilChanged().observe(owner) { }
+                CallManager.callStateLive.distinctUntilChanged().observe(owner) { visible ->
+                    viewById<Button>(R.id.callFab)?.isVisible = visible
+                }
             }
         }
 
@@ -435,7 +441,9 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
             if (isMagEnabled) View.GONE else View.VISIBLE
         viewById<Space>(R.id.quickReplySpace)!!.visibility =
             if (isMagEnabled) View.GONE else View.VISIBLE
-        viewById<ImageView>(R.id.quickReply)?.singleClick(500L) { }
+        viewById<ImageView>(R.id.quickReply)?.let {
+            it.setOnClickListener(QuickReplyClickListener(it, true, it, 500L, this))
+        }
     }
 
     private fun showMorePopup() {
@@ -587,7 +595,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
             viewById<TextView>(R.id.waitForReply)!!.visibility = View.GONE
 
         viewById<ImageView>(R.id.freeChatMaskBgBlur)!!.setOnClickListener {
-            val tag = logTag()
+            val tag = logTag
             if (LogConfig.enabled) {
                 Log.d(tag, "blur view clicked")
             }
@@ -636,6 +644,15 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         viewById<Button>(R.id.sendMessage)?.isEnabled = true
         viewById<EditText>(R.id.editMessage)?.isEnabled = true
         viewById<ImageView>(R.id.quickReply)?.isEnabled = true
+    }
+
+    fun runCancelCallTimer() = cancelCallTimer()
+
+    /** Sends text (a quick reply) to the chat. */
+    fun runSessionMessage(text: String) {
+        if (text.isNotEmpty()) {
+            getChatViewModel().sendText(text) { }
+        }
     }
 
     fun cancelCallTimer() {

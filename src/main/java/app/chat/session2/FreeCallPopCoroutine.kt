@@ -11,10 +11,10 @@ class FreeCallPopCoroutine(private val page: ChatSessionPage) {
         delay(500L)
         // Skipped unless the call button exists and is visible after 500 ms; the call timer is
         // cancelled 3 s later.
-        val callFab = page.findCachedView(ViewIds.callFab) as Button? ?: return
+        val callFab = page.findCachedView<Button>(ViewIds.callFab) ?: return
         if (callFab.visibility != View.VISIBLE) return
-        page.findCachedView(ViewIds.freeCallDurationView)?.let {
-            c0.b.k.l.e_2.L0(it, true)
+        page.findCachedView<View>(ViewIds.freeCallDurationView)?.let {
+            it.visibility = View.VISIBLE
         }
         delay(3000L)
         page.runCancelCallTimer()

@@ -23,13 +23,13 @@ internal class GiftHitClickListener(
             CoroutineScope(Dispatchers.Main).launch {
                 (target as DoubleHitView)
                 // A null message list skips the resend entirely.
-                page.chatViewModel.messages.value?.run {
+                page.getChatViewModel().messageList.value?.run {
                     // The last gift this user sent
                     val chatMsg = last {
                         it.isMe && it.type == Conversation.ChatMessageType.CMT_Gift
                     }
                     // The second argument is true only when the gift's source is "items".
-                    page.onMessageSent(
+                    page.continueSendSameGift(
                         chatMsg,
                         chatMsg.content.gift.source == "items")
                 }

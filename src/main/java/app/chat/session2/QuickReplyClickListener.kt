@@ -18,7 +18,7 @@ class QuickReplyClickListener(
         if (debounce) targetView.isClickable = false
         CoroutineScope(Dispatchers.Main).launch {
             val imageView = iconView as ImageView
-            val router = page.getRouter()
+            val router = page.router
             // The chat peer's sex is passed to the panel as an Int under reply_user_sex.
             val mapOf = mapOf("reply_user_sex" to page.getChatFromArgs().user.sex.toInt())
             val prefix = "quickReply"

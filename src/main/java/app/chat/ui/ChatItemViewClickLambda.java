@@ -7,7 +7,7 @@ import pb.Conversation;
 /**
  * 会话条目视图事件
  */
-public final class ChatItemViewClickLambda extends l0.t.d.k implements l0.t.c.p
+public final class ChatItemViewClickLambda extends l0.t.d.k implements l0.t.c.p<Object, Object, Object>
 {
     public final ChatListPage page;
 

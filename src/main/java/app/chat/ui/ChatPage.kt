@@ -17,8 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.R
-import app.chat.message.routeTo
-import app.chat.message.routeToSilently
 import app.chat.page.Chat2ListPage
 import app.debug.DebugFlags
 import app.login.LoginManager
@@ -36,16 +34,17 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
 
     private var pagerAdapter: ChatPagerAdapter? = null
 
-    override fun getLayoutId() = R.layout.chat_page
+    override val layoutId: Int
+        get() = R.layout.chat_page
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tab fragments live in childFragmentManager, so they belong to this fragment and are
         // found there again by tellChatListPage.
         pagerAdapter = ChatPagerAdapter(requireContext(), childFragmentManager)
-        view.findViewById<TabLayout>(R.id.chatTabs).setupWithViewPager(view.findViewById(R.id.chatContent))
-        view.findViewById<ViewPagerFixed>(R.id.chatContent).adapter = pagerAdapter
-        view.findViewById<ViewPagerFixed>(R.id.chatContent).addOnPageChangeListener(
+        view.findViewById<TabLayout>(R.id.chatTabs)!!.setupWithViewPager(view.findViewById<ViewPagerFixed>(R.id.chatContent))
+        view.findViewById<ViewPagerFixed>(R.id.chatContent)!!.adapter = pagerAdapter
+        view.findViewById<ViewPagerFixed>(R.id.chatContent)!!.addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
                 // Only tab 0 counts as the list page being visible. Selecting any other tab hides
@@ -55,7 +54,7 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
             }
         )
         view.findViewById<MaterialButton>(R.id.callRecordBtn)?.setOnClickListener(
-            ThrottledClickListener(view.findViewById(R.id.callRecordBtn), true, view.findViewById(R.id.callRecordBtn), 500, this)
+            ThrottledClickListener(view.findViewById<View>(R.id.callRecordBtn)!!, true, view.findViewById<View>(R.id.callRecordBtn)!!, 500, this)
         )
     }
 
@@ -71,16 +70,18 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
         if (DebugFlags.debugEnabled) Log.d(logTag, "-> onResume")
     }
 
-    override fun onHide() {
+    // BackHandler: the page is hidden.
+    override fun onBackNavigated() {
         if (DebugFlags.debugEnabled) Log.d(logTag, "-> onHide")
         // Hiding this page always hides the list page, whichever tab is selected.
         tellChatListPage(false)
     }
 
-    override fun onShow() {
+    // BackHandler: the page is shown.
+    override fun onBackPressed() {
         if (DebugFlags.debugEnabled) Log.d(logTag, "-> onShow")
         // The permission check runs 200 ms after the page is shown, not inside onShow itself.
-        lifecycleScope.i {
+        lifecycleScope.launch {
             delay(200L)
             judgeAndAlertSysNoticePermission()
         }
@@ -93,9 +94,12 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             // While skipNoticeAlert is set, no prompt appears even if notifications are off.
             if (!LoginManager.skipNoticeAlert) {
-                routerHost.routeToSilently("openNotice") {
-                    lifecycleScope.launch {
-                        NotificationSettingsRoutine(this@ChatPage).run()
+                // The prompt answers true when the user chose to open the settings.
+                routerHost.navigateWithResult<Any?>("openNotice") {
+                    if (it == true) {
+                        lifecycleScope.launch {
+                            NotificationSettingsRoutine(this@ChatPage).run()
+                        }
                     }
                 }
             }
@@ -103,14 +107,14 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
     }
 
     // sub page management
-    override fun navigateTo(stacks: List<NavStack<*>>) {
+    override fun onStackChanged(stacks: List<NavStack<*>>) {
         // An empty stack list leaves the selected tab unchanged.
         if (stacks.isEmpty()) return
         val curStack = stacks.first()
         // The first entry picks the tab. The remaining entries go to that tab's fragment.
         val trimmedStacks = stacks.subList(1, stacks.size)
         // An unknown path throws before the tab changes.
-        requireView().findViewById<ViewPagerFixed>(R.id.chatContent)
+        requireView().findViewById<ViewPagerFixed>(R.id.chatContent)!!
             .setCurrentItem(
                 when (curStack.path) {
                     "messages" -> 0
@@ -122,7 +126,7 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
         // StackListener, the remaining stacks are dropped.
         launchInLifecycle {
             val currentFragment = pagerAdapter?.currentFragment as? StackListener
-            currentFragment?.navigateTo(trimmedStacks)
+            currentFragment?.onStackChanged(trimmedStacks)
         }
     }
 
@@ -130,30 +134,30 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
     private fun tellChatListPage(shown: Boolean) {
         launchInLifecycle {
             // If no child fragment of this type exists, nothing is notified.
-            val chatListPage = childFragmentManager.fragments.firstOrNull { it is ChatListPage } as? StackListener.BackHandler
+            val chatListPage = childFragmentManager.fragments.firstOrNull { it is Chat2ListPage } as? StackListener.BackHandler
             if (shown) {
                 if (view?.findViewById<ViewPagerFixed?>(R.id.chatContent)?.currentItem == 0) {
-                    chatListPage?.onShow()
+                    chatListPage?.onBackPressed()
                 } else {
-                    chatListPage?.onHide()
+                    chatListPage?.onBackNavigated()
                 }
             } else {
-                chatListPage?.onHide()
+                chatListPage?.onBackNavigated()
             }
         }
     }
 
     // views
 
-    class ChatPagerAdapter(context: Context, fm: FragmentManager) : TitledFragmentPagerAdapter(context, fm) {
+    class ChatPagerAdapter(context: Context, fm: FragmentManager) : TitledFragmentPagerAdapter(context, fm, 0, 4) {
 
         /**
          * Title order must match getItem positions and the paths in navigateTo: 0 is messages, 1
          * is relation.
          */
-        override val titleResIds = arrayOf(R.string.chatTabMessage, R.string.chatTabFriend)
+        override fun getTitleResIds(): Array<Int> = arrayOf(R.string.chatTabMessage, R.string.chatTabFriend)
 
-        override fun getItem(position: Int): Fragment =
+        override fun l(position: Int): Fragment =
             when(position) {
                 // Any position other than 0 yields ChatFriendPage.
                 0 -> Chat2ListPage()
@@ -177,7 +181,7 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
             if (disableWhileClicking) targetView.isClickable = false
             CoroutineScope(Dispatchers.Main).launch {
                 val clicked = clickedView as MaterialButton
-                page.routerHost.routeTo("callRecord")
+                page.routerHost.navigate("callRecord")
             }
             if (disableWhileClicking) targetView.postDelayed({ targetView.isClickable = true }, delayMillis)
         }

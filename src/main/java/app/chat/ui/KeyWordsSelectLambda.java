@@ -5,7 +5,7 @@ import app.entity.KeyWordsModel;
 /**
  * 选择关键词后发起搜索
  */
-public final class KeyWordsSelectLambda extends l0.t.d.k implements l0.t.c.p
+public final class KeyWordsSelectLambda extends l0.t.d.k implements l0.t.c.p<Object, Object, Object>
 {
     public final ChatListPage page;
 

@@ -56,7 +56,7 @@ public final class OpenNoticeButtonClickListener implements View.OnClickListener
             l = {},
             m = "invokeSuspend"
     )
-    final class OpenNoticeButtonCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    final class OpenNoticeButtonCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         // A failed result is rethrown before anything is sent.
         @Override
         public final Object m(Object result) {

@@ -56,7 +56,7 @@ public final class OpenNoticeCloseClickListener implements View.OnClickListener
             l = {},
             m = "invokeSuspend"
     )
-    final class OpenNoticeCloseCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    final class OpenNoticeCloseCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         // A failed result is rethrown before anything is dismissed.
         @Override
         public final Object m(Object result) {
@@ -66,7 +66,7 @@ public final class OpenNoticeCloseClickListener implements View.OnClickListener
             // 关闭开启通知提示
             ImageView click = (ImageView) OpenNoticeCloseClickListener.this.clickedView;
             // Dismisses the open-notice prompt through the dialog's Router host.
-            MessageUtilsKt.dismissOpenNotice(OpenNoticeDialog.getViewModel(dialog), null, 1, null);
+            OpenNoticeDialog.getViewModel(dialog).send(null);
 
             return kotlin.Unit.INSTANCE;
         }
@@ -79,7 +79,7 @@ public final class OpenNoticeCloseClickListener implements View.OnClickListener
             completion.getContext();
             AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
             ImageView click = (ImageView) OpenNoticeCloseClickListener.this.clickedView;
-            MessageUtilsKt.dismissOpenNotice(OpenNoticeDialog.getViewModel(dialog), null, 1, null);
+            OpenNoticeDialog.getViewModel(dialog).send(null);
             return kotlin.Unit.INSTANCE;
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.core.ViewIds;
 import app.login.LoginManager;
-import app.router.Router;
+import app.route.ActionChannel;
 import app.route.ui.BaseDialogFragment;
 
 import com.google.android.material.button.MaterialButton;
@@ -87,9 +87,9 @@ public final class OpenNoticeDialog extends BaseDialogFragment
     }
 
     // 供点击回调访问
-    public static final Router getViewModel(OpenNoticeDialog dialog) {
-        // Named getViewModel but returns the Router host that both click actions use.
-        return dialog.getRouterHost();
+    public static final ActionChannel getViewModel(OpenNoticeDialog dialog) {
+        // The channel both click actions answer on: the value sent is the dialog's result.
+        return new ActionChannel(dialog);
     }
 
     // 按ID查找视图并缓存

@@ -57,7 +57,7 @@ public final class QuickChargeVipClickListener implements View.OnClickListener
             l = {},
             m = "invokeSuspend"
     )
-    final class QuickChargeVipCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p
+    final class QuickChargeVipCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object>
     {
         @Override
         public final Object m(Object result)

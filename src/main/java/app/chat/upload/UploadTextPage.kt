@@ -2,6 +2,7 @@ package app.chat.upload
 
 import android.os.Bundle
 import android.view.View
+import app.R
 import app.core.ViewIds
 import app.chat.message.requestResult
 import app.result.Result
@@ -29,13 +30,12 @@ class UploadTextPage : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun getLayoutId(): Int {
-        return layoutRes
-    }
+    override val layoutId: Int
+        get() = layoutRes
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tb = view.findViewById<MaterialToolbar>(ViewIds.toolbar)
+        val tb = view.findViewById<MaterialToolbar>(ViewIds.toolbar)!!
         tb.setNavigationOnClickListener {
             navigateBack()
         }
@@ -57,16 +57,16 @@ class UploadTextPage : BaseFragment() {
                 }
                 // Loading is hidden in both branches before the error or the success handling
                 // runs.
-                Analytics.instance.showLoading(routerHost)
+                Analytics.show(routerHost)
                 when (val result = uploadText(sn, text)) {
                     is Result.Failure -> {
-                        Analytics.instance.hideLoading(routerHost)
+                        Analytics.dismiss(routerHost)
                         showError(result.error)
                     }
 
                     is Result.Success -> {
-                        Analytics.instance.hideLoading(routerHost)
-                        routerHost.isActive(true)
+                        Analytics.dismiss(routerHost)
+                        routerHost.checkResult(this@UploadTextPage, true)
                     }
                 }
             }

@@ -18,10 +18,9 @@ import kotlinx.coroutines.launch
 
 class EditOneClickSayHiMsgPage : BaseFragment()  {
 
-    override fun getLayoutResId(): Int {
-        // layout resource id
-        return 2131558538
-    }
+    // layout resource id
+    override val layoutId: Int
+        get() = 2131558538
 
     /**
      * Fills the edit text with the saved message. A null message leaves the field unchanged, and a
@@ -56,14 +55,14 @@ class EditOneClickSayHiMsgPage : BaseFragment()  {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireView().findViewById(ViewIds.toolBar) as MaterialToolbar).setNavigationOnClickListener { navigateBack(router, this) }
+        requireView().findViewById<MaterialToolbar>(ViewIds.toolBar)!!.setNavigationOnClickListener { navigateBack(router, this) }
         val saveAndSendBtn = requireView().findViewById<MaterialButton>(ViewIds.saveAndSendBtn)
         saveAndSendBtn?.let { button ->
             button.setOnClickListener {
                 // ignore further taps for 500 ms
                 button.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    val editText = requireView().findViewById<TextInputEditText>(ViewIds.editText)
+                    val editText = requireView().findViewById<TextInputEditText>(ViewIds.editText)!!
                     val content = editText.text.toString()
                     // Empty input never reaches the server; only a message is shown.
                     if (content.isEmpty()) {
@@ -79,7 +78,7 @@ class EditOneClickSayHiMsgPage : BaseFragment()  {
             }
         }
         // Loads the saved message each time the view is created.
-        launchOnViewCreated {
+        launchInLifecycle {
             getSavedSayHiMsg()
         }
     }

@@ -2,7 +2,6 @@ package app.discover.feed;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,6 +17,6 @@ public final class ActivityStoreProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return GeneratedOutlineSupport.d(this.$this_activityViewModels, "requireActivity()", "requireActivity().viewModelStore");
+        return e.d.a.a.a.d(this.$this_activityViewModels, "requireActivity()", "requireActivity().viewModelStore");
     }
 }

@@ -10,7 +10,6 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.android.tools.r8.GeneratedOutlineSupport;
 
 import java.util.List;
 
@@ -250,7 +249,7 @@ public class DiscoverFeedModel extends DiscoverFeedBase implements GeneratedMode
 
     @Override
     public String toString() {
-        StringBuilder builder = GeneratedOutlineSupport.M("DiscoverFeedViewModel_{feedId=");
+        StringBuilder builder = e.d.a.a.a.M("DiscoverFeedViewModel_{feedId=");
         builder.append(this.feedId);
         builder.append(", content=");
         builder.append(this.content);

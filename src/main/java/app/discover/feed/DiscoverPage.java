@@ -83,7 +83,7 @@ public final class DiscoverPage extends BaseFragment {
     public DiscoverPage() {
         // The store and factory come from the hosting activity, so this repository is shared with
         // that activity's other fragments.
-        this.chatRepository = c0.b.k.l.e_2.x(this, Reflection.a(ChatRepository.class), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
+        this.chatRepository = c0.b.k.l.e_2.x(this, Reflection.getOrCreateKotlinClass(ChatRepository.class), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
     }
 
     public static final Router access$getPageHost(DiscoverPage discoverPage) {
@@ -166,7 +166,7 @@ public final class DiscoverPage extends BaseFragment {
                 DiscoverPage discoverPage = DiscoverPage.this;
                 TitleResFragmentStateAdapter adapter = discoverPage.pagerAdapter;
                 if (adapter != null) {
-                    tab.a(discoverPage.getString(adapter.getTitleRes(i)));
+                    tab.setText(discoverPage.getString(adapter.getTitleRes(i)));
                 }
             }
         });

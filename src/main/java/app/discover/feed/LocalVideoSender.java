@@ -3,7 +3,6 @@ package app.discover.feed;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import app.localVideo.LocalVideo;
 import app.util.AppUtilsKt;
 
@@ -36,7 +35,7 @@ public final class LocalVideoSender extends Lambda implements Function0 {
         // The message is built only while logging is enabled, so disabled logging does no string
         // work.
         if (LogConfig.enabled) {
-            StringBuilder builder = GeneratedOutlineSupport.M("localVideo -> ");
+            StringBuilder builder = e.d.a.a.a.M("localVideo -> ");
             builder.append(this.$video);
             String sb = builder.toString();
             if (sb != null) {

@@ -1,6 +1,6 @@
 package app.home.coroutine
 
-import app.home.dialog.AlertInfo
+import app.alert.AlertInfo
 import app.util.showCommonAlert
 import com.alreria.android.pages.home.MainActivity
 import pb.Default

@@ -6,7 +6,7 @@ import app.match.VoicePlayer
 import app.util.ToggleState
 import com.alreria.android.pages.alert.helper.RealTimePopUpController
 import com.alreria.android.pages.home.MainActivity
-import pub.fury.im.common.base.ScopedApp
+import com.blankj.utilcode.util.ProcessUtils
 
 /**
  * Runs from MainActivity's model setup when the logged-in state changes.
@@ -38,7 +38,7 @@ class SetupModelsCoroutine {
             PlaygroundUtils.dashboard = null
             val ledViewModel = activity.ledViewModel
             ledViewModel.durationSeconds.setValue(0L)
-            VoicePlayer.stop()
+            VoicePlayer.INSTANCE.stop()
             val me = activity.messageViewModel
             me.userProfile.setValue(null)
             me.taskList.setValue(null)
@@ -53,22 +53,20 @@ class SetupModelsCoroutine {
             // The registry, background matcher and pop-up queue are shared objects, so without
             // this reset they would carry the previous user's state into the next login.
             ItemRegistry.items.clear()
-            BgMatchHolder.instance.matcher.stopMatch()
+            BgMatchHolder.stopMatch()
             RealTimePopUpController.popUpQueue.clear()
             activity.dismissUserGuide()
             return
         }
         // Name of the current process.
-        val processName = c0.w.z.V()
-        // The application must be a ScopedApp, or this cast throws a ClassCastException.
+        val processName = ProcessUtils.getCurrentProcessName()
         activity.helper
-            .initialize(activity.application as ScopedApp, true, processName)
+            .initialize(activity.application, true, processName)
         // This replaces any previous listener, and every toggle change, on or off, navigates to
         // "/home".
         ToggleState.onChangeListener =
             { _: Boolean ->
-                activity.navigator()
-                    .navigateTo("/home")
+                navigateTo(activity.navigator(), "/home")
             }
     }
 }

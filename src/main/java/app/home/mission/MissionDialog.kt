@@ -9,12 +9,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
-import app.chat.message.closeDialog
-import app.chat.message.navigate
-import app.chat.message.navigateWithArgs
-import app.chat.message.navigateWithHandler
-import app.chat.message.popBack
+import com.alreria.android.R
 import app.chat.message.requestAsync
 import app.core.ViewIds
 import app.login.LoginManager
@@ -30,6 +25,7 @@ import app.util.mapOfPairs
 import app.util.pairToMap
 import app.util.showError
 import app.util.showToast
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.Dispatchers
@@ -39,8 +35,11 @@ import kotlinx.coroutines.Dispatchers
  * button follow the first mission not yet completed.
  */
 class MissionDialog : BaseDialogFragment() {
-    override fun getThemeResId(): Int = 2131951670
-    override fun getLayoutResId(): Int = 2131558482
+    override val themeResId: Int
+        get() = 2131951670
+
+    override val layoutId: Int
+        get() = 2131558482
 
     private lateinit var adapter: MissionAdapter
     /**
@@ -76,7 +75,7 @@ class MissionDialog : BaseDialogFragment() {
                     createCoroutineScope(Dispatchers.Main).launchInScope {
                         with(closeIcon)
                         {
-                            getBaseHost().closeDialog(this@MissionDialog)
+                            dismiss()
                         }
                     }
                     closeIcon.postDelayed({ isClickable = true }, 500)
@@ -84,12 +83,12 @@ class MissionDialog : BaseDialogFragment() {
             }
         }
         // 设置图片背景
-        requireView().findViewById<ImageView>(ViewIds.missionBg).apply {
+        requireView().requireViewById<ImageView>(ViewIds.missionBg).apply {
             Glide.with(this@MissionDialog).load(R.drawable.img_mission_red_package).into(this)
         }
         adapter = MissionAdapter()
         // 设置RecyclerView
-        requireView().findViewById<RecyclerView>(ViewIds.missionRecyclerView).apply {
+        requireView().requireViewById<RecyclerView>(ViewIds.missionRecyclerView).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@MissionDialog.adapter
             addItemDecoration(MissionItemDecoration())
@@ -104,7 +103,7 @@ class MissionDialog : BaseDialogFragment() {
         val firstIncomplete = findFirstIncomplete(getMissions())
 
         // 设置描述text
-        requireView().findViewById<TextView>(ViewIds.missionDescContent).apply {
+        requireView().requireViewById<TextView>(ViewIds.missionDescContent).apply {
             val text = findFirstIncomplete(getMissions())?.let { item ->
                 val points = item.points
                 // Only completed missions count. Completed missions worth 10 and 5, with 20 for
@@ -123,7 +122,7 @@ class MissionDialog : BaseDialogFragment() {
         }
 
         // 设置按钮
-        requireView().findViewById<MaterialButton>(ViewIds.bottomBtn).apply {
+        requireView().requireViewById<MaterialButton>(ViewIds.bottomBtn).apply {
             text = firstIncomplete?.buttonText ?: "恭喜您，任务已全部完成"
             requireView().findViewById<MaterialButton>(ViewIds.bottomBtn)
                 .let {
@@ -136,7 +135,7 @@ class MissionDialog : BaseDialogFragment() {
                                     val actionUrl = firstIncomplete?.actionUrl
                                     // Called with the action URL of the first incomplete mission,
                                     // or with null once all are done.
-                                    getBaseHost().checkResult(this@MissionDialog,actionUrl)
+                                    routerHost.sendResult(this@MissionDialog, actionUrl)
                                 }
                             }
                             postDelayed({ isClickable = true }, 500)
@@ -162,17 +161,17 @@ class MissionDialog : BaseDialogFragment() {
                     Analytics.dismiss(host)
                     res.data.missions.let {
                         if (it.isNullOrEmpty())
-                            "您今天没有可做的任务哦".showToast()
+                            Utils.getApp().showToast("您今天没有可做的任务哦")
                         else {
                             delay(200)
                             val pairs = pairToMap("missions" to it)
                             // A null result is ignored. An https URL has "[sid]" replaced by the
                             // current sid and opens in "web". "pop" goes back, and anything else
                             // is treated as a route.
-                            host.navigateWithHandler("mission", pairs) {
+                            host.navigateWithResult<String?>("mission", pairs) {
                                 try {
                                     if (it == null)
-                                        return@navigateWithHandler
+                                        return@navigateWithResult
                                     when {
                                         // 网页地址
                                         it.startsWith("https://") -> {
@@ -180,13 +179,13 @@ class MissionDialog : BaseDialogFragment() {
                                             // handler falls through to "page404".
                                             val sid = checkNotNull(LoginManager.sid)
                                             val newUrl = it.replace("[sid]", sid)
-                                            host.navigateWithArgs(
+                                            host.navigate(
                                                 "web",
                                                 mapOfPairs("url" to newUrl, "debug" to false)
                                             )
                                         }
                                         it=="pop"->{
-                                            host.popBack()
+                                            host.popCurrent(null)
                                         }
                                         // 正常路由
                                         else -> {

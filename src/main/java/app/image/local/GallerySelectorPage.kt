@@ -32,12 +32,12 @@ class GallerySelectorPage : BaseDialogFragment() {
 
   override fun e1(view: View, bundle: Bundle?) {
     super.e1(view, bundle)
-    val list = view.findViewById<RecyclerView>(R.id.gallerySelectorList)
-    val empty = view.findViewById<View>(R.id.gallerySelectorEmpty)
+    val list = view.findViewById<RecyclerView>(R.id.gallerySelectorList)!!
+    val empty = view.findViewById<View>(R.id.gallerySelectorEmpty)!!
     val adapter = ImageAdapter()
     list.layoutManager = GridLayoutManager(view.context, 4)
     list.adapter = adapter
-    view.findViewById<View>(R.id.gallerySelectorClose).setOnClickListener { dismiss() }
+    view.findViewById<View>(R.id.gallerySelectorClose)!!.setOnClickListener { dismiss() }
     viewModel.images.observe(v0()) { images ->
       val usable = images.orEmpty().filter { !it.path.isNullOrEmpty() }
       adapter.submit(usable)

@@ -59,6 +59,26 @@ public class LorsaFenRecordModel extends BaseLorsaFenRecordModel implements Gene
         return this;
     }
 
+    public MatchRecordMarker setImageUrl(String str) {
+        onMutation();
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.headerImageUrl = str;
+        return this;
+    }
+
+    public MatchRecordMarker setName(String str) {
+        onMutation();
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.name = str;
+        return this;
+    }
+
+    public MatchRecordMarker setDuration(int seconds) {
+        onMutation();
+        this.duration = seconds;
+        return this;
+    }
+
     public MatchRecordMarker setTime(String str) {
         onMutation();
         Intrinsics.checkNotNullParameter(str, "<set-?>");

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import com.airbnb.epoxy.EpoxyController;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.alreria.android.pages.match.voice.LorsaFenController;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -46,7 +47,7 @@ public final class MatchListFragment extends BaseListFragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // The store comes from this fragment itself through FragmentProvider, so the view model is
         // scoped to this fragment.
-        this.viewModelLazy = c0.b.k.l.e_2.x(this, Reflection.a(LorsaFenViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+        this.viewModelLazy = c0.b.k.l.e_2.x(this, Reflection.getOrCreateKotlinClass(LorsaFenViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
     }
 
     /**
@@ -59,6 +60,13 @@ public final class MatchListFragment extends BaseListFragment {
             fragment.showEmptyView();
         } else {
             fragment.hideEmptyView();
+        }
+    }
+
+    /** Runs block on the page's refresh layout, when the view has one. */
+    public final void configureRefreshLayout(kotlin.jvm.functions.Function1<SmartRefreshLayout, kotlin.Unit> block) {
+        if (getRefreshLayout() != null) {
+            block.invoke(getRefreshLayout());
         }
     }
 
@@ -118,7 +126,7 @@ public final class MatchListFragment extends BaseListFragment {
         LorsaFenViewModel viewModel = getViewModel();
         if (viewModel != null) {
             // Load-more runs in the view model's scope, not in the fragment's scope.
-            AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new LoadMoreContinuation(viewModel, null));
+            viewModel.loadMore();
         } else {
             throw null;
         }

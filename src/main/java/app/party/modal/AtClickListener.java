@@ -62,7 +62,7 @@ public final class AtClickListener implements View.OnClickListener {
         @Override
         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
-            return new ClickCoroutine(completion);
+            return (Continuation<Unit>) (Continuation) new ClickCoroutine(completion);
         }
 
         @Override

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import app.util.AppUtilsKt;
 
-import lib.common.core.navigation.NavigationKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,13 +45,13 @@ public final class SendRedPacketCloseListener implements View.OnClickListener {
             clickView.setClickable(false);
         }
         @DebugMetadata(c = "com.alreria.android.pages.session.party.redpacket.SendRedPacketModal$onViewCreated$$inlined$OnClick$1$1", f = "SendRedPacketModal.kt", l = {}, m = "invokeSuspend")
-        final class CloseBlock extends h_2 implements p {
+        final class CloseBlock extends h_2 implements p<Object, Object, Object> {
             @Override
             public final Object m(Object result) {
                 AppUtilsKt.throwOnFailure(result);
                 SendRedPacketCloseListener listener = SendRedPacketCloseListener.this;
                 ImageView closeView = (ImageView) listener.sourceView;
-                NavigationKt.close(SendRedPacketDialog.requireViewModel(listener.dialog), null, 1, null);
+                SendRedPacketDialog.requireViewModel(listener.dialog).dismissDialog(null);
                 return Unit.INSTANCE;
             }
 
@@ -64,7 +63,7 @@ public final class SendRedPacketCloseListener implements View.OnClickListener {
                 completion.getContext();
                 AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 ImageView closeView = (ImageView) listener.sourceView;
-                NavigationKt.close(SendRedPacketDialog.requireViewModel(listener.dialog), null, 1, null);
+                SendRedPacketDialog.requireViewModel(listener.dialog).dismissDialog(null);
                 return Unit.INSTANCE;
             }
 

@@ -98,7 +98,7 @@ public final class SendRedPacketDialog extends BaseDialogFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return layoutResId;
     }
 

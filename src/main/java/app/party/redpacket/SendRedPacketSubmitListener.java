@@ -48,7 +48,7 @@ public final class SendRedPacketSubmitListener implements View.OnClickListener {
             clickView.setClickable(false);
         }
         @DebugMetadata(c = "com.alreria.android.pages.session.party.redpacket.SendRedPacketModal$onViewCreated$$inlined$OnClick$2$1", f = "SendRedPacketModal.kt", l = {}, m = "invokeSuspend")
-        final class SubmitBlock extends h_2 implements p {
+        final class SubmitBlock extends h_2 implements p<Object, Object, Object> {
             @Override
             public final Object m(Object result) {
                 AppUtilsKt.throwOnFailure(result);
@@ -90,7 +90,7 @@ public final class SendRedPacketSubmitListener implements View.OnClickListener {
                             }
                             // Only values that passed every check reach the dispatch. The amount
                             // never exceeds the balance read above.
-                            SendRedPacketSubmitListener.this.dialog.getRouterHost().dispatch(new RedPacketInfo(blessing, amount.intValue(), count, 0L));
+                            SendRedPacketSubmitListener.this.dialog.getRouterHost().sendResult(SendRedPacketSubmitListener.this.dialog, new RedPacketInfo(blessing, amount.intValue(), count, 0L));
                         }
                     } else {
                         AppUtilsKt.logMessage("\u7ea2\u5305\u6570\u91cf\u4e0d\u80fd\u4f4e\u4e8e2\u4e2a\u4e0d\u80fd\u591a\u4e8e20\u4e2a");

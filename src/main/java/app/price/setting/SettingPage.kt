@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.acl.AppGlobals
-import app.call.session.service.ServiceRegistry
+import app.callkit.CallModule
 import app.chat.message.pushRoute
 import app.core.R
 import app.core.ViewIds
@@ -58,7 +58,7 @@ class SettingPage : BaseFragment() {
             rationale = "需要获得相机权限",
             permissions =listOf(Manifest.permission.CAMERA),
             onPermissionGranted = {
-                ServiceRegistry.get().beautyApi().openSettings(navigator)
+                CallModule.get().beautyApi().openSettings(navigator)
             },
             onPermissionDenied = {
                 showToast("请授予App相机权限")
@@ -74,7 +74,7 @@ class SettingPage : BaseFragment() {
         val beautyStatus = view.findViewById<TextView>(ViewIds.beautyStatus)
         // Read once per view creation. Returning to this page without recreating the view keeps
         // the old label.
-        if (ServiceRegistry.get().beautyApi().isEnabled()) {
+        if (CallModule.get().beautyApi().isEnabled()) {
             beautyStatus.setText(R.string.text_opened_state)
             beautyStatus.setTextColor(Color.parseColor("#54A7FF"))
         } else {
@@ -107,7 +107,7 @@ class SettingPage : BaseFragment() {
             CoroutineScope(Dispatchers.Main).launch {
                 // If beauty is enabled, camera permission is requested first and settings open
                 // only on grant. Otherwise the guide dialog is shown instead.
-                if (ServiceRegistry.get().beautyApi().isEnabled()) {
+                if (CallModule.get().beautyApi().isEnabled()) {
                     permissionUtils.requestPermission()
                 } else {
                     beautyBox.context.showBeautyGuideDialog()

@@ -2,13 +2,13 @@ package app.profile.edit;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Passed as the last argument when MyUserDetailPage sets up pageViewModel. It hands the wrapped
+ * Passed as the last argument when MyUserPage sets up pageViewModel. It hands the wrapped
  * fragment and a "requireActivity()" label to a shared helper.
  */
 public final class ActivityProvider extends Lambda implements Function0 {
@@ -21,6 +21,6 @@ public final class ActivityProvider extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        return GeneratedOutlineSupport.c(this.$this_activityViewModels, "requireActivity()");
+        return e.d.a.a.a.c(this.$this_activityViewModels, "requireActivity()");
     }
 }

@@ -47,7 +47,7 @@ public final class AnnualClickListener implements View.OnClickListener {
             this.source.setClickable(false);
         }
         @DebugMetadata(c = "com.example.android.pages.me.ProfileEditPage$initBasicInfoClick$$inlined$OnClick$7$1", f = "ProfileEditPage.kt", l = {}, m = "invokeSuspend")
-        final class OpenAnnualPicker extends SuspendLambda implements Function2 {
+        final class OpenAnnualPicker extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);

@@ -47,7 +47,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
             this.source.setClickable(false);
         }
         @DebugMetadata(c = "com.example.android.pages.me.ProfileEditPage$initBasicInfoClick$$inlined$OnClick$8$1", f = "ProfileEditPage.kt", l = {}, m = "invokeSuspend")
-        final class OpenAstrologyPicker extends SuspendLambda implements Function2 {
+        final class OpenAstrologyPicker extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);

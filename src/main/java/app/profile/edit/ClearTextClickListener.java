@@ -49,7 +49,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
       l = {},
       m = "invokeSuspend"
   )
-  private final class ClearNicknameAction extends h_2 implements l0.t.c.p {
+  private final class ClearNicknameAction extends h_2 implements l0.t.c.p<Object, Object, Object> {
 
     @Override
     public final Continuation<kotlin.Unit> k(Object value, Continuation<?> completion) {

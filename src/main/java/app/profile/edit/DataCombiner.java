@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Profile goes first and the timeline list second. The observer in MyUserDetailPage reads them in
+ * Profile goes first and the timeline list second. The observer in MyUserPage reads them in
  * exactly that order.
  */
-public final class DataCombiner extends Lambda implements Function2<UserInfoRich, List, Pair<UserInfoRich, List>> {
+public final class DataCombiner extends Lambda<Pair<UserInfoRich, List>> implements Function2<UserInfoRich, List, Pair<UserInfoRich, List>> {
     public static final DataCombiner instance = new DataCombiner();
 
     @Override // kotlin.jvm.functions.Function2

@@ -30,7 +30,7 @@ public final class DebounceClickListener implements View.OnClickListener {
 		if (this.debounceEnabled) DebounceClickListener.this.view.setClickable(false);
 				
 		@DebugMetadata(c = "com.alreria.android.pages.me.UploadVoiceSignPage$onViewCreated$$inlined$OnClick$1$1", f = "UploadVoiceSignPage.kt", l = {}, m = "invokeSuspend")
-		final class UploadSignCoroutine extends SuspendLambda implements Function2 {
+		final class UploadSignCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 					@Override
 				public final Object invokeSuspend(Object object) {
 					AppUtilsKt.throwOnFailure(object);

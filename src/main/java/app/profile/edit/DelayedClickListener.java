@@ -33,7 +33,7 @@ public final class DelayedClickListener implements View.OnClickListener {
 
       // Saves the slogan from a launched coroutine.
       @DebugMetadata(c = "com.example.android.pages.me.EditSloganPage$onViewCreated$$inlined$OnClick$1$1", f = "EditSloganPage.kt", l = {}, m = "invokeSuspend")
-      final class ClickAction extends SuspendLambda implements Function2 {
+      final class ClickAction extends SuspendLambda implements Function2<Object, Object, Object> {
          @Override
          public final Object invokeSuspend(Object result) {
             AppUtilsKt.throwOnFailure(result);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Always returns the fragment it was built with. StoreOwnerProvider id 1 uses it as the
  * ViewModelStoreOwner.
  */
-public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment this$0;
 
     public FragmentProvider(Fragment fragment) {

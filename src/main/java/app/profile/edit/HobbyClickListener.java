@@ -34,7 +34,7 @@ public final class HobbyClickListener implements View.OnClickListener {
 
       // Passes the clicked hobby to the item callback from a launched coroutine.
       @DebugMetadata(c = "com.example.android.pages.me.HobbiesAdapter$$special$$inlined$OnClick$1$1", f = "HobbiesAdapter.kt", l = {}, m = "invokeSuspend")
-      final class ClickAction extends SuspendLambda implements Function2 {
+      final class ClickAction extends SuspendLambda implements Function2<Object, Object, Object> {
          @Override
          public final Object invokeSuspend(Object result) {
             AppUtilsKt.throwOnFailure(result);

@@ -30,7 +30,7 @@ public final class ImageClickListener implements View.OnClickListener {
 		if (this.enabled) ImageClickListener.this.imageView.setClickable(false);
 				
 		@DebugMetadata(c = "com.alreria.android.pages.me.MyUserPage$initHeaderPhoto$1$instantiateItem$$inlined$OnClick$1$1", f = "MyUserPage.kt", l = {}, m = "invokeSuspend")
-		final class HeaderPhotoCoroutine extends SuspendLambda implements Function2 {
+		final class HeaderPhotoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 					@Override
 				public final Object invokeSuspend(Object object) {
 					AppUtilsKt.throwOnFailure(object);

@@ -58,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.example.android.pages.me.RightAdapter$$special$$inlined$OnClick$1$1", f = "OccupationTwinListSelectPage.kt", l = {}, m = "invokeSuspend")
-    static final class ClearSelectionTask extends SuspendLambda implements Function2 {
+    static final class ClearSelectionTask extends SuspendLambda implements Function2<Object, Object, Object> {
         final ItemClickListener this$0;
 
         ClearSelectionTask(Continuation continuation, ItemClickListener itemClickListener) {
@@ -74,7 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((ClearSelectionTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((ClearSelectionTask) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

@@ -28,13 +28,13 @@ public final class MeClickListener implements View.OnClickListener {
 		if (this.debounceEnabled) MeClickListener.this.view.setClickable(false);
 				
 		@DebugMetadata(c = "com.alreria.android.pages.me.MePage$onViewCreated$6$$special$$inlined$OnClick$1$1", f = "MePage.kt", l = {}, m = "invokeSuspend")
-		final class ProfileOpenCoroutine extends SuspendLambda implements Function2 {
+		final class ProfileOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 					@Override
 				public final Object invokeSuspend(Object object) {
 					AppUtilsKt.throwOnFailure(object);
 					LinearLayout layout = (LinearLayout) MeClickListener.this.target;
 					// Navigation starts from the host page, not from the listener's own view.
-					MessageUtilsKt.navigate(MePage.getHostPage(MeClickListener.this.meHost.mePage), "profile", null, null, null, 14, null);
+					MessageUtilsKt.navigate(MePage.getHostPage(MeClickListener.this.meHost.mePage), "profile");
 					return Unit.INSTANCE;
 				}
 
@@ -44,7 +44,7 @@ public final class MeClickListener implements View.OnClickListener {
 					continuation.getContext();
 					AppUtilsKt.throwOnFailure(Unit.INSTANCE);
 					LinearLayout layout = (LinearLayout) MeClickListener.this.target;
-					MessageUtilsKt.navigate(MePage.getHostPage(MeClickListener.this.meHost.mePage), "profile", null, null, null, 14, null);
+					MessageUtilsKt.navigate(MePage.getHostPage(MeClickListener.this.meHost.mePage), "profile");
 					return Unit.INSTANCE;
 				}
 					public ProfileOpenCoroutine(Continuation continuation) {

@@ -25,14 +25,14 @@ public final class MePageClickListener implements View.OnClickListener {
 		l = {},
 		m = "invokeSuspend"
 	)
-	final class ClickCoroutine extends SuspendLambda implements Function2 {
+	final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 		@Override
 		public final Object invokeSuspend(Object obj) {
 			AppUtilsKt.throwOnFailure(obj);
 			// The clicked view must be an ImageView, or this cast throws before the route opens.
 			ImageView imageView = (ImageView) clickedView;
-			MessageUtilsKt.openRoute$default(MePage.getHostPage(page.mePage), "myUserPage", null, null, null, 14, null);
+			MessageUtilsKt.openRoute(MePage.getHostPage(page.mePage), "myUserPage");
 			return Unit.INSTANCE;
 		}
 

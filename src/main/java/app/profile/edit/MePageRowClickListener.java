@@ -43,13 +43,13 @@ public final class MePageRowClickListener implements View.OnClickListener {
 		l = {},
 		m = "invokeSuspend"
 	)
-	final class ClickCoroutine extends SuspendLambda implements Function2 {
+	final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 		@Override
 		public final Object invokeSuspend(Object obj) {
 			AppUtilsKt.throwOnFailure(obj);
 			LinearLayout linearLayout = (LinearLayout) clickedView;
-			MessageUtilsKt.openRoute$default(MePage.getHostPage(page.mePage), "myUserPage", null, null, null, 14, null);
+			MessageUtilsKt.openRoute(MePage.getHostPage(page.mePage), "myUserPage");
 			return Unit.INSTANCE;
 		}
 

@@ -9,11 +9,11 @@ import l0.t.d.j;
 /**
  * Advances the content pager by one page from the current one, for example from 2 to 3.
  */
-public final class NextPageAction extends l0.t.d.k implements l0.t.c.a {
+public final class NextPageAction extends l0.t.d.k<kotlin.Unit> implements l0.t.c.a<kotlin.Unit> {
    public final EditEmotionQAPage owner;
 
    @Override
-   public Object b() {
+   public kotlin.Unit b() {
       ViewPager2 pager = (ViewPager2) this.owner.findCachedViewById(ViewIds.contentViewPager);
       j.d(pager, "contentViewPager");
       int currentItem = pager.getCurrentItem();

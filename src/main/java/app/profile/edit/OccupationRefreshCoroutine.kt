@@ -7,7 +7,7 @@ import app.result.Result
 import app.util.showError
 
 public class OccupationRefreshCoroutine(
-	public val `$viewModel`: OccupationViewModel,
+	public val `$viewModel`: PhotoListViewModel,
 ) {
 	public suspend fun run(): Unit {
 		val result: Result<*> = runRequest {
@@ -20,7 +20,7 @@ public class OccupationRefreshCoroutine(
 		if (result is Result.Success) {
 			val data = result.data as OccupationList
 			// Null groups become an empty list, so observers never receive null.
-			`$viewModel`.occupations.value = data.groups ?: emptyList()
+			`$viewModel`.photos.value = data.groups ?: emptyList()
 		}
 	}
 

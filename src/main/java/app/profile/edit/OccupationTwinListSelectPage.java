@@ -68,7 +68,7 @@ public final class OccupationTwinListSelectPage extends BaseFragment {
     }
 
     public static final void onSavedPress(OccupationTwinListSelectPage $this) {
-        $this.runSuspend(new OnSavedPressTask($this, null));
+        $this.launch(new OnSavedPressTask($this, null));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class OccupationTwinListSelectPage extends BaseFragment {
         if (photoListViewModel == null) {
             throw null;
         }
-        AppUtilsKt.launchInScope(ViewModelKt.getViewModelScope(photoListViewModel), new OccupationRefreshCoroutine(photoListViewModel, null));
+        AppUtilsKt.launchInScope(ViewModelKt.getViewModelScope(photoListViewModel), (scope, continuation) -> new OccupationRefreshCoroutine(photoListViewModel).run(continuation));
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class OccupationTwinListSelectPage extends BaseFragment {
     /**
      * Shows the occupations of the clicked group in the right list, or the group itself when it has none.
      */
-    final class OccupationListUpdater extends Lambda implements Function1<OccupationGroup, Unit> {
+    final class OccupationListUpdater extends Lambda<Unit> implements Function1<OccupationGroup, Unit> {
 
         OccupationListUpdater() {
             super(1);

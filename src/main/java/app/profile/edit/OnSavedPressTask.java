@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * router host.
  */
 @DebugMetadata(c = "com.example.android.pages.me.OccupationTwinListSelectPage$onSavedPress$1", f = "OccupationTwinListSelectPage.kt", l = {}, m = "invokeSuspend")
-public final class OnSavedPressTask extends SuspendLambda implements Function2 {
+public final class OnSavedPressTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OccupationTwinListSelectPage this$0;
 
     public OnSavedPressTask(OccupationTwinListSelectPage occupationTwinListSelectPage, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class OnSavedPressTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OnSavedPressTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OnSavedPressTask) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class OnSavedPressTask extends SuspendLambda implements Function2 {
             AppUtilsKt.showToast(occupationTwinListSelectPage.getContext(), "还未选择职业");
             return Unit.INSTANCE;
         }
-        this.this$0.getRouterHost().select(occ.name);
+        this.this$0.getRouterHost().popWithResult(this.this$0, occ.name);
         return Unit.INSTANCE;
     }
 }

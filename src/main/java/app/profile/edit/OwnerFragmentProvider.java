@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands back the fragment itself as the owner, so view models are scoped to that fragment.
  */
-public final class OwnerFragmentProvider extends Lambda implements Function0<Fragment> {
+public final class OwnerFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $this_createViewModelLazy;
 
     public OwnerFragmentProvider(Fragment fragment) {

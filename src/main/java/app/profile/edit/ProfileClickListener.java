@@ -36,7 +36,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 		if (this.debounceEnabled) ProfileClickListener.this.view.setClickable(false);
 				
 		@DebugMetadata(c = "com.alreria.android.pages.me.ProfileEditPage$initBasicInfoClick$$inlined$OnClick$9$1", f = "ProfileEditPage.kt", l = {}, m = "invokeSuspend")
-		final class RelationshipPickerCoroutine extends SuspendLambda implements Function2 {
+		final class RelationshipPickerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 					@Override
 				public final Object invokeSuspend(Object object) {
 					AppUtilsKt.throwOnFailure(object);

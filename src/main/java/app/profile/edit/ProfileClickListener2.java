@@ -45,7 +45,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.pages.me.MyUserPage$$special$$inlined$OnClick$1$1", f = "MyUserPage.kt", l = {}, m = "invokeSuspend")
-    public final class ProfileClickCoroutine extends SuspendLambda implements Function2 {
+    public final class ProfileClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public ProfileClickCoroutine(Continuation continuation) {
             super(2, continuation);

@@ -589,7 +589,7 @@ public final class ProfileFragment extends BaseFragment {
 
   public static final void openProfilePage(ProfileFragment $this) {
     Router router = $this.getNavigator();
-    MessageUtilsKt.navigate(router, "profile", null, null, null, 14, null);
+    MessageUtilsKt.navigate(router, "profile");
   }
 
   /**
@@ -625,7 +625,7 @@ public final class ProfileFragment extends BaseFragment {
     params[2] = new kotlin.Pair<>("index", boxedIndex);
     Long boxedUserId = $this.userIdValue;
     params[3] = new kotlin.Pair<>("userId", boxedUserId);
-    MessageUtilsKt.navigate(router, "gallery", AppUtilsKt.mapOfPairs(params), null, null, 12, null);
+    MessageUtilsKt.navigate(router, "gallery", AppUtilsKt.mapOfPairs(params));
   }
 
   public static final Router getNavigatorOf(ProfileFragment $this) {

@@ -44,7 +44,7 @@ public final class PropertyChoiceClickListener implements View.OnClickListener {
 			l = {},
 			m = "invokeSuspend"
 		)
-		final class ClickCoroutine extends SuspendLambda implements Function2 {
+		final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 			@Override
 			public final Object invokeSuspend(Object obj) {

@@ -1,6 +1,5 @@
 package app.profile.edit;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,10 +38,12 @@ public final class PropertyItem {
 
     @Override
     public String toString() {
-        StringBuilder sb = GeneratedOutlineSupport.M("PropertyItem(name=");
+        StringBuilder sb = new StringBuilder("PropertyItem(name=");
         sb.append(this.name);
         sb.append(", checkedStatus=");
-        return GeneratedOutlineSupport.F(sb, this.checked, ")");
+        sb.append(this.checked);
+        sb.append(")");
+        return sb.toString();
     }
 
     public PropertyItem(String str, boolean z) {

@@ -42,7 +42,7 @@ public final class PropertyItemClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.alreria.android.pages.me.PropertyItemEpoxyModel$$special$$inlined$OnClick$1$1", f = "EditOnePropertyPage.kt", l = {}, m = "invokeSuspend")
-    public final class PropertyItemClickCoroutine extends SuspendLambda implements Function2 {
+    public final class PropertyItemClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public PropertyItemClickCoroutine(Continuation continuation) {
             super(2, continuation);
@@ -72,7 +72,7 @@ public final class PropertyItemClickListener implements View.OnClickListener {
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
         public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-            return new PropertyItemClickCoroutine(continuation);
+            return (Continuation<Unit>) (Continuation) new PropertyItemClickCoroutine(continuation);
         }
     }
 

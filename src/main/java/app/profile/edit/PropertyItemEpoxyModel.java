@@ -28,17 +28,17 @@ public abstract class PropertyItemEpoxyModel extends e.b.a.t<PropertyItemViewHol
         TextView titleTextView = propertyItemViewHolder.getTitleTextView();
         titleTextView.setText(this.label);
         if (this.selected) {
-            ImageView imageView = (ImageView) propertyItemViewHolder.checkedIcon.getValue(propertyItemViewHolder, PropertyItemViewHolder.$$delegatedProperties[0]);
+            ImageView imageView = (ImageView) propertyItemViewHolder.checkedIcon.getValue(propertyItemViewHolder, PropertyItemViewHolder.propertyRefs[0]);
             imageView.setVisibility(0);
             propertyItemViewHolder.getTitleTextView().setTextColor(Color.parseColor("#FF3479"));
         } else {
-            ImageView imageView2 = (ImageView) propertyItemViewHolder.checkedIcon.getValue(propertyItemViewHolder, PropertyItemViewHolder.$$delegatedProperties[0]);
+            ImageView imageView2 = (ImageView) propertyItemViewHolder.checkedIcon.getValue(propertyItemViewHolder, PropertyItemViewHolder.propertyRefs[0]);
             // INVISIBLE rather than GONE, so the icon keeps its space and the label does not shift
             // when the selection changes.
             imageView2.setVisibility(4);
             propertyItemViewHolder.getTitleTextView().setTextColor(Color.parseColor("#333333"));
         }
-        View view2 = (View) propertyItemViewHolder.itemContainerView.getValue(propertyItemViewHolder, PropertyItemViewHolder.$$delegatedProperties[2]);
+        View view2 = (View) propertyItemViewHolder.itemContainerView.getValue(propertyItemViewHolder, PropertyItemViewHolder.propertyRefs[2]);
         // Without a container view the row gets no click handler.
         if (view2 != null) {
             // 500 ms debounce. The container is both disabled and passed as the clicked view. Each

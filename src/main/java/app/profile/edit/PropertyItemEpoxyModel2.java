@@ -34,21 +34,21 @@ public class PropertyItemEpoxyModel2 extends PropertyItemEpoxyModel
   public PropertyItemModelBuilder setTitle(String title) {
     f0();
     j.e(title, "<set-?>");
-    this.title = title;
+    this.label = title;
     return this;
   }
 
   @Override
   public PropertyItemModelBuilder setChecked(boolean checkedStatus) {
     f0();
-    this.checkedStatus = checkedStatus;
+    this.selected = checkedStatus;
     return this;
   }
 
   @Override
   public PropertyItemModelBuilder setClickListener(l0.t.c.a<kotlin.Unit> clickListener) {
     f0();
-    this.clickListener = clickListener;
+    this.clickAction = clickListener;
     return this;
   }
 
@@ -113,15 +113,15 @@ public class PropertyItemEpoxyModel2 extends PropertyItemEpoxyModel
     if (that.onVisibilityStateChangedListener_Epoxy_GeneratedModel != null) {
       return false;
     }
-    if (title != null ? !title.equals(that.title) : that.title != null) {
+    if (label != null ? !label.equals(that.label) : that.label != null) {
       return false;
     }
-    if (checkedStatus != that.checkedStatus) {
+    if (selected != that.selected) {
       return false;
     }
     // The click listener is compared with equals. A new listener object that does not define
     // equals therefore makes two otherwise equal models differ.
-    if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
+    if (clickAction != null ? !clickAction.equals(that.clickAction) : that.clickAction != null) {
       return false;
     }
     return true;
@@ -138,9 +138,9 @@ public class PropertyItemEpoxyModel2 extends PropertyItemEpoxyModel
     result = 31 * result + 0;
     result = 31 * result + 0;
     result = 31 * result + 0;
-    result = 31 * result + (title != null ? title.hashCode() : 0);
-    result = 31 * result + (checkedStatus ? 1 : 0);
-    result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
+    result = 31 * result + (label != null ? label.hashCode() : 0);
+    result = 31 * result + (selected ? 1 : 0);
+    result = 31 * result + (clickAction != null ? clickAction.hashCode() : 0);
     return result;
   }
 
@@ -148,8 +148,8 @@ public class PropertyItemEpoxyModel2 extends PropertyItemEpoxyModel
   public String toString() {
     // clickListener is left out of the text.
     return "PropertyItemEpoxyModel_{"
-        + "title=" + title
-        + ", checkedStatus=" + checkedStatus
+        + "title=" + label
+        + ", checkedStatus=" + selected
         + "}"
         + super.toString();
   }

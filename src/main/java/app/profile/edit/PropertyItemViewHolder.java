@@ -2,11 +2,11 @@ package app.profile.edit;
 
 import android.widget.TextView;
 
-import base.ui.epoxy.KotlinEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 import kotlin.properties.ReadOnlyProperty;
 
-public final class PropertyItemViewHolder extends KotlinEpoxyHolder {
+public final class PropertyItemViewHolder extends BaseEpoxyHolder {
 
 	/**
 	 * The index into this array must match the field. Index 1 is titleTextView, as read by

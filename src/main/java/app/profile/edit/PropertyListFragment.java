@@ -215,7 +215,7 @@ public final class PropertyListFragment extends BaseFragment {
       names.add(it.name);
     }
 
-    receiver.getRouterHost().isActive(names);
+    receiver.getRouterHost().popWithResult(receiver, names);
   }
 
   private final class ItemCheckedListener extends l0.t.d.k implements l0.t.c.l {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state, so the one shared instance serves every page. Applied in onViewCreated.
  */
-public final class RecyclerConfigurer extends Lambda implements Function1<EpoxyRecyclerView, Unit> {
+public final class RecyclerConfigurer extends Lambda<Unit> implements Function1<EpoxyRecyclerView, Unit> {
     public static final RecyclerConfigurer instance = new RecyclerConfigurer();
 
     @Override // kotlin.jvm.functions.Function1

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so the one shared instance serves every page. Applied in onViewCreated: it calls
  * G(true), then sets A to false.
  */
-public final class RefreshLayoutConfigurer extends Lambda implements Function1<SmartRefreshLayout, Unit> {
+public final class RefreshLayoutConfigurer extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
     public static final RefreshLayoutConfigurer instance = new RefreshLayoutConfigurer();
 
     @Override // kotlin.jvm.functions.Function1

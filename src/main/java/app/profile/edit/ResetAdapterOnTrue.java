@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Refreshes the profile editor's view model only for an explicit TRUE. Both false and null do
  * nothing.
  */
-public final class ResetAdapterOnTrue extends Lambda implements Function1<Boolean, Unit> {
+public final class ResetAdapterOnTrue extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ProfileEditPage this$0;
 
     public ResetAdapterOnTrue(ProfileEditPage profileEditPage) {

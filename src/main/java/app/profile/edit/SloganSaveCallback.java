@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles the result string of the editSlogan request.
  */
-public final class SloganSaveCallback extends Lambda implements Function1<String, Unit> {
+public final class SloganSaveCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final SloganSaveCoroutine $this_OnClick;
     public final LinearLayout $this_run;
 

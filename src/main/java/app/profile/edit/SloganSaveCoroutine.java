@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Body of the slogan click: reads the signature text and sends it.
  */
 @DebugMetadata(c = "com.alreria.android.pages.me.ProfileEditPage$initSloganView$$inlined$OnClick$1$1", f = "ProfileEditPage.kt", l = {}, m = "invokeSuspend")
-public final class SloganSaveCoroutine extends SuspendLambda implements Function2 {
+public final class SloganSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SloganClickListener this$0;
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a ViewModelStore. What $this_viewModels must be depends on the id.
  */
-public final class StoreOwnerProvider extends Lambda implements Function0<ViewModelStore> {
+public final class StoreOwnerProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int $r8$classId;
     public final Object $this_viewModels;
 

@@ -35,7 +35,7 @@ public final class ThrottledClickListener2 implements View.OnClickListener {
      * Coroutine body launched on the main dispatcher once per click.
      */
     @DebugMetadata(c = "com.alreria.android.pages.me.ProfileEditPage$initBasicInfoClick$$inlined$OnClick$10$1", f = "ProfileEditPage.kt", l = {}, m = "invokeSuspend")
-    public final class EditEmotionQaCoroutine extends SuspendLambda implements Function2 {
+    public final class EditEmotionQaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public EditEmotionQaCoroutine(Continuation completion) {
             super(2, completion);

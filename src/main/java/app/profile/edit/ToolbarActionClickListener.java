@@ -32,7 +32,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
 		l = {},
 		m = "invokeSuspend"
 	)
-	final class ClickCoroutine extends SuspendLambda implements Function2 {
+	final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 		@Override
 		public final Object invokeSuspend(Object obj) {

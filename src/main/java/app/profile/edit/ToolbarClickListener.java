@@ -45,7 +45,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
       m = "invokeSuspend",
       c = "com.sample.android.pages.me.MyUserPage$initToolbar$$inlined$OnClick$1$1"
   )
-  final class ClickCoroutine extends SuspendLambda implements Function2 {
+  final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invokeSuspend(Object result) {

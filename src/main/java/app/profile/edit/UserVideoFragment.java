@@ -146,7 +146,7 @@ public final class UserVideoFragment extends BaseFragment {
 				videoUrl = "";
 			}
 
-			MessageUtilsKt.navigate(router, "videoPlay", AppUtilsKt.pairToMap(new kotlin.Pair<>("video_url", videoUrl)), null, null, 12, null);
+			MessageUtilsKt.navigate(router, "videoPlay", AppUtilsKt.pairToMap(new kotlin.Pair<>("video_url", videoUrl)));
 			return kotlin.Unit.INSTANCE;
 		}
 

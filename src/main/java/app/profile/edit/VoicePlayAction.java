@@ -17,7 +17,7 @@ import lib.base.media.voice.VoicePlayer;
  * reaches the page through it.
  */
 @DebugMetadata(c = "com.example.android.pages.me.MyUserPage$initHeaderInfo$$inlined$OnClick$1$1", f = "MyUserPage.kt", l = {}, m = "invokeSuspend")
-public final class VoicePlayAction extends SuspendLambda implements Function2 {
+public final class VoicePlayAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoicePlayClickListener this$0;
 
     public VoicePlayAction(VoicePlayClickListener voicePlayClickListener, Continuation continuation) {

@@ -29,7 +29,7 @@ public final class VoicePlayCallback implements VoicePlayer.Listener {
     @Override
     public void onPlay() {
         @DebugMetadata(c = "com.example.android.pages.me.MyUserPage$initHeaderInfo$1$1$play$1", f = "MyUserPage.kt", l = {}, m = "invokeSuspend")
-        final class ShowPlaying extends SuspendLambda implements Function2 {
+        final class ShowPlaying extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);
@@ -85,7 +85,7 @@ public final class VoicePlayCallback implements VoicePlayer.Listener {
     @Override
     public void onError() {
         @DebugMetadata(c = "com.example.android.pages.me.MyUserPage$initHeaderInfo$1$1$error$1", f = "MyUserPage.kt", l = {}, m = "invokeSuspend")
-        final class ShowError extends SuspendLambda implements Function2 {
+        final class ShowError extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);
@@ -134,7 +134,7 @@ public final class VoicePlayCallback implements VoicePlayer.Listener {
     @Override
     public void stop() {
         @DebugMetadata(c = "com.example.android.pages.me.MyUserPage$initHeaderInfo$1$1$stop$1", f = "MyUserPage.kt", l = {}, m = "invokeSuspend")
-        final class ShowStopped extends SuspendLambda implements Function2 {
+        final class ShowStopped extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);

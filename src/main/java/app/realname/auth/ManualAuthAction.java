@@ -18,7 +18,7 @@ public final class ManualAuthAction extends l0.t.d.k implements l0.t.c.a {
      */
     @Override
     public Object b() {
-        MessageUtilsKt.navigate$default(RealNameAuthPage.getRouter(this.page), "manualRealNameAuth", null, null, null, 14, null);
+        MessageUtilsKt.navigate(RealNameAuthPage.getRouter(this.page), "manualRealNameAuth");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,16 +35,16 @@ class ConfirmDialog : BaseDialogFragment() {
     G1(cancelableArg)
     dialog?.setCanceledOnTouchOutside(cancelableArg)
     val title = args.getString("title")
-    view.findViewById<TextView>(R.id.confirmTitle).apply {
+    view.findViewById<TextView>(R.id.confirmTitle)!!.apply {
       text = title ?: ""
       visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
-    view.findViewById<TextView>(R.id.confirmContent).apply {
+    view.findViewById<TextView>(R.id.confirmContent)!!.apply {
       text = args.getString("content") ?: ""
       gravity = if (args.getBoolean("content_gravity", false)) Gravity.CENTER else Gravity.START
     }
-    val negative = view.findViewById<TextView>(R.id.confirmNegative)
-    val positive = view.findViewById<TextView>(R.id.confirmPositive)
+    val negative = view.findViewById<TextView>(R.id.confirmNegative)!!
+    val positive = view.findViewById<TextView>(R.id.confirmPositive)!!
     val confirmText = args.getString("confirm_button_text")
     if (confirmText != null) {
       negative.visibility = View.GONE

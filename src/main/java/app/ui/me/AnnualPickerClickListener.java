@@ -30,7 +30,7 @@ public final class AnnualPickerClickListener implements View.OnClickListener {
 
     /* compiled from: EditProfileUI.kt */
     @DebugMetadata(c = "com.alreria.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$8$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
-    public final class AnnualPickerCoroutine extends SuspendLambda implements Function2 {
+    public final class AnnualPickerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         // Stores the picked value unless the picker returned nothing.
         public final class AnnualSelectedCallback extends Lambda implements Function1 {
             public AnnualSelectedCallback() {

@@ -64,7 +64,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
         l = {},
         m = "invokeSuspend"
     )
-    final class ClickCoroutine extends SuspendLambda implements Function2 {
+    final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         ClickCoroutine(Continuation completion) {
             super(2, completion);

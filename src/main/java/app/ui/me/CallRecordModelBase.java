@@ -100,7 +100,7 @@ public abstract class CallRecordModelBase extends EpoxyModelWithHolder<ChatItemH
                 l = {},
                 m = "invokeSuspend"
             )
-            final class ClickCoroutine extends SuspendLambda implements Function2 {
+            final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
                 ClickCoroutine(Continuation completion) {
                     super(2, completion);
@@ -162,7 +162,7 @@ public abstract class CallRecordModelBase extends EpoxyModelWithHolder<ChatItemH
                     l = {},
                     m = "invokeSuspend"
                 )
-                final class ClickCoroutine extends SuspendLambda implements Function2 {
+                final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
                     ClickCoroutine(Continuation completion) {
                         super(2, completion);

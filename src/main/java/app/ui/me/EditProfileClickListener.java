@@ -59,7 +59,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
-            MessageUtilsKt.openRoute$default(MeUserFragment.getCommandHost(EditProfileClickListener.this.$this_apply$inlined), "profile", null, null, null, 14, null);
+            MessageUtilsKt.openRoute(MeUserFragment.getCommandHost(EditProfileClickListener.this.$this_apply$inlined), "profile");
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -30,7 +30,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
 
     /* compiled from: EditProfileUI.kt */
     @DebugMetadata(c = "com.alreria.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$9$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
-    public final class EducationPickerCoroutine extends SuspendLambda implements Function2 {
+    public final class EducationPickerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         // Stores the picked value unless the picker returned nothing.
         public final class EducationSelectedCallback extends Lambda implements Function1 {
             public EducationSelectedCallback() {

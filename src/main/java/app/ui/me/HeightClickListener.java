@@ -55,7 +55,7 @@ public final class HeightClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.sampleapp.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$3$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
-    final class ShowHeightPickerTask extends SuspendLambda implements Function2 {
+    final class ShowHeightPickerTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public ShowHeightPickerTask(Continuation continuation) {
             super(2, continuation);

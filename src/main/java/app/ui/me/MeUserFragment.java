@@ -180,7 +180,7 @@ public final class MeUserFragment extends BaseFragment {
                 if (menuItem.getItemId() != 2131362648) {
                     return false;
                 }
-                MessageUtilsKt.openRoute$default(MeUserFragment.getCommandHost(MeUserFragment.this), "profile", null, null, null, 14, null);
+                MessageUtilsKt.openRoute(MeUserFragment.getCommandHost(MeUserFragment.this), "profile");
                 return true;
             }
         });

@@ -58,7 +58,7 @@ public final class NavEditClickListener implements View.OnClickListener {
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
-            MessageUtilsKt.openRoute$default(MeUserFragment.getCommandHost(NavEditClickListener.this.$this_apply$inlined), "profile", null, null, null, 14, null);
+            MessageUtilsKt.openRoute(MeUserFragment.getCommandHost(NavEditClickListener.this.$this_apply$inlined), "profile");
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -66,7 +66,7 @@ public final class NicknameClickListener implements View.OnClickListener {
         l = {},
         m = "invokeSuspend"
     )
-    final class ClickCoroutine extends SuspendLambda implements Function2 {
+    final class ClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         ClickCoroutine(Continuation completion) {
             super(2, completion);

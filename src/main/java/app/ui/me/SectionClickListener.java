@@ -46,7 +46,7 @@ public final class SectionClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.sampleapp.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$5$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
-    final class SectionClickTask extends SuspendLambda implements Function2 {
+    final class SectionClickTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public SectionClickTask(Continuation continuation) {
             super(2, continuation);

@@ -28,7 +28,7 @@ public final class SloganClickListener implements View.OnClickListener {
 
     /* compiled from: EditProfileUI.kt */
     @DebugMetadata(c = "com.alreria.android.ui.me.EditProfileUI$initSloganView$$inlined$OnClick$1$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
-    public final class SloganSaveCoroutine extends SuspendLambda implements Function2 {
+    public final class SloganSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         // Hands a non-empty edited slogan to the screen for saving.
         public final class SloganEditedCallback extends Lambda implements Function1 {
             public final TextView textView;

@@ -27,7 +27,7 @@ public final class ToolItemClickListener implements View.OnClickListener {
 
     /* compiled from: ToolsAdapter.kt */
     @DebugMetadata(c = "com.alreria.android.ui.me.ToolsAdapter$$special$$inlined$OnClick$1$1", f = "ToolsAdapter.kt", l = {}, m = "invokeSuspend")
-    public final class ToolItemCoroutine extends SuspendLambda implements Function2 {
+    public final class ToolItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public ToolItemCoroutine(Continuation completion) {
             super(2, completion);
         }

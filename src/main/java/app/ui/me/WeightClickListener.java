@@ -55,7 +55,7 @@ public final class WeightClickListener implements View.OnClickListener {
     }
 
     @DebugMetadata(c = "com.sampleapp.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$4$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
-    final class ShowWeightPickerTask extends SuspendLambda implements Function2 {
+    final class ShowWeightPickerTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public ShowWeightPickerTask(Continuation continuation) {
             super(2, continuation);

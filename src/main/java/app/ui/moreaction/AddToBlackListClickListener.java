@@ -57,7 +57,7 @@ public final class AddToBlackListClickListener implements View.OnClickListener {
 
   @DebugMetadata(c="com.sampleapp.android.widget.dialog.MoreActionDialog$onViewCreated$$inlined$OnClick$3$1", f="MoreActionDialog.kt", l={}, m="invokeSuspend")
   final class AddToBlackListSendTask
-          extends SuspendLambda implements Function2
+          extends SuspendLambda implements Function2<Object, Object, Object>
   {
     public AddToBlackListSendTask(Continuation completion)
     {

@@ -57,7 +57,7 @@ public final class BanUserClickListener implements View.OnClickListener {
 
   @DebugMetadata(c="com.sampleapp.android.widget.dialog.MoreActionDialog$onViewCreated$$inlined$OnClick$4$1", f="MoreActionDialog.kt", l={}, m="invokeSuspend")
   final class BanUserSendTask
-          extends SuspendLambda implements Function2
+          extends SuspendLambda implements Function2<Object, Object, Object>
   {
     public BanUserSendTask(Continuation completion)
     {

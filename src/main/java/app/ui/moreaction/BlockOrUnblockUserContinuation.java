@@ -21,6 +21,6 @@ public final class BlockOrUnblockUserContinuation extends l0.q.k.a.c {
     public final Object m(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return AppUtilsKt.blockOrUnblockUser(null, false, 0L, null, this);
+        return AppUtilsKt.toggleBlacklist(null, false, 0L, null, this);
     }
 }

@@ -56,7 +56,7 @@ public final class BlockUserClickListener implements View.OnClickListener {
 
   @DebugMetadata(c="com.sampleapp.android.widget.dialog.MoreActionDialog$onViewCreated$$inlined$OnClick$2$1", f="MoreActionDialog.kt", l={}, m="invokeSuspend")
   final class BlockUserSendTask
-          extends SuspendLambda implements Function2
+          extends SuspendLambda implements Function2<Object, Object, Object>
   {
     public BlockUserSendTask(Continuation completion)
     {

@@ -57,7 +57,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
   @DebugMetadata(c="com.sampleapp.android.widget.dialog.MoreActionDialog$onViewCreated$$inlined$OnClick$5$1", f="MoreActionDialog.kt", l={}, m="invokeSuspend")
   final class CancelSendTask
-          extends SuspendLambda implements Function2
+          extends SuspendLambda implements Function2<Object, Object, Object>
   {
     public CancelSendTask(Continuation completion)
     {

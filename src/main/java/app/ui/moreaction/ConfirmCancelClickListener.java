@@ -47,7 +47,7 @@ public final class ConfirmCancelClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.Confirm$initCancelClose$$inlined$OnClick$1$1", f = "Confirm.kt", l = {}, m = "invokeSuspend")
-    public final class CancelCloseContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class CancelCloseContinuation extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public CancelCloseContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -64,7 +64,7 @@ public final class ConfirmCancelClickListener implements View.OnClickListener {
         public final Object y(Object obj, Object obj2) {
             kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((CancelCloseContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
+            return ((CancelCloseContinuation) (Object) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override

@@ -45,7 +45,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.Confirm$initConfirm$$inlined$OnClick$1$1", f = "Confirm.kt", l = {}, m = "invokeSuspend")
-    public final class ConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class ConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public ConfirmContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -62,7 +62,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         public final Object y(Object obj, Object obj2) {
             kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((ConfirmContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
+            return ((ConfirmContinuation) (Object) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override

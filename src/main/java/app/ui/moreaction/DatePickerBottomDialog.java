@@ -15,6 +15,11 @@ import java.util.HashMap;
  * through findCachedView.
  */
 public final class DatePickerBottomDialog extends BaseDialogFragment {
+    /** The channel the dialog answers on: the picked value is its result. */
+    public final app.route.ActionChannel getCallback() {
+        return new app.route.ActionChannel(this);
+    }
+
     public HashMap viewCache;
     public final int layoutResId = 2131558470;
 

@@ -47,7 +47,7 @@ public final class DatePickerCancelClickListener implements View.OnClickListener
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.DatePickerBottomDialog$onViewCreated$$inlined$OnClick$1$1", f = "DatePickerBottomDialog.kt", l = {}, m = "invokeSuspend")
-    public final class DatePickerCancelContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class DatePickerCancelContinuation extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public DatePickerCancelContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -63,7 +63,7 @@ public final class DatePickerCancelClickListener implements View.OnClickListener
         public final Object y(Object obj, Object obj2) {
             kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((DatePickerCancelContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
+            return ((DatePickerCancelContinuation) (Object) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override

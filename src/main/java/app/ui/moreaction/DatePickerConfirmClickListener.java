@@ -49,7 +49,7 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.DatePickerBottomDialog$onViewCreated$$inlined$OnClick$2$1", f = "DatePickerBottomDialog.kt", l = {}, m = "invokeSuspend")
-    public final class DatePickerConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class DatePickerConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public DatePickerConfirmContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -99,7 +99,7 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
                 }
                 // The callback gets year-month-day as plain numbers joined by "-", with single
                 // digits kept as one digit.
-                DatePickerConfirmClickListener.this.dialog.getCallback().c(year + "-" + month + "-" + dayOfMonth);
+                DatePickerConfirmClickListener.this.dialog.getCallback().send(year + "-" + month + "-" + dayOfMonth);
             }
             return kotlin.Unit.INSTANCE;
         }

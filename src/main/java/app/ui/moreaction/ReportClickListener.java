@@ -56,7 +56,7 @@ public final class ReportClickListener implements View.OnClickListener {
   }
 
   @DebugMetadata(c="com.sampleapp.android.widget.dialog.MoreActionDialog$onViewCreated$$inlined$OnClick$1$1", f="MoreActionDialog.kt", l={}, m="invokeSuspend")
-  final class ReportSendTask extends SuspendLambda implements Function2
+  final class ReportSendTask extends SuspendLambda implements Function2<Object, Object, Object>
   {
     public ReportSendTask(Continuation completion)
     {

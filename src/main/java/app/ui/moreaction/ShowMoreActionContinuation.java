@@ -23,6 +23,6 @@ public final class ShowMoreActionContinuation extends l0.q.k.a.c {
     public final Object m(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return AppUtilsKt.showMoreAction(null, null, 0L, false, false, this);
+        return AppUtilsKt.handleMoreAction(null, null, 0L, false, false, this);
     }
 }

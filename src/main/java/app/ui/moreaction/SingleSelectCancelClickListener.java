@@ -47,7 +47,7 @@ public final class SingleSelectCancelClickListener implements View.OnClickListen
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.SingleSelectSpinnerBottomDialog$onViewCreated$$inlined$OnClick$1$1", f = "SingleSelectSpinnerBottomDialog.kt", l = {}, m = "invokeSuspend")
-    public final class SingleSelectCancelContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class SingleSelectCancelContinuation extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public SingleSelectCancelContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -63,7 +63,7 @@ public final class SingleSelectCancelClickListener implements View.OnClickListen
         public final Object y(Object obj, Object obj2) {
             kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((SingleSelectCancelContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
+            return ((SingleSelectCancelContinuation) (Object) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override

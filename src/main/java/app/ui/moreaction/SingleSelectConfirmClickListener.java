@@ -49,7 +49,7 @@ public final class SingleSelectConfirmClickListener implements View.OnClickListe
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.widget.dialog.SingleSelectSpinnerBottomDialog$onViewCreated$$inlined$OnClick$2$1", f = "SingleSelectSpinnerBottomDialog.kt", l = {}, m = "invokeSuspend")
-    public final class SingleSelectConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class SingleSelectConfirmContinuation extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public SingleSelectConfirmContinuation(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -65,7 +65,7 @@ public final class SingleSelectConfirmClickListener implements View.OnClickListe
         public final Object y(Object obj, Object obj2) {
             kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
             l0.t.d.j.e(completion, "completion");
-            return ((SingleSelectConfirmContinuation) k(obj, completion)).m(kotlin.Unit.INSTANCE);
+            return ((SingleSelectConfirmContinuation) (Object) k(obj, completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -93,7 +93,7 @@ public final class SingleSelectConfirmClickListener implements View.OnClickListe
                         Log.d(tag, message);
                     }
                 }
-                SingleSelectConfirmClickListener.this.dialog.getCallback().c(orNullAt);
+                SingleSelectConfirmClickListener.this.dialog.getCallback().send(orNullAt);
             }
             return kotlin.Unit.INSTANCE;
         }

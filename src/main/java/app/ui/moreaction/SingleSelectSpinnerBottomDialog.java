@@ -17,6 +17,11 @@ import java.util.HashMap;
  * which is 0 when the key is absent.
  */
 public final class SingleSelectSpinnerBottomDialog extends BaseDialogFragment {
+    /** The channel the dialog answers on: the picked value is its result. */
+    public final app.route.ActionChannel getCallback() {
+        return new app.route.ActionChannel(this);
+    }
+
     public final kotlin.Lazy contentList;
     public final kotlin.Lazy defaultIndex;
     public HashMap viewCache;

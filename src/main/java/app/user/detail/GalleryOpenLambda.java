@@ -9,14 +9,13 @@ import app.router.Router;
 import app.util.AppUtilsKt;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the "gallery" page at the tapped photo. The argument is that photo's position in
  * photoInfos.
  */
-public final class GalleryOpenLambda extends Lambda implements Function1 {
+public final class GalleryOpenLambda extends Lambda<Unit> implements l0.t.c.l<Object, Unit> {
     public final UserAlbumFragment fragment;
 
     public GalleryOpenLambda(UserAlbumFragment userAlbumFragment) {
@@ -25,7 +24,7 @@ public final class GalleryOpenLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit i(Object obj) {
         int intValue = ((Number) obj).intValue();
         UserAlbumFragment fragment = this.fragment;
         Iterable photos = (List) fragment.photoInfos.getValue();
@@ -50,7 +49,7 @@ public final class GalleryOpenLambda extends Lambda implements Function1 {
             pairs[2] = new Pair<>("index", index);
             Long userId = ((Number) fragment.userId.getValue()).longValue();
             pairs[3] = new Pair<>("userId", userId);
-            MessageUtilsKt.openPage(router, "gallery", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
+            MessageUtilsKt.openRoute(router, "gallery", AppUtilsKt.mapOfPairs(pairs));
         }
         return Unit.INSTANCE;
     }

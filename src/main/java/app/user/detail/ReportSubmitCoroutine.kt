@@ -1,16 +1,20 @@
 package app.user.detail
 
+/**
+ * The report call (tools/report): reports the user reportedUserId for reason, with the user's
+ * note and the paths of the attached photos (comma separated, "" for none).
+ */
 suspend fun reportSubmitCoroutine(
-	category: String,
+	sid: String,
 	reportedUserId: Long,
-	reportReasonId: String,
-	details: String,
-	email: String
+	reason: String,
+	note: String,
+	photoPaths: String
 ) = UserApi.getApi().reportUserCopy(
-		category = category,
-		reportedUserId = reportedUserId,
-		reportReasonId = reportReasonId,
-		details = details,
-		email = email,
+		sid = sid,
+		user_id = reportedUserId,
+		reason = reason,
+		note = note,
+		photoPathList = photoPaths,
 		type = "report"
 	)

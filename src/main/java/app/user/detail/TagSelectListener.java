@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TagSelectListener implements View.OnClickListener {
 
-    public final UserDetailPresenter page;
+    public final ChatTracker page;
 
     @Override
     public final void onClick(View target) {
@@ -45,7 +45,7 @@ public final class TagSelectListener implements View.OnClickListener {
         }
     }
 
-    public TagSelectListener(String reason, UserDetailPresenter page, Context context) {
+    public TagSelectListener(String reason, ChatTracker page, Context context) {
         this.page = page;
     }
 }

@@ -86,7 +86,7 @@ public class UserAlbumFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutId;
     }
 
@@ -139,7 +139,7 @@ public class UserAlbumFragment extends BaseFragment {
             // Three columns, vertical (1), not reversed.
             epoxyRecyclerView.setLayoutManager(new GridLayoutManager(context, 3, 1, false));
             float spacing = DensityUtils.dpToPx(4);
-            epoxyRecyclerView.g(new GridSpacingDecoration(3, spacing, 0, true, 0, 16));
+            epoxyRecyclerView.addItemDecoration(new GridSpacingDecoration(3, spacing, 0, true, 0, 16));
             TypedEpoxyController typedEpoxyController = this.controller;
             typedEpoxyController.setData(value);
         }

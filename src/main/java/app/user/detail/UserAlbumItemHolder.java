@@ -6,7 +6,8 @@ import app.base.epoxy.BaseEpoxyHolder;
 import com.mobile.auth.R;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
-import outline.OutlineSupport;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class UserAlbumItemHolder extends BaseEpoxyHolder {
     /**
@@ -14,8 +15,8 @@ public final class UserAlbumItemHolder extends BaseEpoxyHolder {
      * auditStatusTextView. Keep this order.
      */
     public static final KProperty[] properties = {
-            OutlineSupport.property1(UserAlbumItemHolder.class, "image", "getImage()Landroid/widget/ImageView;", 0),
-            OutlineSupport.property1(UserAlbumItemHolder.class, "auditStatusText", "getAuditStatusText()Landroid/widget/TextView;", 0)};
+            Reflection.property1(new PropertyReference1Impl(UserAlbumItemHolder.class, "image", "getImage()Landroid/widget/ImageView;", 0)),
+            Reflection.property1(new PropertyReference1Impl(UserAlbumItemHolder.class, "auditStatusText", "getAuditStatusText()Landroid/widget/TextView;", 0))};
     public final ReadOnlyProperty imageView = bind(R.id.image);
     public final ReadOnlyProperty auditStatusTextView = bind(2131361961);
 

@@ -4,7 +4,6 @@ import android.view.ViewParent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import outline.OutlineSupport;
 
 public class UserAlbumItemModel extends UserAlbumItemModelBase implements e.b.a.v, UserAlbumItemModelBuilder {
     public com.airbnb.epoxy.OnModelBoundListener<UserAlbumItemModel, UserAlbumItemHolder> boundListener;
@@ -27,7 +26,7 @@ public class UserAlbumItemModel extends UserAlbumItemModelBase implements e.b.a.
     }
 
     @Override
-    public UserAlbumItemModelBuilder id(Number[] numbers) {
+    public UserAlbumItemModel id(Number... numbers) {
         super.c0(numbers);
         return this;
     }
@@ -122,7 +121,7 @@ public class UserAlbumItemModel extends UserAlbumItemModelBase implements e.b.a.
     @Override
     public String toString() {
         // Leaves out onClick. The base class text follows after the closing brace.
-        StringBuilder builder = OutlineSupport.newStringBuilder("UserAlbumItemEpoxyModel_{imageUrl=");
+        StringBuilder builder = new StringBuilder("UserAlbumItemEpoxyModel_{imageUrl=");
         builder.append(this.imageUrl);
         builder.append(", auditStatusText=");
         builder.append(this.auditStatusText);

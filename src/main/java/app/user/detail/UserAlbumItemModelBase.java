@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.AppRequestBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.util.DensityUtils;
@@ -16,13 +15,13 @@ public abstract class UserAlbumItemModelBase extends e.b.a.t<UserAlbumItemHolder
 
     @Override
     public void V(UserAlbumItemHolder holder) {
-        AppRequestBuilder<Drawable> request = e.f.a.v.j.x1(holder.getImage()).load(this.imageUrl);
+        com.bumptech.glide.RequestBuilder<Drawable> request = e.f.a.v.j.x1(holder.getImage()).load(this.imageUrl);
         com.bumptech.glide.load.Transformation[] transformations = new com.bumptech.glide.load.Transformation[2];
         transformations[0] = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
         // The second transformation takes 4 dp converted to pixels, so it scales with screen
         // density.
         transformations[1] = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dpToPx(4));
-        request.withTransformations(transformations).into(holder.getImage());
+        request.transform(transformations).into(holder.getImage());
         ImageView image = holder.getImage();
         if (image != null) {
             // Throttled for 500 ms: after a tap the image ignores further taps until that time has

@@ -79,7 +79,7 @@ public final class VideoFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutId;
     }
 
@@ -136,7 +136,7 @@ public final class VideoFragment extends BaseFragment {
                 String videoUrl = videoInfo.videoUrl;
                 // A null videoUrl is sent as an empty string, so "video_url" is always present.
                 String url = videoUrl == null ? "" : videoUrl;
-                MessageUtilsKt.openPage(router, "videoPlay", AppUtilsKt.pairToMap(new Pair<>("video_url", url)), null, null, 12, null);
+                MessageUtilsKt.openRoute(router, "videoPlay", AppUtilsKt.pairToMap(new Pair<>("video_url", url)));
                 return Unit.INSTANCE;
             }
 
@@ -149,7 +149,7 @@ public final class VideoFragment extends BaseFragment {
         EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) findViewCached(ViewIds.videoEpoxyRecyclerView);
         // Three columns, vertical (1), not reversed.
         epoxyRecyclerView.setLayoutManager(new GridLayoutManager(epoxyRecyclerView.getContext(), 3, 1, false));
-        epoxyRecyclerView.g(new GridSpacingDecoration(3, 0.0f, 0, false, DensityUtils.dpToPx(4), 10));
+        epoxyRecyclerView.addItemDecoration(new GridSpacingDecoration(3, 0.0f, 0, false, DensityUtils.dpToPx(4), 10));
         epoxyRecyclerView.setController(this.controller);
         TypedEpoxyController typedEpoxyController = this.controller;
         typedEpoxyController.setData((List) this.videos.getValue());

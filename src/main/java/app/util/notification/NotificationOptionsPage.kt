@@ -21,8 +21,8 @@ class NotificationOptionsPage : BaseFragment() {
 
   override fun e1(view: View, bundle: Bundle?) {
     super.e1(view, bundle)
-    view.findViewById<View>(R.id.notificationOptsBack).setOnClickListener { dismiss() }
-    view.findViewById<View>(R.id.notificationOptsSystem).setOnClickListener { openSystemSettings() }
+    view.findViewById<View>(R.id.notificationOptsBack)!!.setOnClickListener { dismiss() }
+    view.findViewById<View>(R.id.notificationOptsSystem)!!.setOnClickListener { openSystemSettings() }
     showState()
   }
 

@@ -34,7 +34,9 @@ abstract class BaseChatPage<T : Conversation.Chat> : BaseFragment(), ChatMessage
     /** The chat this page shows; set by loadChat. */
     lateinit var session: T
 
-    private val chatViewModel by viewModels<ChatSessionViewModel>()
+    private var sessionLoaded = false
+
+    private val sessionViewModel by viewModels<ChatSessionViewModel>()
 
     /** Closes the soft keyboard and panels of the input bar; built by initPanel. */
     var panelSwitchHelper: PanelSwitchHelper? = null
@@ -50,7 +52,7 @@ abstract class BaseChatPage<T : Conversation.Chat> : BaseFragment(), ChatMessage
 
     fun session(): T = session
 
-    fun getChatViewModel(): ChatSessionViewModel = chatViewModel
+    fun getChatViewModel(): ChatSessionViewModel = sessionViewModel
 
     /** What hears the chat's messages: this page. */
     fun getMessageCallback(): ChatMessageListener = this
@@ -98,7 +100,7 @@ abstract class BaseChatPage<T : Conversation.Chat> : BaseFragment(), ChatMessage
             it.statusBarColor = statusBarColor()
             it.navigationBarColor = navigationBarColor()
         }
-        if (this::session.isInitialized) {
+        if (sessionLoaded) {
             chatRepository.resume(session.chatId)
         }
     }
@@ -117,6 +119,7 @@ abstract class BaseChatPage<T : Conversation.Chat> : BaseFragment(), ChatMessage
     /** Takes the chat from getSessionData as the page's session and tells onChatLoaded. */
     fun loadChat(context: Context) {
         session = getSessionData()
+        sessionLoaded = true
         onChatLoaded(context, session)
     }
 

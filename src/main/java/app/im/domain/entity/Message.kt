@@ -30,7 +30,7 @@ data class Message(val chatId: Long,
     fun copyMetaTo(newMsg: Message) {
         newMsg.sender = this.sender
         newMsg.receiver = this.receiver
-        newMsg.extra.putAll(this.extra)
+        newMsg.extras.putAll(this.extras)
     }
 
     lateinit var sender: UserProfile
@@ -109,7 +109,7 @@ data class Message(val chatId: Long,
     /**
      * Not a constructor property, so it is excluded from copy(), equals and the parcel.
      */
-    private val extra: MutableMap<String, String> by lazy {
+    private val extras: MutableMap<String, String> by lazy {
         mutableMapOf()
     }
 
@@ -135,15 +135,15 @@ data class Message(val chatId: Long,
         return parsedContent
     }
 
-    fun getExtra(): MutableMap<String, String> = extra
+    fun getExtra(): MutableMap<String, String> = extras
 
     /**
      * Returns null rather than "{}" when there are no extras.
      */
     fun extraAsJson(): String? {
-        if (extra.isEmpty()) return null
+        if (extras.isEmpty()) return null
         val extraObj = JSONObject()
-        for ((k, v) in extra) {
+        for ((k, v) in extras) {
             extraObj.put(k, v)
         }
         return extraObj.toString()

@@ -3,11 +3,9 @@ package app.party.member.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.chat.message.list.PartyApi
-import app.chat.message.withRequest
+import app.chat.message.runRequest
 import app.model.UserInfo
 import core.error.ApiError
-import app.network.doOnFailure
-import app.network.doOnSuccess
 import app.util.addAllNoDuplicated
 import app.util.showError
 
@@ -24,8 +22,8 @@ class PartyMemberListVM : ViewModel() {
     internal var page = 1
 
     internal suspend fun doRealRefresh(partyId: Long, refresh: Boolean) {
-        withRequest {
-            PartyApi.get().partyMemberList(it, page, partyId, nextPage + 1)
+        runRequest {
+            PartyApi.getApi().getPartyMembers(it, page, partyId, nextPage + 1)
         }.let { result ->
             result.doOnSuccess {
                 val partyMembers = it.memberList ?: emptyList()

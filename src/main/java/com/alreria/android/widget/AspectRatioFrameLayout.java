@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.client.core.Styleable;
+import com.alreria.android.R;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -56,7 +56,7 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         this.aspectRatioDelegate = Delegates.INSTANCE.notNull();
         TypedArray array =
-                context.obtainStyledAttributes(attrs, Styleable.AspectRatioFrameLayout);
+                context.obtainStyledAttributes(attrs, R.styleable.AspectRatioFrameLayout);
         // Without the attribute, the ratio is 1.0, which makes the layout square.
         setAspectRatio(array.getFloat(0, 1.0f));
         // The TypedArray is recycled once the value is read, so it is not read after this.

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import app.client.core.Styleable;
+import com.alreria.android.R;
 
 /**
  * Round progress view: a filled disc with a gradient arc whose length follows progress in percent.
@@ -146,7 +146,7 @@ public final class CircleProgressView extends View {
         this.progress = 20;
         this.animationDuration = 1000L;
         this.arcBounds = new RectF();
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.CircleProgressView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
         this.strokeWidth = array.getDimension(3, this.strokeWidth);
         Paint paint = this.fillPaint;
         paint.setColor(array.getColor(0, this.fillColor));

@@ -3,7 +3,7 @@ package com.alreria.android.pages.me;
 import com.airbnb.epoxy.TypedEpoxyController;
 
 import app.profile.edit.PropertyItem;
-import app.client.core.ui.epoxy.PropertyItemEpoxyModel2_;
+import app.profile.edit.PropertyItemEpoxyModel2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,13 +38,13 @@ public final class PropertyListController extends TypedEpoxyController<List<Prop
             while (it.hasNext()) {
                 PropertyItem item = it.next();
                 int i2 = i + 1;
-                PropertyItemEpoxyModel2_ propertyItemEpoxyModel2_ = new PropertyItemEpoxyModel2_();
-                propertyItemEpoxyModel2_.a(i);
-                propertyItemEpoxyModel2_.name(item.name);
-                propertyItemEpoxyModel2_.value(item.value);
+                PropertyItemEpoxyModel2 propertyItemEpoxyModel2_ = new PropertyItemEpoxyModel2();
+                propertyItemEpoxyModel2_.a0(i);
+                propertyItemEpoxyModel2_.setTitle(item.name);
+                propertyItemEpoxyModel2_.setChecked(item.checked);
                 // Each row captures its own item, so the handler receives the exact PropertyItem
                 // that row was built from.
-                propertyItemEpoxyModel2_.onCheckClick(new ItemCheckedAction(i, item, this));
+                propertyItemEpoxyModel2_.setClickListener(new ItemCheckedAction(i, item, this));
                 add(propertyItemEpoxyModel2_);
                 i = i2;
             }
@@ -54,7 +54,7 @@ public final class PropertyListController extends TypedEpoxyController<List<Prop
     /**
      * Forwards the captured property to the controller's current onItemChecked, if one is set.
      */
-    private static final class ItemCheckedAction extends Lambda implements Function0 {
+    private static final class ItemCheckedAction extends Lambda<Unit> implements l0.t.c.a<Unit> {
         public final PropertyItem property;
         public final PropertyListController controller;
 
@@ -65,7 +65,7 @@ public final class PropertyListController extends TypedEpoxyController<List<Prop
         }
 
         @Override
-        public Object invoke() {
+        public Unit b() {
             Function1<PropertyItem, Unit> onItemChecked = this.controller.getOnItemChecked();
             if (onItemChecked != null) {
                 Unit result = onItemChecked.invoke(this.property);

@@ -8,7 +8,7 @@ import app.popup.model.PopUpBase
 import app.popup.model.PopUpBaseIdMapper
 import app.popup.model.PopUpShowTask
 import app.util.addAllNoDuplicated
-import app.util.getPopUps
+import app.util.fetchItemList
 import app.util.uploadListInBatches
 import app.debug.DebugFlags
 import app.router.Router
@@ -162,7 +162,7 @@ object RealTimePopUpController : DefaultLifecycleObserver {
         // A fetch still in progress makes this call a no-op, so fetches never overlap.
         if (showJob?.isActive == true) return@withContext
         showJob = launch(NonCancellable) {
-            val levels = getPopUps() ?: return@launch
+            val levels = fetchItemList() ?: return@launch
             // The ids are uploaded in a child job, alongside the queue update.
             launch {
                 uploadListInBatches(levels.map { it.id })

@@ -55,9 +55,9 @@ class CallFab(context: Context, attributeSet: AttributeSet?) :
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_call_fab, this, true)
-        statusText = findViewById<TextView>(R.id.status)
-        icon = findViewById<ImageView>(R.id.icon)
-        card = findViewById<CardView>(R.id.card)
+        statusText = findViewById<TextView>(R.id.status)!!
+        icon = findViewById<ImageView>(R.id.icon)!!
+        card = findViewById<CardView>(R.id.card)!!
     }
 
     override fun onServiceBound(service: RtcFGService) {

@@ -217,7 +217,7 @@ class RtcFGService : LifecycleService(),
 
     /*---------------call status update---------------*/
     fun handleCallStatus(m: Message) {
-        val call = m.content.call
+        val call = m.getContent().call
         // Caller side: Normal means still ringing, and Received enters the room if not yet in it.
         // Any other status ends the call.
         if (m.localEntityUser() == m.sendEntityUser()) {
@@ -499,7 +499,7 @@ class RtcFGService : LifecycleService(),
             // its own signature, the sender's for the caller and the receiver's for the callee; a
             // mismatch is only logged.
             val l: CallEngine.() -> Unit = {
-                val call = message.content.call
+                val call = message.getContent().call
                 val sender = call.senderUserSig
                 val receiver = call.receiverUserSig
                 if (sender != receiver) {
@@ -507,7 +507,7 @@ class RtcFGService : LifecycleService(),
                 }
                 val localSig = if (message.localEntityUser() == message.sendEntityUser()) { sender } else { receiver }
                 val me = message.localEntityUser().userId
-                val roomId = message.content.call.roomId
+                val roomId = message.getContent().call.roomId
                 val join = CallEngine.Join(localSig, roomId, me)
                 enterRoom(join, callUi)
             }

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Reflection;
  * List page of the logged-in user's profile tags and timeline. Every load is skipped while
  * LoginManager reports no uid.
  */
-public final class MyUserDetailPage extends BaseListFragment {
+public final class MyUserPage extends BaseListFragment {
     public HashMap _$_findViewCache;
     public final int layoutId = 2131558558;
     /**
@@ -81,19 +81,19 @@ public final class MyUserDetailPage extends BaseListFragment {
         clearViewCache();
     }
 
-    public static final TimeLineViewModel access$getUserViewModel$p(MyUserDetailPage myUserDetailPage) {
-        return myUserDetailPage.getUserViewModel();
+    public static final TimeLineViewModel access$getUserViewModel$p(MyUserPage myUserPage) {
+        return myUserPage.getUserViewModel();
     }
 
-    public static final Presenter access$getPresenter(MyUserDetailPage myUserDetailPage) {
-        return myUserDetailPage.getPresenter();
+    public static final Presenter access$getPresenter(MyUserPage myUserPage) {
+        return myUserPage.getPresenter();
     }
 
     public final TimeLineViewModel getUserViewModel() {
         return (TimeLineViewModel) this.userViewModel.getValue();
     }
 
-    public MyUserDetailPage() {
+    public MyUserPage() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // Id 1 with FragmentProvider gives this fragment's own store, so the timeline state
         // belongs to this page.
@@ -148,14 +148,14 @@ public final class MyUserDetailPage extends BaseListFragment {
             @Override // androidx.lifecycle.Observer
             public void onChanged(Object obj) {
                 Pair pair = (Pair) obj;
-                List list = MyUserDetailPage.extractTags(MyUserDetailPage.this, (UserInfoRich) pair.getFirst());
-                ((MyUserDetailController) MyUserDetailPage.this.getController()).setData(list, (List) pair.getSecond());
+                List list = MyUserPage.extractTags(MyUserPage.this, (UserInfoRich) pair.getFirst());
+                ((MyUserDetailController) MyUserPage.this.getController()).setData(list, (List) pair.getSecond());
             }
         });
     }
 
     /* Collects the filled-in profile fields, in display order, as tags. */
-    public static final List extractTags(MyUserDetailPage myUserDetailPage, UserInfoRich userInfoRich) {
+    public static final List extractTags(MyUserPage myUserPage, UserInfoRich userInfoRich) {
         if (userInfoRich == null) {
             // A missing profile yields an empty list, never null.
             return EmptyList.INSTANCE;

@@ -1,0 +1,28 @@
+package app.pay.history
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.profit.withdraw.CoinBillHistoryModel
+import core.error.ApiError
+
+/**
+ * The coin bill ("coinBillHistory", wealth/coin/log) loaded page by page with doRefresh: page is
+ * the last full page loaded (0 for none), limit the page size asked for.
+ */
+class CoinBillViewModel : ViewModel() {
+    var page = 0
+    val limit = 20
+    val items = MutableLiveData<List<CoinBillHistoryModel>>()
+    val error = MutableLiveData<ApiError?>()
+
+    /** Loads from the first page again; the items already shown stay, new ids are added. */
+    fun refresh() {
+        page = 0
+        doRefresh(false)
+    }
+
+    /** Loads the page after the last full one. */
+    fun loadMore() {
+        doRefresh(false)
+    }
+}
