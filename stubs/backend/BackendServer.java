@@ -156,6 +156,11 @@ public final class BackendServer {
             return t;
         }));
         CoreEndpoints.register(this);
+        SocialEndpoints.register(this);
+        MessengerEndpoints.register(this);
+        ShopEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        PlaygroundEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 with a free port, the core endpoints registered. */

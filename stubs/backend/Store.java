@@ -37,9 +37,70 @@ public final class Store {
         public boolean vip;
         public int coin;
         public final Map<String, Object> profile = new ConcurrentHashMap<>();
+        /** Users this one has blacklisted. */
+        public final java.util.Set<Long> blacklist = ConcurrentHashMap.newKeySet();
+        /** Remarks (comment names) this user gave others: user id -> remark. */
+        public final Map<Long, String> comments = new ConcurrentHashMap<>();
+        /** The one-click say-hi text. */
+        public String quickSayHi = "";
+        /** Greeting and auto-reply items by sn (HelloMessageModel / HelloReplyModel shape). */
+        public final Map<Integer, Map<String, Object>> hiItems = new ConcurrentHashMap<>();
+        public final Map<Integer, Map<String, Object>> replyItems = new ConcurrentHashMap<>();
+        /** Coin ledger, oldest first. */
+        public final List<CoinEntry> coinLog = new ArrayList<>();
+        /** Epoch day of the last clock-in (-1 none) and the run of consecutive days up to it. */
+        public long lastClockInDay = -1;
+        public int clockInStreak;
+        public boolean newbieGiftFetched;
+        /** Pop-ups waiting to be shown (PopUpsRespModal shape); removed once displayed. */
+        public final List<Map<String, Object>> popups = new ArrayList<>();
+        /** Match records (MatchRecord shape) with their "type" (voice / video), newest first. */
+        public final List<Map<String, Object>> matchHistory = new ArrayList<>();
+        /** Love question answers: question id -> the chosen answer ids. */
+        public final Map<String, List<String>> loveAnswers = new ConcurrentHashMap<>();
+        public String boundInviteCode = "";
 
         User(long id) {
             this.id = id;
+        }
+    }
+
+    /** One change of a user's coins: what for, how many (negative when spent), the balance after, when (s). */
+    public static final class CoinEntry {
+        public final long id;
+        public final String text;
+        public final int coin;
+        public final int balance;
+        public final int time;
+        public final int method;
+
+        CoinEntry(long id, String text, int coin, int balance, int time, int method) {
+            this.id = id;
+            this.text = text;
+            this.coin = coin;
+            this.balance = balance;
+            this.time = time;
+            this.method = method;
+        }
+    }
+
+    /** A shop order; created unpaid and never paid here (no payment can be made against the stand-in). */
+    public static final class Order {
+        public final String sn;
+        public final long userId;
+        public final String productSn;
+        public final String paymentMethod;
+        public final String amount;
+        public final int num;
+        public int status;
+
+        Order(String sn, long userId, String productSn, String paymentMethod, String amount, int num) {
+            this.sn = sn;
+            this.userId = userId;
+            this.productSn = productSn;
+            this.paymentMethod = paymentMethod;
+            this.amount = amount;
+            this.num = num;
         }
     }
 
@@ -59,6 +120,12 @@ public final class Store {
     /** phone -> the last code sent to it. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
+    /** Reports made by users: reporter, user_id, reason, note, photo_path_list, type. */
+    public final List<Map<String, Object>> reports = new ArrayList<>();
+    /** Orders by order_sn. */
+    public final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private final AtomicLong nextOrderSn = new AtomicLong(System.currentTimeMillis() / 1000 * 1000);
+    private final AtomicLong nextEntryId = new AtomicLong(1);
     /** Every upload, in order: "source" and the stored path. */
     public final List<String[]> uploads = new ArrayList<>();
 
@@ -124,6 +191,24 @@ public final class Store {
         String name = UUID.randomUUID().toString().replace("-", "") + ext;
         files.put(name, new StoredFile(contentType, bytes));
         return FILES_PREFIX + name;
+    }
+
+    /** Changes the user's coins by delta and logs it; false (nothing changed) when that would go below 0. */
+    public boolean addCoins(User user, int delta, String text, int method) {
+        synchronized (user) {
+            if (user.coin + delta < 0) return false;
+            user.coin += delta;
+            user.coinLog.add(new CoinEntry(nextEntryId.getAndIncrement(), text, delta, user.coin,
+                    (int) (System.currentTimeMillis() / 1000), method));
+            return true;
+        }
+    }
+
+    /** A new unpaid order (status 0). */
+    public Order newOrder(User user, String productSn, String paymentMethod, String amount, int num) {
+        Order order = new Order(String.valueOf(nextOrderSn.getAndIncrement()), user.id, productSn, paymentMethod, amount, num);
+        orders.put(order.sn, order);
+        return order;
     }
 
     public StoredFile file(String name) {

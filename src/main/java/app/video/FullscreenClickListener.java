@@ -56,7 +56,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
 
 
     @DebugMetadata(c = "com.alreria.android.pages.video.VideoPlayPage$onViewCreated$$inlined$OnClick$1$1", f = "VideoPlayPage.kt", l = {}, m = "invokeSuspend")
-    final class FullscreenClickCoroutine extends h_2 implements p {
+    final class FullscreenClickCoroutine extends h_2 implements p<Object, Object, Object> {
 
         FullscreenClickCoroutine(Continuation d_2Var) {
             super(2, d_2Var);

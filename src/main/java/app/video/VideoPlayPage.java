@@ -84,7 +84,7 @@ public final class VideoPlayPage extends BaseFragment {
         super.e1(view, savedInstanceState);
         FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.videoRoot);
         j.d(frameLayout, "videoRoot");
-        AppUtilsKt.applyInsetter(frameLayout, ImmersionFullscreenConfig.INSTANCE);
+        AppUtilsKt.applyInsets(frameLayout, ImmersionFullscreenConfig.INSTANCE);
         String str = (String) this.videoUrl.getValue();
         // A null or empty video_url only shows the error message and no player is set up. The
         // fullscreen listener below is still attached.

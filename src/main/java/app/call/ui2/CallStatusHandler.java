@@ -38,7 +38,7 @@ public final class CallStatusHandler implements CallMessageHandler {
       // Used only in the log line below.
       boolean isNotMe = true ^ j.a(MessageUtilsKt.localEntityUser(message), MessageUtilsKt.sendEntityUser(message));
       if(DebugFlags.callLogEnabled) {
-         String text = "来电 mid:" + message.messageId + " pid:" + message.id + ' ' + MessageUtilsKt.callStatus(message) + ' ' + (isNotMe?"isNotMe":"isMe");
+         String text = "来电 mid:" + message.getMessageId() + " pid:" + message.getId() + ' ' + MessageUtilsKt.callStatus(message) + ' ' + (isNotMe?"isNotMe":"isMe");
          Log.i("OKIM/CALL", text.toString());
       }
 
@@ -63,23 +63,23 @@ public final class CallStatusHandler implements CallMessageHandler {
          Message var10000 = CallHolder.getCurrentMessage();
          boolean var4;
          // same call if the id matches, or the chat matches together with the message id or the sequence
-         if(var10000 != null && var10000.id == message.id) {
+         if(var10000 != null && var10000.getId() == message.getId()) {
             var4 = true;
          } else {
             var10000 = CallHolder.getCurrentMessage();
             boolean sameMessage = false;
-            if(var10000 != null && var10000.chatId == message.chatId) {
+            if(var10000 != null && var10000.getChatId() == message.getChatId()) {
                var10000 = CallHolder.getCurrentMessage();
-               sameMessage = var10000 != null && var10000.messageId == message.messageId;
+               sameMessage = var10000 != null && var10000.getMessageId() == message.getMessageId();
             }
 
             if(sameMessage) {
                var4 = true;
             } else {
                var10000 = CallHolder.getCurrentMessage();
-               if(var10000 != null && var10000.chatId == message.chatId) {
+               if(var10000 != null && var10000.getChatId() == message.getChatId()) {
                   var10000 = CallHolder.getCurrentMessage();
-                  var4 = var10000 != null && var10000.seq == message.seq;
+                  var4 = var10000 != null && var10000.getSeq() == message.getSeq();
                } else {
                   var4 = false;
                }

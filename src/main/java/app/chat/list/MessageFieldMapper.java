@@ -18,6 +18,6 @@ public final class MessageFieldMapper extends l0.t.d.k implements l0.t.c.l {
         Message message = (Message) o;
         // A non-Message argument throws ClassCastException before this call.
         l0.t.d.j.e(message, "$receiver");
-        return MessageUtilsKt.sendEntityUser(message).id;
+        return MessageUtilsKt.sendEntityUser(message).userId;
     }
 }

@@ -11,6 +11,6 @@ public final class MessageTimeComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // The arguments are swapped to reverse compareNullsFirst's order, and messages are
         // compared by id, not by time.
-        return AppUtilsKt.compareNullsFirst(((Message) t2).id, ((Message) t).id);
+        return AppUtilsKt.compareNullsFirst(((Message) t2).getId(), ((Message) t).getId());
     }
 }

@@ -228,3 +228,6 @@ fun String.parseQueryParams(): Map<String, String> =
     val value = if (eq < 0) "" else pair.substring(eq + 1)
     java.net.URLDecoder.decode(name, "UTF-8") to java.net.URLDecoder.decode(value, "UTF-8")
   }
+
+/** Opens a dialog route and suspends until it closes; its result, or null when it is dismissed. */
+suspend fun showInputDialog(router: Router, path: String): Any? = router.awaitResult<Any?>(path)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback with no arguments that stops the captured broadcast list view every time it is invoked.
  */
-public final class BroadcastStopAction extends Lambda implements Function0<Unit> {
+public final class BroadcastStopAction extends Lambda<Unit> implements Function0<Unit> {
     public final BroadcastListView $listView;
 
     public BroadcastStopAction(BroadcastListView broadcastListView) {

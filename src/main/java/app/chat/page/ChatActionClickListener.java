@@ -33,7 +33,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
      * Receives the picker request, which must be non-null. It continues in a coroutine launched on
      * the page; every argument except the coroutine body is left at its default.
      */
-    public final class GallerySelectCallback extends Lambda implements Function1<ChatPhotoRequest, Unit> {
+    public final class GallerySelectCallback extends Lambda<Unit> implements Function1<ChatPhotoRequest, Unit> {
         public GallerySelectCallback() {
             super(1);
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that copies the captured text to the clipboard as a plain-text clip labelled
  * "wxid".
  */
-public final class CopyWxIdAction extends Lambda implements Function1<View, Unit> {
+public final class CopyWxIdAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final Message $message;
     public final String $text;
     public final ChatMessageBuilder this$0;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the floating button only when the list contains a matching header item, and fills the
  * button from that item.
  */
-public final class FloatFabBinder extends Lambda implements Function1<List<? extends HeaderItem>, Unit> {
+public final class FloatFabBinder extends Lambda<Unit> implements Function1<List<? extends HeaderItem>, Unit> {
     public final Chat2ListPage this$0;
 
     public FloatFabBinder(Chat2ListPage chat2ListPage) {

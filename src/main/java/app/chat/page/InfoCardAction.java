@@ -11,7 +11,7 @@ import pb.Session;
  * Calls the builder's onLocationClick with the builder's context and the message. It does nothing
  * when that handler is unset.
  */
-public final class InfoCardAction extends Lambda implements Function0<Unit> {
+public final class InfoCardAction extends Lambda<Unit> implements Function0<Unit> {
     public final Message $message;
     public final ChatMessageBuilder this$0;
 

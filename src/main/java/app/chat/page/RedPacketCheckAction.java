@@ -13,7 +13,7 @@ import pb.Session;
  * Long-press check for a red packet view. It returns the onLongPressCheck result, or null when no
  * handler is set, so callers must handle null as well as true and false.
  */
-public final class RedPacketCheckAction extends Lambda implements Function1<View, Boolean> {
+public final class RedPacketCheckAction extends Lambda<Boolean> implements Function1<View, Boolean> {
     public final Message $message;
     public final ChatMessageBuilder this$0;
 

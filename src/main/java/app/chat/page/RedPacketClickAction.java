@@ -14,7 +14,7 @@ import pb.Session;
  * Content-click handler for a red packet message. It passes the builder's context and the
  * message's sender entity to onContentClick.
  */
-public final class RedPacketClickAction extends Lambda implements Function1<View, Unit> {
+public final class RedPacketClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final Message $message;
     public final ChatMessageBuilder this$0;
 

@@ -11,7 +11,7 @@ import pb.Session;
  * Invoking this calls the builder's onPlayClick with the builder's context and the message. It
  * does nothing when no handler is set.
  */
-public final class RedPacketConfirmAction extends Lambda implements Function0<Unit> {
+public final class RedPacketConfirmAction extends Lambda<Unit> implements Function0<Unit> {
     public final Message $message;
     public final ChatMessageBuilder this$0;
 

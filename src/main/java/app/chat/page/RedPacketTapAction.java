@@ -14,7 +14,7 @@ import pb.Session;
  * Tap handler for a red packet view. It passes the tapped view and the message to the builder's
  * onMessageClick, and does nothing when that handler is unset.
  */
-public final class RedPacketTapAction extends Lambda implements Function1<View, Unit> {
+public final class RedPacketTapAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final Message $message;
     public final ChatMessageBuilder this$0;
 

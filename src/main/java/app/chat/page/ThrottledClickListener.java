@@ -89,7 +89,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
             return Unit.INSTANCE;
         }
 
-        public final class QuickReplyCallback extends Lambda implements Function1<Object, Unit> {
+        public final class QuickReplyCallback extends Lambda<Unit> implements Function1<Object, Unit> {
             public QuickReplyCallback() {
                 super(1);
             }

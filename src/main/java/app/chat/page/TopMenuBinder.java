@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Rebuilds the top menu row from the list. A null or empty list hides the container; otherwise the
  * container is shown and refilled with one child per item.
  */
-public final class TopMenuBinder extends Lambda implements Function1<List<? extends ChatTopItem>, Unit> {
+public final class TopMenuBinder extends Lambda<Unit> implements Function1<List<? extends ChatTopItem>, Unit> {
     public final Chat2ListPage this$0;
 
     public TopMenuBinder(Chat2ListPage chat2ListPage) {

@@ -1,7 +1,7 @@
 package app.chat.repo;
 
 import app.im.domain.entity.Message;
-import app.text.StringHelpers;
+import app.text.TextBuilder;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class ChatLogFormatter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Message it = (Message) o;
-        return StringHelpers.appendToString(it, new StringBuilder().append("\n"));
+        return new StringBuilder().append("\n").append(it).toString();
     }
 
     public ChatLogFormatter() {

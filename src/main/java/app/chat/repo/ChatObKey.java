@@ -179,7 +179,7 @@ public abstract class ChatObKey {
         public String toString() {
             // The label is Context(ob=..., chat=...), the same form UserOb.UserContext uses, so a
             // log line alone does not tell the two apart.
-            return app.text.StringHelpers.builder("Context(ob=").append(key).append(", chat=").append(chat).append(")").toString();
+            return app.text.TextBuilder.of("Context(ob=").append(key).append(", chat=").append(chat).append(")").toString();
         }
     }
 }

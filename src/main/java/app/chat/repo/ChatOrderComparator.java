@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ChatOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T ca, T cb) {
-        return AppUtilsKt.compareNullsFirst(((Message) ca).id, ((Message) cb).id);
+        return AppUtilsKt.compareNullsFirst(((Message) ca).getId(), ((Message) cb).getId());
     }
 }

@@ -1,8 +1,8 @@
 package app.chat.repo;
 
 import app.im.domain.entity.Message;
-import app.chat.message.upsert.UpsertResult;
-import app.text.StringHelpers;
+import pub.fury.im.db.result.UpsertResult;
+import app.text.TextBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -46,6 +46,6 @@ public final class MessageSyncEvent {
 
     @Override
     public String toString() {
-        return StringHelpers.builder("MessageSyncEvent(scene=").append(scene).append(", pool=").append(pool).append(")").toString();
+        return TextBuilder.of("MessageSyncEvent(scene=").append(scene).append(", pool=").append(pool).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.repo;
 
-import app.text.StringHelpers;
+import app.text.TextBuilder;
 
 import java.util.Objects;
 
@@ -52,8 +52,8 @@ public final class MessageSyncTask {
 
     @Override
     public String toString() {
-        return StringHelpers.appendIntToString(StringHelpers.builder("MessageSyncTask(scene=").append(scene).append(", count=").append(count)
-                .append(", maxRetry="), maxRetry, ")");
+        return TextBuilder.of("MessageSyncTask(scene=").append(scene).append(", count=").append(count)
+                .append(", maxRetry=").append(maxRetry).append(")").toString();
     }
 
     public enum SyncScene {

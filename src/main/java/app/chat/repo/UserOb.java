@@ -1,7 +1,7 @@
 package app.chat.repo;
 
 import app.im.domain.entity.UserProfile;
-import app.text.StringHelpers;
+import app.text.TextBuilder;
 
 import java.util.Objects;
 
@@ -50,7 +50,7 @@ public final class UserOb {
 
     @Override
     public String toString() {
-        return StringHelpers.builder("UserOb(userId=").append(userId).append(", block=").append(block).append(")").toString();
+        return TextBuilder.of("UserOb(userId=").append(userId).append(", block=").append(block).append(")").toString();
     }
 
     /**
@@ -90,7 +90,7 @@ public final class UserOb {
 
         @Override
         public String toString() {
-            return StringHelpers.builder("Context(ob=").append(ob).append(", user=").append(user).append(")").toString();
+            return TextBuilder.of("Context(ob=").append(ob).append(", user=").append(user).append(")").toString();
         }
     }
 }

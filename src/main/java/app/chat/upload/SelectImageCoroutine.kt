@@ -9,15 +9,15 @@ import app.util.showError
  * success reloads the replies.
  */
 suspend fun selectImageCoroutine(page: SayHiReplyEditPage, content: String) {
-    Analytics.instance.showLoading(activityOf(page))
+    Analytics.show(page.router)
     when (val r = page.uploadHiImage(content, page.selectedIndex)) {
         is Result.Success -> {
-            Analytics.instance.hideLoading(activityOf(page))
+            Analytics.dismiss(page.router)
             page.viewModel.loadReplies()
         }
 
         is Result.Failure -> {
-            Analytics.instance.hideLoading(activityOf(page))
+            Analytics.dismiss(page.router)
             showError(r.error)
         }
     }

@@ -1,16 +1,17 @@
 package app.chat.wantchat
 
 import android.widget.TextView
-import app.call.session.formatDuration
+import android.text.format.DateUtils
+import app.R
 import app.core.ViewIds
-import app.util.checkActive
+import kotlinx.coroutines.ensureActive
 
 suspend fun countDown(page: WantChatPage) {
     while (page.countDownSeconds > 0) {
         // Checked every tick so the loop ends once the page's coroutine is cancelled.
-        page.coroutineContext.checkActive()
+        page.coroutineContext.ensureActive()
         if (page.countDownSeconds > 0) {
-            val timeStr = formatDuration((page.countDownSeconds * 1000).toLong())
+            val timeStr = DateUtils.formatElapsedTime(page.countDownSeconds.toLong())
             page.view?.findViewById<TextView>(ViewIds.countDownTime)?.text =
                 page.context?.getString(R.string.count_down_format, timeStr)
         }

@@ -2,7 +2,7 @@ package app.chat.wantchat
 
 import app.chat.message.runRequest
 import app.result.Result
-import app.util.reportFailure
+import app.util.showError
 
 suspend fun doRealLoad(viewModel: WantChatViewModel) {
     val result = runRequest { it -> doRealLoadRequest(it) }
@@ -14,6 +14,6 @@ suspend fun doRealLoad(viewModel: WantChatViewModel) {
         viewModel.count.value = data.countDownTime
     }
     if (result is Result.Failure) {
-        reportFailure(result.error)
+        showError(result.error)
     }
 }

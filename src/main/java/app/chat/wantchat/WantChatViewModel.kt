@@ -8,7 +8,7 @@ import app.chat.message.runRequest
 import app.model.UserInfo
 import app.result.Result
 import app.util.launchInScope
-import app.util.reportFailure
+import app.util.showError
 
 class WantChatViewModel : ViewModel() {
     val users = MutableLiveData<List<UserInfo>>()
@@ -22,7 +22,10 @@ class WantChatViewModel : ViewModel() {
         // An unknown id posts nothing.
         if (index >= 0) {
             val old = list[index]
-            list[index] = old.copy(isSayHi = true)
+            // Every field but isSayHi is taken from old (mask bit 0x100 is isSayHi; mask2 takes the rest).
+            list[index] = UserInfo.copy(old, 0L, null, null, 0, 0, false, false, false, true, false, 0, null, null,
+                false, false, null, null, null, null, null, null, null, null, false, false, false, false, null, 0,
+                null, false, 0, 0, null, null, null, 0x100.inv(), 0xf)
             // postValue applies the list on the main thread later, so value may still be the old
             // list right after.
             users.postValue(list.toList())
@@ -48,7 +51,7 @@ class WantChatViewModel : ViewModel() {
                 loadData()
             }
             if (result is Result.Failure) {
-                reportFailure(result.error)
+                showError(result.error)
             }
         }
     }

@@ -15,7 +15,7 @@ public final class UnhandledCallLogger implements CallMessageHandler {
     l0.t.d.j.e(message, "message");
     // The log text is built only when call debugging is on.
     if (DebugFlags.callDebug) {
-      String text = new StringBuilder("unhandled call message from chat with ").append(MessageUtilsKt.remoteEntityUser(message).userId).append(" which mId=").append(message.messageId).append(" pid:").append(message.id).append(" status=").append(MessageUtilsKt.callStatus(message)).toString();
+      String text = new StringBuilder("unhandled call message from chat with ").append(MessageUtilsKt.remoteEntityUser(message).userId).append(" which mId=").append(message.getMessageId()).append(" pid:").append(message.getId()).append(" status=").append(MessageUtilsKt.callStatus(message)).toString();
       if (text != null) {
         Log.w("OKIM/CALL", text.toString());
       }

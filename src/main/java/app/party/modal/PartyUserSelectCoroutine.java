@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
 /* compiled from: PartyUserSelectModal.kt */
 @DebugMetadata(c = "com.alreria.android.pages.session.party.modal.PartyUserSelectModal$onViewCreated$2$1$1$1", f = "PartyUserSelectModal.kt", l = {}, m = "invokeSuspend")
 public final class PartyUserSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    // Coroutine body that hands user to the view model of the initializer's fragment. It has no
+    // Coroutine body that answers the initializer's picker with user. It has no
     // suspension points, so it finishes on its first run.
-    public final PartyUserListFragment.UserListFragmentInitializer initializer;
+    public final PartyUserSelectedCallback initializer;
     public final UserInfo user;
 
-    public PartyUserSelectCoroutine(PartyUserListFragment.UserListFragmentInitializer receiver, UserInfo user, Continuation continuation) {
+    public PartyUserSelectCoroutine(PartyUserSelectedCallback receiver, UserInfo user, Continuation continuation) {
         super(2, continuation);
         this.initializer = receiver;
         this.user = user;
@@ -29,7 +29,7 @@ public final class PartyUserSelectCoroutine extends SuspendLambda implements Fun
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Each start gets a fresh instance that carries the same initializer and user.
-        return new PartyUserSelectCoroutine(this.initializer, this.user, completion);
+        return (Continuation<Unit>) (Continuation) new PartyUserSelectCoroutine(this.initializer, this.user, completion);
     }
 
     @Override
@@ -40,7 +40,8 @@ public final class PartyUserSelectCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         AppUtilsKt.throwOnFailure(result);
-        PartyUserListFragment.getViewModel(this.initializer.fragment).selectUser(this.user);
+        // The picked user is the picker's result.
+        new app.route.ActionChannel(this.initializer.fragment).send(this.user);
         return Unit.INSTANCE;
     }
 }

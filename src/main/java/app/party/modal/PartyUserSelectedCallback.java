@@ -21,7 +21,7 @@ public final class PartyUserSelectedCallback extends l0.t.d.k implements l0.t.c.
     {
         // Each selected UserInfo starts a PartyUserSelectCoroutine through the dialog's launch.
         UserInfo user = (UserInfo) o;
-        fragment.launch(new PartyUserSelectCoroutine(this, user, null));
+        fragment.launchInScope(new PartyUserSelectCoroutine(this, user, null));
         return kotlin.Unit.INSTANCE;
     }
 }

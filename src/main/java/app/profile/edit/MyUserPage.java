@@ -18,7 +18,9 @@ import app.user.detail.TimeLineViewModel;
 import app.util.AppUtilsKt;
 import app.model.UserInfoRich;
 import app.drawable.BaseListFragment;
-import base.ui.presenter.Presenter;
+import app.router.Router;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,11 +83,11 @@ public final class MyUserPage extends BaseListFragment {
         clearViewCache();
     }
 
-    public static final TimeLineViewModel access$getUserViewModel$p(MyUserPage myUserPage) {
+    public static final TimeLineViewModel userViewModelOf(MyUserPage myUserPage) {
         return myUserPage.getUserViewModel();
     }
 
-    public static final Presenter access$getPresenter(MyUserPage myUserPage) {
+    public static final Router getPresenter(MyUserPage myUserPage) {
         return myUserPage.getPresenter();
     }
 
@@ -140,8 +142,13 @@ public final class MyUserPage extends BaseListFragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        configureRefresh(RefreshLayoutConfigurer.instance);
-        configureRecycler(RecyclerConfigurer.instance);
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            RefreshLayoutConfigurer.instance.invoke(refreshLayout);
+        }
+        if (getRecyclerView() instanceof EpoxyRecyclerView) {
+            RecyclerConfigurer.instance.invoke((EpoxyRecyclerView) getRecyclerView());
+        }
         // Profile and timeline arrive as one Pair, so setData always receives both. The observer
         // is bound to the view lifecycle, so it stops with onDestroyView.
         AppUtilsKt.combineWith(((UserViewModel) this.pageViewModel.getValue()).userProfile, getUserViewModel().timelineItems, DataCombiner.instance).observe(getViewLifecycleOwner(), new Observer() {
@@ -164,7 +171,7 @@ public final class MyUserPage extends BaseListFragment {
         // income, education. Null fields are skipped and empty strings are kept. Example: age
         // "25", height null, region "A" gives ["25", "A"].
         ArrayList<String> arrayList = new ArrayList<>();
-        String age = userInfoRich.age;
+        String age = String.valueOf(userInfoRich.age);
         if (age != null) {
             arrayList.add(age);
         }
@@ -212,7 +219,7 @@ public final class MyUserPage extends BaseListFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.mView;
+        View view2 = getView();
         // Before the view exists, nothing is looked up or cached.
         if (view2 == null) {
             return null;

@@ -34,7 +34,7 @@ public final class ChangeSayStatusCoroutine extends SuspendLambda implements Fun
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return new ChangeSayStatusCoroutine(this.vm, this.userId, completion);
+        return (Continuation<Unit>) (Continuation) new ChangeSayStatusCoroutine(this.vm, this.userId, completion);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ChangeSayStatusCoroutine extends SuspendLambda implements Fun
         Object chatting;
         AppUtilsKt.throwOnFailure(result);
         // A null member list is treated as empty, so nothing matches and nothing is published.
-        List oldValue = this.vm.members.d();
+        List oldValue = this.vm.getMembers().getValue();
         if (oldValue != null) {
             mutableList = CollectionsKt.toMutableList(oldValue);
         } else {
@@ -77,7 +77,7 @@ public final class ChangeSayStatusCoroutine extends SuspendLambda implements Fun
             // A separate read-only copy is published, so later edits to the working list do not
             // reach it.
             List snapshot = CollectionsKt.toList(list);
-            this.vm.members.j(snapshot);
+            this.vm.getMembers().setValue(snapshot);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package com.alreria.android.widget.loop;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,9 +11,8 @@ import android.widget.LinearLayout;
 import c0.b.k.l;
 
 import app.util.AppUtilsKt;
-import app.client.core.widget.loop.Cancellable;
-import app.client.core.widget.loop.ChatListPage;
-import app.client.core.widget.loop.ChatPageHost;
+import app.widget.loop.LoopBinder;
+import app.widget.loop.LoopScrollKt;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,7 +27,11 @@ import kotlinx.coroutines.Job;
  */
 public final class LoopScrollView extends LinearLayout {
     public ObjectAnimator animator;
-    public Cancellable adapter;
+    public LoopBinder adapter;
+    // The first item the rows show; one further after each scroll step.
+    public int scrollPosition;
+    // The running scroll loop (LoopScrollKt.loopTimerCoroutine), if any.
+    public Job autoScrollJob;
     public final long duration;
     public final int loopCount;
     public final String logTag;
@@ -37,7 +42,7 @@ public final class LoopScrollView extends LinearLayout {
     public int currentIndex;
 
     // Invoked by the animator through the "dis" property.
-    private final void setDis(float value) {
+    public final void setDis(float value) {
         // Scroll offset is whole pages plus the animated fraction. With height 100, currentIndex 2
         // and value 0.5, it scrolls to y 250.
         int height = this.viewHeight;
@@ -61,7 +66,37 @@ public final class LoopScrollView extends LinearLayout {
         this.scrollJob = null;
     }
 
-    public final Cancellable getAdapter() {
+    /**
+     * Starts (or resumes) the scroll loop when there is an adapter and rows and no loop runs.
+     */
+    public final void start() {
+        if (this.adapter == null || getChildCount() == 0) {
+            return;
+        }
+        Job job = this.autoScrollJob;
+        if (job != null && job.isActive()) {
+            return;
+        }
+        this.stopped.set(false);
+        this.running.set(true);
+        this.autoScrollJob = LoopScrollKt.launchLoop(this);
+    }
+
+    /**
+     * Stops the scroll loop and the step under way; start resumes it.
+     */
+    public final void stop() {
+        this.stopped.set(true);
+        this.running.set(false);
+        Job job = this.autoScrollJob;
+        if (job != null) {
+            AppUtilsKt.cancelJob(job);
+        }
+        this.autoScrollJob = null;
+        this.animator.cancel();
+    }
+
+    public final LoopBinder getAdapter() {
         return this.adapter;
     }
 
@@ -90,7 +125,7 @@ public final class LoopScrollView extends LinearLayout {
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public final void setAdapter(Cancellable cancellable) {
+    public final void setAdapter(LoopBinder cancellable) {
         this.adapter = cancellable;
     }
 
@@ -115,8 +150,14 @@ public final class LoopScrollView extends LinearLayout {
         // Animates "dis" from 0 to 1, the range setDis turns into a fraction of one page.
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "dis", 0.0f, 1.0f);
         ofFloat.setDuration(this.duration);
-        ofFloat.addListener(new ChatPageHost(this));
-        ofFloat.addListener(new ChatListPage(this));
+        // At the end of a step the rows show the next items and the view is back at the top.
+        ofFloat.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                scrollPosition++;
+                LoopScrollKt.bindRows(LoopScrollView.this);
+            }
+        });
         this.animator = ofFloat;
     }
 }

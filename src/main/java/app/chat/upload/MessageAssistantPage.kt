@@ -1,0 +1,58 @@
+package app.chat.upload
+
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.lifecycleScope
+import app.R
+import app.chat.message.runRequest
+import app.model.ProfileApi
+import app.result.Result
+import app.route.ui.BaseFragment
+import app.util.showError
+import app.util.showToast
+import com.google.android.material.appbar.MaterialToolbar
+import kotlinx.coroutines.launch
+
+/**
+ * "messageAssistant": the switch that turns the automatic say-hi and reply messages on or off
+ * (profile/settings/messenger_switch), and the entries to edit them ("sayHiMessageEdit",
+ * "sayHiReplyEdit"). The page is opened with the current state under "messengerEnabled".
+ */
+class MessageAssistantPage : BaseFragment() {
+    override val layoutId: Int
+        get() = R.layout.page_message_assistant
+
+    private var switchListener: CompoundButton.OnCheckedChangeListener? = null
+
+    override fun e1(view: View, bundle: Bundle?) {
+        super.e1(view, bundle)
+        view.findViewById<MaterialToolbar>(R.id.assistantToolbar)?.setNavigationOnClickListener { navigateBack() }
+        val switch = view.findViewById<SwitchCompat>(R.id.messengerSwitch)!!
+        switch.isChecked = arguments?.getBoolean("messengerEnabled") ?: false
+        val listener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
+            button.isEnabled = false
+            viewLifecycleOwner.lifecycleScope.launch { changeStatus(button, isChecked) }
+        }
+        switchListener = listener
+        switch.setOnCheckedChangeListener(listener)
+        view.findViewById<View>(R.id.sayHiEntry)?.setOnClickListener { router.navigate("sayHiMessageEdit") }
+        view.findViewById<View>(R.id.replyEntry)?.setOnClickListener { router.navigate("sayHiReplyEdit") }
+    }
+
+    private suspend fun changeStatus(button: CompoundButton, isChecked: Boolean) {
+        val result = runRequest { sid -> ProfileApi.get().setMessengerSwitch(sid, if (isChecked) "open" else "close") }
+        button.isEnabled = true
+        when (result) {
+            is Result.Success -> context.showToast(R.string.message_assistant_switch_changed)
+            is Result.Failure -> {
+                // On failure the switch goes back to the state before the tap, without a new request.
+                button.setOnCheckedChangeListener(null)
+                button.isChecked = !isChecked
+                button.setOnCheckedChangeListener(switchListener)
+                showError(result.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.chat.upload
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.acl.AssistantCategory
+import app.chat.message.navigateWithResult
+import app.chat.message.runRequest
+import app.chat.message.uploadFileWith
+import app.result.Result
+import app.route.ui.BaseFragment
+import app.router.Router
+import app.util.showError
+import app.util.showGallerySelector
+import com.google.android.material.appbar.MaterialToolbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * "sayHiReplyEdit": the automatic replies, one row per slot. A row asks for the kind of reply
+ * ("uploadReplySelection": 1 text, 2 image, 3 voice); text and voice open their own pages with
+ * the slot's sn, an image is taken with the camera or picked in the gallery and uploaded here.
+ * The list reloads after each change.
+ */
+class SayHiReplyEditPage : BaseFragment() {
+    override val layoutId: Int
+        get() = R.layout.page_say_hi_reply_edit
+
+    val viewModel by viewModels<SayHiReplyViewModel>()
+
+    /** The sn of the reply whose image is being replaced; set before the image source opens. */
+    var editingSn: Int = 0
+
+    /** Same slot as editingSn, under the name the upload coroutine reads. */
+    var selectedIndex: Int
+        get() = editingSn
+        set(value) {
+            editingSn = value
+        }
+
+    private val adapter = ReplyAdapter()
+
+    private lateinit var takePicture: ActivityResultLauncher<Void?>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        takePicture = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+            if (bitmap != null) onPictureTaken(bitmap)
+        }
+        viewModel.loadReplies()
+    }
+
+    override fun e1(view: View, bundle: Bundle?) {
+        super.e1(view, bundle)
+        view.findViewById<MaterialToolbar>(R.id.replyToolbar)?.setNavigationOnClickListener { navigateBack() }
+        val list = view.findViewById<RecyclerView>(R.id.replyList)!!
+        list.layoutManager = LinearLayoutManager(view.context)
+        list.adapter = adapter
+        viewModel.replies.observe(viewLifecycleOwner) { adapter.submit(it ?: emptyList()) }
+    }
+
+    private fun editReply(sn: Int) {
+        navigateWithResult<Int?>(router, "uploadReplySelection", mapOf("show_image_selection" to true)) { choice ->
+            when (choice) {
+                1 -> navigateWithResult<Any?>(router, "uploadText", mapOf("sn" to sn, "fromSayHi" to false)) {
+                    viewModel.loadReplies()
+                }
+                3 -> navigateWithResult<Any?>(router, "uploadVoice", mapOf("sn" to sn, "fromSayHi" to false)) {
+                    viewModel.loadReplies()
+                }
+                2 -> {
+                    editingSn = sn
+                    navigateWithResult<Int?>(router, "selectImageFrom", mapOf("canSelectPhoto" to true)) { source ->
+                        when (source) {
+                            1 -> takePicture.launch(null)
+                            2 -> showGallerySelector(router, context) { onImageSelected(this, it.path) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onPictureTaken(bitmap: Bitmap) {
+        val ctx = context ?: return
+        lifecycleScope.launch {
+            val file = withContext(Dispatchers.IO) {
+                File(ctx.cacheDir, "reply_${System.currentTimeMillis()}.jpg").also { out ->
+                    FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                }
+            }
+            onImageSelected(this@SayHiReplyEditPage, file.path)
+        }
+    }
+
+    /** Uploads the image file, then stores it as the image reply of slot sn. */
+    suspend fun uploadHiImage(path: String, sn: Int): Result<Any> {
+        val ctx = context ?: requireContext()
+        return when (val uploaded = uploadFileWith(ctx, path, null, AssistantCategory.INSTANCE)) {
+            is Result.Failure -> uploaded
+            is Result.Success -> runRequest { sid ->
+                AssistantApi.get().updateReplyItem(sid, sn, "image", "", uploaded.value.path ?: "", "", 0)
+            }
+        }
+    }
+
+    private inner class ReplyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var replies: List<HelloReplyModel> = emptyList()
+
+        fun submit(items: List<HelloReplyModel>) {
+            replies = items
+            notifyDataSetChanged()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val row = TextView(parent.context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                gravity = Gravity.CENTER_VERTICAL
+                val pad = (16 * resources.displayMetrics.density).toInt()
+                setPadding(pad, pad, pad, pad)
+            }
+            return object : RecyclerView.ViewHolder(row) {}
+        }
+
+        override fun getItemCount(): Int = replies.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val reply = replies[position]
+            val row = holder.itemView as TextView
+            val ctx = row.context
+            val text = when {
+                reply.msgType == "image" -> ctx.getString(R.string.reply_item_image, reply.serialNumber)
+                reply.msgType == "voice" -> ctx.getString(R.string.reply_item_voice, reply.serialNumber, reply.voiceTimeLength)
+                !reply.content.isNullOrEmpty() -> ctx.getString(R.string.reply_item_text, reply.serialNumber, reply.content)
+                else -> ctx.getString(R.string.reply_item_empty, reply.serialNumber)
+            }
+            row.text = if (reply.isAuditPending) text + " " + ctx.getString(R.string.reply_item_pending) else text
+            row.setOnClickListener { editReply(reply.serialNumber) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun routerOf(page: SayHiReplyEditPage): Router = page.router
+
+        /** Uploads the picked image into the slot stored in page.editingSn and reloads the replies. */
+        @JvmStatic
+        fun onImageSelected(page: SayHiReplyEditPage, path: String) {
+            page.lifecycleScope.launch { selectImageCoroutine(page, path) }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.pay
+
+import app.acl.PaymentInfo
+
+/**
+ * A product chosen for purchase together with the payment channel that pays for it.
+ */
+interface PaymentState {
+    fun current(): PaymentInfo
+
+    fun productSn(): String
+}
