@@ -72,7 +72,9 @@ public final class CoreEndpoints {
             permissions.put(key, map("sn", key, "coin", 20));
         }
         conf.put("permissions", permissions);
-        conf.put("official", map("searchPlaceholder", "搜索昵称或ID"));
+        // The RTC engine (the io.agora stand-in) needs an app id to join a call.
+        conf.put("official", map("searchPlaceholder", "搜索昵称或ID",
+                "rtc", map("agora", map("app_id", "standin-rtc", "certificate", ""), "id", 1)));
         conf.put("extra_info", map("deep_state", 0, "maga", false, "trump", false));
         conf.put("systime", (int) (System.currentTimeMillis() / 1000));
         conf.put("announcement", map("local", new ArrayList<>()));

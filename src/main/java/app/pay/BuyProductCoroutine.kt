@@ -3,7 +3,6 @@ package app.pay
 import android.content.Context
 import app.acl.AppGlobals
 import app.chat.message.failure
-import app.chat.message.runInContext
 import app.crash.Analytics
 import app.error.PlainException
 import app.login.LoginManager
@@ -13,14 +12,13 @@ import app.pay.errors.UnsupportedPayTypeException
 import app.payment.ScreenRegistry
 import app.payment.SnTypes
 import app.router.Router
-import app.util.addAllNoDuplicated
 import app.util.createRequestState
 
 @Suppress("UNCHECKED_CAST")
 suspend fun buyProductCoroutine(
     context: Context?,
     buyId: PaymentState,
-    source: CallOptions,
+    source: ChargeReason,
     parentId: Long?,
     router: Router?
 ): Result<Unit> {
@@ -29,13 +27,13 @@ suspend fun buyProductCoroutine(
         return "context == null".failure()
     }
 
-    val payType = buyId.current().paymentSn
+    val payType = buyId.current().serialNumber
         ?: return PaymentParamException("payment sn == null").failure()
 
     val sn = buyId.productSn()
     val m = LoginManager.instance
     val sid = m.sid ?: return PlainException("sid == null").failure()
-    val order = runInContext { createOrder(sn, payType, source.name, parentId) }
+    val order = createOrder(sn, payType, source.name, parentId)
         .getOrOnFailure { return it.failure() } ?: return createRequestState()
     val orderId = order.orderSn
     val amount = order.amount
@@ -61,9 +59,7 @@ suspend fun buyProductCoroutine(
         val result = coin.toMutableList()
         // coinInner entries come first, so first() takes the inner price when both lists hold the
         // same sn.
-        result.addAllNoDuplicated(full) { a, b ->
-            a.sn == b.sn
-        }
+        result.addAll(full.filter { f -> result.none { it.sn == f.sn } })
 
         result.first { it.sn == sn }.realPrice
     }.toString()
@@ -77,7 +73,7 @@ suspend fun buyProductCoroutine(
             ?.also { ScreenRegistry.screens.value[payType] = it }
         ?: return UnsupportedPayTypeException(payType, payType, sn).failure()
 
-    val extra = buyId.current().extra ?: ""
+    val extra = buyId.current().checkoutUri ?: ""
 
     val payResult = screen.pay(payType, sn, amount, orderId, sid, extra, router)
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import app.util.runInCoroutineScope
 import app.error.SilentException
-import lib.app.route.failure
-import lib.app.route.requestChargeNavigation
+import app.chat.message.failure
+import app.chat.message.pushAndAwait
 import app.router.Router
 import app.result.Result
 
@@ -20,13 +20,13 @@ suspend fun chargeCoinsInCall(router: Router, isVideo: Boolean, minutes: Int, co
         return@runInCoroutineScope failure(SilentException())
     }
     val style = if (isVideo) CallType.VIDEO else CallType.CALL
-    val reason = style.options()
-    val product: ChargeProduct? = router.requestChargeNavigation("chargeCoinsInCall") {
-        this["minutes"] = minutes
+    val reason = style.toChargeReason()
+    val product: MatchNavigation? = router.pushAndAwait<MatchNavigation>("chargeCoinsInCall") { args ->
+        args["minutes"] = minutes
         // The screen gets 0 here. The caller's coins value goes only to buyProductRefreshProps.
-        this["coins"] = 0
-        this["style"] = style.name
-        this["reason"] = reason.name
+        args["coins"] = 0
+        args["style"] = style.name
+        args["reason"] = reason.name
     }
     // A null product means the user canceled. The failure is silent.
     if (product == null) {
@@ -36,6 +36,6 @@ suspend fun chargeCoinsInCall(router: Router, isVideo: Boolean, minutes: Int, co
     // A failure is passed through unchanged and a success becomes true.
     when (val r = buyProductRefreshProps(router, context, product, reason, coins)) {
         is Result.Failure -> r as Result<Boolean>
-        is Result.Success -> Result.Success(true)
+        is Result.Success<*> -> Result.Success(true)
     }
 }

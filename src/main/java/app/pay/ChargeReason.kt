@@ -12,3 +12,6 @@ enum class ChargeReason {
     FRIENDS,
     GET_PHONE_CHARGE,
 }
+
+/** The same reasons under the name the friend and web purchase callers use. */
+typealias CallOptions = ChargeReason

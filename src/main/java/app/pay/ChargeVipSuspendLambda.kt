@@ -2,7 +2,7 @@ package app.pay
 
 import android.content.Context
 import android.util.Log
-import app.chat.message.navigateForResult
+import app.chat.message.pushAndAwait
 import app.login.LoginManager
 import app.router.Router
 import app.util.createRequestState
@@ -32,14 +32,14 @@ suspend fun Router.chargeVip(
     }
 
     //用户选择单子
-    val result = navigateForResult("chargeVip") { put("style", style.name);put("reason", reason.name);put("defaultSn", defaultSn) }
+    val result = pushAndAwait<PaymentState>("chargeVip") { it["style"] = style.name; it["reason"] = reason.name; it["defaultSn"] = defaultSn }
     // A null navigation result means the user left the charge page without choosing.
     if (result == null) {
         Log.i("PaymentManager", "User canceled")
         return createRequestState()
     }
     //之后是充值后的动作
-    return runInCoroutineScope {
+    return runInCoroutineScope(
         BuyProductRefreshCoroutine(
             this@chargeVip,
             context,
@@ -47,15 +47,19 @@ suspend fun Router.chargeVip(
             purchaseType = reason,
             relatedId = relatedId
         )
-    }
+    )
         .flatMapSuccess {
         // Only a refreshed profile reporting vip counts as success; any other outcome shows a
         // toast.
         if (it.isVip) {
             Result.Success(true)
         } else {
-            showToast("充值VIP失败，如有疑问请联系客服")
+            context.showToast("充值VIP失败，如有疑问请联系客服")
             createRequestState()
         }
     }
 }
+
+/** Opens the VIP charge page with the product [sn] chosen for [callType]; success is the vip flag. */
+suspend fun requestCharge(context: Context, router: Router, sn: String, callType: CallType): Result<Boolean> =
+    router.chargeVip(style = callType, reason = callType.toChargeReason(), defaultSn = sn, context = context)

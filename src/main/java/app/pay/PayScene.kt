@@ -16,7 +16,15 @@ enum class PayScene(private val reason: ChargeReason) {
     EX_LOC(ChargeReason.VIP),
     WHO_SEE_ME(ChargeReason.VIP),
     VIP(ChargeReason.VIP),
+    VIP_FAB(ChargeReason.VIP),
+    WHO_LIKE_ME(ChargeReason.VIP),
+    EX_WX(ChargeReason.VIP),
+    PARTY_FULL(ChargeReason.VIP),
+    WEB(ChargeReason.COIN),
     GET_PHONE_CHARGE(ChargeReason.GET_PHONE_CHARGE);
 
     fun toChargeReason(): ChargeReason = reason
 }
+
+/** The same scenes under the name most callers outside app.pay use. */
+typealias CallType = PayScene

@@ -5,7 +5,7 @@ import android.util.Log
 import app.R
 import app.acl.AppGlobals
 import app.call.session.CallManager
-import app.chat.ChatViewModel
+import app.chat.session.ChatViewModel
 import app.chat.message.*
 import app.chat.page.SendCallCoroutine
 import app.error.RangeException
@@ -16,7 +16,9 @@ import app.result.Result
 import app.location.easy.LocationExecutors
 import app.login.LoginManager
 import app.model.PayInfo
-import app.net.ServiceApi
+import app.payment.PaymentApi
+import app.model.UserProps
+import app.im.domain.entity.UserProfile
 import app.relationship.AddFriendResult
 import app.router.Router
 import app.util.*
@@ -27,6 +29,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import pb.Conversation
 
 object PaymentManager {
@@ -68,10 +71,10 @@ object PaymentManager {
                 // payType 1 buys VIP, 2 charges num coins, 3 buys a preset; any other value ends
                 // in createRequestState().
                 necessaryInfo.payType == 1 -> {
-                    chargeVip(context, router, payScene, chargeReason, userId = userId).let { result ->
+                    router.chargeVip(style = payScene, reason = chargeReason, context = context, relatedId = userId).let { result ->
                         when (result) {
                             is Result.Failure -> result
-                            is Result.Success -> {
+                            is Result.Success<*> -> {
                                 result.value
                                 Result.Success(Unit)
                             }
@@ -90,7 +93,7 @@ object PaymentManager {
                     ).let { result ->
                         when (result) {
                             is Result.Failure -> result
-                            is Result.Success -> {
+                            is Result.Success<*> -> {
                                 result.value
                                 Result.Success(Unit)
                             }
@@ -101,7 +104,7 @@ object PaymentManager {
                 necessaryInfo.payType == 3 -> {
                     when (payScene) {
                         PayScene.CONTACT -> {
-                            router.showCoinsDialog<Boolean>("coinsCost") { args ->
+                            router.pushAndAwait<Boolean>("coinsCost") { args ->
                                 val necessary =
                                     Utils.getApp().getString(R.string.appbase_buy_necessary, context.getString(
                                         R.string.one_private_contact
@@ -155,7 +158,7 @@ object PaymentManager {
     ) {
         // While CallManager disallows billing, nothing is charged or shown apart from the toast.
         if (!CallManager.isBillingAllowed()) {
-            showToast("通话中，请稍后再试")
+            context.showToast("通话中，请稍后再试")
             return
         }
         val user = chat.user
@@ -168,7 +171,7 @@ object PaymentManager {
             val callType = context.getString(if (video) R.string.salary_setting5 else R.string.voice_call)
             val desc = context.getString(R.string.privacy_call14, callType, cost)
             val result =
-                router.showCoinsDialog<Boolean>("coinsCost") { args: MutableMap<Any?, Any?> ->
+                router.pushAndAwait<Boolean>("coinsCost") { args ->
                     args["desc"] = desc
                     args["icon"] = R.drawable.fa_call_paid
                 } ?: return
@@ -179,18 +182,18 @@ object PaymentManager {
         // The call goes ahead when getUserLevel() covers the cost or getUserScore() is positive;
         // otherwise the charge flow below runs and no call is placed.
         if (loginManager.getUserLevel() >= cost || loginManager.getUserScore() > 0) {
-            router.showLoading("loading")
+            router.push("loading")
             val result = sendCallRequest(chat, video, viewModel)
             result.onFailure { error ->
                 delay(500L)
                 router.runWhenIdle {
                     if (router.hasRoute("loading")) {
-                        router.removeStacks(LoadingStackFilter.instance)
+                        router.removeStacks { it.path == "loading" }
                     }
                 }
                 // A RangeException whose rangeStart is 60103 is not reported; every other failure
                 // is.
-                if (!(error is RangeException && (error as RangeException).rangeStart == 60103L)) error.reportError()
+                if (!(error is RangeException && (error as RangeException).rangeStart == 60103L)) reportError(error)
             }
             return
         }
@@ -217,10 +220,10 @@ object PaymentManager {
         video: Boolean
     ): Boolean {
         if (!CallManager.isBillingAllowed()) {
-            showToast("通话中，请稍后再试")
+            context.showToast("通话中，请稍后再试")
             return false
         }
-        val cost = selectPrice(chat.getUser(), video)
+        val cost = selectPrice(chat.user, video)
         val loginManager = LoginManager.instance
         if (loginManager.getGender() == 2 && cost > 0) {
             val callType =
@@ -229,7 +232,7 @@ object PaymentManager {
             // For gender 2 with a positive cost, the confirmation answer is the whole result, so
             // the balance check below is never reached on that path; a dismissed dialog (null)
             // counts as false.
-            return router.showCoinsDialog<Boolean>("coinsCost") { args: MutableMap<Any?, Any?> ->
+            return router.pushAndAwait<Boolean>("coinsCost") { args ->
                 args["desc"] = desc
                 args["icon"] = R.drawable.fa_call_paid
             } ?: false
@@ -241,7 +244,7 @@ object PaymentManager {
             CoroutineScope(Dispatchers.Main).launch {
                 var type = if (!video) PayScene.CALL else PayScene.VIDEO
                 val chargeResult = chargeCoins(context, router, cost, type,
-                    type.toChargeReason(), chat.getUser().userId
+                    type.toChargeReason(), chat.user.userId
                 )
                 if (chargeResult is Result.Failure) {
                     reportErrorUnlessIgnored(chargeResult.error, true)
@@ -265,7 +268,7 @@ object PaymentManager {
         userId: Long? = null
     ): Result<Int> {
         return coroutineScope {
-            val chargeResult = router.showCoinsDialog<MatchNavigation>("chargeCoins") { args: MutableMap<Any?, Any?> ->
+            val chargeResult = router.pushAndAwait<MatchNavigation>("chargeCoins") { args ->
                 args["style"] = style.name
                 args["coins"] = coins
                 args["reason"] = reason.name
@@ -287,7 +290,7 @@ object PaymentManager {
             // Success carries only the coin field of the refresh result.
             when (chargeResult) {
                 is Result.Failure -> chargeResult
-                is Result.Success -> Result.Success(chargeResult.value.coin)
+                is Result.Success<*> -> Result.Success((chargeResult.value as UserProps).coin)
             }
         }
     }
@@ -304,8 +307,9 @@ object PaymentManager {
         // tryTime bounds the retry recursion; with the default of 10 at most 10 requests are sent,
         // and zero or negative fails at once with StatusException(-1).
         if (tryTime <= 0) return failure(StatusException(-1, "Unexpected service error"))
-        val result: Result<AddFriendResult> =
-            runRequest(ServiceApi, SayHiRequest(uid, nickname, remark, source.label), LocationExecutors.IO.asCoroutineDispatcher())
+        val result: Result<AddFriendResult> = withContext(LocationExecutors.ioExecutor.asCoroutineDispatcher()) {
+            runRequest { sid -> PaymentApi.default().sayHi(sid, uid, nickname, remark, source.label) }
+        }
         val error = result.errorOrNull()
         if (error != null) return failure(error)
         // Without payInfo nothing needs paying, and the uid is returned as the success value.
@@ -315,8 +319,39 @@ object PaymentManager {
         val buyNecessaryResult =
             buyNecessary(context, router, payInfo, uid, PayScene.SAYHI, PayScene.SAYHI.toChargeReason(), null, null)
         // On failure, try again with one attempt less
+        if (buyNecessaryResult is Result.Failure) return sayHi(context, router, uid, source, nickname, remark, tryTime - 1)
+        LoginManager.instance.refreshUserProps()
         return buyNecessaryResult
-            .onSuccess { LoginManager.instance.refreshUserProps() }
-            .recover { sayHi(context, router, uid, source, nickname, remark, tryTime - 1) }
+    }
+
+    /** The price per minute [user] asks for a video or a voice call. */
+    private fun selectPrice(user: UserProfile, video: Boolean): Int = if (video) user.videoPrice else user.voicePrice
+
+    /**
+     * Buys the preset [desc] for [cost] coins: charges coins first when the balance is short, then
+     * buys the product [buySuccess] chooses (the order must be paid) and hands the cost to [success].
+     */
+    private suspend fun buyPreset(
+        context: Context,
+        router: Router,
+        payScene: PayScene,
+        chargeReason: ChargeReason,
+        cost: Int,
+        desc: String?,
+        buySuccess: (suspend (Context) -> MatchNavigation)?,
+        success: ((Int) -> Unit)?,
+        userId: Long
+    ): Result<Unit> {
+        if (LoginManager.instance.getUserLevel() < cost) {
+            val charged = chargeCoins(context, router, cost, payScene, chargeReason, userId)
+            if (charged is Result.Failure) return charged
+        }
+        if (buySuccess != null) {
+            Log.i("PaymentManager", "buy preset $desc")
+            val bought = coroutineScope(BuyProductRefreshCoroutine(router, context, buySuccess(context), chargeReason, userId))
+            if (bought is Result.Failure) return bought
+        }
+        success?.invoke(cost)
+        return Result.Success(Unit)
     }
 }

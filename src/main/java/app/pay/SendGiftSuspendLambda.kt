@@ -52,13 +52,13 @@ suspend fun Router.sendGift(
         showToast(error.message)  //金币不足
         // A caller-supplied callback replaces the default coin charge page.
         val targetPref = if (preChargedCallback != null) preChargedCallback(context) else
-            navigateForResult("chargeCoins") { put("style", "GIFT"); put("coins", gift.coin);put("reason",PayScene.GIFT.a().name) }
+            navigateForResult("chargeCoins") { put("style", "GIFT"); put("coins", gift.coin);put("reason",PayScene.GIFT.toChargeReason().name) }
         if (targetPref == null) {
             Log.i("PaymentManager", "user canceled")
             return createRequestState()
         }
         // A failed charge is returned instead of the original send failure.
-        runInCoroutineScope {
+        runInCoroutineScope(
             BuyProductRefreshCoroutine(
                 this@sendGift,
                 context,
@@ -66,7 +66,7 @@ suspend fun Router.sendGift(
                 purchaseType = ChargeReason.GIFT,
                 relatedId = targetId,
             )
-        }.errorOrNull()?.let { return it.failure() }
+        ).errorOrNull()?.let { return it.failure() }
 
         cb?.invoke(LoginManager.instance.userLevel)//返回金币数量
     }

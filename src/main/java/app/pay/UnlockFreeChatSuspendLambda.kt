@@ -14,5 +14,5 @@ suspend fun Router.unlockFreeChat(target: Conversation.ChatLockInfo, context: Co
     if (!target.lock) return Result.Success(true)
 
     //去充值
-    return chargeVip(forceBuy = false, style = PayScene.CHAT, PayScene.CHAT.a(), context = context, relatedId = relatedId)
+    return chargeVip(forceBuy = false, style = PayScene.CHAT, PayScene.CHAT.toChargeReason(), context = context, relatedId = relatedId)
 }

@@ -23,6 +23,16 @@ interface PaymentApi {
     ): Call<ApiResponse<AddFriendResult>>
 
     @FormUrlEncoded
+    @POST("sns/say_hi")
+    fun sayHi(
+        @Field("sid") sid: String,
+        @Field("user_id") user_id: Long,
+        @Field("nickname") nickname: String,
+        @Field("remark") remark: String,
+        @Field("source") source: String
+    ): Call<ApiResponse<AddFriendResult>>
+
+    @FormUrlEncoded
     @POST("shop/make_order")
     fun makeOrder(
         @Field("sid")sid:String,

@@ -449,7 +449,7 @@ suspend fun tryNavToOr404(
                 uri.getQueryParameter("params") ?: ""
             when (routePath) {
                 "videoMatch" -> {
-                    checkAuthAndRun(activity, 23) {
+                    showFeaturePrompt(activity, 23, router) {
                         navigate(
                             router,
                             "videoMatch",
@@ -459,7 +459,7 @@ suspend fun tryNavToOr404(
                 }
 
                 "lorsaFen" -> {
-                    checkAuthAndRun(activity, 22) {
+                    showFeaturePrompt(activity, 22, router) {
                         navigate(
                             router,
                             "lorsaFen",
@@ -469,7 +469,7 @@ suspend fun tryNavToOr404(
                 }
 
                 "sessionParty" -> {
-                    checkAuthAndRun(activity, 34) {
+                    showFeaturePrompt(activity, 34, router) {
                         val params = queryParams
                             .parseQueryParams()
                         val partyId = params["party_id"]?.toLongOrNull()
@@ -480,7 +480,7 @@ suspend fun tryNavToOr404(
                 }
 
                 "user" -> {
-                    checkAuthAndRun(activity, 39) {
+                    showFeaturePrompt(activity, 39, router) {
                         val params = queryParams
                             .parseQueryParams()
                         val userId = params.getOrNull("userId")?.toLong()
@@ -493,7 +493,7 @@ suspend fun tryNavToOr404(
                         val userInfo = resp.userInfo
 
                         if (userInfo.sex == LoginManager.instance.getGender()) {
-                            return@checkAuthAndRun
+                            return@showFeaturePrompt
                         }
                         navigate(
                             router, "user",
@@ -507,7 +507,7 @@ suspend fun tryNavToOr404(
                 }
 
                 "valvoTorEdit" -> {
-                    checkAuthAndRun(activity, 51) {
+                    showFeaturePrompt(activity, 51, router) {
                         navigate(
                             router,
                             "valvoTorEdit",
@@ -524,7 +524,7 @@ suspend fun tryNavToOr404(
                 router.resolveArguments(routePath, params),
             )
         } else if (path.startsWith("party?")) {
-            checkAuthAndRun(activity, 34) {
+            showFeaturePrompt(activity, 34, router) {
                 val params = path.run {
                     split("?")[1].split("&").map { it.split("=") }
                 }
@@ -535,21 +535,21 @@ suspend fun tryNavToOr404(
                 }
             }
         } else if (path == "lorsaFen") {
-            checkAuthAndRun(activity, 22) {
+            showFeaturePrompt(activity, 22, router) {
                 navigate(
                     router,
                     "lorsaFen",
                 )
             }
         } else if (path == "videoMatch") {
-            checkAuthAndRun(activity, 23) {
+            showFeaturePrompt(activity, 23, router) {
                 navigate(
                     router,
                     "videoMatch",
                 )
             }
         } else if (path == "valvoTorEdit") {
-            checkAuthAndRun(activity, 51) {
+            showFeaturePrompt(activity, 51, router) {
                 navigate(
                     router,
                     "valvoTorEdit",

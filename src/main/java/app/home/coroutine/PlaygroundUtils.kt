@@ -172,7 +172,7 @@ object PlaygroundUtils : CoroutineScope {
             return
         }
 
-        PaymentManager.charge(context, router, 0, CallType.WEB)
+        PaymentManager.chargeCoins(context, router, 0, CallType.WEB)
             .onSuccess {
                 onSuccess()
             }

@@ -1,17 +1,23 @@
 package app.home.coroutine
 
+import app.chat.message.runRequest
+import app.chat.ui.VipUserApi
+import app.chat.wantchat.UserIdMapper
 import app.model.UserInfo
-import app.pay.PaymentManager
-import app.router.RouterHolder
-import com.blankj.utilcode.util.Utils
+import app.result.Result
+import app.util.showError
 
-/** Greets every user of the "sayhi" pop-up in turn, as recommended users. */
+/** Greets every user of the home "sayhi" pop-up at once, with no message text. */
 class SayHiToAllUserCoroutine(private val users: List<UserInfo>) {
 
     suspend fun asCoroutine() {
-        val router = RouterHolder.getInstance()
-        users.forEach { user ->
-            PaymentManager.sayHi(Utils.getApp(), router, user.userId, LocationSource.RECOMMEND, user.nickname ?: "")
+        // An empty list sends no request.
+        if (users.isEmpty()) return
+        val result = runRequest { token ->
+            VipUserApi.getApi().sayHiToUsers(token, users.joinToString(",", transform = UserIdMapper), "")
+        }
+        if (result is Result.Failure) {
+            showError(result.error)
         }
     }
 }

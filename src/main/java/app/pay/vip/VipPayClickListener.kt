@@ -3,6 +3,7 @@ package app.pay.vip
 import android.view.View
 import app.pay.BuyProductRefreshCoroutine
 import app.pay.ChargeReason
+import app.util.runInCoroutineScope
 import app.pay.PayRequest
 import app.util.createCoroutineScope
 import app.util.findAlipayH5Channel
@@ -31,7 +32,7 @@ class VipPayClickListener(
             // below.
             val cma = viewModel.getSelectedCommodity() ?: return@launch
             // checkNotNull throws inside this coroutine when findAlipayH5Channel returns null.
-            app.pay.BuyProductRefreshCoroutine(viewModel.routerHost, PayRequest(cma.sn, checkNotNull(findAlipayH5Channel())), ChargeReason.VIP).onFailure {
+            runInCoroutineScope(app.pay.BuyProductRefreshCoroutine(viewModel.routerHost, payButton.context, PayRequest(cma.sn, checkNotNull(findAlipayH5Channel())), ChargeReason.VIP)).onFailure {
                 showToast(it)
             }.onSuccess {
                 logInteger(2131887179)

@@ -21,6 +21,6 @@ public final class ActivityProvider extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        return this.$this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
+        return e.d.a.a.a.c(this.$this_activityViewModels, "requireActivity()");
     }
 }

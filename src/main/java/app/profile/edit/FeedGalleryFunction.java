@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Two-argument callback that opens the feed image gallery for a feed item, starting at the tapped
  * image.
  */
-public final class FeedGalleryFunction extends Lambda implements Function2 {
+public final class FeedGalleryFunction extends Lambda implements l0.t.c.p {
     public final MyUserPage host;
 
     public FeedGalleryFunction(MyUserPage myUserPage) {
@@ -31,7 +31,7 @@ public final class FeedGalleryFunction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object y(Object obj, Object obj2) {
         FeedItem feedItem = (FeedItem) obj;
         // The second argument must be a Number. Its int value becomes the gallery's "index" entry.
         int intValue = ((Number) obj2).intValue();
@@ -82,7 +82,7 @@ public final class FeedGalleryFunction extends Lambda implements Function2 {
         // The route arguments are keyed by these strings, so the keys must match what the
         // feedImageGallery destination reads.
         Pair[] pairs = new Pair[]{new Pair("urls", urls), new Pair("thumbnails", thumbnails), new Pair("index", intValue), new Pair("userId", userId), new Pair("thumbCount", feedItem.thumbUpCount), new Pair("feed_id", feedItem.id), new Pair("already_thumb_up", feedItem.userIsThumbUp), new Pair("can_start_chat", feedItem.userInfo.toUserInfo())};
-        MessageUtilsKt.navigateTo$default(router, "feedImageGallery", AppUtilsKt.mapOfPairs(pairs), null, null, new ChatViewModel(this, feedItem), 12, null);
+        MessageUtilsKt.navigateTo(router, "feedImageGallery", AppUtilsKt.mapOfPairs(pairs), null, null, new ToggleResultHandler(this, feedItem));
         return Unit.INSTANCE;
     }
 }

@@ -26,9 +26,9 @@ public final class ToggleResultHandler extends l0.t.d.k implements l0.t.c.l {
     if (status != null) {
       boolean addLike = ((Boolean) status.getFirst()).booleanValue();
       boolean updateUserStatus = ((Boolean) status.getSecond()).booleanValue();
-      MyUserPage.userViewModelOf(galleryFunction.page).updateLikeState(this.model.id, addLike);
+      MyUserPage.userViewModelOf(galleryFunction.host).updateLikeState(this.model.id, addLike);
       if (updateUserStatus) {
-        TimeLineViewModel timeLineViewModel = galleryFunction.page.getTimeLineViewModel();
+        TimeLineViewModel timeLineViewModel = galleryFunction.host.getUserViewModel();
         AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(timeLineViewModel),
             new ChangeToSayStatusCoroutine(timeLineViewModel, null));
       }

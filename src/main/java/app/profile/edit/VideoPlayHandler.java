@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for a feed item's video. It sends a "videoPlay" event with the video URL through the
  * page's presenter.
  */
-public final class VideoPlayHandler extends Lambda implements Function2 {
+public final class VideoPlayHandler extends Lambda implements l0.t.c.p {
    public final MyUserPage page;
 
    public VideoPlayHandler(MyUserPage page) {
@@ -24,7 +24,7 @@ public final class VideoPlayHandler extends Lambda implements Function2 {
    }
 
    @Override
-   public Object invoke(Object feedsModel, Object videoInfoObject) {
+   public Object y(Object feedsModel, Object videoInfoObject) {
       FeedItem feedItem = (FeedItem)feedsModel;
       VideoInfo videoInfo = (VideoInfo)videoInfoObject;
       Intrinsics.checkNotNullParameter(feedItem, "feedsModel");
@@ -33,7 +33,7 @@ public final class VideoPlayHandler extends Lambda implements Function2 {
       String videoUrl = videoInfo.videoUrl;
       // A null videoUrl is sent as "", so the event map always has a "video_url" entry.
       String url = videoUrl == null ? "" : videoUrl;
-      MessageUtilsKt.sendEvent$default(router, "videoPlay", AppUtilsKt.pairToMap(new Pair<>("video_url", url)), null, null, 12, null);
+      MessageUtilsKt.navigateTo(router, "videoPlay", AppUtilsKt.pairToMap(new Pair<>("video_url", url)));
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package app.ui.api
 
-import app.discover.feed.FeedList
+import app.discover.feed.FeedResponse
 import app.model.CityUserInfoPageResp
 import app.model.UserInfoPageResp
 import app.api.ApiHolder
@@ -41,7 +41,7 @@ interface UIApi {
       @Field("page") page: Int,
       @Field("latitude") latitude: String,
       @Field("longitude") longitude: String
-  ): Call<ApiResponse<FeedList>>
+  ): Call<ApiResponse<FeedResponse>>
 
   companion object {
     // Stays unset until get() runs, so reading it directly before then throws
