@@ -126,6 +126,7 @@ def main():
               f"{len(jerrs)} Java errors in {len(set(jerrs))} files, {len(kerrs) + len(jerrs)} in all")
         with open(os.path.join(T, "perfile.txt"), "w") as f:  # errors a file, most first
             f.writelines(f"{n} {rel(p)}\n" for p, n in collections.Counter(kerrs + jerrs).most_common())
+        open(os.path.join(T, "errors.txt"), "w").write("\n".join(LOG))  # every message
         return
     pending = [l.strip() for l in open("build/pending.txt") if l.strip()]
     if cmd == "check":

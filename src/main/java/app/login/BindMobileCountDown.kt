@@ -1,7 +1,9 @@
 package app.login
 
 import app.R
+import app.price.setting.BindMobilePage
 import app.util.isJobActive
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.delay
 
@@ -15,7 +17,7 @@ class BindMobileCountDown(
             // Counts down from countDownSecond to 1, one label per second. For example, 60 shows
             // "60s" down to "1s". A value of zero or less skips the loop.
             for (second in 0 until countDownSecond) {
-                if (!isJobActive(page)) {
+                if (!page.lifecycleScope.isJobActive()) {
                     // An early return skips the reset below, so the button stays disabled with its
                     // last label.
                     return

@@ -18,7 +18,7 @@ public final class DialogLaunchAction extends Lambda implements Function1 {
         Result result = (Result) obj;
         // A null result throws before anything is launched.
         Intrinsics.checkParameterIsNotNull(result, "$receiver");
-        this.dialog.launch(new RegisterWxLoginAction(this, result, null));
+        this.dialog.launch(new RegisterWxLoginAction(this, result));
         return Unit.INSTANCE;
     }
 

@@ -21,6 +21,6 @@ public final class MobAuthQuickContinuation extends c {
     public final Object m(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return AppUtilsKt.mobAuthQuick(null, 0, this);
+        return MobAuthQuickCoroutineKt.mobAuthQuick(null, this);
     }
 }

@@ -10,10 +10,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.R
 import app.acl.AppGlobals
 import app.chat.message.navigate
-import app.chat.message.popPage
-import app.chat.message.showDialog
 import app.core.ViewIds
 import app.error.CodeException
 import app.keyboard.KeyboardUtils
@@ -25,7 +24,9 @@ import app.util.loginFlow
 import app.util.setGone
 import app.util.showError
 import app.util.showToast
-import app.wechat.WechatHelper
+import app.wechat.WeChatHelper
+import app.ui.moreaction.Analytics as LoadingPage
+import sdk.kit.base.nav.host.NavHostActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.alreria.android.pages.home.MainActivity
@@ -40,7 +41,7 @@ open class MobileLoginPage : BaseFragment() {
      * requireArguments throws if the page was opened without arguments. The value is first read on
      * a login attempt.
      */
-    private val sex by lazy {
+    val sex by lazy {
         requireArguments().getInt("sex")
     }
     private val checkedPrivacy by lazy {
@@ -48,28 +49,27 @@ open class MobileLoginPage : BaseFragment() {
     }
 
     private var loginJob: Job? = null
-    private val layoutId = R.layout.mobile_login_page
-    override fun layoutResId() = layoutId
+    override val layoutId = R.layout.mobile_login_page
 
     fun startCountdown(seconds: Int) {
         // The previous countdown is cancelled first, so only one countdown runs at a time.
         loginJob?.cancel()
         loginJob = this.launch {
-            MobileLoginCountDown(this@MobileLoginPage, seconds)
+            with(MobileLoginCountDown(this@MobileLoginPage, seconds)) { invoke() }
         }
     }
 
     open fun setupAgreementText() {
-        requireView().findViewById<TextView>(ViewIds.agreementBottomTip).apply {
+        requireView().findViewById<TextView>(ViewIds.agreementBottomTip)!!.apply {
             // 构建协议提示文本
             text = buildTermsSpannable(
                 this.context,
-                getRouterHost(),
+                requireActivity() as NavHostActivity,
                 getString(R.string.terms_and_privacy)
             )
 
             // 允许点击链接
-            isLinksClickable = true
+            linksClickable = true
             // 设置链接点击处理
             movementMethod = LinkMovementMethod()
         }
@@ -78,13 +78,13 @@ open class MobileLoginPage : BaseFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // --- 工具栏返回逻辑 ---
-        requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-            getRouterHost().popPage(this)
+        requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)!!.setNavigationOnClickListener {
+            getRouterHost().checkResult(this, null)
         }
 
         // 初始状态：如果 magaEnabled 为 true，隐私政策默认不勾选
         val isPrivacyModeEnabled = AppGlobals.extraInfo?.magaEnabled == true
-        val privacyIcon = requireView().findViewById<CheckBox>(ViewIds.privacyCheckIcon)
+        val privacyIcon = requireView().findViewById<CheckBox>(ViewIds.privacyCheckIcon)!!
         // The checkbox starts unchecked only when magaEnabled is true. If extraInfo is null it
         // starts checked.
         privacyIcon.isChecked = !isPrivacyModeEnabled
@@ -94,17 +94,17 @@ open class MobileLoginPage : BaseFragment() {
         setupAgreementText()
 
         // 初始禁用发送验证码按钮
-        val getSmsCodeBtn = requireView().findViewById<MaterialButton>(ViewIds.getSmsCodeBtn)
+        val getSmsCodeBtn = requireView().findViewById<MaterialButton>(ViewIds.getSmsCodeBtn)!!
         getSmsCodeBtn.isEnabled = false
 
-        val phoneEditText = requireView().findViewById<EditText>(ViewIds.phoneEditText)
+        val phoneEditText = requireView().findViewById<EditText>(ViewIds.phoneEditText)!!
 
         // 手机号文本框监听
         phoneEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                val editText = requireView().findViewById<EditText>(ViewIds.phoneEditText);
+                val editText = requireView().findViewById<EditText>(ViewIds.phoneEditText)!!;
                 val text = editText.text.toString().trim()
                 // 发送按钮：至少11位且以1开头
                 getSmsCodeBtn.isEnabled = text.length >= 11 && text.startsWith("1")
@@ -112,7 +112,7 @@ open class MobileLoginPage : BaseFragment() {
                 // start with "1". At 12 or more such characters the button stays disabled without
                 // a dialog.
                 if (text.length == 11 && !text.startsWith("1")) {
-                    getRouterHost().showDialog("phoneIllegalAlert")
+                    getRouterHost().navigate("phoneIllegalAlert")
                 }
             }
         })
@@ -153,7 +153,7 @@ open class MobileLoginPage : BaseFragment() {
         }
 
         // 验证码文本框监听
-        val smsCodeEditText = requireView().findViewById<EditText>(ViewIds.smsCodeEditText)
+        val smsCodeEditText = requireView().findViewById<EditText>(ViewIds.smsCodeEditText)!!
         smsCodeEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -163,22 +163,22 @@ open class MobileLoginPage : BaseFragment() {
                 // Typing an 8-character code passes through length 4, so an attempt also starts at
                 // the fourth character.
                 if (verificationCode.length == 4 || verificationCode.length == 8) {
-                    launchWithContext {
-                        if (!checkPrivacyChecked()) return@launchWithContext
+                    launch {
+                        if (!checkPrivacyChecked()) return@launch
 
                         val editText = this@MobileLoginPage.view?.findViewById<EditText>(ViewIds.phoneEditText);
-                        val phone = editText?.text?.toString()?.trim() ?: return@launchWithContext
+                        val phone = editText?.text?.toString()?.trim() ?: return@launch
                         // The phone number is checked again here because a code can be typed while
                         // the number is still invalid.
                         if (phone.length < 11 || !phone.startsWith("1")) {
                             context.showToast(R.string.mobile_login_phone_format_error)
-                            return@launchWithContext
+                            return@launch
                         }
                         val text1 = this@MobileLoginPage.view?.findViewById<EditText>(ViewIds.smsCodeEditText);
-                        val code = text1?.text?.toString()?.trim() ?: return@launchWithContext
+                        val code = text1?.text?.toString()?.trim() ?: return@launch
                         if (code.length != 4 && code.length != 8) {
                             context.showToast(R.string.mobile_login_sms_error_tip)
-                            return@launchWithContext
+                            return@launch
                         }
 
                         loginWithPhoneAndSms(phone, verificationCode)
@@ -191,14 +191,14 @@ open class MobileLoginPage : BaseFragment() {
         val wechatAppId = AppGlobals.thirdPlatform?.wechat?.login?.appId
         // WeChat login is offered only when an app id is configured and WechatHelper reports it
         // available.
-        val showWechat = !wechatAppId.isNullOrEmpty() && WechatHelper.isAvailable()
+        val showWechat = !wechatAppId.isNullOrEmpty() && WeChatHelper.isInstalled()
 
         // The container and the button are shown or hidden together.
-        requireView().findViewById<LinearLayout>(ViewIds.otherLoginWay).visibility = if (showWechat) View.VISIBLE else View.GONE
-        requireView().findViewById<MaterialButton>(ViewIds.wechatLogin).visibility = if (showWechat) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(ViewIds.otherLoginWay)!!.visibility = if (showWechat) View.VISIBLE else View.GONE
+        requireView().findViewById<MaterialButton>(ViewIds.wechatLogin)!!.visibility = if (showWechat) View.VISIBLE else View.GONE
 
         // 微信登录点击事件
-        val wechatLoginBtn = requireView().findViewById<MaterialButton>(ViewIds.wechatLogin)
+        val wechatLoginBtn = requireView().findViewById<MaterialButton>(ViewIds.wechatLogin)!!
         wechatLoginBtn?.setOnClickListener {
             wechatLoginBtn.isClickable = false
             CoroutineScope(Dispatchers.Main).launch {
@@ -210,8 +210,9 @@ open class MobileLoginPage : BaseFragment() {
         }
 
         // 自动弹出键盘逻辑
-        launchWithContext { context ->
+        launch {
             delay(200)
+            val context = requireContext()
             // After the 200 ms delay the view may already be destroyed, so the lookup is
             // null-safe.
             this@MobileLoginPage.view?.findViewById<EditText>(ViewIds.phoneEditText)?.let { editText ->
@@ -221,7 +222,7 @@ open class MobileLoginPage : BaseFragment() {
         }
 
         // 点击空白处收起键盘
-        val rootView = requireView().findViewById<LinearLayout>(ViewIds.rootView)
+        val rootView = requireView().findViewById<LinearLayout>(ViewIds.rootView)!!
         rootView?.setOnClickListener {
             rootView.isClickable = false
             CoroutineScope(Dispatchers.Main).launch {
@@ -247,7 +248,7 @@ open class MobileLoginPage : BaseFragment() {
     suspend fun loginWithPhoneAndSms(phone: String, smsCode: String) {
         // Any inline error left from an earlier attempt is hidden before the new attempt starts.
         view?.findViewById<TextView>(ViewIds.errorText)?.setGone(true)
-        getRouterHost().showDialog("loading")
+        LoadingPage.show(getRouterHost())
         val startTime = System.currentTimeMillis()
 
         val result = LoginManager.instance.loginWithMobile(phone, smsCode, 86, sex, "")
@@ -293,6 +294,6 @@ open class MobileLoginPage : BaseFragment() {
 
     // ---- 微信登录逻辑 ----
     fun loginWithWechat() {
-        WechatHelper.login(AscopeLaunchAction(this))
+        WeChatHelper.login(ScopeLaunchAction(this)::invoke)
     }
 }

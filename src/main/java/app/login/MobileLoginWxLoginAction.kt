@@ -6,24 +6,29 @@ import app.crash.LoginType
 import app.error.CodeException
 import app.result.Result
 import app.util.LoginReport
+import app.util.showError
 import app.util.ReportTypeMapper
+import com.alreria.android.BuildConfig
+import kotlinx.coroutines.Dispatchers
+import sdk.kit.base.nav.host.NavHostActivity
 import app.util.createCoroutineScope
-import app.util.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import app.util.launchInScope
 import app.util.loginFlow
-import app.util.showErrorToast
 import app.util.showToast
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import m0.a.q0_2
 
 /**
  * Completes a WeChat login from an auth result: exchanges the code with the server, then either
  * routes home and reports the login, or shows the failure.
  */
 class MobileLoginWxLoginAction(
-    private val page: ManualDismissAction,
+    private val page: ScopeLaunchAction,
     private val authResult: Result<Any?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         if (authResult is Result.Success) {
             // A successful auth result must carry a SendAuth.Resp; any other payload throws
@@ -34,9 +39,9 @@ class MobileLoginWxLoginAction(
             }
         }
 
-        val loginResult = authResult.suspendMap { data ->
+        val loginResult = authResult.flatMap { data ->
             val resp = data as SendAuth.Resp
-            LoginManager.instance.loginWithWechat(resp.code, page.scope.sex.value)
+            LoginManager.instance.loginWithWechat(resp.code, page.scope.sex)
         }
 
         if (loginResult is Result.Success) {
@@ -44,28 +49,24 @@ class MobileLoginWxLoginAction(
             // With no activity attached, a successful login silently skips routing home and all
             // reporting.
             if (lifecycleOwner != null) {
-                val router = MobileLoginPage.getRouter(page.scope)
-                (lifecycleOwner as CallViewModel).loginFlow(
+                val router = page.scope.router
+                (lifecycleOwner as NavHostActivity).loginFlow(
                     onError = { error ->
-                        showErrorToast(error)
+                        showError(error)
                     },
-                    indicator = {
+                    onDone = {
                         delay(100)
-                        val router = MobileLoginPage.getRouter(page.scope)
-                        router.openRoute("/home")
+                        val router = page.scope.router
+                        router.navigate("/home")
 
                         LoginManager.instance.notifyLoginState(true)
-                        Analytics.track("af_login",
-                            ReportTypeMapper(
-                                loginType = LoginType.WeChat
-                            )
+                        Analytics.logEvent("af_login",
+                            ReportTypeMapper(LoginType.WeChat)
                         )
 
-                        val scope = createCoroutineScope(q0_2.a)
+                        val scope = createCoroutineScope(Dispatchers.Default)
 
-                        scope.launchInScope(
-                            loginParams = LoginReport(loginType = LoginType.WeChat)
-                        )
+                        scope.launchInScope { LoginReport.reportLogin(LoginType.WeChat) }
                     }
                 )
             }
@@ -77,7 +78,7 @@ class MobileLoginWxLoginAction(
             // handleAuthError.
             if (error is CodeException) {
                 val msg = "微信授权事务异常 ${error.code} : ${error.detail}"
-                showToast(msg)
+                page.scope.context.showToast(msg)
             } else {
                 LoginManager.instance.handleAuthError(error)
             }

@@ -22,9 +22,6 @@ import app.api.ApiHolder
 import app.chat.message.appendQueryParamsForSelfHost
 import app.chat.message.applyWindowInsets
 import app.chat.message.navigate
-import app.chat.message.navigateForResult
-import app.chat.message.navigateWithCallback
-import app.chat.message.routeTo
 import app.crash.LoginType
 import app.debug.DebugFlags
 import app.mobauth.AuthError
@@ -37,13 +34,15 @@ import app.result.Result
 import app.route.ui.BaseFragment
 import sdk.kit.base.nav.host.NavHostActivity
 import app.route.ui.ThemeColors
-import app.ui.loading.LoadingPage
+import app.ui.moreaction.Analytics as LoadingPage
 import app.util.LoginStorage
 import app.util.SpanDateUtils
 import app.util.authenticate
 import app.util.buildTermsSpannable
 import app.util.loginFlow
-import app.util.reportLogin
+import app.util.LoginReport
+import app.util.logMessage
+import app.util.showError
 import app.util.showToast
 import app.util.toast
 import app.wechat.WeChatHelper
@@ -61,7 +60,7 @@ open class RegisterPage : BaseFragment() {
 
     private var agreementShown = false
     private var wechatLoginStarted = false
-    private var wxLoginInterceptShown = false
+    @JvmField var wxLoginInterceptShown = false
 
     override val layoutId: Int = 2131558590
 
@@ -74,14 +73,12 @@ open class RegisterPage : BaseFragment() {
     /**
      * Back press never finishes the activity; it sends the task to the background. Before WeChat
      * login has started, outside audit mode and while the intercept flag is unset, the
-     * "wxLoginIntercept" page is shown first and the task only goes back from its callback.
+     * "wxLoginIntercept" page is shown first; its callback (VisibilityResultAction) sets the flag.
      */
     override fun dismiss() {
         if (!wechatLoginStarted) {
-            if (AppGlobals.auditConfig?.auditMode != true && !wxLoginInterceptShown) {
-                navigateWithCallback(router, "wxLoginIntercept") {
-                    requireActivity().moveTaskToBack(true)
-                }
+            if (AppGlobals.extraInfo?.magaEnabled != true && !wxLoginInterceptShown) {
+                navigate<Boolean?>(router, "wxLoginIntercept", null, null, null) { VisibilityResultAction(this).invoke(it) }
                 return
             }
         }
@@ -99,10 +96,10 @@ open class RegisterPage : BaseFragment() {
         if (!agreementShown) {
             agreementShown = true
             val msg = arguments?.getString("message").orEmpty()
-            showMessage(msg, true)
+            logMessage(msg, true)
         }
 
-        applyWindowInsetsToRoot()
+        applyWindowInsets()
 
         setupAgreementText()
 
@@ -140,11 +137,11 @@ open class RegisterPage : BaseFragment() {
         // The button and its spacer are hidden together when the app id is null or empty or WeChat
         // is not installed.
         if (!wechatAppId.isNullOrEmpty() && WeChatHelper.isInstalled()) {
-            requireView().findViewById<Space>(R.id.loginInnerSpace).visibility = View.VISIBLE
-            requireView().findViewById<MaterialButton>(R.id.wechatLogin).visibility = View.VISIBLE
+            requireView().findViewById<Space>(R.id.loginInnerSpace)!!.visibility = View.VISIBLE
+            requireView().findViewById<MaterialButton>(R.id.wechatLogin)!!.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<Space>(R.id.loginInnerSpace).visibility = View.GONE
-            requireView().findViewById<MaterialButton>(R.id.wechatLogin).visibility = View.GONE
+            requireView().findViewById<Space>(R.id.loginInnerSpace)!!.visibility = View.GONE
+            requireView().findViewById<MaterialButton>(R.id.wechatLogin)!!.visibility = View.GONE
         }
         requireView().findViewById<MaterialButton>(R.id.wechatLogin)?.setOnClickListener { view ->
             view.isClickable = false
@@ -165,7 +162,7 @@ open class RegisterPage : BaseFragment() {
 
         requireView().findViewById<CheckBox>(R.id.privacyCheckIcon)?.apply {
             // Pre-checked except in audit mode. A null audit config counts as not in audit mode.
-            isChecked = AppGlobals.auditConfig?.auditMode != true
+            isChecked = AppGlobals.extraInfo?.magaEnabled != true
             buttonTintList = null
         }
 
@@ -174,14 +171,14 @@ open class RegisterPage : BaseFragment() {
     override fun onResume() {
         // The counter and the loop scroll start on every resume and stop again in onPause and
         // onDestroyView.
-        startRandomPeopleCountJob()
+        startRandomPeopleCount()
         launch { view?.findViewById<LoopScrollView>(R.id.loopView)?.start() }
         super.onResume()
     }
 
     // Clears the top padding of the root; insets are passed on unchanged
-    open fun applyWindowInsetsToRoot() {
-        applyWindowInsets(requireView().findViewById<LinearLayout>(R.id.registerRoot)) { v, insets, padding ->
+    open fun applyWindowInsets() {
+        requireView().findViewById<LinearLayout>(R.id.registerRoot)!!.applyWindowInsets { v, insets, padding ->
             v.setPadding(v.paddingLeft, 0, v.paddingRight, v.paddingBottom)
             insets
         }
@@ -189,14 +186,14 @@ open class RegisterPage : BaseFragment() {
 
     open fun setupAgreementText() {
         view?.findViewById<TextView>(R.id.agreementBottomTip)?.apply {
-            text = buildTermsSpannable(context, router, getString(2131886524))
+            text = buildTermsSpannable(context, requireActivity() as NavHostActivity, getString(2131886524))
             linksClickable = true
             movementMethod = LinkMovementMethod()
         }
     }
 
-    private val adapter = RegisterTopItemBinder()
-    private var items = listOf<RegisterTopModal>()
+    internal val adapter = RegisterTopItemBinder()
+    internal var items = listOf<RegisterTopModal>()
 
     /**
      * Replaces the adapter's contents and reattaches it.
@@ -204,7 +201,7 @@ open class RegisterPage : BaseFragment() {
     open fun updateList() {
         adapter.items.clear()
         adapter.items += items
-        requireView().findViewById<LoopScrollView>(R.id.loopView).adapter = adapter
+        requireView().findViewById<LoopScrollView>(R.id.loopView)!!.adapter = adapter
     }
 
     override fun onPause() {
@@ -224,7 +221,7 @@ open class RegisterPage : BaseFragment() {
         System.currentTimeMillis()
         val navAct = activity as? NavHostActivity
         if (navAct != null) {
-            val secret = AppGlobals.thirdPlatform?.mobAuth?.secret
+            val secret = AppGlobals.thirdPlatform?.aliYunConfig?.mobileSdkSecret
             secret?.length
             val applicationContext = navAct.applicationContext
             val config = AuthUIConfig.Builder()
@@ -246,10 +243,10 @@ open class RegisterPage : BaseFragment() {
                 .setLogBtnBackgroundPath("bg_mobile_login_btn")
                 .setAppPrivacyColor(Color.BLACK, Color.parseColor("#8970FF"))
                 .setProtocolLayoutGravity(Gravity.CENTER)
-                .setSloganText(navAct.getString(io.agora.rtc.R.string.app_name))
+                .setSloganText(navAct.getString(R.string.app_name))
                 .setStatusBarColor(Color.BLACK)
                 .setLightColor(false)
-                .setPrivacyState(AppGlobals.auditConfig?.auditMode != true)
+                .setPrivacyState(AppGlobals.extraInfo?.magaEnabled != true)
                 .create()
             MobAuthHelper.init(applicationContext, secret ?: "", config)
         }
@@ -267,14 +264,14 @@ open class RegisterPage : BaseFragment() {
                     // loginFlow runs.
                     LoginManager.sid = auth.sid
                     LoginStorage.store.putString("sid", LoginManager.sid)
-                    LoginManager.saveUser(auth.user)
+                    LoginManager.saveUser(auth)
                     LoadingPage.hide(router)
                     val routerActivity = act as NavHostActivity
-                    loginFlow(routerActivity, { err -> toast(err) }) {
+                    routerActivity.loginFlow({ err -> showError(err) }) {
                         delay(100)
-                        routeTo(router, "/home")
+                        navigate(router, "/home")
                         LoginManager.notifyLoginState(true)
-                        reportLogin(LoginType.MobQuick)
+                        LoginReport.reportLogin(LoginType.MobQuick)
                     }
                 } else if (authResult is Result.Failure) {
                     val err = authResult.error
@@ -334,7 +331,7 @@ open class RegisterPage : BaseFragment() {
     suspend fun startWechatLogin() {
         // Set before the SDK call so that a later back press skips the WeChat intercept page.
         wechatLoginStarted = true
-        WeChatHelper.login(WeChatLoginCallback(this))
+        WeChatHelper.login(DialogLaunchAction(this)::invoke)
     }
 
     /**
@@ -350,19 +347,19 @@ open class RegisterPage : BaseFragment() {
     }
 
     open suspend fun confirmSexSelection(): Boolean? =
-        navigateForResult(router, "selectSex")
+        router.awaitResult<Boolean?>("selectSex")
 
     /**
      * When the register-agreement flag is not true, only a toast is shown and block never runs. A
      * declined or null dialog result sends the app to the background instead of running block.
      */
     suspend fun showPrivacyDialogOrNot(block: suspend () -> Unit) {
-        if (AppGlobals.paramConfig?.showAgreementAt_register != true) {
+        if (AppGlobals.paramConfig?.showAgreementAtRegister != true) {
             context.showToast(2131886828)
             return
         }
 
-        val confirmed: Boolean = navigateForResult(router, "privacyConfirm") ?: false
+        val confirmed: Boolean = router.awaitResult<Boolean?>("privacyConfirm") ?: false
         // Waits 200 ms after the dialog result before ticking the box and running block.
         delay(200)
         if (confirmed) {
@@ -383,7 +380,7 @@ open class RegisterPage : BaseFragment() {
      * Cancels any previous job so repeated resumes never run two counters. The count and direction
      * are fields, so they carry over across pause and resume.
      */
-    open fun startRandomPeopleCountJob() {
+    open fun startRandomPeopleCount() {
         randomCountJob?.let {
             it.cancel()
             randomCountJob = null

@@ -6,24 +6,29 @@ import app.crash.LoginType
 import app.error.CodeException
 import app.result.Result
 import app.util.LoginReport
+import app.util.showError
 import app.util.ReportTypeMapper
+import com.alreria.android.BuildConfig
+import kotlinx.coroutines.Dispatchers
+import sdk.kit.base.nav.host.NavHostActivity
 import app.util.createCoroutineScope
-import app.util.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import app.util.launchInScope
 import app.util.loginFlow
-import app.util.showErrorToast
 import app.util.showToast
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import m0.a.q0_2
 
 /**
  * Same flow as MobileLoginWxLoginAction, but the sex and activity come from page.dialog and
  * routing goes through RegisterPage.
  */
 class RegisterWxLoginAction(
-    private val page: CountrySettingAction,
+    private val page: DialogLaunchAction,
     private val authResult: Result<Any?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         if (authResult is Result.Success) {
             // A successful auth result must carry a SendAuth.Resp; any other payload throws
@@ -34,7 +39,7 @@ class RegisterWxLoginAction(
             }
         }
 
-        val loginResult = authResult.suspendMap { data ->
+        val loginResult = authResult.flatMap { data ->
             val resp = data as SendAuth.Resp
             LoginManager.instance.loginWithWechat(resp.code, page.dialog.sex)
         }
@@ -44,31 +49,27 @@ class RegisterWxLoginAction(
             // With no activity attached, a successful login silently skips routing home and all
             // reporting.
             if (lifecycleOwner != null) {
-                val router = RegisterPage.getRouterFromHost(page.dialog)
-                (lifecycleOwner as CallViewModel).loginFlow(
+                val router = page.dialog.router
+                (lifecycleOwner as NavHostActivity).loginFlow(
                     onError = { error ->
-                        showErrorToast(error)
+                        showError(error)
                     },
-                    indicator = {
+                    onDone = {
                         delay(100)
-                        val router = RegisterPage.getRouterFromHost(page.dialog)
-                        router.openRoute("/home")
+                        val router = page.dialog.router
+                        router.navigate("/home")
 
                         LoginManager.instance.notifyLoginState(true)
 
                         val actualType = LoginType.WeChat
-                        Analytics.track("af_login",
+                        Analytics.logEvent("af_login",
                             ReportTypeMapper(
                                 actualType
                             )
                         )
-                        val scope = createCoroutineScope(q0_2.a)
+                        val scope = createCoroutineScope(Dispatchers.Default)
 
-                        scope.launchInScope(
-                            loginParams = LoginReport(
-                                loginType = actualType
-                            )
-                        )
+                        scope.launchInScope { LoginReport.reportLogin(actualType) }
                     }
                 )
             }
@@ -80,7 +81,7 @@ class RegisterWxLoginAction(
             // handleAuthError.
             if (error is CodeException) {
                 val msg = "微信授权事务异常 ${error.code} : ${error.detail}"
-                showToast(msg)
+                page.dialog.context.showToast(msg)
             } else {
                 LoginManager.instance.handleAuthError(error)
             }

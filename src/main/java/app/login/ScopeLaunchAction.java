@@ -18,7 +18,7 @@ public final class ScopeLaunchAction extends Lambda implements Function1 {
         Result result = (Result) obj;
         // A null result throws here, before anything is launched.
         Intrinsics.checkParameterIsNotNull(result, "$receiver");
-        this.scope.launch(new MobileLoginWxLoginAction(this, result, null));
+        this.scope.launch(new MobileLoginWxLoginAction(this, result));
         return Unit.INSTANCE;
     }
 

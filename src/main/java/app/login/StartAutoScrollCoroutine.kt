@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.chat.message.runRequest
 import app.core.ViewIds
-import app.util.reportFailure
+import app.util.showError
 import app.widget.loop.loopTimerCoroutine
 import com.alreria.android.R
 import com.alreria.android.widget.loop.LoopScrollView
@@ -30,7 +30,7 @@ suspend fun RegisterPage.startAutoScrollRegisterContent() {
         }
     }
     commentListRsp.onFailure {
-        it.reportFailure()
+        it.showError()
     }
 
     // 添加评论内容到adapter

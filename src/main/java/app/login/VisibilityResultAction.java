@@ -16,7 +16,7 @@ public final class VisibilityResultAction extends Lambda implements Function1 {
         boolean booleanValue = bool != null ? bool.booleanValue() : false;
         // Set before launching, so the flag is already true whenever the action starts.
         this.dialog.wxLoginInterceptShown = true;
-        this.dialog.launch(new RegisterWxClickAction(this, booleanValue, null));
+        this.dialog.launch(new RegisterWxClickAction(this, booleanValue));
         return Unit.INSTANCE;
     }
 

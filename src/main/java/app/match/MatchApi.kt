@@ -144,6 +144,8 @@ interface MatchApi {
         suspend fun getApi(): MatchApi = invoke()
 
         suspend fun api(): MatchApi = invoke()
+
+        suspend fun getInstance(): MatchApi = invoke()
     }
 }
 

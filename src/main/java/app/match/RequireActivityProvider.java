@@ -9,7 +9,7 @@ public final class RequireActivityProvider extends l0.t.d.k<androidx.lifecycle.V
    }
 
    @Override
-   public Object b() {
+   public androidx.lifecycle.ViewModelProvider.Factory b() {
       // Supplies the factory for the activity-scoped view model; it pairs with kind 0.
       return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
    }

@@ -27,7 +27,7 @@ public final class VoicePlayer {
         }
         // The numeric id doubles as the player's string key and as the value the listener later
         // receives on play.
-        AudioPlayer.play(AudioPlayer.INSTANCE, context, String.valueOf(j), str, new VoicePlayer$play$1(j), null, 16);
+        AudioPlayer.INSTANCE.play(context, String.valueOf(j), str, new VoicePlayer$play$1(j));
     }
 
     public final void stop() {

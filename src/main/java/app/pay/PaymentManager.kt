@@ -210,7 +210,8 @@ object PaymentManager {
     }
 
     suspend fun sendCallInfo(context: Context, chat: Chat, video: Boolean) {
-        coroutineScope(SendCallCoroutine(context, chat, video, FeedRefreshCoroutine.instance))
+        @Suppress("UNCHECKED_CAST")
+        coroutineScope(SendCallCoroutine(context, chat, video, FeedRefreshCoroutine.instance, null) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun callCheck(

@@ -12,43 +12,33 @@ import app.acl.AppGlobals
 import app.acl.HostManager
 import app.chat.message.failure
 import app.chat.message.openRoute
-import app.chat.message.sendRequest
 import app.error.SilentException
 import app.login.LoginManager
 import app.router.Router
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
 import app.model.UserInfo
-import d.a.a.l.c.PageScope
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import app.result.Result
-import e.a.a.a.e.AlertInfo
-import kotlin.collections.ArrayAsCollection
+import app.alert.AlertInfo
+import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Active
-import kotlinx.coroutines.CancellableContinuationImpl
-import kotlinx.coroutines.CompletedContinuation
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CompletedWithCancellation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DispatchedTask
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.handleCoroutineExceptionImpl
 import kotlinx.coroutines.internal.DispatchedContinuation
-import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
-import kotlinx.coroutines.internal.REUSABLE_CLAIMED
-import kotlinx.coroutines.internal.UndeliveredElementException
-import kotlinx.coroutines.internal.restoreThreadContext
-import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.updateUndispatchedCompletion
 import android.net.Uri
 import app.chat.message.fetchChatAndRun
 import app.chat.message.navigate
 import app.chat.message.navigateBack
 import app.chat.message.parseQueryParams
-import app.chat.message.runWithResult
+import app.chat.message.runRequest
 import java.net.URLDecoder
 
 fun Continuation<*>.debugString(): String {
@@ -56,8 +46,8 @@ fun Continuation<*>.debugString(): String {
         return toString()
     }
     // Falls back to the class name if the object's toString throws.
-    return runCatching { "$this@${hexAddress(this)}" }
-        .getOrElse { "${this::class.java.name}@${hexAddress(this)}" }
+    return runCatching { "$this@${this.hexAddress}" }
+        .getOrElse { "${this::class.java.name}@${this.hexAddress}" }
 }
 
 /**
@@ -87,53 +77,6 @@ fun formatUserBrief(userInfo: UserInfo): String {
     return list.joinToString(" | ")
 }
 
-fun <T> obtainCancellableContinuation(delegate: Continuation<T>): CancellableContinuationImpl<T> {
-    // resume mode 2: cancellable and reusable
-    if (delegate !is DispatchedContinuation<T>) {
-        return CancellableContinuationImpl(delegate, 2)
-    }
-    var claimed: CancellableContinuationImpl<T>?
-    while (true) {
-        // Spins until this caller owns the reusable slot. Null means nothing is cached, so the
-        // slot is claimed empty and a fresh continuation is built at the end.
-        val state = delegate._reusableCancellableContinuation.value
-        if (state == null) {
-            delegate._reusableCancellableContinuation.value = REUSABLE_CLAIMED
-            claimed = null
-            break
-        }
-        // Any other non-null state, including REUSABLE_CLAIMED, throws instead of waiting.
-        if (state !is CancellableContinuationImpl<*>) {
-            throw IllegalStateException("Inconsistent state $state")
-        }
-        // compareAndSet can lose to a concurrent writer; the loop then rereads the slot.
-        if (delegate._reusableCancellableContinuation.compareAndSet(state, REUSABLE_CLAIMED)) {
-            @Suppress("UNCHECKED_CAST")
-            claimed = state as CancellableContinuationImpl<T>
-            break
-        }
-    }
-    if (claimed != null) {
-        val state = claimed._state.value
-        val reset: Boolean
-        // A continuation completed by an idempotent resume is not reset. It is detached from its
-        // parent and a new instance is returned instead.
-        if (state is CompletedContinuation && state.idempotentResume != null) {
-            claimed.detachChild()
-            reset = false
-        } else {
-            // Resetting decision and state makes the cached instance act like a newly created one.
-            claimed._decision.value = 0
-            claimed._state.value = Active
-            reset = true
-        }
-        if (reset) {
-            return claimed
-        }
-    }
-    return CancellableContinuationImpl(delegate, 2)
-}
-
 fun byteToHex(value: Byte): String {
     val chars = CharArray(2)
     val digits = "0123456789abcdef".toCharArray()
@@ -143,62 +86,9 @@ fun byteToHex(value: Byte): String {
     return String(chars)
 }
 
-fun <E> invokeUndeliveredElementHandler(
-    handler: (E) -> Unit,
-    element: E,
-    undeliveredElementException: UndeliveredElementException? = null
-): UndeliveredElementException? {
-    try {
-        handler(element)
-    } catch (e: Throwable) {
-        // The first handler failure, or one already set as the existing exception's cause, gets a
-        // new wrapping exception. Later failures are attached as suppressed.
-        if (undeliveredElementException == null || undeliveredElementException.cause === e) {
-            return UndeliveredElementException("Exception in undelivered element handler for $element", e)
-        }
-        undeliveredElementException.addSuppressed(e)
-    }
-    return undeliveredElementException
-}
-
 fun <Key, Value> Map<Key, Value>.getOrNull(key: Key): Value? {
     // Returns null both for an absent key and for a key mapped to null.
     return if (containsKey(key)) get(key) else null
-}
-
-fun <T> resumeTaskResult(task: DispatchedTask<T>, delegate: Continuation<T>, undispatched: Boolean) {
-    val state = task.takeState()
-    val exception = task.getExceptionalResult(state)
-    val result = if (exception != null) {
-        kotlin.Result.failure<T>(exception)
-    } else {
-        kotlin.Result.success(task.getSuccessfulResult<T>(state))
-    }
-    if (undispatched) {
-        val dispatched = delegate as DispatchedContinuation<T>
-        val continuation = dispatched.continuation
-        val countOrElement = dispatched.countOrElement
-        val context = continuation.context
-        // Installs the continuation's thread-context elements for the undispatched resume.
-        // NO_THREAD_ELEMENTS means there is nothing to restore afterwards.
-        val oldValue = updateThreadContext(context, countOrElement)
-        val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
-            continuation.updateUndispatchedCompletion(context, oldValue)
-        } else {
-            null
-        }
-        try {
-            dispatched.continuation.resumeWith(result)
-        } finally {
-            // Restores the previous context unless the undispatched completion keeps it
-            // (clearThreadContext returned false).
-            if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                restoreThreadContext(context, oldValue)
-            }
-        }
-    } else {
-        delegate.resumeWith(result)
-    }
 }
 
 fun <T> Sequence<T>.toList(): List<T> {
@@ -215,7 +105,7 @@ fun <T> Array<out T>.toList(): List<T> {
     return when (size) {
         0 -> emptyList()
         1 -> listOf(this[0])
-        else -> ArrayList(ArrayAsCollection(this, false))
+        else -> ArrayList(this.asList())
     }
 }
 
@@ -239,7 +129,7 @@ fun progressionLastElement(start: Int, end: Int, step: Int): Int {
         if (start < end) {
             // Pulls end back to the last value reachable from start. For example, with start 1,
             // end 10 and step 4, mod(10,4)=2 and mod(1,4)=1, so last = 10 - 1 = 9 (1, 5, 9).
-            last -= positiveMod(positiveMod(end, step) - positiveMod(start, step), step)
+            last -= floorMod(floorMod(end, step) - floorMod(start, step), step)
         }
     } else {
         // Reached with step <= 0; only zero is rejected.
@@ -250,7 +140,7 @@ fun progressionLastElement(start: Int, end: Int, step: Int): Int {
             val negatedStep = -step
             // Mirrors the positive case. For example, with start 10, end 1 and step -4, last = 1 +
             // mod(2 - 1, 4) = 2 (10, 6, 2).
-            last += positiveMod(positiveMod(start, negatedStep) - positiveMod(end, negatedStep), negatedStep)
+            last += floorMod(floorMod(start, negatedStep) - floorMod(end, negatedStep), negatedStep)
         }
     }
     return last
@@ -271,32 +161,16 @@ fun openXPRulePage(router: Router) {
 }
 
 fun String.toMd5(): String {
-    return md5(this)
+    return md5Hex(this)
 }
 
 fun dispatchCoroutineException(context: CoroutineContext, exception: Throwable) {
-    try {
-        val handler = context[CoroutineExceptionHandler]
-        if (handler != null) {
-            handler.handleException(context, exception)
-            return
-        }
-    } catch (t: Throwable) {
-        var error = exception
-        if (exception !== t) {
-            val wrapped = RuntimeException("Exception while trying to handle coroutine exception", t)
-            wrapped.addSuppressed(exception)
-            error = wrapped
-        }
-        handleCoroutineExceptionImpl(context, error)
-        return
-    }
-    // With no handler in the context, falls back to the global handling.
-    handleCoroutineExceptionImpl(context, exception)
+    // The context's CoroutineExceptionHandler gets it, else the global handling.
+    handleCoroutineException(context, exception)
 }
 
-fun PageScope.launchBackground(block: suspend () -> Unit): Job {
-    return launch(m0.a.q0_2.a) { block() }
+fun Fragment.launchBackground(block: suspend () -> Unit): Job {
+    return lifecycleScope.launch(Dispatchers.IO) { block() }
 }
 
 fun underscoreSpaces(text: String?): String? {
@@ -304,9 +178,9 @@ fun underscoreSpaces(text: String?): String? {
     return if (text != null && text.contains(" ")) text.replace(" ", "_") else text
 }
 
-fun PageScope.launchWithContext(block: suspend (Context) -> Unit): Job {
+fun Fragment.launchWithContext(block: suspend (Context) -> Unit): Job {
     val scope = this
-    return launch(coroutineContext) { block(scope.context) }
+    return lifecycleScope.launch { block(scope.requireContext()) }
 }
 
 /**
@@ -474,7 +348,7 @@ suspend fun tryNavToOr404(
                             .parseQueryParams()
                         val partyId = params["party_id"]?.toLongOrNull()
                             ?: throw IllegalArgumentException("party id is null")
-                        enterPartySession(router, activity, partyId)
+                        enterPartySession(router, activity, partyId, null)
                     }
                     return
                 }
@@ -486,11 +360,11 @@ suspend fun tryNavToOr404(
                         val userId = params.getOrNull("userId")?.toLong()
                             ?: throw IllegalArgumentException("user id is null")
                         // 通过userId拿用户信息和详情
-                        val resp = runWithResult {
-                            UserDetailCoroutine(userId)
+                        val resp = runRequest { sid ->
+                            sid.loadUserDetail(userId)
                         }.value
                             ?: throw IllegalArgumentException("get user info failed")
-                        val userInfo = resp.userInfo
+                        val userInfo = resp.userInfoRich
 
                         if (userInfo.sex == LoginManager.instance.getGender()) {
                             return@showFeaturePrompt

@@ -16,8 +16,7 @@ import app.alert.AlertScene
 import app.location.easy.CombinedLiveObserver
 import app.location.easy.CombinedRawObserver
 import app.model.UserInfo
-import app.navigation.fetchChatAndRun
-import app.navigation.requestAlert
+import app.chat.message.fetchChatAndRun
 import app.prefs.LocationPrefs
 import app.router.Router
 import app.login.UserSession
@@ -25,21 +24,11 @@ import app.ui.dialog.ConfirmDialog
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
 import java.io.Closeable
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DefaultDelay
-import kotlinx.coroutines.DispatchedCoroutine
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.TimeoutCoroutine
-import kotlinx.coroutines.UndispatchedCoroutine
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.internal.ScopeCoroutine
-import kotlinx.coroutines.internal.restoreThreadContext
-import kotlinx.coroutines.internal.updateThreadContext
 
 fun AssertionError.isAndroidGetsocknameError(): Boolean {
     // Only an error that has a cause and whose message contains the text counts. A null message
@@ -54,7 +43,7 @@ fun AssertionError.isAndroidGetsocknameError(): Boolean {
 }
 
 fun UserInfo.isMan(): Boolean {
-    return gender == 1
+    return sex == 1
 }
 
 
@@ -78,7 +67,7 @@ suspend fun MainActivity.showConfirmDialog(router: Router) {
     )
     // Only an explicit true continues. False or null ends without fetching the chat.
     if (result == true) {
-        val viewModel = getImViewModel()
+        val viewModel = imViewModel
         fetchChatAndRun(router, viewModel, UserSession.getSid())
     }
 }
@@ -94,7 +83,7 @@ suspend fun MainActivity.showConfirmDialogAlt(router: Router) {
         router = router
     )
     if (result == true) {
-        val viewModel = getImViewModel()
+        val viewModel = imViewModel
         fetchChatAndRun(router, viewModel, UserSession.getSid())
     }
 }
@@ -102,7 +91,7 @@ suspend fun MainActivity.showConfirmDialogAlt(router: Router) {
 suspend fun MainActivity.showAgeRequiredDialog(router: Router, messageType: Int) {
     val result = ConfirmDialog.show(
         title = getString(2131886744),
-        message = getString(R.string.SireApp_SireViewModel_ltmsgtype, getMessageTypeName(messageType)),
+        message = getString(R.string.SireApp_SireViewModel_ltmsgtype, messageType.getMessageTypeName()),
         onlyConfirm = true,
         autoDismiss = true,
         cancelOnTouchOutside = false,
@@ -110,7 +99,7 @@ suspend fun MainActivity.showAgeRequiredDialog(router: Router, messageType: Int)
         router = router
     )
     if (result == true) {
-        val viewModel = getImViewModel()
+        val viewModel = imViewModel
         fetchChatAndRun(router, viewModel, UserSession.getSid())
     }
 }
@@ -152,67 +141,27 @@ suspend fun showCommonAlert(
     cancelable: Boolean
 ) {
     val params = AlertRequest(scene, cancelable)
-    val message = router.requestAlert(
-        path = "commonAlert",
-        alertRequest = params
-    )
+    val message = router.awaitResult<String?>("commonAlert") { args -> args.putAll(params.toArguments()) }
     // A null or blank reply means no URL is opened.
     if (message.isNullOrBlank()) return
     activity.launchWithDefaults {
-        router.openUrl(activity, message)
+        tryNavToOr404(message, router, activity)
     }
 }
 
+// The library's default timer: a dispatcher that is a Delay runs the block after timeMillis.
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 fun dispatch(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
-    DefaultDelay.invokeOnTimeout(timeMillis, block, context)
+    context.delay.invokeOnTimeout(timeMillis, block, context)
 
 // Returns null instead of throwing when the time runs out before the block completes
-suspend fun <T> Long.withTimeoutOrNull(block: suspend CoroutineScope.() -> T): T? {
+suspend fun <T> Long.withTimeoutOrNull(block: suspend CoroutineScope.() -> T): T? =
     // A zero or negative time returns null at once and never runs the block.
-    if (this <= 0L) return null
+    kotlinx.coroutines.withTimeoutOrNull(this, block)
 
-    var coroutine: TimeoutCoroutine<T?, T?>? = null
-    try {
-        return suspendCoroutineUninterceptedOrReturn { uCont ->
-            val timeoutCancellable = TimeoutCoroutine(this, uCont)
-            coroutine = timeoutCancellable
-            runUndispatchedCoroutine(timeoutCancellable, block)
-        }
-    } catch (e: TimeoutCancellationException) {
-        // Only the timeout raised by this call's own coroutine becomes null. A timeout from a
-        // nested or outer timer is rethrown so its owner can handle it.
-        if (e.coroutine === coroutine) return null
-        throw e
-    }
-}
-
+// Runs the block in the caller's context plus the given one, dispatched only when the dispatcher
+// changes.
 suspend fun <T> runInContext(
     context: CoroutineContext,
     block: suspend CoroutineScope.() -> T
-): T = suspendCoroutineUninterceptedOrReturn { uCont ->
-    val oldContext = uCont.context
-    val newContext = oldContext + context
-    ensureActive(newContext)
-    // An unchanged context runs the block in place with no dispatch.
-    if (newContext === oldContext) {
-        // Same context: run the block in place
-        val coroutine = ScopeCoroutine(newContext, uCont)
-        runSuspendingWithResult(coroutine, coroutine, block)
-    } else if (newContext[ContinuationInterceptor] != oldContext[ContinuationInterceptor]) {
-        // Another dispatcher: start the block through it and suspend unless it already finished
-        val coroutine = DispatchedCoroutine(newContext, uCont)
-        startCoroutineCancellable(block, coroutine, coroutine, null, 4)
-        coroutine.getResult()
-    } else {
-        // Same dispatcher, other context elements: run undispatched with the new thread context
-        val coroutine = UndispatchedCoroutine(newContext, uCont)
-        // The thread context is swapped in for the block and restored in the finally, even if the
-        // block throws.
-        val oldValue = updateThreadContext(newContext, null)
-        try {
-            runSuspendingWithResult(coroutine, coroutine, block)
-        } finally {
-            restoreThreadContext(newContext, oldValue)
-        }
-    }
-}
+): T = kotlinx.coroutines.withContext(context, block)

@@ -22,39 +22,24 @@ import app.router.Router
 import app.router.push
 import app.ui.ClickActionListener
 import app.ui.base.R
+import app.ui.moreaction.Analytics
+import e.q.a.a.c.d.a as PathDataNode
 import app.ui.moreaction.BlackListArgsBuilder
+import app.chat.message.runRequest
+import app.result.Result as ApiResult
 import app.user.detail.ChatTracker
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CompletableDeferredImpl
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.JobImpl
-import kotlinx.coroutines.LazyStandaloneCoroutine
-import kotlinx.coroutines.StandaloneCoroutine
-import kotlinx.coroutines.channels.ArrayChannel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.Channel.Factory.BUFFERED
-import kotlinx.coroutines.channels.Channel.Factory.CHANNEL_DEFAULT_CAPACITY
-import kotlinx.coroutines.channels.Channel.Factory.CONFLATED
 import kotlinx.coroutines.channels.Channel.Factory.RENDEZVOUS
-import kotlinx.coroutines.channels.Channel.Factory.UNLIMITED
-import kotlinx.coroutines.channels.ConflatedChannel
-import kotlinx.coroutines.channels.LinkedListChannel
-import kotlinx.coroutines.channels.RendezvousChannel
-import kotlinx.coroutines.internal.ContextScope
-import kotlinx.coroutines.internal.ScopeCoroutine
-import kotlinx.coroutines.newCoroutineContext
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -72,37 +57,8 @@ fun <E> Channel(
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
     onUndeliveredElement: ((E) -> Unit)? = null
 ): Channel<E> =
-    when (capacity) {
-        RENDEZVOUS -> {
-            if (onBufferOverflow == BufferOverflow.SUSPEND)
-                // With no buffer there is nothing to drop, so a drop policy needs a one-element
-                // ArrayChannel instead.
-                RendezvousChannel(onUndeliveredElement) // an efficient implementation of rendezvous channel
-            else
-                ArrayChannel(1, onBufferOverflow, onUndeliveredElement) // support buffer overflow with buffered channel
-        }
-        CONFLATED -> {
-            // Any policy other than SUSPEND throws IllegalArgumentException.
-            require(onBufferOverflow == BufferOverflow.SUSPEND) {
-                "CONFLATED capacity cannot be used with non-default onBufferOverflow"
-            }
-            ConflatedChannel(onUndeliveredElement)
-        }
-        UNLIMITED -> LinkedListChannel(onUndeliveredElement) // ignores onBufferOverflow: it has buffer, but never overflows
-        BUFFERED -> { // uses default capacity with SUSPEND
-            if (onBufferOverflow == BufferOverflow.SUSPEND)
-                ArrayChannel(CHANNEL_DEFAULT_CAPACITY, onBufferOverflow, onUndeliveredElement)
-            else
-                ArrayChannel(1, onBufferOverflow, onUndeliveredElement)
-        }
-        else -> {
-            // A one-element buffer that drops the oldest behaves as a conflated channel.
-            if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST)
-                ConflatedChannel(onUndeliveredElement) // support buffer overflow with a channel that has a buffer of 1 element
-            else
-                ArrayChannel(capacity, onBufferOverflow, onUndeliveredElement) // otherwise delegate to ArrayChannel
-        }
-    }
+    // RENDEZVOUS, CONFLATED, UNLIMITED, BUFFERED or a buffer size, with the given overflow policy.
+    kotlinx.coroutines.channels.Channel(capacity, onBufferOverflow, onUndeliveredElement)
 
 operator fun <T> Array<out T>.contains(element: T): Boolean = indexOfElement(element) >= 0
 
@@ -116,12 +72,12 @@ internal suspend fun handleLevelNotEnough(router: Router, uid: Int) {
         build = UnlockInfoFiller(uid))
     // Compared with true because the page may return null, which is treated like false.
     if (ret == true) {
-        openGrowLevelRule(router)
+        openXPRulePage(router)
     }
 }
 
 public fun <T> CompletableDeferred(parent: Job? = null): CompletableDeferred<T> =
-    CompletableDeferredImpl(parent)
+    kotlinx.coroutines.CompletableDeferred(parent)
 
 public fun Double.convertDuration(sourceUnit: TimeUnit, targetUnit: TimeUnit): Double {
     // TimeUnit.convert truncates, so this is zero when the source unit is smaller than the target.
@@ -148,10 +104,10 @@ internal suspend fun handleMoreAction(
             ChatTracker.trackLevelStatus(router, remoteUid, uid)
         }
         7 -> {
-            updateBlacklist(router, shipType, uid, remoteUid)
+            toggleBlacklist(router, shipType, uid, remoteUid)
         }
         9 -> {
-            awaitAndReport(router, uid)
+            banUser(router, uid)
         }
         else -> {}
     }
@@ -167,64 +123,23 @@ internal suspend fun handleMoreAction(
 public fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
     receiver: R,
     completion: Continuation<T>
-): Continuation<Unit> {
-    // A compiled suspend lambda builds its own fresh coroutine through create.
-    if (this is BaseContinuationImpl) {
-        return create(receiver, completion)
-    }
-    val block = this as Function2<R, Continuation<T>, Any?>
-    val context = completion.context
-    // An empty context gets a restricted continuation; otherwise a regular one carries the
-    // completion's context.
-    return if (context === EmptyCoroutineContext) {
-        object : RestrictedContinuationImpl(completion as Continuation<Any?>) {
-            private var label = 0
+): Continuation<Unit> =
+    // When resumed, calls this suspending function with receiver and resumes completion.
+    kotlin.coroutines.intrinsics.createCoroutineUnintercepted(this, receiver, completion)
 
-            override fun invokeSuspend(result: Result<Any?>): Any? =
-                when (label) {
-                    // The first resume runs the block, after rethrowing any failure passed in at
-                    // start.
-                    0 -> {
-                        label = 1
-                        result.getOrThrow()
-                        block.invoke(receiver, this as Continuation<T>)
-                    }
-                    // Reached when the block suspended and is now resumed; its result becomes the
-                    // coroutine's result, and any later resume fails.
-                    1 -> {
-                        label = 2
-                        result.getOrThrow()
-                    }
-                    else -> error("This coroutine had already completed")
-                }
-        }
+// A scope whose block runs in the caller's context; it returns once the block and its children end.
+public suspend fun <T> coroutineScope(block: suspend CoroutineScope.() -> T): T =
+    kotlinx.coroutines.coroutineScope(block)
+
+/** The more-action page's "ban" answer (code 9): bans the user from speaking. */
+suspend fun banUser(router: Router, userId: Long) {
+    Analytics.track(router)
+    val result = runRequest { sid -> app.root.banUser(sid, userId) }
+    Analytics.report(router)
+    if (result is ApiResult.Failure) {
+        showError(result.error)
     } else {
-        object : ContinuationImpl(completion as Continuation<Any?>, context) {
-            private var label = 0
-
-            override fun invokeSuspend(result: Result<Any?>): Any? =
-                when (label) {
-                    0 -> {
-                        label = 1
-                        result.getOrThrow()
-                        block.invoke(receiver, this as Continuation<T>)
-                    }
-                    1 -> {
-                        label = 2
-                        result.getOrThrow()
-                    }
-                    else -> error("This coroutine had already completed")
-                }
-        }
-    }
-}
-
-public suspend fun <T> coroutineScope(block: suspend CoroutineScope.() -> T): T {
-    // A value returned by startUndispatchedOrReturn completes at once; COROUTINE_SUSPENDED
-    // suspends the caller until the scope finishes.
-    return suspendCoroutineUninterceptedOrReturn { uCont ->
-        val coroutine = ScopeCoroutine(uCont.context, uCont)
-        coroutine.startUndispatchedOrReturn(coroutine, block)
+        logMessage("已禁言")
     }
 }
 
@@ -301,16 +216,16 @@ fun failure(exception: Throwable): Any =
      * When parent is given, the new job is its child and is cancelled with it.
      */
     @Suppress("FunctionName")
-public fun Job(parent: Job? = null): CompletableJob = JobImpl(parent)
+public fun Job(parent: Job? = null): CompletableJob = kotlinx.coroutines.Job(parent)
 
-internal fun String?.nodesForPath(): Array<e.q.a.a.c.d.a>? {
+internal fun String?.nodesForPath(): Array<PathDataNode>? {
     var str = this
     if (str == null) {
         return null
     }
     var start = 0
     var end = 1
-    val list = ArrayList<e.q.a.a.c.d.a>()
+    val list = ArrayList<PathDataNode>()
     while (end < str.length) {
         end = nextStart(str, end)
         // Characters up to and including space are trimmed, and a segment of only such characters
@@ -319,7 +234,7 @@ internal fun String?.nodesForPath(): Array<e.q.a.a.c.d.a>? {
         if (s.isNotEmpty()) {
             try {
                 val floatArray: FloatArray = getFloats(s)
-                list.add(e.q.a.a.c.d.a(s[0], floatArray))
+                list.add(PathDataNode(s[0], floatArray))
             } catch (e2: NumberFormatException) {
                 // The failing segment is kept in the message so bad input can be located.
                 throw RuntimeException("error in parsing \"" + s + "\"", e2)
@@ -331,7 +246,7 @@ internal fun String?.nodesForPath(): Array<e.q.a.a.c.d.a>? {
     // A command letter at the very end leaves the loop with end equal to the length, so it is
     // added here with no numbers; for "M1 2Z" this adds Z. An empty string yields an empty array.
     if (end - start == 1 && start < str.length) {
-        list.add(e.q.a.a.c.d.a(str[start], FloatArray(0)))
+        list.add(PathDataNode(str[start], FloatArray(0)))
     }
     return list.toTypedArray()
 }

@@ -1,3 +1,6 @@
+// Reads the okhttp task runner's internal queue name.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 @file:JvmName("AppUtilsKt")
 @file:JvmMultifileClass
 
@@ -18,16 +21,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
-import app.login.MobAuthCallCoroutine
-import app.login.MobAuthQuickCoroutine
-import app.login.MobAuthResultLogger
+import app.login.mobAuthCall
+import app.login.mobAuthQuick
+import app.mobauth.AuthError
+import app.mobauth.MobAuthHelper
+import app.mobauth.MobAuthType
 import app.model.AuthResp
-import base.core.common.model.entity.Profile
 import app.result.Result
 import app.debug.DebugFlags
-import base.core.feature.gate.CodeError
-import base.core.feature.gate.Feature
-import base.core.feature.gate.FeatureGate
 import com.google.android.material.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -47,9 +48,9 @@ import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.parseHexDigit
-import okio.OutputStreamSink
+import kotlinx.coroutines.InternalCoroutinesApi
 import okio.Sink
-import okio.SocketAsyncTimeout
+import okio.sink as okioSink
 import pb.User
 import java.io.IOException
 import java.net.InetAddress
@@ -175,12 +176,9 @@ fun logAsync(message: String) {
     // Runs as fire-and-forget on the main thread, so the log call is not tied to the caller's
     // lifecycle.
     GlobalScope.launch(Dispatchers.Main + SupervisorJob()) {
-        showLog(action = message)
+        logMessage(message)
     }
 }
-
-val Profile.displayName: String
-    get() = name
 
 fun ByteArray.slice(indices: IntRange): List<Byte> {
     // The range is inclusive, so last + 1 is the exclusive end. Out-of-range indices throw, and
@@ -206,9 +204,8 @@ fun Context.showToast(
 
 @Throws(IOException::class)
 fun Socket.sink(): Sink {
-    val timeout = SocketAsyncTimeout(this)
-    val sink = OutputStreamSink(getOutputStream(), timeout)
-    return timeout.sink(sink)
+    // okio's socket sink: writes time out through the socket's own async timeout.
+    return okioSink()
 }
 
 fun Compression.default(
@@ -220,6 +217,7 @@ fun Compression.default(
     constraint(DefaultConstraint(width, height, format, quality))
 }
 
+@OptIn(InternalCoroutinesApi::class)
 fun checkActive(context: CoroutineContext) {
     val job = context[Job]
     if (job != null && !job.isActive) {
@@ -360,19 +358,16 @@ fun Job?.createNoopHandle(): CompletableJob {
 }
 
 suspend fun authenticate(context: Context, sceneId: Int): Result<AuthResp> {
-    val defaultMobAuth: Result<AuthResp> = FeatureGate.request(Feature.Auth) as Result<AuthResp>
-    val relativeMobAuth: Result<AuthResp> = defaultMobAuth.then(
-        MobAuthQuickCoroutine(context = context)
-    ).then(
-        MobAuthCallCoroutine(sceneId = sceneId)
-    ).tap(
-        MobAuthResultLogger()
-    )
+    // The environment check, then the SDK's token, then the server's login with it.
+    val relativeMobAuth: Result<AuthResp> = MobAuthHelper.request(MobAuthType.Auth)
+        .then { mobAuthQuick(context) }
+        .then { mobAuthCall(it.token, sceneId) }
+        .onSuccess { if (DebugFlags.infoLogEnabled) Log.i("AUTH", "on mob auth done: sid == ${it.sid}") }
     // A failure is logged but still returned to the caller.
     if (relativeMobAuth is Result.Failure) {
         val error = relativeMobAuth.error
         if (DebugFlags.infoEnabled) Log.i("AUTH",
-            "on mob auth failed[${error.javaClass.simpleName}]: msg==${error.message}" + " code==" + (error as? CodeError)?.code
+            "on mob auth failed[${error.javaClass.simpleName}]: msg==${error.message}" + " code==" + (error as? AuthError)?.code
         )
     }
     return relativeMobAuth

@@ -1,3 +1,6 @@
+// Reads the coroutine library's internal resume of a dispatched continuation.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 @file:JvmName("AppUtilsKt")
 @file:JvmMultifileClass
 
@@ -44,9 +47,8 @@ import kotlin.math.min
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.internal.resumeCancellableWith
-import okio.InputStreamSource
-import okio.SocketAsyncTimeout
 import okio.Source
+import okio.source as okioSource
 
 // This file holds part of the top-level helpers of app.util: snackbars, collection and number
 // helpers, chat opening, payment and party entry, and log and prompt output.
@@ -75,7 +77,7 @@ fun showSnackbarRes(
     // from activity.
     return if (activity != null && context != null && view != null) {
         val message = context.getString(contentResId)
-        makeSnackbar(message, type, activity, view, duration, context, null, null, callerPackage, null)
+        showSnackbar(message, type, activity, view, duration, context, null, null, callerPackage, null)
     } else null
 }
 
@@ -132,10 +134,8 @@ fun floorModLong(a: Long, b: Long): Long {
 
 @Throws(IOException::class)
 fun Socket.source(): Source {
-    val timeout = SocketAsyncTimeout(this)
-    val rawSource: Source = InputStreamSource(this.getInputStream(), timeout)
-    // The raw stream and the returned wrapper share one timeout.
-    return timeout.source(rawSource)
+    // okio's socket source: the raw stream and the returned wrapper share one timeout.
+    return okioSource()
 }
 
 fun Throwable.addSuppressed(exception: Throwable) {
@@ -184,7 +184,7 @@ suspend fun loadChatAndOpen(
         }
     }
     if (result is Result.Failure) {
-        handleErrorResult(result.error)
+        showError(result.error)
     }
 }
 
@@ -274,7 +274,7 @@ suspend fun enterPartySession(router: Router, activity: FragmentActivity?, party
         { activity.defaultViewModelProviderFactory })
     val party = viewModelLazy.value.findParty(partyID)
     if (party == null) {
-        showTip("群聊已关闭")
+        logMessage("群聊已关闭")
         return
     }
 
@@ -287,7 +287,7 @@ suspend fun enterPartySession(router: Router, activity: FragmentActivity?, party
         router.pushAndAwait("sessionParty", block = block)
         // Runs under NonCancellable so leaving the party still happens when the caller is
         // cancelled after the route returns.
-        withContext(NonCancellable) { viewModelLazy.value.leaveParty(party) }
+        runInContext(NonCancellable) { viewModelLazy.value.leaveParty(party) }
     } else {
         var res = ConfirmDialog.show("提示",
             "当前群里人数已爆满，开通VIP后\n可随意进入所有爆满房间",
@@ -303,7 +303,7 @@ suspend fun enterPartySession(router: Router, activity: FragmentActivity?, party
         val result = runInCoroutineScope(
             ChargeVipSuspendLambda(false, router, callType, callType.a(), "", application, null, null))
         if (result is Result.Failure) {
-            handleErrorResult(result.error)
+            showError(result.error)
         }
     }
 }
@@ -313,7 +313,7 @@ fun Continuation<Unit>.resumeSafely(completion: Continuation<*>) {
     try {
         // An exception thrown while dispatching or resuming goes to completion instead of reaching
         // the caller.
-        interceptedContinuation(this).resumeCancellableWith(kotlin.Result.success(Unit))
+        intercepted().resumeCancellableWith(kotlin.Result.success(Unit))
     } catch (e: Throwable) {
         completion.resumeWith(kotlin.Result.failure(e))
     }

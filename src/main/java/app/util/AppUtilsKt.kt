@@ -10,30 +10,22 @@ import app.chat.message.openRoute
 import app.image.local.ChatPhotoRequest
 import app.image.local.GallerySelectorListener
 import app.router.Router
-import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DisposeOnCompletion
-import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.TimeoutCoroutine
-import kotlinx.coroutines.unboxState
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.ui.moreaction.Analytics
 import app.login.LoginManager
+import app.chat.message.runRequest
+import app.user.detail.UserApi
 import app.api.ApiHolder
 import sdk.kit.base.nav.host.NavHostActivity
-import base.lib.core.net.withDefaultContext
 import app.debug.DebugFlags
 import app.result.Result as ApiResult
 import c0.n.d.m
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.squareup.okhttp.HttpUrl
-import e.r.a.l.a
-import e.r.a.o.c
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.DefaultDelay
 import kotlinx.coroutines.Delay
@@ -51,11 +43,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
-@JvmField
-var activityClass: Class<out a>? = null
+// The player library's factory classes (bounds under shrunk names in the APK).
+var activityClass: Class<*>? = null
 
-@JvmField
-var listenerClass: Class<out c>? = null
+var listenerClass: Class<*>? = null
 
 fun <K, V> MutableMap<in K, in V>.putAll(pairs: Array<out Pair<K, V>>) {
     for ((key, value) in pairs) {
@@ -65,7 +56,7 @@ fun <K, V> MutableMap<in K, in V>.putAll(pairs: Array<out Pair<K, V>>) {
 
 fun parseInt(propertyName: String, defaultValue: Int, minValue: Int = 1, maxValue: Int = Int.MAX_VALUE): Int {
     // The bounds are checked as longs before the result is narrowed to Int.
-    return getLongProperty(propertyName, defaultValue.toLong(), minValue.toLong(), maxValue.toLong()).toInt()
+    return systemPropLong(propertyName, defaultValue.toLong(), minValue.toLong(), maxValue.toLong()).toInt()
 }
 
 suspend fun trackAppDescription(host: NavHostActivity, id: Long): ApiResult<Any> {
@@ -73,9 +64,9 @@ suspend fun trackAppDescription(host: NavHostActivity, id: Long): ApiResult<Any>
     val result = withDefaultContext { AppDescCoroutine(id) }
     if (result is ApiResult.Failure) {
         Analytics.report(host)
-        logError(result.error)
+        showError(result.error)
     }
-    if (result is ApiResult.Success) {
+    if (result is ApiResult.Success<*>) {
         Analytics.report(host)
         logInteger(2131886177)
     }
@@ -104,29 +95,29 @@ fun <T> recoverResult(state: Any?, uCont: Continuation<T>): Result<T> {
 val CoroutineContext.delay: Delay
     get() = get(ContinuationInterceptor) as? Delay ?: DefaultDelay
 
-suspend fun toggleBlacklist(host: NavHostActivity, isBlocked: Boolean, userId: Long, nickname: String) {
-    Analytics.track(host)
+suspend fun toggleBlacklist(router: Router, isBlocked: Boolean, userId: Long, nickname: String) {
+    Analytics.track(router)
     // isBlocked describes the current state, so true means the user is unblocked and false means
     // the user is blocked.
     if (!isBlocked) {
-        val result = withDefaultContext { BlockUserCoroutine(userId) }
+        val result = runRequest { sid -> UserApi.getApi().addToBlackList(sid, userId) }
         if (result is ApiResult.Failure) {
-            Analytics.report(host)
-            logError(result.error)
+            Analytics.report(router)
+            showError(result.error)
         }
-        if (result is ApiResult.Success) {
-            Analytics.report(host)
-            logString("已拉黑用户" + nickname)
+        if (result is ApiResult.Success<*>) {
+            Analytics.report(router)
+            logMessage("已拉黑用户" + nickname)
         }
     } else {
-        val result = withDefaultContext { UnblockUserCoroutine(userId) }
+        val result = runRequest { sid -> UserApi.getApi().removeFromBlackList(sid, userId) }
         if (result is ApiResult.Failure) {
-            Analytics.report(host)
-            logError(result.error)
+            Analytics.report(router)
+            showError(result.error)
         }
-        if (result is ApiResult.Success) {
-            Analytics.report(host)
-            logString("已移出黑名单")
+        if (result is ApiResult.Success<*>) {
+            Analytics.report(router)
+            logMessage("已移出黑名单")
         }
     }
 }
@@ -216,7 +207,7 @@ fun String.toCanonicalHost(): String? {
     try {
         // IDN.toASCII throws IllegalArgumentException for input it cannot convert. The catch below
         // turns that into null.
-        val result = IDN.toASCII(host).toLowerCase(Locale.US)
+        val result = IDN.toASCII(host).lowercase(Locale.US)
         if (result.isEmpty()) return null
 
         // Confirm that the IDN ToASCII result doesn't contain any illegal characters.
@@ -240,48 +231,4 @@ fun requestPath(url: HttpUrl): String {
     val query = url.encodedQuery()
     // A query that is present but empty still produces a trailing "?".
     return if (query != null) "$path?$query" else path
-}
-
-@OptIn(InternalCoroutinesApi::class)
-fun <U, T : U> runUndispatchedCoroutine(
-    coroutine: TimeoutCoroutine<U, in T>,
-    block: suspend CoroutineScope.() -> T
-): Any? {
-    // Cancel the coroutine once its time runs out
-    val handle = coroutine.uCont.context.delay
-        .invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
-    // Disposes the timer once the coroutine completes, so it cannot fire later.
-    coroutine.invokeOnCompletion(DisposeOnCompletion(handle))
-    var outcome: Any? = COROUTINE_SUSPENDED
-    // The coroutine attached itself to the parent job when it was created, so parent
-    // cancellation reaches it.
-    val result: Any? = try {
-        // Any synchronous throw is wrapped so that makeCompletingOnce records it like any other
-        // failure.
-        block.startCoroutineUninterceptedOrReturn(coroutine, coroutine)
-    } catch (t: Throwable) {
-        CompletedExceptionally(t)
-    }
-    if (result !== COROUTINE_SUSPENDED) {
-        val state = coroutine.makeCompletingOnce(result)
-        // Children still running leave the result as COROUTINE_SUSPENDED.
-        if (state !== COMPLETING_WAITING_CHILDREN) {
-            if (state is CompletedExceptionally) {
-                val cause = state.cause
-                // A timeout of this very coroutine is not rethrown
-                if (cause !is TimeoutCancellationException || cause.coroutine !== coroutine) {
-                    throw state.cause
-                }
-                // On a timeout of this coroutine, the block's own failure is rethrown; otherwise
-                // its value is returned.
-                if (result is CompletedExceptionally) {
-                    throw result.cause
-                }
-                outcome = result
-            } else {
-                outcome = state.unboxState()
-            }
-        }
-    }
-    return outcome
 }

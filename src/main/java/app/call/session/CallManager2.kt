@@ -4,26 +4,29 @@ import android.util.Log
 import core.error.ApiError
 import app.result.Result
 import app.call.handler.PassiveCallHandler
-import app.call.ui.CallState
 import app.chat.message.callStatus
 import app.chat.message.dbActionAsync
-import app.chat.message.failure
 import app.chat.message.isValidCallMessage
+import app.chat.message.failure
 import app.chat.repo.MessageRepoImpl
-import app.component.ComponentLocator
-import app.config.AppConfig
-import app.db.service.FindMessageBySeq
+import app.ComponentLocator
+import app.db.service.findMessageBySeq
 import app.debug.DebugFlags
 import app.im.domain.entity.Message
 import app.im.domain.entity.MessageType
-import app.im.sender.AppServiceLocator
-import app.intent.IntentProviderHolder
-import app.util.Utils
+import app.core.provider.IntentProviderHolder
+import app.chat.message.remoteEntityUser
+import im.client.RequestBuilder
+import im.client.impl.packageTypeOf
+import sdk.kit.im.IMSdk
+import kotlin.random.Random
+import com.blankj.utilcode.util.Utils
 import app.util.createCoroutineScope
-import app.util.createNoopHandle
-import app.util.reportIssue
+import app.util.reportError
 import app.util.showError
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import pb.Session
 import kotlin.coroutines.CoroutineContext
@@ -41,7 +44,7 @@ object CallManager2 : CoroutineScope {
      * Every launch in this object runs in this scope, built from AppConfig.coroutine plus
      * createNoopHandle().
      */
-    private val scope = createCoroutineScope(AppConfig.coroutine + createNoopHandle())
+    private val scope = createCoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * The first listener whose handle() returns true owns the message. firstOrNull stops there, so
@@ -49,7 +52,7 @@ object CallManager2 : CoroutineScope {
      */
     fun dispatchCall(d: Message) {
         val app = Utils.getApp()
-        if (d.type != MessageType.Call || !d.content.hasCall()) {
+        if (d.type != MessageType.Call || !d.getContent().hasCall()) {
             return
         }
 
@@ -71,7 +74,7 @@ object CallManager2 : CoroutineScope {
                     val status = Session.Chat2CallStatus.Chat2CallStatus_Busy
                     // Only calls whose status number is 2 or lower are answered with Busy. Higher
                     // statuses are dropped without a reply.
-                    if (d.content.call.statusValue > 2) {
+                    if (d.getContent().call.statusValue > 2) {
                         return
                     }
                     Log.e(LOG_TAG, "cancel call request ${callKey(d)}")
@@ -83,7 +86,7 @@ object CallManager2 : CoroutineScope {
                 if (DebugFlags.debugWarn) {
                     Log.w(
                         LOG_TAG,
-                        "no handler can handle this call m:${d.messageId} p:${d.id} from ${d.chatId}, status = ${d.content.call.status}"
+                        "no handler can handle this call m:${d.messageId} p:${d.id} from ${d.chatId}, status = ${d.getContent().call.status}"
                     )
                 }
 
@@ -94,14 +97,14 @@ object CallManager2 : CoroutineScope {
                 if (first !is PassiveCallHandler && DebugFlags.debugEnabled) {
                     Log.d(
                         LOG_TAG,
-                        "call m:${d.messageId} p:${d.id} from ${d.chatId}, status = ${d.content.call.status} handled by ${first.javaClass.simpleName}"
+                        "call m:${d.messageId} p:${d.id} from ${d.chatId}, status = ${d.getContent().call.status} handled by ${first.javaClass.simpleName}"
                     )
                 }
             }
         } else {
             // With no listeners registered, the message is reported and goes unhandled, even when
             // callSession exists.
-            reportIssue("EMPTY CALL HANDLER")
+            reportError(IllegalStateException("EMPTY CALL HANDLER"))
         }
     }
 
@@ -109,8 +112,8 @@ object CallManager2 : CoroutineScope {
      * Skips messages where the current user is neither sender nor receiver.
      */
     fun onNewMessage(d: Message) {
-        val userId = IntentProviderHolder.provider.userId()
-        if (d.senderId != userId && d.receiverId != userId) {
+        val userId = IntentProviderHolder.provider.getUid()
+        if (d.getSenderId() != userId && d.getReceiverId() != userId) {
             return
         }
 
@@ -131,19 +134,15 @@ object CallManager2 : CoroutineScope {
                                 messageId = d.messageId,
                             )
                     } else if (d.seq > 0) {
-                        dbActionAsync(
-                            FindMessageBySeq(
-                                dao = (ComponentLocator.AppComponents.callDataSource() as MessageRepoImpl)
-                                    .messageService,
-                                chatId = d.chatId,
-                                seq = d.seq
-                            )
-                        )
+                        dbActionAsync {
+                            ComponentLocator.getGlobalComponent()?.store?.messageService
+                                ?.findMessageBySeq(d.chatId, d.seq)
+                        }
                     } else {
                         // A result without a value leaves old null, so the message is then
                         // dispatched as a new call.
                         failure(ApiError("unknown failure of message query: $d"))
-                    }.valueOrNull()
+                    }.valueOrNull
 
                     if (old != null) {
                         if (DebugFlags.debugError) {
@@ -152,11 +151,11 @@ object CallManager2 : CoroutineScope {
                         // A status never moves backwards. If the stored status number is higher,
                         // the incoming message is ignored. An equal or higher incoming status is
                         // dispatched again.
-                        if (callStatus(old).number > callStatus(d).number) {
+                        if (old.callStatus().number > d.callStatus().number) {
                             if (DebugFlags.debugCall) {
                                 Log.i(
                                     LOG_TAG,
-                                    "has high status (local:${old.content.call.status} new:${d.content.call.status}) , ignore this call message ${
+                                    "has high status (local:${old.getContent().call.status} new:${d.getContent().call.status}) , ignore this call message ${
                                         callKey(
                                             d
                                         )
@@ -180,7 +179,7 @@ object CallManager2 : CoroutineScope {
                     if (DebugFlags.debugCall) {
                         Log.i(
                             LOG_TAG,
-                            "notify call request ${callKey(d)} status=${d.content.call.status}"
+                            "notify call request ${callKey(d)} status=${d.getContent().call.status}"
                         )
                     }
 
@@ -207,16 +206,28 @@ object CallManager2 : CoroutineScope {
         toStatus: Session.Chat2CallStatus,
         reason: String
     ) {
-        val request = CallState.Request.StatusRequest(message, toStatus, reason)
-        val useCase = AppServiceLocator.callStatusUseCase()
-        val result = useCase.execute(request)
+        val result = if (message == null) failure(ApiError("no call message")) else sendCallStatus(message, toStatus, reason)
         when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
             }
 
             is Result.Failure -> {
             }
         }
+    }
+
+    /** Tells the other user of [message]'s call its new status, as a call-response message. */
+    private suspend fun sendCallStatus(message: Message, status: Session.Chat2CallStatus, reason: String): Result<*> {
+        val response = Session.Chat2CT_CallResponse.newBuilder().setCallChatId(message.chatId)
+            .setCallMessageId(message.messageId).setStatus(status).setReason(reason).build()
+        val request = RequestBuilder<Session.Chat2MessageSendRequest>().run {
+            body = Session.Chat2MessageSendRequest.newBuilder().setChatId(message.chatId)
+                .setReceiverId(message.remoteEntityUser().userId).setRand(Random.nextLong(Long.MAX_VALUE))
+                .setContent(Session.Chat2MessageContent.newBuilder().setCallResponse(response)).build()
+            type = Session.Chat2MessageSendRequest::class.java.packageTypeOf().number
+            build()
+        }
+        return IMSdk.messenger().request(request)
     }
 
     /**
@@ -231,9 +242,9 @@ object CallManager2 : CoroutineScope {
         val queried = (ComponentLocator.AppComponents.callDataSource() as MessageRepoImpl)
             .fetchMessage(messageId)
         when (queried) {
-            is Result.Success -> {
-                queried.data?.let {
-                    val callStatus = it.content.call.status
+            is Result.Success<*> -> {
+                queried.value?.let {
+                    val callStatus = it.getContent().call.status
                     // Uses the same threshold as dispatchCall: only status numbers up to 2 are
                     // synced.
                     if (callStatus.number > 2) {

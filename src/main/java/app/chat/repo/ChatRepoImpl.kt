@@ -4,24 +4,31 @@ import android.util.Log
 import c0.q.y
 import core.error.ApiError
 import app.result.Result
-import app.base.BaseRepo
-import app.db.ChatDatabaseManager
+import app.chat.message.ImDatabaseManager
 import app.chat.message.ServiceNotReadyException
-import app.db.dbActionAsync
-import app.db.debugLabel
-import app.db.failure
-import app.db.packageTypeOf
-import app.db.sendAndParse
-import app.db.service.UpsertChatBasicInfo
-import app.db.model.UpsertResult
+import app.chat.message.dbActionAsync
+import app.chat.message.debugLabel
+import app.chat.message.failure
+import im.client.impl.packageTypeOf
+import im.client.sendAndParse
+import app.db.model.ChatBasicInfo as UpsertChatBasicInfo
+import pub.fury.im.db.result.UpsertResult
+import app.db.service.findLastMessage
+import app.db.service.queryChatByUserId
+import app.db.service.queryChatForUsers
+import app.db.service.queryChatsNotIn
+import app.db.service.updateChats
+import app.db.service.updateLastMessage
+import app.db.service.upsertChatBasicInfo
+import app.db.service.upsertChatBasicInfoList
 import app.db.service.ChatService
 import app.db.service.MessageService
 import app.db.service.UserService
 import app.error.CauseException
 import app.error.SilentException
 import app.im.client.ImDispatchers
-import app.im.client.RequestBuilder
-import app.im.client.RpcClient
+import im.client.RequestBuilder
+import im.client.RpcClient
 import im.client.impl.RpcClientImpl
 import app.im.domain.entity.Chat
 import app.im.domain.entity.ContextType
@@ -32,22 +39,25 @@ import app.im.domain.repo.ChatRepo
 import app.im.domain.repo.ChatRepo.ChatChangeEvent
 import app.im.domain.repo.MessageRepo
 import app.im.domain.repo.UserRepo
-import app.im.rpc.RpcRequest
+import app.chat.im.rpc.RpcRequest
 import app.debug.DebugFlags
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicReference
 import pb.Session
 import pub.fury.im.db.table.TChat
 import java.util.concurrent.ConcurrentHashMap
 
-class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
+class ChatRepoImpl(dbContext: ImDatabaseManager) : BaseRepo(), ChatRepo,
   CoroutineScope by CoroutineScope(ImDispatchers.background) {
 
   private lateinit var chatService: ChatService
   private lateinit var messageRepo: MessageRepo
-  private lateinit var userRepo: UserRepo
+  internal lateinit var userRepo: UserRepo
   private val chatLiveDataMap = ConcurrentHashMap<Long, y<Chat>>()
   private val observers = linkedSetOf<ChatObserver>()
-  private val chatChanges: y<ChatChangeEvent> = y()
+  @JvmField val chatChanges: y<ChatChangeEvent> = y()
 
   /**
    * Returns the first missing dependency, or null once chatService (set in onServiceReady) and
@@ -59,7 +69,7 @@ class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
     return null
   }
 
-  private fun getChatLiveData(chatId: Long): y<Chat> {
+  fun getChatLiveData(chatId: Long): y<Chat> {
     // A holder is created on first use for each chat id and kept until onServiceDestroy.
     return chatLiveDataMap[chatId] ?: y<Chat>().also { chatLiveDataMap[chatId] = it }
   }
@@ -91,7 +101,7 @@ class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
     // changed, and a chat whose result is Unchanged is skipped. The list event still fires when
     // nothing is left.
     chats.forEachIndexed { idx, chat ->
-      val user = if (idx in userList.indices) userList[idx] else UpsertResult.Changed(chat.chatId)
+      val user = if (idx in userList.indices) userList[idx] else UpsertResult.Updated(chat.chatId)
       if (user is UpsertResult.Unchanged) return@forEachIndexed
       result.add(chat)
       getChatLiveData(chat.chatId).k(chat)
@@ -138,7 +148,7 @@ class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
    * Only the first chat of the response is stored, so the response must hold at least one.
    */
   suspend fun requestChatDetail(request: RpcRequest<Session.Chat2ListRequest>, scene: ContextType): Result<Chat> =
-    (RpcClient.instance() as RpcClientImpl).sendAndParse(request).flatMap { response ->
+    (RpcClient.instance() as RpcClientImpl).sendAndParse<Session.Chat2ListResponse>(request).flatMap { response ->
       updatePbChatInToDB(response.getChatList(0), scene)
     }
 
@@ -185,7 +195,7 @@ class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
       && message.type != MessageType.System
       && !message.isHide) dbActionAsync {
       updateLastMessage(message)
-    } else failure<Unit>(SilentException())
+    } else failure(SilentException())
   }.onSuccess {
     notifyChatChangedById(chatId, scene)
   }
@@ -242,7 +252,7 @@ class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
       type = packageTypeOf(Session.Chat2ListRequest::class.java).number
       build()
     }
-    return (RpcClient.instance() as RpcClientImpl).sendAndParse(request).flatMap { response ->
+    return (RpcClient.instance() as RpcClientImpl).sendAndParse<Session.Chat2ListResponse>(request).flatMap { response ->
       updatePbChatInToDB(response.getChatList(0), ContextType.Default)
     }
   }
@@ -285,8 +295,8 @@ class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
 
   override fun attach(dataLayer: ImDataLayer) {
     super.attach(dataLayer)
-    messageRepo = dataLayer.messageRepo
-    userRepo = dataLayer.userRepo
+    messageRepo = dataLayer.chatModule
+    userRepo = dataLayer.userModule
   }
 
   override fun release() {
@@ -310,7 +320,7 @@ class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
       this.chatId = chatId
     }.build()
     type = packageTypeOf(Session.Chat2EnterRequest::class.java).number
-    (RpcClient.instance() as RpcClientImpl).sendAndParse(build()).map {  }
+    (RpcClient.instance() as RpcClientImpl).sendAndParse<Session.Chat2EnterResponse>(build()).map {  }
   }
 
   override suspend fun deleteChat(chatId: Long): Result<Unit> {
@@ -335,7 +345,7 @@ class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
       type = packageTypeOf(Session.Chat2ListRequest::class.java).number
       build()
     }
-    return (RpcClient.instance() as RpcClientImpl).sendAndParse(request).flatMap { response ->
+    return (RpcClient.instance() as RpcClientImpl).sendAndParse<Session.Chat2ListResponse>(request).flatMap { response ->
       updateChatBasicInfoList(response.chatListList.map { UpsertChatBasicInfo.from(it) }, ContextType.Default)
     }
   }
@@ -354,4 +364,26 @@ class ChatRepoImpl(dbContext: ChatDatabaseManager) : BaseRepo(), ChatRepo,
     }
   }
 
+  /** The refresh of the chats' last messages while it runs; message sync leaves chats alone meanwhile. */
+  private val lastMessageRefresh = AtomicReference<Job?>(null)
+
+  fun getSyncBlocker(): Job? = lastMessageRefresh.get()?.takeIf { it.isActive }
+
+  /**
+   * Sets every stored chat's last message to the newest message stored for it (in the background),
+   * telling listeners of the chats that changed. A refresh already running is not started again.
+   */
+  override fun refreshLastMessages() {
+    if (getSyncBlocker() != null || checkDependencies != null) return
+    val job = launch(start = kotlinx.coroutines.CoroutineStart.LAZY) {
+      val chats = dbActionAsync { chatService.chatList(0, Int.MAX_VALUE) }.getOrNull() ?: return@launch
+      chats.forEach { chat ->
+        val last = dbActionAsync { chatService.messageService.findLastMessage(chat.chatId) }.getOrNull()
+        if (last != null && last.id != chat.lastMessage?.id) {
+          updateChatLastMessage(last, chat.chatId, ContextType.Default)
+        }
+      }
+    }
+    if (lastMessageRefresh.compareAndSet(lastMessageRefresh.get(), job)) job.start() else job.cancel()
+  }
 }

@@ -1,8 +1,9 @@
 package app.chat.repo
 
-import app.chat.message.packageTypeOf
+import im.client.RequestBuilder
+import im.client.impl.packageTypeOf
 import app.im.domain.entity.Chat
-import app.im.domain.entity.ContextKind
+import app.im.domain.entity.ContextType as ContextKind
 import app.result.Result
 import pb.Session
 
@@ -24,7 +25,7 @@ private suspend fun ChatRepoImpl.findChatByIdContinuation(
     }
     body.request = req
     body.type = Session.Chat2ListRequest::class.java.packageTypeOf().number
-    val result = sendRequest(
+    val result = requestChatDetail(
         body.build(),
         addCtx,
     )

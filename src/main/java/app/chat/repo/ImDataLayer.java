@@ -3,7 +3,7 @@ package app.chat.repo;
 import android.content.Context;
 import android.util.Log;
 
-import app.chat.di.AppComponents;
+import app.ComponentLocator;
 import app.im.domain.entity.ContextType;
 import app.im.domain.entity.Message;
 import app.chat.message.ImDatabaseManager;
@@ -60,7 +60,7 @@ public final class ImDataLayer {
         if (DebugFlags.verbose) {
             Log.v("OKIM/DL", "init im data layer");
         }
-        AppComponents.inject(store);
+        ComponentLocator.AppComponents.inject(store);
 
         userModule = new UserRepoImpl(store);
         chatModule = new MessageRepoImpl(store);
@@ -108,6 +108,10 @@ public final class ImDataLayer {
             }
             result = modules.add(module);
         }
+        // the module reaches the other repositories through this layer
+        if (result) {
+            module.attach(this);
+        }
         return result;
     }
 
@@ -154,7 +158,7 @@ public final class ImDataLayer {
                 Iterator iterator = messages.iterator();
                 while (iterator.hasNext()) {
                     Message message = (Message) iterator.next();
-                    Long chatId = message.chatId;
+                    Long chatId = message.getChatId();
                     // LinkedHashMap keeps chats in the order their first message appears. Within a
                     // chat, messages keep list order.
                     List<Message> group = byChat.get(chatId);

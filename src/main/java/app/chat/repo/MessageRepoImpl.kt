@@ -2,33 +2,35 @@ package app.chat.repo
 
 import android.util.Log
 import app.debug.DebugFlags
-import app.core.im.ComponentLocator
-import app.core.im.client.RpcClient
+import app.ComponentLocator
+import im.client.RpcClient
 import im.client.impl.RpcClientImpl
 import app.chat.message.ImDatabaseManager
-import app.core.im.db.dbActionAsync
-import app.core.im.db.dumpMessage
-import app.core.im.db.requestRevoke
-import app.core.im.db.result.UpsertResult
-import app.core.im.db.sendAndParse
+import app.chat.message.dbActionAsync
+import app.chat.message.dumpMessage
+import app.im.chat.message.requestRevoke
+import pub.fury.im.db.result.UpsertResult
+import im.client.sendAndParse
 import app.db.service.ChatService
-import app.db.service.DeleteMessageInChat
-import app.db.service.FindLastMessage
-import app.db.service.FindMessagesInChatByTypeContinuation
+import app.db.service.deleteMessageInChat
+import app.db.service.findLastMessage
+import app.db.service.findMessagesInChatByType
 import app.db.service.MessageService
-import app.db.service.QueryHistoryMessagesContinuation
-import app.db.service.QueryLatestMessagesContinuation
-import app.db.service.QueryMessageContinuation
-import app.db.service.UpdateMessageContinuation
+import app.db.service.queryHistoryMessages
+import app.db.service.queryLatestMessages
+import app.db.service.queryMessage
+import app.db.service.updateMessage
 import app.db.service.UserService
 import app.im.domain.entity.Message
 import app.im.domain.entity.MessageType
-import app.core.im.domain.repo.ChatRepo
-import app.core.im.domain.repo.MessageRepo
-import app.core.im.domain.repo.UserRepo
-import app.core.im.sender.MediaMessageSender
+import app.im.domain.repo.ChatRepo
+import app.im.domain.repo.MessageRepo
+import app.im.domain.repo.UserRepo
+import app.im.chat.media.MediaMessageSender
 import app.result.Result
-import app.core.platform.intent.IntentProviderHolder
+import app.core.provider.IntentProviderHolder
+import app.chat.repo.MessageSyncTask.SyncScene
+import app.chat.repo.ContentBuilder.INSTANCE as MsgContents
 import c0.q.y
 import kotlinx.coroutines.launch
 import pb.Session
@@ -37,9 +39,9 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 
-class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule(), MessageRepo {
+class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseRepo(), MessageRepo {
 
-    private var pendingActions = ConcurrentHashMap<suspend (MessageSyncEvent) -> Unit, Unit>()
+    @JvmField val syncListeners = ConcurrentHashMap<suspend (MessageSyncEvent) -> Unit, Unit>()
     /**
      * 会话消息LiveData.保持会话消息内存缓存.
      */
@@ -66,7 +68,7 @@ class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule
     private val observers = LinkedHashSet<ChatObKey>()
 
     override suspend fun loadMessagesBefore(chatId: Long, sinceTime: Long, limit: Int): Result<List<Message>> {
-        return dbActionAsync(QueryLatestMessagesContinuation(messageService, chatId, sinceTime, limit))
+        return dbActionAsync { messageService.queryLatestMessages(chatId, sinceTime, limit) }
     }
 
     override suspend fun sendMessage(message: Message): Result<Message> {
@@ -74,7 +76,7 @@ class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule
         val messageWithReceiverId = when (sendMessageResult) {
             is Result.Success -> {
                 val localMessage = sendMessageResult.value
-                Result.Success(message.withReceiverId(localMessage.message()))
+                Result.Success(message.withReceiverId(localMessage.id))
             }
             is Result.Failure -> {
                 sendMessageResult
@@ -104,7 +106,7 @@ class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule
                 }
                 // The receiver id comes from the stored row, while every other field is kept from
                 // the caller's message.
-                Result.Success(message.withReceiverId(saveResult.message()))
+                Result.Success(message.withReceiverId(saveResult.id))
             }
             is Result.Failure -> {
                 sendMessageResult
@@ -127,7 +129,7 @@ class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule
         return sendFailedResult
     }
 
-    override suspend fun fetchMessage(messageId: Long): Result<Message> {
+    override suspend fun fetchMessage(messageId: Long): Result<Message?> {
         val result = messageService.findMessage(messageId)
         return result
     }
@@ -190,11 +192,11 @@ class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule
     }
 
     private suspend fun uploadMessage(message: Message): Result<UpsertResult> {
-        return dbActionAsync(UpdateMessageContinuation(messageService, message))
+        return dbActionAsync { messageService.updateMessage(message) }
     }
 
-    override suspend fun getMessage(chatId: Long): Result<Message> {
-        return dbActionAsync(FindLastMessage(messageService, chatId))
+    override suspend fun getMessage(chatId: Long): Result<Message?> {
+        return dbActionAsync { messageService.findLastMessage(chatId) }
     }
 
     override suspend fun revokeMessage(message: Message): Result<Message> {
@@ -237,20 +239,20 @@ class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule
         }
     }
 
-    override suspend fun queryMessagesInRange(chatId: Long, messageId: Long): Result<Message> {
-        val messages = messageService.findMessageById(chatId, messageId)
+    override suspend fun queryMessagesInRange(chatId: Long, messageId: Long): Result<Message?> {
+        val messages = messageService.findMessageById(messageId, chatId)
         return messages
     }
 
     override suspend fun loadMessagesByTime(chatId: Long, beforeTime: Long, limit: Int): Result<List<Message>> {
-        return dbActionAsync(QueryHistoryMessagesContinuation(messageService, chatId, beforeTime, limit))
+        return dbActionAsync { messageService.queryHistoryMessages(chatId, beforeTime, limit) }
     }
 
     override fun deleteMessageInChat(chatId: Long) {
         // Runs in the background and returns at once; before onServiceReady or after
         // onServiceDestroy messageSyncer is null and nothing is deleted.
         messageSyncer?.launch {
-            val deleteResult = dbActionAsync(DeleteMessageInChat(messageService, chatId))
+            val deleteResult = dbActionAsync { messageService.deleteMessageInChat(chatId) }
             deleteResult.onSuccess {
                 if (DebugFlags.debugEnabled) {
                     Log.d("OKIM/MESSAGE2", "delete $it messages in chat: $chatId done")
@@ -283,7 +285,7 @@ class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule
             messages.groupBy { it.chatId }.forEach { (chatId, messages) ->
                 getChatMessageLiveData(chatId).k(messages)
             }
-            messageSyncer?.launch(block = MessageSyncEventCoroutine(dataSource = this, event = event))
+            messageSyncer?.launch { syncListeners.keys.toList().forEach { listener -> listener(event) } }
         }
 
         dataSource.runningCallback = { running ->
@@ -295,21 +297,33 @@ class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule
         // The queue is registered first and only then stored in messageSyncer.
         ComponentLocator.AppComponents.register(dataSource)
         this.messageSyncer = dataSource
+        // The queue runs once the IM client is there (at once, or when the socket is first
+        // authorised): its login sync first, then what pushes and heartbeats ask.
+        if (RpcClient.isInstalled()) {
+            dataSource.start()
+        } else {
+            ComponentLocator.AppComponents.register(object : im.client.ConnectionListener {
+                override fun onTcpAuthorized(time: Long) {
+                    im.client.ConnectionListener.removeConnectionStateListener(this)
+                    if (messageSyncer === dataSource) dataSource.start()
+                }
+            })
+        }
 
         // On a cold start with a chat to open, a task for that chat is queued on the new sync
         // queue.
         val pendingChatId = IntentProviderHolder.provider.pendingChatId()
         if (pendingChatId != null) {
-            dataSource.launch(block = ColdStartTask(this@MessageRepoImpl, pendingChatId, dataSource))
+            dataSource.enqueue(MessageSyncTask(SyncScene.ColdStart, 0, 0, 6))
         }
     }
 
     override suspend fun loadMessagesPage(messageId: Long, sessionType: Int, count: Int): Result<List<Message>> {
-        return dbActionAsync(QueryMessageContinuation(messageService, messageId, sessionType, count))
+        return dbActionAsync { messageService.queryMessage(messageId, sessionType, count) }
     }
 
     override suspend fun findMessagesInChatByType(chatId: Long, messageType: MessageType, limit: Int): Result<List<Message>> {
-        val result = dbActionAsync(FindMessagesInChatByTypeContinuation(messageService, chatId, messageType, limit))
+        val result = dbActionAsync { messageService.findMessagesInChatByType(chatId, messageType, limit) }
         result.onSuccess { messages ->
             if (DebugFlags.verbose) {
                 Log.v("OKIM/MESSAGE2", "find message by type: ${messageType.name} in chat $chatId done. size:${messages.size} \n${messages.joinToString("\n") { dumpMessage(it) }}")
@@ -340,10 +354,10 @@ class MessageRepoImpl(private val dbContext: ImDatabaseManager) : BaseDataModule
 
         // Only the status of the call content is replaced; the rest of the content comes from the
         // original message.
-        val callContent = message.content.call.toBuilder().apply {
+        val callContent = message.getContent().call.toBuilder().apply {
             this.status = status
         }.build()
-        val bytes = MsgContents.new(callContent).toByteArray()
+        val bytes = MsgContents.toChatContent(callContent).toByteArray()
         val withContentData = message.copy(contentData = bytes)
         // copyMetaTo runs after copy so that the new message also carries the original's meta.
         message.copyMetaTo(withContentData)

@@ -1,28 +1,28 @@
 package app.chat.repo
 
 import android.util.Log
-import app.im.base.provider.IntentProviderHolder
-import app.im.chat.client.AppConfig
-import app.im.chat.client.ConnectionListener
-import app.im.chat.client.RequestBuilder
-import app.im.chat.client.RpcCallback
-import app.im.chat.client.RpcClient
+import app.core.provider.IntentProviderHolder
+import app.im.client.ImDispatchers
+import im.client.ConnectionListener
+import im.client.RequestBuilder
+import im.client.RpcCallback
+import im.client.RpcClient
 import im.client.impl.RpcClientImpl
-import app.im.chat.client.state.ConnectionState
+import sdk.kit.im.host.ImLink.State as ConnectionState
 import app.im.domain.entity.Message
 import app.im.domain.entity.SendStatus
 import app.im.domain.entity.UserProfile
-import app.im.chat.message.dumpMessage
+import app.chat.message.dumpMessage
 import app.im.chat.message.formatTime
-import app.im.chat.message.packageTypeOf
+import im.client.impl.packageTypeOf
 import app.im.chat.message.pbMessageToEntity
 import app.im.chat.message.pbToEntityMessage
-import app.im.chat.message.sendAndParse
+import im.client.sendAndParse
 import app.db.service.ChatService
 import app.db.service.MessageService
 import app.db.service.UserService
-import app.im.chat.message.userTag
-import app.im.chat.packet.RpcResponse
+import app.chat.message.userTag
+import app.chat.im.rpc.RpcResponse
 import app.chat.repo.MessageSyncTask.SyncScene
 import core.error.ApiError
 import app.result.Result
@@ -47,7 +47,7 @@ internal class MessageSyncDeque(
     private val messageService: MessageService
 ) : CoroutineScope, ConnectionListener {
 
-    private val job = CoroutineScope(AppConfig.ioDispatcher)
+    private val job = CoroutineScope(ImDispatchers.background)
     override val coroutineContext: CoroutineContext get() = job.coroutineContext
 
     private val taskQueue: Deque<MessageSyncTask> = ArrayDeque()
@@ -61,7 +61,7 @@ internal class MessageSyncDeque(
      * start() is called.
      */
     init {
-        enqueue(MessageSyncTask(SyncScene.UserLogin))
+        enqueue(MessageSyncTask(SyncScene.UserLogin, 0, 0, 6))
     }
 
     fun start() {
@@ -219,7 +219,7 @@ internal class MessageSyncDeque(
         if (DebugFlags.verboseEnabled) {
             Log.v(TAG, "sync message on tcp authorized")
         }
-        enqueue(MessageSyncTask(SyncScene.TcpAuth))
+        enqueue(MessageSyncTask(SyncScene.TcpAuth, 0, 0, 6))
     }
 
     override fun onHeartBeat(heartbeat: Default.HeartBeatResponse) {
@@ -228,7 +228,7 @@ internal class MessageSyncDeque(
         }
         // Heartbeats go through the same queue, so they merge with any pending sync instead of
         // starting a parallel fetch.
-        submit(MessageSyncTask(SyncScene.Heartbeat))
+        submit(MessageSyncTask(SyncScene.Heartbeat, 0, 0, 6))
     }
 
     override fun onMessagePush(message: RpcResponse<MessageLite>) {
@@ -292,7 +292,7 @@ internal class MessageSyncDeque(
             client.send(packet, RpcCallback(client) {
                 if (this is Result.Success) {
                     if (DebugFlags.debugEnabled) {
-                        Log.d(TAG, "ack ${ackList.joinToString(transform = MessageKeyFormatter)} done")
+                        Log.d(TAG, "ack ${ackList.joinToString(transform = { MessageKeyFormatter.INSTANCE.invoke(it) as CharSequence })} done")
                     }
                 }
             })

@@ -3,7 +3,8 @@ package app.chat.repo
 import android.util.Log
 import app.chat.message.failure
 import app.debug.DebugFlags
-import app.im.domain.entity.ContextKind
+import app.db.model.ChatBasicInfo as ChatModel
+import app.im.domain.entity.ContextType
 import app.error.SilentException
 import pb.Session
 
@@ -11,7 +12,7 @@ private suspend fun ChatRepoImpl.refreshChatByIdsContinuation(
     res: Session.Chat2ListResponse,
     ids: List<Long>,
 ): Any? {
-    val resList = res.listList
+    val resList = res.chatListList
     // An empty response fails silently instead of saving nothing.
     if (resList.isNullOrEmpty()) {
         return failure(SilentException())
@@ -19,7 +20,7 @@ private suspend fun ChatRepoImpl.refreshChatByIdsContinuation(
 
     // The dump is only built when debug flags are on.
     if (DebugFlags.enabled) {
-        val msg: String = "refresh chat by id: " + ids.joinToString(", ") + " :\n" + res.listList.joinToString("\n",
+        val msg: String = "refresh chat by id: " + ids.joinToString(", ") + " :\n" + res.chatListList.joinToString("\n",
             transform = ChatToModelMapper)
         Log.v("OKIM/CHAT2", msg)
     }
@@ -30,5 +31,5 @@ private suspend fun ChatRepoImpl.refreshChatByIdsContinuation(
 
 
     // save chat
-    return chatsInResp.updateChatBasicInfoList(ContextKind.F)
+    return updateChatBasicInfoList(chatsInResp, ContextType.Default)
 }

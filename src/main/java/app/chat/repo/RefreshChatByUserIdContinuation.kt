@@ -2,7 +2,8 @@ package app.chat.repo
 
 import app.chat.message.failure
 import app.im.domain.entity.Chat
-import app.im.domain.entity.ContextKind
+import app.db.model.ChatBasicInfo as ChatModel
+import app.im.domain.entity.ContextType
 import app.result.Result
 import app.error.SilentException
 import pb.Session
@@ -10,7 +11,7 @@ import pb.Session
 private suspend fun ChatRepoImpl.refreshChatByUserIdContinuation(
     res: Session.Chat2ListResponse
 ): Result<Chat> {
-    val resList = res.listList
+    val resList = res.chatListList
     // An empty response fails silently, so nothing is saved.
     if (resList.isNullOrEmpty()) {
         return failure(SilentException())
@@ -19,7 +20,7 @@ private suspend fun ChatRepoImpl.refreshChatByUserIdContinuation(
         ChatModel.from(it)
     }
     // save chat
-    val saved = chatsInResp.updateChatBasicInfoList(ContextKind.F)
+    val saved = updateChatBasicInfoList(chatsInResp, ContextType.Default)
     if (saved.isFailed) {
         return saved.to()
     }

@@ -22,7 +22,7 @@ public final class SetUserInfoAction extends Lambda implements Function0 {
     public Object invoke() {
         ImDatabaseManager dbContext = userModule.dbContext;
         UserProfile userInfo = this.userInfo;
-        dbContext.userInfo = userInfo;
+        dbContext.cachedProfile = userInfo;
         AppUtilsKt.launchInScope(userModule, new NotifyUserJob(this, null));
         return Unit.INSTANCE;
     }

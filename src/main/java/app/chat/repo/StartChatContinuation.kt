@@ -1,10 +1,12 @@
 package app.chat.repo
 
-import app.chat.message.packageTypeOf
-import app.chat.message.sendAndParse
+import im.client.RequestBuilder
+import im.client.RpcClient
+import im.client.impl.RpcClientImpl
+import im.client.impl.packageTypeOf
+import im.client.sendAndParse
 import app.im.domain.entity.Chat
 import app.result.Result
-import app.util.ImClientImpl
 import pb.Session
 
 private suspend fun ChatRepoImpl.startChatContinuation(
@@ -28,6 +30,6 @@ private suspend fun ChatRepoImpl.startChatContinuation(
     }
 
     // Goes straight through the client rather than sendRequest, then saves the started chat.
-    return (ImClient.get() as ImClientImpl).sendAndParse(packet)
+    return (RpcClient.get() as RpcClientImpl).sendAndParse<Session.Chat2StartResponse>(packet)
         .andThen { res: Session.Chat2StartResponse -> startChatResultContinuation(res) }
 }

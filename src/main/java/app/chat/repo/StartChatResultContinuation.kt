@@ -1,13 +1,13 @@
 package app.chat.repo
 
 import app.im.domain.entity.Chat
-import app.im.domain.entity.ContextKind
+import app.im.domain.entity.ContextType
 import app.result.Result
 import pb.Session
 
 /**
- * Saves the chat from the start response under ContextKind.G.
+ * Saves the chat from the start response (a chat being opened: the Normal scene).
  */
 internal suspend fun ChatRepoImpl.startChatResultContinuation(res: Session.Chat2StartResponse): Result<Chat> {
-    return res.chatInfo.updatePbChatInToDB(ContextKind.G)
+    return updatePbChatInToDB(res.chatInfo, ContextType.Normal)
 }

@@ -3,11 +3,9 @@ package app.chat.repo
 import android.util.Log
 import app.chat.message.ImDatabaseManager
 import app.chat.message.dbActionAsync
-import app.chat.message.packageTypeOf
-import app.chat.message.sendAndParse
 import app.chat.message.toEntityUser
 import app.chat.message.userTag
-import app.db.model.UpsertResult
+import app.db.service.findUsersNotUpdateRecent
 import app.db.service.ChatService
 import app.db.service.MessageService
 import app.db.service.UserService
@@ -15,16 +13,19 @@ import app.debug.DebugFlags
 import app.im.domain.entity.UserProfile
 import app.im.domain.repo.UserRepo
 import app.result.Result
+import app.im.client.ImDispatchers
 import app.util.createCoroutineScope
-import im.client.AppConfig
 import im.client.RequestBuilder
 import im.client.RpcClient
 import im.client.impl.RpcClientImpl
+import im.client.impl.packageTypeOf
+import im.client.sendAndParse
 import kotlinx.coroutines.CoroutineScope
 import pb.User
+import pub.fury.im.db.result.UpsertResult
 
-class UserRepoImpl(private val dbContext: ImDatabaseManager) : BaseRepo(), UserRepo,
-    CoroutineScope by createCoroutineScope(AppConfig.dispatcher) {
+class UserRepoImpl(@JvmField val dbContext: ImDatabaseManager) : BaseRepo(), UserRepo,
+    CoroutineScope by createCoroutineScope(ImDispatchers.background) {
     lateinit var userService: UserService
 
     private val subscribers = LinkedHashSet<UserSubscriber>()
@@ -32,14 +33,14 @@ class UserRepoImpl(private val dbContext: ImDatabaseManager) : BaseRepo(), UserR
     /**
      * 本地优先，条件返回本地DB，如果命中自己，走网络更新
      */
-    suspend fun getUserById(userId: Long): Result<UserProfile> {
+    suspend fun getUserById(userId: Long): Result<UserProfile?> {
         val user = userService.findUser(userId)
         // Only the user's own record is refreshed from the server, and the value returned is still
         // the local one read above. The fresh copy reaches callers only through upsertUser's
         // observer notification.
-        if (user.isSelf()) {
+        if (user?.isSelf() == true) {
             val requestBuilder = RequestBuilder<User.UserInfoRequest>()
-            requestBuilder.setBody(User.UserInfoRequest.newBuilder().addUserIdList(userId).build())
+            requestBuilder.body = User.UserInfoRequest.newBuilder().addUserIdList(userId).build()
             requestBuilder.type = packageTypeOf(User.UserInfoRequest::class.java).number
             val packet = requestBuilder.build()
             val response = (RpcClient.get() as RpcClientImpl).sendAndParse<User.UserInfoResponse>(packet)
@@ -51,7 +52,7 @@ class UserRepoImpl(private val dbContext: ImDatabaseManager) : BaseRepo(), UserR
         return Result.Success(user)
     }
 
-    suspend fun fetchUser(userId: Long): UserProfile =
+    suspend fun fetchUser(userId: Long): UserProfile? =
         userService.findUser(userId)
 
     fun notifyObservers(userInfo: UserProfile) {
@@ -73,7 +74,7 @@ class UserRepoImpl(private val dbContext: ImDatabaseManager) : BaseRepo(), UserR
         currentSeconds: Long
     ): Result<List<UserProfile>> {
         val localUserLis: Result<List<UserProfile>> =
-            userService.findUsersNotUpdateRecent(minCount, currentSeconds)
+            dbActionAsync { userService.findUsersNotUpdateRecent(minCount, currentSeconds) }
         val usersNeedSync = when (localUserLis) {
             is Result.Failure -> return localUserLis
             is Result.Success -> localUserLis.value
@@ -86,7 +87,7 @@ class UserRepoImpl(private val dbContext: ImDatabaseManager) : BaseRepo(), UserR
         val userIds = usersNeedSync.map { it.userId }
         val requestBuilder = RequestBuilder<User.UserInfoRequest>()
         val request = User.UserInfoRequest.newBuilder().addAllUserIdList(userIds).build()
-        requestBuilder.setBody(request)
+        requestBuilder.body = request
         requestBuilder.type = packageTypeOf(request.javaClass).number
         val packet = requestBuilder.build()
         val userSyncRes = (RpcClient.get() as RpcClientImpl).sendAndParse<User.UserInfoResponse>(packet)

@@ -46,9 +46,9 @@ public final class ChatViewModel extends l0_2 {
             }
             if (chat != null) {
                 chatViewModel.session = chat;
-                chatViewModel.stateLiveData.k(chat.chatInfo);
+                chatViewModel.stateLiveData.k(chat.getChatInfo());
                 // Cancellable is launched only when the chat has unread messages.
-                if (chat.unreadCount > 0) {
+                if (chat.getUnreadCount() > 0) {
                     CoroutineScope scope = l.e_2.b0(chatViewModel);
                     AppUtilsKt.launchInScope(scope, new Cancellable(chat, null));
                 }
@@ -83,8 +83,8 @@ public final class ChatViewModel extends l0_2 {
     public final void unsubscribe() {
         Chat chat = session;
         if (chat != null) {
-            ((ChatRepoImpl) ComponentLocator.AppComponents.chatRepo()).getChatLiveData(chat.chatId).i(sessionObserver);
-            ((MessageRepoImpl) ComponentLocator.AppComponents.callDataSource()).getChatMessageLiveData(chat.chatId).i(messagesObserver);
+            ((ChatRepoImpl) ComponentLocator.AppComponents.chatRepo()).getChatLiveData(chat.getChatId()).i(sessionObserver);
+            ((MessageRepoImpl) ComponentLocator.AppComponents.callDataSource()).getChatMessageLiveData(chat.getChatId()).i(messagesObserver);
         }
     }
 
@@ -95,7 +95,7 @@ public final class ChatViewModel extends l0_2 {
     public final void bindSession(Chat chat) {
         l0.t.d.j.e(chat, "chat");
         session = chat;
-        ((ChatRepoImpl) ComponentLocator.AppComponents.chatRepo()).getChatLiveData(chat.chatId).f(sessionObserver);
-        ((MessageRepoImpl) ComponentLocator.AppComponents.callDataSource()).getChatMessageLiveData(chat.chatId).f(messagesObserver);
+        ((ChatRepoImpl) ComponentLocator.AppComponents.chatRepo()).getChatLiveData(chat.getChatId()).f(sessionObserver);
+        ((MessageRepoImpl) ComponentLocator.AppComponents.callDataSource()).getChatMessageLiveData(chat.getChatId()).f(messagesObserver);
     }
 }

@@ -27,12 +27,12 @@ class GiftDoubleHitController {
     var hitCountListener: ((GiftSpec, Int) -> Unit)? = null
 
     suspend fun onNewGiftCome(gift: GiftSpec, count: Int, isMeGift: Boolean): Unit = withContext(Dispatchers.Main) {
-        recentGifts.add(gift, isMeGift)
+        recentGifts.add(gift, count, isMeGift)
 
         // Drains the queue in order and notifies hitStateListener only when isMe changes between
         // consecutive entries.
         if (newGiftJob?.isActive != true) {
-            async {
+            newGiftJob = async {
                 withContext(Dispatchers.Main) {
                     var currentState: Boolean? = null
                     while (recentGifts.isNotEmpty()) {

@@ -8,9 +8,25 @@ public final class GiftDoubleHitModel {
     public final GiftSpec spec;
     public final boolean isMeGift;
 
+    /** How many of the gift were sent at once; 1 unless given. */
+    public final int count;
+
     public GiftDoubleHitModel(GiftSpec spec, boolean isMeGift) {
+        this(spec, isMeGift, 1);
+    }
+
+    public GiftDoubleHitModel(GiftSpec spec, boolean isMeGift, int count) {
         this.spec = spec;
         this.isMeGift = isMeGift;
+        this.count = count;
+    }
+
+    public final GiftSpec getGift() {
+        return this.spec;
+    }
+
+    public final boolean isMe() {
+        return this.isMeGift;
     }
 
     /**

@@ -31,6 +31,8 @@ public class ChatFriendPage extends BaseFragment implements StackListener {
 
     public int selectedIndex;
     public TextView selectedTab;
+    /** The session page this page is shown in, set by ChatSessionPage.onFragmentAttached. */
+    public app.chat.session2.ChatSessionPage chatController;
     @Override
     public void onStackChanged(List<? extends NavStack<?>> stacks) {
         // An empty stack list changes nothing.

@@ -26,18 +26,18 @@ public final class MessageSendHandler extends l0.t.d.k implements l0.t.c.l {
         if (num2 == null || num2.intValue() != 1) {
             if (num2 != null && num2.intValue() == 3) {
                 Router router = SayHiMessageEditPage.routerOf(this.page);
-                MessageUtilsKt.navigateWithResult$default(router, "uploadVoice", AppUtilsKt.mapOfPairs(new kotlin.Pair<>("sn", Integer.valueOf(this.index)), new kotlin.Pair<>("fromSayHi", Boolean.TRUE)), null, null, new UploadCallback(1, this), 12, null);
+                MessageUtilsKt.navigateWithResult(router, "uploadVoice", AppUtilsKt.mapOfPairs(new kotlin.Pair<>("sn", Integer.valueOf(this.index)), new kotlin.Pair<>("fromSayHi", Boolean.TRUE)), null, null, new UploadCallback(1, this));
             } else if (num2 != null && num2.intValue() == 2) {
                 // Only the image path stores the slot on the page; text and voice pass it as "sn"
                 // instead.
                 this.page.selectedIndex = this.index;
                 Router router = this.page.getRouter();
-                MessageUtilsKt.navigateWithResult$default(router, "selectImageFrom", AppUtilsKt.pairToMap(new kotlin.Pair<>("canSelectPhoto", Boolean.TRUE)), null, null, new PhotoPickHandler(this), 12, null);
+                MessageUtilsKt.navigateWithResult(router, "selectImageFrom", AppUtilsKt.pairToMap(new kotlin.Pair<>("canSelectPhoto", Boolean.TRUE)), null, null, new PhotoPickHandler(this));
             }
             return kotlin.Unit.INSTANCE;
         }
         Router router = SayHiMessageEditPage.routerOf(this.page);
-        MessageUtilsKt.navigateWithResult$default(router, "uploadText", AppUtilsKt.mapOfPairs(new kotlin.Pair<>("sn", Integer.valueOf(this.index)), new kotlin.Pair<>("fromSayHi", Boolean.TRUE)), null, null, new UploadCallback(0, this), 12, null);
+        MessageUtilsKt.navigateWithResult(router, "uploadText", AppUtilsKt.mapOfPairs(new kotlin.Pair<>("sn", Integer.valueOf(this.index)), new kotlin.Pair<>("fromSayHi", Boolean.TRUE)), null, null, new UploadCallback(0, this));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class PhotoPickHandler extends l0.t.d.k implements l0.t.c.l {
         if (num2 != null && num2.intValue() == 1) {
             CameraPermissionHelper cameraPermissionHelper = this.sendHandler.page.easyPhotoUtils;
             if (cameraPermissionHelper != null) {
-                cameraPermissionHelper.permissionRequest.launch();
+                cameraPermissionHelper.permissionRequest.requestPermission();
             } else {
                 // Reached only when the page has no easyPhotoUtils; the throw after it means this
                 // branch never returns.

@@ -1,17 +1,19 @@
 package app.chat.upload
 
 import app.result.Result
+import app.ui.moreaction.Analytics
+import app.util.showError
 
 suspend fun SayHiMessageEditPage.SayHiImageSelectCoroutine(callback: String) {
-    Analytics.trackStart(requireTag)
-    val response = uploadHiImage(file = callback, index = selectedIndex)
+    Analytics.start(routerHost)
+    val response = uploadHiImage(callback, selectedIndex)
     if (response is Result.Success) {
-        Analytics.trackEnd(requireTag)
+        Analytics.stop(routerHost)
         // The image section is redrawn only after a successful upload.
-        imageSection().refresh()
+        viewModel.loadHelloList()
     }
     if (response is Result.Failure) {
-        Analytics.trackEnd(requireTag)
-        showFailure(response.error)
+        Analytics.stop(routerHost)
+        showError(response.error)
     }
 }

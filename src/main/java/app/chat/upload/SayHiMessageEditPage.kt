@@ -2,6 +2,7 @@ package app.chat.upload
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
@@ -10,21 +11,23 @@ import app.acl.UploadResp
 import app.chat.message.failure
 import app.chat.message.navigateBack
 import app.chat.message.navigateWithResult
-import app.chat.message.runInBackground
+import app.chat.message.runRequest
 import app.chat.message.uploadFileWith
-import app.chat.voice.VoicePlayer
+import app.match.VoicePlayer
 import app.core.ViewIds
 import app.login.LoginManager
 import core.error.ApiError
 import app.result.Result
 import app.route.ui.BaseFragment
+import app.router.Router
 import app.util.CameraPermissionHelper
 import app.util.ImageCompressor
 import app.util.combineWith
-import app.util.logD
+import app.util.logTag
 import app.util.showToast
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.MaterialToolbar
+import com.alreria.android.R
 import com.alreria.android.pages.me.setting.msgass.SayHiMessageController
 
 /**
@@ -35,10 +38,10 @@ class SayHiMessageEditPage : BaseFragment() {
     override val layoutId: Int
         get() = R.layout.fragment_message_say_hi
 
-    private val viewModel by viewModels<SayHiMessageViewModel>()
+    val viewModel by viewModels<SayHiMessageViewModel>()
 
     private lateinit var controller: SayHiMessageController
-    private lateinit var easyPhotoUtils: CameraPermissionHelper
+    lateinit var easyPhotoUtils: CameraPermissionHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,11 +57,11 @@ class SayHiMessageEditPage : BaseFragment() {
      * The picked image is uploaded into the slot given by selectedIndex, so selectedIndex must be
      * set before the picker opens.
      */
-    private fun onImageSelected(path: String) {
-        logD("on select image path -> $path")
-        runWhenAttached {
+    fun onImageSelected(path: String) {
+        Log.d(logTag, "on select image path -> $path")
+        launch {
             // uploadHiImage suspends, so it has to run inside this block.
-            uploadHiImage(path, selectedIndex)
+            SayHiImageSelectCoroutine(path)
         }
     }
 
@@ -66,8 +69,8 @@ class SayHiMessageEditPage : BaseFragment() {
     var selectedIndex: Int = 0
     private fun sendMessage(index: Int) {
         // Passes the serial number to the handler so the chosen reply is applied to that item.
-        routerHost.navigateWithResult("uploadReplySelection", mapOf("show_image_selection" to true),
-            MessageSendHandler(this,index)
+        routerHost.navigateWithResult<Int?>("uploadReplySelection", mapOf("show_image_selection" to true),
+            callback = { MessageSendHandler(this,index).invoke(it) }
                 )
     }
 
@@ -75,8 +78,8 @@ class SayHiMessageEditPage : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        runWhenAttached {
-            easyPhotoUtils.onActivityResult(this, requestCode, resultCode, data, error = { err ->
+        launch {
+            easyPhotoUtils.onActivityResult(requireContext(), requestCode, resultCode, data, { err ->
                 err.printStackTrace()
                 context.showToast(R.string.ut_open_file_failed)
             }) { res ->
@@ -85,12 +88,12 @@ class SayHiMessageEditPage : BaseFragment() {
         }
     }
 
-    private suspend fun uploadHiImage(filePath: String, selectedImageIdx: Int): Result<Any?> {
+    suspend fun uploadHiImage(filePath: String, selectedImageIdx: Int): Result<Any?> {
         // If the fragment is detached there is no context, so the method fails without uploading
         // anything.
         val ctx = context ?: return failure(ApiError())
 
-        val compressedPath = ImageCompressor.instance.compressImage(ctx, filePath)
+        val compressedPath = ImageCompressor.compressImage(ctx, filePath)
         // A null or empty compressed path stops the method before any network call.
         if (compressedPath.isNullOrEmpty()) {
             return failure(ApiError("压缩图片失败"))
@@ -98,20 +101,20 @@ class SayHiMessageEditPage : BaseFragment() {
 
         // Only the remote path from the upload response is stored. A missing path aborts the
         // update.
-        val uid = uploadFileWith(ctx, compressedPath, dir = AssistantCategory).getOrNull<UploadResp?>()?.path
+        val uid = uploadFileWith(ctx, compressedPath, dir = AssistantCategory.INSTANCE).getOrNull()?.path
             ?: return failure(ApiError("上传图片失败"))
 
-        return runInBackground {
+        return runRequest {
             // The slot becomes a pure image message. Text and voice fields are cleared to "" and
             // the duration to 0.
             AssistantApi.get().updateHiItem(
                 it,
                 msgType = "image",
-                serialNumber = selectedImageIdx,
-                image = uid,
-                textContent = "",
-                voiceUrl = "",
-                voiceDuration = 0
+                sn = selectedImageIdx,
+                imagePath = uid,
+                content = "",
+                voicePath = "",
+                voiceTime = 0
             )
         }
 
@@ -135,11 +138,11 @@ class SayHiMessageEditPage : BaseFragment() {
             context.showToast(R.string.permission_no_storage)
         }
 
-        view.findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
+        view.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.setNavigationOnClickListener {
             navigateBack(routerHost)
         }
 
-        view.findViewById<MaterialToolbar>(ViewIds.toolbar)
+        view.findViewById<MaterialToolbar>(ViewIds.toolbar)!!
             .setOnMenuItemClickListener { menuItem ->
                 when {
 
@@ -177,7 +180,7 @@ class SayHiMessageEditPage : BaseFragment() {
                         // A voice item without a URL plays nothing.
                         if (path != null) {
 
-                            VoicePlayer.instance.play(requireContext(), currentUserUid.toString(), path)
+                            VoicePlayer.INSTANCE.play(requireContext(), path, currentUserUid)
                         }
                     }
                     else -> {
@@ -192,7 +195,7 @@ class SayHiMessageEditPage : BaseFragment() {
         }
 
         val recyclerView = view.findViewById<EpoxyRecyclerView>(ViewIds.sayHiMsgRecyclerView)
-        recyclerView.setController(controller)
+        recyclerView!!.setController(controller)
 
         viewModel.helloList.combineWith(viewModel.editMode) { list, editMode ->
             Pair(list, editMode)
@@ -221,8 +224,14 @@ class SayHiMessageEditPage : BaseFragment() {
 
     override fun onPause() {
         //Stop audio playback when leaving this page
-        VoicePlayer.instance.stop()
+        VoicePlayer.INSTANCE.stop()
         super.onPause()
 
+    }
+
+    companion object {
+        /** The router the page's handlers open the upload pages with. */
+        @JvmStatic
+        fun routerOf(page: SayHiMessageEditPage): Router = page.routerHost
     }
 }

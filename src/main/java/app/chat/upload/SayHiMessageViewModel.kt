@@ -3,10 +3,10 @@ package app.chat.upload
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chat.message.runInBackground
+import app.chat.message.runRequest
 import app.result.Result
 import app.util.launchInScope
-import app.util.showErrorToast
+import app.util.showError
 
 class SayHiMessageViewModel : ViewModel() {
     val helloList = MutableLiveData<List<HelloMessageModel>>()
@@ -16,8 +16,8 @@ class SayHiMessageViewModel : ViewModel() {
     val editMode = MutableLiveData(false)
 
     fun loadHelloList(){
-        launchInScope(viewModelScope) {
-            when (val result = runInBackground { AssistantApi.get().getHiItems(it) }) {
+        viewModelScope.launchInScope {
+            when (val result = runRequest { AssistantApi.get().getHiItems(it) }) {
 
                 is Result.Success -> {
                     val data = result.data
@@ -27,7 +27,7 @@ class SayHiMessageViewModel : ViewModel() {
 
                 is Result.Failure -> {
                     // On failure helloList keeps its previous value and only a toast is shown.
-                    showErrorToast(result.error)
+                    showError(result.error)
                 }
             }
         }

@@ -5,5 +5,5 @@ package app.db.service
  */
 suspend fun MessageService.deleteMessageInChat(chatId: Long): Int {
     // Returns the DAO's message count for this chatId.
-    return dao.getMessageCount(chatId)
+    return dao.deleteMessagesInChat(chatId)
 }

@@ -11,6 +11,6 @@ import app.im.domain.entity.Message
  */
 suspend fun MessageService.findLastMessage(poolId: Long): Message? {
     // Returns null when the DAO finds no row; otherwise the row becomes a Message.
-    val row = dao.getMessageById(poolId) ?: return null
+    val row = dao.getLastMessage(poolId) ?: return null
     return dbMessageToEntity(row)
 }

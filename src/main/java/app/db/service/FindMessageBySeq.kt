@@ -12,6 +12,6 @@ import app.im.domain.entity.Message
  */
 suspend fun MessageService.findMessageBySeq(poolId: Long, messageSeq: Long): Message? {
     // Null when no row matches both poolId and messageSeq; found rows become a Message.
-    val row = dao.getMessageInChat(poolId, messageSeq) ?: return null
+    val row = dao.getMessageBySeq(poolId, messageSeq) ?: return null
     return dbMessageToEntity(row)
 }

@@ -11,6 +11,6 @@ suspend fun MessageService.findMessagesInChatByType(
     chatId: Long,
     messageType: MessageType,
     limit: Int,
-): List<Message> = getDao(this).getMessagesByType(chatId, messageType, limit).map {
+): List<Message> = dao.getMessagesByType(chatId, messageType, limit).map {
     it.dbMessageToEntity()
 }

@@ -9,5 +9,5 @@ suspend fun UserService.findUsersNotUpdateRecent(
 ): List<UserProfile> {
     // The DAO takes limit first, then updatedBefore; each row maps to one profile.
     val usersPage = userDao.getUsersPage(limit, updatedBefore)
-    return usersPage.map { it.dbUserToEntity() }
+    return usersPage.mapNotNull { it.dbUserToEntity() }
 }

@@ -3,7 +3,7 @@ package app.db.service;
 import android.util.Log;
 
 import app.debug.DebugFlags;
-import app.client.im.config.AppConfig;
+import app.im.client.ImDispatchers;
 
 import app.util.AppUtilsKt;
 
@@ -16,15 +16,13 @@ import pub.fury.im.db.IMDB;
  * Base for database services. onCreate and onDestroy only log, and only when DebugFlags.enabled is
  * set, so subclasses that need setup or teardown must do it themselves.
  */
-public abstract class ImDbService implements CoroutineScope {
+public abstract class ImDbService implements CoroutineScope, DbService {
     public final CoroutineScope scope;
 
     {
-        // reading the instance makes sure AppConfig is initialised before its context is used
-        AppConfig config = AppConfig.INSTANCE;
-        // Built once per instance from AppConfig.scopeContext. getCoroutineContext hands back this
+        // Built once per instance from ImDispatchers.background. getCoroutineContext hands back this
         // scope's context, so coroutines launched on the service run there.
-        scope = AppUtilsKt.createCoroutineScope(AppConfig.scopeContext);
+        scope = AppUtilsKt.createCoroutineScope(ImDispatchers.getBackground());
     }
 
     public void onCreate(IMDB imdb) {
@@ -39,6 +37,13 @@ public abstract class ImDbService implements CoroutineScope {
             String message = "im db service " + this.getClass().getSimpleName() + " destroy";
             if (message != null) Log.v("OKIM/DBS", message.toString());
         }
+    }
+
+    /** The store closes: the service tears down (onDestroy) and its jobs stop. */
+    @Override
+    public void release() {
+        onDestroy();
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
     }
 
     @Override

@@ -4,6 +4,6 @@ suspend fun MessageService.markAllMessageInChatRead(
     chatId: Long,
     upToTime: Long
 ) {
-    // The chat and upToTime bound are handed to the DAO's deleteMessage unchanged.
-    getDao(this).deleteMessage(chatId, upToTime)
+    // Every message of the chat is marked read; upToTime needs no bound as the chat is open.
+    dao.markAllMessagesRead(chatId)
 }

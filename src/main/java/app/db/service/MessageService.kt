@@ -6,12 +6,13 @@ import app.chat.message.DbOperationException
 import app.chat.message.PartialUpdateException
 import app.chat.message.RecordNotFoundException
 import app.im.db.dao.MessageDao
-import app.im.core.db.dbActionAsync
-import app.im.core.db.dbMessageToEntity
-import app.im.core.db.dumpMessage
-import app.im.core.db.failure
-import app.im.core.db.model.LocalMessage
-import app.im.core.db.model.UpsertResult
+import app.chat.message.dbActionAsync
+import app.chat.message.dbMessageToEntity
+import app.chat.message.dumpMessage
+import app.chat.message.failure
+import app.im.db.dao.MessageDaoImpl
+import app.im.db.model.LocalMessage
+import pub.fury.im.db.result.UpsertResult
 import app.im.domain.entity.Message
 import app.im.domain.entity.SendStatus
 import app.debug.DebugFlags
@@ -28,16 +29,16 @@ class MessageService(userService: UserService) : ImDbService() {
      * Assigned only in onCreate, so any query before onCreate throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var dao: MessageDao
+    internal lateinit var dao: MessageDao
 
     override fun onCreate(imdb: IMDB) {
         super.onCreate(imdb)
-        dao = imdb.messageDao.value
+        dao = MessageDaoImpl(imdb)
     }
 
     suspend fun findMessage(receiverId: Long): Result<Message?> {
         return dbActionAsync {
-            dao.getLastMessage(receiverId)
+            dao.getMessageById(receiverId)
                 ?.let { dbMessageToEntity(it) }
         }
     }
@@ -63,7 +64,7 @@ class MessageService(userService: UserService) : ImDbService() {
         val failedMap = LinkedHashMap<Message, Throwable>()
         val resultMap = LinkedHashMap<Message, UpsertResult>()
         messages.forEach {
-            val result = updateMessage(it)
+            val result = dbActionAsync { updateMessage(it) }
             if (result is Result.Success) {
                 resultMap[it.withReceiverId(result.value.id)] = result.value
             }
@@ -118,7 +119,7 @@ class MessageService(userService: UserService) : ImDbService() {
     suspend fun updateSendStateFailed(message: Message): Result<Message> {
         return dbActionAsync {
             // A message without a primary id yet is addressed by chat and sequence.
-            if (message.primaryId <= 0L) {
+            if (message.id <= 0L) {
                 // The log line, including dumpMessage, is built only when verbose logging is on.
                 if (DebugFlags.verbose) {
                     Log.v(TAG, "update message ${dumpMessage(message)} status TO FAILED by seq")
@@ -128,7 +129,7 @@ class MessageService(userService: UserService) : ImDbService() {
                 if (DebugFlags.verbose) {
                     Log.v(TAG, "update message ${dumpMessage(message)} status TO FAILED by primaryId")
                 }
-                dao.updateSendStatus(message.primaryId, SendStatus.FAILED)
+                dao.updateSendStatus(message.id, SendStatus.FAILED)
             }
         }.andThen { rowCount: Int ->
             if (rowCount <= 0) {
@@ -139,10 +140,10 @@ class MessageService(userService: UserService) : ImDbService() {
             if (DebugFlags.verbose) {
                 Log.v(TAG, "update send state to failed affect row count $rowCount")
             }
-            val primaryId = message.primaryId
+            val primaryId = message.id
             // Reload the updated message by the same key that was used for the update.
             val found = if (primaryId <= 0L) {
-                findMessageBySeq(message.chatId, message.seq)
+                Result.Success(findMessageBySeq(message.chatId, message.seq))
             } else {
                 findMessage(primaryId)
             }

@@ -11,6 +11,6 @@ import app.im.domain.entity.Chat
  */
 suspend fun ChatService.queryChatList(offset: Int, limit: Int): List<Chat> {
     // fillChat runs separately for every chat row in the requested page.
-    val chats = chatDao.getChatList(offset, limit)
+    val chats = chatDao.getChatsPage(offset / limit.coerceAtLeast(1), limit)
     return chats.map { it.fillChat() }
 }

@@ -9,5 +9,5 @@ suspend fun MessageService.queryHistoryMessages(
     limit: Int
 ): List<Message> {
     // beforeTime and limit pass to the DAO unchanged; an empty result maps to an empty list.
-    return getDao(this).getMessagesBefore(chatId, beforeTime, limit).map { it.dbMessageToEntity() }
+    return dao.getMessagesBefore(chatId, beforeTime, limit).map { it.dbMessageToEntity() }
 }

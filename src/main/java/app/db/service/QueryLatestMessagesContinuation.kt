@@ -9,5 +9,5 @@ suspend fun MessageService.queryLatestMessages(
     limit: Int
 ): List<Message> {
     // sinceTime and limit pass to the DAO unchanged; result order follows the DAO.
-    return getDao(this).getMessagesAfter(chatId, sinceTime, limit).map { it.dbMessageToEntity() }
+    return dao.getMessagesAfter(chatId, sinceTime, limit).map { it.dbMessageToEntity() }
 }

@@ -9,7 +9,7 @@ suspend fun MessageService.queryMessage(
     count: Int,
 ): List<Message> {
     // The page is keyed by messageId and sessionType; count bounds the page size.
-    val messagesPage = getDao(this).getMessagesPage(messageId, sessionType, count)
+    val messagesPage = dao.getMessagesPage(messageId, sessionType, count)
     return messagesPage.map {
         it.dbMessageToEntity()
     }

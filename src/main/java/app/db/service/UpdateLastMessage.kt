@@ -9,5 +9,5 @@ import app.im.domain.entity.Message
  */
 suspend fun ChatService.updateLastMessage(message: Message) {
     // The chat is located through message.chatId, so that field must be set.
-    chatDao.updateChatState(message.chatId, message.id, message.sendTime)
+    chatDao.updateChatState(message.chatId, message.id, message.sendTime * 1000)
 }

@@ -8,6 +8,7 @@ suspend fun MessageService.updateMessage(sourceMessage: Message) = run {
     // Date takes milliseconds, so sendTime in seconds is scaled by 1000: 1_600_000_000 becomes
     // 1_600_000_000_000.
     val message = TMessage(
+        primaryId = sourceMessage.id.coerceAtLeast(0L),
         messageId = sourceMessage.messageId,
         chatId = sourceMessage.chatId,
         seq = sourceMessage.seq,
@@ -16,14 +17,14 @@ suspend fun MessageService.updateMessage(sourceMessage: Message) = run {
         chatType = sourceMessage.chatType,
         // sendTime is held in seconds
         sendTime = Date(sourceMessage.sendTime * 1000),
-        senderId = sourceMessage.senderId,
-        receiverId = sourceMessage.receiverId,
+        senderId = sourceMessage.getSenderId(),
+        receiverId = sourceMessage.getReceiverId(),
         isRevoke = sourceMessage.isRevoke,
         isHide = sourceMessage.isHide,
         state = sourceMessage.sendState,
-        ext = sourceMessage.extraAsJson(),
+        ext = sourceMessage.extraAsJson() ?: "",
         updateTime = 0L
     )
     // The whole row is written from the entity, with updateTime always set to 0.
-    getDao(this).updateMessage(message)
+    dao.upsertMessage(message)
 }

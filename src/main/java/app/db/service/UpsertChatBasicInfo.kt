@@ -1,7 +1,7 @@
 package app.db.service
 
 import app.db.model.ChatBasicInfo
-import app.db.model.UpsertResult
+import pub.fury.im.db.result.UpsertResult
 
 /**
  * 更新或插入单个对话的基础信息。
@@ -11,5 +11,5 @@ import app.db.model.UpsertResult
  */
 suspend fun ChatService.upsertChatBasicInfo(chatInfo: ChatBasicInfo): UpsertResult {
     // The DAO's UpsertResult is returned unchanged, with no further handling here.
-    return chatDao.upsertBasicInfo(chatInfo)
+    return chatDao.upsertChat(chatInfo)
 }

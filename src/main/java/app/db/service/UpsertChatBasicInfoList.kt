@@ -1,7 +1,7 @@
 package app.db.service
 
 import app.db.model.ChatBasicInfo
-import app.db.model.UpsertResult
+import pub.fury.im.db.result.UpsertResult
 
 /**
  * 逐个更新或插入对话基础信息到数据库。
@@ -12,6 +12,6 @@ import app.db.model.UpsertResult
 suspend fun ChatService.upsertChatBasicInfoList(chatInfoList: List<ChatBasicInfo>): List<UpsertResult> {
     // Each item makes its own DAO call, and the results keep the input order.
     return chatInfoList.map { chatInfo ->
-        chatDao.upsertBasicInfo(chatInfo)
+        chatDao.upsertChat(chatInfo)
     }
 }

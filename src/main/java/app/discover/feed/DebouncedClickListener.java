@@ -54,7 +54,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 AppUtilsKt.throwOnFailure(obj);
                 DebouncedClickListener listener = DebouncedClickListener.this;
                 FrameLayout layout = (FrameLayout) listener.targetView;
-                MessageUtilsKt.navigate$default(DiscoverPage.access$getPageHost(listener.page), "notice", null, null, null, 14, null);
+                DiscoverPage.access$getPageHost(listener.page).navigate("notice", null, null, null);
                 return Unit.INSTANCE;
             }
 
@@ -66,7 +66,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
                 continuation.getContext();
                 AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 FrameLayout layout = (FrameLayout) listener.targetView;
-                MessageUtilsKt.navigate$default(DiscoverPage.access$getPageHost(listener.page), "notice", null, null, null, 14, null);
+                DiscoverPage.access$getPageHost(listener.page).navigate("notice", null, null, null);
                 return Unit.INSTANCE;
             }
 

@@ -32,7 +32,7 @@ interface FeedsApi {
 
     @POST("sns/odin/feed/list")
     @FormUrlEncoded
-    fun feedList(@Field("sid") sid: String, @Field("page") page: Int): Call<ApiResponse<FeedList>>
+    fun feedList(@Field("sid") sid: String, @Field("page") page: Int): Call<ApiResponse<FeedResponse>>
 
     @POST("sns/feed/like")
     @FormUrlEncoded
@@ -51,7 +51,7 @@ interface FeedsApi {
         @Field("sid") sid: String,
         @Field("page") page: Int,
         @Field("limit") limit: Int,
-    ): Call<ApiResponse<LikeUserList>>
+    ): Call<ApiResponse<FeedsThumbUpResp>>
 
     @POST("sns/odin/feed/post")
     @FormUrlEncoded
@@ -71,5 +71,5 @@ interface FeedsApi {
         @Field("sid") sid: String,
         @Field("user_id") userId: Long,
         @Field("page") page: Int,
-    ): Call<ApiResponse<FeedList>>
+    ): Call<ApiResponse<FeedResponse>>
 }

@@ -58,6 +58,14 @@ public final class SayHiClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(obj);
             // Casts target to SVGAImageView, so target must be one or this throws
             // ClassCastException when the click runs.
+            if (owner == null) {
+                // The feed-thumb-up card only forwards the tap to its say-hi callback.
+                l0.t.c.a<Unit> callback = model.onSayHiClick;
+                if (callback != null) {
+                    callback.b();
+                }
+                return Unit.INSTANCE;
+            }
             SVGAImageView view = (SVGAImageView) SayHiClickListener.this.target;
             // sayHiSent is read at click time and chooses between the cancel and send callbacks.
             // Nothing here flips it, so repeated clicks call the same callback until the owner
@@ -83,6 +91,17 @@ public final class SayHiClickListener implements View.OnClickListener {
         this.target = $receiver2;
         this.delayMs = millis;
         this.owner = discoverFeedVideoModel;
+        this.model = null;
+    }
+
+    /** For a feed-thumb-up card (FeedThumbUpModelBase): a tap calls its onSayHiClick. */
+    public SayHiClickListener(View view, boolean clickable, View target, long delayMillis, FeedThumbUpModelBase feedThumbUpModelBase) {
+        this.view = view;
+        this.clickable = clickable;
+        this.target = target;
+        this.delayMs = delayMillis;
+        this.owner = null;
+        this.model = feedThumbUpModelBase;
     }
 
     public final View view;
@@ -90,4 +109,5 @@ public final class SayHiClickListener implements View.OnClickListener {
     public final View target;
     public final long delayMs;
     public final DiscoverFeedVideoModel owner;
+    public final FeedThumbUpModelBase model;
 }

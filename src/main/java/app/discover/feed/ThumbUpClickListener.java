@@ -3,6 +3,7 @@ package app.discover.feed;
 import android.view.View;
 
 import app.util.AppUtilsKt;
+import com.opensource.svgaplayer.SVGAImageView;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import l0.t.d.j;
@@ -18,6 +19,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
     public final View target;
     public final long delayMs;
     public final DiscoverFeedVideoModel owner;
+    public final FeedThumbUpModelBase model;
 
 
 
@@ -63,6 +65,25 @@ public final class ThumbUpClickListener implements View.OnClickListener {
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
+            if (owner == null) {
+                // The feed-thumb-up card: a start-chat tap only fires its callback; a thumb-up tap
+                // also plays the target's SVGA once. A null callback is skipped.
+                SVGAImageView svgaView = (SVGAImageView) ThumbUpClickListener.this.target;
+                if (model.canStartChat) {
+                    l0.t.c.a<Unit> startChat = model.onStartChatClick;
+                    if (startChat != null) {
+                        startChat.b();
+                    }
+                } else {
+                    l0.t.c.a<Unit> thumbUp = model.onThumbUpClick;
+                    if (thumbUp != null) {
+                        thumbUp.b();
+                    }
+                    svgaView.setLoops(1);
+                    svgaView.g();
+                }
+                return Unit.INSTANCE;
+            }
             View it = ThumbUpClickListener.this.target;
             l0.t.c.l<? super Boolean, Unit> lVar = ThumbUpClickListener.this.owner.onThumbUpToggle;
             if (lVar != null) {
@@ -86,5 +107,16 @@ public final class ThumbUpClickListener implements View.OnClickListener {
         this.target = $receiver2;
         this.delayMs = millis;
         this.owner = discoverFeedVideoModel;
+        this.model = null;
+    }
+
+    /** For a feed-thumb-up card (FeedThumbUpModelBase), see m(). */
+    public ThumbUpClickListener(View view, boolean clickable, View target, long delayMillis, FeedThumbUpModelBase feedThumbUpModelBase) {
+        this.view = view;
+        this.clickable = clickable;
+        this.target = target;
+        this.delayMs = delayMillis;
+        this.owner = null;
+        this.model = feedThumbUpModelBase;
     }
 }

@@ -6,7 +6,7 @@ import app.model.VideoInfo;
  * Passes the tapped index and VideoInfo to the owner's onVideoClick, read at call time. Does
  * nothing while that callback is null.
  */
-public final class VideoInfoForwarder extends l0.t.d.k implements l0.t.c.p<Object, Object, Object> {
+public final class VideoInfoForwarder extends l0.t.d.k<Object> implements l0.t.c.p<Object, Object, Object> {
     public final DiscoverFeedVideoModel owner;
 
     public VideoInfoForwarder(DiscoverFeedVideoModel discoverFeedVideoModel) {

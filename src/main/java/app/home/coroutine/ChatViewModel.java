@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.chat.repo.ChatRepoImpl;
-import app.core.ComponentLocator;
+import app.ComponentLocator;
 import app.im.domain.repo.ChatRepo;
 import app.util.AppUtilsKt;
 import kotlin.Unit;

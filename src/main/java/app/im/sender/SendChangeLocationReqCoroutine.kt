@@ -11,9 +11,9 @@ suspend fun sendChangeLocationReq(
     longitude: Double,
     address: String,
     conversation: Chat,
-    callback: ((Result) -> Unit)?
+    callback: ((Result<*>) -> Unit)?
 ) {
-    val content: Session.Chat2MessageContent = ContentBuilder.buildChatContent {
+    val content: Session.Chat2MessageContent = ContentBuilder.INSTANCE.buildChatContent {
         Session.Chat2CT_ExchangeLocation.newBuilder().run {
             status = Session.Chat2ExchangeLocationStatus.Chat2ExchangeLocationStatus_Normal
             // Coordinates travel as one comma-joined string, e.g. 31.23 and 121.47 become

@@ -12,9 +12,9 @@ suspend fun sendChangeLocationResp(
     longitude: Double,
     address: String,
     conversation: Chat,
-    callback: ((Result) -> Unit)?
+    callback: ((Result<*>) -> Unit)?
 ) {
-    val content: Session.Chat2MessageContent = ContentBuilder.buildChatContent {
+    val content: Session.Chat2MessageContent = ContentBuilder.INSTANCE.buildChatContent {
         Session.Chat2CT_ExchangeLocationResponse.newBuilder().run {
             // Links this reply to the request message it answers.
             this.requestMessageId = requestMessageId

@@ -17,7 +17,7 @@ suspend fun sendImageMessage(
     imagePath: String,
     conversation: Chat,
     context: Context,
-    callback: ((Result) -> Unit)?
+    callback: ((Result<*>) -> Unit)?
 ) {
     // 获取本地图片信息
     val option = withContext(q0_2.a) {
@@ -30,7 +30,7 @@ suspend fun sendImageMessage(
     }
 
     // 发送图片消息
-    val content = ContentBuilder.buildChatContent {
+    val content = ContentBuilder.INSTANCE.buildChatContent {
         Session.Chat2CT_Image.newBuilder().run {
             height = option.outHeight
             width = option.outWidth
@@ -39,7 +39,7 @@ suspend fun sendImageMessage(
     }
     val message = MediaMessageSender.send(conversation, content)
     // The local path is set on the message before sendAndNotify receives it.
-    message.extra["ImageLocalPath"] = imagePath
+    message.getExtra()["ImageLocalPath"] = imagePath
     // The upload runs through this lambda with imagePath, not the stored extra.
     val result = sendAndNotify(SendRequest(message, false, { msg ->
         uploadImageMessage(context, imagePath, msg)

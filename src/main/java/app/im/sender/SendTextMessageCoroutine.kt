@@ -9,9 +9,9 @@ import pb.Session
 suspend fun sendTextMessage(
     text: String,
     conversation: Chat,
-    callback: ((Result) -> Unit)?
+    callback: ((Result<*>) -> Unit)?
 ) {
-    val content = ContentBuilder.buildChatContent {
+    val content = ContentBuilder.INSTANCE.buildChatContent {
         Session.Chat2CT_Text.newBuilder().run {
             // Text is sent as given, with no trimming or empty check here.
             setText(text)

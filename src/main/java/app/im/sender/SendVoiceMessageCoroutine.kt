@@ -15,10 +15,10 @@ suspend fun sendVoiceMessage(
     conversation: Chat,
     voicePath: String,
     context: Context,
-    callback: ((Result) -> Unit)?
+    callback: ((Result<*>) -> Unit)?
 ) {
     // 发送语音消息
-    val content = ContentBuilder.buildChatContent {
+    val content = ContentBuilder.INSTANCE.buildChatContent {
         Session.Chat2CT_Voice.newBuilder().run {
             // Duration is copied unchanged, with no unit conversion here.
             this.duration = duration
@@ -27,7 +27,7 @@ suspend fun sendVoiceMessage(
     }
     val message = MediaMessageSender.send(conversation, content).also {
         // The local path is stored on the message before sendAndNotify receives it.
-        it.extra["VoiceLocalPath"] = voicePath
+        it.getExtra()["VoiceLocalPath"] = voicePath
     }
     // The upload lambda reads voicePath directly, not the stored extra.
     val result = sendAndNotify(SendRequest(message, false, { msg ->

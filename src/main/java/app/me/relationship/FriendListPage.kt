@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.ChatViewModel
+import sdk.kit.im.host.vm.chat.ChatViewModel
 import app.chat.ui.ChatActionCallback
 import app.core.ViewIds
 import app.drawable.BaseListFragment
@@ -18,12 +18,14 @@ import app.ui.home.LedViewModel
 import app.match.VoicePlayer
 import app.util.combineWith
 import app.util.createClassicsHeader
+import app.util.launchWithDefaults
+import com.alreria.android.pages.me.relationship.FriendListController
 import com.alreria.android.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import kotlinx.coroutines.delay
 
-class FriendListPage : BaseListFragment(), ChatActionCallback {
+class FriendListPage : BaseListFragment<FriendListController>(), ChatActionCallback {
 
     override val layoutId = R.layout.fragment_loading_view
 
@@ -31,38 +33,33 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
     private val relationViewModel: LedViewModel by activityViewModels()
     private val chatViewModel: ChatViewModel by activityViewModels()
 
-    override fun createRefreshFooter() = ClassicsFooter(context)
+    override fun createRefreshFooter() = ClassicsFooter(requireContext())
 
 
-    override fun createRefreshHeader() = createClassicsHeader(context)
+    override fun createRefreshHeader() = createClassicsHeader(requireContext())
 
-    override fun controller(context: Context) = with(FriendListController()) {
+    override fun createController(context: Context) = with(FriendListController()) {
 
-        onChatClick = { item, _ ->
+        setOnChatClick { item ->
 
-            context.launchFeed(item.targetId, item.isVip, item.nickName, item.headImgUrl)
+            openChatFromList(item)
         }
 
-        onItemClick = { item, _ ->
+        setOnItemClick { item ->
 
-            context.loadWhoLikeMe(item.targetId, item.isVip)
+            openUserFromList(item)
         }
 
-        onSayHiClick = { item, _ ->
+        setOnSayHiClick { item ->
 
-            activity?.let { safeActivity ->
-                safeActivity.checkPermission(arrayOf(PERMISSION_LOCATION)) {
-                    context.startMatchSayHi(listViewModel::destroy)
-                }
-            }
-
-
+            sayHiFromList(item) { listViewModel.refresh() }
         }
 
-        onVoiceClick = { view, item ->
+        setOnVoiceClick { item ->
 
-            context.voiceClick(item.voiceId, view = view)
+            playVoiceFromList(item)
         }
+
 
         this
     }
@@ -78,9 +75,9 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
         listViewModel.refresh()
     }
 
-    override fun onShow() {
+    override fun onAction() {
 
-        launchAsync {
+        launchOnView {
 
             delay(200)
 
@@ -93,12 +90,12 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
 
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(ViewIds.noDataMessageTextView).text =
+        requireView().findViewById<TextView>(ViewIds.noDataMessageTextView)?.text =
                 getString(R.string.me_match_not_like_tips)
 
-        configureRefresh {
+        refreshable {
 
-            G(true)
+            setEnableLoadMore(true)
             setEnableRefresh(true)
         }
 
@@ -111,7 +108,7 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
 
             val (list, duration) = it
 
-            (listController as FriendListController).setData(list, true, duration)
+            controller.setData(list, true, duration)
 
             updateEmptyView(list.isNullOrEmpty())
         })
@@ -126,7 +123,7 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
 
     override fun onDestroyView() {
 
-        with(listController as FriendListController) {
+        with(controller) {
 
             onSayHiClick = null
             onChatClick = null
@@ -140,7 +137,7 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
 
     private fun updateEmptyView(isEmpty: Boolean) {
 
-        configureRefresh(RefreshLayoutRestart)
+        refreshable(ListStateRestart)
 
         if (isEmpty) {
             showEmptyView()
@@ -161,7 +158,7 @@ class FriendListPage : BaseListFragment(), ChatActionCallback {
     override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
     override fun W0() {
-        VoicePlayer.stop()
+        VoicePlayer.INSTANCE.stop()
         super.W0()
     }
 

@@ -2,13 +2,15 @@ package app.me.relationship
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.chat.message.withDefaultContext
+import androidx.lifecycle.viewModelScope
+import app.chat.message.runApiCall
+import kotlinx.coroutines.launch
 import core.error.ApiError
 import app.result.Result
 import app.model.UserInfo
 import app.relationship.RelationshipApi
 import app.util.addAllNoDuplicated
-import app.util.showErrorToast
+import app.util.showError
 
 /**
  * Number of the last page stored after a complete response; each load requests the page after it.
@@ -27,9 +29,13 @@ class FriendViewModel: ViewModel() {
 
     val errorState = MutableLiveData<ApiError>()
 
+    fun refresh() = viewModelScope.launch(block = RefreshAction(this))
+
+    fun loadMore() = viewModelScope.launch(block = LoadMoreAction(this))
+
     suspend fun doRealRefresh(isRefresh: Boolean) {
-        val res = withDefaultContext {
-            RelationshipApi.loadApi().friendList(it, nextPageFlag = page + 1)
+        val res = runApiCall {
+            RelationshipApi.default().friendList(it, page + 1)
         }
         when(res) {
             is Result.Success -> {
@@ -49,15 +55,15 @@ class FriendViewModel: ViewModel() {
                 items.postValue(users)
                 // The counter advances only on a complete page, so an incomplete page is requested
                 // again next time and its repeats are dropped by key.
-                if (pageInfo.isIncomplete.not()) {
+                if ((pageInfo.userList?.size ?: 0) >= pageInfo.limit) {
                     page = pageInfo.page
                 }
             }
             is Result.Failure -> {
-                val e = res.value
+                val e = res.error
                 // A failure leaves items and page untouched.
                 errorState.value = e
-                e.showErrorToast()
+                e.showError()
             }
         }
     }

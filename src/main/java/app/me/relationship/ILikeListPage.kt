@@ -17,47 +17,44 @@ import app.ui.home.LedViewModel
 import app.match.VoicePlayer
 import app.util.combineWith
 import app.util.createClassicsHeader
+import app.util.launchWithDefaults
+import com.alreria.android.pages.me.relationship.FriendListController
 import com.alreria.android.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import kotlinx.coroutines.delay
 
-class ILikeListPage : BaseListFragment(), ChatActionCallback {
+class ILikeListPage : BaseListFragment<FriendListController>(), ChatActionCallback {
 
     override val layoutId = R.layout.fragment_loading_view
     private val listViewModel: ILikeViewModel by viewModels()
     private val relationViewModel: LedViewModel by activityViewModels()
 
-    override fun createRefreshFooter() = ClassicsFooter(context)
+    override fun createRefreshFooter() = ClassicsFooter(requireContext())
 
 
-    override fun createRefreshHeader() = createClassicsHeader(context)
+    override fun createRefreshHeader() = createClassicsHeader(requireContext())
 
-    override fun controller(context: Context) = with(FriendListController()) {
+    override fun createController(context: Context) = with(FriendListController()) {
 
-        onChatClick = { item, _ ->
+        setOnChatClick { item ->
 
-            context.launchFeed(item.uid, item.isVip, item.nickName, item.headImgUrl)
+            openChatFromList(item)
         }
 
-        onItemClick = { item, _ ->
+        setOnItemClick { item ->
 
-            context.loadWhoLikeMe(item.uid, item.isVip)
+            openUserFromList(item)
         }
 
-        onSayHiClick = { item, _ ->
+        setOnSayHiClick { item ->
 
-            activity?.let { safeActivity ->
-                safeActivity.checkPermission(arrayOf(PERMISSION_LOCATION)) {
-                    context.startMatchSayHi(listViewModel::destroy)
-                }
-            }
-
-
+            sayHiFromList(item) { listViewModel.refresh() }
         }
 
-        onVoiceClick = { view, item ->
-            context.voiceClick(item.mediaId, view = view)
+        setOnVoiceClick { item ->
+
+            playVoiceFromList(item)
         }
 
 
@@ -75,9 +72,9 @@ class ILikeListPage : BaseListFragment(), ChatActionCallback {
         listViewModel.refresh()
     }
 
-    override fun onShow() {
+    override fun onAction() {
 
-        launchAsync {
+        launchOnView {
 
             delay(200)
 
@@ -90,12 +87,12 @@ class ILikeListPage : BaseListFragment(), ChatActionCallback {
 
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextView>(ViewIds.noDataMessageTextView).text =
+        requireView().findViewById<TextView>(ViewIds.noDataMessageTextView)?.text =
                 getString(R.string.me_match_not_match_tips)
 
-        configureRefresh {
+        refreshable {
 
-            G(true)
+            setEnableLoadMore(true)
             setEnableRefresh(true)
         }
 
@@ -108,7 +105,7 @@ class ILikeListPage : BaseListFragment(), ChatActionCallback {
 
             val (list, duration) = it
 
-            (listController as FriendListController).setData(list, true, duration)
+            controller.setData(list, true, duration)
 
             updateEmptyView(list.isNullOrEmpty())
         })
@@ -122,7 +119,7 @@ class ILikeListPage : BaseListFragment(), ChatActionCallback {
 
     override fun onDestroyView() {
 
-        with(listController as FriendListController) {
+        with(controller) {
             onSayHiClick = null
             onChatClick = null
             onItemClick = null
@@ -135,7 +132,7 @@ class ILikeListPage : BaseListFragment(), ChatActionCallback {
 
     private fun updateEmptyView(isEmpty: Boolean) {
 
-        configureRefresh(ListStateRestart)
+        refreshable(ListStateRestart)
 
         if (isEmpty) {
             showEmptyView()
@@ -156,7 +153,7 @@ class ILikeListPage : BaseListFragment(), ChatActionCallback {
     override fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
     override fun W0() {
-        VoicePlayer.stop()
+        VoicePlayer.INSTANCE.stop()
         super.W0()
     }
 

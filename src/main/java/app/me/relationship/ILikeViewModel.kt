@@ -2,6 +2,8 @@ package app.me.relationship
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.chat.message.runApiCall
 import app.model.UserInfo
 import core.error.ApiError
@@ -15,9 +17,13 @@ class ILikeViewModel : ViewModel() {
 
     var pageIndex = 0
 
+    fun refresh() = viewModelScope.launch { ILikeRefreshTask(this@ILikeViewModel).run() }
+
+    fun loadMore() = viewModelScope.launch { ILikeLoadMoreTask(this@ILikeViewModel).run() }
+
     suspend fun doRealRefresh(isRefresh: Boolean) {
         val pageResult = runApiCall { token: String ->
-            RelationshipApi.loadApi().likeList(token, pageIndex + 1)
+            RelationshipApi.default().likeList(token, pageIndex + 1)
         }
         pageResult.onSuccess {
             // Load-more skips incoming users whose userId is already in the list.
@@ -34,7 +40,7 @@ class ILikeViewModel : ViewModel() {
             errorData.value = null
             // pageIndex moves on only after a complete page, so an incomplete one is asked for
             // again next time.
-            if (!it.isIncomplete()) pageIndex = it.page
+            if ((it.userList?.size ?: 0) >= it.limit) pageIndex = it.page
         }
         pageResult.onError {
             errorData.value = it

@@ -2,7 +2,7 @@ package app.me.relationship
 
 import kotlinx.coroutines.CoroutineScope
 
-class LoadMoreAction(private val viewModel: FriendViewModel): suspend CoroutineScope.() -> Unit {
+class LoadMoreAction(private val viewModel: FriendViewModel): suspend (CoroutineScope) -> Unit {
 
 
     /**

@@ -79,7 +79,7 @@ public final class RelationshipPage extends ChatFriendPage {
                 throw new IllegalArgumentException("unknown path " + pageName + " for relationship");
         }
         // Selects the tab for the requested sub page once the page can run coroutines.
-        launchInPage((scope, continuation) -> {
+        launchInLifecycle((scope, continuation) -> {
             TextView[] tabViews = getTabViews(RelationshipPage.this);
             tabViews[index].performClick();
             return Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class RelationshipPage extends ChatFriendPage {
         super.onViewCreated(view, savedInstanceState);
         ((MaterialToolbar) findCachedViewById(ViewIds.toolBar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View it) {
-                RelationshipPage.this.goBack();
+                RelationshipPage.this.navigateBack();
             }
         });
         // Routes are only bound and followed when there is at least one. Otherwise no tab is
@@ -121,7 +121,7 @@ public final class RelationshipPage extends ChatFriendPage {
 
 
     public static final TextView[] getTabViews(RelationshipPage receiver) {
-        return receiver.getTabButtons();
+        return receiver.getTabViews();
     }
 
     // region findViewById

@@ -12,23 +12,22 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.HomeStateNotifier
 import app.R
-import app.chat.message.navigateWithArgs
+import app.chat.message.navigate
 import app.chat.ui.ChatActionCallback
 import app.drawable.BaseListFragment
 import app.location.easy.DialogHelper
 import app.login.LoginManager
 import app.profile.edit.UserViewModel
-import app.media.voice.VoicePlayer
+import app.match.VoicePlayer
 import app.model.UserInfo
-import app.pay.CallType
-import app.pay.ChargeVipAwait
+import app.pay.PayScene
+import app.pay.chargeVip
 import app.result.Result
 import app.util.combineWith
 import app.util.createClassicsHeader
 import app.util.launchWithDefaults
-import app.util.openChatRoute
-import app.util.runOnActivity
-import app.util.showErrorToast
+import app.util.showFeaturePrompt
+import app.util.showError
 import com.google.android.material.button.MaterialButton
 import com.alreria.android.pages.home.MainActivity
 import com.alreria.android.pages.me.relationship.WhoLikeMeController
@@ -47,11 +46,11 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
     override val layoutId = R.layout.who_like_me_list_page
 
     override fun createLayoutManager(): RecyclerView.LayoutManager =
-        GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
+        GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
 
     override fun createFooter(): RefreshFooter = ClassicsFooter(context)
 
-    override fun createHeader(): RefreshHeader = createClassicsHeader(context)
+    override fun createHeader(): RefreshHeader = createClassicsHeader(requireContext())
 
     override fun createController(context: Context) = WhoLikeMeController().apply {
         setOnChatClick { openChat(it) }
@@ -62,7 +61,7 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
             val url = userInfo.voiceSloganUrl
             // Items without a voice slogan URL ignore the tap.
             if (url != null) {
-                VoicePlayer.instance.play(context, url, userInfo.userId.toString())
+                VoicePlayer.INSTANCE.play(context, url, userInfo.userId)
             }
         }
     }
@@ -82,7 +81,7 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
 
     override fun onPause() {
         // Voice playback stops whenever the page leaves the foreground.
-        VoicePlayer.instance.stopAll()
+        VoicePlayer.INSTANCE.stop()
         super.onPause()
     }
 
@@ -107,9 +106,9 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
     ) {
         super.onViewCreated(view, savedInstanceState)
         val noDataMessageTextView = view.findViewById<TextView>(R.id.noDataMessageTextView)
-        noDataMessageTextView.text = getString(R.string.wlm_empty_message)
-        configRefreshLayout {
-            G(true)
+        noDataMessageTextView?.text = getString(R.string.wlm_empty_message)
+        refreshable {
+            setEnableLoadMore(true)
             setEnableRefresh(true)
         }
         viewModel.likeList
@@ -133,7 +132,7 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
                 updateListState(true)
             }
         }
-        view.findViewById<LinearLayout>(R.id.chargeVipAlertContainer).setOnClickListener{
+        view.findViewById<LinearLayout>(R.id.chargeVipAlertContainer)?.setOnClickListener{
             gotoChargeVipAndRefresh()
         }
 
@@ -165,7 +164,7 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
     }
 
     private fun updateListState(hasData: Boolean) {
-        configRefreshLayout {
+        refreshable {
             finishRefresh()
             finishLoadMore()
         }
@@ -179,7 +178,7 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
     open fun updateChargeVipAlert(pair: Pair<List<UserInfo>?, Boolean?>) {
         // The alert shows only when the list has at least one item and the sign-in state is known
         // to be false; a null list or a null state hides it.
-        requireView().findViewById<LinearLayout>(R.id.chargeVipAlertContainer).isVisible =
+        requireView().findViewById<LinearLayout>(R.id.chargeVipAlertContainer)?.isVisible =
             pair.first?.isEmpty() == false && pair.second == false
 
     }
@@ -191,8 +190,8 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
             gotoChargeVipAndRefresh(userInfo.userId)
         } else {
             val requestLocationMessage = getString(R.string.permission_location_match)
-            DialogHelper.instance.showPermissionDialog(
-                context, requestLocationMessage, cancelable = false
+            DialogHelper.show(
+                context, requestLocationMessage
             ) { position ->
                 launchWithDefaults {
                     viewModel.sayHi(context, userInfo, position)
@@ -206,21 +205,21 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
             // This is read inside the coroutine because the fragment may be detached by the time
             // it runs.
             val context = context ?: return@launchWithDefaults
-            val result = ChargeVipAwait(
-                router = router,
-                originScreen = CallType.WHO_LIKE_ME,
+            val result = router.chargeVip(
+                style = PayScene.WHO_LIKE_ME,
+                reason = PayScene.WHO_LIKE_ME.toChargeReason(),
                 context = context,
-                userId = userId,
+                relatedId = userId,
             )
             // After a successful charge, both the owner state and the list reload, so the alert
             // and the dimmed items reflect the new status.
-            if (result is Result.Success) {
+            if (result is Result.Success<*>) {
                 val needChange = result.value
                 ownerViewModel.refresh()
                 viewModel.refresh()
             }
             if (result is Result.Failure) {
-                result.error.showErrorToast()
+                result.error.showError()
             }
         }
     }
@@ -233,17 +232,17 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
                 gotoChargeVipAndRefresh(userInfo.userId)
                 return@launchWithDefaults
             }
-            runOnActivity(activity, 33) {
-                openChatRoute(router, userInfo.userId, otherJustMet = true)
+            showFeaturePrompt(requireActivity(), 33, router) {
+                openChatWith(router, userInfo.userId)
             }
         }
     }
 
     fun checkDetail(userInfo: UserInfo) {
         launchWithDefaults {
-            runOnActivity(activity, 39) {
-                router.navigateWithArgs(
-                    "user", mapOf("userInfo" to userInfo)
+            showFeaturePrompt(requireActivity(), 39, router) {
+                navigate(
+                    router, "user", mapOf("userInfo" to userInfo)
                 )
             }
         }

@@ -92,7 +92,7 @@ public final class DiamondClickListener implements View.OnClickListener {
             public final Object invoke(Object value, Object continuation) {
                 Continuation completion = (Continuation) continuation;
                 Intrinsics.checkNotNullParameter(completion, "completion");
-                return ((SelectCoroutine) create(Unit.INSTANCE, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((SelectCoroutine) (Object) create(Unit.INSTANCE, completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
         AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new SelectCoroutine(null));

@@ -13,7 +13,7 @@ import app.login.LoginManager
 import app.profile.edit.UserViewModel
 import app.route.ui.BaseFragment
 import app.ui.dialog.ConfirmDialog
-import app.util.handleFailure
+import app.util.showError
 import app.util.launchWithDefaults
 import app.util.showToast
 import com.google.android.material.appbar.MaterialToolbar
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class PriceSettingPage : BaseFragment() {
 
-    override fun getLayoutResId() = R.layout.price_setting_page
+    override val layoutId = R.layout.price_setting_page
 
     private val viewModel by activityViewModels<UserViewModel>()
 
@@ -92,7 +92,7 @@ class PriceSettingPage : BaseFragment() {
             videoPriceRequest(price)
         }
         if (updatePriceResult is Result.Failure) {
-            handleFailure(updatePriceResult.exception)
+            showError(updatePriceResult.exception)
         }
         if (updatePriceResult is Result.Success) {
             context.showToast(R.string.person_price_setting_update_success)
@@ -107,7 +107,7 @@ class PriceSettingPage : BaseFragment() {
             voicePriceRequest(price)
         }
         if (updatePriceResult is Result.Failure) {
-            handleFailure(updatePriceResult.exception)
+            showError(updatePriceResult.exception)
         }
         if (updatePriceResult is Result.Success) {
             context.showToast(R.string.person_price_setting_update_success)
@@ -143,7 +143,7 @@ class PriceSettingPage : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
+        requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)!!.setNavigationOnClickListener {
             navigateBack()
         }
 
@@ -153,8 +153,8 @@ class PriceSettingPage : BaseFragment() {
                 it.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
                     val priceOptions = getVoicePrice()
-                    navigateWithResult(
-                        getHost(), "singlePicker",
+                    navigateWithResult<Any?>(
+                        router, "singlePicker",
                         mapOf("list" to priceOptions.map { it.label }.toTypedArray()),
                     ) {
                         // A null or empty label means the picker closed without a choice, so no
@@ -186,8 +186,8 @@ class PriceSettingPage : BaseFragment() {
                 it.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
                     val priceOptions = getVideoPrice()
-                    navigateWithResult(
-                        getHost(), "singlePicker",
+                    navigateWithResult<Any?>(
+                        router, "singlePicker",
                         mapOf("list" to priceOptions.map { it.label }.toTypedArray()),
                     ) {
                         val label = it as String?
@@ -212,7 +212,7 @@ class PriceSettingPage : BaseFragment() {
             // not open, and a positive value shows as a per-minute rate, e.g. 30 gives "30钻石/分钟".
             val voicePrice = it?.voicePrice ?: 0
 
-            val voicePriceView = requireView().findViewById<TextView>(ViewIds.voicePriceTextView)
+            val voicePriceView = requireView().findViewById<TextView>(ViewIds.voicePriceTextView)!!
 
             voicePriceView.text = when {
                 voicePrice == 0 -> getString(R.string.person_price_setting_free)
@@ -221,7 +221,7 @@ class PriceSettingPage : BaseFragment() {
             }
 
             val videoPrice = it?.videoPrice ?: 0
-            val videoPriceView = requireView().findViewById<TextView>(ViewIds.videoPriceTextView)
+            val videoPriceView = requireView().findViewById<TextView>(ViewIds.videoPriceTextView)!!
 
             videoPriceView.text = when {
                 videoPrice == 0 -> getString(R.string.person_price_setting_free)

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.acl.AppGlobals
 import app.callkit.CallModule
-import app.chat.message.pushRoute
 import app.core.R
 import app.core.ViewIds
 import app.location.easy.MicrophonePermissionHelper
@@ -19,7 +18,7 @@ import app.api.ApiHolder
 import app.profile.edit.UserViewModel
 import app.route.ui.BaseFragment
 import app.ui.moreaction.ChatFragment
-import app.util.awaitLifecycle
+import app.util.showFeaturePrompt
 import app.util.logAsync
 import app.util.showBeautyGuideDialog
 import app.util.showToast
@@ -29,9 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SettingPage : BaseFragment() {
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_setting
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_setting
 
     private lateinit var permissionUtils: MicrophonePermissionHelper
     override fun onRequestPermissionsResult(
@@ -46,7 +44,7 @@ class SettingPage : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<MaterialToolbar>(ViewIds.toolbar).run {
+        view.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.run {
             setNavigationOnClickListener {
                 dismiss()
             }
@@ -58,10 +56,10 @@ class SettingPage : BaseFragment() {
             rationale = "需要获得相机权限",
             permissions =listOf(Manifest.permission.CAMERA),
             onPermissionGranted = {
-                CallModule.get().beautyApi().openSettings(navigator)
+                CallModule.get().beautyApi().openSettings(router)
             },
             onPermissionDenied = {
-                showToast("请授予App相机权限")
+                view.context.showToast("请授予App相机权限")
             }
         )
         val profile = LoginManager.getUserProfile()
@@ -69,9 +67,9 @@ class SettingPage : BaseFragment() {
         // suffix.
         val isDev = "huawei" == "dev"
         val version = "1.0.3.6d1e048c${if (!isDev) "" else ".dev"}"
-        val ver = view.findViewById<TextView>(ViewIds.versionInfo)
+        val ver = view.findViewById<TextView>(ViewIds.versionInfo)!!
         ver.text = version
-        val beautyStatus = view.findViewById<TextView>(ViewIds.beautyStatus)
+        val beautyStatus = view.findViewById<TextView>(ViewIds.beautyStatus)!!
         // Read once per view creation. Returning to this page without recreating the view keeps
         // the old label.
         if (CallModule.get().beautyApi().isEnabled()) {
@@ -86,14 +84,14 @@ class SettingPage : BaseFragment() {
                 val currentTimeMillis = System.currentTimeMillis()
                 // 24小时引导1次
                 if (currentTimeMillis > openBeautyGuide) {
-                    launchWithContext {
-                        it.showBeautyGuideDialog()
+                    launch {
+                        showBeautyGuideDialog(requireContext())
                     }
                 }
             }
         }
 
-        val beautyBox = view.findViewById<LinearLayout>(ViewIds.beautySetting)
+        val beautyBox = view.findViewById<LinearLayout>(ViewIds.beautySetting)!!
         // Same condition as the guide above, negated: the box is hidden exactly when the guide
         // dialog is never offered.
         beautyBox.visibility =
@@ -110,7 +108,7 @@ class SettingPage : BaseFragment() {
                 if (CallModule.get().beautyApi().isEnabled()) {
                     permissionUtils.requestPermission()
                 } else {
-                    beautyBox.context.showBeautyGuideDialog()
+                    showBeautyGuideDialog(beautyBox.context)
                 }
             }
             beautyBox.postDelayed({
@@ -123,7 +121,7 @@ class SettingPage : BaseFragment() {
             setOnClickListener {
                 isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    navigator.pushRoute("notificationOpts")
+                    router.push("notificationOpts")
                 }
                  postDelayed({
                     isClickable = true
@@ -136,7 +134,7 @@ class SettingPage : BaseFragment() {
         // Captured once here. The label and the bindMobile click check keep this value until the
         // view is recreated.
         val isMobileAuth = userInfo?.isMobileAuth ?: false
-        val bindMobileStatus = view.findViewById<TextView>(ViewIds.bindMobileStatus)
+        val bindMobileStatus = view.findViewById<TextView>(ViewIds.bindMobileStatus)!!
         if (isMobileAuth) {
             bindMobileStatus.text = getString(R.string.text_mobile_bound)
             bindMobileStatus.setTextColor(Color.parseColor("#54A7FF"))
@@ -150,8 +148,8 @@ class SettingPage : BaseFragment() {
                 val nameAuth = name ?: return@apply
                 val aliPayAuth = alipay ?: return@apply
 
-                requireView().findViewById<TextView>(ViewIds.realNameAuthStatus).also { tv ->
-                    val linear = requireView().findViewById<LinearLayout>(ViewIds.realNameAuth)
+                requireView().findViewById<TextView>(ViewIds.realNameAuthStatus)!!.also { tv ->
+                    val linear = requireView().findViewById<LinearLayout>(ViewIds.realNameAuth)!!
                     // Approved and pending rows are locked. Not-submitted and any other status
                     // (for example rejected) stay clickable so the user can submit or retry.
                     tv.text = when {
@@ -179,10 +177,10 @@ class SettingPage : BaseFragment() {
                 // The colour is only ever set, never reset, so a non-approved status keeps the
                 // layout's colour.
                 if (aliPayAuth.isApproved())
-                    requireView().findViewById<TextView>(ViewIds.aliPayAuthStatus).setTextColor(Color.parseColor("#54A7FF"))
-                requireView().findViewById<TextView>(ViewIds.aliPayAuthStatus).also { tv ->
+                    requireView().findViewById<TextView>(ViewIds.aliPayAuthStatus)!!.setTextColor(Color.parseColor("#54A7FF"))
+                requireView().findViewById<TextView>(ViewIds.aliPayAuthStatus)!!.also { tv ->
 
-                    val linear = requireView().findViewById<LinearLayout>(ViewIds.aliPayAuth)
+                    val linear = requireView().findViewById<LinearLayout>(ViewIds.aliPayAuth)!!
                     tv.text = when {
                         aliPayAuth.isApproved() -> {
                             linear.isClickable = false
@@ -210,8 +208,8 @@ class SettingPage : BaseFragment() {
             setOnClickListener {
                 isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
-                        awaitLifecycle(requireActivity(), 49) {
-                            navigator.pushRoute("messageAssistant")
+                        showFeaturePrompt(requireActivity(), 49, router) {
+                            router.push("messageAssistant")
                         }
                 }
                 postDelayed({
@@ -225,8 +223,8 @@ class SettingPage : BaseFragment() {
             it.setOnClickListener {
                 it.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    awaitLifecycle(requireActivity(), 50) {
-                        navigator.pushRoute("priceSetting")
+                    showFeaturePrompt(requireActivity(), 50, router) {
+                        router.push("priceSetting")
                     }
                 }
                 it.postDelayed({
@@ -243,7 +241,7 @@ class SettingPage : BaseFragment() {
                     // Uses the value captured at view creation, so a phone bound during this
                     // view's life still navigates.
                     if (!isMobileAuth)
-                        navigator.pushRoute("bindmobile")
+                        router.push("bindmobile")
                 }
                 it.postDelayed({
                     it.isClickable = true
@@ -261,7 +259,7 @@ class SettingPage : BaseFragment() {
                     // review is pending, so this check is what keeps a pending review from being
                     // reopened. A null status (no data loaded yet) still navigates.
                     if (status == null || !status.isPending())
-                        navigator.pushRoute("realNameAuth")
+                        router.push("realNameAuth")
                 }
                 it.postDelayed({
                     it.isClickable = true
@@ -278,7 +276,7 @@ class SettingPage : BaseFragment() {
                     // Same guard as the real-name row: a pending Alipay review does not navigate,
                     // even after the row becomes clickable again.
                     if (status == null || !status.isPending())
-                        navigator.pushRoute("aliPayAuth")
+                        router.push("aliPayAuth")
                 }
                 it.postDelayed({
                     it.isClickable = true
@@ -291,7 +289,7 @@ class SettingPage : BaseFragment() {
             it.setOnClickListener {
                 it.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    navigator.pushRoute("web",
+                    router.push("web",
                         mapOf("url" to "${ApiHolder.contentHost}/term/terms_of_service")
                     )
                 }
@@ -306,7 +304,7 @@ class SettingPage : BaseFragment() {
             it.setOnClickListener {
                 it.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    navigator.pushRoute("web",
+                    router.push("web",
                         mapOf("url" to "${ApiHolder.contentHost}/term/privacy_policy")
                     )
                 }
@@ -321,7 +319,7 @@ class SettingPage : BaseFragment() {
             it.setOnClickListener {
                 it.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    navigator.pushRoute("web",
+                    router.push("web",
                         mapOf("url" to "${ApiHolder.contentHost}/help/about_us")
                     )
                 }
@@ -336,7 +334,7 @@ class SettingPage : BaseFragment() {
             it.setOnClickListener {
                 it.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    navigator.pushRoute("destructAccount")
+                    router.push("destructAccount")
                 }
                 it.postDelayed({
                     it.isClickable = true
@@ -350,12 +348,10 @@ class SettingPage : BaseFragment() {
                 it.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
                     val act = ChatFragment.show(
-                        message = "您确定要退出登录吗？",
-                        showNegative = true,
+                        content = "您确定要退出登录吗？",
                         cancelable = false,
-                        touchAsDismiss = true,
-                        positiveBtnText = "我再想想",
-                        negativeBtnText = "去意已决"
+                        positiveText = "我再想想",
+                        negativeText = "去意已决"
                     )
                     // Only a true result calls logAsync. False or null does nothing.
                     if (act == true) {

@@ -1,7 +1,5 @@
 package app.profile.edit;
 
-import app.support.OutlineHelper;
-
 /**
  * Resolves the host activity through requireActivity() only when asked.
  */
@@ -10,7 +8,7 @@ public final class ActivitySupplier extends l0.t.d.k implements l0.t.c.a {
 
   @Override
   public Object b() {
-    return OutlineHelper.requireActivityOf(this.activity, "requireActivity()");
+    return e.d.a.a.a.c(this.activity, "requireActivity()");
   }
 
   public ActivitySupplier(c0.n.d.m $receiver) {

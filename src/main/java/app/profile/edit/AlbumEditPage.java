@@ -12,7 +12,7 @@ import com.alreria.android.pages.me.MyUserAlbumController;
 
 import app.chat.message.MessageUtilsKt;
 import app.core.ViewIds;
-import app.core.widget.GridSpacingDecoration;
+import app.widget.GridSpacingDecoration;
 import app.model.PhotoInfo;
 import app.route.ui.BaseFragment;
 import app.router.Router;
@@ -109,13 +109,13 @@ public class AlbumEditPage extends BaseFragment {
 
     @Override
     public Object b() {
-      invoke();
+      openEditGallery();
       return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke() {
+    public final void openEditGallery() {
       // 打开编辑相册
-      MessageUtilsKt.pushPage(requirePresenter(AlbumEditPage.this), "editGallery", null, null, null, 14, null);
+      MessageUtilsKt.pushRoute(requirePresenter(AlbumEditPage.this), "editGallery");
     }
   }
 
@@ -164,7 +164,7 @@ public class AlbumEditPage extends BaseFragment {
     Integer index = startIndex;
     pairs[2] = new kotlin.Pair<>("index", index);
 
-    MessageUtilsKt.pushPage(router, "gallery", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
+    MessageUtilsKt.pushRoute(router, "gallery", AppUtilsKt.mapOfPairs(pairs));
   }
 
   @Override
@@ -199,8 +199,8 @@ public class AlbumEditPage extends BaseFragment {
     it.setLayoutManager(new GridLayoutManager(context, 3, 1, false));
     float space = DensityUtils.dp(4);
     // The first argument is 3, which matches the grid's column count, with 4dp of spacing.
-    it.g(new GridSpacingDecoration(3, space, 0, true, 0, 16));
-    ((UserViewModel) viewModel$delegate.getValue()).taskList.e(v0(), new c0.q.z() {
+    it.addItemDecoration(new GridSpacingDecoration(3, space, 0, true, 0, 16));
+    ((UserViewModel) viewModel$delegate.getValue()).getTaskList().observe(v0(), new c0.q.z() {
       @Override
       public void a(Object obj) {
         List list = (List) obj;

@@ -81,7 +81,7 @@ public final class FeedGalleryFunction extends Lambda implements l0.t.c.p {
         Router router = MyUserPage.getPresenter(this.host);
         // The route arguments are keyed by these strings, so the keys must match what the
         // feedImageGallery destination reads.
-        Pair[] pairs = new Pair[]{new Pair("urls", urls), new Pair("thumbnails", thumbnails), new Pair("index", intValue), new Pair("userId", userId), new Pair("thumbCount", feedItem.thumbUpCount), new Pair("feed_id", feedItem.id), new Pair("already_thumb_up", feedItem.userIsThumbUp), new Pair("can_start_chat", feedItem.userInfo.toUserInfo())};
+        Pair[] pairs = new Pair[]{new Pair("urls", urls), new Pair("thumbnails", thumbnails), new Pair("index", intValue), new Pair("userId", userId), new Pair("thumbCount", feedItem.thumbUpCount), new Pair("feed_id", feedItem.id), new Pair("already_thumb_up", feedItem.userIsThumbUp), new Pair("can_start_chat", feedItem.userInfo.isConnected())};
         MessageUtilsKt.navigateTo(router, "feedImageGallery", AppUtilsKt.mapOfPairs(pairs), null, null, new ToggleResultHandler(this, feedItem));
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class FeedsUpdateHandler extends l0.t.d.k implements l0.t.c.p {
     FeedItem feedsModel = (FeedItem) feedValue;
     boolean booleanValue = ((Boolean) flagValue).booleanValue();
     j.e(feedsModel, "feedsModel");
-    AppUtilsKt.launchWithDefaults(this.page, new FeedsUpdateCoroutine(this, feedsModel, booleanValue, null));
+    MyUserPage.userViewModelOf(this.page).thumbUp(feedsModel.id, booleanValue);
     return kotlin.Unit.INSTANCE;
   }
 

@@ -55,7 +55,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
         public final Object invokeSuspend(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             TextView textView = (TextView) ProfileClickListener2.this.$this_OnClick;
-            MessageUtilsKt.logEvent$default(ProfileFragment.getNavigatorOf(ProfileClickListener2.this.this$0), "profile", null, null, null, 14, null);
+            MessageUtilsKt.openRoute(ProfileFragment.getNavigatorOf(ProfileClickListener2.this.this$0), "profile");
             return Unit.INSTANCE;
         }
 

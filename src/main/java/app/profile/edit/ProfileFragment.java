@@ -31,7 +31,7 @@ import app.core.R;
 import app.core.ViewIds;
 import app.util.DensityUtils;
 import app.login.LoginManager;
-import app.media.VoicePlayer;
+import app.match.VoicePlayer;
 import app.model.PhotoInfo;
 import app.model.UserInfoRich;
 import app.route.ui.BaseFragment;
@@ -140,7 +140,7 @@ public final class ProfileFragment extends BaseFragment {
    */
   @Override
   public void W0() {
-    VoicePlayer.instance.stop();
+    VoicePlayer.INSTANCE.stop();
     TextView giftDisplay = (TextView) this.findCachedView(ViewIds.giftDisplay);
     if (giftDisplay != null) {
       c0.b.k.l.e_2.L0(giftDisplay, false);
@@ -239,9 +239,9 @@ public final class ProfileFragment extends BaseFragment {
           if (androidx.core.view.ViewCompat.isLaidOut(rewardButton) && rewardButton.isLayoutRequested() == false) {
             TextView rewardTextView = (TextView) this.findCachedView(ViewIds.releaseFeedReward);
             rewardTextView.setVisibility(0);
-            CoordinatorLayout.e_2 layoutParams = new CoordinatorLayout.e_2(-2, -2);
+            CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-2, -2);
             // Bottom | right
-            layoutParams.c_3 = 85;
+            layoutParams.gravity = 85;
             // Lifts the hint by the button's top plus its height. For example, top 1200 px and
             // height 120 px give a bottomMargin of 1320 px.
             int top = rewardButton.getTop();
@@ -352,7 +352,7 @@ public final class ProfileFragment extends BaseFragment {
 
     TabLayout mediatorTabLayout = (TabLayout) this.findCachedView(ViewIds.infoAndTimelineTabLayout);
     ViewPager2 mediatorPager = (ViewPager2) this.findCachedView(ViewIds.contentViewPager);
-    ProfileTabConfigurationStrategy strategy = new ProfileTabConfigurationStrategy(this);
+    TabConfigurator strategy = new TabConfigurator(this);
     this.tabMediator = new com.google.android.material.tabs.TabLayoutMediator(mediatorTabLayout, mediatorPager, strategy);
     this.tabMediator.attach();
     View bottomBar;
@@ -366,7 +366,7 @@ public final class ProfileFragment extends BaseFragment {
 
     View actionButton = (Button) bottomBar.findViewById(2131362040);
     if (actionButton != null) {
-      actionButton.setOnClickListener(new BottomBarButtonClickListener(actionButton, true, actionButton, 500L, this));
+      actionButton.setOnClickListener(new ProfileClickListener2(actionButton, true, actionButton, 500L, this));
     }
 
     // Only the female bar wires the release button.
@@ -588,7 +588,7 @@ public final class ProfileFragment extends BaseFragment {
   }
 
   public static final void openProfilePage(ProfileFragment $this) {
-    Router router = $this.getNavigator();
+    Router router = $this.getRouterHost();
     MessageUtilsKt.navigate(router, "profile");
   }
 
@@ -614,10 +614,10 @@ public final class ProfileFragment extends BaseFragment {
     ArrayList thumbnailUrls = new ArrayList(AppUtilsKt.collectionSizeOrDefault(photos, 10));
     Iterator thumbnailIterator = photos.iterator();
     while (thumbnailIterator.hasNext()) {
-      thumbnailUrls.add(((PhotoInfo) thumbnailIterator.next()).thumbnailUrl);
+      thumbnailUrls.add(((PhotoInfo) thumbnailIterator.next()).thumbnail);
     }
 
-    Router router = $this.getNavigator();
+    Router router = $this.getRouterHost();
     kotlin.Pair[] params = new kotlin.Pair[4];
     params[0] = new kotlin.Pair<>("urls", urls);
     params[1] = new kotlin.Pair<>("thumbnails", thumbnails);
@@ -629,6 +629,6 @@ public final class ProfileFragment extends BaseFragment {
   }
 
   public static final Router getNavigatorOf(ProfileFragment $this) {
-    return $this.getNavigator();
+    return $this.getRouterHost();
   }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.button.MaterialButton
+import app.R
 import app.acl.AvatarCategory
 import app.chat.message.*
 import app.core.ViewIds
@@ -28,9 +29,7 @@ class SetBasicProfilePage : BaseFragment() {
     private lateinit var easyPhotoUtils: CameraPermissionHelper
     private var nickName: String = ""
 
-    private val layoutId = R.layout.page_set_basic_profile
-
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.page_set_basic_profile
 
     /**
      * Defaults to false when no arguments were passed.
@@ -53,30 +52,26 @@ class SetBasicProfilePage : BaseFragment() {
 
         val activity = activity as FragmentActivity
 
-        easyPhotoUtils = CameraPermissionHelper(
-            activity = activity,
-            callerFragment = this,
-            permissionDeniedCallback = CameraDeniedAction
-        )
+        easyPhotoUtils = CameraPermissionHelper(activity, this, CameraDeniedAction)
 
         // 设置返回按钮
         view.findViewById<ImageView>(ViewIds.navBack)?.OnClick {
-            supervisorJob.popWithResult(this@SetBasicProfilePage, true)
+            router.popWithResult(this@SetBasicProfilePage, true)
         }
         if (canGoBack) {
-            view.findViewById<ImageView>(ViewIds.navBack).visibility = View.VISIBLE
+            view.findViewById<ImageView>(ViewIds.navBack)!!.visibility = View.VISIBLE
         }
 
         // 设置年龄选择下拉框
         view.findViewById<TextView>(ViewIds.ageSpinnerSelect)?.OnClick { onAgeSpinnerClick() }
         // Preselects the first age label.
-        view.findViewById<TextView>(ViewIds.ageSpinnerSelect).text = buildAgeLabels().first()
+        view.findViewById<TextView>(ViewIds.ageSpinnerSelect)!!.text = buildAgeLabels().first()
 
         // 设置头像点击事件
         view.findViewById<FrameLayout>(ViewIds.avatarContainer)?.OnClick { onAvatarClick(it) }
 
         // 设置昵称输入框
-        view.findViewById<EditText>(ViewIds.nicknameEditText).addTextChangedListener(object : TextWatcher {
+        view.findViewById<EditText>(ViewIds.nicknameEditText)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -97,12 +92,12 @@ class SetBasicProfilePage : BaseFragment() {
         view.findViewById<MaterialButton>(ViewIds.enter)?.OnClick { onEnterButtonClick(it) }
 
         // Fills the nickname field as soon as the page opens.
-        launchCoroutine { generateNickName() }
+        launch { generateNickName() }
     }
 
     private object CameraDeniedAction : () -> Unit {
         override fun invoke() {
-            showToastText("未能获取到相机权限")
+            logMessage("未能获取到相机权限")
         }
     }
 
@@ -120,28 +115,28 @@ class SetBasicProfilePage : BaseFragment() {
 
     suspend fun complete(context: Context, nickname: String, age: Int, avatar: String, inviteCode: String) {
         val gender = LoginManager.instance.getGender().toString()
-        val result = executeForResult { LoginApi.loadApi().completeRegisterStep2(it, avatar, nickname, age, gender, inviteCode) }
+        val result = runRequest { LoginApi.loadApi().completeRegisterStep2(it, avatar, nickname, age, gender, inviteCode) }
         if (result is Result.Success) {
             context.showToast(R.string.complete_registration_success)
-            Analytics.hide(supervisorJob)
+            Analytics.hide(router)
             // Login info is refreshed before the page closes with true.
             LoginManager.instance.fetchLoginInfo()
-            supervisorJob.close(true)
+            router.checkResult(this, true)
         }
         // On failure the page stays open so the user can retry.
         if (result is Result.Failure) {
             context.showToast(R.string.complete_registration_fail)
-            Analytics.hide(supervisorJob)
+            Analytics.hide(router)
         }
     }
 
     suspend fun generateNickName() {
-        val result = executeForResult { LoginApi.loadApi().randNickname(LoginManager.instance.getGender().toString(), nickName) }
+        val result = runRequest { LoginApi.loadApi().randNickname(LoginManager.instance.getGender().toString(), nickName) }
         if (result is Result.Failure) showError(result.error)
         if (result is Result.Success) {
             val nickNameResult = result.value
             // setText also fires afterTextChanged, which stores the trimmed value again.
-            nickName = nickNameResult.nickname
+            nickName = nickNameResult.nickname.orEmpty()
             view?.findViewById<EditText>(ViewIds.nicknameEditText)?.setText(nickNameResult.nickname)
         }
     }
@@ -152,15 +147,15 @@ class SetBasicProfilePage : BaseFragment() {
         }
     }
 
-    private object PhotoPickerConfigurer : (MutableMap<String, Any>) -> Unit {
-        override fun invoke(p1: MutableMap<String, Any>) {
+    private object PhotoPickerConfigurer : (MutableMap<String, Any?>) -> Unit {
+        override fun invoke(p1: MutableMap<String, Any?>) {
             p1["canSelectPhoto"] = true
         }
     }
 
     private suspend fun onAvatarClick(container: FrameLayout) {
         // 显示选择图片来源弹窗
-        when (supervisorJob.selectImageFrom(
+        when (router.pushAsync<Any?>(
             "selectImageFrom",
             null,
             null,
@@ -168,42 +163,42 @@ class SetBasicProfilePage : BaseFragment() {
         )) {
             // 2 opens the gallery and 1 asks for camera permission; any other choice does nothing.
             2 -> {
-                supervisorJob.showGallerySelector(container.context) {
-                    updateAvatarPath(path)
+                showGallerySelector(router, container.context) {
+                    updateAvatarPath(it.path)
                 }
             }
             1 -> {
-                easyPhotoUtils.permissionRequest.request()
+                easyPhotoUtils.permissionRequest.requestPermission()
             }
         }
     }
 
     private fun updateAvatarPath(path: String) {
-        launchCoroutine {
+        launch {
             // A non-null path makes Enter compress and upload this image instead of taking the
             // no-avatar path.
             avatarPath = path
-            val imageView = requireView().findViewById<ImageView>(ViewIds.avatarImg)
+            val imageView = requireView().findViewById<ImageView>(R.id.avatarImg)!!
             // 显示选中的图片
             imageView.setImageURI(Uri.fromFile(File(path)))
             // 显示相机图标
-            requireView().findViewById<ImageView>(ViewIds.cameraIcon).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.cameraIcon)!!.visibility = View.VISIBLE
         }
     }
 
     private fun onAgeSpinnerClick() {
-        supervisorJob.showSinglePicker("singlePicker", mapOf("list" to buildAgeLabels())) { ageText ->
+        router.navigateWithResult<String?>("singlePicker", mapOf("list" to buildAgeLabels())) { ageText ->
             if (!ageText.isNullOrEmpty()) {
                 // An empty pick keeps the previous label.
-                ageText.let { requireView().findViewById<TextView>(ViewIds.ageSpinnerSelect).text = it }
+                ageText.let { requireView().findViewById<TextView>(ViewIds.ageSpinnerSelect)!!.text = it }
             }
         }
     }
 
     private suspend fun onEnterButtonClick(button: MaterialButton) {
-        val nickname = requireView().findViewById<EditText>(ViewIds.nicknameEditText).text.toString()
-        val inviteCode = requireView().findViewById<EditText>(ViewIds.inviteCodeEditText).text.toString()
-        val ageText = requireView().findViewById<TextView>(ViewIds.ageSpinnerSelect).text
+        val nickname = requireView().findViewById<EditText>(ViewIds.nicknameEditText)!!.text.toString()
+        val inviteCode = requireView().findViewById<EditText>(ViewIds.inviteCodeEditText)!!.text.toString()
+        val ageText = requireView().findViewById<TextView>(ViewIds.ageSpinnerSelect)!!.text
         // Reads the number before "岁", so "25岁" gives 25; a prefix that is not a number gives 0,
         // which the required-field check below rejects.
         val age = if (ageText == null) 0 else ageText.toString().substring(0, ageText.toString().indexOf("岁")).toIntOrNull() ?: 0
@@ -212,7 +207,7 @@ class SetBasicProfilePage : BaseFragment() {
         if (nickname.isEmpty() || age == 0) return button.context.showToast(R.string.tip_enter_basic_profile)
 
         // Shown before avatar work; complete() hides it on both success and failure.
-        Analytics.show(supervisorJob)
+        Analytics.show(router)
 
         val compressedFile: String?
 
@@ -222,9 +217,9 @@ class SetBasicProfilePage : BaseFragment() {
             // Without an avatar, only a profile marked male may finish registration, with an empty
             // avatar path; a missing profile blocks it too.
             if (userInfo == null || !userInfo.isMale()) {
-                showToast(R.string.tip_upload_avatar)
+                button.context.showToast(R.string.tip_upload_avatar)
                 // Closes the indicator opened above, since complete() is not reached on this path.
-                Analytics.dismiss(supervisorJob)
+                Analytics.dismiss(router)
                 return
             }
             this@SetBasicProfilePage.complete(button.context, nickname, age, "", inviteCode)
@@ -234,14 +229,14 @@ class SetBasicProfilePage : BaseFragment() {
         // 压缩头像图片
         val context = button.context
         // The non-null assertion holds because the null case returned above.
-        compressedFile = ImageCompressor.instance.compressImage(context, avatarPath!!)
+        compressedFile = ImageCompressor.compressImage(context, avatarPath!!)
         if (compressedFile.isNullOrEmpty()) {
             return context.showToast(context.getString(R.string.compressed_image_failed))
         }
 
         // 上传头像到服务器
         val sid = LoginManager.instance.getSid()
-        val uploadResult = uploadToServer(context, compressedFile, sid, AvatarCategory).toPair()
+        val uploadResult = uploadToServer(context, compressedFile, sid, AvatarCategory()).toPair()
         val uploadResponse = uploadResult.second
 
         val path = uploadResponse?.path

@@ -26,7 +26,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
 		} else {
 			// A photo list that is not set counts as 0 photos, and the tab then shows the bare
 			// title.
-			List<PhotoInfo> value = ProfileFragment.getViewModelOf(host).photoList.getValue();
+			List<PhotoInfo> value = ProfileFragment.viewModelOf(host).getTaskList().getValue();
 			if (value != null) {
 				photoCount = value.size();
 			} else {

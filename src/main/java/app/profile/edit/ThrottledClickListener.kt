@@ -2,8 +2,8 @@ package app.profile.edit
 
 import android.view.View
 import android.widget.Button
-import app.chat.message.sendEvent
-import app.util.runChecked
+import app.chat.message.navigate
+import app.util.showFeaturePrompt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,8 +28,9 @@ class ThrottledClickListener(
     }
     CoroutineScope(Dispatchers.Main).launch {
       anchor as Button
-      runChecked(page.requireActivity(), 24) {
-        page.navigator.sendEvent("newFeed")
+      val router = ProfileFragment.getNavigatorOf(page)
+      showFeaturePrompt(page.requireActivity(), 24, router) {
+        navigate(router, "newFeed")
       }
     }
     if (debounce) {

@@ -1,17 +1,18 @@
 package app.profile.edit
 
-import app.chat.message.trackEvent
-import app.util.withActivity
+import app.chat.message.navigate
+import app.util.showFeaturePrompt
 
 public class UserVideoEditCoroutine(
-	public val clickHandler: UserVideoFragment.VideoAddClickHandler,
+	public val clickHandler: UserVideoFragment.AddClickHandler,
 ) {
 	/**
-	 * Reports the valvoTorEdit event through the click handler's fragment.
+	 * Opens the valvoTorEdit page once the feature check (code 51) lets it through.
 	 */
 	public suspend fun run(): Unit {
-		withActivity(clickHandler.fragment.activity, 51) {
-			clickHandler.fragment.baseDelegate.trackEvent("valvoTorEdit")
+		val router = UserVideoFragment.getBaseDelegate(clickHandler.fragment)
+		showFeaturePrompt(clickHandler.fragment.requireActivity(), 51, router) {
+			navigate(router, "valvoTorEdit")
 		}
 	}
 }

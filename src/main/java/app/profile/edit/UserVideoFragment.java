@@ -64,7 +64,7 @@ public final class UserVideoFragment extends BaseFragment {
 			TextView noDataView = (TextView)this.findCachedView(ViewIds.noDataMessageTextView);
 			j.d(noDataView, "noDataMessageTextView");
 			noDataView.setVisibility(View.GONE);
-			((UserViewModel)this.viewModel$delegate.getValue()).bannerList.e(UserVideoFragment.this.v0(), new VideoListObserver());
+			((UserViewModel)this.viewModel$delegate.getValue()).getBannerList().observe(UserVideoFragment.this.v0(), new VideoListObserver());
 		} else {
 			j.l("controller");
 			throw null;

@@ -1,7 +1,5 @@
 package app.profile.edit;
 
-import app.support.OutlineHelper;
-
 /**
  * Supplies the view model store through requireActivity(), so the view model is scoped to the host
  * activity.
@@ -11,7 +9,7 @@ public final class ViewModelStoreSupplier extends l0.t.d.k implements l0.t.c.a {
 
   @Override
   public Object b() {
-    return OutlineHelper.viewModelStoreOf(this.activity, "requireActivity()", "requireActivity().viewModelStore");
+    return e.d.a.a.a.d(this.activity, "requireActivity()", "requireActivity().viewModelStore");
   }
 
   public ViewModelStoreSupplier(c0.n.d.m $receiver) {

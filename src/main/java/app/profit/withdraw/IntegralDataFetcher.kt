@@ -1,8 +1,8 @@
 package app.profit.withdraw
 
-import app.chat.message.reportError
+import app.util.reportError
 import app.result.Result
-import app.util.requestWithResult
+import app.chat.message.runRequest as requestWithResult
 
 class IntegralDataFetcher(
     private val viewModel: IntegralExchangeViewModel
@@ -15,7 +15,7 @@ class IntegralDataFetcher(
         //积分-金币，可兑换的数量
         val coinRes=requestWithResult { ProfitApi.getApi().getCoinExchangeRatio(it) }
         if(coinRes is Result.Success){
-            viewModel.diamondItems.j(coinRes.value.list)
+            viewModel.diamondItems.setValue(coinRes.value.list)
         }
         if(coinRes is Result.Failure){
             reportError(coinRes.error)
@@ -24,12 +24,12 @@ class IntegralDataFetcher(
         //积分-提现，可提现的钱币数量
         val depositRes=requestWithResult { ProfitApi.getApi().getMoneyExchangeRatio(it) }
         if(depositRes is Result.Success){
-            viewModel.moneyItems.j( depositRes.value.list)
+            viewModel.moneyItems.setValue( depositRes.value.list)
         }
         if(depositRes is Result.Failure){
             reportError(depositRes.error)
         }
         // Reached whatever the two results were.
-        viewModel.loading.j(true)
+        viewModel.loading.setValue(true)
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun doRefreshIntegralDetail(
     isRefresh: Boolean
 ) {
     vm.requestWithBlock({
-        getApi().getScoreLog(it, vm.pageNum + 1, vm.pageSize)
+        ProfitApi.getApi().getScoreLog(it, vm.pageNum + 1, vm.pageSize)
     }) {
         onSuccess {
             vm.loadState.value = null
@@ -22,7 +22,7 @@ internal suspend fun doRefreshIntegralDetail(
                     // Records already shown are skipped by exchangeId, since a short page is
                     // fetched again.
                     old.addAllNoDuplicated(list) {
-                        exchangeId
+                        it.exchangeId
                     }
                     old
                 }

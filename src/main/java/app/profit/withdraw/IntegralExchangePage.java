@@ -161,7 +161,7 @@ public final class IntegralExchangePage extends BaseFragment {
         // and not on every view recreation. It is cancelled when the view model is cleared.
         integralViewModel = getIntegralViewModel();
         if (integralViewModel != null) {
-            AppUtilsKt.launchInScope(ViewModelKt.getViewModelScope(integralViewModel), new IntegralDataFetcher(integralViewModel, null));
+            AppUtilsKt.launchInScope(ViewModelKt.getViewModelScope(integralViewModel), (scope, cont) -> new IntegralDataFetcher(integralViewModel).getData(cont));
         } else {
             throw null;
         }

@@ -107,7 +107,7 @@ public final class IntegralFragment extends BaseListFragment {
         }
         // Load-more passes false where refresh passes true, and it does not reset pageNum the way
         // IntegralViewModel.refresh does.
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(integralViewModel), new RecordsLoadCoroutine(integralViewModel, false, null));
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(integralViewModel), (scope, cont) -> IntegralDetailDoRefreshCoroutineKt.doRefreshIntegralDetail(integralViewModel, false, cont));
     }
 
     @Override

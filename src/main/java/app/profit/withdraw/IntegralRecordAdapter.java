@@ -15,8 +15,8 @@ import java.util.List;
  * is assigned.
  */
 public final class IntegralRecordAdapter extends RecyclerView.Adapter {
-    public List<WithdrawModel> items = l0.o.j.a_4;
-    public l0.t.c.l<? super WithdrawModel, kotlin.Unit> onItemClick;
+    public List<WithDrawModel> items = l0.o.j.a_4;
+    public l0.t.c.l<? super WithDrawModel, kotlin.Unit> onItemClick;
 
     @Override
     public int getItemCount() {
@@ -27,7 +27,7 @@ public final class IntegralRecordAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MoneyViewHolder moneyViewHolder = (MoneyViewHolder) viewHolder;
         l0.t.d.j.e(moneyViewHolder, "holder");
-        WithdrawModel withdrawModel = this.items.get(position);
+        WithDrawModel withdrawModel = this.items.get(position);
         e.f.a.v.j.x1(moneyViewHolder.topImageView).load(withdrawModel.iconUrl).centerCrop().into(moneyViewHolder.topImageView);
         TextView titleTextView = moneyViewHolder.titleTextView;
         CharSequence title = withdrawModel.title;

@@ -18,6 +18,6 @@ public final class IntegralViewModel extends c0.q.l0_2 {
         // Reset before launching so the load starts from page 0. The true argument marks this as a
         // refresh rather than a load-more.
         this.pageNum = 0;
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(this), new RecordsLoadCoroutine(this, true, null));
+        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(this), (scope, cont) -> IntegralDetailDoRefreshCoroutineKt.doRefreshIntegralDetail(this, true, cont));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless singleton, applied to the fragment's SmartRefreshLayout on every empty-state update.
  */
-public final class RefreshConfigurer extends Lambda implements Function1<SmartRefreshLayout, Unit> {
+public final class RefreshConfigurer extends Lambda<Unit> implements Function1<SmartRefreshLayout, Unit> {
 
   public static final RefreshConfigurer INSTANCE = new RefreshConfigurer();
 

@@ -23,7 +23,7 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
       case 1:
         // The owner provider is called on every b(), so the store follows whatever owner it
         // returns at that time.
-        store = ((androidx.lifecycle.ViewModelStoreOwner)((l0.t.c.a)this.owner).b()).getViewModelStore();
+        store = ((androidx.lifecycle.ViewModelStoreOwner)((kotlin.jvm.functions.Function0)this.owner).invoke()).getViewModelStore();
         l0.t.d.j.d(store, "ownerProducer().viewModelStore");
         return store;
       default:
@@ -35,5 +35,10 @@ public final class ViewModelStoreProvider extends l0.t.d.k implements l0.t.c.a {
     super(0);
     this.classId = classId;
     this.owner = owner;
+  }
+
+  /** The store of the owner the provider returns (case 1). */
+  public ViewModelStoreProvider(kotlin.jvm.functions.Function0<?> ownerProvider) {
+    this(1, ownerProvider);
   }
 }

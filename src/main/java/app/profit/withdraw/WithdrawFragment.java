@@ -84,7 +84,7 @@ public final class WithdrawFragment extends BaseFragment {
 
     WithdrawViewModel model = (WithdrawViewModel) recordViewModel.getValue();
     // Records load in a scope obtained from the record view model, not from this fragment.
-    AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(model), new WithdrawLoadCoroutine(model, null));
+    AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(model), (scope, cont) -> new WithdrawLoadCoroutine(model).invoke(cont));
 
     ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener((View.OnClickListener) new View.OnClickListener() {
       public final void onClick(View it) {

@@ -11,9 +11,9 @@ internal class WithdrawLoadCoroutine(private val viewModel: WithdrawViewModel) {
      */
     suspend operator fun invoke() {
         // apiCall hands the current token to the request block
-        when (val result = apiCall { token -> getApi().getWithdrawLevel(token = token) }) {
+        when (val result = apiCall { token -> ProfitApi.getApi().getWithdrawLevel(sid = token) }) {
             is Result.Failure -> result.error.showError()
-            is Result.Success -> viewModel.records = result.value.list
+            is Result.Success -> viewModel.records.value = result.value.list
         }
     }
 }

@@ -17,6 +17,6 @@ public final class CheckAuthStatusContinuation extends l0.q.k.a.c {
         // Sets the top bit of label and keeps the lower bits, then calls checkAuthStatus again
         // with this object last.
         this.label |= Integer.MIN_VALUE;
-        return AppUtilsKt.checkAuthStatus(null, 0, null, null, this);
+        return AppUtilsKt.showFeaturePrompt(null, 0, null, null, this);
     }
 }

@@ -18,7 +18,7 @@ public final class ManualAuthAction extends l0.t.d.k implements l0.t.c.a {
      */
     @Override
     public Object b() {
-        MessageUtilsKt.navigate(RealNameAuthPage.getRouter(this.page), "manualRealNameAuth");
+        MessageUtilsKt.navigate(this.page.getRouterHost(), "manualRealNameAuth");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,13 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
+import app.R
 import app.acl.AuthCategory
-import app.chat.ChatViewModel
+import sdk.kit.im.host.vm.chat.ChatViewModel
 import app.chat.message.apiRequest
-import app.chat.message.navigateTo
-import app.chat.message.requestSelection
+import app.chat.message.navigate
 import app.chat.message.uploadToServer
-import app.debug.debug
 import app.login.LoginManager
 import app.result.Result
 import app.route.ui.BaseFragment
@@ -25,18 +24,15 @@ import app.ui.moreaction.AuthRouterAction
 import app.util.CameraPermissionHelper
 import app.util.ImageCompressor
 import app.util.SpanDateUtils
-import app.util.onClick
-import app.util.pairToArray
-import app.util.pairToMap
+import app.util.OnClick
+import app.util.debugLog
 import app.util.showError
 import app.util.showGallerySelector
 import app.util.showToast
-import app.util.showToastText
 
 class ManualRealNameAuthPage : BaseFragment() {
-    override fun getLayoutId(): Int {
-        return R.layout.page_manual_real_name_auth_page
-    }
+    override val layoutId: Int
+        get() = R.layout.page_manual_real_name_auth_page
 
 
     private val viewModel: ChatViewModel by activityViewModels()
@@ -51,28 +47,16 @@ class ManualRealNameAuthPage : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        easyPhotoUtils.onActivityResult(requireContext(), requestCode, resultCode, data, Throwable::printStackTrace) {
+        easyPhotoUtils.onActivityResult(requireContext(), requestCode, resultCode, data, { it.printStackTrace() }) {
             onPathSelected(it)
         }
     }
 
 
     fun onPathSelected(path: String) {
-        debug {
-            path.let { Log.d("SELECT", "path -> $it") }
-        }
-        delay(100) {
-            if (isFrontImageSelected) {
-                frontImagePath = path
-                this.view?.findViewById<ImageView>(R.id.frontImage)
-                true
-            } else {
-                backImagePath = path
-                this.view?.findViewById<ImageView>(R.id.backImage)
-                false
-            }
-
-        }
+        debugLog { "path -> $path" }
+        // ShowImageAction stores the path on the selected side and draws the picture there.
+        postDelayed(100) { ShowImageAction(this, path).invoke() }
 
     }
 
@@ -94,20 +78,19 @@ class ManualRealNameAuthPage : BaseFragment() {
     private suspend fun showSelectPicFromDialog() {
 
 
-        val ret = requestSelection(
-            router = routerHost,
-            tag = "selectImageFrom"
+        val ret = routerHost.pushAsync<Any?>(
+            "selectImageFrom"
         ) {
-            put("canSelectPhoto", true)
+            it["canSelectPhoto"] = true
         } as Int?
 
         when (ret) {
             1 -> {
-                easyPhotoUtils.permissionRequest.request()
+                easyPhotoUtils.permissionRequest.requestPermission()
             }
 
             2 -> {
-                routerHost.showGallerySelector(context) {
+                showGallerySelector(routerHost, context) {
                     onPathSelected(it.path)
                 }
 
@@ -115,6 +98,11 @@ class ManualRealNameAuthPage : BaseFragment() {
         }
 
 
+    }
+
+    /** Opens the customer-service chat: the contacts list of the chat tab; this page is left. */
+    fun reloadData() {
+        navigate(routerHost, "/home@chat", mapOf("type" to "Contact"))
     }
 
     /**
@@ -126,7 +114,7 @@ class ManualRealNameAuthPage : BaseFragment() {
 
         val router = this.routerHost
 
-        router.navigateTo("loading", null)
+        router.navigate("loading", null)
 
         val t = System.currentTimeMillis()
 
@@ -149,7 +137,7 @@ class ManualRealNameAuthPage : BaseFragment() {
 
 
             UploadService.instance().submitAuthInfo(
-                settleBillType = this,
+                sid = it,
                 file = frontImagePath,
                 file2 = backImagePath,
                 realName = r,
@@ -161,7 +149,7 @@ class ManualRealNameAuthPage : BaseFragment() {
             is Result.Success -> {
                 router.runWhenIdle(AuthRouterAction(router))
 
-                routerHost.navigateTo("authAuditing", pairToMap(
+                routerHost.navigate("authAuditing", mapOf(
                     "title" to getString(R.string.author_auditing)
                 ))
             }
@@ -189,7 +177,7 @@ class ManualRealNameAuthPage : BaseFragment() {
 
         val activity = context ?: return ""
 
-        val path = ImageCompressor.instance.compressImage(activity, f)
+        val path = ImageCompressor.compressImage(activity, f)
 
         if (path.isNullOrEmpty()) {
             (activity).showToast(R.string.failed_at_compressing_image)
@@ -200,7 +188,7 @@ class ManualRealNameAuthPage : BaseFragment() {
             activity,
             path,
             LoginManager.instance.sid,
-            AuthCategory
+            AuthCategory()
         ).getOrNull()?.path
 
         if (imgPath.isNullOrEmpty()) {
@@ -225,7 +213,7 @@ class ManualRealNameAuthPage : BaseFragment() {
         super.onViewCreated(view, savedData)
 
 
-        view.findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
+        view.findViewById<MaterialToolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
             dismiss()
         }
 
@@ -233,17 +221,17 @@ class ManualRealNameAuthPage : BaseFragment() {
             activity as FragmentActivity,
             this
         ) {
-            "未能获取到相机权限".showToastText()
+            context.showToast("未能获取到相机权限")
         }
 
 
-        view.findViewById<ImageView>(R.id.frontImage)?.onClick {
+        view.findViewById<ImageView>(R.id.frontImage)?.OnClick {
             isFrontImageSelected = true
             showSelectPicFromDialog()
         }
 
 
-        view.findViewById<ImageView>(R.id.backImage)?.onClick {
+        view.findViewById<ImageView>(R.id.backImage)?.OnClick {
             isFrontImageSelected = false
             showSelectPicFromDialog()
         }
@@ -256,46 +244,39 @@ class ManualRealNameAuthPage : BaseFragment() {
         // If customerService does not occur in the sentence, indexOf returns -1. For example, a
         // match at index 10 with length 4 colours 10 until 14.
         val style = contactServiceStr.indexOf(customerService)
-        view.findViewById<TextView>(R.id.contactCustomerService).apply {
+        view.findViewById<TextView>(R.id.contactCustomerService)!!.apply {
 
             // LinkMovementMethod lets the clickable span receive taps.
-            isLinksClickable = true
+            linksClickable = true
             movementMethod = android.text.method.LinkMovementMethod.getInstance()
             text = SpanDateUtils.buildColoredSpan(
                 contactServiceStr,
                 style,
-                style + customerService.length
-            ) {
-                routerHost.reloadData(
-                    "main/chat",
-                    pairToArray(
-                        "type" to "Contact",
-
-                        ), autoPop = true
-                )
-            }
+                style + customerService.length,
+                ReloadDataAction(this@ManualRealNameAuthPage, contactServiceStr, style, customerService)
+            )
         }
 
-        view.findViewById<MaterialButton>(R.id.submit)?.onClick {
+        view.findViewById<MaterialButton>(R.id.submit)?.OnClick {
 
 
             val idCardNumber: String? =
-                requireView().findViewById<EditText>(R.id.idCardNumberEditText).text?.trim()?.toString()
+                requireView().findViewById<EditText>(R.id.idCardNumberEditText)!!.text?.trim()?.toString()
 
 
             val realName: String? =
-                requireView().findViewById<EditText>(R.id.realNameEditText).text?.trim()?.toString()
+                requireView().findViewById<EditText>(R.id.realNameEditText)!!.text?.trim()?.toString()
 
             if (idCardNumber.isNullOrEmpty() || realName == null) {
                 it.context.showToast(R.string.id_card_number_realname_notice)
-                return@onClick
+                return@OnClick
             }
 
 
             // Both photos must be chosen before anything is uploaded.
             if (frontImagePath.isEmpty() || backImagePath.isEmpty()) {
                 it.context.showToast("请上传手持身份证照片")
-                return@onClick
+                return@OnClick
             }
 
 

@@ -22,14 +22,14 @@ import com.google.android.material.textfield.TextInputLayout
 import app.R
 import app.acl.AuthCategory
 import app.login.LoginManager
-import app.chat.message.pushRoute
 import app.chat.message.uploadToServer
 import app.chat.message.runOnContext
 import app.route.ui.BaseFragment
 import app.ui.moreaction.Analytics
-import app.ui.moreaction.Analytics.Companion.AuthRouterAction
+import app.ui.moreaction.AuthRouterAction
 import app.util.CameraPermissionHelper
 import app.util.ImageCompressor
+import app.util.DensityUtils
 import app.util.SpanDateUtils
 import app.util.debugLog
 import app.util.showToast
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class RealNameAuthPage : BaseFragment(), IntentCallback {
   override val layoutId: Int = R.layout.page_realname_auth_2
 
-  private var certifyId = ""
+  internal var certifyId = ""
 
   private lateinit var easyPhotoUtils: CameraPermissionHelper
 
@@ -67,14 +67,14 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
     // The helper handles the picked or captured photo; the upload runs only on its success
     // callback, with the resulting path.
     easyPhotoUtils.onActivityResult(
-        context = context,
-        requestCode = requestCode,
-        resultCode = resultCode,
-        data = data,
-        onException = { it.printStackTrace() }
+        context,
+        requestCode,
+        resultCode,
+        data,
+        { it.printStackTrace() }
     ) { resultPath ->
         // upload the picked photo
-        launchCoroutine {
+        launch {
             uploadHumanImage(resultPath)
         }
     }
@@ -84,7 +84,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
     val result = runOnContext { token ->
       RealNameAuthApi.obtain().checkAuthResult(token, certifyId)
     }
-    val status = result.value()
+    val status = result.valueOrNull()
     // A null status, for example from a failed request, counts as not yet passed, so the poll
     // keeps trying.
     if (status?.authResult == true) {
@@ -113,12 +113,10 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
     }
     // The error is shown here, and the caller gets whatever value() yields. startAuth only closes
     // the loading route when this is null.
-    when (result) {
-      is Result.Failure -> {
+    if (result is Result.Failure) {
         result.error.showError()
-      }
     }
-    val model = result.value()
+    val model = result.valueOrNull()
     return model
   }
 
@@ -129,9 +127,9 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
     val smoothRouter = getRouterHost()
     val loadingMessage = context.getString(R.string.uploading_please_wait)
     // If the message resource is empty, the route gets no extra parameters.
-    smoothRouter.pushRoute(
-        routeName = "loading",
-        extraParams = if (loadingMessage.isEmpty()) null else mapOf(
+    smoothRouter.push(
+        "loading",
+        if (loadingMessage.isEmpty()) null else mapOf(
             "msg" to loadingMessage,
             "cancelable" to true
         )
@@ -141,14 +139,12 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
 
     // 压缩图片
     val compressedPath = ImageCompressor.compressImage(
-        context = context,
-        fileUri =  path
+        context,
+        path.orEmpty()
     )
     // Every exit below closes the loading route through runWhenIdle so the spinner never stays up.
     if (compressedPath.isNullOrEmpty()) {
-      smoothRouter.runWhenIdle(
-          action = AuthRouterAction(smoothRouter)
-      )
+      smoothRouter.runWhenIdle(AuthRouterAction(smoothRouter))
       context.showToast(R.string.cant_compress_image)
       return
     }
@@ -156,23 +152,19 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
     // 上传图片
     val sid = LoginManager.getSid()
     val uploadResult = uploadToServer(
-        context = context,
-        compressedImagePath = compressedPath,
-        sid = sid,
-        uploadTo = AuthCategory
+        context,
+        compressedPath,
+        sid,
+        AuthCategory()
     )
-    val uploadResp = uploadResult.value()
+    val uploadResp = uploadResult.valueOrNull()
     val serverLocalPath = uploadResp?.path
     if (serverLocalPath.isNullOrEmpty()) {
-      smoothRouter.runWhenIdle(
-          action = AuthRouterAction(smoothRouter)
-      )
+      smoothRouter.runWhenIdle(AuthRouterAction(smoothRouter))
       context.showToast(R.string.server_cant_process_image)
       return
     }
-    smoothRouter.runWhenIdle(
-        action = AuthRouterAction(smoothRouter)
-    )
+    smoothRouter.runWhenIdle(AuthRouterAction(smoothRouter))
     // Set only when the upload succeeds; a failed upload keeps the previously uploaded id.
     uploadedImageId = serverLocalPath
   }
@@ -187,8 +179,9 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
     if (currentCertifyId.isEmpty()) {
       return
     }
-    launchCoroutine { ctx ->
-        Analytics.show(getRouterHost(), "正在查询认证结果")
+    launch {
+        val ctx = requireContext()
+        getRouterHost().push("loading", mapOf("msg" to "正在查询认证结果"))
         // poll the auth result up to six times, one second apart
         var success = false
         // Up to six checks (attempts 0..5) with a 1 s pause after each miss, including the last,
@@ -202,15 +195,15 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
         }
 
         if (success) {
-            val idCardNumber = requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText).text?.toString()?.trim()
-            val realName = requireView().findViewById<TextInputEditText>(R.id.realNameEditText).text?.toString()?.trim()
+            val idCardNumber = requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText)!!.text?.toString()?.trim()
+            val realName = requireView().findViewById<TextInputEditText>(R.id.realNameEditText)!!.text?.toString()?.trim()
             // The fields are read again because the user could edit them while the verification
             // screen was open. Only an empty id number stops here; a blank name trims to "" and
             // passes.
             if (idCardNumber.isNullOrEmpty() || realName == null) {
                 Analytics.hide(getRouterHost())
                 context.showToast(R.string.please_contact_customer_service_for_help)
-                return@launchCoroutine
+                return@launch
             }
             // The verification can pass and still be held back here until a photo has been
             // uploaded.
@@ -221,7 +214,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
                     setBackgroundResource(R.drawable.round_button_bg_border_1)
                 }
                 Analytics.hide(getRouterHost())
-                return@launchCoroutine
+                return@launch
             }
             val photoId = uploadedImageId
             val result = runOnContext { token ->
@@ -230,9 +223,9 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
             when (result) {
                 is Result.Success -> {
                     Analytics.hide(getRouterHost())
-                    getRouterHost().pushRoute(
-                        routeName = "authAuditing",
-                        extraParams = mapOf(
+                    getRouterHost().push(
+                        "authAuditing",
+                        mapOf(
                             "title" to ctx.getString(R.string.real_name_auth_2)
                         )
                     )
@@ -254,10 +247,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
 
   private suspend fun startAuth(idCardNumber: String, realName: String, imageId: String) {
     val smoothRouter = getRouterHost()
-    smoothRouter.pushRoute(
-        routeName = "loading",
-        extraParams = null
-    )
+    smoothRouter.push("loading", null)
     val startTime = System.currentTimeMillis()
     val ctx = context
 
@@ -283,9 +273,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
         jsonObj["certifyId"] = authParam.certifyId
         jsonObj["bizCode"] = bizCode
         // The loading route is dismissed before the service opens its own screen.
-        smoothRouter.runWhenIdle(
-            action = AuthRouterAction(smoothRouter)
-        )
+        smoothRouter.runWhenIdle(AuthRouterAction(smoothRouter))
         ServiceFactory.build().startService(requireActivity(), jsonObj, object : ICallback {
           override fun onResponse(result: Map<String, String>) {
             val resultStatus = result["resultStatus"]
@@ -301,15 +289,11 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
           }
         })
       } else {
-        smoothRouter.runWhenIdle(
-            action = AuthRouterAction(smoothRouter)
-        )
-        showToast("参数错误")
+        smoothRouter.runWhenIdle(AuthRouterAction(smoothRouter))
+        ctx.showToast("参数错误")
       }
     } else {
-      smoothRouter.runWhenIdle(
-          action = AuthRouterAction(smoothRouter)
-      )
+      smoothRouter.runWhenIdle(AuthRouterAction(smoothRouter))
     }
   }
 
@@ -338,19 +322,19 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // toolbar
-    val toolbar = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+    val toolbar = requireView().findViewById<MaterialToolbar>(R.id.toolbar)!!
     toolbar.setNavigationOnClickListener(object : View.OnClickListener {
       override fun onClick(p0: View?) {
         dismiss()
       }
     })
     easyPhotoUtils = CameraPermissionHelper(
-        activity = activity as FragmentActivity,
-        fragment = this, permissionDenyCallback = {
-      showToast("未能获取到相机权限")
-    })
+        activity as FragmentActivity,
+        this) {
+      context.showToast("未能获取到相机权限")
+    }
     val idCardNumberEditText =
-        requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText)
+        requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText)!!
     idCardNumberEditText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(p0: Editable?) {
         val content = p0?.toString()
@@ -359,7 +343,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
           "idCardNumberEditText content -> $content "
         }
         val idCardNumberEditTextLayout =
-            requireView().findViewById<TextInputLayout>(R.id.idCardNumberEditTextLayout)
+            requireView().findViewById<TextInputLayout>(R.id.idCardNumberEditTextLayout)!!
         // Setting error to "" clears the message as soon as anything is typed.
         if (length > 0) {
           idCardNumberEditTextLayout.error = ""
@@ -378,12 +362,12 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
       ) {
       }
     })
-    val realNameEditText = requireView().findViewById<TextInputEditText>(R.id.realNameEditText)
+    val realNameEditText = requireView().findViewById<TextInputEditText>(R.id.realNameEditText)!!
     realNameEditText.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(p0: Editable?) {
         val length = p0?.length ?: 0
         val realNameEditTextLayout =
-            requireView().findViewById<TextInputLayout>(R.id.realNameEditTextLayout)
+            requireView().findViewById<TextInputLayout>(R.id.realNameEditTextLayout)!!
         if (length > 0) {
           realNameEditTextLayout.error = ""
         } else {
@@ -411,9 +395,9 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
       val taskScope = CoroutineScope(Dispatchers.Main)
       taskScope.launch {
             val idCardNumber =
-                requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText).text?.toString()?.trim()
+                requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText)!!.text?.toString()?.trim()
             val realName =
-                requireView().findViewById<TextInputEditText>(R.id.realNameEditText).text?.toString()?.trim()
+                requireView().findViewById<TextInputEditText>(R.id.realNameEditText)!!.text?.toString()?.trim()
             // Same rule as the success path in queryCertifyResult: only an empty id number or a
             // null name blocks the flow.
             if (idCardNumber.isNullOrEmpty() || realName == null) {
@@ -426,12 +410,12 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
                 smoothScrollTo(0, identityAuthY, 250)
               }
               // Each empty field gets its own error so the user sees exactly which one is missing.
-              if (requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText).text?.toString()?.trim().isNullOrEmpty()) {
+              if (requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText)!!.text?.toString()?.trim().isNullOrEmpty()) {
                 requireView().findViewById<TextInputLayout>(R.id.idCardNumberEditTextLayout)?.apply {
                   error = getString(R.string.please_type_something)
                 }
               }
-              if (requireView().findViewById<TextInputEditText>(R.id.realNameEditText).text?.toString()?.trim().isNullOrEmpty()) {
+              if (requireView().findViewById<TextInputEditText>(R.id.realNameEditText)!!.text?.toString()?.trim().isNullOrEmpty()) {
                 requireView().findViewById<TextInputLayout>(R.id.realNameEditTextLayout)?.apply {
                   error = getString(R.string.please_type_real_name)
                 }
@@ -467,7 +451,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
       takePhotoButton.isClickable = false
       val taskScope = CoroutineScope(Dispatchers.Main)
       taskScope.launch {
-        easyPhotoUtils.permissionRequest.request()
+        easyPhotoUtils.permissionRequest.requestPermission()
       }
       takePhotoButton.postDelayed({
         takePhotoButton.isClickable = true
@@ -475,22 +459,22 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
     }
     Glide.with(this).load(R.drawable.image_human_auth_correct_example).transform(
         com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-        RoundedCorners(e.e.a.b.c.a(8f))
-    ).into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
+        RoundedCorners(DensityUtils.dp2px(8))
+    ).into(requireView().findViewById<ImageView>(R.id.realHumanImageView)!!)
 
     val content = getString(R.string.real_name_auth_not_passed_use_manual_auth)
     val contactCustomService = getString(R.string.manual_auth)
     // The link span covers only the manual_auth text inside the longer message.
     val start = content.indexOf(contactCustomService)
-    val contactCustomerService = requireView().findViewById<TextView>(R.id.contactCustomerService)
+    val contactCustomerService = requireView().findViewById<TextView>(R.id.contactCustomerService)!!
     contactCustomerService.apply {
         linksClickable = true
         movementMethod = LinkMovementMethod.getInstance()
         text = SpanDateUtils.buildColoredSpan(
             content,
-            start = start,
-            end = start + contactCustomService.length,
-            linkedSpanClick = NearbyCityResult(
+            start,
+            start + contactCustomService.length,
+            ManualAuthAction(
                 this@RealNameAuthPage,
                 content,
                 start,

@@ -6,10 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.FragmentActivity
-import app.chat.message.pushRoute
-import app.chat.message.pushRouteForResult
+import app.acl.AuthCategory
 import app.chat.message.runRequest
-import app.chat.message.uploadFileWith
+import app.chat.message.uploadToServer
 import app.util.DensityUtils
 import app.login.LoginManager
 import app.result.Result
@@ -21,9 +20,7 @@ import app.util.createCoroutineScope
 import app.util.delay
 import app.util.launchInScope
 import app.util.launchWithDefaults
-import app.util.lazyValue
-import app.util.mapOfPairs
-import app.util.pairToMap
+import app.util.logMessage
 import app.util.showError
 import app.util.showGallerySelector
 import app.util.showToast
@@ -47,7 +44,7 @@ class RealPersonAuthPage : BaseFragment() {
      * Defaults to false when the argument is absent, which hides the back icon and blocks
      * dismissal.
      */
-    private val canGoBack by lazyValue {
+    private val canGoBack by lazy {
         requireArguments().getBoolean("canGoBack", false)
     }
 
@@ -67,7 +64,7 @@ class RealPersonAuthPage : BaseFragment() {
                         CenterCrop(),
                         RoundedCorners(DensityUtils.dpToPx(8f))
                     )
-                    .into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
+                    .into(requireView().findViewById<ImageView>(R.id.realHumanImageView)!!)
             }
         }
     }
@@ -98,12 +95,12 @@ class RealPersonAuthPage : BaseFragment() {
             activity,
             this, CameraPermissionDenied
         )
-        requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+        requireView().findViewById<MaterialToolbar>(R.id.toolbar)!!
             .setNavigationOnClickListener {
                 dismiss()
             }
 
-        requireView().findViewById<MaterialToolbar>(R.id.toolbar).apply {
+        requireView().findViewById<MaterialToolbar>(R.id.toolbar)!!.apply {
             navigationIcon = if (canGoBack) {
                 AppCompatResources.getDrawable(requireContext(), R.drawable.icon_liveness_detection_back)
             } else {
@@ -120,7 +117,7 @@ class RealPersonAuthPage : BaseFragment() {
                     CenterCrop(),
                     RoundedCorners(DensityUtils.dpToPx(8))
                 )
-                .into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
+                .into(requireView().findViewById<ImageView>(R.id.realHumanImageView)!!)
         } else {
             Glide.with(this)
                 .load(selectedImagePath)
@@ -128,7 +125,7 @@ class RealPersonAuthPage : BaseFragment() {
                     CenterCrop(),
                     RoundedCorners(DensityUtils.dpToPx(8))
                 )
-                .into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
+                .into(requireView().findViewById<ImageView>(R.id.realHumanImageView)!!)
 
         }
         requireView().findViewById<MaterialButton>(R.id.authRightNow)?.run {
@@ -146,11 +143,11 @@ class RealPersonAuthPage : BaseFragment() {
                         // 1 starts the camera permission flow, 2 opens the gallery, and any other
                         // result, including null, does nothing.
                         when ((getRouterHost()
-                            .pushRouteForResult("selectImageFrom") { this["canSelectPhoto"] = false } as Int?)) {
-                            1 -> easyPhotoUtils.permissionRequest.request()
+                            .pushAsync<Any?>("selectImageFrom") { it["canSelectPhoto"] = false } as Int?)) {
+                            1 -> easyPhotoUtils.permissionRequest.requestPermission()
                             2 -> {
                                 showGallerySelector(getRouterHost(), button.context) {
-                                    selectedImagePath = this.path
+                                    selectedImagePath = it.path
 
                                     (this@RealPersonAuthPage).launchWithDefaults {
                                         delay(200L)
@@ -161,7 +158,7 @@ class RealPersonAuthPage : BaseFragment() {
                                                 CenterCrop(),
                                                 RoundedCorners(DensityUtils.dpToPx(8f))
                                             )
-                                            .into(requireView().findViewById<ImageView>(R.id.realHumanImageView))
+                                            .into(requireView().findViewById<ImageView>(R.id.realHumanImageView)!!)
                                     }
                                 }
                             }
@@ -175,9 +172,8 @@ class RealPersonAuthPage : BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.page_upload_human_image
-    }
+    override val layoutId: Int
+        get() = R.layout.page_upload_human_image
 
     /**
      * Each failed step shows a toast, runs AuthRouterAction and stops, so later steps only see a
@@ -186,17 +182,17 @@ class RealPersonAuthPage : BaseFragment() {
     private suspend fun uploadHumanImage(result: String) {
 
         val context = context ?: return
-        getRouterHost().pushRoute(
+        getRouterHost().push(
             "loading",
             getString(R.string.uploading_image).takeIf { it.isNotEmpty() }?.let {
-                mapOfPairs(
+                mapOf(
                     "msg" to it,
                     "cancelable" to true
                 )
             }
         )
         System.currentTimeMillis()
-        val compressedPath = ImageCompressor.instance.compressImage(context, result)
+        val compressedPath = ImageCompressor.compressImage(context, result)
         if (compressedPath.isNullOrEmpty()) {
             context.showToast(R.string.face_recognition_failed)
                 (getRouterHost()).apply {
@@ -207,7 +203,7 @@ class RealPersonAuthPage : BaseFragment() {
 
         val sid = LoginManager.instance.getSid()
         // Any upload failure becomes null and is handled like an empty path.
-        val uploadedImagePath = uploadFileWith(context, compressedPath, sid).getOrNull()?.path
+        val uploadedImagePath = uploadToServer(context, compressedPath, sid, AuthCategory()).getOrNull()?.path
         if (uploadedImagePath.isNullOrEmpty()) {
             context.showToast(R.string.image_upload_failed)
                 (getRouterHost()).apply {
@@ -229,7 +225,7 @@ class RealPersonAuthPage : BaseFragment() {
                 getRouterHost().apply {
                     runWhenIdle(AuthRouterAction(this))
                 }
-                getRouterHost().pushRoute("authAuditing", pairToMap("title" to getString(R.string.waiting_for_auto_audit)))
+                getRouterHost().push("authAuditing", mapOf("title" to getString(R.string.waiting_for_auto_audit)))
 
             }
             is Result.Failure -> {
@@ -249,6 +245,6 @@ class RealPersonAuthPage : BaseFragment() {
          */
         private val errorPrinter = { e: Exception -> e.printStackTrace(); Unit }
 
-        private val CameraPermissionDenied: () -> Unit = { showToast("未能获取到相机权限"); }
+        private val CameraPermissionDenied: () -> Unit = { logMessage("未能获取到相机权限"); }
     }
 }

@@ -16,7 +16,7 @@ public final class ReloadDataAction extends l0.t.d.k implements l0.t.c.a {
      */
     @Override
     public Object b() {
-        this.page.reloadData(new ReloadDataContinuation(this, null));
+        this.page.reloadData();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class ShowAuthingDialogContinuation extends l0.q.k.a.c {
         // Sets the top bit of label and keeps the lower bits, then calls showAuthingDialog again
         // with this object as the last argument.
         this.label |= Integer.MIN_VALUE;
-        return AppUtilsKt.showAuthingDialog(null, null, this);
+        return AppUtilsKt.showConfirmDialog(null, null, this);
     }
 }

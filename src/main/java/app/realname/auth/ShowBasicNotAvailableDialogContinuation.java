@@ -19,6 +19,6 @@ public final class ShowBasicNotAvailableDialogContinuation extends l0.q.k.a.c {
         // Sets the top bit of label and keeps the lower bits, then calls
         // showBasicNotAvailableDialog again with this object last.
         this.label |= Integer.MIN_VALUE;
-        return AppUtilsKt.showBasicNotAvailableDialog(null, null, this);
+        return AppUtilsKt.showConfirmDialogAlt(null, null, this);
     }
 }

@@ -19,6 +19,6 @@ public final class ShowFuncNotAllowDialogContinuation extends l0.q.k.a.c {
         // Sets the top bit of label and keeps the lower bits, then calls showFuncNotAllowDialog
         // again with this object last.
         this.label |= Integer.MIN_VALUE;
-        return AppUtilsKt.showFuncNotAllowDialog(null, null, 0, this);
+        return AppUtilsKt.showAgeRequiredDialog(null, null, 0, this);
     }
 }

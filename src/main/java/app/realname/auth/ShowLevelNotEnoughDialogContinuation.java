@@ -18,6 +18,6 @@ public final class ShowLevelNotEnoughDialogContinuation extends l0.q.k.a.c {
         // Sets the top bit of label and keeps the lower bits, then calls showLevelNotEnoughDialog
         // again with this object last.
         this.label |= Integer.MIN_VALUE;
-        return AppUtilsKt.showLevelNotEnoughDialog(null, 0, this);
+        return AppUtilsKt.handleLevelNotEnough(null, 0, this);
     }
 }

@@ -30,28 +30,28 @@ public final class UnlockInfoFiller extends l0.t.d.k implements l0.t.c.l {
             // Each id from 17 to 24 reads its own field, so a new function id needs its own case.
             switch (funcId) {
                 case 17:
-                    level = levelInfo.func17Level;
+                    level = levelInfo.chatTextLevel;
                     break;
                 case 18:
-                    level = levelInfo.func18Level;
+                    level = levelInfo.chatVoiceLevel;
                     break;
                 case 19:
-                    level = levelInfo.func19Level;
+                    level = levelInfo.chatVideoLevel;
                     break;
                 case 20:
-                    level = levelInfo.func20Level;
+                    level = levelInfo.partyTextLevel;
                     break;
                 case 21:
-                    level = levelInfo.func21Level;
+                    level = levelInfo.backgroundVideoLevel;
                     break;
                 case 22:
-                    level = levelInfo.func22Level;
+                    level = levelInfo.lorsaFenLevel;
                     break;
                 case 23:
-                    level = levelInfo.func23Level;
+                    level = levelInfo.videoMatchLevel;
                     break;
                 case 24:
-                    level = levelInfo.func24Level;
+                    level = levelInfo.feedPublishLevel;
                     break;
                 default:
                     break;

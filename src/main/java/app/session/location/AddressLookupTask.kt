@@ -6,6 +6,7 @@ import app.location.easy.LocationGeocoder
 import app.router.Router
 import app.ui.moreaction.Analytics
 import app.util.logInteger
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
@@ -24,13 +25,13 @@ class AddressLookupTask(
 
         // Switches to the modal's coroutine context before touching the view; finish always runs,
         // closing the start made in LocationModal.
-        withContext(modal.coroutineContext) {
-            Analytics.finish(host)
+        withContext(modal.lifecycleScope.coroutineContext) {
+            Analytics.stop(host)
             if (!addressText.isNullOrEmpty()) {
                 tv.text = addressText
             } else {
                 // With no address, the view keeps its current text and only this id is logged.
-                2131886468.logInteger()
+                logInteger(2131886468)
             }
         }
     }

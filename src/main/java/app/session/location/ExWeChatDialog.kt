@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.R
-import app.im.callback.requestWithCallback
 import app.im.domain.entity.Chat
 import app.router.Router
 import app.route.ui.BaseDialogFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.android.material.button.MaterialButton
 
 class ExWeChatDialog : BaseDialogFragment() {
@@ -28,24 +28,22 @@ class ExWeChatDialog : BaseDialogFragment() {
         arguments?.getLong(ARG_MESSAGE_ID)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_ex_wechat
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_ex_wechat
 
-    override fun getTheme(): Int {
-        return R.style.BaseDialog
-    }
+    override val themeResId: Int
+        get() = R.style.AppDialogTheme
 
-    override fun onViewCreated(view: View, tag: Bundle?) {
-        super.onViewCreated(view, tag)
+    override fun e1(view: View, tag: Bundle?) {
+        super.e1(view, tag)
         isCancelable = true
         dialog?.setCanceledOnTouchOutside(true)
 
         view.findViewById<ImageView>(R.id.close)?.let {
             it.setOnClickListener(CloseClickListener(it, true, it, 500L, this))
         }
-        val avatar = chatSession.user.avatar
-        val imageView = view.findViewById<ImageView>(R.id.avatar)
+        val avatar = chatSession.user.avatarUrl
+        val imageView = view.findViewById<ImageView>(R.id.avatar)!!
         Glide.with(this)
             .load(avatar)
             .asUserIcon()
@@ -63,16 +61,13 @@ class ExWeChatDialog : BaseDialogFragment() {
 
         /**
          * Sets only the session argument, so the dialog opens with isConfirm false and takes the
-         * request branch on submit.
+         * request branch on submit; true once the request was sent, false when closed without.
          */
-        suspend fun Chat.requestExWeChat(router: Router): Boolean {
-            return requestWithCallback(router, tag = "exWeChat") {
-                block { callback, _ ->
-                    ExWeChatDialog().withArguments(
-                        ARG_SESSION to this@requestExWeChat,
-                    ).show(this, router = callback)
-                }
-            }
+        suspend fun requestExWeChat(router: Router, chat: Chat): Boolean {
+            return router.awaitResult<Any?>("exWeChat", "exWeChat") { it[ARG_SESSION] = chat } == true
         }
     }
 }
+
+/** A user's icon: cropped to a circle. */
+private fun <T> RequestBuilder<T>.asUserIcon(): RequestBuilder<T> = circleCrop()

@@ -11,7 +11,6 @@ import app.debug.DebugFlags
 import app.im.domain.entity.Chat
 import app.im.sender.sendChangeLocationReq
 import app.im.sender.sendChangeLocationResp
-import app.image.ImageLoader
 import app.location.easy.DialogHelper
 import app.pay.PayScene
 import app.pay.chargeVip
@@ -19,8 +18,8 @@ import app.result.Result
 import app.route.ui.BaseDialogFragment
 import app.ui.moreaction.Analytics
 import app.util.showError
-import app.util.launchWithBlock
-import app.util.showToastText
+import app.util.showToast
+import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,13 +38,13 @@ class LocationModal : BaseDialogFragment() {
     private val messageId by lazy { arguments?.getLong("messageId") }
     private var lastLocation: Location? = null
 
-    override val theme: Int
+    override val themeResId: Int
         get() = 2131951658
     override val layoutId: Int
         get() = 2131558475
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun e1(view: View, savedInstanceState: Bundle?) {
+        super.e1(view, savedInstanceState)
 
         isCancelable = true
         dialog?.setCanceledOnTouchOutside(true)
@@ -62,10 +61,10 @@ class LocationModal : BaseDialogFragment() {
             }
         }
 
-        ImageLoader.with(this)
-            .load(chatArg.user.lastMessage)
+        Glide.with(this)
+            .load(chatArg.user.avatarUrl)
             .circleCrop()
-            .into(view.findViewById<ImageView>(ViewIds.avatar))
+            .into(view.findViewById<ImageView>(ViewIds.avatar)!!)
 
         view.findViewById<TextView>(ViewIds.getLocation)?.apply {
             setOnClickListener {
@@ -76,13 +75,13 @@ class LocationModal : BaseDialogFragment() {
                     Analytics.start(routerHost)
 
                     // 获取位置
-                    DialogHelper.requestLocation(context) {
-                        if (this is Result.Success) {
-                            val location = ok as Location
+                    DialogHelper.show(context, "exLocation") { fix ->
+                        if (fix != null) {
+                            val location = fix
                             // Kept for submit, which refuses to send without it; it is set before
                             // the lookup, so the coordinates remain even if no address is found.
                             lastLocation = location
-                            this@LocationModal.launchWithBlock {
+                            this@LocationModal.launchInScope {
                                 // The task writes the address into this same TextView, which
                                 // submit reads as the address to send.
                                 AddressLookupTask(location, this@apply, this@LocationModal, routerHost)
@@ -90,11 +89,9 @@ class LocationModal : BaseDialogFragment() {
                             }
                         }
 
-                        if (this is Result.Failure) {
-                            runWithLoading {
-                                Analytics.finish(routerHost)
-                            }
-                            showError(error)
+                        if (fix == null) {
+                            Analytics.stop(routerHost)
+                            context.showToast("位置信息不能为空")
                         }
                     }
                 }
@@ -109,7 +106,7 @@ class LocationModal : BaseDialogFragment() {
                     // Local copy so the null check smart-casts.
                     val location = lastLocation
                     if (location == null) {
-                        showToastText("位置信息不能为空")
+                        context.showToast("位置信息不能为空")
                         return@launch
                     }
 
@@ -117,25 +114,24 @@ class LocationModal : BaseDialogFragment() {
                     val longitude = location.longitude
                     // Both coordinates and non-empty trimmed text are required; otherwise a toast
                     // is shown and nothing is sent.
-                    val address = view.findViewById<TextView>(ViewIds.getLocation).text.toString().trim()
+                    val address = view.findViewById<TextView>(ViewIds.getLocation)!!.text.toString().trim()
 
                     if (address.isEmpty()) {
-                        showToastText("位置信息不能为空")
+                        context.showToast("位置信息不能为空")
                         return@launch
                     }
 
                     // Sending proceeds only on Success; any other result leaves the dialog open
                     // with nothing sent.
-                    val result = chargeVip(
+                    val result = routerHost.chargeVip(
                         false,
-                        routerHost,
                         PayScene.EX_LOC,
-                        PayScene.EX_LOC.chargeReason(),
+                        PayScene.EX_LOC.toChargeReason(),
                         "",
                         context,
                         chatArg.user.userId
                     )
-                    if (result is Result.Success) {
+                    if (result is Result.Success<*>) {
                         val session = chatArg
                         // Confirm mode answers the message given by messageId; otherwise a new
                         // request is sent.
@@ -143,40 +139,40 @@ class LocationModal : BaseDialogFragment() {
                             // Throws IllegalStateException in confirm mode when the fragment has
                             // no arguments.
                             val messageId = checkNotNull(this@LocationModal.messageId)
-                            this@LocationModal.sendChangeLocationResp(
+                            sendChangeLocationResp(
                                 messageId,
                                 latitude,
                                 longitude,
                                 address,
                                 session
                             ) {
-                                if (this is Result.Success) {
+                                if (it is Result.Success<*>) {
                                     if (DebugFlags.isDebug) {
-                                        Log.d("LOCATION", "send exchange location request. $ok")
+                                        Log.d("LOCATION", "send exchange location request. ${it.ok}")
                                     }
                                     // Dismissed only on success; on failure the error is handled
                                     // and the dialog stays open for another try.
                                     dismiss()
                                 }
-                                if (this is Result.Failure) {
-                                    showError(error)
+                                if (it is Result.Failure) {
+                                    showError(it.error)
                                 }
                             }
                         } else {
-                            this@LocationModal.sendChangeLocationReq(
+                            sendChangeLocationReq(
                                 latitude,
                                 longitude,
                                 address,
                                 session
                             ) {
-                                if (this is Result.Success) {
+                                if (it is Result.Success<*>) {
                                     if (DebugFlags.isDebug) {
-                                        Log.d("LOCATION", "send exchange location request. $ok")
+                                        Log.d("LOCATION", "send exchange location request. ${it.ok}")
                                     }
                                     dismiss()
                                 }
-                                if (this is Result.Failure) {
-                                    showError(error)
+                                if (it is Result.Failure) {
+                                    showError(it.error)
                                 }
                             }
                         }

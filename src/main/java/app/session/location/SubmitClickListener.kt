@@ -31,54 +31,52 @@ class SubmitClickListener(
             val exType = CallType.EX_WX
             val view = target as MaterialButton
             // Trimmed so an ID of only spaces counts as empty and is rejected before any charge.
-            val weChatId = dialog.requireView().findViewById<EditText>(R.id.account).text.toString().trim()
+            val weChatId = dialog.requireView().findViewById<EditText>(R.id.account)!!.text.toString().trim()
             if (weChatId.isEmpty()) {
-                showToast("微信号不能为空!")
+                view.context.showToast("微信号不能为空!")
                 return@launch
             }
 
             // Both branches charge first and send only when the charge succeeds. A failed charge
             // ends here without sending anything.
             if (dialog.isConfirm) {
-                val result = view.context.chargeVip(
-                    dialog.hostOf(),
-                    exType,
-                    based = dialog.chatSession.user.id,
+                val result = dialog.getRouterHost().chargeVip(
+                    style = exType, reason = exType.toChargeReason(), context = view.context,
+                    relatedId = dialog.chatSession.user.userId,
                 )
-                if (result is Result.Success) {
+                if (result is Result.Success<*>) {
                     // Throws only when the dialog has no arguments. A missing message ID reads as
                     // 0, not null.
                     val messageId = checkNotNull(dialog.messageId)
-                    dialog.sendWeChatResp(dialog.chatSession, weChatId, messageId) {
-                        if (this is Result.Success) {
+                    sendWeChatResp(dialog.chatSession, weChatId, messageId) {
+                        if (it is Result.Success<*>) {
                             if (DebugFlags.debugEnabled) {
-                                Log.d("WECHAT", "confirm exchange wechat. ${data}")
+                                Log.d("WECHAT", "confirm exchange wechat. ${it.data}")
                             }
                             // Reached only after a successful send. A failure shows the error
                             // instead.
-                            dialog.hostOf().checkResult(dialog, true)
+                            dialog.getRouterHost().checkResult(dialog, true)
                         }
-                        if (this is Result.Failure) {
-                            showError(error)
+                        if (it is Result.Failure) {
+                            showError(it.error)
                         }
                     }
                 }
             } else {
-                val result = view.context.chargeVip(
-                    dialog.hostOf(),
-                    exType,
-                    based = dialog.chatSession.user.id,
+                val result = dialog.getRouterHost().chargeVip(
+                    style = exType, reason = exType.toChargeReason(), context = view.context,
+                    relatedId = dialog.chatSession.user.userId,
                 )
-                if (result is Result.Success) {
-                    dialog.sendWeChatReq(dialog.chatSession, weChatId) {
-                        if (this is Result.Success) {
+                if (result is Result.Success<*>) {
+                    sendWeChatReq(dialog.chatSession, weChatId) {
+                        if (it is Result.Success<*>) {
                             if (DebugFlags.debugEnabled) {
-                                Log.d("WECHAT", "send exchange wechat id request. ${data}")
+                                Log.d("WECHAT", "send exchange wechat id request. ${it.data}")
                             }
-                            dialog.hostOf().checkResult(dialog, true)
+                            dialog.getRouterHost().checkResult(dialog, true)
                         }
-                        if (this is Result.Failure) {
-                            showError(error)
+                        if (it is Result.Failure) {
+                            showError(it.error)
                         }
                     }
                 }

@@ -3,7 +3,10 @@ package app.session.notice
 import app.util.addAllNoDuplicated
 import app.util.showError
 import app.result.Result
-import core.common.ext.request.runRequest
+import app.chat.message.runRequest
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun NoticeViewModel.load(clear: Boolean) {
     // Asks for page + 1, so page holds the last page that came back full.
@@ -14,7 +17,7 @@ suspend fun NoticeViewModel.load(clear: Boolean) {
         if (clear) {
             notices.j(data.items)
         } else {
-            val items = data.items ?: emptyList<Notice>()
+            val items = data.items ?: emptyList<NoticeModel>()
             val list = (notices.d()?.toMutableList() ?: mutableListOf())
             // Repeated items from a re-fetched page are merged keyed by id.
             list.addAllNoDuplicated(items) { it.id }
@@ -26,7 +29,20 @@ suspend fun NoticeViewModel.load(clear: Boolean) {
         }
     }
     if (result is Result.Failure) {
-        errorState.j(result.e)
-        result.e.showError()
+        errorState.j(result.error)
+        result.error.showError()
     }
+}
+
+/**
+ * The load above as the coroutine block Java launches (NoticeViewModel.loadFirstPage with clear,
+ * NoticeListFragment.onLoadMore without); completion is the decompiled form's slot and unused.
+ */
+class NoticeDataLoadCoroutine(
+    private val viewModel: NoticeViewModel,
+    private val clear: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : (CoroutineScope, Continuation<in Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? =
+        suspend { viewModel.load(clear) }.startCoroutineUninterceptedOrReturn(continuation)
 }

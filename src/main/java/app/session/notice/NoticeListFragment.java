@@ -48,7 +48,7 @@ public final class NoticeListFragment extends BaseListFragment {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        MessageUtilsKt.navigateUp(getBaseViewModel(NoticeListFragment.this), NoticeListFragment.this, null, 2, null);
+                        MessageUtilsKt.navigateBack(getBaseViewModel(NoticeListFragment.this), NoticeListFragment.this, null);
                     }
                 });
 

@@ -3,7 +3,7 @@ package app.session.onlinenotice
 import app.util.addAllNoDuplicated
 import app.util.showError
 import app.result.Result
-import core.common.ext.request.runRequest
+import app.chat.message.runRequest
 
 suspend fun OnlineNoticeViewModel.load(clear: Boolean) {
     // Asks for page + 1, so page holds the last page that came back full.
@@ -26,7 +26,7 @@ suspend fun OnlineNoticeViewModel.load(clear: Boolean) {
         }
     }
     if (result is Result.Failure) {
-        errorState.j(result.e)
-        result.e.showError()
+        errorState.j(result.error)
+        result.error.showError()
     }
 }

@@ -3,7 +3,7 @@ package app.session.onlinenotice
 import app.util.tryNavToOr404
 import com.alreria.android.pages.home.MainActivity
 
-suspend fun OnlineNoticePage.ClickOnContactHelper.send(link: String) {
+suspend fun UserOnlineNoticePage.ClickOnContactHelper.send(link: String) {
     val baseViewModelInner = fragment.getBaseViewModel()
     val host = fragment.V()
     val atv = host as? MainActivity

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import app.router.Router;
 import app.drawable.BaseListFragment;
-import core.common.viewmodel.ChatViewModel;
+import sdk.kit.im.host.vm.chat.ChatViewModel;
 import core.error.ApiError;
 
 import java.util.Collection;
@@ -52,7 +52,7 @@ public final class MakeFriendsPage extends BaseListFragment {
      * resets the refresh layout.
      */
     public static final void updateEmptyState(MakeFriendsPage page, boolean empty) {
-        page.configureRefresh(ResetRefreshLambda.instance);
+        page.refreshable(ResetRefreshLambda.instance);
         if (empty) {
             page.showEmptyView();
         } else {
@@ -61,7 +61,7 @@ public final class MakeFriendsPage extends BaseListFragment {
     }
 
     @Override
-    public com.airbnb.epoxy.EpoxyController buildController(Context context) {
+    public com.airbnb.epoxy.EpoxyController createController(Context context) {
         j.e(context, "context");
         MakeFriendsController controller = new MakeFriendsController();
         controller.OnAvatarClick(new ActivityResultInitializer(this, context));
@@ -82,26 +82,26 @@ public final class MakeFriendsPage extends BaseListFragment {
                 new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                MakeFriendsPage.this.goBack();
+                MakeFriendsPage.this.navigateBack();
             }
         });
         ((MaterialToolbar)findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new ToolbarMenuListener(this));
-        configureRefresh(EnableRefreshLambda.instance);
+        refreshable(EnableRefreshLambda.instance);
         TextView textView = (TextView)findCachedView(ViewIds.noDataMessageTextView);
         j.d(textView, "noDataMessageTextView");
         textView.setText(t0(2131886735));
-        getViewModel().records.e(v0(), new c0.q.z() {
+        getViewModel().getRecords().observe(v0(), new c0.q.z() {
             @Override
             public void a(Object value) {
                 // The female flag is read on every update, so the controller always gets its
                 // current value.
                 List<CallRecord> list = (List) value;
-                ((MakeFriendsController) MakeFriendsPage.this.getController()).setData((Collection<CallRecord>) list, LoginManager.isFemale());
+                ((MakeFriendsController) MakeFriendsPage.this.getController()).setData((Collection<CallRecord>) list, LoginManager.instance.isFemale());
                 // A null list and an empty list both count as empty.
                 updateEmptyState(MakeFriendsPage.this, list == null || list.isEmpty());
             }
         });
-        getViewModel().status.e(v0(), new c0.q.z() {
+        getViewModel().getStatus().observe(v0(), new c0.q.z() {
             @Override
             public void a(Object value) {
                 // Null status values are ignored. An error hides the empty view instead of showing
@@ -187,7 +187,7 @@ public final class MakeFriendsPage extends BaseListFragment {
         j.e(refreshLayout, "refreshLayout");
         CallRecordViewModel model = getViewModel();
         if (model != null) {
-            AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(model), new OnLoadMoreLambda(model, null));
+            AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(model), (scope, completion) -> new OnLoadMoreLambda(model).invoke(completion));
         } else {
             throw null;
         }

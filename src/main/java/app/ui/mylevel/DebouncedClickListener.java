@@ -74,7 +74,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             // Rethrows a failure passed in on resume before doing any work.
             AppUtilsKt.throwOnFailure(result);
 
-            AppUtilsKt.openGrowLevelRule(MyLevelPage.resolveHost(page));
+            AppUtilsKt.openXPRulePage(MyLevelPage.resolveHost(page));
             return Unit.INSTANCE;
         }
 

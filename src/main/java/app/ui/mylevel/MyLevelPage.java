@@ -115,7 +115,7 @@ public final class MyLevelPage extends BaseFragment {
             @Override
             public Object invoke(Object p1) {
                 LevelMethod method = (LevelMethod) p1;
-                AppUtilsKt.launchWithDefaults(MyLevelPage.this, new MethodSelectedTask(this, method, null));
+                AppUtilsKt.launchWithDefaults(MyLevelPage.this, new MethodSelectedTask(MyLevelPage.this, method, null));
                 return Unit.INSTANCE;
             }
 

@@ -26,7 +26,7 @@ public final class ChangeToSayStatusCoroutine extends SuspendLambda implements F
         AppUtilsKt.throwOnFailure(obj);
         // A null feed counts as an empty list, so nothing can be picked below and the update is
         // skipped.
-        List<FeedItem> items = this.viewModel.feedItems.d();
+        List<FeedItem> items = this.viewModel.getTimelineItems().getValue();
         List arrayList;
         if (items != null) {
             arrayList = l0.o.f.x(items);
@@ -43,9 +43,9 @@ public final class ChangeToSayStatusCoroutine extends SuspendLambda implements F
                 // Every item gets the same updated UserInfo, built from the picked item rather
                 // than from its own.
                 for (Object item : arrayList) {
-                    arrayList2.add(FeedItem.copy((FeedItem) item, 0L, copy, 0, null, 0L, false, 0L, null, null, 509));
+                    arrayList2.add(FeedItem.copy$default((FeedItem) item, 0L, copy, 0, null, 0L, false, 0L, null, null, 509));
                 }
-                this.viewModel.feedItems.j(arrayList2);
+                this.viewModel.getTimelineItems().setValue(arrayList2);
             }
         }
         return Unit.INSTANCE;

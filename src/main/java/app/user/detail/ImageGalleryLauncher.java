@@ -65,12 +65,12 @@ public final class ImageGalleryLauncher extends Lambda<Unit> implements Function
         long userId = 0;
         if (LoginManager.getGender() != feed.userInfo.sex) {
             // 对同一个 id 显示 0
-            Long uid = LoginManager.getUid();
+            Long uid = LoginManager.instance.getUid();
             if (uid == null || uid != feed.userInfo.userId) {
                 userId = feed.userInfo.userId;
             }
         }
-        MessageUtilsKt.navigateWithCallback(UserDetailFragment.obtainPresenter(this.fragment), "feedImageGallery", AppUtilsKt.mapOfPairs(new Pair("urls", urls), new Pair("thumbnails", thumbnails), new Pair("index", position), new Pair("userId", userId), new Pair("thumbCount", feed.thumbUpCount), new Pair("feed_id", feed.id), new Pair("already_thumb_up", feed.userIsThumbUp), new Pair("can_start_chat", feed.userInfo.canStartChat())), null, null, new Function1<Pair<? extends Boolean, ? extends Boolean>, Unit>() {
+        MessageUtilsKt.navigateTo(UserDetailFragment.routerHostOf(this.fragment), "feedImageGallery", AppUtilsKt.mapOfPairs(new Pair("urls", urls), new Pair("thumbnails", thumbnails), new Pair("index", position), new Pair("userId", userId), new Pair("thumbCount", feed.thumbUpCount), new Pair("feed_id", feed.id), new Pair("already_thumb_up", feed.userIsThumbUp), new Pair("can_start_chat", feed.userInfo.isConnected())), null, null, new Function1<Pair<? extends Boolean, ? extends Boolean>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends Boolean, ? extends Boolean> r) {
                 // A null result updates nothing.
@@ -79,7 +79,7 @@ public final class ImageGalleryLauncher extends Lambda<Unit> implements Function
                     // is written back even if unchanged.
                     boolean liked = r.getFirst();
                     final boolean startChat = r.getSecond();
-                    UserDetailFragment.obtainViewModel(fragment).updateFeedThumbUp(feed.id, liked);
+                    UserDetailFragment.viewModelOf(fragment).updateLikeState(feed.id, liked);
                     if (startChat) {
                         TimeLineViewModel vm = fragment.getViewModel();
                         AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(vm), new ChangeToSayStatusCoroutine(vm, null));
@@ -87,7 +87,7 @@ public final class ImageGalleryLauncher extends Lambda<Unit> implements Function
                 }
                 return Unit.INSTANCE;
             }
-        }, 12, null);
+        });
         return Unit.INSTANCE;
     }
 }

@@ -28,24 +28,24 @@ public abstract class TagGroupModel extends e.b.a.t<TagsViewHolder> {
     public void bind(TagsViewHolder holder) {
         // Old tag views are cleared first because the holder is recycled. Otherwise the previous
         // item's tags would remain.
-        holder.getTagContainer().removeAllViews();
+        holder.getTagsFlow().removeAllViews();
         for (String tag : tags) {
-            View view = LayoutInflater.from(holder.getTagContainer().getContext()).inflate(2131558707, holder.getTagContainer(), false);
+            View view = LayoutInflater.from(holder.getTagsFlow().getContext()).inflate(2131558707, holder.getTagsFlow(), false);
             final TextView t = (TextView) view.findViewById(R.id.tagNameText);
             t.setText(tag);
-            holder.getTagContainer().addView(view);
+            holder.getTagsFlow().addView(view);
         }
-        ((TextView) holder.noDataText.getValue(holder, TagsViewHolder.$$delegatedProperties[1])).setVisibility(tags.isEmpty() ? View.VISIBLE : View.GONE);
+        ((TextView) holder.noDataText.getValue(holder, TagsViewHolder.properties[1])).setVisibility(tags.isEmpty() ? View.VISIBLE : View.GONE);
         // The empty-state text shows only for an empty tag list. headerText replaces its text only
         // when non-empty, so a recycled holder otherwise keeps its earlier text.
         if (headerText.length() > 0) {
-            ((TextView) holder.noDataText.getValue(holder, TagsViewHolder.$$delegatedProperties[1])).setText(headerText);
+            ((TextView) holder.noDataText.getValue(holder, TagsViewHolder.properties[1])).setText(headerText);
         }
-        ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.$$delegatedProperties[2])).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.properties[2])).setVisibility(visible ? View.VISIBLE : View.GONE);
         // The second text follows visible, not the tags. footerText overrides it under the same
         // non-empty rule.
         if (footerText.length() > 0) {
-            ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.$$delegatedProperties[2])).setText(footerText);
+            ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.properties[2])).setText(footerText);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.user.detail;
 
 import app.support.Outlines;
-import app.ui.epoxy.BaseEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 import com.nex3z.flowlayout.FlowLayout;
 

@@ -3,13 +3,12 @@ package app.user.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chat.message.withDefaultContext
+import app.chat.message.runApiCall
 import app.discover.feed.FeedItem
 import app.discover.feed.FeedResponse
 import app.discover.feed.FeedsApi
 import app.util.addAllNoDuplicated
 import app.util.showError
-import app.util.showToast
 import core.error.ApiError
 import app.result.Result
 import kotlinx.coroutines.launch
@@ -24,7 +23,7 @@ class TimeLineViewModel : ViewModel() {
    * Requests the page after pageIndex, so with pageIndex 0 it fetches page 1.
    */
   suspend fun doRealRefresh(userId: Long, refresh: Boolean) {
-    val result = withDefaultContext {
+    val result = runApiCall {
       FeedsApi.getApi().userFeedList(it, userId, pageIndex + 1)
     }
     if (result is Result.Success) {
@@ -66,18 +65,18 @@ class TimeLineViewModel : ViewModel() {
   //点赞，取消点赞
   fun thumbUp(targetId: Long, thumbUp: Boolean) {
     viewModelScope.launch {
-      val confirmED: Result<String, ApiError> = if (!thumbUp) {
-        withDefaultContext {
+      val confirmED: Result<Any> = if (!thumbUp) {
+        runApiCall {
           FeedsApi.getApi().unlike(it, targetId)
         }
       } else {
-        withDefaultContext {
+        runApiCall {
           FeedsApi.getApi().like(it, targetId)
         }
       }
       val err = confirmED.toPair().first as ApiError?
       if (err != null) {
-        err.message?.let { showMessage(it) }
+        err.showError()
       } else {
         updateLikeState(targetId, thumbUp)
       }
@@ -94,10 +93,11 @@ class TimeLineViewModel : ViewModel() {
     }
     if (item != null) {
       // The count is clamped at zero, so unliking an item showing 0 likes keeps 0.
-      lst[lst.indexOf(item)] = item.copy(
-          thumbUpCount = if (thumbUp) item.thumbUpCount + 1
+      lst[lst.indexOf(item)] = FeedItem(
+          item.id, item.userInfo, item.releaseTime, item.content,
+          if (thumbUp) item.thumbUpCount + 1
           else Math.max(item.thumbUpCount - 1, 0L),
-          userIsThumbUp = thumbUp
+          thumbUp, item.viewCounts, item.images, item.videoUrls
       )
       timelineItems.value = lst.toList()
     }

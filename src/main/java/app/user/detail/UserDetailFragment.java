@@ -12,6 +12,8 @@ import app.router.Router;
 import app.util.AppUtilsKt;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.alreria.android.pages.detail.UserDetailController;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -103,11 +105,10 @@ public final class UserDetailFragment extends BaseListFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutId;
     }
 
-    @Override
     public View findViewCached(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -148,7 +149,7 @@ public final class UserDetailFragment extends BaseListFragment {
     public void P0() {
         // Clears the four handlers that createEpoxyController gave a reference to this fragment,
         // then calls super and drops the cached views.
-        UserDetailController userDetailController = (UserDetailController) getEpoxyController();
+        UserDetailController userDetailController = (UserDetailController) getController();
         userDetailController.setThumbupClick(null);
         userDetailController.setImageClick(null);
         userDetailController.setOnMoreActionClick(null);
@@ -172,7 +173,7 @@ public final class UserDetailFragment extends BaseListFragment {
     }
 
     @Override
-    public EpoxyController createEpoxyController(Context context) {
+    public EpoxyController createController(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         UserDetailController controller = new UserDetailController();
         // Each handler holds this fragment. P0 nulls them again.
@@ -194,8 +195,8 @@ public final class UserDetailFragment extends BaseListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        setupRefreshLayout(RefreshLayoutConfigurer.INSTANCE);
-        setupRecyclerView(RecyclerViewConfigurer.INSTANCE);
+        RefreshLayoutConfigurer.INSTANCE.invoke((SmartRefreshLayout) getRefreshLayout());
+        RecyclerViewConfigurer.INSTANCE.invoke((EpoxyRecyclerView) getRecyclerView());
         UserInfoRich info = getUserInfoRich();
         // Tag order is fixed: height, weight, region, occupation, relationship status, income,
         // education, astrology. Null fields are skipped, so a user with all of them null gets an
@@ -240,7 +241,7 @@ public final class UserDetailFragment extends BaseListFragment {
             @Override
             public void onChanged(Object value) {
                 List items = (List) value;
-                ((UserDetailController) UserDetailFragment.this.getEpoxyController()).setData(UserDetailFragment.this.tagList, items);
+                ((UserDetailController) UserDetailFragment.this.getController()).setData(UserDetailFragment.this.tagList, items);
             }
         });
     }

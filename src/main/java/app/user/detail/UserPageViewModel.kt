@@ -19,7 +19,7 @@ class UserPageViewModel : ViewModel() {
      */
     private var userId = 0L
     private val pageResult = MutableLiveData<UserDetailResp>()
-    val pageInfo: LiveData<UserInfoRich?> = Transformations.map(pageResult) { it?.userInfo }
+    val pageInfo: LiveData<UserInfoRich?> = Transformations.map(pageResult) { it?.userInfoRich }
 
     init {
         Transformations.map(pageResult) { it?.giftRecords }
@@ -39,7 +39,7 @@ class UserPageViewModel : ViewModel() {
             applyPageInfo(response.value)
         }
         if (response is Result.Failure) {
-            response.throwable.showError()
+            response.error.showError()
         }
     }
 
@@ -51,7 +51,7 @@ class UserPageViewModel : ViewModel() {
         if (data != null) {
             applyPageInfo(data)
         } else {
-            launchInScope(viewModelScope) {
+            viewModelScope.launchInScope {
                 this@UserPageViewModel.userId = userId
                 this@UserPageViewModel.source = source
                 getData()
@@ -63,7 +63,7 @@ class UserPageViewModel : ViewModel() {
     suspend fun like(): Result<Boolean> {
         return if (isLike.value != true) {
             val response = runOnContext {
-                RelationshipApi.loadApi().like(it, userId.toString())
+                RelationshipApi.default().like(it, userId.toString())
             }
             // A failed call leaves isLike unchanged and returns the response as is.
             if (response is Result.Success) {
@@ -72,7 +72,7 @@ class UserPageViewModel : ViewModel() {
             } else response as Result<Boolean>
         } else {
             val response = runOnContext {
-                RelationshipApi.loadApi().unlike(it, userId)
+                RelationshipApi.default().unlike(it, userId)
             }
             if (response is Result.Success) {
                 isLike.value = false
@@ -89,9 +89,9 @@ class UserPageViewModel : ViewModel() {
     private fun applyPageInfo(data: UserDetailResp) {
         // Set first so pageInfo and pageItems map from the new response.
         pageResult.value = data
-        isLike.value = data.userInfo.isLike
+        isLike.value = data.userInfoRich.isLike
         // Locked when any of isSayHi, isContact or isFriend is set.
-        isLocked.value = data.userInfo.isSayHi || data.userInfo.isContact || data.userInfo.isFriend
+        isLocked.value = data.userInfoRich.isSayHi || data.userInfoRich.isContact || data.userInfoRich.isFriend
         likeCount.value = data.nextUserId
     }
 }

@@ -1,13 +1,13 @@
 package app.im.db.dao
 
 import app.chat.message.CacheEntry
-import app.chat.message.MessageUtils
+import pub.fury.im.db.maxMessageLength
 
 /**
  * Each call builds a new entry, so callers never share one instance.
  */
-val ChatCacheFactory: () -> CacheEntry<Any> = {
+val ChatCacheFactory: () -> CacheEntry<Any, Any> = {
     CacheEntry(
-        config = MessageUtils.maxMessageLength()
+        config = maxMessageLength()
     )
 }

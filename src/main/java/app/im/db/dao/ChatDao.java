@@ -5,9 +5,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.client.im.db.model.ChatSummary;
-import app.client.im.db.model.ChatUpdate;
-import app.client.im.db.model.UpsertResult;
+import app.db.model.ChatBasicInfo;
+import app.im.db.model.ChatSummary;
+import pub.fury.im.db.result.UpsertResult;
 
 import pub.fury.im.db.table.TChat;
 
@@ -45,5 +45,13 @@ public interface ChatDao {
 
     Object updateChatState(long chatId, long messageId, long time, Continuation<? super Unit> continuation);
 
-    Object upsertChat(ChatUpdate update, Continuation<? super UpsertResult> continuation);
+    Object upsertChat(ChatBasicInfo update, Continuation<? super UpsertResult> continuation);
+
+    /** The chats with these partners, in the given order (users without a chat are left out). */
+    Object getChatsByUserIds(List<Long> userIds, Continuation<? super List<TChat>> continuation);
+
+    /** Chats whose partner is not among userIds, at most limit, pinned and newest first. */
+    Object getChatsNotIn(List<Long> userIds, int limit, Continuation<? super List<TChat>> continuation);
+
+    Object setUnreadCount(long chatId, int unreadCount, Continuation<? super Integer> continuation);
 }

@@ -1,13 +1,13 @@
 package app.im.db.dao
 
 import app.chat.message.CacheEntry
-import app.chat.message.MessageUtils
+import pub.fury.im.db.maxMessageLength
 
 /**
  * Each invocation returns a fresh entry configured with the current message-length limit.
  */
-val MessageCacheFactory: () -> CacheEntry<Any> = {
+val MessageCacheFactory: () -> CacheEntry<Any, Any> = {
     CacheEntry(
-        config = MessageUtils.maxMessageLength()
+        config = maxMessageLength()
     )
 }

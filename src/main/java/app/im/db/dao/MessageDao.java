@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation;
 import app.im.domain.entity.MessageType;
 import app.im.domain.entity.SendStatus;
 
-import app.client.im.db.model.LocalMessage;
-import app.client.im.db.model.UpsertResult;
+import app.im.db.model.LocalMessage;
+import pub.fury.im.db.result.UpsertResult;
 
 import pub.fury.im.db.table.TMessage;
 
@@ -50,4 +50,22 @@ public interface MessageDao {
     Object updateSendStatus(long chatId, long messageId, SendStatus status, Continuation<? super Integer> continuation);
 
     Object upsertMessage(TMessage message, Continuation<? super UpsertResult> continuation);
+
+    /** The message with this local row id in the chat. */
+    Object findMessageInChat(long primaryId, long chatId, Continuation<? super TMessage> continuation);
+
+    Object findLocalMessage(long primaryId, long chatId, Continuation<? super LocalMessage> continuation);
+
+    Object getMessageBySeq(long chatId, long seq, Continuation<? super TMessage> continuation);
+
+    Object deleteById(long primaryId, Continuation<? super Integer> continuation);
+
+    Object deleteMessagesInChat(long chatId, Continuation<? super Integer> continuation);
+
+    Object markAllMessagesRead(long chatId, Continuation<? super Integer> continuation);
+
+    /** Send status of the message with this local row id. */
+    Object updateSendStatus(long primaryId, SendStatus status, Continuation<? super Integer> continuation);
+
+    Object updateSendStatusBySeq(long chatId, long seq, SendStatus status, Continuation<? super Integer> continuation);
 }

@@ -1,18 +1,8 @@
 package app.im.db.dao
 
-import android.os.CancellationSignal
 import android.util.Log
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import androidx.room.withTransaction
 import app.chat.message.CacheEntry
 import pub.fury.im.db.IMDB
-import app.db.chat.GetUserByIdQuery
-import app.db.chat.PreloadUsersQuery
-import app.db.chat.StaleChatUsersQuery
-import app.db.chat.UpdateUserRunnable
-import app.db.chat.UserDaoBase
-import app.db.chat.UserDaoImpl
 import pub.fury.im.db.maxMessageLength
 import pub.fury.im.db.result.UpsertResult
 import pub.fury.im.db.table.TUser
@@ -24,7 +14,6 @@ import app.debug.DebugFlags
  */
 class UserDaoWrapperImpl(
     private val db: IMDB,
-    private val base: UserDaoBase
 ) : UserDao {
 
     private val logTag = "OKIM/DB/DAO/USER"
@@ -75,10 +64,7 @@ class UserDaoWrapperImpl(
             cacheUser(user)
 
             // 更新用户
-            val userDaoImpl = base as UserDaoImpl
-            userDaoImpl.db.withTransaction {
-                return@withTransaction UpdateUserRunnable(userDaoImpl, user).run()
-            }
+            db.saveUser(user)
 
             // Inserted versus Updated depends only on the cache. A user stored in the table but
             // not cached is reported as Inserted.
@@ -97,45 +83,25 @@ class UserDaoWrapperImpl(
     override suspend fun getUsersPage(size: Int, timeout: Long): List<TUser> {
         // 只取更新时间早于 timeout 之前的用户
         val time = System.currentTimeMillis() - timeout
-        val userDaoImpl = base as UserDaoImpl
-        val statement = RoomSQLiteQuery.acquire(
-            "SELECT users.* FROM users, chats WHERE chats.user_id = users.user_id AND users.update_time < ? ORDER BY chats.update_time DESC LIMIT ?",
-            2
-        )
-        var paramIndex = 1
-        // The binding order must match the placeholders: the cutoff time first, then the LIMIT.
-        statement.bindLong(paramIndex++, time)
-        statement.bindLong(paramIndex, size.toLong())
-
-        val cancellationSignal = CancellationSignal()
-        val invoke = StaleChatUsersQuery(userDaoImpl, statement)
-        return CoroutinesRoom.execute(
-            userDaoImpl.db,
-            false,
-            cancellationSignal,
-            invoke
-        )
+        return db.withTransaction {
+            db.rawUsers(
+                "SELECT users.* FROM users, chats WHERE chats.user_id = users.user_id AND users.update_time < ? ORDER BY chats.update_time DESC LIMIT ?",
+                // The binding order must match the placeholders: the cutoff time first, then the LIMIT.
+                time.toString(), size.toString()
+            )
+        }
     }
 
     /**
      * Warms the cache with the users of the 100 most recently updated chats.
      */
     override suspend fun preload() {
-        val userDaoImpl = base as UserDaoImpl
-        val statement = RoomSQLiteQuery.acquire(
-            "SELECT users.* FROM users, chats WHERE chats.user_id = users.user_id ORDER BY chats.update_time DESC LIMIT ?",
-            1
-        )
-        var paramIndex = 1
-        statement.bindLong(paramIndex, 100)
-        val cancellationSignal = CancellationSignal()
-        val invoke = PreloadUsersQuery(userDaoImpl, statement)
-        val users = CoroutinesRoom.execute(
-            userDaoImpl.db,
-            false,
-            cancellationSignal,
-            invoke
-        )
+        val users = db.withTransaction {
+            db.rawUsers(
+                "SELECT users.* FROM users, chats WHERE chats.user_id = users.user_id ORDER BY chats.update_time DESC LIMIT ?",
+                100.toString()
+            )
+        }
         for (user: TUser in users) {
             cacheUser(user)
         }
@@ -161,13 +127,19 @@ class UserDaoWrapperImpl(
         }
     }
 
+    override suspend fun getUserCount(): Int = db.withTransaction { db.getUserCount() }
+
+    override suspend fun saveUser(user: TUser): UpsertResult = upsert(user)
+
+    override suspend fun saveUsers(users: List<TUser>): List<UpsertResult> = upsert(users)
+
     fun getCachedUser(userId: Long): TUser? {
         synchronized(userCache) {
             return userCache[userId]
         }
     }
 
-    suspend fun getUserById(userId: Long): TUser? {
+    override suspend fun getUserById(userId: Long): TUser? {
         val cachedUser = getCachedUser(userId)
         if (cachedUser != null) {
             return cachedUser
@@ -175,16 +147,7 @@ class UserDaoWrapperImpl(
         // 查询失败时返回 null
         val user: TUser? = try {
             db.withTransaction {
-                val userDaoImpl = base as UserDaoImpl
-                val statement = RoomSQLiteQuery.acquire("SELECT * FROM users WHERE user_id = ?", 1)
-                statement.bindLong(1, userId)
-                val cancellationSignal = CancellationSignal()
-                CoroutinesRoom.execute(
-                    userDaoImpl.db,
-                    false,
-                    cancellationSignal,
-                    GetUserByIdQuery(userDaoImpl, statement)
-                )
+                db.rawUsers("SELECT * FROM users WHERE user_id = ?", userId.toString()).firstOrNull()
             }
         } catch (e: Exception) {
             null

@@ -65,6 +65,50 @@ public abstract class ContextType {
         public static final Xi Instance = new Xi();
     }
 
+    /**
+     * Why the chats or messages changed, as the IM repositories tell their listeners. Each scene is
+     * one shared instance; its name is what it prints as.
+     */
+    public static final class Scene extends ContextType {
+        public final String name;
+
+        public Scene(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+
+    public static final ContextType Default = new Scene("Default");
+    public static final ContextType Normal = new Scene("Normal");
+    public static final ContextType Pin = new Scene("Pin");
+    public static final ContextType Unpin = new Scene("Unpin");
+    public static final ContextType Clear = new Scene("Clear");
+    public static final ContextType Unread = new Scene("Unread");
+    public static final ContextType Delete = new Scene("Delete");
+    /** A refresh of the chat list page. */
+    public static final ContextType ContextKindO = new Scene("ListRefresh");
+
+    /** Scenes of the message sync: a cold start, a push, a heartbeat, a login. */
+    public static final class ColdStart extends ContextType {
+        public static final ColdStart INSTANCE = new ColdStart();
+    }
+
+    public static final class Push extends ContextType {
+        public static final Push INSTANCE = new Push();
+    }
+
+    public static final class Heartbeat extends ContextType {
+        public static final Heartbeat INSTANCE = new Heartbeat();
+    }
+
+    public static final class Login extends ContextType {
+        public static final Login INSTANCE = new Login();
+    }
+
     public static final class CustomContext extends ContextType {
         public final String context;
 

@@ -16,11 +16,15 @@ import pub.fury.im.db.table.TChat
 import pub.fury.im.db.table.TLockInfo
 import pub.fury.im.db.table.TMessage
 import pub.fury.im.db.table.TUser
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.Date
+import java.util.concurrent.Executors
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.coroutineContext
 
 /**
  * The local IM database of one signed-in user (file im_<userId>.db): messages, chats and the
@@ -42,13 +46,13 @@ class IMDB(context: Context, val userId: Long) :
         db.execSQL("CREATE INDEX i_message_chat ON t_message (chat_id, message_id)")
         db.execSQL("CREATE INDEX i_message_seq ON t_message (chat_id, seq)")
         db.execSQL(
-            "CREATE TABLE t_chat (chat_id INTEGER PRIMARY KEY, user_id INTEGER NOT NULL, type INTEGER NOT NULL, " +
+            "CREATE TABLE chats (chat_id INTEGER PRIMARY KEY, user_id INTEGER NOT NULL, type INTEGER NOT NULL, " +
                 "last_message_id INTEGER NOT NULL, unread_count INTEGER NOT NULL, is_locked INTEGER, lock_type INTEGER, " +
                 "lock_message TEXT, is_pin INTEGER NOT NULL, is_hide INTEGER NOT NULL, update_time INTEGER NOT NULL)"
         )
-        db.execSQL("CREATE INDEX i_chat_user ON t_chat (user_id)")
+        db.execSQL("CREATE INDEX i_chausers ON chats (user_id)")
         db.execSQL(
-            "CREATE TABLE t_user (user_id INTEGER PRIMARY KEY, nickname TEXT, comment TEXT, avatar_url TEXT, sex INTEGER, " +
+            "CREATE TABLE users (user_id INTEGER PRIMARY KEY, nickname TEXT, comment TEXT, avatar_url TEXT, sex INTEGER, " +
                 "age INTEGER, video_bg_url TEXT, is_vip INTEGER, is_online INTEGER, is_friend INTEGER, is_name_auth INTEGER, " +
                 "is_human_auth INTEGER, is_mobile_auth INTEGER, is_busy INTEGER, has_coin INTEGER, video_price INTEGER, " +
                 "voice_price INTEGER, update_time INTEGER)"
@@ -57,8 +61,10 @@ class IMDB(context: Context, val userId: Long) :
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         db.execSQL("DROP TABLE IF EXISTS t_message")
+        db.execSQL("DROP TABLE IF EXISTS chats")
         db.execSQL("DROP TABLE IF EXISTS t_chat")
         db.execSQL("DROP TABLE IF EXISTS t_user")
+        db.execSQL("DROP TABLE IF EXISTS users")
         onCreate(db)
     }
 
@@ -96,20 +102,30 @@ class IMDB(context: Context, val userId: Long) :
 
     private val transactionLock = Mutex()
 
+    /** Transactions run on one thread of their own: SQLite binds a transaction to its thread. */
+    private val transactionThread = Executors.newSingleThreadExecutor { r -> Thread(r, "im-db-tx-$userId") }.asCoroutineDispatcher()
+
+    private class Transaction(val db: IMDB) : AbstractCoroutineContextElement(Key) {
+        companion object Key : CoroutineContext.Key<Transaction>
+    }
+
     /**
      * Runs block as one transaction on this database: other transactions wait, and a block that
-     * throws leaves nothing of its writes.
+     * throws leaves nothing of its writes. A transaction opened inside another joins it.
      */
-    suspend fun <R> withTransaction(block: suspend () -> R): R = transactionLock.withLock {
-        withContext(Dispatchers.IO) {
-            val db = writableDatabase
-            db.beginTransaction()
-            try {
-                val result = block()
-                db.setTransactionSuccessful()
-                result
-            } finally {
-                db.endTransaction()
+    suspend fun <R> withTransaction(block: suspend () -> R): R {
+        if (coroutineContext[Transaction]?.db === this) return block()
+        return transactionLock.withLock {
+            withContext(transactionThread + Transaction(this)) {
+                val db = writableDatabase
+                db.beginTransaction()
+                try {
+                    val result = block()
+                    db.setTransactionSuccessful()
+                    result
+                } finally {
+                    db.endTransaction()
+                }
             }
         }
     }
@@ -160,6 +176,11 @@ class IMDB(context: Context, val userId: Long) :
     fun updateSendStatus(chatId: Long, messageId: Long, status: SendStatus): Int = writableDatabase.update(
         "t_message", ContentValues().apply { put("state", status.code) },
         "chat_id = ? AND message_id = ?", arrayOf(chatId.toString(), messageId.toString())
+    )
+
+    fun updateSendStatusById(primaryId: Long, status: SendStatus): Int = writableDatabase.update(
+        "t_message", ContentValues().apply { put("state", status.code) },
+        "primary_id = ?", arrayOf(primaryId.toString())
     )
 
     fun updateSendStatusBySeq(chatId: Long, seq: Long, status: SendStatus): Int = writableDatabase.update(
@@ -238,7 +259,7 @@ class IMDB(context: Context, val userId: Long) :
     fun upsertChat(chat: TChat): UpsertResult {
         val existing = getChat(chat.chatId)
         if (existing == chat) return UpsertResult.Unchanged(chat.chatId)
-        writableDatabase.insertWithOnConflict("t_chat", null, chatValues(chat), SQLiteDatabase.CONFLICT_REPLACE)
+        writableDatabase.insertWithOnConflict("chats", null, chatValues(chat), SQLiteDatabase.CONFLICT_REPLACE)
         return if (existing == null) UpsertResult.Inserted(chat.chatId) else UpsertResult.Updated(chat.chatId)
     }
 
@@ -259,27 +280,33 @@ class IMDB(context: Context, val userId: Long) :
     fun getChatsNotIn(chatIds: List<Long>): List<TChat> =
         queryChats(null, emptyArray(), null).filter { it.chatId !in chatIds }
 
+    /** Chats whose partner is not among userIds, at most limit. */
+    fun getChatsNotInUsers(userIds: List<Long>, limit: Int): List<TChat> =
+        queryChats(null, emptyArray(), null).filter { it.userId !in userIds }.take(limit)
+
+    fun getChatList(): List<TChat> = queryChats(null, emptyArray(), null)
+
     fun getLatestChat(): TChat? = queryChats(null, emptyArray(), "1").firstOrNull()
 
     fun updateChatState(chatId: Long, lastMessageId: Long, time: Long): Int = writableDatabase.update(
-        "t_chat", ContentValues().apply { put("last_message_id", lastMessageId); put("update_time", time) },
+        "chats", ContentValues().apply { put("last_message_id", lastMessageId); put("update_time", time) },
         "chat_id = ?", arrayOf(chatId.toString())
     )
 
     fun setChatUnread(chatId: Long, unread: Int): Int = writableDatabase.update(
-        "t_chat", ContentValues().apply { put("unread_count", unread) }, "chat_id = ?", arrayOf(chatId.toString())
+        "chats", ContentValues().apply { put("unread_count", unread) }, "chat_id = ?", arrayOf(chatId.toString())
     )
 
     fun setChatPinned(chatId: Long, pinned: Boolean): Int = writableDatabase.update(
-        "t_chat", ContentValues().apply { put("is_pin", pinned.int) }, "chat_id = ?", arrayOf(chatId.toString())
+        "chats", ContentValues().apply { put("is_pin", pinned.int) }, "chat_id = ?", arrayOf(chatId.toString())
     )
 
-    fun getTotalUnread(): Int = count("SELECT COALESCE(SUM(unread_count), 0) FROM t_chat WHERE is_hide = 0")
+    fun getTotalUnread(): Int = count("SELECT COALESCE(SUM(unread_count), 0) FROM chats WHERE is_hide = 0")
 
-    fun deleteChat(chatId: Long): Int = writableDatabase.delete("t_chat", "chat_id = ?", arrayOf(chatId.toString()))
+    fun deleteChat(chatId: Long): Int = writableDatabase.delete("chats", "chat_id = ?", arrayOf(chatId.toString()))
 
     private fun queryChats(where: String?, args: Array<String>, limit: String?): List<TChat> =
-        readableDatabase.query("t_chat", null, where, args, null, null, "is_pin DESC, update_time DESC", limit).use { c ->
+        readableDatabase.query("chats", null, where, args, null, null, "is_pin DESC, update_time DESC", limit).use { c ->
             val out = ArrayList<TChat>(c.count)
             while (c.moveToNext()) {
                 val lockType = c.getColumnIndexOrThrow("lock_type")
@@ -327,7 +354,7 @@ class IMDB(context: Context, val userId: Long) :
     fun saveUser(user: TUser): UpsertResult {
         val existing = getUserById(user.userId)
         if (existing == user) return UpsertResult.Unchanged(user.userId)
-        writableDatabase.insertWithOnConflict("t_user", null, userValues(user), SQLiteDatabase.CONFLICT_REPLACE)
+        writableDatabase.insertWithOnConflict("users", null, userValues(user), SQLiteDatabase.CONFLICT_REPLACE)
         return if (existing == null) UpsertResult.Inserted(user.userId) else UpsertResult.Updated(user.userId)
     }
 
@@ -339,14 +366,20 @@ class IMDB(context: Context, val userId: Long) :
     fun getUsersUpdatedBefore(time: Long, limit: Int): List<TUser> =
         queryUsers("update_time < ?", arrayOf(time.toString()), limit.toString())
 
-    fun getUserCount(): Int = count("SELECT COUNT(*) FROM t_user")
+    fun getUserCount(): Int = count("SELECT COUNT(*) FROM users")
 
     fun clearUsers() {
-        writableDatabase.delete("t_user", null, null)
+        writableDatabase.delete("users", null, null)
     }
 
     private fun queryUsers(where: String?, args: Array<String>, limit: String?): List<TUser> =
-        readableDatabase.query("t_user", null, where, args, null, null, "user_id", limit).use { c ->
+        readUsers(readableDatabase.query("users", null, where, args, null, null, "user_id", limit))
+
+    /** Users of a SELECT over the users table (users.* columns); every value goes in as a parameter. */
+    fun rawUsers(sql: String, vararg args: String): List<TUser> = readUsers(readableDatabase.rawQuery(sql, args))
+
+    private fun readUsers(cursor: Cursor): List<TUser> =
+        cursor.use { c ->
             val out = ArrayList<TUser>(c.count)
             while (c.moveToNext()) out.add(
                 TUser(
@@ -393,6 +426,6 @@ class IMDB(context: Context, val userId: Long) :
     private fun Cursor.str(name: String): String? = getColumnIndexOrThrow(name).let { if (isNull(it)) null else getString(it) }
 
     companion object {
-        const val VERSION = 1
+        const val VERSION = 2
     }
 }

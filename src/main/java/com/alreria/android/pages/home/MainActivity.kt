@@ -78,6 +78,9 @@ import com.alreria.android.pages.guide.UserGuideView
 import com.alreria.android.pages.session.call.CallFab
 import com.alreria.android.widget.notice.NoticeUI
 import com.google.protobuf.MessageLite
+import com.opensource.svgaplayer.SVGACache
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.utils.log.SVGALogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -362,10 +365,10 @@ class MainActivity : NavHostActivity(), CallHost,
         }
 
         ThirdPartyInit.initializer = {
-            val sdk = com.opensource.svgaplayer.SVGAParser.shareParser()
+            val sdk = SVGAParser.shareParser()
             sdk.init(applicationContext)
-            com.opensource.svgaplayer.SVGACache.onCreate(applicationContext)
-            com.opensource.svgaplayer.utils.log.SVGALogger.setLogEnabled(false)
+            SVGACache.onCreate(applicationContext)
+            SVGALogger.setLogEnabled(false)
         }
 
         if (DebugFlags.info) {

@@ -1,5 +1,6 @@
 package pub.fury.im.db.table
 
+import app.db.model.ChatBasicInfo
 import app.im.domain.entity.ChatType
 
 /** One row of the chat table. updateTime is in milliseconds. */
@@ -13,4 +14,10 @@ data class TChat(
     val isPin: Boolean,
     val isHide: Boolean,
     val updateTime: Long,
-)
+) {
+    companion object {
+        /** The row after storing info over current (the stored row, if any): it keeps current's last message. */
+        @JvmStatic
+        fun fromUpsert(info: ChatBasicInfo, current: TChat?): TChat = info.toTChat(current?.lastMessageId ?: 0L)
+    }
+}

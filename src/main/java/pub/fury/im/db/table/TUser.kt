@@ -19,7 +19,19 @@ data class TUser(
     val hasCoin: Boolean = false,
     val videoPrice: Int = -1,
     val voicePrice: Int = -1,
-    val updateTime: Long = 0L,
+    var updateTime: Long = 0L,
+    // spare fields of the profile (flag1-5, value1-5, extraInfo as JSON); kept with the cached row
+    val flag1: Int = 0,
+    val flag2: Int = 0,
+    val flag3: Int = 0,
+    val flag4: Int = 0,
+    val flag5: Int = 0,
+    val value1: String? = null,
+    val value2: String? = null,
+    val value3: String? = null,
+    val value4: String? = null,
+    val value5: String? = null,
+    val extraInfo: String? = null,
 ) {
     /** A row holding nothing but the id. */
     val empty: Boolean get() = this == fromUserId(userId)
