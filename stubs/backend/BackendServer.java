@@ -161,6 +161,9 @@ public final class BackendServer {
         ShopEndpoints.register(this);
         ProfileEndpoints.register(this);
         PlaygroundEndpoints.register(this);
+        WealthEndpoints.register(this);
+        FeedEndpoints.register(this);
+        AuthEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 with a free port, the core endpoints registered. */

@@ -23,7 +23,13 @@ public final class CoreEndpoints {
         server.on("config", r -> config(server, r));
         server.on("user/sms_code", CoreEndpoints::smsCode);
         server.on("user/titan/auth_phone", r -> authPhone(server, r));
+        server.on("user/titan/auth_wechat", r -> authWechat(server, r));
+        server.on("user/titan/auth_phone_quick", r -> authPhoneQuick(server, r));
         server.on("user/complete_register_step2", CoreEndpoints::completeRegister);
+        server.on("profile/price/voice_options", r -> priceOptions(r, 0));
+        server.on("profile/price/video_options", r -> priceOptions(r, 20));
+        server.on("profile/price/set_voice", r -> setPrice(r, "voice_price"));
+        server.on("profile/price/set_video", r -> setPrice(r, "video_price"));
         server.on("user/rand_nickname", CoreEndpoints::randNickname);
         server.on("profile/titan/info", r -> titanInfo(r.user()));
         server.on("profile/props", r -> map("user_props", props(r.user())));
@@ -129,6 +135,52 @@ public final class CoreEndpoints {
         return map("user_id", user.id, "sid", sid);
     }
 
+    /** WeChat sign-in: the code the WeChat SDK handed over stands for one account; a new code registers. */
+    static Object authWechat(BackendServer server, Request r) {
+        String code = r.required("code");
+        if (code.isEmpty()) throw new ApiException(10005, "微信授权失败");
+        Store store = server.store;
+        User user = store.userByWechat(code);
+        if (user == null) {
+            user = store.createUser();
+            user.wechatCode = code;
+            user.sex = r.intParam("sex", 1);
+        }
+        return map("user_id", user.id, "sid", store.newSession(user));
+    }
+
+    /** One-tap sign-in: the carrier token must be one the carrier gave out (Store.carrierTokens) for a number. */
+    static Object authPhoneQuick(BackendServer server, Request r) {
+        Store store = server.store;
+        String phone = store.carrierTokens.get(r.required("token"));
+        if (phone == null) throw new ApiException(10004, "一键登录失败，请使用验证码登录");
+        User user = store.userByPhone(phone);
+        if (user == null) {
+            user = store.createUser();
+            user.phone = phone;
+            user.sex = r.intParam("sex", 1);
+        }
+        return map("user_id", user.id, "sid", store.newSession(user));
+    }
+
+    /** The call prices a user may pick: free, then steps of 10 from the lowest paid price. */
+    static Object priceOptions(Request r, int lowest) {
+        r.user();
+        List<Object> items = new ArrayList<>();
+        items.add(map("label", "免费", "price", 0));
+        for (int price = Math.max(10, lowest); price <= 50; price += 10) items.add(map("label", price + "钻石/分钟", "price", price));
+        return map("items", items);
+    }
+
+    /** Stores the chosen price in the profile's settings (read back by profile/titan/info). */
+    static Object setPrice(Request r, String key) {
+        User user = r.user();
+        int price = r.intParam("price", -2);
+        if (price < -1) throw new ApiException(400, "价格不正确");
+        user.profile.put(key, price);
+        return null;
+    }
+
     static Object completeRegister(Request r) {
         User user = r.user();
         String nickname = r.required("nickname");
@@ -160,8 +212,8 @@ public final class CoreEndpoints {
         info.put("online", true);
         info.put("phone", user.phone == null ? "" : user.phone);
         info.put("is_mobile_auth", user.phone != null);
-        info.put("is_name_auth", false);
-        info.put("is_human_auth", false);
+        info.put("is_name_auth", AuthEndpoints.approved(user, "name"));
+        info.put("is_human_auth", AuthEndpoints.approved(user, "avatar_auth"));
         info.put("is_human", false);
         info.put("tag_list", new ArrayList<String>());
         info.put("interest_list", new ArrayList<>());
@@ -179,9 +231,10 @@ public final class CoreEndpoints {
         resp.put("active_status", 1);
         resp.put("register_step_type", user.registerStepStatus == 2 ? "basic_profile" : "");
         resp.put("register_step_status", user.registerStepStatus);
-        resp.put("audit_status_info", new LinkedHashMap<>());
+        resp.put("audit_status_info", AuthEndpoints.auditStatusInfo(user));
         resp.put("is_ready", user.registerStepStatus != 2);
         resp.put("video_list", new ArrayList<>());
+        info.put("settings", map("voice_price", user.profile.getOrDefault("voice_price", 0), "video_price", user.profile.getOrDefault("video_price", 0)));
         return resp;
     }
 

@@ -1,6 +1,10 @@
 // Stand-in for the backend's greeting endpoints: the one-click say-hi text and the greeting / auto-reply items.
 package backend;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
 import java.util.Map;
 
 import backend.BackendServer.ApiException;
@@ -9,7 +13,7 @@ import backend.Store.User;
 
 import static backend.CoreEndpoints.map;
 
-/** profile/quick_sayhi/get, profile/quick_sayhi/set, messenger/update_hi_item, messenger/update_reply_item. */
+/** profile/quick_sayhi/get and set, messenger/update_hi_item and update_reply_item, and their get_ lists. */
 public final class MessengerEndpoints {
     private MessengerEndpoints() {
     }
@@ -19,6 +23,13 @@ public final class MessengerEndpoints {
         server.on("profile/quick_sayhi/set", MessengerEndpoints::setSayHi);
         server.on("messenger/update_hi_item", r -> updateItem(r, r.user().hiItems));
         server.on("messenger/update_reply_item", r -> updateItem(r, r.user().replyItems));
+        server.on("messenger/get_hi_items", r -> map("item_list", sorted(r.user().hiItems)));
+        server.on("messenger/get_reply_items", r -> map("item_list", sorted(r.user().replyItems)));
+    }
+
+    /** The stored items, by slot. */
+    static List<Map<String, Object>> sorted(Map<Integer, Map<String, Object>> items) {
+        return new ArrayList<>(new TreeMap<>(items).values());
     }
 
     static Object setSayHi(Request r) {

@@ -126,7 +126,7 @@ public final class ShopEndpoints {
         if (limit < 1) limit = SocialEndpoints.PAGE_SIZE;
         List<Object> list = new ArrayList<>();
         for (CoinEntry e : page(me, page, limit)) {
-            Map<String, Object> m = map("id", e.id, "icon_url", "", "text", e.text, "time", e.time, "coin", e.coin, "balance", e.balance);
+            Map<String, Object> m = map("id", e.id, "icon_url", "", "text", e.text, "time", e.time, "coin", Math.abs(e.coin), "balance", e.balance);
             m.put("method", e.method);
             list.add(m);
         }

@@ -34,6 +34,23 @@ public final class SocialEndpoints {
         server.on("sns/titan/match_video", r -> match(r, "video"));
         server.on("sns/titan/match_history", SocialEndpoints::matchHistory);
         server.on("user/titan/invite_bind", SocialEndpoints::inviteBind);
+        server.on("profile/titan/notice", r -> noticePage(r, r.user().notices));
+        server.on("sns/titan/online_notice", r -> noticePage(r, r.user().onlineNotices));
+    }
+
+    /** One page (from 1, 20 a page) of the notices, newest first; the ones answered count as read. */
+    static Object noticePage(Request r, List<Map<String, Object>> notices) {
+        int page = Math.max(1, r.intParam("page", 1));
+        int limit = 20;
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (notices) {
+            for (int i = notices.size() - 1 - (page - 1) * limit; i >= 0 && list.size() < limit; i--) {
+                Map<String, Object> notice = notices.get(i);
+                list.add(new LinkedHashMap<>(notice));
+                notice.put("is_read", true);
+            }
+        }
+        return map("list", list, "page", page, "limit", limit);
     }
 
     /** The other user named by user_id, or an ApiException when there is none. */

@@ -56,9 +56,25 @@ public final class Store {
         public final List<Map<String, Object>> popups = new ArrayList<>();
         /** Match records (MatchRecord shape) with their "type" (voice / video), newest first. */
         public final List<Map<String, Object>> matchHistory = new ArrayList<>();
+        /** System notices and online notices, newest last (a test adds them; each is {id, time, is_read, title, content, keyword_list}). */
+        public final List<Map<String, Object>> notices = new ArrayList<>();
+        public final List<Map<String, Object>> onlineNotices = new ArrayList<>();
         /** Love question answers: question id -> the chosen answer ids. */
         public final Map<String, List<String>> loveAnswers = new ConcurrentHashMap<>();
         public String boundInviteCode = "";
+        /** Points (score) earned, to be exchanged for coins or money; and the withdrawable money in cents. */
+        public int score;
+        public long moneyCents;
+        /** Points and money ledgers, oldest first (IntegralExchangeDetail / WithdrawRecord shape). */
+        public final List<Map<String, Object>> scoreLog = new ArrayList<>();
+        public final List<Map<String, Object>> moneyLog = new ArrayList<>();
+        /** Audit states by AuthStatusInfo key ("name", "alipay", "avatar_auth"); a missing key is not submitted. */
+        public final Map<String, AuthItem> audits = new ConcurrentHashMap<>();
+        /** What the real-name, human and Alipay submissions handed in. */
+        public String realName = "";
+        public String idCardNumber = "";
+        public String alipayAccount = "";
+        public final Map<String, String> authImages = new ConcurrentHashMap<>();
 
         User(long id) {
             this.id = id;
@@ -81,6 +97,61 @@ public final class Store {
             this.balance = balance;
             this.time = time;
             this.method = method;
+        }
+    }
+
+    /** One audited item (AuthItemInfo): status -2 not submitted, 0 auditing, 1 approved, -1 rejected; times in s. */
+    public static final class AuthItem {
+        public static final int NOT_SUBMITTED = -2;
+        public static final int AUDITING = 0;
+        public static final int APPROVED = 1;
+        public static final int REJECTED = -1;
+        public int status = NOT_SUBMITTED;
+        public int submitTime;
+        public int auditTime;
+    }
+
+    /** A real-name verification started by verify_param; passed only when a test marks it so. */
+    public static final class Certification {
+        public final String certifyId;
+        public final long userId;
+        public final String realName;
+        public final String idCardNumber;
+        public volatile boolean passed;
+
+        Certification(String certifyId, long userId, String realName, String idCardNumber) {
+            this.certifyId = certifyId;
+            this.userId = userId;
+            this.realName = realName;
+            this.idCardNumber = idCardNumber;
+        }
+    }
+
+    /** A feed post: its photos and videos are the uploaded URLs; likes map liker id to when (s). */
+    public static final class Feed {
+        public final long id;
+        public final long userId;
+        public final String content;
+        public final List<String> photos;
+        public final List<String> videos;
+        public final String latitude;
+        public final String longitude;
+        public final String address;
+        public final int time;
+        public final Map<Long, Integer> likes = new java.util.LinkedHashMap<>();
+        public long views;
+
+        Feed(long id, long userId, String content, List<String> photos, List<String> videos,
+             String latitude, String longitude, String address, int time) {
+            this.id = id;
+            this.userId = userId;
+            this.content = content;
+            this.photos = photos;
+            this.videos = videos;
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.address = address;
+            this.time = time;
         }
     }
 
@@ -122,10 +193,17 @@ public final class Store {
     private final Map<String, StoredFile> files = new ConcurrentHashMap<>();
     /** Reports made by users: reporter, user_id, reason, note, photo_path_list, type. */
     public final List<Map<String, Object>> reports = new ArrayList<>();
+    /** The one-tap number auth: carrier token to the phone number it stands for (a test sets them). */
+    public final Map<String, String> carrierTokens = new ConcurrentHashMap<>();
     /** Orders by order_sn. */
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final AtomicLong nextOrderSn = new AtomicLong(System.currentTimeMillis() / 1000 * 1000);
     private final AtomicLong nextEntryId = new AtomicLong(1);
+    /** Feed posts, oldest first. */
+    public final List<Feed> feeds = new ArrayList<>();
+    private final AtomicLong nextFeedId = new AtomicLong(1);
+    /** Real-name verifications by certify id. */
+    public final Map<String, Certification> certifications = new ConcurrentHashMap<>();
     /** Every upload, in order: "source" and the stored path. */
     public final List<String[]> uploads = new ArrayList<>();
 
@@ -202,6 +280,102 @@ public final class Store {
                     (int) (System.currentTimeMillis() / 1000), method));
             return true;
         }
+    }
+
+    /** Changes the user's points by delta and logs it; false (nothing changed) when that would go below 0. */
+    public boolean addScore(User user, int delta, String text, String subText) {
+        synchronized (user) {
+            if (user.score + delta < 0) return false;
+            user.score += delta;
+            Map<String, Object> entry = new java.util.LinkedHashMap<>();
+            entry.put("id", nextEntryId.getAndIncrement());
+            entry.put("icon_url", "");
+            entry.put("text", text);
+            entry.put("text_keywords", new ArrayList<>());
+            entry.put("sub_text", subText);
+            entry.put("sub_text_keywords", new ArrayList<>());
+            entry.put("time", (int) (System.currentTimeMillis() / 1000));
+            entry.put("score", Math.abs(delta));
+            entry.put("balance", user.score);
+            entry.put("method", delta >= 0 ? 1 : 2);
+            user.scoreLog.add(entry);
+            return true;
+        }
+    }
+
+    /** Changes the user's money by deltaCents and logs it under type; false (nothing changed) when that would go below 0. */
+    public boolean addMoney(User user, long deltaCents, String text, String type) {
+        synchronized (user) {
+            if (user.moneyCents + deltaCents < 0) return false;
+            user.moneyCents += deltaCents;
+            Map<String, Object> entry = new java.util.LinkedHashMap<>();
+            entry.put("id", nextEntryId.getAndIncrement());
+            entry.put("text", text);
+            entry.put("time", (int) (System.currentTimeMillis() / 1000));
+            entry.put("money", formatMoney(Math.abs(deltaCents)));
+            entry.put("balance", formatMoney(user.moneyCents));
+            entry.put("type", type);
+            entry.put("icon_url", "");
+            entry.put("method", deltaCents >= 0 ? 1 : 2);
+            user.moneyLog.add(entry);
+            return true;
+        }
+    }
+
+    /** Cents as yuan with two decimals ("12.50"). */
+    public static String formatMoney(long cents) {
+        return String.format(Locale.ROOT, "%d.%02d", cents / 100, cents % 100);
+    }
+
+    /** The user's audit item of this key, made (not submitted) on first use. */
+    public AuthItem audit(User user, String key) {
+        return user.audits.computeIfAbsent(key, k -> new AuthItem());
+    }
+
+    /** Sets an audit's status (a test's or the reviewer's decision); submitting sets the submit time. */
+    public void setAudit(User user, String key, int status) {
+        AuthItem item = audit(user, key);
+        synchronized (item) {
+            int now = (int) (System.currentTimeMillis() / 1000);
+            item.status = status;
+            if (status == AuthItem.AUDITING) item.submitTime = now;
+            else if (status != AuthItem.NOT_SUBMITTED) item.auditTime = now;
+        }
+    }
+
+    /** A new verification of the user's name and id number, not passed. */
+    public Certification newCertification(User user, String realName, String idCardNumber) {
+        Certification c = new Certification(UUID.randomUUID().toString().replace("-", ""), user.id, realName, idCardNumber);
+        certifications.put(c.certifyId, c);
+        return c;
+    }
+
+    /** For tests: marks a verification passed (what the verify service would report); false when there is none. */
+    public boolean markCertifyPassed(String certifyId) {
+        Certification c = certifications.get(certifyId);
+        if (c == null) return false;
+        c.passed = true;
+        return true;
+    }
+
+    /** Keeps a new feed post of the user. */
+    public Feed newFeed(User user, String content, List<String> photos, List<String> videos,
+                        String latitude, String longitude, String address) {
+        Feed feed = new Feed(nextFeedId.getAndIncrement(), user.id, content, photos, videos, latitude, longitude, address,
+                (int) (System.currentTimeMillis() / 1000));
+        synchronized (feeds) {
+            feeds.add(feed);
+        }
+        return feed;
+    }
+
+    public Feed feed(long id) {
+        synchronized (feeds) {
+            for (Feed f : feeds) {
+                if (f.id == id) return f;
+            }
+        }
+        return null;
     }
 
     /** A new unpaid order (status 0). */

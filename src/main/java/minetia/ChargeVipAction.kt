@@ -1,9 +1,10 @@
 package minetia
 
 import android.content.Context
-import app.client.android.service.PayScene
-import app.client.android.service.charge
-import app.client.android.util.showError
+import app.minetia.MineTiaPage
+import app.pay.PayScene
+import app.pay.chargeVip
+import app.util.showError
 import app.result.Result
 
 internal class ChargeVipAction(
@@ -16,14 +17,7 @@ internal class ChargeVipAction(
 
     val scene = PayScene.WHO_SEE_ME
     // The visitor id, possibly null, is sent as the reference id.
-    val r = charge(
-      context,
-      router,
-      scene,
-      scene.options(),
-      refId = visitorId,
-      sysData = null
-    )
+    val r = router.chargeVip(style = scene, reason = scene.toChargeReason(), context = context, relatedId = visitorId)
     if (r is Result.Success) {
       r.value as Boolean
       // On success, the user state is refreshed and then the visitor list reloads.

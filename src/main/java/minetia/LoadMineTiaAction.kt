@@ -1,13 +1,13 @@
 package minetia
 
-import app.client.android.util.addAllNoDuplicated
-import app.client.android.util.showError
-import base.lib.common.util.requestWithResult
+import app.util.addAllNoDuplicated
+import app.util.showError
+import app.chat.message.requestResult
 import app.result.Result
 
 class LoadMineTiaAction(private val viewModel: MineTiaViewModel, private val refresh: Boolean) {
   suspend fun run() {
-    val r = requestWithResult { sid: String ->
+    val r = requestResult { sid: String ->
       val api = MineTiaApi.getApi()
       api.listVisitors(
         sid,
@@ -19,14 +19,14 @@ class LoadMineTiaAction(private val viewModel: MineTiaViewModel, private val ref
     if (r is Result.Success) {
       val res = r.value as VisitListResponse
       // A successful load clears any earlier error.
-      viewModel.error.j(null)
+      viewModel.error.value = null
       if (refresh) {
-        viewModel.records.k(res.records)
+        viewModel.records.value = res.records
       } else {
         val list = viewModel.records.value?.toMutableList() ?: mutableListOf()
         // Appends new records and skips any whose sn is already present.
-        list.addAllNoDuplicated(res.records ?: listOf()) { visitId }
-        viewModel.records.k(list.toList())
+        list.addAllNoDuplicated(res.records ?: listOf()) { it.visitId }
+        viewModel.records.value = list.toList()
       }
       // Null records count as 0. The page moves to the cursor only when the count equals total,
       // for example 50 of 50.
@@ -37,7 +37,7 @@ class LoadMineTiaAction(private val viewModel: MineTiaViewModel, private val ref
 
     if (r is Result.Failure) {
       r.error.showError()
-      viewModel.error.j(r.error)
+      viewModel.error.value = r.error
     }
   }
 }

@@ -10,3 +10,6 @@ interface PaymentState {
 
     fun productSn(): String
 }
+
+/** What the "chargeCoins" page hands back: the product and channel the user chose (the pay works' name for it). */
+typealias ChargeResult = PaymentState

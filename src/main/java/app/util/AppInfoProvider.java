@@ -7,7 +7,7 @@ import com.alreria.android.pages.home.MainActivity;
 import app.location.client.ClientHolder;
 import app.location.client.ClientInfo;
 import app.login.LoginManager;
-import app.provider.IntentProvider;
+import app.core.provider.IntentProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfoProvider implements IntentProvider {

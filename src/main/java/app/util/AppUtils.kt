@@ -164,6 +164,7 @@ fun String.toMd5(): String {
     return md5Hex(this)
 }
 
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 fun dispatchCoroutineException(context: CoroutineContext, exception: Throwable) {
     // The context's CoroutineExceptionHandler gets it, else the global handling.
     handleCoroutineException(context, exception)
@@ -256,7 +257,7 @@ suspend fun showFeaturePrompt(
                 // A null user state counts as not pending.
                 val have: Boolean = LoginManager.userState?.name?.isPending() ?: false
                 if (have) {
-                    showConfirmDialog(the, router)
+                    the.showConfirmDialog(router)
                 } else {
                     val info =
                         AlertInfo(
@@ -275,8 +276,8 @@ suspend fun showFeaturePrompt(
                     AlertInfo("", "请成为VIP", "成为VIP", "/home@me", R.drawable.img_vip_male)
                 showCommonAlert(the, router, info, false)
             }
-            -4 -> showAgeRequiredDialog(the, router, callFrom)
-            else -> showConfirmDialogAlt(the, router)
+            -4 -> the.showAgeRequiredDialog(router, callFrom)
+            else -> the.showConfirmDialogAlt(router)
         }
     }
 }

@@ -122,13 +122,13 @@ suspend fun showBeautyGuideDialog(context: Context) {
     if (result == true) {
         val beautyUrl = AppGlobals.thirdPlatform?.internal?.beautyLandingPage?.url
         if (beautyUrl.isNullOrEmpty()) {
-            showToast("数据错误，请稍后再试")
+            context.showToast("数据错误，请稍后再试")
         } else {
             try {
                 val uri = Uri.parse(beautyUrl)
                 context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: ActivityNotFoundException) {
-                showToast("打开浏览器失败，请确认手机上安装了浏览器")
+                context.showToast("打开浏览器失败，请确认手机上安装了浏览器")
             }
         }
     }

@@ -24,9 +24,8 @@ import app.ui.ClickActionListener
 import app.ui.base.R
 import app.ui.moreaction.Analytics
 import e.q.a.a.c.d.a as PathDataNode
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted as createUnintercepted
 import app.ui.moreaction.BlackListArgsBuilder
-import app.chat.message.runRequest
-import app.result.Result as ApiResult
 import app.user.detail.ChatTracker
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -125,23 +124,11 @@ public fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
     completion: Continuation<T>
 ): Continuation<Unit> =
     // When resumed, calls this suspending function with receiver and resumes completion.
-    kotlin.coroutines.intrinsics.createCoroutineUnintercepted(this, receiver, completion)
+    this.createUnintercepted(receiver, completion)
 
 // A scope whose block runs in the caller's context; it returns once the block and its children end.
 public suspend fun <T> coroutineScope(block: suspend CoroutineScope.() -> T): T =
     kotlinx.coroutines.coroutineScope(block)
-
-/** The more-action page's "ban" answer (code 9): bans the user from speaking. */
-suspend fun banUser(router: Router, userId: Long) {
-    Analytics.track(router)
-    val result = runRequest { sid -> app.root.banUser(sid, userId) }
-    Analytics.report(router)
-    if (result is ApiResult.Failure) {
-        showError(result.error)
-    } else {
-        logMessage("已禁言")
-    }
-}
 
 fun createClickView(context: Context, onClick: (() -> Unit)?): View {
     // Inflated without a parent, so layout parameters on the layout's root element are not

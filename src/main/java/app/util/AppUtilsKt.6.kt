@@ -18,22 +18,19 @@ import androidx.lifecycle.ViewModelLazy
 import app.acl.AppGlobals
 import app.acl.PaymentInfo
 import app.acl.ShopConfig
-import app.chat.message.list.OpenPartyBlock
 import app.chat.message.navigateToRoute
 import app.chat.message.navigateToRouteByName
 import app.chat.message.pushAndAwait
-import app.chat.party.PartySessionViewModel
 import app.debug.DebugFlags
 import app.drawable.PromptResponse
-import app.im.domain.chat.ChatResponse
-import app.im.domain.chat.request.ChatRequest
+import app.ComponentLocator
+import core.error.ApiError
 import app.im.domain.entity.Chat
 import app.im.domain.entity.ContextType
-import app.im.sender.AppServiceLocator
 import app.json.GsonProvider
 import app.login.LoginManager
 import app.pay.CallType
-import app.pay.ChargeVipSuspendLambda
+import app.pay.chargeVip
 import app.result.Result
 import app.router.Router
 import app.ui.dialog.ConfirmDialog
@@ -172,10 +169,12 @@ suspend fun loadChatAndOpen(
     absolute: Boolean = false,
     context: ContextType = ContextType.CustomContext("")
 ) {
-    var result: Result<ChatResponse> = AppServiceLocator.instance.send(ChatRequest(userId, true, context))
+    // The signed-in user's chat repository looks the chat up, asking the IM server (force).
+    var result: Result<Chat?> = ComponentLocator.getGlobalComponent()?.messageModule
+        ?.findChatByUser(userId, true, context) ?: Result.Failure(ApiError("not signed in"))
 
     if (result is Result.Success) {
-        var chat = result.value.chat
+        var chat = result.value
         // A success with no chat opens nothing and only logs when chat debugging is on.
         if (null == chat) {
             if (DebugFlags.chatDebug) Log.e("CHAT","cant find this chat with userId -> $userId")
@@ -195,7 +194,7 @@ fun confirmPromptError(result: JsPromptResult) {
 }
 
 fun openChatRoute(router: Router, chat: Chat, absolute: Boolean) {
-    if (ChargeReason.current.isEnabled()) {
+    if (ToggleState.INSTANCE.isEnabled()) {
         if (absolute) {
             router.navigateToRoute("/home@chat/session2", pairToMap("chat" to chat))
         } else {
@@ -261,51 +260,6 @@ fun formatDuration(durationNs: Long): String {
     } else {
         "${(durationNs + 500000000) / 1000000000} s "
     }).padStart(6)
-}
-
-suspend fun enterPartySession(router: Router, activity: FragmentActivity?, partyID: Long, targetMsgId: Long?) {
-    if (activity == null) {
-        return
-    }
-    // The view model is scoped to the activity, so this call shares its instance with other users
-    // of that activity.
-    var viewModelLazy = ViewModelLazy(PartySessionViewModel::class,
-        { activity.viewModelStore },
-        { activity.defaultViewModelProviderFactory })
-    val party = viewModelLazy.value.findParty(partyID)
-    if (party == null) {
-        logMessage("群聊已关闭")
-        return
-    }
-
-    // Entry is allowed when the party has room, or for any verified user even when it is full.
-    if (party.memberCount < party.maxMembers || LoginManager.instance.isVerified()) {
-        if (targetMsgId != null && DebugFlags.debugEnabled) {
-            Log.d("PartySessionVM/P", "open party for target message: $targetMsgId")
-        }
-        var block = OpenPartyBlock(party = party, targetMsgId = targetMsgId)
-        router.pushAndAwait("sessionParty", block = block)
-        // Runs under NonCancellable so leaving the party still happens when the caller is
-        // cancelled after the route returns.
-        runInContext(NonCancellable) { viewModelLazy.value.leaveParty(party) }
-    } else {
-        var res = ConfirmDialog.show("提示",
-            "当前群里人数已爆满，开通VIP后\n可随意进入所有爆满房间",
-            true, true, true, false,
-            confirmText = "点击立即开通")
-        // Covers both a declined dialog and a null result.
-        if (res != true) {
-            return
-        }
-
-        val application: Application = Utils.getApp()
-        val callType = CallType.PARTY_FULL
-        val result = runInCoroutineScope(
-            ChargeVipSuspendLambda(false, router, callType, callType.a(), "", application, null, null))
-        if (result is Result.Failure) {
-            showError(result.error)
-        }
-    }
 }
 
 @OptIn(InternalCoroutinesApi::class)

@@ -20,7 +20,6 @@ import app.login.LoginManager
 import app.chat.message.runRequest
 import app.user.detail.UserApi
 import app.api.ApiHolder
-import sdk.kit.base.nav.host.NavHostActivity
 import app.debug.DebugFlags
 import app.result.Result as ApiResult
 import c0.n.d.m
@@ -59,15 +58,16 @@ fun parseInt(propertyName: String, defaultValue: Int, minValue: Int = 1, maxValu
     return systemPropLong(propertyName, defaultValue.toLong(), minValue.toLong(), maxValue.toLong()).toInt()
 }
 
-suspend fun trackAppDescription(host: NavHostActivity, id: Long): ApiResult<Any> {
-    Analytics.track(host)
-    val result = withDefaultContext { AppDescCoroutine(id) }
+/** The more-action page's "ban" answer (code 9): bans the user from speaking in parties. */
+suspend fun banUser(router: Router, id: Long): ApiResult<Any> {
+    Analytics.track(router)
+    val result = runRequest { sid -> app.root.banUser(sid, id) }
     if (result is ApiResult.Failure) {
-        Analytics.report(host)
+        Analytics.report(router)
         showError(result.error)
     }
     if (result is ApiResult.Success<*>) {
-        Analytics.report(host)
+        Analytics.report(router)
         logInteger(2131886177)
     }
     return result

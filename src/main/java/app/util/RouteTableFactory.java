@@ -14,7 +14,7 @@ import app.charm.rank.RankListContainerDialog;
 import app.chat.message.list.PartySessionPage;
 import app.chat.page.Chat2SessionPage;
 import app.chat.session2.ChatSessionPage;
-import app.chat.session2.Session2Page;
+import app.chat.session.ui.ChatSessionFragment2;
 import app.chat.ui.ChatActionDialog;
 import app.chat.ui.ChatFriendPage;
 import app.chat.page.Chat2ListPage;
@@ -228,7 +228,7 @@ public final class RouteTableFactory extends Lambda<Object> implements Function0
         modal = RouteHelper.registerRoute(d, "session", array);
         d = new RouteBuilder(Chat2SessionPage.class, true, false, modal, null, 16);
         modal = RouteHelper.registerRoute(d, "session2", array);
-        d = new RouteBuilder(Session2Page.class, true, false, modal, null, 16);
+        d = new RouteBuilder(ChatSessionFragment2.class, true, false, modal, null, 16);
         modal = RouteHelper.registerRoute(d, "sessionCS", array);
         d = new RouteBuilder(PartySessionPage.class, true, false, modal, null, 16);
         // Added with pairOf, so no Transition comes back and the chain stops here.

@@ -44,7 +44,7 @@ class BindClickListener(
                     return@run
                 }
                 val result = LoginManager.instance.loginWithMobile(mobile, smsCode, 86, LoginManager.instance.gender, sid)
-                if (result is Result.Success) {
+                if (result is Result.Success<*>) {
                     // Login info is fetched before routerHost is marked active.
                     LoginManager.instance.fetchLoginInfo()
                     PhoneAuthFragment.viewModelOf(fragment)

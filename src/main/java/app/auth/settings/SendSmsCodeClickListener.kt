@@ -28,7 +28,7 @@ class SendSmsCodeClickListener(
                 // If the fragment's view is gone, the click ends without sending a request.
                 val mobile = fragment.view?.findViewById<EditText>(R.id.phoneEditText)?.text?.toString()?.trim() ?: return@run
                 when (val result = LoginManager.instance.requestSmsCode(mobile, "bind", 86)) {
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         context.showToast("获取验证码成功")
                         // Cancelling first keeps a single countdown writing to the button.
                         fragment.smsCountDownJob?.cancel()

@@ -6,8 +6,8 @@ import app.result.Result
 import app.call.handler.PassiveCallHandler
 import app.chat.message.callStatus
 import app.chat.message.dbActionAsync
-import app.chat.message.isValidCallMessage
 import app.chat.message.failure
+import app.chat.message.isValidCallMessage
 import app.chat.repo.MessageRepoImpl
 import app.ComponentLocator
 import app.db.service.findMessageBySeq
@@ -41,8 +41,8 @@ object CallManager2 : CoroutineScope {
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
     /**
-     * Every launch in this object runs in this scope, built from AppConfig.coroutine plus
-     * createNoopHandle().
+     * Every launch in this object runs in this scope, on the IO dispatcher under a supervisor job
+     * (one failed launch does not cancel the others).
      */
     private val scope = createCoroutineScope(Dispatchers.IO + SupervisorJob())
 
@@ -124,7 +124,7 @@ object CallManager2 : CoroutineScope {
 
                     // The stored copy is looked up by local id first, then by chatId and
                     // messageId.
-                    val old = if (d.id > 0) {
+                    val old = (if (d.id > 0) {
                         (ComponentLocator.AppComponents.callDataSource() as MessageRepoImpl)
                             .fetchMessage(d.id)
                     } else if (d.messageId > 0) {
@@ -142,7 +142,7 @@ object CallManager2 : CoroutineScope {
                         // A result without a value leaves old null, so the message is then
                         // dispatched as a new call.
                         failure(ApiError("unknown failure of message query: $d"))
-                    }.valueOrNull
+                    }).valueOrNull
 
                     if (old != null) {
                         if (DebugFlags.debugError) {
@@ -227,7 +227,7 @@ object CallManager2 : CoroutineScope {
             type = Session.Chat2MessageSendRequest::class.java.packageTypeOf().number
             build()
         }
-        return IMSdk.messenger().request(request)
+        return IMSdk.messenger().request<Session.Chat2MessageSendResponse>(request)
     }
 
     /**

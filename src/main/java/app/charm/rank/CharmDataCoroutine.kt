@@ -22,7 +22,7 @@ class CharmDataCoroutine(
         // On failure only statusLiveData receives the failure value; usersLiveData is left holding
         // its previous list.
         if (topListResp is Result.Failure) {
-            viewModel.statusLiveData.j(topListResp.value)
+            viewModel.statusLiveData.j(topListResp.error)
         }
     }
 }

@@ -16,12 +16,12 @@ class RichDataCoroutine(
             PartyApi.getApi().queryWithDefaults(it, partyId = partyId, type = "wealth")
         }
         if (topListResp is Result.Success) {
-            viewModel.richUsers.j(topListResp.value.memberList)
-            viewModel.pageState.j(null)
+            viewModel.topUsers.j(topListResp.value.memberList)
+            viewModel.apiError.j(null)
         }
         // On failure only pageState receives the failure value; richUsers keeps its previous list.
         if (topListResp is Result.Failure) {
-            viewModel.pageState.j(topListResp.value)
+            viewModel.apiError.j(topListResp.error)
         }
     }
 

@@ -141,7 +141,7 @@ public final class ImDatabaseManager extends RoomDatabase.Callback implements Co
          onDestroyCallback.invoke();
       }
 
-      RoomDatabase database = this.database;
+      IMDB database = this.database;
       if(database != null) {
          database.close();
       }

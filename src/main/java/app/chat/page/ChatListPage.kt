@@ -24,7 +24,7 @@ import com.alreria.android.widget.broadcast.BroadcastListView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.drawable.BaseListFragment
-import app.core.AppComponents
+import app.ComponentLocator
 import app.util.SvgaHelper
 import app.util.ChatEvents
 import app.util.logTag
@@ -68,7 +68,7 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponents.init()
+        ComponentLocator.getGlobalComponent()
     }
 
     override fun onDestroyView() {

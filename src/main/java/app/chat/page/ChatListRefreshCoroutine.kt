@@ -8,7 +8,7 @@ suspend fun Chat2ListPage.chatListRefresh(callback: ((Result<Unit>) -> Unit)?) {
     val result =
         ComponentLocator
             .userRepo()
-            .syncUsers(pageSize = 100, queryDeadline = 60_000)
+            .syncUsers(100, 60_000)
             .flatMap {
                 ComponentLocator.chatRepo()
                     .queryChatForUsers(it, ContextType.ContextKindO)

@@ -281,7 +281,7 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
         l0.t.d.j.c(parcelable);
         Chat chat = (Chat) parcelable;
         l0.t.d.j.e(chat, "<set-?>");
-        this.session = chat;
+        setSession(chat);
         getViewModel().bindSession((Chat) getSession());
         Context context = p1();
         l0.t.d.j.d(context, "requireContext()");

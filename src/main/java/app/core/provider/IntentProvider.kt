@@ -5,8 +5,23 @@ package app.core.provider
  * (a notification tap) asked to open.
  */
 interface IntentProvider {
+    /** The intent that opens the app (its launcher activity). */
+    fun getLaunchIntent(): android.content.Intent
+
+    fun isTest(): Boolean
+
+    fun getAppId(): String
+
+    fun getSid(): String?
+
     /** The signed-in user's id, or null. */
     fun getUid(): Long?
+
+    fun isFemale(): Boolean
+
+    fun isMale(): Boolean
+
+    fun isVip(): Boolean
 
     /** The signed-in user's id; 0 when nobody is signed in. */
     fun getCurrentUserId(): Long = getUid() ?: 0L

@@ -1,14 +1,10 @@
 package app.core.provider
 
-import app.login.UserSession
 import java.util.concurrent.atomic.AtomicReference
 
-/** The host's IntentProvider (by default the signed-in session) and the chat a launch asked to open. */
+/** The host's IntentProvider (MainActivity sets AppInfoProvider) and the chat a launch asked to open. */
 object IntentProviderHolder {
-    @JvmField
-    var provider: IntentProvider = object : IntentProvider {
-        override fun getUid(): Long? = UserSession.currentUid()
-    }
+    lateinit var provider: IntentProvider
 
     private val pendingChat = AtomicReference<Long?>(null)
 

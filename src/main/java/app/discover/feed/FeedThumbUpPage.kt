@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.openRoute
 import app.chat.message.runWithScope
-import app.core.ComponentLocator
+import app.ComponentLocator
 import app.drawable.BaseListFragment
 import app.result.Result
 import app.util.addAllNoDuplicated

@@ -4,7 +4,7 @@ import android.location.Location
 import app.result.Result
 import app.home.coroutine.ChatConfig
 import app.pay.PaymentManager
-import app.util.logError
+import app.util.showError
 import app.util.runGuarded
 import app.util.showToast
 
@@ -25,7 +25,7 @@ class ThumbUpLocationCoroutine(
             )
             // Failures are only logged, with no toast and no change to the list.
             if (result is Result.Failure) {
-                result.error.logError()
+                result.error.showError()
             }
             if (result is Result.Success) {
                 `this$0`.owner.context.showToast(2131887105)

@@ -1,9 +1,14 @@
 package app.price.setting
 
-import app.auth.settings.PhoneAuthFragment
+import app.R
+import app.route.ui.BaseFragment
 
 /**
- * The settings page's phone binding: the same page as PhoneAuthFragment (phone, SMS code, bind),
- * under the route the current settings page opens.
+ * Route "destructAccount" (RouteTableFactory; the class is named after the route registered
+ * before it, "bindmobile"): the fixed account-deletion page, the same layout as the "A" set's
+ * LayoutFragment ("destructAccountA").
  */
-class BindMobilePage : PhoneAuthFragment()
+class BindMobilePage : BaseFragment() {
+    override val layoutId: Int
+        get() = R.layout.fragment_destruct_account
+}

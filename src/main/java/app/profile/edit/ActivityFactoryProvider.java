@@ -1,6 +1,5 @@
 package app.profile.edit;
 
-import app.support.ViewModelOutlines;
 
 /**
  * Supplies the view model factory through ViewModelOutlines, from the given activity.
@@ -10,7 +9,7 @@ public final class ActivityFactoryProvider extends l0.t.d.k implements l0.t.c.a 
 
   @Override
   public Object b() {
-    return ViewModelOutlines.activityViewModelFactory(this.activity, "requireActivity()");
+    return e.d.a.a.a.c(this.activity, "requireActivity()");
   }
 
   public ActivityFactoryProvider(c0.n.d.m activity) {

@@ -70,7 +70,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
 
         @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
         public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-            return new ProfileClickCoroutine(continuation);
+            return (Continuation<Unit>) (Continuation) new ProfileClickCoroutine(continuation);
         }
     }
 

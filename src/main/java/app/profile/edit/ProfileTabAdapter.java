@@ -24,7 +24,7 @@ public final class ProfileTabAdapter extends TitleResFragmentStateAdapter {
 	}
 	
 	@Override
-	public Fragment getItem(int position) {
+	public Fragment createFragment(int position) {
 		// Position 0 gives MyUserPage, 1 gives AlbumEditPage, and any other position gives
 		// UserVideoFragment. Each call returns a new fragment.
 		if (position == 0) {

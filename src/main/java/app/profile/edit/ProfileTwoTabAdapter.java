@@ -24,7 +24,7 @@ public final class ProfileTwoTabAdapter extends TitleResFragmentStateAdapter {
 	}
 	
 	@Override
-	public Fragment getItem(int position) {
+	public Fragment createFragment(int position) {
 		// Position 0 gives MyUserPage, and any other position gives AlbumEditPage.
 		if (position == 0) {
 			return new MyUserPage();

@@ -27,7 +27,7 @@ public class WithdrawRecordEpoxyModel extends WithdrawRecordModel implements e.b
     }
 
     @Override
-    public WithdrawRecordModelBuilder id(Number... numberArr) {
+    public WithdrawRecordEpoxyModel id(Number... numberArr) {
         super.c0(numberArr);
         return this;
     }

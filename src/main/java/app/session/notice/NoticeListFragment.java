@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.chat.message.MessageUtilsKt;
-import app.core.ComponentLocator;
+import app.ComponentLocator;
 import app.core.ViewIds;
 import app.drawable.BaseListFragment;
 import core.error.ApiError;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.core.ViewIds;
 import app.login.MobileLoginPage;
 import app.util.AppUtilsKt;
+import sdk.kit.base.nav.host.NavHostActivity;
 
 import app.router.Router;
 
@@ -24,7 +25,7 @@ public final class AgreementFragment extends MobileLoginPage {
     public final int layoutRes = 2131558926;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutRes;
     }
 
@@ -58,7 +59,7 @@ public final class AgreementFragment extends MobileLoginPage {
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.i_agr…er_and_privacy_agreement)");
         // The $default mask 24 sets bits 3 and 4, so the two null arguments take their defaults
         // while the colour is passed explicitly.
-        textView.setText(AppUtilsKt.buildTermsSpannable$default(context, routerHost, string, null, null, Color.parseColor("#FF8098"), 24));
+        textView.setText(AppUtilsKt.buildTermsSpannable(context, (NavHostActivity) requireActivity(), string, null, null, Color.parseColor("#FF8098")));
         textView.setLinksClickable(true);
         // Without a link movement method the clickable spans in the text do not react to taps.
         textView.setMovementMethod(new LinkMovementMethod());

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.core.view.updatePadding
 import com.alreria.android.R
 import app.chat.message.applyWindowInsets
-import app.chat.message.showDialog
 import app.core.ViewIds
 import app.login.RegisterPage
 import app.router.RouterHolder
 import app.ui.dialog.DialogOptionsMapper
 import app.util.buildTermsSpannable
+import sdk.kit.base.nav.host.NavHostActivity
 
 /**
  * Keeps the RegisterPage flow but swaps the layout and empties or changes the hooks below.
@@ -23,7 +23,7 @@ class LoginPage : RegisterPage() {
         get() = R.layout.login_page_dialog
 
     override fun applyWindowInsets() {
-        val view = requireView().findViewById<FrameLayout>(ViewIds.registerRoot)
+        val view = requireView().findViewById<FrameLayout>(ViewIds.registerRoot)!!
         // Zeroes only the top padding. The insets are passed on unconsumed.
         view.applyWindowInsets { v, insets, _ ->
             v.updatePadding(
@@ -45,12 +45,12 @@ class LoginPage : RegisterPage() {
 
     override fun setupAgreementText() {
         val view = this.view?.findViewById<TextView>(ViewIds.agreementBottomTip) ?: return
-        val text = getString(R.string.i_agree_user_and_privacy_agreement)
+        val text = getString(R.string.register_agreement_tip)
         view.text = buildTermsSpannable(
             view.context,
-            routerHost,
+            requireActivity() as NavHostActivity,
             text,
-            linkColor = Color.parseColor("#FF8098")
+            color = Color.parseColor("#FF8098")
         )
         view.linksClickable = true
         // Clickable spans only receive taps when a LinkMovementMethod is set.
@@ -66,7 +66,7 @@ class LoginPage : RegisterPage() {
      * storing it.
      */
     override fun setSex(sex: Int) {
-        selectedSex = sex
+        this.sex = sex
         this.view?.findViewById<LinearLayout>(ViewIds.sexWomanChecker)
             ?.isSelected = sex == 2
         this.view?.findViewById<LinearLayout>(ViewIds.sexManChecker)
@@ -75,19 +75,19 @@ class LoginPage : RegisterPage() {
 
     override suspend fun confirmSexSelection(): Boolean {
         val confirmA = DialogOptionsMapper(
-            title = getString(R.string.confirm_a_title),
-            content = getString(R.string.confirm_a_content),
+            /* title = */ getString(R.string.confirm_a_title),
+            /* content = */ getString(R.string.confirm_a_content),
 
-            skipConfirmTick = true,
-            showSkipConfirmOption = true,
-            outsideCancelable = true,
+            /* contentGravity = */ true,
+            /* cancelable = */ true,
+            /* confirmResult = */ true, null, null, null, null, null,
 
-            confirmText = getString(R.string.confirm_cancel),
+            /* confirmButtonText = */ getString(R.string.confirm_cancel),
         )
 
         // Returns true once the dialog is shown. The user's choice in it does not change the
         // result.
-        showDialog(RouterHolder.router, "confirmA", confirmA)
+        RouterHolder.getInstance().navigate("confirmA", mutableMapOf<String, Any?>().also { confirmA.invoke(it) })
         return true
     }
 }

@@ -67,7 +67,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             l = {},
             m = "invokeSuspend"
     )
-    final class CoroutineLaunch extends SuspendLambda implements Function2 {
+    final class CoroutineLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invokeSuspend(Object result) {
@@ -80,7 +80,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
         @Override
         public final Object invoke(Object p1, Object p2) {
-            return ((CoroutineLaunch) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((CoroutineLaunch) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         public CoroutineLaunch(Continuation completion) {

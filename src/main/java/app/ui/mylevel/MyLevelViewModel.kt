@@ -14,6 +14,7 @@ import retrofit2.http.POST
 
 /** The my-level page's state: the level info loaded from the server. */
 class MyLevelViewModel : ViewModel() {
+    @JvmField
     val levelInfo = MutableLiveData<LevelInfo>()
 
     /** Loads the level info (profile/grow_level/info); a failure shows its message. */

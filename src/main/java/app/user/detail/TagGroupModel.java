@@ -18,11 +18,11 @@ public abstract class TagGroupModel extends e.b.a.t<TagsViewHolder> {
     @EpoxyAttribute
     public List<String> tags = EmptyList.INSTANCE;
     @EpoxyAttribute
-    public String headerText = "";
+    public String noDataStr = "";
     @EpoxyAttribute
-    public String footerText = "";
+    public String noFeedsDataStr = "";
     @EpoxyAttribute
-    public boolean visible;
+    public boolean hasNoFeeds;
 
     @Override
     public void bind(TagsViewHolder holder) {
@@ -36,16 +36,16 @@ public abstract class TagGroupModel extends e.b.a.t<TagsViewHolder> {
             holder.getTagsFlow().addView(view);
         }
         ((TextView) holder.noDataText.getValue(holder, TagsViewHolder.properties[1])).setVisibility(tags.isEmpty() ? View.VISIBLE : View.GONE);
-        // The empty-state text shows only for an empty tag list. headerText replaces its text only
+        // The empty-state text shows only for an empty tag list. noDataStr replaces its text only
         // when non-empty, so a recycled holder otherwise keeps its earlier text.
-        if (headerText.length() > 0) {
-            ((TextView) holder.noDataText.getValue(holder, TagsViewHolder.properties[1])).setText(headerText);
+        if (noDataStr.length() > 0) {
+            ((TextView) holder.noDataText.getValue(holder, TagsViewHolder.properties[1])).setText(noDataStr);
         }
-        ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.properties[2])).setVisibility(visible ? View.VISIBLE : View.GONE);
-        // The second text follows visible, not the tags. footerText overrides it under the same
+        ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.properties[2])).setVisibility(hasNoFeeds ? View.VISIBLE : View.GONE);
+        // The second text follows visible, not the tags. noFeedsDataStr overrides it under the same
         // non-empty rule.
-        if (footerText.length() > 0) {
-            ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.properties[2])).setText(footerText);
+        if (noFeedsDataStr.length() > 0) {
+            ((TextView) holder.noFeedDataText.getValue(holder, TagsViewHolder.properties[2])).setText(noFeedsDataStr);
         }
     }
 

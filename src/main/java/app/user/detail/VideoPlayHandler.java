@@ -22,15 +22,15 @@ public final class VideoPlayHandler extends Lambda<Unit> implements Function2<Fe
 
     @Override
     public Unit invoke(FeedItem feed, VideoInfo videoInfo) {
-        Router router = UserDetailFragment.obtainPresenter(this.fragment);
+        Router router = UserDetailFragment.routerHostOf(this.fragment);
         // Only the video url is passed on to the player route.
-        String videoUrl = videoInfo.url;
+        String videoUrl = videoInfo.videoUrl;
         // A null url is sent as an empty string, so the videoPlay route always receives a
         // video_url entry.
         if (videoUrl == null) {
             videoUrl = "";
         }
-        MessageUtilsKt.navigateTo(router, "videoPlay", AppUtilsKt.pairToMap(new Pair<>("video_url",videoUrl)), null, null, 12, null);
+        MessageUtilsKt.navigateTo(router, "videoPlay", AppUtilsKt.pairToMap(new Pair<>("video_url",videoUrl)));
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import app.debug.DebugFlags
 import app.call.DependencyHolder
 import app.chat.message.isVideoCall
 import app.chat.message.remoteEntityUser
-import app.res.Strings
+import app.kit.im.resource.R
 import app.router.Router
-import app.util.logFailure
+import app.util.reportError
 import app.util.logInteger
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
@@ -16,12 +16,12 @@ internal suspend fun RtcFGService.answerCharge(context: Context, request: Router
     val chargeResult = DependencyHolder.dependency.chargeForAnswer(
         ctx = context,
         router = request,
-        isVideoCall = messageOf().isVideoCall(),
-        remoteUserId = messageOf().remoteEntityUser().userId
+        isVideoCall = getMessage().isVideoCall(),
+        remoteUserId = getMessage().remoteEntityUser().userId
     )
     // On failure the state goes through RtcAnswerRecordMapper, which leaves it unchanged.
     chargeResult.onFailure {
-        it.logFailure()
+        reportError(it)
         updateCallState(RtcAnswerRecordMapper)
     }
     chargeResult.onSuccess {
@@ -36,10 +36,10 @@ internal suspend fun RtcFGService.answerCharge(context: Context, request: Router
         // Only an exact true connects. A null or false status is treated as failure even though
         // the charge succeeded.
         if (DependencyHolder.dependency.vipStatus().value == true) {
-            Strings.charge_vip_ok_in_call_receive.logInteger()
+            logInteger(R.string.charge_vip_ok_in_call_receive)
             tryConnectCall(request)
         } else {
-            Strings.charge_vip_failed_in_call_receive.logInteger()
+            logInteger(R.string.charge_vip_failed_in_call_receive)
             updateCallState(RtcAnswerFailureMapper)
         }
     }

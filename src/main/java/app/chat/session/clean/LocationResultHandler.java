@@ -42,7 +42,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
             if (error instanceof DelayException) {
                 AppUtilsKt.logInteger(R.string.get_location_timeout);
             } else {
-                AppUtilsKt.logMessage(error.message);
+                AppUtilsKt.logMessage(error.getMessage());
             }
         }
 

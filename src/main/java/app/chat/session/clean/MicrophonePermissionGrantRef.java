@@ -14,7 +14,7 @@ public final class MicrophonePermissionGrantRef extends FunctionReferenceImpl im
         // The trigger is clicked only when the voice panel view exists. The click is posted rather
         // than run inline.
         if ((VoiceRecorderView) session.findViewCached(R.id.voicePanel) != null) {
-            AppUtilsKt.postDelayed$default(session, 0L, new VoiceTriggerClicker(session), 1, null);
+            session.runDelayed(0L, new VoiceTriggerClicker(session));
         }
         return Unit.INSTANCE;
     }

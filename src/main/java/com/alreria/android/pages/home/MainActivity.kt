@@ -78,6 +78,8 @@ import com.alreria.android.pages.guide.UserGuideView
 import com.alreria.android.pages.session.call.CallFab
 import com.alreria.android.widget.notice.NoticeUI
 import com.google.protobuf.MessageLite
+import app.core.provider.IntentProviderHolder
+import app.util.AppInfoProvider
 import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.utils.log.SVGALogger
@@ -334,6 +336,7 @@ class MainActivity : NavHostActivity(), CallHost,
         CallCenter.handler = CallPermissionHandler()
 
         AccountManager.loginHandler = { LoginFlow.login(this@MainActivity) }
+        IntentProviderHolder.provider = AppInfoProvider.instance
 
         //消息管理
         if (SessionHooks.unreadHandler == null) {
@@ -807,6 +810,9 @@ class MainActivity : NavHostActivity(), CallHost,
         }
 
     }
+
+    /** After a sign-in on the login pages: the IM service starts again under the new session. */
+    fun onLoginSuccess() = initImSdk()
 
     fun initImSdk() {
         if (DebugFlags.debug) {

@@ -81,7 +81,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * 通话服务，以前台服务形式运行
  */
-class RtcFGService : LifecycleService(),
+class RtcFGService : LifecycleServiceCompat(),
     CallHolder,
     ConnectionListener,
     CoroutineScope by MainScope() {
