@@ -179,6 +179,9 @@ def main():
             print("errors outside src/main/java (stubs, generated):", *outside[:20], sep="\n  ")
             sys.exit(1)
         print(f"round {rounds}: {len(live)} files, {len(kerrs)} Kotlin and {len(jerrs)} Java errors in {len(bad)} files", flush=True)
+        if os.environ.get("TREE_LOG"):  # every message of every round, for reading later
+            open(os.environ["TREE_LOG"], "a").write(f"=== round {rounds}\n" + "\n".join(LOG) + "\n")
+            LOG.clear()
         if not bad:
             break
         out |= bad

@@ -27,7 +27,7 @@ suspend fun Router.chargeVip(
     val badge = lm.userProps
     // Verified users skip the purchase unless forceBuy is set; the current badge's vip flag is
     // returned, and missing props give false.
-    if (lm.isVerified && !forceBuy) {
+    if (lm.isVerified() && !forceBuy) {
         return Result.Success(badge?.isVip ?: false)
     }
 

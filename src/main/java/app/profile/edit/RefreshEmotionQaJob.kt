@@ -14,6 +14,7 @@ class RefreshEmotionQaJob(val viewModel: ProfileEditViewModel) {
         val resp = r.data
         viewModel.albums.setValue(resp.userInfo.loveAnswerList)
       }
+      else -> Unit
     }
   }
 }
