@@ -6,6 +6,7 @@ import app.payment.PaymentApi
 import app.acl.GiftSpec
 import app.chat.message.failure
 import app.chat.message.navigateForResult
+import app.chat.message.pushAndAwait
 import app.chat.message.retryRequest
 import app.error.CodeException
 import app.error.PlainException
@@ -49,10 +50,10 @@ suspend fun Router.sendGift(
     val error = result.error
     // Only this error code starts the coin charge flow. Any other failure is returned unchanged.
     if (error is CodeException && error.code == 60041) {
-        showToast(error.message)  //金币不足
+        context.showToast(error.message.orEmpty())  //金币不足
         // A caller-supplied callback replaces the default coin charge page.
         val targetPref = if (preChargedCallback != null) preChargedCallback(context) else
-            navigateForResult("chargeCoins") { put("style", "GIFT"); put("coins", gift.coin);put("reason",PayScene.GIFT.toChargeReason().name) }
+            pushAndAwait<PaymentState>("chargeCoins") { it["style"] = "GIFT"; it["coins"] = gift.coin; it["reason"] = PayScene.GIFT.toChargeReason().name }
         if (targetPref == null) {
             Log.i("PaymentManager", "user canceled")
             return createRequestState()

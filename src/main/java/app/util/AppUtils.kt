@@ -198,6 +198,14 @@ fun <T> kotlin.Result<T>.toCompletionState(onCancellation: ((Throwable) -> Unit)
     }
 }
 
+/** The feature gate (showFeaturePrompt) on the activity's own router, in the forms its callers use. */
+suspend fun runOnActivity(activity: Activity?, callFrom: Int, action: suspend () -> Unit) {
+    val host = activity as? sdk.kit.base.nav.host.NavHostActivity ?: return
+    showFeaturePrompt(host, callFrom, host.navigator(), action)
+}
+
+suspend fun Activity?.runOnActivity(callFrom: Int, action: suspend () -> Unit) = runOnActivity(this, callFrom, action)
+
 suspend fun showFeaturePrompt(
     the: Activity,
     callFrom: Int,

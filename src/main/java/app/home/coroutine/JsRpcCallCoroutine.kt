@@ -9,7 +9,7 @@ import app.drawable.bridge.JsRpcRequest
 import app.login.LoginManager
 import app.pay.BuyProductRefreshCoroutine
 import app.pay.CallOptions
-import app.pay.PaymentRequest
+import app.pay.PayRequest
 import app.router.Router
 import app.util.confirmPromptError
 import app.util.confirmPromptOk
@@ -185,9 +185,9 @@ class JsRpcCallCoroutine {
                         } else {
                             // Run the purchase and report its result.
                             val helper = BuyProductRefreshCoroutine(
-                                activity.getRouter(),
+                                activity.navigator(),
                                 activity,
-                                PaymentRequest(productSn, payChannel),
+                                PayRequest(productSn, payChannel),
                                 callOptions,
                                 null,
                             )

@@ -1,5 +1,6 @@
 package app.home.coroutine
 
+import app.util.runOnActivity
 import com.alreria.android.pages.alert.helper.RealTimePopUpController
 
 class PlaygroundCheckCoroutine(
