@@ -443,65 +443,13 @@ fun createClassicsHeader(context: Context): ClassicsHeader {
     header.r(ContextCompat.getColor(header.context, 2131099726))
     return header
 }
-fun findWxPayH5Channel(): PaymentInfo? {
-    return AppGlobals.shopConfig?.payment?.firstOrNull { channel ->
-        channel.serialNumber == "wxpayh5"
-    }
-}
-fun findAlipayChannel(): PaymentInfo? {
-    val config: ShopConfig? = AppGlobals.shopConfig
-    var paymentList: List<PaymentInfo>? = null
-    if (config != null) {
-        paymentList = config.payment
-    }
-    // A missing config or payment list is treated as empty, so the lookup returns null.
-    if (paymentList == null) {
-        paymentList = Collections.emptyList()
-    }
+fun findWxPayH5Channel(): PaymentInfo? = findPaymentChannel("wxpayh5")
+fun findAlipayChannel(): PaymentInfo? = findPaymentChannel("alipay")
+fun findAlipayH5Channel(): PaymentInfo? = findPaymentChannel("alipayh5")
 
-    val iterator: Iterator<*> = paymentList.iterator()
-    var channel: Any?
-    while (true) {
-        if (!iterator.hasNext()) {
-            channel = null
-            break
-        }
-
-        channel = iterator.next()
-        // The first entry with a matching serialNumber wins.
-        if ("alipay" == (channel as PaymentInfo).serialNumber) {
-            break
-        }
-    }
-
-    return channel as PaymentInfo?
-}
-fun findAlipayH5Channel(): PaymentInfo? {
-    val config: ShopConfig? = AppGlobals.shopConfig
-    var paymentList: List<PaymentInfo>? = null
-    if (config != null) {
-        paymentList = config.payment
-    }
-    if (paymentList == null) {
-        paymentList = Collections.emptyList()
-    }
-
-    val iterator: Iterator<*> = paymentList.iterator()
-    var channel: Any?
-    while (true) {
-        if (!iterator.hasNext()) {
-            channel = null
-            break
-        }
-
-        channel = iterator.next()
-        if ("alipayh5" == (channel as PaymentInfo).serialNumber) {
-            break
-        }
-    }
-
-    return channel as PaymentInfo?
-}
+/** The first payment channel of the shop config with serial number [sn]; null without a config or a match. */
+private fun findPaymentChannel(sn: String): PaymentInfo? =
+    AppGlobals.shopConfig?.payment?.firstOrNull { channel -> channel.serialNumber == sn }
 fun updateViewVisibility(wxPayH5: View?, alipayH5: View?, alipay: View?) {
     val wxChannel = findWxPayH5Channel()
     if (wxChannel != null) {
