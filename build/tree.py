@@ -4,6 +4,8 @@
   python3 build/tree.py count      Kotlin and Java errors of the whole tree, pending files included
   python3 build/tree.py check [FILE...]   compiles what the build compiles plus the given files of
                                    src/main/java and prints every error in them (a helper's check)
+  python3 build/tree.py quick FILE...   compiles only the given files against the classes of the last
+                                   build (target/classes): a fast first look, not a full check
   python3 build/tree.py pending    which files of build/pending.txt compile now (the fixpoint: every
                                    file with an error, or using one that has, stays out); --write
                                    rewrites build/pending.txt with what is left (it only shrinks)
@@ -129,6 +131,28 @@ def main():
         open(os.path.join(T, "errors.txt"), "w").write("\n".join(LOG))  # every message
         return
     pending = [l.strip() for l in open("build/pending.txt") if l.strip()]
+    if cmd == "quick":
+        # the given files, plus (for their references) every pending file without errors of its own
+        # (target/tree/r1-failing.txt, round 1 of the last fixpoint) and every pending Java file
+        given = [os.path.abspath(f) if os.path.exists(f) else os.path.join(SRC, f) for f in sys.argv[2:]]
+        fail = os.path.join(SHARED, "r1-failing.txt")
+        failing = set(l.strip() for l in open(fail)) if os.path.exists(fail) else set(pending)
+        extra = [os.path.join(SRC, p) for p in pending if os.path.exists(os.path.join(SRC, p))
+                 and (p.endswith(".java") or p not in failing) and os.path.join(SRC, p) not in given]
+        qcp = cp + ":" + os.path.join(ROOT, "target/classes")
+        kerrs, kout = kotlin(given + extra, qcp)
+        javas = [p for p in given if p.endswith(".java")]
+        LOG.append("")
+        jerrs = javac(javas + ["-sourcepath", SRC], qcp + ":" + kout) if javas and not [k for k in kerrs if os.path.abspath(k) in given] else []
+        mine = {rel(p) for p in given}
+        keep = False
+        for l in "\n".join(LOG).splitlines():
+            if re.match(r"^\S+\.(kt|java):\d+", l):
+                keep = rel(l.split(":")[0]) in mine
+            if keep:
+                print(l)
+        print(f"quick: {len([k for k in kerrs if rel(k) in mine])} Kotlin errors, {len([j for j in jerrs if rel(j) in mine])} Java errors in the given files")
+        return
     if cmd == "check":
         given = {os.path.relpath(os.path.abspath(f), SRC) if os.path.exists(f) else f for f in sys.argv[2:]}
         tracked = set(sh("git", "ls-files", "src/main/java").stdout.split())

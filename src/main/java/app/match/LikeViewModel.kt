@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
 import app.model.UserInfo
+import app.model.copy
 import core.error.ApiError
 import app.result.Result
 import app.util.addAllNoDuplicated

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
 import app.model.CityUserInfoPageResp
 import app.model.UserInfo
+import app.model.copy
 import app.util.addAllNoDuplicated
 import app.util.showError
 import core.error.ApiError
@@ -19,7 +20,7 @@ open class SameCityViewModel : ViewModel() {
 
     private var pageIndex = 0
 
-    open suspend fun doCallApi(cursor: String?, page: Int, latitude: String, longitude: String) =
+    open suspend fun doCallApi(cursor: String, page: Int, latitude: String, longitude: String): retrofit2.Call<app.api.ApiResponse<CityUserInfoPageResp>> =
         MatchApi.getInstance().getCityList(
             cursor, page, latitude, longitude
         )

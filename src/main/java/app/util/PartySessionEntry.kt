@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
 import app.chat.message.list.OpenPartyBlock
 import app.chat.message.pushAndAwait
-import app.chat.party.PartySessionViewModel
+import app.party.model.PartySessionViewModel
 import app.debug.DebugFlags
 import app.login.LoginManager
 import app.pay.CallType
@@ -19,6 +19,7 @@ import app.router.Router
 import app.ui.dialog.ConfirmDialog
 import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 // Entering a party session (moved here from AppUtilsKt.6.kt, whose other members do not need the party classes).
 
@@ -43,10 +44,10 @@ suspend fun enterPartySession(router: Router, activity: FragmentActivity?, party
             Log.d("PartySessionVM/P", "open party for target message: $targetMsgId")
         }
         var block = OpenPartyBlock(party = party, targetMsgId = targetMsgId)
-        router.pushAndAwait("sessionParty", block = block)
+        router.pushAndAwait<Any?>("sessionParty", block = block)
         // Runs under NonCancellable so leaving the party still happens when the caller is
         // cancelled after the route returns.
-        runInContext(NonCancellable) { viewModelLazy.value.leaveParty(party) }
+        withContext(NonCancellable) { viewModelLazy.value.leaveParty(party) }
     } else {
         var res = ConfirmDialog.show("提示",
             "当前群里人数已爆满，开通VIP后\n可随意进入所有爆满房间",

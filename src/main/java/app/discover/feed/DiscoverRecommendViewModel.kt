@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
 import core.error.ApiError
+import app.model.copy
 import app.result.Result
 import app.util.LayoutConfig
 import app.util.addAllNoDuplicated

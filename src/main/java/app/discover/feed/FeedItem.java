@@ -182,12 +182,12 @@ public final class FeedItem implements Parcelable {
         long j4 = (i2 & 1) != 0 ? feedItem.id : j;
         UserInfo userInfo2 = (i2 & 2) != 0 ? feedItem.userInfo : userInfo;
         int i3 = (i2 & 4) != 0 ? feedItem.releaseTime : i;
-        String str2 = (i2 & 8) != 0 ? feedItem.content : null;
+        String str2 = (i2 & 8) != 0 ? feedItem.content : str;
         long j5 = (i2 & 16) != 0 ? feedItem.thumbUpCount : j2;
         boolean z2 = (i2 & 32) != 0 ? feedItem.userIsThumbUp : z;
         long j6 = (i2 & 64) != 0 ? feedItem.viewCounts : j3;
-        List list3 = (i2 & 128) != 0 ? feedItem.images : null;
-        List list4 = (i2 & 256) != 0 ? feedItem.videoUrls : null;
+        List list3 = (i2 & 128) != 0 ? feedItem.images : list;
+        List list4 = (i2 & 256) != 0 ? feedItem.videoUrls : list2;
         if (feedItem == null) {
             throw null;
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import app.R
 import app.model.VideoInfo
 import app.util.dp
+import app.util.singleClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -58,7 +59,7 @@ class VideoGridAdapter(val data: List<VideoInfo>) : BaseAdapter() {
 
         // Set on every bind, so a recycled row reports its current position. The listener is read
         // at click time, so it can be assigned after binding.
-        holder.clickTarget?.OnClick {
+        holder.clickTarget?.singleClick {
             onItemClickListener?.invoke(position, data[position])
         }
 

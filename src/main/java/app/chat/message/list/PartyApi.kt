@@ -11,7 +11,7 @@ import retrofit2.http.POST
 interface PartyApi {
     @FormUrlEncoded
     @POST("party/list")
-    fun getPartyList(@Field("sid") sid: String): Call<ApiResponse<NearbyCityResult>>
+    fun getPartyList(@Field("sid") sid: String): Call<ApiResponse<PartyListResp>>
 
     /**
      * number caps how many top-list entries the server returns.

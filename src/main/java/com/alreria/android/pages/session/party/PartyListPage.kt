@@ -6,21 +6,21 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.data.model.chat.party.PartyItem
+import app.chat.message.list.partyItemClickSuspend
+import app.party.model.PartyItem
 import app.drawable.BaseListFragment
-import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.TypedEpoxyController
 import app.util.DensityUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.alreria.android.R
-import com.alreria.android.core.GridSpacingDecoration
-import com.alreria.android.util.createClassicsHeader
+import app.widget.GridSpacingDecoration
+import app.util.createClassicsHeader
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 
-class PartyListPage : BaseListFragment() {
+class PartyListPage : BaseListFragment<PartyListPage.PartyController>() {
     /**
      * Scoped to the activity, so the list is shared with other fragments using this view model.
      */
@@ -42,7 +42,7 @@ class PartyListPage : BaseListFragment() {
         GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
 
     override fun onDestroyView() {
-        (controller as PartyController).onItemClick = null
+        controller.onItemClick = null
         super.onDestroyView()
     }
 
@@ -55,14 +55,15 @@ class PartyListPage : BaseListFragment() {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        launchSuspend {
+        launch {
             viewModel.loadParties("PartyListVM")
+            refreshLayout.finishRefresh()
             // Runs after loadParties returns. A null list counts as not empty.
             updateEmptyState(viewModel.partyList.value?.isEmpty() ?: false)
         }
     }
 
-    override fun buildController(context: Context): EpoxyController {
+    override fun createController(context: Context): PartyController {
         val controller = PartyController()
         controller.onItemClick = { p ->
             handleItemClick(p)
@@ -71,12 +72,7 @@ class PartyListPage : BaseListFragment() {
     }
 
     private fun handleItemClick(item: PartyItem) {
-        launchSuspend {
-            router.startChat(
-                "",
-                null
-            )
-        }
+        launch { partyItemClickSuspend(this@PartyListPage, item) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,14 +88,14 @@ class PartyListPage : BaseListFragment() {
             navigateBack()
         }
 
-        setupRefreshLayout {
+        refreshable {
             setEnableRefresh(true)
             // Only pull-to-refresh is enabled, and each refresh reloads the whole list.
             setEnableLoadMore(false)
             setEnableNestedScroll(false)
         }
 
-        setupRecyclerView {
+        recyclerView?.apply {
             setPadding(
                 DensityUtils.dpToPx(16f),
                 DensityUtils.dpToPx(16f),
@@ -110,11 +106,11 @@ class PartyListPage : BaseListFragment() {
 
         // A null list is rendered as an empty grid rather than skipped.
         viewModel.partyList.observe(viewLifecycleOwner) { list ->
-            (controller as PartyController).setData(list ?: emptyList())
+            controller.setData(list ?: emptyList())
         }
 
         // The observer above is registered first and delivers the loaded list to the grid.
-        launchSuspend {
+        launch {
             viewModel.loadParties("PartyListVM")
         }
     }
@@ -128,16 +124,21 @@ class PartyListPage : BaseListFragment() {
                 partyItem {
                     title(c.name)
                     avatar(c.avatar)
-                    count("${c.count}")
+                    id(c.partyId)
+                    count("${c.memberCount}")
                     // Flag is set once count reaches limit, e.g. count 8 with limit 8 gives true,
                     // 7 gives false.
-                    isOnline(c.count >= c.limit)
+                    isOnline(c.memberCount >= c.maxMembers)
                     desc(c.desc ?: "")
                     subtitle(c.subtitle)
                     this.onClick { onItemClick?.invoke(c) }
                 }
             }
         }
+    }
+
+    private fun updateEmptyState(isEmpty: Boolean) {
+        if (isEmpty) showEmptyView() else hideEmptyView()
     }
 
     companion object
