@@ -125,6 +125,7 @@ public final class BackendServer {
         public Store.User user() {
             Store.User user = store.userBySid(params.get("sid"));
             if (user == null) throw new ApiException(Store.CODE_SESSION_INVALID, "登录已失效，请重新登录");
+            store.expireVip(user);
             return user;
         }
 
@@ -147,6 +148,16 @@ public final class BackendServer {
     public volatile String imHost = "127.0.0.1";
     public volatile int imPort = Integer.getInteger("im.port", 0);
 
+    /** Delivers a text from one user to another as a one-to-one chat message. */
+    public interface ChatSink {
+        void sendText(long fromUserId, long toUserId, String text);
+    }
+
+    /** Set by the IM server when one runs (greetings reach the other user through it); null: none runs. */
+    public volatile ChatSink chatSink;
+    /** The other user of an IM chat: (chat id, user id) -> peer id, or null when unknown; set by the IM server when one runs. */
+    public volatile java.util.function.BiFunction<Long, Long, Long> chatPeer;
+
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -164,6 +175,10 @@ public final class BackendServer {
         WealthEndpoints.register(this);
         FeedEndpoints.register(this);
         AuthEndpoints.register(this);
+        RelationEndpoints.register(this);
+        AccountEndpoints.register(this);
+        AppEndpoints.register(this);
+        PartyEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 with a free port, the core endpoints registered. */

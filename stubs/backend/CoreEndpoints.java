@@ -31,7 +31,7 @@ public final class CoreEndpoints {
         server.on("profile/price/set_voice", r -> setPrice(r, "voice_price"));
         server.on("profile/price/set_video", r -> setPrice(r, "video_price"));
         server.on("user/rand_nickname", CoreEndpoints::randNickname);
-        server.on("profile/titan/info", r -> titanInfo(r.user()));
+        server.on("profile/titan/info", r -> titanInfo(r.store(), r.user()));
         server.on("profile/props", r -> map("user_props", props(r.user())));
         server.on("upload/image", r -> upload(server, r, "image"));
         server.on("upload/voice", r -> upload(server, r, "voice"));
@@ -54,7 +54,7 @@ public final class CoreEndpoints {
     /** The remote config; with a valid sid the same config, for that user. */
     static Object config(BackendServer server, Request r) {
         String sid = r.param("sid", "");
-        if (!sid.isEmpty()) r.user();
+        User viewer = sid.isEmpty() ? null : r.user();
         String base = server.baseUrl();
         Map<String, Object> conf = new LinkedHashMap<>();
         Map<String, Object> product = new LinkedHashMap<>();
@@ -81,7 +81,7 @@ public final class CoreEndpoints {
         // The RTC engine (the io.agora stand-in) needs an app id to join a call.
         conf.put("official", map("searchPlaceholder", "搜索昵称或ID",
                 "rtc", map("agora", map("app_id", "standin-rtc", "certificate", ""), "id", 1)));
-        conf.put("extra_info", map("deep_state", 0, "maga", false, "trump", false));
+        conf.put("extra_info", map("deep_state", 0, "maga", false, "trump", viewer != null && RelationEndpoints.isModerator(viewer)));
         conf.put("systime", (int) (System.currentTimeMillis() / 1000));
         conf.put("announcement", map("local", new ArrayList<>()));
         conf.put("params", map("match_voice_price", 10, "match_video_price", 20, "show_agreement_at_register", true));
@@ -221,10 +221,10 @@ public final class CoreEndpoints {
         info.putAll(user.profile);
         Map<String, Object> resp = new LinkedHashMap<>();
         resp.put("user_info", info);
-        resp.put("photo_list", new ArrayList<>());
-        resp.put("like_num", 0);
+        resp.put("photo_list", RelationEndpoints.copy(user.photos));
+        resp.put("like_num", user.likes.size());
         resp.put("like_me_num", 0);
-        resp.put("friend_num", 0);
+        resp.put("friend_num", user.friends.size());
         resp.put("props", props(user));
         resp.put("strategy", map("recommend_enabled", false));
         resp.put("interest_list_for_edit", new ArrayList<>());
@@ -233,8 +233,15 @@ public final class CoreEndpoints {
         resp.put("register_step_status", user.registerStepStatus);
         resp.put("audit_status_info", AuthEndpoints.auditStatusInfo(user));
         resp.put("is_ready", user.registerStepStatus != 2);
-        resp.put("video_list", new ArrayList<>());
+        resp.put("video_list", RelationEndpoints.copy(user.videos));
         info.put("settings", map("voice_price", user.profile.getOrDefault("voice_price", 0), "video_price", user.profile.getOrDefault("video_price", 0)));
+        return resp;
+    }
+
+    /** The profile with the count of users who like this one. */
+    public static Map<String, Object> titanInfo(Store store, User user) {
+        Map<String, Object> resp = titanInfo(user);
+        resp.put("like_me_num", RelationEndpoints.likers(store, user).size());
         return resp;
     }
 
@@ -244,7 +251,7 @@ public final class CoreEndpoints {
         props.put("coin", user.coin);
         props.put("coin_buy", 0);
         props.put("coin_system", user.coin);
-        props.put("call_duration", 0);
+        props.put("call_duration", user.freeCallMinutes);
         props.put("vip_remain_info", "");
         props.put("vip_remain_day", 0);
         return props;

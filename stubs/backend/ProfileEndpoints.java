@@ -16,7 +16,7 @@ import backend.Store.User;
 
 import static backend.CoreEndpoints.map;
 
-/** profile/love_question_list, profile/love_question_submit, profile/occupation_list, profile/set_video_background. */
+/** profile/love_question_list, love_question_submit, occupation_list, set_video_background, the modify_* edits, tags and interests, album and videos, settings switches, notify token. */
 public final class ProfileEndpoints {
     private ProfileEndpoints() {
     }
@@ -39,10 +39,202 @@ public final class ProfileEndpoints {
     };
 
     public static void register(BackendServer server) {
+        server.on("profile/titan/layout", ProfileEndpoints::layout);
         server.on("profile/love_question_list", ProfileEndpoints::loveQuestionList);
         server.on("profile/love_question_submit", ProfileEndpoints::loveQuestionSubmit);
         server.on("profile/occupation_list", r -> occupationList(r));
         server.on("profile/set_video_background", ProfileEndpoints::setVideoBackground);
+        server.on("profile/modify_avatar", ProfileEndpoints::modifyAvatar);
+        server.on("profile/modify_info", ProfileEndpoints::modifyInfo);
+        server.on("profile/modify_slogan", ProfileEndpoints::modifySlogan);
+        server.on("profile/get_voice_slogan_demo_text", r -> demoText(r, VOICE_SLOGAN_DEMO));
+        server.on("profile/modify_voice_slogan", ProfileEndpoints::modifyVoiceSlogan);
+        server.on("profile/tag_list", ProfileEndpoints::tagList);
+        server.on("profile/tag_submit", r -> submitList(r, "tag_list"));
+        server.on("profile/interest_submit", r -> submitList(r, "interest_list"));
+        server.on("profile/update_album", ProfileEndpoints::updateAlbum);
+        server.on("profile/update_video", ProfileEndpoints::updateVideo);
+        server.on("profile/settings/set_find_mode", r -> setSwitch(r, "match_local"));
+        server.on("profile/settings/messenger_switch", r -> setSwitch(r, "messenger_switch"));
+        server.on("profile/save_notify_token", ProfileEndpoints::saveNotifyToken);
+    }
+
+    /** Texts the user reads aloud when recording a voice slogan, one picked a time. */
+    static final String[] VOICE_SLOGAN_DEMO = {
+            "你好呀，我是一个喜欢旅行和美食的人，希望在这里遇到有趣的你。",
+            "周末喜欢窝在家里看电影，也喜欢出门走走，你呢？",
+            "生活不止眼前的忙碌，还有诗和远方，一起去看看吗？",
+    };
+
+    /** The tags a user may pick (TagInfo). */
+    static final String[] TAGS = {"温柔", "阳光", "幽默", "文艺", "宅", "运动达人", "吃货", "旅行", "音乐", "电影", "游戏", "摄影"};
+
+    /** One of the texts ({content}). */
+    static Object demoText(Request r, String[] texts) {
+        r.user();
+        return map("content", texts[(int) (Math.random() * texts.length)]);
+    }
+
+    /** Sets the avatar (an uploaded image's address); the photo audit starts over. */
+    static Object modifyAvatar(Request r) {
+        User me = r.user();
+        String path = r.required("avatar_path").trim();
+        me.avatarUrl = path;
+        return null;
+    }
+
+    /** The profile fields of modify_info kept in the profile under their own keys (interest as "interests"). */
+    private static final String[] INFO_KEYS = {"weight", "height", "region", "education", "occupation", "about",
+            "impressions", "astrology", "relationship_status", "annual_income"};
+
+    /** Stores the sent profile fields; nickname and age (18 or more) when given. */
+    static Object modifyInfo(Request r) {
+        User me = r.user();
+        String nickname = r.param("nickname", "").trim();
+        int age = r.intParam("age", 0);
+        if (age != 0 && age < 18) throw new ApiException(10003, "年龄需满18岁");
+        if (!nickname.isEmpty()) me.nickname = nickname;
+        if (age != 0) me.age = age;
+        for (String key : INFO_KEYS) {
+            String v = r.param(key);
+            if (v != null) me.profile.put(key, v);
+        }
+        String occupation = r.param("occupation");
+        if (occupation != null) me.profile.put("job", occupation);
+        String interest = r.param("interest");
+        if (interest != null) me.profile.put("interests", interest);
+        return null;
+    }
+
+    static Object modifySlogan(Request r) {
+        User me = r.user();
+        me.profile.put("slogan", r.param("slogan", "").trim());
+        return null;
+    }
+
+    /** Sets the voice slogan (an uploaded voice's address, voice_time s, 5 s or more); answers its address. */
+    static Object modifyVoiceSlogan(Request r) {
+        User me = r.user();
+        String path = r.required("voice_path").trim();
+        int time = r.intParam("voice_time", 0);
+        if (time < 5) throw new ApiException(400, "语音签名不能少于5秒");
+        me.profile.put("voice_slogan_url", path);
+        me.profile.put("voice_slogan_time", time);
+        return map("content", path);
+    }
+
+    /** The tags to pick from (TagInfo). */
+    static Object tagList(Request r) {
+        r.user();
+        List<Object> tags = new ArrayList<>();
+        for (String t : TAGS) tags.add(map("tag", t));
+        return map("tags", tags);
+    }
+
+    /** The items of content: a JSON array, else comma-separated text. */
+    static List<Object> items(String content) {
+        List<Object> out = new ArrayList<>();
+        String c = content.trim();
+        if (c.startsWith("[")) {
+            try {
+                for (JsonElement e : JsonParser.parseString(c).getAsJsonArray()) {
+                    out.add(e.isJsonPrimitive() ? e.getAsString() : BackendServer.GSON.fromJson(e, Object.class));
+                }
+                return out;
+            } catch (RuntimeException e) {
+                throw new ApiException(400, "参数错误: content");
+            }
+        }
+        for (String part : c.split(",")) {
+            if (!part.trim().isEmpty()) out.add(part.trim());
+        }
+        return out;
+    }
+
+    /** Keeps content's items as the profile's list under key (read back by the profile and user pages). */
+    static Object submitList(Request r, String key) {
+        User me = r.user();
+        List<Object> items = items(r.param("content", ""));
+        if (key.equals("interest_list")) {
+            // Interests are Hobby objects: a plain item stands for the interest of that id and text.
+            items.replaceAll(i -> i instanceof String ? map("id", i, "text", i) : i);
+        }
+        me.profile.put(key, items);
+        return null;
+    }
+
+    /** Splits a comma-separated field, keeping empty places. */
+    static String[] split(String v) {
+        return v == null || v.trim().isEmpty() ? new String[0] : v.split(",", -1);
+    }
+
+    /** The album becomes photo_paths in order; photo_ids names each place's kept photo (its id), a new one otherwise. */
+    static Object updateAlbum(Request r) {
+        User me = r.user();
+        String[] paths = split(r.param("photo_paths"));
+        String[] ids = split(r.param("photo_ids"));
+        List<Map<String, Object>> album = new ArrayList<>();
+        synchronized (me.photos) {
+            for (int i = 0; i < paths.length; i++) {
+                String path = paths[i].trim();
+                if (path.isEmpty()) continue;
+                Map<String, Object> kept = null;
+                String id = i < ids.length ? ids[i].trim() : "";
+                for (Map<String, Object> p : me.photos) {
+                    if (String.valueOf(p.get("id")).equals(id)) kept = p;
+                }
+                album.add(kept != null ? kept : map("id", r.store().nextId(), "url", path, "thumbnail", path, "path", path, "status", 1));
+            }
+            me.photos.clear();
+            me.photos.addAll(album);
+        }
+        return null;
+    }
+
+    /** The videos become video_paths (with cover_paths) in order; video_ids names each place's kept video. */
+    static Object updateVideo(Request r) {
+        User me = r.user();
+        String[] videos = split(r.param("video_paths"));
+        String[] covers = split(r.param("cover_paths"));
+        String[] ids = split(r.param("video_ids"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (me.videos) {
+            for (int i = 0; i < videos.length; i++) {
+                String path = videos[i].trim();
+                if (path.isEmpty()) continue;
+                String cover = i < covers.length ? covers[i].trim() : "";
+                String id = i < ids.length ? ids[i].trim() : "";
+                Map<String, Object> kept = null;
+                for (Map<String, Object> v : me.videos) {
+                    if (String.valueOf(v.get("id")).equals(id)) kept = v;
+                }
+                if (kept == null) {
+                    kept = map("id", r.store().nextId(), "url", path, "path", path, "cover_small_url", cover,
+                            "cover_full_url", cover, "cover_middle_url", cover);
+                    kept.put("audit_status", 1);
+                }
+                list.add(kept);
+            }
+            me.videos.clear();
+            me.videos.addAll(list);
+        }
+        return null;
+    }
+
+    /** Keeps an "open" / "close" switch of the settings. */
+    static Object setSwitch(Request r, String key) {
+        User me = r.user();
+        String[] fields = {"match_local", "status"};
+        String v = r.param(fields[0], r.param(fields[1], "")).trim();
+        if (!v.equals("open") && !v.equals("close")) throw new ApiException(400, "参数错误");
+        me.profile.put(key, v);
+        return null;
+    }
+
+    static Object saveNotifyToken(Request r) {
+        User me = r.user();
+        me.notifyTokens.put(r.param("type", ""), r.required("token"));
+        return null;
     }
 
     /** The questions (EmotionQAResp), the user's earlier answers checked. */
@@ -117,5 +309,34 @@ public final class ProfileEndpoints {
         }
         me.profile.put("video_background_url", path);
         return null;
+    }
+
+    /** The app's own route path in the harden:// form its menus and banners carry. */
+    static String route(String path) {
+        return "harden://router?url=" + path;
+    }
+
+    /**
+     * The layout config (profile/titan/layout): home tab titles and header menus, the chat list's
+     * top items, the Me page's menus, top menus and banners. The version grows with every change
+     * of the user's VIP state, so the Me page redraws.
+     */
+    static Object layout(Request r) {
+        User me = r.user();
+        Map<String, Object> index = map("title1", "推荐", "title2", "同城", "header_menus", List.of(
+                map("id", 1, "sn", "voice_match", "title", "语音速配", "sub_title", "随机连线聊天", "jump_router_info", route("lorsaFen")),
+                map("id", 2, "sn", "video_match", "title", "视频速配", "sub_title", "视频遇见TA", "jump_router_info", route("videoMatch"))));
+        Map<String, Object> topItems = map("menus", List.of(
+                map("sn", "notice", "title", "系统通知", "path", route("notice"), "unread_count", 0)));
+        Map<String, Object> menus = map(
+                "menus", List.of(
+                        map("title", "我的等级", "path", route("myLevel")),
+                        map("title", "我的收益", "path", route("profit")),
+                        map("title", "认证中心", "path", route("authentication"))),
+                "top_menus", List.of(
+                        map("sn", "coins", "title", "充值", "path", route("chargeCoinsPage")),
+                        map("sn", "vip", "title", me.vip ? "会员中心" : "开通会员", "path", route("chargeVipPage"))),
+                "banner", List.of(map("path", route("chargeVipPage"), "image", "")));
+        return map("config", map("index", index, "top_items", topItems, "menus", menus, "version", me.vip ? 2 : 1));
     }
 }

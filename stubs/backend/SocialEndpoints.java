@@ -86,9 +86,10 @@ public final class SocialEndpoints {
 
     static Object report(Request r) {
         User me = r.user();
-        User other = other(r, me);
+        // feedback (type "feedback") is about the app, not a user: user_id 0
+        long userId = "feedback".equals(r.param("type", "")) ? 0 : other(r, me).id;
         String reason = r.required("reason");
-        Map<String, Object> report = map("reporter", me.id, "user_id", other.id, "reason", reason,
+        Map<String, Object> report = map("reporter", me.id, "user_id", userId, "reason", reason,
                 "note", r.param("note", ""), "photo_path_list", r.param("photo_path_list", ""), "type", r.param("type", ""));
         report.put("time", (int) (System.currentTimeMillis() / 1000));
         synchronized (r.store().reports) {
@@ -143,6 +144,15 @@ public final class SocialEndpoints {
         Object video = u.profile.get("video_background_url");
         info.put("video_background_url", video == null ? "" : video);
         info.put("comment", viewer == null ? "" : viewer.comments.getOrDefault(u.id, ""));
+        info.put("is_like", viewer != null && viewer.likes.containsKey(u.id));
+        info.put("is_friend", viewer != null && viewer.friends.contains(u.id));
+        info.put("is_say_hi", viewer != null && viewer.greeted.containsKey(u.id));
+        info.put("say_hi_status", viewer != null && viewer.greeted.containsKey(u.id) ? 1 : 0);
+        info.put("is_contact", viewer != null && viewer.boughtPermissions.contains("view_contact:" + u.id));
+        for (String key : new String[]{"slogan", "region", "height", "weight", "job", "astrology", "relationship_status",
+                "annual_income", "voice_slogan_url", "voice_slogan_time"}) {
+            if (u.profile.containsKey(key)) info.put(key, u.profile.get(key));
+        }
         return info;
     }
 
@@ -169,6 +179,7 @@ public final class SocialEndpoints {
         int cost = ((Number) gift.get("coin")).intValue() * count;
         String text = "送出" + gift.get("title") + "x" + count + "给" + other.nickname;
         if (!r.store().addCoins(me, -cost, text, 2)) throw new ApiException(CODE_COIN_NOT_ENOUGH, "金币不足");
+        RelationEndpoints.giftReceived(other, me, (String) gift.get("id"), count);
         return null;
     }
 

@@ -75,6 +75,33 @@ public final class Store {
         public String idCardNumber = "";
         public String alipayAccount = "";
         public final Map<String, String> authImages = new ConcurrentHashMap<>();
+        /** Friends (mutual, added by sns/add_friend); users this one likes, with when (s); users greeted, with when (s). */
+        public final java.util.Set<Long> friends = ConcurrentHashMap.newKeySet();
+        public final Map<Long, Integer> likes = new ConcurrentHashMap<>();
+        public final Map<Long, Integer> greeted = new ConcurrentHashMap<>();
+        /** Who viewed this user's page: viewer id -> {last time (s), count}. */
+        public final Map<Long, int[]> visitors = new ConcurrentHashMap<>();
+        /** Permissions bought from this user's coins, as "permission_sn:user_id". */
+        public final java.util.Set<String> boughtPermissions = ConcurrentHashMap.newKeySet();
+        /** Whether the one free VIP trial was taken, and when (epoch s) the VIP it gave ends (0: no trial running). */
+        public boolean freeVipTaken;
+        public long vipTrialUntil;
+        /** Free call minutes left (spent before coins by account/call_consume). */
+        public int freeCallMinutes;
+        /** Calls this user made or took (CallRecord shape plus "peer", "call_id"), newest last. */
+        public final List<Map<String, Object>> calls = new ArrayList<>();
+        /** Gifts received into the backpack: gift id -> count. */
+        public final Map<String, Integer> giftItems = new ConcurrentHashMap<>();
+        /** Gifts received, oldest first: {gift_id, sender (user id), num}. */
+        public final List<Map<String, Object>> giftsReceived = new ArrayList<>();
+        /** Photos (PhotoInfo shape) and videos (VideoInfo shape) of the album, in order. */
+        public final List<Map<String, Object>> photos = new ArrayList<>();
+        public final List<Map<String, Object>> videos = new ArrayList<>();
+        /** Push tokens by type; the analytics scenes reported, oldest first. */
+        public final Map<String, String> notifyTokens = new ConcurrentHashMap<>();
+        public final List<String[]> sceneLog = new ArrayList<>();
+        /** Whether the user was banned by a moderator (its sessions end). */
+        public boolean banned;
 
         User(long id) {
             this.id = id;
@@ -199,6 +226,11 @@ public final class Store {
     public final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final AtomicLong nextOrderSn = new AtomicLong(System.currentTimeMillis() / 1000 * 1000);
     private final AtomicLong nextEntryId = new AtomicLong(1);
+
+    /** A new id for a ledger entry, photo, video or call record. */
+    public long nextId() {
+        return nextEntryId.getAndIncrement();
+    }
     /** Feed posts, oldest first. */
     public final List<Feed> feeds = new ArrayList<>();
     private final AtomicLong nextFeedId = new AtomicLong(1);
@@ -255,6 +287,16 @@ public final class Store {
         if (sid == null || sid.isEmpty()) return null;
         Long id = sessions.get(sid);
         return id == null ? null : users.get(id);
+    }
+
+    /** Ends a VIP trial whose time is up. */
+    public void expireVip(User user) {
+        synchronized (user) {
+            if (user.vipTrialUntil > 0 && System.currentTimeMillis() / 1000 >= user.vipTrialUntil) {
+                user.vip = false;
+                user.vipTrialUntil = 0;
+            }
+        }
     }
 
     public void endSession(String sid) {

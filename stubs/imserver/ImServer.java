@@ -15,6 +15,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import backend.PartyEndpoints;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -120,6 +121,8 @@ public final class ImServer {
     /** party id -> messages, oldest first. */
     public final Map<Long, List<Conversation.ChatMessage>> partyMessages = new ConcurrentHashMap<>();
     public final Map<Long, Set<Long>> partyMembers = new ConcurrentHashMap<>();
+    /** The backend this server serves (forBackend), or null when it runs alone. */
+    volatile backend.BackendServer backendServer;
     public final List<Conn> connections = new CopyOnWriteArrayList<>();
     /** Every request body the server took, in order (type and sender), for tests to read. */
     public final List<String> log = new CopyOnWriteArrayList<>();
@@ -157,8 +160,24 @@ public final class ImServer {
                     .setIsVip(u.vip)
                     .build();
         }).start(0);
+        server.backendServer = backend;
+        PartyEndpoints.followIm(backend, server.partyMembers::get);
         backend.imHost = server.host();
         backend.imPort = server.port();
+        // greetings and other texts the backend sends reach the other user as one-to-one messages
+        backend.chatSink = (from, to, text) -> {
+            try {
+                server.sendMessage(from, Session.Chat2MessageSendRequest.newBuilder().setReceiverId(to)
+                        .setContent(Session.Chat2MessageContent.newBuilder()
+                                .setText(Session.Chat2CT_Text.newBuilder().setText(text))).build());
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        };
+        backend.chatPeer = (chatId, userId) -> {
+            ChatState chat = server.chats.get(chatId);
+            return chat == null ? null : chat.peerOf(userId);
+        };
         return server;
     }
 
@@ -401,7 +420,20 @@ public final class ImServer {
             }
             case PartyMessageSend: {
                 Group.PartyMessageSendRequest req = (Group.PartyMessageSendRequest) body;
-                Conversation.ChatMessage stored = req.getChatMessage().toBuilder()
+                Conversation.ChatMessage sent = req.getChatMessage();
+                if (sent.getContent().hasRedPacket() && sent.getContent().getRedPacket().getRedPacketId() == 0) {
+                    // a new red packet: the sender pays for it first
+                    Conversation.ChatCT_RedPacket packet = sent.getContent().getRedPacket();
+                    PartyEndpoints.RedPacket made = backendServer == null ? null : PartyEndpoints.createRedPacket(
+                            backendServer, me, packet.getText(), (int) packet.getAmount(), (int) packet.getTotal());
+                    if (made == null) {
+                        conn.write(type, id, CODE_BAD_REQUEST, "red packet refused", null);
+                        return;
+                    }
+                    sent = sent.toBuilder().setContent(sent.getContent().toBuilder()
+                            .setRedPacket(packet.toBuilder().setRedPacketId(made.id))).build();
+                }
+                Conversation.ChatMessage stored = sent.toBuilder()
                         .setMessageId(nextMessageId.incrementAndGet()).setSenderId(me)
                         .setSendTime(System.currentTimeMillis() / 1000).setUser(profile(me)).build();
                 partyMessagesOf(req.getPartyId()).add(stored);
@@ -412,12 +444,20 @@ public final class ImServer {
             case PartyMessageList: {
                 Group.PartyMessageListRequest req = (Group.PartyMessageListRequest) body;
                 Group.PartyMessageListResponse.Builder b = Group.PartyMessageListResponse.newBuilder().setPartyId(req.getPartyId());
+                // the newest num messages, or the num before lastMessageId when set, oldest first
                 long last = req.getLastMessageId();
+                List<Conversation.ChatMessage> page = new ArrayList<>();
                 for (Conversation.ChatMessage m : partyMessagesOf(req.getPartyId())) {
-                    if (m.getMessageId() > last && (req.getNum() <= 0 || b.getChatMessageListCount() < req.getNum())) {
-                        b.addChatMessageList(m);
-                        b.setLastMessageId(m.getMessageId());
+                    if (last == 0 || m.getMessageId() < last) {
+                        page.add(m);
                     }
+                }
+                if (req.getNum() > 0 && page.size() > req.getNum()) {
+                    page = page.subList(page.size() - req.getNum(), page.size());
+                }
+                b.addAllChatMessageList(page);
+                if (!page.isEmpty()) {
+                    b.setLastMessageId(page.get(page.size() - 1).getMessageId());
                 }
                 answer = b.build();
                 break;

@@ -1,18 +1,18 @@
 package minetia
 
 import android.location.Location
-import app.client.android.R
-import app.client.android.pages.main.location.ChatConfig
+import com.alreria.android.R
+import app.home.coroutine.ChatConfig
 import app.pay.PaymentManager
-import app.client.android.util.runTask
-import app.client.android.util.showError
-import app.client.android.util.toast
+import app.util.runOnActivity
+import app.util.showError
+import app.util.toast
 import app.result.Result
 
 class UpdateLocationAction(private val holder: LocationHost, private val location: Location?) {
 
   suspend fun run() {
-    runTask(holder.host.page.requireActivity(), 40) {
+    runOnActivity(holder.host.page.requireActivity(), 40) {
       val r = PaymentManager.updateLocation(
         holder.host.context,
         holder.host.page.routerOf(),
@@ -37,7 +37,7 @@ class UpdateLocationAction(private val holder: LocationHost, private val locatio
           val info = item.user.copy(locationRequested = true)
           // Keeps visitId, visitTime and count, and sets only the location flag.
           list[i] = VisitRecord(item.visitId, info, item.visitTime, item.count)
-          model.records.j(list.toList())
+          model.records.value = list.toList()
         }
       }
     }

@@ -1,7 +1,7 @@
 package minetia
 
-import app.client.android.util.navigateToUser
-import app.client.android.util.runTask
+import app.chat.message.navigate
+import app.util.runOnActivity
 import app.model.UserInfo
 
 internal class UpdateVisitorStateAction(
@@ -9,10 +9,10 @@ internal class UpdateVisitorStateAction(
   private val userInfo: UserInfo
 ) {
   suspend fun run() {
-    runTask(holder.page.requireActivity(), 33) {
+    runOnActivity(holder.page.requireActivity(), 33) {
       val router = holder.page.routerOf()
       // Opens the user page for this visitor through the page router.
-      navigateToUser(router, userInfo.userId)
+      navigate(router, "user", mapOf("userInfo" to userInfo))
     }
   }
 }

@@ -18,6 +18,7 @@ public class SVGAImageView extends ImageView {
     private int loops;
     private int frame;
     private int loopsPlayed;
+    private boolean clearsAfterDetached = true;
     private final Runnable nextFrame = this::nextFrame;
 
     public SVGAImageView(Context context) {
@@ -155,5 +156,13 @@ public class SVGAImageView extends ImageView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAnimation();
+        if (clearsAfterDetached) {
+            setVideoItem(null);
+        }
+    }
+
+    /** Whether the movie is dropped when the view leaves the window (true by default). */
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
+        this.clearsAfterDetached = clearsAfterDetached;
     }
 }

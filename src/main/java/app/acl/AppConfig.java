@@ -32,6 +32,9 @@ public final class AppConfig implements Parcelable {
     public final AclInfo aclInfo;
     @SerializedName("acl_with_grow_level")
     public final AclFuncAvailableLevelInfo aclLevelInfo;
+    /** Free calls switched off by the server (the call page then offers none). */
+    @SerializedName("free_call_disabled")
+    public boolean freeCallDisabled;
 
     public AppConfig(ShopConfig shop, Permissions permissions, OfficialConfig official,
                      ExtraInfo extraInfo, int serverTime,

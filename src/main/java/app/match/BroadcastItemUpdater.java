@@ -3,7 +3,7 @@ package app.match;
 import android.view.View;
 import android.widget.TextView;
 
-import app.data.broadcast.BroadcastInfo;
+import app.widget.broadcast.LedMessage;
 
 import com.alreria.android.widget.broadcast.BroadcastListView;
 
@@ -27,7 +27,7 @@ public final class BroadcastItemUpdater extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        BroadcastInfo info = (BroadcastInfo) obj;
+        LedMessage info = (LedMessage) obj;
         l0.t.d.j.e(info, "$receiver");
         // Only the visible child is changed. With no child shown, or no matching text view in it,
         // nothing happens and Unit is still returned.
@@ -36,7 +36,7 @@ public final class BroadcastItemUpdater extends Lambda implements Function1 {
             TextView textView = (TextView) currentShowChildView.findViewById(2131362059);
             if (textView != null) {
                 // The count goes in as a boxed Integer format argument to the string resource.
-                textView.setText(fragment.getString(2131886570, Integer.valueOf(info.count)));
+                textView.setText(fragment.getString(2131886570, Integer.valueOf(info.getBroadcastShowLeftTime())));
             }
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.match
 
 import app.router.Router
-import app.util.runAtState
+import app.util.runOnActivity
 import app.util.tryNavToOr404
 import com.alreria.android.pages.home.MainActivity
 
@@ -9,10 +9,10 @@ import com.alreria.android.pages.home.MainActivity
 suspend fun broadcastTap(page: MatchPage, tag: String, routerHost: Router) {
     // The activity is read again inside the block. A host that is not a MainActivity is passed as
     // null.
-    runAtState(page.requireActivity(), 36) {
+    runOnActivity(page.requireActivity(), 36) {
         tryNavToOr404(
-            tag = tag,
-            routerHost = routerHost,
+            path = tag,
+            router = routerHost,
             activity = page.requireActivity() as? MainActivity
         )
     }

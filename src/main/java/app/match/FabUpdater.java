@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.core.ViewIds;
-import app.util.LayoutConfig;
+import app.util.AppLayoutConfig;
 import app.util.SvgaHelper;
 
 import com.alreria.android.widget.FloatFabView;
@@ -29,8 +29,7 @@ public final class FabUpdater extends Lambda implements Function1 {
         // The title test used to pick the item depends on LayoutConfig.allDone. Only the first
         // matching header item is used, and a null list means none is found.
         Iterable<HeaderItem> iterable = (List) obj;
-        LayoutConfig layoutConfig = LayoutConfig.INSTANCE;
-        boolean z = LayoutConfig.allDone.get();
+        boolean z = AppLayoutConfig.INSTANCE.getAllDone().get();
         HeaderItem headerItem = null;
         Object obj2 = null;
         if (z) {
@@ -52,22 +51,22 @@ public final class FabUpdater extends Lambda implements Function1 {
             }
             headerItem = (HeaderItem) obj2;
         }
-        FloatFabView fabView = (FloatFabView) page.findViewCached(ViewIds.callFabView);
+        FloatFabView fabView = (FloatFabView) page.findCachedView(ViewIds.callFabView);
         if (fabView != null) {
             // Receives whether an item was found, so the fab's state follows the lookup even when
             // it ends up null.
-            c0.b.k.l.e_2.L0(fabView, headerItem != null);
+            fabView.setVisibility(headerItem != null ? View.VISIBLE : View.GONE);
         }
         if (headerItem != null) {
-            FloatFabView titleView = (FloatFabView) page.findViewCached(ViewIds.callFabView);
+            FloatFabView titleView = (FloatFabView) page.findCachedView(ViewIds.callFabView);
             if (titleView != null) {
                 titleView.setTitle(headerItem.title);
             }
-            FloatFabView subtitleView = (FloatFabView) page.findViewCached(ViewIds.callFabView);
+            FloatFabView subtitleView = (FloatFabView) page.findCachedView(ViewIds.callFabView);
             if (subtitleView != null) {
                 subtitleView.setSubtitle(headerItem.subTitle);
             }
-            FloatFabView imageView = (FloatFabView) page.findViewCached(ViewIds.callFabView);
+            FloatFabView imageView = (FloatFabView) page.findCachedView(ViewIds.callFabView);
             if (imageView != null) {
                 imageView.setImage(headerItem.frontImageUrl);
             }
@@ -75,7 +74,7 @@ public final class FabUpdater extends Lambda implements Function1 {
             String str = headerItem.frontImageUrl;
             // A null frontImageUrl skips the svga branch.
             if (str != null ? l0.z.f.e(str, "svga", false, 2) : false) {
-                FloatFabView floatFabView = (FloatFabView) page.findViewCached(ViewIds.callFabView);
+                FloatFabView floatFabView = (FloatFabView) page.findCachedView(ViewIds.callFabView);
                 if (floatFabView != null) {
                     ImageView svgaImageView = floatFabView.getSvgaImageView();
                     if (svgaImageView != null) {
@@ -83,7 +82,7 @@ public final class FabUpdater extends Lambda implements Function1 {
                     }
                 }
             }
-            View view = (FloatFabView) page.findViewCached(ViewIds.callFabView);
+            View view = (FloatFabView) page.findCachedView(ViewIds.callFabView);
             if (view != null) {
                 // z is passed along so the click handler knows which of the two lookups chose this
                 // item.

@@ -1,7 +1,7 @@
 package app.match;
 
 import app.router.Router;
-import app.search.KeyWordModel;
+import app.widget.broadcast.LedKeyword;
 
 public final class KeyWordSearchHandler extends l0.t.d.k implements l0.t.c.p<Object, Object, Object> {
    public final MatchPage owner;
@@ -15,13 +15,13 @@ public final class KeyWordSearchHandler extends l0.t.d.k implements l0.t.c.p<Obj
    public Object y(Object position, Object model) {
       ((Number)position).intValue();
       // Only the model matters here; the position argument does not affect navigation.
-      KeyWordModel keyWordsModel = (KeyWordModel)model;
+      LedKeyword keyWordsModel = (LedKeyword)model;
       l0.t.d.j.e(keyWordsModel, "keyWordsModel");
       // The searchUrl is opened as given. Unlike NonEmptyStringHandler, an empty value is not
       // skipped.
-      String searchUrl = keyWordsModel.searchUrl;
-      Router router = MatchPage.access$getNavigator(this.owner);
-      MatchPage.openUrl(this.owner, searchUrl, router);
+      String searchUrl = keyWordsModel.getRouter();
+      Router router = this.owner.getRouter();
+      this.owner.openUrl(searchUrl, router);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,15 +1,19 @@
 package app.match
 
+import app.me.relationship.openChatWith
 import app.model.UserInfo
-import app.util.navigateToUser
-import app.util.runInScope
+import app.util.runOnActivity
+import kotlinx.coroutines.CoroutineScope
 
-private fun LikeAction.fetchLikeUser(user:UserInfo){
-    viewModel.requireActivity().runInScope(33){
-        MatchLikeFragment.getBaseHost(viewModel).apply {
-            // Only the user id is passed on; no other field of the user is used.
-            navigateToUser(user.userId)
-
+/** Chat with a user of the like lists (behind the feature gate for sessions). */
+class LikeFetchContinuation(
+    private val action: MatchLaunchAction,
+    private val user: UserInfo
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val fragment = action.fragment
+        runOnActivity(fragment.requireActivity(), 33) {
+            openChatWith(fragment.router, user.userId)
         }
     }
 }

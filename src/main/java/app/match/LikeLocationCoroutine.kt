@@ -1,40 +1,34 @@
 package app.match
 
 import android.location.Location
-import app.result.Result
-import app.home.coroutine.chat.ChatConfig
+import app.home.coroutine.ChatConfig
 import app.pay.PaymentManager
-import app.util.reportFailure
-import app.util.runAtState
+import app.result.Result
+import app.util.runOnActivity
+import app.util.showError
 import app.util.showToast
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun likeLocation(controller: LikeController, location: Location?) {
-    runAtState(controller.viewModel.fragment.requireActivity(), 40) {
-        // state 40
-        val context = controller.viewModel.context
-        val host = MatchLikeFragment.getBaseHost(controller.viewModel.fragment)
-        val targetUid = controller.userInfo.id
-        val source = ChatConfig.likeSource
-        // With no location, lat and lon are both null and are still sent to postLocation.
-        val lat = location?.latitude?.toString()
-        val lon = location?.longitude?.toString()
-        // On failure the error is only reported. The toast and like-status update run only on
-        // success.
-        when (
-            val result = PaymentManager.instance.postLocation(
-                context,
-                host,
-                targetUid,
-                source,
-                lat,
-                lon
-            )
-        ) {
-            is Result.Failure -> reportFailure(result.error)
-            is Result.Success -> {
+/**
+ * Greets a user of the like lists once the location permission is granted (the location itself is
+ * not sent): on success a tip is shown and the list marks the user as greeted.
+ */
+class LikeLocationCoroutine(
+    private val callback: LocationCallback,
+    private val location: Location?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val action = callback.viewModel
+        val fragment = action.fragment
+        val context = action.context
+        val userInfo = callback.userInfo
+        runOnActivity(fragment.requireActivity(), 40) {
+            val result = PaymentManager.sayHi(context, fragment.router, userInfo.userId, ChatConfig.likeSource)
+            // On failure the error is only reported; the tip and the list update need a success.
+            if (result is Result.Failure) result.error.showError()
+            if (result is Result.Success<*>) {
                 context.showToast(2131887105)
-                MatchLikeFragment.getViewModelOf(controller.viewModel.fragment)
-                    .updateLikeStatus(controller.userInfo.id, controller.recommend)
+                MatchLikeFragment.getViewModelOf(fragment).updateLikeStatus(userInfo.userId, callback.liked)
             }
         }
     }

@@ -60,7 +60,7 @@ class LikeViewModel : ViewModel() {
             else {
                 val oldList = matchState.value?.likeUsers ?: emptyList()
                 userList.addAll(oldList.toMutableList())
-                addAllNoDuplicated(userList, data.userList ?: emptyList(), ListItemIdSelector)
+                userList.addAllNoDuplicated(data.userList ?: emptyList(), ListItemIdSelector)
             }
 
             matchState.value = matchState.value?.copy(likeUsers = userList)

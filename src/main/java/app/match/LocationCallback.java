@@ -28,7 +28,7 @@ public final class LocationCallback extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Location location = (Location) obj;
         // Passes itself so the coroutine can read userInfo and liked.
-        viewModel.fragment.launch(new LikeLocationCoroutine(this, location, null));
+        viewModel.fragment.launch(new LikeLocationCoroutine(this, location));
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class LocationUpdateCallback extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Location location = (Location) obj;
         // Passes itself so the continuation can read userInfo along with the location.
-        viewModel.fragment.launch(new RecommendLocationContinuation(this, location, null));
+        viewModel.fragment.launch(new RecommendLocationContinuation(this, location));
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ class MatchClickListener(
     private val disableWhileClicking: Boolean,
     private val fabView: View,
     private val delayMillis: Long,
-    private val item: MatchItem,
+    private val item: HeaderItem,
     private val page: MatchPage,
 ) : View.OnClickListener {
     /**
@@ -24,15 +24,15 @@ class MatchClickListener(
         if (disableWhileClicking) {
             (targetView as View?)?.setClickable(false)
         }
-        launchInScope(createCoroutineScope(q0_2.a())) {
+        createCoroutineScope(q0_2.a()).launchInScope {
             val fab = fabView
             val routerInfo = item.jumpRouterInfo
-            val routerHost = page.routerHost
+            val routerHost = page.router
             // jumpRouterInfo is passed as the route tag. A host activity other than MainActivity
             // is passed as null.
             tryNavToOr404(
-                tag = routerInfo,
-                routerHost = routerHost,
+                path = routerInfo,
+                router = routerHost,
                 activity = page.requireActivity() as? MainActivity
             )
         }

@@ -2,7 +2,7 @@ package app.match
 
 import android.view.View
 import app.home.mission.MissionDialog
-import app.util.carnivalValues
+import app.util.runOnActivity
 import app.util.createCoroutineScope
 import app.util.launchInScope
 import m0.a.q0_2
@@ -18,9 +18,9 @@ class MatchFabSecondClickListener(
         // Blocks repeat taps until delayMillis passes from the tap, not from when the dialog
         // appears.
         if (disableOnClick) targetView.isClickable = false
-        launchInScope(createCoroutineScope(q0_2.a())) {
-            carnivalValues(fragment.V(), 35) {
-                MissionDialog.showMissionDialog(fragment.hostActivity)
+        createCoroutineScope(q0_2.a()).launchInScope {
+            runOnActivity(fragment.activity, 35) {
+                MissionDialog.showMissionDialog(fragment.router)
             }
         }
         if (disableOnClick) {

@@ -43,14 +43,13 @@ import app.route.ui.BaseFragment
 import app.router.Router
 import app.ui.broadcast.BroadcastAdapter
 import app.user.detail.ExpandState
-import app.util.AlreRiaLayoutConfig
+import app.util.AppLayoutConfig
 import app.util.SvgaHelper
 import app.util.TitledFragmentStateAdapter
 import app.util.logTag
 import app.util.launchWithDefaults
-import app.util.navigateRoute
 import app.util.parseColorOrDefault
-import app.util.runAfterAuth
+import app.util.runOnActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -65,7 +64,7 @@ import pb.Group
  */
 class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
 
-    private val layoutId = R.layout.fragment_match
+    override val layoutId: Int = R.layout.fragment_match
 
     /**
      * Handles of the endlessly repeating float-view bounces, kept so stopAnimations can stop every
@@ -92,7 +91,8 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
      * Header SVGA views are keyed by hashCode and the broadcast background by its view id. This
      * lets them be restarted on resume or show and stopped in onDestroyView.
      */
-    private val svgaViews = SparseArray<SVGAImageView>()
+    @JvmField
+    val svgaViews = SparseArray<SVGAImageView>()
     private var isFemaleUserEnabled = false
     private var isCallFabEnabled = false
 
@@ -120,10 +120,8 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
         }
     }
 
-    override fun getLayoutId(): Int = layoutId
-
     fun openUrl(url: String, router: Router) {
-        launchWithDefaults { router.navigateRoute(url, emptyMap()) }
+        launchWithDefaults { router.navigate(url, emptyMap()) }
     }
 
     /**
@@ -165,7 +163,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
         // Each SVGA is stopped before the map is emptied, so no player keeps running without a
         // handle.
         for (v in svgaViews.valueIterator()) {
-            SvgaHelper.stop(v)
+            v.stopAnimation()
         }
         svgaViews.clear()
         femaleUserAnimator?.stop()
@@ -222,7 +220,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
             }
 
             svgaViews.valueIterator().forEach {
-                SvgaHelper.startIfNotRunning(it)
+                SvgaHelper.INSTANCE.start(it)
             }
         }
     }
@@ -267,7 +265,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
             }
 
             svgaViews.valueIterator().forEach {
-                SvgaHelper.startIfNotRunning(it)
+                SvgaHelper.INSTANCE.start(it)
             }
         }
     }
@@ -276,14 +274,14 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
         super.onViewCreated(view, savedInstanceState)
         // Only the first local announcement is shown; with no announcements the card is hidden.
         val localItem = AppGlobals.announcements?.local?.first()
-        val card = requireView().findViewById<MaterialCardView>(R.id.announcement)
+        val card = requireView().findViewById<MaterialCardView>(R.id.announcement)!!
         if (localItem != null) {
             card.visibility = View.VISIBLE
             card.setOnClickListener {
                 // Disables the card for 500 ms so repeated taps do not open the page twice.
                 card.isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
-                    routerHost.navigateRoute("web", mapOf("url" to localItem.url))
+                    router.navigate("web", mapOf("url" to localItem.url))
                 }
                 card.postDelayed({
                     card.isClickable = true
@@ -292,11 +290,11 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
         } else {
             card.visibility = View.GONE
         }
-        val appBar = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)
+        val appBar = requireView().findViewById<AppBarLayout>(R.id.appBarLayout)!!
         appBar.addOnOffsetChangedListener(appBarOffsetListener)
         // Re-runs whenever the layout names change, rebuilding the adapter and tab mediator for
         // the new titles.
-        AlreRiaLayoutConfig.layoutNames
+        AppLayoutConfig.layoutNames
             .observe(viewLifecycleOwner, object : Observer<List<String>> {
                 override fun onChanged(titles: List<String>) {
                     val extraInfo = AppGlobals.extraInfo
@@ -310,18 +308,18 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
                     // The old mediator is detached before the new adapter is set, so only one
                     // mediator drives the tabs.
                     tabMediator?.detach()
-                    val contentView = requireView().findViewById<ViewPager2>(R.id.matchContent)
+                    val contentView = requireView().findViewById<ViewPager2>(R.id.matchContent)!!
                     contentView.setAdapter(adapter)
                     val tabView = requireView().findViewById<TabLayout>(R.id.matchTabs)
                     tabMediator = TabLayoutMediator(
-                        tabView,
-                        contentView,
+                        tabView!!,
+                        contentView!!,
                         TabTextConfigurator(adapter)
                     ).also { it.attach() }
                 }
             })
         val scrollContent =
-            requireView().findViewById<MovePerceptionConstraintView>(R.id.scrollContent)
+            requireView().findViewById<MovePerceptionConstraintView>(R.id.scrollContent)!!
         // true hides the call FAB and fades out the female-user view, but only while the app bar
         // is fully collapsed. false shows them again whatever the app bar state.
         scrollContent.setMoveEventListener {
@@ -369,9 +367,9 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
         }
         // Rebuilds the header from scratch on each dispatch. Item views, float bubbles and the
         // svgaViews map are all cleared first.
-        AlreRiaLayoutConfig.dispatchItems { items ->
+        AppLayoutConfig.dispatchItems { items ->
             val container =
-                requireView().findViewById<LinearLayout>(R.id.headerItemsContainer)
+                requireView().findViewById<LinearLayout>(R.id.headerItemsContainer)!!
             container.visibility = if (!items.isNullOrEmpty()) View.VISIBLE else View.GONE
             if (items.isNullOrEmpty()) {
                 container.isVisible = false
@@ -391,12 +389,12 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
                             false
                         )
                     val imgView = view.findViewById<ImageView>(R.id.groupIntroduceIcon)
-                    val coverSvgaImage = view.findViewById<SVGAImageView>(R.id.svgaImageView)
-                    val coverImage = view.findViewById<ImageView>(R.id.groupIntroduce)
-                    val titleTextView = view.findViewById<TextView>(R.id.groupIntroduceTitle)
-                    val subTitleView = view.findViewById<TextView>(R.id.groupIntroduceSubTitle)
-                    val itemRootView = view.findViewById<View>(R.id.iconRight)
-                    val matchingText = view.findViewById<TextView>(R.id.flagView)
+                    val coverSvgaImage = view.findViewById<SVGAImageView>(R.id.svgaImageView)!!
+                    val coverImage = view.findViewById<ImageView>(R.id.groupIntroduce)!!
+                    val titleTextView = view.findViewById<TextView>(R.id.groupIntroduceTitle)!!
+                    val subTitleView = view.findViewById<TextView>(R.id.groupIntroduceSubTitle)!!
+                    val itemRootView = view.findViewById<View>(R.id.iconRight)!!
+                    val matchingText = view.findViewById<TextView>(R.id.flagView)!!
 
                     val icon = headerItem.frontImageUrl
 
@@ -433,18 +431,18 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
                         } else {
                             coverSvgaImage?.isVisible = false
                             coverImage?.isVisible = true
-                            Glide.with(coverImage)
+                            Glide.with(coverImage!!)
                                 .load(icon)
                                 .transforms(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(4f)))
-                                .into(coverImage)
+                                .into(coverImage!!)
                         }
 
                     }
 
-                    Glide.with(imgView)
+                    Glide.with(imgView!!)
                         .load(headerItem.backgroundImageUrl)
                         .centerInside()
-                        .into(imgView)
+                        .into(imgView!!)
 
                     titleTextView.text = headerItem.title
                     titleTextView.isVisible = !headerItem.title.isNullOrEmpty()
@@ -485,8 +483,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
                             itemRootView,
                             500L,
                             headerItem,
-                            this@MatchPage,
-                            matchType
+                            this@MatchPage
                         )
                     )
                     // The tag is set only when sn is non-empty; otherwise the view keeps its
@@ -506,14 +503,14 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
                                 false
                             )
                             val topImage =
-                                floatView.findViewById<ImageView>(R.id.topImage)
+                                floatView.findViewById<ImageView>(R.id.topImage)!!
                             val contentTextView =
-                                floatView.findViewById<TextView>(com.mobile.auth.R.id.content)
+                                floatView.findViewById<TextView>(com.mobile.auth.R.id.content)!!
                             topImage.isVisible = floatInfo.iconUrl.isNotEmpty()
                             if (floatInfo.iconUrl.isNotEmpty()) {
-                                Glide.with(topImage)
+                                Glide.with(topImage!!)
                                     .load(floatInfo.iconUrl)
-                                    .into(topImage)
+                                    .into(topImage!!)
                             }
                             contentTextView.text =
                                 HtmlCompat.fromHtml(floatInfo.contentHtml, HtmlCompat.FROM_HTML_MODE_COMPACT)
@@ -536,13 +533,13 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
                 CoroutineScope(Dispatchers.Main).launch {
                     // Navigation runs only after runAfterAuth passes, and the entry is disabled
                     // for 500 ms against repeated taps.
-                    runAfterAuth(activity, 35) {
+                    runOnActivity(activity, 35) {
                         val base = HostManager.apiHost
                         // Ensures exactly one slash before the path. Base "h" and base "h/" both
                         // give "h/playground/task/tasks_page?sid=…".
                         val root = if (base.endsWith("/")) base else "$base/"
                         val url = "${root}playground/task/tasks_page?sid=${LoginManager.sid}"
-                        routerHost.navigateRoute("web", mapOf(
+                        router.navigate("web", mapOf(
                             "url" to url,
                             "debug" to false
                         ))
@@ -558,8 +555,8 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
         // broadcastAdapter is set only here, so for other users startBroadcast and onLedBroadcast
         // never start the list.
         if (!magaEnabled && !LoginManager.isFemale()) {
-            val playView = requireView().findViewById<ViewStub>(R.id.broadcastViewStub)
-            val broadcastSvgaBg = playView.inflate().findViewById<SVGAImageView>(R.id.flowerAnimation)
+            val playView = requireView().findViewById<ViewStub>(R.id.broadcastViewStub)!!
+            val broadcastSvgaBg = playView.inflate().findViewById<SVGAImageView>(R.id.flowerAnimation)!!
             SvgaHelper.loadAsset(
                 broadcastSvgaBg,
                 "flower_dance.svga"
@@ -570,7 +567,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
             )
             broadcastAdapter = BroadcastAdapter()
                 .apply {
-                    config = DefaultConfigProvider
+                    config = DefaultConfigProvider.INSTANCE
                     textHandler = NonEmptyStringHandler(this@MatchPage)
                     searchHandler = KeyWordSearchHandler(this@MatchPage)
                 }
@@ -585,17 +582,17 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
         // container. Other users get the opposite. The two flags set here gate the scroll listener
         // above.
         if (LoginManager.isMale()) {
-            val callFabView = requireView().findViewById<FloatFabView>(R.id.callFabView)
+            val callFabView = requireView().findViewById<FloatFabView>(R.id.callFabView)!!
             callFabView.visibility = if (!magaEnabled) View.VISIBLE else View.GONE
             if (!magaEnabled) {
                 isCallFabEnabled = true
                 // 电话呼叫按钮
-                AlreRiaLayoutConfig.dispatchItems(FabUpdater(this@MatchPage))
+                AppLayoutConfig.dispatchItems { FabUpdater(this@MatchPage).invoke(it) }
             }
-            val femaleView = requireView().findViewById<View>(R.id.femaleUserContainer)
+            val femaleView = requireView().findViewById<View>(R.id.femaleUserContainer)!!
             femaleView.visibility = View.GONE
         } else {
-            val femaleView = requireView().findViewById<View>(R.id.femaleUserContainer)
+            val femaleView = requireView().findViewById<View>(R.id.femaleUserContainer)!!
             femaleView.visibility = if (!magaEnabled) View.VISIBLE else View.GONE
             if (!magaEnabled) {
                 isFemaleUserEnabled = true

@@ -16,10 +16,11 @@ import app.model.UserInfo
 import app.chat.message.sendCallRequest
 import app.login.UserSession
 import app.util.combineWith
-import app.util.configJoin
+import app.me.relationship.openChatWith
 import app.util.createClassicsHeader
 import app.util.launchWithDefaults
-import app.util.withLifecycle
+import app.util.runOnActivity
+import l0.t.c.l
 import com.alreria.android.R
 import com.alreria.android.pages.match.MatchController
 import com.scwang.smartrefresh.layout.api.RefreshFooter
@@ -27,24 +28,27 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 
-class MatchRecommendPage : BaseListFragment<MatchController>() {
+open class MatchRecommendPage : BaseListFragment<MatchController>() {
     val matchViewModel by viewModels<RecommendViewModel>()
+
+    /** The list's view model; a subclass hands its own (another recommend source). */
+    open fun getMatchViewModel(): RecommendViewModel = matchViewModel
     private val locationViewModel by activityViewModels<CountdownViewModel>()
 
     override fun createController(context: Context): MatchController {
         return MatchController().apply {
-            onSayHiClick = {
-                requestLocation(this)
+            onSayHiClick = l {
+                requestLocation(it)
             }
-            onChatClick = {
-                openChat(this)
+            onChatClick = l {
+                openChat(it)
             }
-            onItemClick = {
-                checkDetail(this)
+            onItemClick = l {
+                checkDetail(it)
             }
-            onVoiceClick = {
-                voiceSloganUrl?.let { url ->
-                    VoicePlayer.play(context, url, userId)
+            onVoiceClick = l { user ->
+                user.voiceSloganUrl?.let { url ->
+                    VoicePlayer.INSTANCE.play(context, url, user.userId)
                 }
             }
         }
@@ -57,7 +61,7 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PlaygroundUtils.withCachedLocation { lat, lon ->
-            matchViewModel.refresh(lat, lon)
+            getMatchViewModel().refresh(lat, lon)
         }
     }
 
@@ -65,25 +69,25 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
         super.onViewCreated(view, savedInstanceState)
         // The combination re-renders the list when either the items or the countdown duration
         // changes.
-        matchViewModel.items.combineWith(locationViewModel.durationSeconds) { items, duration ->
+        getMatchViewModel().items.combineWith(locationViewModel.durationSeconds) { items, duration ->
             items to duration
         }.observe(viewLifecycleOwner) { (items, duration) ->
             controller.setData(items, duration, UserSession.isMale)
             // A null list counts as empty and shows the empty state.
             handleLoadResult(items.isNullOrEmpty())
         }
-        matchViewModel.error.observe(viewLifecycleOwner) { error ->
+        getMatchViewModel().error.observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 // An error stops the spinners but keeps the current content rather than switching
                 // to the empty state.
                 handleLoadResult(false)
             }
         }
-        withRefreshLayout { G(true) }
+        withRefreshLayout { setEnableLoadMore(true) }
     }
 
     override fun createRefreshHeader(): RefreshHeader {
-        return context.createClassicsHeader()
+        return createClassicsHeader(requireContext())
     }
 
     override fun createRefreshFooter(): RefreshFooter {
@@ -99,13 +103,13 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         PlaygroundUtils.withCachedLocation { lat, lon ->
-            matchViewModel.refresh(lat, lon)
+            getMatchViewModel().refresh(lat, lon)
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         PlaygroundUtils.withCachedLocation { lat, lon ->
-            matchViewModel.loadMore(lat, lon)
+            getMatchViewModel().loadMore(lat, lon)
         }
     }
 
@@ -123,7 +127,7 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
 
     override fun onStop() {
         // Playback stops whenever the page leaves the screen.
-        VoicePlayer.stop()
+        VoicePlayer.INSTANCE.stop()
         super.onStop()
     }
 
@@ -137,16 +141,16 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
         if (isEmpty) {
             showEmpty()
         } else {
-            showContent()
+            hideEmpty()
         }
     }
 
     fun checkDetail(userInfo: UserInfo){
         launchWithDefaults {
-            withLifecycle(activity, 39) {
-                router.sendCallRequest(
-                    bizModule = "user",
-                    params = mapOf(
+            runOnActivity(activity, 39) {
+                router.navigateForResult<Any?>(
+                    "user",
+                    mapOf(
                         "userInfo" to userInfo,
                         "source" to "recommend"
                     )
@@ -154,7 +158,7 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
                     if (result == "action_sayhi"){
                         // Only the "action_sayhi" result updates the follow state. Other results
                         // are ignored.
-                        matchViewModel.updateFollowState(userInfo.userId)
+                        getMatchViewModel().updateFollowState(userInfo.userId)
                     }
                 }
             }
@@ -164,13 +168,12 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
     fun requestLocation(userInfo: UserInfo, source: LocationSource = ChatConfig.defaultSource) {
         // Without a context nothing is shown, and the greet is sent only once a location arrives.
         context?.let { ctx ->
-            DialogHelper.onLocationReceived(
+            DialogHelper.show(
                 ctx,
-                getString(R.string.permission_location_match),
-                cancelable = false
+                getString(R.string.permission_location_match)
             ) { location ->
                 launchTask {
-                    matchViewModel.requestGreet(userInfo, location)
+                    SayHiContinuation(this@MatchRecommendPage, ctx, userInfo, location).invoke()
                 }
             }
         }
@@ -178,8 +181,8 @@ class MatchRecommendPage : BaseListFragment<MatchController>() {
 
     fun openChat(userInfo: UserInfo) {
         launchWithDefaults {
-            withLifecycle(activity, 33) {
-                configJoin(router, userInfo.userId)
+            runOnActivity(activity, 33) {
+                openChatWith(router, userInfo.userId)
             }
         }
     }

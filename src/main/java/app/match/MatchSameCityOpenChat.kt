@@ -1,8 +1,8 @@
 package app.match
 
 import app.model.UserInfo
-import app.util.configJoin
-import app.util.withLifecycle
+import app.me.relationship.openChatWith
+import app.util.runOnActivity
 
 class MatchSameCityOpenChat(
     private val page: MatchSameCityPage,
@@ -12,8 +12,8 @@ class MatchSameCityOpenChat(
      * Same join flow as MatchRecommendPage.openChat.
      */
     suspend operator fun invoke() {
-        withLifecycle(page.activity, 33) {
-            configJoin(page.router, userInfo.userId)
+        runOnActivity(page.activity, 33) {
+            openChatWith(page.router, userInfo.userId)
         }
     }
 }

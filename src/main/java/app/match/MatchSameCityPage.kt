@@ -16,25 +16,24 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import app.drawable.BaseListFragment
 import app.model.UserInfo
 import app.home.coroutine.CountdownViewModel
-import app.home.coroutine.LocationHelper
-import app.location.easy.LocationSource
-import app.location.easy.SayHiScene
-import app.chat.message.ChatMessage
+import app.home.coroutine.PlaygroundUtils
+import app.home.coroutine.LocationSource
+import app.location.easy.DialogHelper
+import app.pay.PaymentManager
 import app.login.LoginManager
 import app.match.VoicePlayer
 import app.result.Result
-import app.permission.PermissionHelper
-import app.router.showDetailRoute
+import app.util.runOnActivity
+import app.util.showError
+import l0.t.c.l
 import app.util.combineWith
 import app.util.createClassicsHeader
-import app.util.launchWithContext
 import app.util.launchWithDefaults
-import app.util.logAsync
 import app.util.showToast
 
 open class MatchSameCityPage : BaseListFragment<MatchController>() {
 
-    private val matchViewModel: MatchRecommendViewModel by viewModels()
+    open val viewModel: SameCityViewModel by viewModels()
 
     private val recommendViewModel: CountdownViewModel by activityViewModels()
 
@@ -42,34 +41,34 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
         super.onCreate(savedInstanceState)
         // The first load waits for the last known location, so the list stays empty until that
         // callback fires.
-        LocationHelper.getLastLocation { lat, lng ->
-            getViewModel().load(lat, lng)
+        PlaygroundUtils.withCachedLocation { lat, lng ->
+            getViewModel().refresh(lat, lng)
         }
     }
 
     override fun createRefreshFooter(): RefreshFooter {
-        return ClassicsFooter(context)
+        return ClassicsFooter(requireContext())
     }
 
     override fun createRefreshHeader(): RefreshHeader {
-        return createClassicsHeader(context)
+        return createClassicsHeader(requireContext())
     }
 
     // ✅ 创建控制器
     override fun createController(context: Context): MatchController {
         return MatchController().apply {
-            onSayHiClick = {
-                sayHiClick(this)
+            onSayHiClick = l {
+                sayHiClick(it)
             }
-            onChatClick = {
-                openChat(this)
+            onChatClick = l {
+                openChat(it)
             }
-            onItemClick = {
-                checkDetail(this)
+            onItemClick = l {
+                checkDetail(it)
             }
-            onVoiceClick = {
-                voiceSloganUrl?.let { url ->
-                    VoicePlayer.play(context, url, userId)
+            onVoiceClick = l { user ->
+                user.voiceSloganUrl?.let { url ->
+                    VoicePlayer.INSTANCE.play(context, url, user.userId)
                 }
             }
         }
@@ -83,8 +82,8 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
      * Open so a subclass can supply its own view model. Every load and follow-state update goes
      * through this call, not the field.
      */
-    open fun getViewModel(): MatchRecommendViewModel {
-        return matchViewModel
+    open fun getViewModel(): SameCityViewModel {
+        return viewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,8 +91,7 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
 
         // Members and the countdown are combined so the list redraws when either one changes. The
         // controller also gets whether the logged-in user is female.
-        combineWith(
-            getViewModel().members,
+        getViewModel().items.combineWith(
             recommendViewModel.durationSeconds
         ) { members, duration ->
             members to duration
@@ -116,25 +114,25 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
         })
 
         refreshable {
-            G(true)
+            setEnableLoadMore(true)
         }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        LocationHelper.getLastLocation { lat, lng ->
-            getViewModel().load(lat, lng)
+        PlaygroundUtils.withCachedLocation { lat, lng ->
+            getViewModel().refresh(lat, lng)
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        LocationHelper.getLastLocation { lat, lng ->
+        PlaygroundUtils.withCachedLocation { lat, lng ->
             getViewModel().loadMore(lat, lng)
         }
     }
 
     override fun onPause() {
         // Playback is stopped before the page leaves the foreground.
-        VoicePlayer.stop()
+        VoicePlayer.INSTANCE.stop()
         super.onPause()
     }
 
@@ -163,28 +161,27 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
     // ✅ 打开聊天
     fun openChat(userInfo: UserInfo) {
         launchWithDefaults {
-            ChatMessage.openChat(context, userInfo)
+            MatchSameCityOpenChat(this@MatchSameCityPage, userInfo).invoke()
         }
     }
 
     // ✅ 打招呼
     // Asks for the location permission first; the greeting is sent from the callback.
-    fun sayHiClick(userInfo: UserInfo, scene: SayHiScene = LocationSource.SAME_CITY) {
+    fun sayHiClick(userInfo: UserInfo, scene: LocationSource = LocationSource.SAME_CITY) {
         // A detached fragment has no context, so the tap does nothing.
         val context = context ?: return
-        PermissionHelper.requestLocation(
+        DialogHelper.show(
             context,
-            getString(R.string.permission_location_match),
-            showRationale = false
+            getString(R.string.permission_location_match)
         ) {
             launchWithDefaults {
                 // No coordinates are sent from this page.
-                val result = ChatMessage.sendCallRequest(context, presenter, userInfo.userId, scene, null, null)
+                val result = PaymentManager.sayHi(context, router, userInfo.userId, scene)
                 if (result is Result.Failure) {
                     // 处理发送消息失败
-                    result.error.logAsync()
+                    result.error.showError()
                 }
-                if (result is Result.Success) {
+                if (result is Result.Success<*>) {
                     // 更新关注状态
                     context.showToast(R.string.sended_sayhi)
                     // The follow state changes only on success; a failure is just logged.
@@ -197,10 +194,10 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
     // ✅ 查看详情
     fun checkDetail(userInfo: UserInfo) {
         launchWithDefaults {
-            launchWithContext(activity, 39) {
+            runOnActivity(activity, 39) {
                 // The detail page reports "action_sayhi" back, so a greeting sent there also
                 // updates this list.
-                presenter.showDetailRoute("user", mapOf("userInfo" to userInfo, "source" to "city")) { action ->
+                router.navigateForResult<Any?>("user", mapOf("userInfo" to userInfo, "source" to "city")) { action ->
                     if (action == "action_sayhi") getViewModel().updateFollowState(userInfo.userId)
                 }
             }

@@ -22,7 +22,7 @@ public final class MatchSessionAction extends Lambda<Unit> implements Function1<
         UserInfo userInfo2 = userInfo;
         Intrinsics.checkNotNullParameter(userInfo2, "$receiver");
         // The same user object fills both user arguments of the continuation.
-        AppUtilsKt.launchWithDefaults(this.fragment, new RecommendSayHiContinuation(this, userInfo2, userInfo2, null));
+        AppUtilsKt.launchWithDefaults(this.fragment, new RecommendSayHiContinuation(this, userInfo2, userInfo2));
         return Unit.INSTANCE;
     }
 

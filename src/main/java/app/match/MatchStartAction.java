@@ -22,7 +22,7 @@ public final class MatchStartAction extends Lambda<Unit> implements Function1<Us
     public Unit invoke(UserInfo userInfo) {
         UserInfo userInfo2 = userInfo;
         Intrinsics.checkNotNullParameter(userInfo2, "$receiver");
-        AppUtilsKt.launchWithDefaults(this.fragment, new RecommendFetchContinuation(this, userInfo2, null));
+        AppUtilsKt.launchWithDefaults(this.fragment, new RecommendFetchContinuation(this, userInfo2));
         return Unit.INSTANCE;
     }
 

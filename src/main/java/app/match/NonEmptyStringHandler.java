@@ -15,7 +15,7 @@ public final class NonEmptyStringHandler extends l0.t.d.k implements l0.t.c.l {
       // navigator.
       if (text != null && text.length() != 0) {
          MatchPage page = this.owner;
-         MatchPage.openUrl(page, text, MatchPage.access$getNavigator(page));
+         page.openUrl(text, page.getRouter());
       }
 
       return kotlin.Unit.INSTANCE;

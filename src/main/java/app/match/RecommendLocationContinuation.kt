@@ -1,33 +1,35 @@
 package app.match
 
 import android.location.Location
-import app.home.config.ChatConfig
+import app.home.coroutine.ChatConfig
 import app.pay.PaymentManager
-import app.util.runInScope
-import app.util.showErrorToast
+import app.result.Result
+import app.util.runOnActivity
+import app.util.showError
 import app.util.showToast
+import com.alreria.android.R
+import kotlinx.coroutines.CoroutineScope
 
-private fun RecommendAction.recommendLocation(location:Location?) {
-    viewModel.fragment.requireActivity().runInScope(40){
-        val paymentManager = PaymentManager
-        viewModel.apply {
-            // Coordinates are null when no location is known
-            paymentManager.chargeCoinsWithLocation(
-                context = context,
-                errorParent = MatchRecommendFemaleFragment.getBaseViewModel(fragment),
-                userId = userInfo.userId,
-                source = ChatConfig.locationSource,
-                latitude = location?.latitude?.toString(),
-                longitude = location?.longitude?.toString()
-            ).onFailure {
-                // Failure stops here, so no location tip is shown and no greeting is recorded for
-                // this user.
-                it.showErrorToast()
-            }.onSuccess {
+/**
+ * Greets a recommended user once the location permission is granted (the location itself is not
+ * sent): on success a tip is shown and the card marks the user as greeted.
+ */
+class RecommendLocationContinuation(
+    private val callback: LocationUpdateCallback,
+    private val location: Location?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val handler = callback.viewModel
+        val fragment = handler.fragment
+        val context = handler.context
+        val userInfo = callback.userInfo
+        runOnActivity(fragment.requireActivity(), 40) {
+            val result = PaymentManager.sayHi(context, fragment.router, userInfo.userId, ChatConfig.locationSource)
+            // Failure stops here, so no tip is shown and no greeting is recorded for this user.
+            if (result is Result.Failure) result.error.showError()
+            if (result is Result.Success<*>) {
                 context.showToast(R.string.match_update_location_tip)
-                // The greeting is recorded only after the charge succeeds, and only after the tip
-                // is shown.
-                MatchRecommendFemaleFragment.recommendViewModelOf(fragment).onSayHi(userInfo.userId)
+                MatchRecommendFemaleFragment.recommendViewModelOf(fragment).updateFollowState(userInfo.userId)
             }
         }
     }

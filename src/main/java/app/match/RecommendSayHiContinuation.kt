@@ -1,22 +1,31 @@
 package app.match
 
-import app.chat.message.navigateWithCallback
 import app.model.UserInfo
 import app.util.mapOfPairs
-import app.util.runInScope
+import app.util.runOnActivity
+import kotlinx.coroutines.CoroutineScope
 
-private fun RecommendUserAction.recommendSayHi(user:UserInfo,recommendedUser:UserInfo){
-    fragment.requireActivity().runInScope(39){
-        MatchRecommendFemaleFragment.getBaseViewModel(fragment).apply {
-            navigateWithCallback("user",
+/**
+ * A recommended user's card was tapped: opens the user's page (behind the feature gate for user
+ * pages); when the page reports a greeting ("action_sayhi"), the card shows the user as greeted.
+ */
+class RecommendSayHiContinuation(
+    private val action: MatchSessionAction,
+    private val user: UserInfo,
+    private val recommendedUser: UserInfo
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val fragment = action.fragment
+        runOnActivity(fragment.requireActivity(), 39) {
+            fragment.router.navigateForResult<Any?>(
+                "user",
                 mapOfPairs(
                     "userInfo" to user,
-                    "source" to "recommend")) { action: String ->
-                // The user page reports back when a greeting was sent
-                if (action == "action_sayhi") {
-                    // The greeting is recorded for recommendedUser, not for the user whose page
-                    // was opened. Any other action changes nothing.
-                    MatchRecommendFemaleFragment.recommendViewModelOf(fragment).onSayHi(recommendedUser.userId)
+                    "source" to "recommend"
+                )
+            ) { result ->
+                if (result == "action_sayhi") {
+                    MatchRecommendFemaleFragment.recommendViewModelOf(fragment).updateFollowState(recommendedUser.userId)
                 }
             }
         }

@@ -2,12 +2,12 @@ package app.match
 
 import android.content.Context
 import android.location.Location
-import app.chat.message.ChatMessage
+import app.pay.PaymentManager
 import app.result.Result
-import app.location.easy.LocationSource
+import app.home.coroutine.LocationSource
 import app.model.UserInfo
-import app.util.launchWithContext
-import app.util.logAsync
+import app.util.runOnActivity
+import app.util.showError
 import app.util.showToast
 import com.alreria.android.R
 
@@ -22,22 +22,21 @@ class SayHiContinuation(
     private val location: Location?
 ) {
     suspend operator fun invoke() {
-        launchWithContext(page.activity, 40) {
-            val result = ChatMessage.sendCallRequest(
+        // The location only had to be granted; the greeting itself carries the source alone.
+        runOnActivity(page.activity, 40) {
+            val result = PaymentManager.sayHi(
                 context,
-                page.presenter,
+                page.router,
                 userInfo.userId,
-                LocationSource.RECOMMEND,
-                location?.latitude?.toString(),
-                location?.longitude?.toString()
+                LocationSource.RECOMMEND
             )
             if (result is Result.Failure) {
-                result.error.logAsync()
+                result.error.showError()
             }
-            if (result is Result.Success) {
+            if (result is Result.Success<*>) {
                 context.showToast(R.string.sended_sayhi)
                 // Only a successful send marks the user as greeted; a failure is just logged.
-                page.getViewModel().updateFollowState(userInfo.userId)
+                page.getMatchViewModel().updateFollowState(userInfo.userId)
             }
         }
     }

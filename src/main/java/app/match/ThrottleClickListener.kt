@@ -1,10 +1,9 @@
 package app.match
 
 import android.view.View
-import app.chat.message.sendMatchMessage
 import app.util.createCoroutineScope
 import app.util.launchInScope
-import app.util.runAtState
+import app.util.runOnActivity
 import com.alreria.android.widget.FloatFabView
 import m0.a.q0_2
 
@@ -14,7 +13,7 @@ class ThrottleClickListener(
     private val disableWhileClicking: Boolean,
     private val fabView: View,
     private val delayMillis: Long,
-    private val page: MatchPageHost,
+    private val page: FabUpdater,
     private val isLorsaFen: Boolean,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -25,23 +24,23 @@ class ThrottleClickListener(
         }
         // The launch returns at once, so the re-enable timer below starts from the tap, not from
         // when sending finishes.
-        launchInScope(createCoroutineScope(q0_2.a())) {
+        createCoroutineScope(q0_2.a()).launchInScope {
             val fab = fabView as FloatFabView
             // isLorsaFen alone picks the message: lorsaFen at state 22, otherwise videoMatch
             // at state 23.
             if (isLorsaFen) {
                 // Voice match — state 22
-                runAtState(page.matchPage.requireActivity(), 22) {
-                    val navigator = MatchPage.getNavigator(page.matchPage)
+                runOnActivity(page.page.requireActivity(), 22) {
+                    val navigator = page.page.router
                     val msgText = "lorsaFen"
-                    navigator.sendMatchMessage(msgText)
+                    navigator.navigate(msgText)
                 }
             } else {
                 // Video match — state 23
-                runAtState(page.matchPage.requireActivity(), 23) {
-                    val navigator = MatchPage.getNavigator(page.matchPage)
+                runOnActivity(page.page.requireActivity(), 23) {
+                    val navigator = page.page.router
                     val msgText = "videoMatch"
-                    navigator.sendMatchMessage(msgText)
+                    navigator.navigate(msgText)
                 }
             }
         }

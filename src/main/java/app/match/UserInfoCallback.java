@@ -24,7 +24,7 @@ public final class UserInfoCallback extends Lambda<Unit> implements Function2<Us
         // A null flag fails here while unboxing, before the userInfo argument is checked.
         boolean booleanValue = bool.booleanValue();
         Intrinsics.checkNotNullParameter(userInfo2, "userInfo");
-        AppUtilsKt.launchWithDefaults(this.fragment, new LikeSayHiContinuation(this, userInfo2, booleanValue, null));
+        AppUtilsKt.launchWithDefaults(this.fragment, new LikeSayHiContinuation(this, userInfo2, booleanValue));
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package app.pay
 
 import android.content.Context
 import app.acl.AppGlobals
-import app.chat.message.navigateWithResult
+import app.chat.message.pushAndAwait
 import app.crash.Analytics
 import app.login.LoginManager
 import app.result.Result
@@ -18,10 +18,10 @@ class AddFriendWork(private val friendUid: Long,
                     private val callback: (suspend (Context) -> ChargeResult?)?,
                     private val onFailure: ((Int)-> Unit)?,)
 {
-    suspend operator fun invoke(): Result {
+    suspend operator fun invoke(): Result<Any?> {
         // Logged on every call, before any check, so the click is counted even when the request
         // ends early.
-        Analytics.logEvent("click_friend_add", CallHolder(friendUid, source))
+        Analytics.logEvent("click_friend_add", FriendEvent(friendUid, source))
 
         // Without addFriend permission info nothing is sent, and the call ends with the default
         // request state.
@@ -31,21 +31,21 @@ class AddFriendWork(private val friendUid: Long,
         val enough = if (LoginManager.getInstance().userLevel <= addFriendInfo.coin)
             true
         else
-            host.navigateWithResult<Boolean>("coinsCost") {
+            host.pushAndAwait<Boolean>("coinsCost") {
                 // R.string.add_friends
                 val action = context.getString(2131886114)
                 // The dialog text combines the action name with the coin cost. A null dialog
                 // result ends with the default request state.
-                this["desc"] = Utils.getApp().getString(2131886368, action, addFriendInfo.coin)
-                this["icon"] = 2131231403
+                it["desc"] = Utils.getApp().getString(2131886368, action, addFriendInfo.coin)
+                it["icon"] = 2131231403
             } ?: return createRequestState()
 
         return if (enough) {
-            val result = runInCoroutineScope(AddFriendWithoutConfirmWork(source, friendUid, context, host, callback, onFailure))
+            val result = AddFriendWithoutConfirmWork(source, friendUid, context, host, callback, onFailure)()
 
-            if (result is Result.Success)
+            if (result is Result.Success<*>)
                 // Logged only on success. Any other result is returned unchanged.
-                Analytics.logEvent("friend_added", ProfileEditPage(friendUid, source))
+                Analytics.logEvent("friend_added", FriendEvent(friendUid, source))
 
             result
         } else

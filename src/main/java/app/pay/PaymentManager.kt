@@ -33,6 +33,10 @@ import kotlinx.coroutines.withContext
 import pb.Conversation
 
 object PaymentManager {
+    /** The manager itself, for callers that reach it as PaymentManager.instance. */
+    val instance: PaymentManager
+        get() = this
+
     suspend fun billForTopMessage(context: Context, router: Router): Result<Unit> {
         // If permissions or partyTop is missing, the cost falls back to 20.
         val message_hilite_costScore: Int = AppGlobals.permissions?.partyTop?.coin ?: 20
@@ -63,7 +67,7 @@ object PaymentManager {
         userId: Long,
         payScene: PayScene,
         chargeReason: ChargeReason,
-        buySuccess: (suspend (Context) -> MatchNavigation)?,
+        buySuccess: (suspend (Context) -> ChargeResult?)?,
         success: ((Int) -> Unit)?
     ): Result<Unit> {
         return coroutineScope {
@@ -339,7 +343,7 @@ object PaymentManager {
         chargeReason: ChargeReason,
         cost: Int,
         desc: String?,
-        buySuccess: (suspend (Context) -> MatchNavigation)?,
+        buySuccess: (suspend (Context) -> ChargeResult?)?,
         success: ((Int) -> Unit)?,
         userId: Long
     ): Result<Unit> {
@@ -349,7 +353,9 @@ object PaymentManager {
         }
         if (buySuccess != null) {
             Log.i("PaymentManager", "buy preset $desc")
-            val bought = coroutineScope(BuyProductRefreshCoroutine(router, context, buySuccess(context), chargeReason, userId))
+            // A null choice means the user cancelled the purchase.
+            val chosen = buySuccess(context) ?: return createRequestState()
+            val bought = coroutineScope(BuyProductRefreshCoroutine(router, context, chosen, chargeReason, userId))
             if (bought is Result.Failure) return bought
         }
         success?.invoke(cost)

@@ -125,10 +125,16 @@ object AppLayoutConfig {
         return cachedConf?.topItems?.menus
     }
 
-    val messageMenus: LiveData<List<MessageMenus>> = confLiveData.map { it ->
+    val messageMenus: LiveData<List<MenuItem2>> = confLiveData.map { it ->
         it.menus.menus ?: emptyList()
     }.distinctUntilChanged()
 
     val version = confLiveData.map { it.version }.distinctUntilChanged()
+
+    /** The Me page's menus and banners. */
+    val versionLive: LiveData<MenuResponse> = confLiveData.map { it.menus }.distinctUntilChanged()
+
+    /** The banners (discover and Me pages). */
+    val itemsLive: LiveData<List<FeedItem>> = confLiveData.map { it.menus.banner ?: emptyList() }.distinctUntilChanged()
 
 }

@@ -54,6 +54,6 @@ public final class CameraPermissionHelper {
         CameraLaunchAction allowWithoutRequest = new CameraLaunchAction(1, this);
         // The request reads this.fragment and this.activity, so both must be assigned before this
         // line.
-        this.permissionRequest = new MicrophonePermissionHelper(this.fragment, this.activity, "需要获得相机权限", permissions, allowWithoutRequest, granted, 0, 64);
+        this.permissionRequest = new MicrophonePermissionHelper(this.fragment, this.activity, "需要获得相机权限", permissions, allowWithoutRequest, granted);
     }
 }

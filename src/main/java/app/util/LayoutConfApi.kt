@@ -12,7 +12,7 @@ interface LayoutConfApi {
 
     @FormUrlEncoded
     @POST("profile/titan/layout")
-    fun fetchLayout(@Field("sid") sid: String): Call<ApiResponse<UserDetailViewModel>>
+    fun fetchLayout(@Field("sid") sid: String): Call<ApiResponse<LayoutConfigResp>>
 
 
     companion object {

@@ -34,7 +34,7 @@ import app.discover.feed.DiscoverRecommendPage;
 import app.discover.feed.FeedImageGalleryPage;
 import app.discover.feed.FeedThumbUpPage;
 import app.discover.feed.NewFeedsPage;
-import app.feedback.FeedbackPage;
+import app.ui.feedback.FeedbackPage;
 import app.home.checkin.CheckInDialog;
 import app.home.checkin.CheckInSuccessDialog;
 import app.home.coroutine.AskExitDialog;
@@ -312,6 +312,7 @@ public final class RouteTableFactory extends Lambda<Object> implements Function0
         m.withArgument("reason", String.class);
         array.add(AppUtilsKt.pairOf("chargeCoinsInCall", RouteHelper.buildWithArguments(m, "coins", Integer.class, "minutes", Integer.class)));
         m = new ModalRouteBuilder(ChargeVipDialog.class, true, false, null, null, 16);
+        m.withArgument("defaultSn", String.class);
         array.add(AppUtilsKt.pairOf("chargeVip", RouteHelper.buildWithArguments(m, "style", String.class, "reason", String.class)));
         m = new ModalRouteBuilder(ChargeCoinsDialog.class, true, false, null, null, 16);
         m.withArgument("style", String.class);

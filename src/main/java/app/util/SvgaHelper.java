@@ -57,7 +57,7 @@ public final class SvgaHelper {
           initialized.set(true);
         }
       }
-      com.opensource.svgaplayer.SVGAParser.shareParser().decodeFromAssets(assertFileName, new SvgaCallback(view, callbackOnly, onLoaded, null));
+      com.opensource.svgaplayer.SVGAParser.shareParser().decodeFromAssets(assertFileName, new SvgaCallback(view, callbackOnly, onLoaded, onFailed));
     }
   }
 
@@ -100,8 +100,45 @@ public final class SvgaHelper {
             initialized.set(true);
           }
         }
-        com.opensource.svgaplayer.SVGAParser.shareParser().decodeFromURL(parsedUrl, new SvgaUrlCallback(view, callbackOnly, onLoaded, null));
+        com.opensource.svgaplayer.SVGAParser.shareParser().decodeFromURL(parsedUrl, new SvgaUrlCallback(view, callbackOnly, onLoaded, onFailed));
       }
+    }
+  }
+
+  /** Loads an asset into view and starts it. */
+  public static void loadAsset(SVGAImageView view, String assertFileName) {
+    loadAsset$default(INSTANCE, view, assertFileName, null, null, false, 14);
+  }
+
+  public static void loadAsset(SVGAImageView view, String assertFileName, Function1<? super com.opensource.svgaplayer.SVGAVideoEntity, Unit> onLoaded, Function0<Unit> onFailed, boolean callbackOnly) {
+    loadAsset$default(INSTANCE, view, assertFileName, onLoaded, onFailed, callbackOnly, 0);
+  }
+
+  /** Loads a URL into view and starts it. */
+  public static void loadUrl(SVGAImageView view, String url) {
+    loadUrl$default(INSTANCE, view, url, null, null, false, 14);
+  }
+
+  /** Loads a URL into view, starts it, then calls onLoaded (with null). */
+  public static void loadUrl(SVGAImageView view, String url, Function1<? super com.opensource.svgaplayer.SVGAVideoEntity, Unit> onLoaded) {
+    loadUrl$default(INSTANCE, view, url, onLoaded, null, false, 12);
+  }
+
+  public static void loadUrl(SVGAImageView view, String url, Function1<? super com.opensource.svgaplayer.SVGAVideoEntity, Unit> onLoaded, Function0<Unit> onFailed, boolean callbackOnly) {
+    loadUrl$default(INSTANCE, view, url, onLoaded, onFailed, callbackOnly, 0);
+  }
+
+  /** Stops a playing view; a null view is ignored. */
+  public static void stop(SVGAImageView view) {
+    if (view != null) {
+      view.stopAnimation();
+    }
+  }
+
+  /** Starts a view that has a video item and is not already playing. */
+  public static void startIfNotRunning(SVGAImageView view) {
+    if (view != null && !view.isAnimating()) {
+      view.startAnimation();
     }
   }
 

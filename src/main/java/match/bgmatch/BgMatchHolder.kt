@@ -6,7 +6,9 @@ import app.call.session.CallManager
 import app.location.easy.DialogHelper
 import app.match.MatchApi
 import app.result.Result
-import app.network.runOnDispatcher
+import app.chat.message.runRequest
+import app.login.UserSession
+import kotlin.coroutines.resume
 import app.debug.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,11 +24,12 @@ import kotlin.random.Random
 
 object BgMatchHolder {
     // 5 means no background match is running
-    private var matchType = 5
+    var matchType = 5
+        private set
     private var matchJob: Job? = null
     private val isActive = AtomicBoolean(false)
-    private var onFinish: (() -> Unit)? = null
-    private var  matchFound = AtomicBoolean(false)
+    var onFinish: (() -> Unit)? = null
+    var  matchFound = AtomicBoolean(false)
 
     // positive root of n * (n + 1) = 72, i.e. 8 attempts
     private val maxTimes = lazy {
@@ -47,7 +50,7 @@ object BgMatchHolder {
     private suspend fun reportSceneAction(action: String, type: Int) {
         val matchType = if (type == 1) "match" else "match_video"
 
-        val result = runOnDispatcher { token ->
+        val result = runRequest { token ->
             MatchApi.api().reportSceneLog(token, action, matchType)
         }
         if (result is Result.Failure) {
@@ -86,7 +89,11 @@ object BgMatchHolder {
             // Suspends until the dialog callback supplies country and gender; cancelling the job
             // ends the wait.
             val (country,gender) = suspendCancellableCoroutine<Pair<String, String>> { cont ->
-                DialogHelper.show(context, "", false, false, false, null, ContinueCallback(cont))
+                // The location is asked for first; the match looks for the other gender (1 male, 2
+                // female) in any country.
+                DialogHelper.show(context, "") { _ ->
+                    if (cont.isActive) cont.resume(Pair("", if (UserSession.isMale) "2" else "1"))
+                }
             }
 
             // The loop ends once retryCount reaches maxTimes (8), so at most 7 counted attempts.
@@ -104,7 +111,7 @@ object BgMatchHolder {
                 // Attempt 1 waits between 3000 and 7000 ms; the upper bound is exclusive.
                 delay(Random.nextLong(minDelay, maxDelay))
                 ensureActive()
-                val response = runOnDispatcher { token ->
+                val response = runRequest { token ->
                     if (matchType == 1) {
                         MatchApi.api().requestMatch(token, country, gender)
                     } else {

@@ -126,11 +126,11 @@ public final class AuthenticationFragment extends BaseFragment {
                         // flag decides. Verified and pending rows become unclickable. Failed rows
                         // and rows in any other state stay clickable and lead to the verification
                         // route.
-                        if (authItemInfo.isVerified()) {
+                        if (authItemInfo.isApproved()) {
                             LinearLayout layout = (LinearLayout) AuthenticationFragment.this.findCachedView(ViewIds.line_id_authentication);
                             layout.setClickable(false);
                             idCardText = AuthenticationFragment.this.t0(2131886137);
-                        } else if (authItemInfo.isFailed()) {
+                        } else if (authItemInfo.isRejected()) {
                             LinearLayout layout = (LinearLayout) AuthenticationFragment.this.findCachedView(ViewIds.line_id_authentication);
                             layout.setClickable(true);
                             idCardText = AuthenticationFragment.this.t0(2131886501);
@@ -146,16 +146,16 @@ public final class AuthenticationFragment extends BaseFragment {
                         idCardState.setText(idCardText);
                         // Only the verified state recolors the id card text. The person text keeps
                         // its color in every state.
-                        if (authItemInfo.isVerified()) {
+                        if (authItemInfo.isApproved()) {
                             ((TextView) AuthenticationFragment.this.findCachedView(ViewIds.tv_idcard_state)).setTextColor(Color.parseColor("#54A7FF"));
                         }
                         TextView personState = (TextView) AuthenticationFragment.this.findCachedView(ViewIds.tv_person_state);
                         String personText;
-                        if (authItemInfo.isVerified()) {
+                        if (authItemInfo.isApproved()) {
                             LinearLayout layout = (LinearLayout) AuthenticationFragment.this.findCachedView(ViewIds.line_person_authentication);
                             layout.setClickable(false);
                             personText = AuthenticationFragment.this.t0(2131886137);
-                        } else if (authItemInfo.isFailed()) {
+                        } else if (authItemInfo.isRejected()) {
                             LinearLayout layout = (LinearLayout) AuthenticationFragment.this.findCachedView(ViewIds.line_person_authentication);
                             layout.setClickable(true);
                             personText = AuthenticationFragment.this.t0(2131886501);

@@ -14,5 +14,10 @@ class CallHolder private constructor() {
         @Volatile
         @JvmStatic
         var currentMessage: Message? = null
+
+        /** A call is in progress. */
+        @JvmStatic
+        val isRunning: Boolean
+            get() = currentMessage != null
     }
 }

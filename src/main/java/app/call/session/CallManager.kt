@@ -63,6 +63,12 @@ object CallManager {
 
     var started = false
 
+    /** When the current call was presented (ringing began), ms; null before any call. */
+    var callStartTime: Long? = null
+
+    /** The route the call page of the current call was opened with. */
+    private var callPageRoute: String = "ttCall"
+
     /** The route (and stack tag) of the call page. */
     val callPageTag: String = "ttCall"
 
@@ -85,7 +91,10 @@ object CallManager {
      */
     fun presentCall(message: Message, route: String): Boolean {
         val activity = routerActivity ?: return false
+        // A repeated presentation of the same call keeps the time its ringing began.
+        if (CallHolder.currentMessage?.messageId != message.messageId) callStartTime = System.currentTimeMillis()
         CallHolder.currentMessage = message
+        callPageRoute = route
         val intent = Intent(activity, RtcFGService::class.java)
         ContextCompat.startForegroundService(activity, intent)
         activity.bindService(intent, ServiceBinder, Context.BIND_AUTO_CREATE)
@@ -113,6 +122,20 @@ object CallManager {
     /** Shows the floating call button instead of the call page. */
     fun showCallFab() {
         callHost?.showCallFab()
+    }
+
+    /** Forgets the current call: no call is current, none was started. */
+    fun resetState() {
+        CallHolder.currentMessage = null
+        callStartTime = null
+        started = false
+    }
+
+    /** Closes the call page and shows the floating call button; the call goes on. */
+    fun minimize() {
+        val navigator = routerActivity?.navigator() ?: return
+        navigator.removeStacks { it.path == callPageRoute }
+        showCallFab()
     }
 
     /** Hangs up the current call. */

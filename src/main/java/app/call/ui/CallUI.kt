@@ -1,6 +1,8 @@
 package app.call.ui
 
 import android.Manifest
+import android.media.Ringtone
+import android.media.RingtoneManager
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -9,69 +11,111 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.ComponentLocator
-import app.call.CallModule
+import app.call.DependencyHolder
 import app.call.session.CallHolder
 import app.call.session.elapsedSince
-import app.call.session.engine.CallEngine
-import app.call.session.trackCallEvent
-import app.chat.repo.UserObserver
-import app.ext.callPrice
-import app.ext.doOnApplyWindowInsets
-import app.ext.isAutoEnter
-import app.ext.isMe
-import app.ext.isReverseCall
-import app.ext.isVideoCall
-import app.ext.localEntityUser
-import app.ext.push
-import app.ext.remoteEntityUser
-import app.ext.sendEntityUser
-import app.ext.toLogString
-import app.main.ChatViewModel
+import app.call.session.hangUp
+import app.call.session.minimize
+import app.call.session.refuse
+import app.call.session.service
+import app.kit.im.feature.chat.call.rtc.engine.CallEngine
+import app.chat.repo.UserSubscriber
+import app.chat.message.callPrice
+import app.chat.message.isReverseCall
+import app.chat.message.isVideoCall
+import app.chat.message.localEntityUser
+import app.chat.message.remoteEntityUser
+import app.chat.message.sendEntityUser
 import app.im.domain.entity.Gender
 import app.im.domain.entity.Message
+import app.im.chat.message.pbMessageToEntity
+import pb.Session
+import app.route.ui.StatusBarTheme
 import app.im.domain.entity.UserProfile
 import app.location.easy.MicrophonePermissionHelper
 import app.res.R
-import app.task.CallTimer
-import app.task.TaskState
 import app.util.DebouncedClick
-import app.util.gone
-import app.util.invisible
 import app.util.launchWithDefaults
 import app.util.padTwoDigits
-import app.util.postOnUi
-import app.util.visible
 import com.bumptech.glide.Glide
 import app.debug.DebugFlags
 import app.result.Result
 import app.route.ui.BaseFragment
-import kotlinx.android.synthetic.main.fragment_call_ui.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 import pub.fury.im.features.conversation.session.call.ui.VideoMutedView
 import kotlin.time.ExperimentalTime
-import kotlin.time.milliseconds
+import kotlin.time.Duration.Companion.milliseconds
 
-class CallUI : BaseFragment(), CallView {
+open class CallUI : BaseFragment(), CallView {
 
-    override fun getLayoutRes(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_call_ui
     }
 
-    private var timer: CallTimer? = null
+    // The views of the layout, looked up by id (see getCachedView).
+    private val callRoot: View get() = getCachedView(R.id.callRoot)!!
+    private val localVideo: ViewGroup? get() = getCachedView(R.id.localVideo) as ViewGroup?
+    private val remoteVideo: ViewGroup? get() = getCachedView(R.id.remoteVideo) as ViewGroup?
+    private val localVideoMute: VideoMutedView? get() = getCachedView(R.id.localVideoMute) as VideoMutedView?
+    private val remoteVideoMute: VideoMutedView? get() = getCachedView(R.id.remoteVideoMute) as VideoMutedView?
+    private val remote: View? get() = getCachedView(R.id.remote)
+    private val videoUIMask: View get() = getCachedView(R.id.videoUIMask)!!
+    private val videoUI: View get() = getCachedView(R.id.videoUI)!!
+    private val voiceUI: View get() = getCachedView(R.id.voiceUI)!!
+    private val videoUIContainer: View get() = getCachedView(R.id.videoUIContainer)!!
+    private val videoActions: View get() = getCachedView(R.id.videoActions)!!
+    private val voiceActions: View get() = getCachedView(R.id.voiceActions)!!
+    private val videoInvitedBtns: View get() = getCachedView(R.id.videoInvitedBtns)!!
+    private val voiceInvitedBtns: View get() = getCachedView(R.id.voiceInvitedBtns)!!
+    private val videoInviterBtns: View get() = getCachedView(R.id.videoInviterBtns)!!
+    private val voiceInviterBtns: View get() = getCachedView(R.id.voiceInviterBtns)!!
+    private val videoConnectedBtns: View get() = getCachedView(R.id.videoConnectedBtns)!!
+    private val voiceConnectedBtns: View get() = getCachedView(R.id.voiceConnectedBtns)!!
+    private val voicePartner: View get() = getCachedView(R.id.voicePartner)!!
+    private val voiceRemoteBig: View get() = getCachedView(R.id.voiceRemoteBig)!!
+    private val videoRemoteUser: View get() = getCachedView(R.id.videoRemoteUser)!!
+    private val voiceLocalUser: View get() = getCachedView(R.id.voiceLocalUser)!!
+    private val voiceRemoteUser: View get() = getCachedView(R.id.voiceRemoteUser)!!
+    private val voiceDuration: TextView get() = getCachedView(R.id.voiceDuration) as TextView
+    private val videoDuration: TextView get() = getCachedView(R.id.videoDuration) as TextView
+    private val videoStatus: View get() = getCachedView(R.id.videoStatus)!!
+    private val voiceToggleFab: View? get() = getCachedView(R.id.voiceToggleFab)
+
+    /** A view of the page's view by id; null without a view or without such a view. */
+    open fun getCachedView(id: Int): View? = findCachedViewById(id)
+
+    override fun getContentContainer(): ViewGroup? = remoteContainer
+
+    override fun getOverlayContainer(): ViewGroup? = localContainer
+
+    /** The call's message: the page's argument until the call service hands its own. */
+    val callInfo: Message
+        get() = message
+
+    fun requireCallInfo(): Message = requireMessage()
+
+    /** The local user of the call, once the page's view is made. */
+    lateinit var userProfile: UserProfile
+
+    /** The page was made again from saved state (after the process or the activity went). */
+    var isFragmentRecreatedFlag = false
+
+    private var timer: Job? = null
 
     private lateinit var state: CallState
     /**
      * Seeding lastVideoOutput with the current route keeps the first updateState from treating the
      * initial route as an output switch.
      */
-    override fun initState(state: CallState) {
+    override fun onCallStateChanged(state: CallState) {
         this.state = state
         lastVideoOutput = state.route.videoOutput
 
         postOnUi {
-            applyState(state)
+            onCallStateChangedUi(state)
 
             // A female local user in a video call gets her camera preview bound before the call
             // connects. updateState repeats this rule when the output switches.
@@ -91,24 +135,29 @@ class CallUI : BaseFragment(), CallView {
     /**
      * Throws if the fragment was created without a "message" argument.
      */
-    private val messageArg by lazy { requireArguments().getParcelable<Message>("message")!! }
+    private val messageArg by lazy {
+        // The route hands the call message as the IM's Chat2Message bytes; the current call's own
+        // message (with its users) stands for it when it is the same message.
+        val pb = Session.Chat2Message.parseFrom(requireArguments().getByteArray("message")!!)
+        CallHolder.currentMessage?.takeIf { it.messageId == pb.messageId } ?: pb.pbMessageToEntity()
+    }
 
-    private val viewModel: ChatViewModel by activityViewModels()
 
 
     private var rtcService: RtcFGService? = null
 
-    private var userObserver: UserObserver? = null
+    private var userObserver: UserSubscriber? = null
 
-    override fun bindService(service: RtcFGService) {
+    override fun onServiceBound(service: RtcFGService) {
         rtcService = service
-        message = service.message
+        callEngine = CallControls(service, callEngine?.engine)
+        message = service.getMessage()
     }
 
-    private var callEngine: CallEngine? = null
+    protected var callEngine: CallControls? = null
 
-    override fun setEngine(engine: CallEngine) {
-        callEngine = engine
+    override fun onEngineChanged(engine: CallEngine) {
+        callEngine = rtcService?.let { CallControls(it, engine) }
     }
 
 
@@ -117,7 +166,7 @@ class CallUI : BaseFragment(), CallView {
      * not Default, the local and remote views swap roles, so the remote stream renders in the
      * localVideo view and the reverse.
      */
-    override val remoteContainer: ViewGroup?
+    val remoteContainer: ViewGroup?
         get() {
             if (!::state.isInitialized) return remoteVideo
             return if (state.route.videoOutput == VideoOutput.Default) remoteVideo
@@ -127,7 +176,7 @@ class CallUI : BaseFragment(), CallView {
     /**
      * Mirror of remoteContainer. These two getters must always return different views.
      */
-    override val localContainer: ViewGroup?
+    val localContainer: ViewGroup?
         get() {
             if (!::state.isInitialized) return localVideo
             return if (state.route.videoOutput == VideoOutput.Default) localVideo
@@ -161,6 +210,7 @@ class CallUI : BaseFragment(), CallView {
 
         // The argument copy is used until bindService replaces it with the service's message.
         message = messageArg
+        isFragmentRecreatedFlag = savedInstanceState != null
 
         permissions.addAll(
             listOf(
@@ -192,45 +242,25 @@ class CallUI : BaseFragment(), CallView {
 
     private fun onPermissionGrant() {
         // A permission result that arrives after the call has ended must not create an engine.
-        if (!CallHolder.isRunning) {
+        if (!CallHolder.isRunning || !isAdded) {
             return
         }
 
-        val self = CallHolder.service ?: return
-
-        // 引擎尚未创建时, 创建引擎并执行等待中的引擎操作
-        if (self.engine == null) {
-            val engine = RtcFGService.engineFactory.create(self)
-            if (DebugFlags.info) {
-                Log.i("OKIM/CALL", "create engine...")
+        val self = CallHolder.service ?: run {
+            // The call service binds shortly after the page opens: the grant is taken up once it is there.
+            launchWithDefaults {
+                while (CallHolder.service == null && CallHolder.isRunning) delay(100)
+                if (CallHolder.service != null) onPermissionGrant()
             }
-
-            engine.configure(self, self.message.isVideoCall())
-            engine.attachService(self)
-
-            if (DebugFlags.info) {
-                Log.i("OKIM/CALL", "init engine...")
-            }
-
-            // Queued actions run in insertion order against the new engine, under the list's lock,
-            // before the engine is published on the service.
-            synchronized(self.pendingEngineActions) {
-                while (self.pendingEngineActions.isNotEmpty()) {
-                    self.pendingEngineActions.removeFirst().invoke(engine)
-                }
-            }
-            self.engine = engine
-
-            self.message.trackCallEvent("initEngine")
+            return
         }
 
-        self.engine?.let { engine ->
-            setEngine(engine)
-            bindService(self)
+        // 引擎尚未创建时, 创建引擎并执行等待中的引擎操作 (the service makes it once, then runs queued joins)
+        self.startCall(self.getMessage())
 
-            self.ensureCallState()
-            self.attachUi(this@CallUI)
-        }
+        onServiceBound(self)
+        self.ensureCallState()
+        self.attachUi(this@CallUI)
     }
 
     private fun onPermissionInsufficient() {
@@ -264,7 +294,7 @@ class CallUI : BaseFragment(), CallView {
             callEngine?.apply {
                 bindUi(this@CallUI, state.isOutgoing)
                 joinRoom(
-                    message.remoteEntityUser().id.toString(),
+                    message.remoteEntityUser().userId.toString(),
                     this@CallUI,
                     !state.isOutgoing
                 )
@@ -322,7 +352,7 @@ class CallUI : BaseFragment(), CallView {
 
                     if (this@CallUI.state.isConnected) {
                         joinRoom(
-                            message.remoteEntityUser().id.toString(),
+                            message.remoteEntityUser().userId.toString(),
                             this@CallUI,
                             !this@CallUI.state.isOutgoing
                         )
@@ -348,7 +378,7 @@ class CallUI : BaseFragment(), CallView {
                 val clientCount = remoteContainer?.childCount ?: 0
                 if (clientCount > 0) {
                     engine.leaveRoom(
-                        requireMessage().remoteEntityUser().id.toString()
+                        requireMessage().remoteEntityUser().userId.toString()
                     )
                 }
             }
@@ -393,7 +423,7 @@ class CallUI : BaseFragment(), CallView {
                 })
             }
 
-
+        onVideoInvitedShown()
     }
 
     fun showVoiceInvited() {
@@ -419,27 +449,28 @@ class CallUI : BaseFragment(), CallView {
                     }
                 })
             }
-
+        onVoiceInvitedShown()
     }
 
     /**
      * The previous output must be recorded before the state is replaced. updateState compares the
      * two to decide whether the containers need to be cleared and rebound.
      */
-    override fun updateStateAsync(state: CallState) {
+    override fun onCallStateUpdated(state: CallState) {
         this.lastVideoOutput = this.state.route.videoOutput
         this.state = state
 
         // The state field is replaced on the caller's thread, but views are only touched on the UI
         // thread.
         postOnUi {
-            applyState(state)
+            onCallStateChangedUi(state)
         }
     }
 
-    private fun applyState(state: CallState) {
+    open fun onCallStateChangedUi(state: CallState) {
         when (state.status.callStatus) {
             CallStatus.Connecting -> {
+                onConnecting()
                 if (message.isVideoCall()) {
                     videoActions.visibility = View.VISIBLE
                     voiceActions.visibility = View.GONE
@@ -479,7 +510,7 @@ class CallUI : BaseFragment(), CallView {
                                         }
                                     })
                                 }
-
+                            onVideoInviting(message)
 
                         } else {
                             showVideoInvited()
@@ -508,7 +539,7 @@ class CallUI : BaseFragment(), CallView {
                                         }
                                     })
                                 }
-
+                            onVoiceInviting(message)
                         } else {
                             showVoiceInvited()
                         }
@@ -530,14 +561,14 @@ class CallUI : BaseFragment(), CallView {
                     // The push is flushed on the next UI pass so the loading route is in place
                     // before later state updates check for it.
                     postOnUi {
-                        router.executePendingTransactions()
+                        activity?.supportFragmentManager?.executePendingTransactions()
                     }
                 }
 
             }
 
             CallStatus.Canceled -> {
-                onCallCanceled()
+                onCallEnded()
             }
 
             CallStatus.Connected -> {
@@ -548,12 +579,14 @@ class CallUI : BaseFragment(), CallView {
                 if (DebugFlags.verbose) {
                     Log.v("OKIM/CALL", "state update to disconnect")
                 }
+                onCallEnded()
             }
 
             CallStatus.Timeout -> {
                 if (DebugFlags.verbose) {
                     Log.v("OKIM/CALL", "state update to timeout")
                 }
+                onCallEnded()
             }
         }
 
@@ -664,7 +697,7 @@ class CallUI : BaseFragment(), CallView {
     }
 
     private val permissions = mutableListOf<String>()
-    private lateinit var permissionHelper: MicrophonePermissionHelper
+    protected lateinit var permissionHelper: MicrophonePermissionHelper
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
@@ -675,14 +708,14 @@ class CallUI : BaseFragment(), CallView {
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    fun bindUserView(view: View, userInfo: UserProfile) {
+    open fun bindUserView(view: View, userInfo: UserProfile) {
         // An empty profile leaves the view's current avatar and nickname untouched.
         if (userInfo.isEmpty()) {
             return
         }
-        val avatar = view.findViewById<ImageView>(R.id.avatar)
-        val nickName = view.findViewById<TextView>(R.id.nickname)
-        Glide.with(avatar).load(userInfo.avatar).circleCrop().into(avatar)
+        val avatar = view.findViewById<ImageView>(R.id.avatar) ?: return
+        val nickName = view.findViewById<TextView>(R.id.nickname) ?: return
+        Glide.with(avatar).load(userInfo.avatarUrl).circleCrop().into(avatar)
         nickName.text = userInfo.nickname
     }
 
@@ -714,12 +747,12 @@ class CallUI : BaseFragment(), CallView {
             if (fragmentManager?.isStateSaved == true) {
                 return@launchWithDefaults
             }
-            CallModule.dependency.showChargeNotify(
+            DependencyHolder.dependency.showChargeDialog(
                 context,
                 requireRouter(),
-                service.message.isVideoCall(),
+                service.getMessage().isVideoCall(),
                 amount,
-                requireMessage().remoteEntityUser().id
+                requireMessage().remoteEntityUser().userId
             )
         }
     }
@@ -734,33 +767,32 @@ class CallUI : BaseFragment(), CallView {
         // loop stops once the fragment is no longer added or resumed, or its task is no longer
         // running.
         timer = launchWithDefaults {
-            if (!this@CallUI.isActive || !isAdded || !isResumed ||
-                task.control.state.get() != TaskState.RUNNING
-            ) {
+            if (!isActive || !isAdded || !isResumed) {
                 return@launchWithDefaults
             }
             delay(1000)
             while (true) {
-                val elapsed = startAt.elapsedSince()
+                val elapsed = elapsedSince(startAt)
+                updateDuration(elapsed)
 
-                // Elapsed milliseconds are shown as hh:mm:ss. For example, 3,725,000 ms becomes
-                // 01:02:05.
-                val time = elapsed.milliseconds.toComponents { hours, minutes, seconds, _ ->
-                    "${hours.padTwoDigits()}:${minutes.padTwoDigits()}:${seconds.padTwoDigits()}"
-                }
-
-                voiceDuration?.text = time
-                videoDuration?.text = time
-
-                if (!this@CallUI.isActive || !isAdded || !isResumed ||
-                    task.control.state.get() != TaskState.RUNNING
-                ) {
+                if (!isActive || !isAdded || !isResumed) {
                     return@launchWithDefaults
                 }
                 // update
                 delay(1000)
             }
         }
+    }
+
+    /** Shows [time] ms of talk on the duration labels. */
+    open fun updateDuration(time: Long) {
+        // Elapsed milliseconds are shown as hh:mm:ss. For example, 3,725,000 ms becomes
+        // 01:02:05.
+        val text = time.milliseconds.toComponents { hours, minutes, seconds, _ ->
+            "${hours.toInt().padTwoDigits()}:${minutes.padTwoDigits()}:${seconds.padTwoDigits()}"
+        }
+        voiceDuration?.text = text
+        videoDuration?.text = text
     }
 
     fun showCallPrice() {
@@ -800,24 +832,26 @@ class CallUI : BaseFragment(), CallView {
 
 
     override fun onDestroyView() {
+        stopRinging()
         userObserver?.also { observer ->
-            ComponentLocator.removeUserObserver(observer)
+            ComponentLocator.getUserRepo().unsubscribe(observer)
         }
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        userProfile = message.localEntityUser()
 
         if (message.isVideoCall()) {
             videoUI.visibility = View.VISIBLE
             voiceUI.visibility = View.GONE
-            localVideoMute.visibility = View.INVISIBLE
+            localVideoMute?.visibility = View.INVISIBLE
             videoUIContainer.visibility = View.VISIBLE
         } else {
             videoUI.visibility = View.GONE
             voiceUI.visibility = View.VISIBLE
-            localVideoMute.visibility = View.GONE
+            localVideoMute?.visibility = View.GONE
             videoUIContainer.visibility = View.GONE
         }
 
@@ -844,42 +878,95 @@ class CallUI : BaseFragment(), CallView {
 
         // The observer is keyed on the argument's remote user id and is removed in onDestroyView,
         // so updates stop with the view.
-        val observer = UserObserver(messageArg.remoteEntityUser().id) {
+        val observer = UserSubscriber(messageArg.remoteEntityUser().userId) {
             if (DebugFlags.verbose) {
-                Log.v("OKIM/CALL", "on remote user info changed: ${user.toLogString()} ")
+                Log.v("OKIM/CALL", "on remote user info changed: ${it.user} ")
             }
-            updateRemoteUser(user, requireMessage().localEntityUser())
+            setupAvatars(it.user, requireMessage().localEntityUser())
         }
         userObserver = observer
-        ComponentLocator.addUserObserver(observer)
+        ComponentLocator.getUserRepo().subscribe(observer)
 
         // With no cached profile the remote user is fetched. A failed query is only logged, and
         // the observer may still fill the view in later.
         if (message.remoteEntityUser().isEmpty()) {
             launchWithDefaults {
-                val result = ComponentLocator.userRepository()
-                    .queryUserInfo(requireMessage().remoteEntityUser().id)
+                val result = ComponentLocator.getUserRepo()
+                    .getUserById(requireMessage().remoteEntityUser().userId)
                 if (result is Result.Success) {
-                    updateRemoteUser(result.data, requireMessage().localEntityUser())
+                    result.value?.let { setupAvatars(it, requireMessage().localEntityUser()) }
                 }
                 if (result is Result.Failure) {
                     if (DebugFlags.verbose) {
-                        Log.v("OKIM/CALL", "query user info for call ui failed, ${result.error.reason}")
+                        Log.v("OKIM/CALL", "query user info for call ui failed, ${result.error.message}")
                     }
                 }
             }
         } else {
-            updateRemoteUser(message.remoteEntityUser(), message.localEntityUser())
+            setupAvatars(message.remoteEntityUser(), message.localEntityUser())
         }
     }
 
-    override fun onEngineDetached() {
+    fun onEngineDetached() {
     }
 
-    fun onCallCanceled() {
+    /** The call ended (canceled, disconnected or unanswered). */
+    open fun onCallEnded() {
+        isCallEnded = true
+        stopRinging()
     }
+
+    /** The call has ended (see onCallEnded). */
+    var isCallEnded = false
+        private set
+
+    private var ringtone: Ringtone? = null
+
+    /** Plays the phone's ringtone while the call rings (until connected, ended or left). */
+    fun startRinging() {
+        if (ringtone?.isPlaying == true) return
+        val context = context ?: return
+        ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
+        ringtone?.play()
+    }
+
+    fun stopRinging() {
+        ringtone?.stop()
+        ringtone = null
+    }
+
+    /** The call is ringing (either side). */
+    open fun onConnecting() {
+    }
+
+    /** The local user placed this voice call and it rings at the other side. */
+    open fun onVoiceInviting(message: Message) {
+    }
+
+    /** The local user placed this video call and it rings at the other side. */
+    open fun onVideoInviting(message: Message) {
+    }
+
+    /** The answer and refuse buttons of an incoming voice call are shown. */
+    open fun onVoiceInvitedShown() {
+    }
+
+    /** The answer and refuse buttons of an incoming video call are shown. */
+    open fun onVideoInvitedShown() {
+    }
+
+    /** Both users are in the call (after the connected buttons and partners are shown). */
+    open fun onConnected() {
+    }
+
+    /** The status bar over the call page. */
+    open val theme: StatusBarTheme
+        get() = StatusBarTheme.Light
+
+    override fun isDarkThemeEnabled(): Boolean = theme == StatusBarTheme.Dark
 
     fun onCallConnected() {
+        stopRinging()
         updateButtons()
         if (message.isVideoCall()) {
             bindVideoPartner(message)
@@ -895,18 +982,19 @@ class CallUI : BaseFragment(), CallView {
                 val loadingDelay = (System.currentTimeMillis() - this.loadingStartTime)
                 if (loadingDelay < 1_000) {
                     postDelayed(1_000 - loadingDelay) {
-                        requireRouter().removeStacks { it == "loading" }
+                        requireRouter().removeStacks { it.path == "loading" }
                     }
                 }
             }
         }
 
         if (requireRouter().hasRoute("loading")) {
-            requireRouter().removeStacks { it == "loading" }
+            requireRouter().removeStacks { it.path == "loading" }
         }
+        onConnected()
     }
 
-    fun updateRemoteUser(remoteUser: UserProfile, localUser: UserProfile) {
+    open fun setupAvatars(remoteUser: UserProfile, localUser: UserProfile) {
         // Before connect, the status text tells the message's own side that it is waiting for the
         // other party, and tells the other side that it is waiting to respond.
         if (message.isVideoCall()) {
@@ -949,7 +1037,7 @@ class CallUI : BaseFragment(), CallView {
     override fun onResume() {
         super.onResume()
 
-        permissionHelper.onResume()
+        permissionHelper.requestPermission()
     }
 
 }

@@ -38,4 +38,10 @@ interface CallView {
     fun onCoinCharge(coin: Int, minutesLeft: Int) = chargeNotify(coin, minutesLeft)
 
     fun remoteVideoContainer(): ViewGroup? = getContentContainer()
+
+    companion object {
+        /** The status of a call that rings or joins (see CallState.callView). */
+        @JvmField
+        val INIT = Status.INIT
+    }
 }

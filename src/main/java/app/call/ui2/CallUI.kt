@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.acl.ExtraInfo
-import app.call.CallManager
+import app.debug.DebugFlags
+import app.call.session.CallManager
 import app.call.ui.CallState
 import app.call.ui.CallView
 import app.chat.session2.GiftDoubleHitController
-import app.common.sendGift
+import app.pay.sendGift
 import app.acl.AppGlobals
 import app.im.domain.entity.Message
 import app.im.domain.entity.UserProfile
@@ -27,25 +27,22 @@ import app.result.Result as ApiResult
 import app.route.ui.StatusBarTheme
 import app.ui.gift.GiftAdapter
 import app.ui.gift.GiftItem
-import app.ui.moreaction.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import app.util.DensityUtils
-import app.util.callPrice
-import app.util.callerUser
-import app.util.isVideoCall
-import app.util.isVoiceCall
+import app.chat.message.callPrice
+import app.chat.message.sendEntityUser
+import app.chat.message.isVideoCall
 import app.util.launchWithDefaults
-import app.util.localEntityUser
-import app.util.open
-import app.util.openForResult
-import app.util.pbRemoteUser
-import app.util.remoteEntityUser
+import app.chat.message.localEntityUser
+import app.router.push
+import app.chat.message.remoteEntityUser
 import app.util.setGone
 import app.util.setLightIcon
 import app.util.showPopupWindow
 import app.util.showToast
 import app.util.toPbUser
-import app.util.toUserInfo
-import app.util.withUserAccess
+import app.chat.message.toUserModel
+import app.util.runOnActivity
 import app.video.VideoPlayManager
 import app.video.VideoPlayerConfig
 import com.bumptech.glide.Glide
@@ -73,13 +70,13 @@ import pb.Conversation
  * double-hit button, a scrolling list of received gifts, a looping video or blurred avatar
  * background, free-call tips and a countdown for the callee.
  */
-class CallUI : app.call.ui.CallUI() {
+open class CallUI : app.call.ui.CallUI() {
 
-    private val logTag = "TTCallUI"
+    internal val logTag = "TTCallUI"
 
     override val theme: StatusBarTheme = StatusBarTheme.Dark
 
-    private val chatViewModel by lazy { appViewModel.chatViewModel() }
+    private val chatViewModel by lazy { CallChatFeed }
 
     /** 礼物面板返回的送礼请求 */
     private var giftModal: GiftPanelFragment.GiftSendRequest? = null
@@ -90,10 +87,12 @@ class CallUI : app.call.ui.CallUI() {
     private var freeCallPopup: PopupWindow? = null
 
     /** 语音通话按钮动画 */
-    private var voiceAnimation: YoYo.YoYoString? = null
+    @JvmField
+    var voiceAnimation: YoYo.YoYoString? = null
 
     /** 视频通话按钮动画 */
-    private var videoAnimation: YoYo.YoYoString? = null
+    @JvmField
+    var videoAnimation: YoYo.YoYoString? = null
 
     private var avatarJob: Job? = null
 
@@ -105,7 +104,7 @@ class CallUI : app.call.ui.CallUI() {
      */
     private var viewCache: HashMap<Int, View?>? = null
 
-    private var callSession: GiftDoubleHitController? = null
+    internal var callSession: GiftDoubleHitController? = null
 
     /**
      * Stays -1 until onViewCreated. Gift messages sent at or before this moment are ignored by the
@@ -118,17 +117,17 @@ class CallUI : app.call.ui.CallUI() {
     var videoPlaying = AtomicBoolean(false)
 
     /** 倒计时秒数：主叫方 35 秒，否则 30 秒 */
-    private val freeCallSeconds by lazy {
+    internal val freeCallSeconds by lazy {
         // Lazy, so the caller check runs once, on first use. The value is then fixed for this
         // fragment (35 for the caller, 30 otherwise).
-        if (callerUser(callInfo) == localEntityUser(callInfo)) 35 else 30
+        if (callInfo.sendEntityUser() == callInfo.localEntityUser()) 35 else 30
     }
 
     val scrollView: CachedScrollView?
         get() = view?.findViewById(R.id.giftScrollView)
 
     val isVideoCall: Boolean
-        get() = callInfo.isVideoCall
+        get() = callInfo.isVideoCall()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -141,9 +140,9 @@ class CallUI : app.call.ui.CallUI() {
         scrollView?.setScrollHeight(DensityUtils.dpToPx(72))
         scrollView?.setAdapter(giftAdapter)
         callSession = GiftDoubleHitController().apply {
-            doubleHitHandler = GiftDoubleHitHandler(null, this@CallUI)
-            hitStateListener = HitStateListenerImpl(this@CallUI)
-            hitCountListener = HitCountListenerImpl(this@CallUI)
+            doubleHitHandler = { hasComboHit, giftInfo, reuse -> GiftDoubleHitJob(hasComboHit, giftInfo, reuse) }
+            hitStateListener = { DoubleHitVisibilityAction(this@CallUI).i(it) }
+            hitCountListener = { spec, count -> DoubleHitSetupAction(this@CallUI).y(spec, count) }
         }
         val doubleHitFab = getCachedView(R.id.doubleHitFab) as DoubleHitView?
         doubleHitFab?.setOnClickListener { v ->
@@ -151,36 +150,35 @@ class CallUI : app.call.ui.CallUI() {
             CoroutineScope(Dispatchers.Main).launch {
                 // needPanel is read before the null check. With no pending request the tap does
                 // nothing.
-                val needPanel = giftModal?.needPanel ?: false
+                val needPanel = giftModal?.isPackage ?: false
                 val request = giftModal ?: return@launch
-                val spec = request.spec ?: return@launch
+                val spec = request.giftSpec
                 val count = request.count
                 if (needPanel) {
                     // 需要重新打开礼物面板
-                    giftModal = router.openForResult("giftModal") {
-                        put("userInfo", UserInfo.from(remoteEntityUser(callInfo).toPbUser()))
-                        put("chat_id", 0L)
-                        put("panel_type", "CALL")
+                    giftModal = router.push<Any?>("giftModal") {
+                        it["userInfo"] = UserInfo.fromUserInfo(callInfo.remoteEntityUser().toPbUser())
+                        it["chat_id"] = 0L
+                        it["panel_type"] = "CALL"
                     } as GiftPanelFragment.GiftSendRequest?
                     return@launch
                 }
                 val context = v.context
-                val result = sendGift(
-                    remoteEntityUser(requireCallInfo()).userId,
+                val result = router.sendGift(
+                    requireCallInfo().remoteEntityUser().userId,
                     spec,
                     count,
                     0L,
                     0L,
                     null,
-                    router,
                     context,
                     { _: Int -> }
                 )
                 // Only success gives feedback and refreshes the balance. Other results are dropped
                 // silently.
-                if (result is ApiResult.Success) {
-                    showToast(v.context, getString(R.string.send_gift_success, spec.title))
-                    Log.i("Gift", "Send Gift ${spec.id} success!!")
+                if (result is ApiResult.Success<*>) {
+                    v.context.showToast(getString(R.string.send_gift_success, spec.title))
+                    Log.i("Gift", "Send Gift ${spec.giftId} success!!")
                     LoginManager.refreshBalance()
                 }
             }
@@ -192,7 +190,6 @@ class CallUI : app.call.ui.CallUI() {
 
     override fun onResume() {
         super.onResume()
-        permissionHelper.request()
         if (giftAdapter.hasItems()) {
             scrollView?.scrollToStart()
             showGiftScroll()
@@ -201,11 +198,11 @@ class CallUI : app.call.ui.CallUI() {
         // Background video resumes only on a fresh fragment with a video URL and a paused player.
         // videoPaused starts true, so the first onResume also resumes.
         if (!isFragmentRecreatedFlag) {
-            if (!remoteEntityUser(callInfo).videoBgUrl.isNullOrEmpty() && videoPaused) {
+            if (!callInfo.remoteEntityUser().videoBgUrl.isNullOrEmpty() && videoPaused) {
                 try {
                     (getCachedView(R.id.videoBg) as GSYVideoView?)?.onVideoResume()
                 } catch (t: Exception) {
-                    if (ExtraInfo.deepState) Log.w(
+                    if (DebugFlags.warn) Log.w(
                         "VIDEO",
                         "video resume failed, ${t.localizedMessage}"
                     )
@@ -261,13 +258,13 @@ class CallUI : app.call.ui.CallUI() {
         scrollView?.isEnabledFlag = false
         launchWithDefaults {
             // Pending double-hit work is committed off the main thread when the screen pauses.
-            callSession?.commit()
+            callSession?.stopAllAndClear()
         }
         if (videoPlaying.get()) {
             try {
                 (getCachedView(R.id.videoBg) as GSYVideoView?)?.onVideoPause()
             } catch (t: Exception) {
-                if (ExtraInfo.deepState) Log.w("VIDEO", "video pause failed, ${t.localizedMessage}")
+                if (DebugFlags.warn) Log.w("VIDEO", "video pause failed, ${t.localizedMessage}")
             }
             // Marks the player as paused so the next onResume resumes it.
             videoPaused = true
@@ -276,7 +273,7 @@ class CallUI : app.call.ui.CallUI() {
 
     override fun onCallStateChangedUi(state: CallState) {
         super.onCallStateChangedUi(state)
-        if (ExtraInfo.debugEnabled) Log.d(
+        if (DebugFlags.enabled) Log.d(
             logTag,
             "is video playing -> ${videoPlaying.get()}  current status -> ${state.callView.currentState}"
         )
@@ -285,16 +282,14 @@ class CallUI : app.call.ui.CallUI() {
         if (state.callView.currentState == CallView.INIT) {
             getCachedView(R.id.remoteAvatarBgContainer)?.let { bg ->
                 bg.visibility = View.VISIBLE
-                if (ExtraInfo.debugEnabled) Log.d(
+                if (DebugFlags.enabled) Log.d(
                     logTag, "setupAvatar-> avatar url -> ${
-                        remoteEntityUser(
-                            callInfo
-                        ).avatarUrl
+                        callInfo.remoteEntityUser().avatarUrl
                     }"
                 )
-                val videoUrl = remoteEntityUser(callInfo).videoBgUrl
+                val videoUrl = callInfo.remoteEntityUser().videoBgUrl
                 if (videoUrl.isNullOrEmpty()) {
-                    loadAvatarBackground(remoteEntityUser(callInfo).avatarUrl)
+                    loadAvatarBackground(callInfo.remoteEntityUser().avatarUrl)
                 } else {
                     loadAvatarBackground(videoUrl)
                     // video loading in background
@@ -311,14 +306,13 @@ class CallUI : app.call.ui.CallUI() {
                         )
                         (getCachedView(R.id.videoBg) as EmptyControlVideo).let {
                             it.setLooping(true)
-                            it.isVideoPlayingFlag = true
-                            it.setVideoAllCallBack(VideoPrepareListenerImpl(this))
+                            it.setVideoAllCallBack(VideoPrepareListener(this))
                             it.startPlayLogic()
                         }
                     } catch (e: Exception) {
-                        loadAvatarBackground(remoteEntityUser(callInfo).avatarUrl)
+                        loadAvatarBackground(callInfo.remoteEntityUser().avatarUrl)
                         launchWithDefaults {
-                            if (ExtraInfo.deepState) Log.w("VIDEO", "prepare video failed -> $videoUrl")
+                            if (DebugFlags.warn) Log.w("VIDEO", "prepare video failed -> $videoUrl")
                         }
                     }
                 }
@@ -334,13 +328,13 @@ class CallUI : app.call.ui.CallUI() {
                 // true.
                 videoPlaying.set(false)
             } catch (t: Exception) {
-                if (ExtraInfo.deepState) Log.w(
+                if (DebugFlags.warn) Log.w(
                     "VIDEO",
                     "video release failed. ${t.localizedMessage}"
                 )
             } finally {
                 // Runs even when release fails, so the blurred avatar always replaces the video.
-                loadAvatarBackground(remoteEntityUser(callInfo).avatarUrl)
+                loadAvatarBackground(callInfo.remoteEntityUser().avatarUrl)
             }
         }
     }
@@ -358,7 +352,7 @@ class CallUI : app.call.ui.CallUI() {
             try {
                 (getCachedView(R.id.videoBg) as GSYVideoView?)?.release()
             } catch (t: Exception) {
-                if (ExtraInfo.deepState) Log.w(
+                if (DebugFlags.warn) Log.w(
                     "VIDEO",
                     "video release failed, ${t.localizedMessage}"
                 )
@@ -371,11 +365,11 @@ class CallUI : app.call.ui.CallUI() {
 
     override fun setupAvatars(remoteUser: UserProfile, localUser: UserProfile) {
         super.setupAvatars(remoteUser, localUser)
-        if (ExtraInfo.debugEnabled) Log.d(
+        if (DebugFlags.enabled) Log.d(
             logTag,
-            "setupAvatar-> isVoice -> ${callInfo.isVoiceCall}"
+            "setupAvatar-> isVoice -> ${!callInfo.isVideoCall()}"
         )
-        if (callInfo.isVoiceCall) {
+        if (!callInfo.isVideoCall()) {
             val sgc = getCachedView(R.id.sendGiftContainer) as LinearLayout?
             sgc?.setLightIcon(false)
             // need use male & female resource
@@ -418,10 +412,10 @@ class CallUI : app.call.ui.CallUI() {
                 null
             }?.let { owner ->
                 chatViewModel.newMessage.observe(owner, Observer { chatmsg ->
-                    if (ExtraInfo.debugEnabled) Log.d(logTag, "chat vm new msg come -> $chatmsg")
+                    if (DebugFlags.enabled) Log.d(logTag, "chat vm new msg come -> $chatmsg")
                     // Only messages involving this call's remote user are handled.
-                    if (chatmsg.pbRemoteUser.userId == remoteEntityUser(callInfo).userId) {
-                        if (ExtraInfo.debugEnabled) Log.d(logTag, "current user is call user")
+                    if (chatmsg.pbRemoteUser.userId == callInfo.remoteEntityUser().userId) {
+                        if (DebugFlags.enabled) Log.d(logTag, "current user is call user")
                         // is current call user. update gift or something
                         if (chatmsg.type == Conversation.ChatMessageType.CMT_Gift) {
                             // Skips gifts already listed and gifts sent before the screen opened.
@@ -432,12 +426,12 @@ class CallUI : app.call.ui.CallUI() {
                                 startTime >= chatmsg.sendTime * 1000
                             ) return@Observer
                             // update by message
-                            val (userInfo, receiverInfo) = UserInfo.from(chatmsg.user) to UserInfo.from(chatmsg.receiver)
+                            val (userInfo, receiverInfo) = UserInfo.fromUserInfo(chatmsg.user) to UserInfo.fromUserInfo(chatmsg.receiver)
                             val gift = chatmsg.content.gift
                             val giftItem = GiftItem(
                                 from = userInfo.comment.orEmpty(),
-                                fromComment = userInfo.commentOrNickname.orEmpty(),
-                                toComment = receiverInfo.commentOrNickname.orEmpty(),
+                                fromComment = (userInfo.comment ?: userInfo.nickname).orEmpty(),
+                                toComment = (receiverInfo.comment ?: receiverInfo.nickname).orEmpty(),
                                 giftNum = gift.giftNum.toInt(),
                                 giftId = gift.giftId,
                                 id = chatmsg.messageId
@@ -458,7 +452,7 @@ class CallUI : app.call.ui.CallUI() {
                             if (giftId.isNullOrEmpty()) return@Observer
                             val spec = AppGlobals.giftSpecById(giftId)
                             if (spec != null) launchWithDefaults {
-                                callSession?.send(spec, num, chatmsg)
+                                GiftSendJob(spec, num, chatmsg)
                             }
                         }
                     }
@@ -473,7 +467,7 @@ class CallUI : app.call.ui.CallUI() {
                 isMale = userProfile.isMale
             } catch (e: UninitializedPropertyAccessException) {
             }
-            if (callerUser(callInfo).userId == LoginManager.uid()) {
+            if (callInfo.sendEntityUser().userId == LoginManager.uid()) {
                 // For an unverified caller: male users get no hint animation. Others get a Swing
                 // on the video hangup-call button or the voice direction button, 45 repeats of 2 s
                 // (about 90 s), starting 500 ms later.
@@ -499,7 +493,7 @@ class CallUI : app.call.ui.CallUI() {
                 }
             }
         }
-        val isSelf = callerUser(callInfo).userId == LoginManager.uid()
+        val isSelf = callInfo.sendEntityUser().userId == LoginManager.uid()
         // Callee only: counts down from freeCallSeconds using CallManager.callStartTime. No
         // countdown runs if that start time is null.
         if (!isSelf) {
@@ -529,12 +523,12 @@ class CallUI : app.call.ui.CallUI() {
 
     override fun onConnecting() {
         // Voice connecting buttons are hidden before the base class handles the connecting state.
-        if (callInfo.isVoiceCall) getCachedView(R.id.voiceConnectingBtns)?.setGone(true)
+        if (!callInfo.isVideoCall()) getCachedView(R.id.voiceConnectingBtns)?.setGone(true)
         super.onConnecting()
 
         shakeAnimation?.stop()
         // 男性用户挂断前需要确认
-        if (localEntityUser(callInfo).isMale) {
+        if (callInfo.localEntityUser().isMale) {
             val btnHangup: View? = if (isVideoCall) {
                 getCachedView(R.id.videoUI)?.findViewById(R.id.btnHangup)
             } else {
@@ -546,14 +540,13 @@ class CallUI : app.call.ui.CallUI() {
                     val confirmed = ConfirmDialog.show(
                         title = getString(R.string.call_hangup_title),
                         message = "正在与她畅聊中\n是否要挂断通话",
-                        cancelable = true,
-                        showConfirm = true,
-                        showCancel = false,
+                        canCancel = true,
+                        onlyConfirm = true,
                         confirmText = getString(R.string.call_hangup_confirm),
                         cancelText = getString(R.string.call_hangup_cancel)
                     )
                     if (confirmed == true) {
-                        CallManager.hangUp()
+                        CallManager.endCall()
                     }
                 }
                 v.postDelayed({ v.isClickable = true }, 500)
@@ -568,9 +561,9 @@ class CallUI : app.call.ui.CallUI() {
         btnGift?.setOnClickListener { v ->
             v.isClickable = false
             CoroutineScope(Dispatchers.Main).launch {
-                val request = router.openForResult("giftModal") {
-                    put("userInfo", UserInfo.from(remoteEntityUser(callInfo).toPbUser()))
-                    put("panel_type", "CALL")
+                val request = router.push<Any?>("giftModal") {
+                    it["userInfo"] = UserInfo.fromUserInfo(callInfo.remoteEntityUser().toPbUser())
+                    it["panel_type"] = "CALL"
                 } as GiftPanelFragment.GiftSendRequest?
                 if (request != null) giftModal = request
             }
@@ -601,7 +594,7 @@ class CallUI : app.call.ui.CallUI() {
                 btnHangup?.setOnClickListener { v ->
                     v.isClickable = false
                     CoroutineScope(Dispatchers.Main).launch {
-                        CallManager.hangUp()
+                        CallManager.endCall()
                     }
                     v.postDelayed({ v.isClickable = true }, 500)
                 }
@@ -646,7 +639,7 @@ class CallUI : app.call.ui.CallUI() {
                 visibility = View.VISIBLE
                 // Rewritten on every duration tick for video calls. The text shows
                 // callInfo.callPrice, not the elapsed time.
-                text = getString(R.string.calling_price, callInfo.callPrice)
+                text = getString(R.string.calling_price, callInfo.callPrice())
             }
         }
         super.updateDuration(time)
@@ -671,10 +664,10 @@ class CallUI : app.call.ui.CallUI() {
                 // The call is minimised, then 150 ms pass before the profile opens.
                 CallManager.minimize()
                 delay(150)
-                val userInfo = remoteEntityUser(callInfo).toPbUser().toUserInfo()
+                val userInfo = callInfo.remoteEntityUser().toPbUser().toUserModel()
                 // 跳转用户主页
-                withUserAccess(requireActivity(), 39) {
-                    router.open("user", mapOf("userInfo" to userInfo))
+                runOnActivity(requireActivity(), 39) {
+                    router.push("user", mapOf("userInfo" to userInfo))
                 }
             }
             v.postDelayed({ v.isClickable = true }, 500)
@@ -691,12 +684,13 @@ class CallUI : app.call.ui.CallUI() {
                     delay(500)
                     if (freeCallPopup?.isShowing == true) return@launchWhenResumed
                     val context = context ?: return@launchWhenResumed
-                    freeCallPopup = context.showPopupWindow(
+                    freeCallPopup = showPopupWindow(
+                        context,
                         anchorView,
                         R.layout.view_call_tips,
                         1,
                         Gravity.TOP,
-                        yOffset = DensityUtils.dp2px(4f),
+                        y = DensityUtils.dp2px(4f),
                         outsideTouchable = true
                     )
                 }

@@ -2,7 +2,7 @@ package app.call.ui2;
 
 import android.view.View;
 
-import app.call.session.CallSessionHolder;
+import app.call.session.CallManager;
 import app.util.AppUtilsKt;
 
 import l0.t.d.j;
@@ -33,7 +33,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
       }
 
       @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.call.OdinCallUI$showConnectingState$1$$special$$inlined$OnClick$1$1", f = "OdinCallUI.kt", l = {}, m = "invokeSuspend")
-      final class ResetCallTask extends l0.q.k.a.h_2 implements l0.t.c.p {
+      final class ResetCallTask extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
          ResetCallTask(kotlin.coroutines.Continuation completion) {
             super(2, completion);
          }
@@ -42,7 +42,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
          public final Object m(Object $result) {
             AppUtilsKt.throwOnFailure($result);
             View anchor = DebouncedClickListener.this.$anchor;
-            CallSessionHolder.INSTANCE.resetState();
+            CallManager.INSTANCE.resetState();
             return kotlin.Unit.INSTANCE;
          }
 
@@ -55,7 +55,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             completion.getContext();
             AppUtilsKt.throwOnFailure(kotlin.Unit.INSTANCE);
             View anchor = listener.$anchor;
-            CallSessionHolder.INSTANCE.resetState();
+            CallManager.INSTANCE.resetState();
             return kotlin.Unit.INSTANCE;
          }
 
@@ -66,7 +66,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
          }
       }
       // Runs in a coroutine scope rather than inline in onClick.
-      AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new ResetCallTask(null));
+      AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new ResetCallTask(null));
       if(this.$throttle) {
          // Clickability returns after $delayMillis, whether or not the reset has finished.
          this.$this_setOnClick.postDelayed((Runnable)(new Runnable() {

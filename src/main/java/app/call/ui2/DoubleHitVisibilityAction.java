@@ -22,12 +22,12 @@ public final class DoubleHitVisibilityAction extends l0.t.d.k implements l0.t.c.
       if((Boolean)var1) {
          DoubleHitView var2 = (DoubleHitView)this.$fragment.getCachedView(ViewIds.doubleHitFab);
          if(var2 != null) {
-            MessageUtilsKt.fadeIn$default(var2, 0L, 1);
+            MessageUtilsKt.fadeIn(var2);
          }
       } else {
          DoubleHitView var3 = (DoubleHitView)this.$fragment.getCachedView(ViewIds.doubleHitFab);
          if(var3 != null) {
-            MessageUtilsKt.fadeOut$default(var3, 0L, 1);
+            MessageUtilsKt.fadeOut(var3);
          }
       }
 

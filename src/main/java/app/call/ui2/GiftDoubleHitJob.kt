@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
  * Suspend function for gift double-hit / combo display.
  * Shows or hides the gift animation, then waits out the remaining display time.
  */
-private suspend fun CallUI<*, *>.GiftDoubleHitJob(
+internal suspend fun CallUI.GiftDoubleHitJob(
     hasComboHit: Boolean,
     giftInfo: GiftSpec?,
     reuseSvgaAnimation: Boolean,
@@ -51,13 +51,16 @@ private suspend fun CallUI<*, *>.GiftDoubleHitJob(
                 if (reuseSvgaAnimation) {
                     it.g()
                 } else {
-                    SvgaHelper.loadUrl(
-                        svgaImageView = it,
-                        url = giftSvga,
-                        onParseCompletion = {
+                    SvgaHelper.`loadUrl$default`(
+                        SvgaHelper.INSTANCE,
+                        it,
+                        giftSvga,
+                        { _: Any? ->
                             animStart = System.currentTimeMillis()
                         },
-                        repeatCount = false
+                        null,
+                        false,
+                        4
                     )
                 }
                 it.callback = object : SVGACallback {

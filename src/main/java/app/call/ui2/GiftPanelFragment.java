@@ -12,7 +12,7 @@ import app.model.UserInfo;
 import app.pay.gifts.GiftPanelViewModel;
 import app.pay.gifts.PackageGiftEntry;
 import app.pay.gifts.PackageGiftItem;
-import app.pay.gifts.PackageGiftsContinuation;
+import app.pay.gifts.PackageGiftsContinuationKt;
 import app.route.ui.BaseDialogFragment;
 import app.route.ui.ThemeColors;
 import app.router.Router;
@@ -88,7 +88,7 @@ public final class GiftPanelFragment extends BaseDialogFragment {
    }
 
    public static final Router access$getPresenter$p(GiftPanelFragment $this) {
-      return $this.getPresenter();
+      return $this.getRouter();
    }
 
    @Override
@@ -101,7 +101,7 @@ public final class GiftPanelFragment extends BaseDialogFragment {
    }
 
    @Override
-   public int getLayoutRes() {
+   public int getLayoutId() {
       return this.layoutRes;
    }
 
@@ -136,7 +136,7 @@ public final class GiftPanelFragment extends BaseDialogFragment {
       GiftPanelViewModel viewModel = (GiftPanelViewModel)this.viewModel$delegate.getValue();
       // Starts loading package gifts at creation, before the view exists; results reach the panel
       // through the packageGifts observer set up in e1.
-      AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new PackageGiftsContinuation(viewModel, null));
+      PackageGiftsContinuationKt.getPackageGifts(viewModel);
    }
 
    @Override
@@ -180,12 +180,12 @@ public final class GiftPanelFragment extends BaseDialogFragment {
       var12.setTargetUid(var5.userId);
       var12.setTargetUserId(0L);
       // Always UserDetail, whatever the "panel_type" argument says.
-      var12.setGiftPanelType(PanelType.UserDetail);
-      var12.setGiftSource(this.getPresenter());
+      var12.setSelectedType(PanelType.UserDetail);
+      var12.setGiftSource(this.getRouter());
       // Mode 0 handles regular gifts and mode 1 package gifts.
       var12.setOnGiftSentCallback(new GiftSendCallback(0, this));
       var12.setOnPackageGiftSentCallback(new GiftSendCallback(1, this));
-      ((GiftPanelViewModel)this.viewModel$delegate.getValue()).packageGifts.e(this.v0(), new z() {
+      ((GiftPanelViewModel)this.viewModel$delegate.getValue()).packageGifts.observe(this.v0(), new z() {
          @Override
          public void a(Object var1) {
             List gifts = (List)var1;

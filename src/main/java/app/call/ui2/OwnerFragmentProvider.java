@@ -4,9 +4,9 @@ package app.call.ui2;
  * Supplies the fragment itself as the view model owner.
  */
 public final class OwnerFragmentProvider extends l0.t.d.k implements l0.t.c.a {
-   public final c0.n.d.m $fragment;
+   public final androidx.fragment.app.Fragment $fragment;
 
-   public OwnerFragmentProvider(c0.n.d.m var1) {
+   public OwnerFragmentProvider(androidx.fragment.app.Fragment var1) {
       super(0);
       this.$fragment = var1;
    }

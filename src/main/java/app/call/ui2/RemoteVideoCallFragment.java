@@ -3,10 +3,9 @@ package app.call.ui2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.call.session.engine.CallEngine;
+import app.call.ui.CallControls;
 import app.chat.message.MessageUtilsKt;
 import app.core.ViewIds;
-import app.util.AppUtilsKt;
 
 import java.util.HashMap;
 
@@ -61,7 +60,7 @@ public final class RemoteVideoCallFragment extends CallUI {
     * Only video calls do anything. The reset is posted instead of run inline.
     */
    public void detach() {
-      if(MessageUtilsKt.isVideoCall(this.getCallMessage())) {
+      if(MessageUtilsKt.isVideoCall(this.getCallInfo())) {
          final class RemoteVideoResetTask extends l0.t.d.k implements l0.t.c.a {
             @Override
             public Object b() {
@@ -71,7 +70,7 @@ public final class RemoteVideoCallFragment extends CallUI {
                   var10000.removeAllViews();
                }
 
-               CallEngine var4 = RemoteVideoCallFragment.this.callEngine;
+               CallControls var4 = RemoteVideoCallFragment.this.getCallEngine();
                if(var4 != null) {
                   var4.release();
                   FrameLayout var5 = (FrameLayout)RemoteVideoCallFragment.this.getCachedView(ViewIds.remoteVideo);
@@ -83,7 +82,7 @@ public final class RemoteVideoCallFragment extends CallUI {
                   }
 
                   if(var1 > 0) {
-                     var4.bindRemoteUser(String.valueOf(MessageUtilsKt.remoteEntityUser(RemoteVideoCallFragment.this.getCallMessage()).userId));
+                     var4.leaveRoom(String.valueOf(MessageUtilsKt.remoteEntityUser(RemoteVideoCallFragment.this.getCallInfo()).userId));
                   }
                }
 
@@ -95,7 +94,7 @@ public final class RemoteVideoCallFragment extends CallUI {
             }
          }
 
-         AppUtilsKt.postDelayed$default(this, 0L, new RemoteVideoResetTask(), 1, null);
+         this.postDelayed(0L, () -> new RemoteVideoResetTask().b());
       }
 
    }

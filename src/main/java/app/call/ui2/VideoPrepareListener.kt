@@ -1,7 +1,7 @@
 package app.call.ui2
 
 import android.util.Log
-import app.crash.report.Analytics
+import app.crash.Analytics
 import app.debug.DebugFlags
 import app.util.launchWithDefaults
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -12,7 +12,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
  * Marks the video as playing and mutes the player once it is prepared.
  */
 internal class VideoPrepareListener(
-    private val activity: CallUI<*, *>,
+    private val activity: CallUI,
 ) : GSYSampleCallBack() {
 
     override fun onPrepared(url: String?, vararg objects: Any?) {
@@ -29,7 +29,7 @@ internal class VideoPrepareListener(
         } catch (e: Exception) {
             // Exceptions are reported, not rethrown; a null url is logged as an empty string.
             activity.launchWithDefaults {
-                Analytics.logEvent("gsy_prepare_err") {
+                Analytics.track("gsy_prepare_err") {
                     this["video_url"] = url ?: ""
                 }
             }

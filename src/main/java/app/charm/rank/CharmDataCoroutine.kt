@@ -4,7 +4,8 @@ import app.result.Result
 import app.chat.message.list.PartyApi
 import app.chat.message.list.TopListResp
 import app.chat.message.runSuspendRequest
-import app.util.queryWithDefaults
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class CharmDataCoroutine(
     private val viewModel: RankViewModel,
@@ -12,7 +13,7 @@ class CharmDataCoroutine(
 
     suspend operator fun invoke() {
         val topListResp: Result<TopListResp> = runSuspendRequest {
-            PartyApi.getApi().queryWithDefaults(it, partyId = partyId, type = "rank")
+            PartyApi.getApi().getPartyTop(it, partyId = partyId, type = "rank", limit = TOP_LIMIT)
         }
         if (topListResp is Result.Success) {
             viewModel.usersLiveData.j(topListResp.value.memberList)
@@ -25,4 +26,12 @@ class CharmDataCoroutine(
             viewModel.statusLiveData.j(topListResp.error)
         }
     }
+}
+
+/** How many members a party rank lists. */
+const val TOP_LIMIT = 20
+
+/** Loads party partyId's charm rank into viewModel, in the view model's scope. */
+fun loadCharmData(viewModel: RankViewModel, partyId: Long) {
+    viewModel.viewModelScope.launch { CharmDataCoroutine(viewModel, partyId)() }
 }

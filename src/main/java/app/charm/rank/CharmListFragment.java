@@ -119,7 +119,7 @@ public final class CharmListFragment extends BaseFragment
         RankViewModel viewModel = (RankViewModel) viewModel$delegate.getValue();
         long partyId = ((Number) partyId$delegate.getValue()).longValue();
         // Starts a fresh rank load for this party every time the view is created.
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new LoadRankCoroutine(viewModel, partyId, null));
+        CharmDataCoroutineKt.loadCharmData(viewModel, partyId);
 
         CharmController controller = new CharmController();
         controller.setOnItemClick(new l0.t.c.l()
@@ -177,7 +177,7 @@ public final class CharmListFragment extends BaseFragment
         // same gender do nothing.
         if (userInfo.sex != LoginManager.getGender())
         {
-           charmListFragment.getRouterHost().isActive(userInfo);
+           charmListFragment.getRouterHost().navigate("user", AppUtilsKt.mapOfPairs(new kotlin.Pair("userInfo", userInfo)), null, null);
         }
     }
 

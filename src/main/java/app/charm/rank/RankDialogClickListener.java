@@ -42,7 +42,7 @@ public final class RankDialogClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(obj);
             ImageView imageView = (ImageView) RankDialogClickListener.this.container;
             // Closes the page through the fragment's router, with the fragment itself as the page.
-            MessageUtilsKt.closePage(RankListContainerDialog.viewModelOf(RankDialogClickListener.this.fragment), RankDialogClickListener.this.fragment, null, 2, null);
+            RankListContainerDialog.viewModelOf(RankDialogClickListener.this.fragment).sendResult(RankDialogClickListener.this.fragment, null);
             return kotlin.Unit.INSTANCE;
         }
     }

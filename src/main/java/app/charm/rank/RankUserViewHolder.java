@@ -1,16 +1,18 @@
 package app.charm.rank;
 
 import app.outline.Outlines;
-import app.ui.epoxy.KotlinEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 import com.alreria.android.R;
 
-public final class RankUserViewHolder extends KotlinEpoxyHolder {
+public final class RankUserViewHolder extends BaseEpoxyHolder {
     /**
      * One property reference per bound view, in the same order as the fields below. Each names its
      * getter and the view type it returns.
      */
     public static final kotlin.reflect.KProperty[] viewBindingProperties = {Outlines.propertyReference(RankUserViewHolder.class, "numberText", "getNumberText()Landroid/widget/TextView;", 0), Outlines.propertyReference(RankUserViewHolder.class, "avatarImage", "getAvatarImage()Landroid/widget/ImageView;", 0), Outlines.propertyReference(RankUserViewHolder.class, "nicknameText", "getNicknameText()Landroid/widget/TextView;", 0), Outlines.propertyReference(RankUserViewHolder.class, "sexAndAgeView", "getSexAndAgeView()Lcom/alreria/android/widget/SexAndAgeTagView;", 0), Outlines.propertyReference(RankUserViewHolder.class, "richValueText", "getRichValueText()Landroid/widget/TextView;", 0), Outlines.propertyReference(RankUserViewHolder.class, "itemRootView", "getItemRootView()Landroid/view/View;", 0)};
+    /** The same references under the name the models read them by. */
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties = viewBindingProperties;
     public final kotlin.properties.ReadOnlyProperty numberText = bind(R.id.numberTextView);
     public final kotlin.properties.ReadOnlyProperty avatarImage = bind(R.id.avatar);
     public final kotlin.properties.ReadOnlyProperty nicknameText = bind(R.id.nicknameTextView);

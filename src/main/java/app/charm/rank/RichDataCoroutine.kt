@@ -4,7 +4,8 @@ import app.result.Result
 import app.chat.message.list.PartyApi
 import app.chat.message.list.TopListResp
 import app.chat.message.runSuspendRequest
-import app.util.queryWithDefaults
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class RichDataCoroutine(
     private val viewModel: RichListViewModel,
@@ -13,7 +14,7 @@ class RichDataCoroutine(
     suspend operator fun invoke() {
         val topListResp: Result<TopListResp> = runSuspendRequest {
             // Same query as the charm ranking, with type "wealth" instead of "rank".
-            PartyApi.getApi().queryWithDefaults(it, partyId = partyId, type = "wealth")
+            PartyApi.getApi().getPartyTop(it, partyId = partyId, type = "wealth", limit = TOP_LIMIT)
         }
         if (topListResp is Result.Success) {
             viewModel.topUsers.j(topListResp.value.memberList)
@@ -25,4 +26,9 @@ class RichDataCoroutine(
         }
     }
 
+}
+
+/** Loads party partyId's wealth rank into viewModel, in the view model's scope. */
+fun loadRichData(viewModel: RichListViewModel, partyId: Long) {
+    viewModel.viewModelScope.launch { RichDataCoroutine(viewModel, partyId)() }
 }

@@ -97,7 +97,7 @@ public final class RichListPage extends BaseFragment {
      */
     public static final void onRichUserClicked(RichListPage $this, UserInfo user) {
         if (user.sex != LoginManager.getGender()) {
-            $this.getRouterHost().openUserProfile(user);
+            $this.getRouterHost().navigate("user", AppUtilsKt.mapOfPairs(new kotlin.Pair("userInfo", user)), null, null);
         }
     }
 
@@ -204,8 +204,7 @@ public final class RichListPage extends BaseFragment {
 
         // The load starts before the observer is attached; RichDataCoroutine receives the party
         // id.
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(richListViewModel),
-                new RichDataCoroutine(richListViewModel, longValue, null));
+        RichDataCoroutineKt.loadRichData(richListViewModel, longValue);
 
         RichController richController = new RichController();
         richController.setOnItemClick(new RichItemClickHandler());
@@ -215,7 +214,7 @@ public final class RichListPage extends BaseFragment {
         RichController controller = this.richListController;
         if (controller != null) {
             recyclerView.setController(controller);
-            ((RichListViewModel) this.viewModelLazy.getValue()).richUsers.e(v0(), new z() {
+            ((RichListViewModel) this.viewModelLazy.getValue()).topUsers.e(v0(), new z() {
                 @Override
                 public void a(Object obj) {
                     List it = (List) obj;

@@ -11,8 +11,9 @@ import java.util.List;
 import m0.a.q0_2;
 
 /**
- * Avatar tap handler on the podium. With disableOnClick set, the view stays unclickable for
- * debounceDelay after each tap.
+ * Tap handler of a rich-list user: an avatar on the podium (user and page), or a list row (model,
+ * whose click action is read at tap time, so a later setOnItemClick applies without rebinding).
+ * With disableOnClick set, the view stays unclickable for debounceDelay after each tap.
  */
 public final class RichUserClickListener implements View.OnClickListener {
     public final View targetView;
@@ -21,6 +22,7 @@ public final class RichUserClickListener implements View.OnClickListener {
     public final long debounceDelay;
     public final UserInfo user;
     public final RichListPage page;
+    public final RichUserModelBase model;
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.party.rank.RichListPage$$special$$inlined$OnClick$1$1", f = "RichListPage.kt", l = {}, m = "invokeSuspend")
     public final class UserClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
@@ -58,6 +60,17 @@ public final class RichUserClickListener implements View.OnClickListener {
         this.debounceDelay = debounceDelay;
         this.user = userInfo;
         this.page = richListPage;
+        this.model = null;
+    }
+
+    public RichUserClickListener(View clickView, boolean throttle, View sourceView, long delayMillis, RichUserModelBase model) {
+        this.targetView = clickView;
+        this.disableOnClick = throttle;
+        this.avatarView = sourceView;
+        this.debounceDelay = delayMillis;
+        this.user = null;
+        this.page = null;
+        this.model = model;
     }
 
     @Override
@@ -67,8 +80,16 @@ public final class RichUserClickListener implements View.OnClickListener {
             // Disabled before the coroutine is launched, so taps during the delay are ignored.
             this.targetView.setClickable(false);
         }
-        // Each click launches a new coroutine in a newly created scope.
-        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new UserClickCoroutine(null));
+        if (this.model != null) {
+            // A null action makes the tap a no-op, but the view is still throttled.
+            l0.t.c.a<kotlin.Unit> action = this.model.itemClickAction;
+            if (action != null) {
+                action.b();
+            }
+        } else {
+            // Each click launches a new coroutine in a newly created scope.
+            AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(q0_2.a()), new UserClickCoroutine(null));
+        }
         if (z) {
             // Re-enable the view once the debounce delay has passed
             this.targetView.postDelayed(new Runnable() {

@@ -29,7 +29,7 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
     }
 
     @Override
-    public CharmUserModelBuilder id(Number[] numberArr) {
+    public RichUserEpoxyModel id(Number... numberArr) {
         super.c0(numberArr);
         return this;
     }
@@ -67,7 +67,7 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
         }
         // The fields compared from here on must match those mixed into hashCode; otherwise equal
         // models could hash differently.
-        if (this.numberOrder != richUserEpoxyModel.numberOrder) {
+        if (this.rank != richUserEpoxyModel.rank) {
             return false;
         }
         String avatarUrl = this.avatarUrl;
@@ -78,17 +78,17 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
         if (nickname == null ? richUserEpoxyModel.nickname != null : !nickname.equals(richUserEpoxyModel.nickname)) {
             return false;
         }
-        if (this.age2 != richUserEpoxyModel.age2) {
+        if (this.age != richUserEpoxyModel.age) {
             return false;
         }
-        if (this.sex2 != richUserEpoxyModel.sex2) {
+        if (this.sex != richUserEpoxyModel.sex) {
             return false;
         }
-        if (this.richValue != richUserEpoxyModel.richValue) {
+        if (this.value != richUserEpoxyModel.value) {
             return false;
         }
-        l0.t.c.a<kotlin.Unit> listener = this.clickListener;
-        if (listener == null ? richUserEpoxyModel.clickListener != null : !listener.equals(richUserEpoxyModel.clickListener)) {
+        l0.t.c.a<kotlin.Unit> listener = this.onClick;
+        if (listener == null ? richUserEpoxyModel.onClick != null : !listener.equals(richUserEpoxyModel.onClick)) {
             return false;
         }
         return true;
@@ -97,7 +97,7 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
     @Override
     public CharmUserModelBuilder onClick(l0.t.c.a clickListener) {
         f0();
-        this.clickListener = clickListener;
+        this.onClick = clickListener;
         return this;
     }
 
@@ -115,7 +115,7 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
         // The four "+ 0" terms take the place of the listener fields, which equals only accepts
         // when null. If every field is zero or null, the result is super.hashCode() * 31^11,
         // wrapping on int overflow.
-        return (((((((((((((((((((((((result * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + this.numberOrder) * 31) + ((this.avatarUrl != null ? this.avatarUrl.hashCode() : 0))) * 31) + ((this.nickname != null ? this.nickname.hashCode() : 0))) * 31) + this.age2) * 31) + this.sex2) * 31) + this.richValue) * 31) + ((this.clickListener != null ? this.clickListener.hashCode() : 0))));
+        return (((((((((((((((((((((((result * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + this.rank) * 31) + ((this.avatarUrl != null ? this.avatarUrl.hashCode() : 0))) * 31) + ((this.nickname != null ? this.nickname.hashCode() : 0))) * 31) + this.age) * 31) + this.sex) * 31) + this.value) * 31) + ((this.onClick != null ? this.onClick.hashCode() : 0))));
     }
 
     @Override
@@ -126,8 +126,8 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
     @Override
     public CharmUserModelBuilder value(int value) {
         f0();
-        // The builder name "value" writes numberOrder, not richValue.
-        this.numberOrder = value;
+        // The builder name "value" writes the value shown at the row end.
+        this.value = value;
         return this;
     }
 
@@ -156,22 +156,22 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
     @Override
     public CharmUserModelBuilder age(int age) {
         f0();
-        this.age2 = age;
+        this.age = age;
         return this;
     }
 
     @Override
     public CharmUserModelBuilder sex(int sex2) {
         f0();
-        this.sex2 = sex2;
+        this.sex = sex2;
         return this;
     }
 
     @Override
     public CharmUserModelBuilder rank(int richValue) {
         f0();
-        // The builder name "rank" writes richValue.
-        this.richValue = richValue;
+        // The builder name "rank" writes the shown position.
+        this.rank = richValue;
         return this;
     }
 
@@ -188,6 +188,6 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
 
     @Override
     public String toString() {
-        return "CharmUserEpoxyModel_{numberOrder=" + this.numberOrder + ", avatarUrl=" + this.avatarUrl + ", nickname=" + this.nickname + ", age=" + this.age2 + ", sex=" + this.sex2 + ", richValue=" + this.richValue + "}" + super.toString();
+        return "CharmUserEpoxyModel_{rank=" + this.rank + ", avatarUrl=" + this.avatarUrl + ", nickname=" + this.nickname + ", age=" + this.age + ", sex=" + this.sex + ", value=" + this.value + "}" + super.toString();
     }
 }

@@ -46,7 +46,7 @@ public class RichUserEpoxyModel2 extends RichUserModelBase implements v, RichUse
     }
 
     @Override
-    public RichUserModelBuilder id(Number[] numberArr) {
+    public RichUserEpoxyModel2 id(Number... numberArr) {
         super.c0(numberArr);
         return this;
     }

@@ -2,7 +2,7 @@ package app.charm.rank;
 
 import app.client.mobile.R;
 
-import lib.common.base.ui.epoxy.BaseEpoxyHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 public final class RichUserViewHolder extends BaseEpoxyHolder {
 

@@ -8,7 +8,7 @@ import app.im.domain.entity.UserProfile;
  * Two-argument callback bound to a fragment. invoke sends the context and the user profile to the
  * fragment's openUserProfile.
  */
-public final class AvatarClickRef extends l0.t.d.i implements l0.t.c.p<Object, Object, Object> {
+public final class AvatarClickRef extends l0.t.d.i implements l0.t.c.p {
     @java.lang.Override
     public Object y(Object context, Object user) {
         // Arguments that are not a Context and a UserProfile throw ClassCastException.

@@ -8,7 +8,7 @@ import app.im.domain.entity.Message;
  * Two-argument callback bound to a fragment. invoke sends the view and message to the fragment's
  * onCallClick.
  */
-public final class CallClickRef extends l0.t.d.i implements l0.t.c.p<Object, Object, Object> {
+public final class CallClickRef extends l0.t.d.i implements l0.t.c.p {
     @java.lang.Override
     public Object y(Object view, Object message) {
         // Arguments that are not a View and a Message throw ClassCastException.

@@ -8,7 +8,7 @@ import app.im.domain.entity.Message;
  * Two-argument click callback bound to a fragment. invoke sends the context and message to the
  * fragment's openImageGallery.
  */
-public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p<Object, Object, Object> {
+public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
     public ChatImageClickRef(MessageListFragment fragment) {
         super(2, fragment, MessageListFragment.class, "onChatImageClick",
                 "onChatImageClick(Landroid/content/Context;Lpub/fury/im/domain/entity/EMessage;)V", 0);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.debug.DebugFlags;
 import app.im.domain.entity.Message;
-import pub.fury.im.features.conversation.session.message.MessageController;
+import app.chat.list.MessageListController;
 
 /**
  * Pushes each Ready page into the fragment's controller and then decides whether to scroll to the
@@ -31,7 +31,7 @@ public final class ChatListObserver<T> implements c0.q.z {
             if (ready.reason.type == ChangeReason.ChangeType.HISTORY) {
                 this.fragment.onHistoryLoaded(ready.list.isEmpty());
             }
-            Typed3EpoxyController controller = (MessageController) this.fragment.getController();
+            Typed3EpoxyController controller = (MessageListController) this.fragment.getController();
             List<Message> list = ready.list;
 
             l0.t.d.j.e(list, "$this$asReversed");

@@ -8,7 +8,7 @@ import app.im.domain.entity.Message;
  * Long-press callback. Unlike the other refs, y returns the boolean from showMessageMenu rather
  * than l0.n.a.
  */
-public final class LongPressRef extends l0.t.d.i implements l0.t.c.p<Object, Object, Object> {
+public final class LongPressRef extends l0.t.d.i implements l0.t.c.p {
     @java.lang.Override
     public Object y(Object view, Object message) {
         return this.invoke((View) view, (Message) message);

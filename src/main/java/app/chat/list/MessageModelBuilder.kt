@@ -15,7 +15,6 @@ import app.im.domain.entity.MessageType
 import app.im.domain.entity.SendStatus
 import app.im.domain.entity.UserProfile
 import app.res.Strings
-import app.util.newArrayList
 import chat.ui.VoicePlayer
 import chat.ui.item.AskGiftModel
 import chat.ui.item.GiftModel
@@ -37,7 +36,7 @@ import pb.Session.Chat2CallStatus as CallStatus
  * bindMessage, because the lateinit fields it fills are read on every bind and throw if still
  * unset.
  */
-class MessageModelBuilder : ItemBuilder<Message> {
+open class MessageModelBuilder : ItemBuilder<Message> {
     lateinit var context: Context
     lateinit var controller: EpoxyController
     lateinit var giftSpecs: List<GiftSpec>
@@ -78,7 +77,7 @@ class MessageModelBuilder : ItemBuilder<Message> {
         if (data.isEmpty()) return data
         // Tips go into a copy, so the caller's list is never changed and indices into data stay
         // fixed for the whole loop.
-        val messagesWithTime = newArrayList(*data.toTypedArray())
+        val messagesWithTime = ArrayList(data)
         val timesliceDiffSeconds = 120
         // The loop walks backwards so that inserting at i only shifts items at i and above.
         // Everything below i in the copy still lines up with data, so data[i] and messagesWithTime
@@ -110,9 +109,9 @@ class MessageModelBuilder : ItemBuilder<Message> {
                     // The tip reuses the message's own sendTime, so it shows when the following
                     // message was sent. Every tip has id 0.
                     val timeTip = msg.newOutgoing(
-                        id = 0,
+                        seq = 0,
                         type = MessageType.Time,
-                        content = ByteArray(0),
+                        contentData = ByteArray(0),
                         sendTime = previousNotifyTime
                     )
                     messagesWithTime.add(i, timeTip)

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.base.dependency.DependencyHolder
-import app.base.dependency.voice.VoicePlayer
+import app.call.DependencyHolder
+import chat.ui.VoicePlayer
 import app.chat.message.dumpMessage
 import app.chat.message.failure
 import app.error.SilentException
@@ -62,7 +62,8 @@ class MsgListViewModel : ViewModel(), Observer<List<Message>> {
     /**
      * 使用 Channel 保证每个消息都被处理, 而不是像 LiveData 丢弃中间状态。
      */
-    private val eventChannel: Channel<ListAction> = Channel(256)
+    @JvmField
+    val eventChannel: Channel<ListAction> = Channel(256)
     init {
         // 消费 Channel, 每个消息进来后需要处理完之后才执行下一个
         viewModelScope.launch {
@@ -75,7 +76,7 @@ class MsgListViewModel : ViewModel(), Observer<List<Message>> {
 
         // 播放器播放状态将被合到消息里一起通知给 UI
         val newTitleTrigger = VoicePlayer.playingState.combineWith(
-            DependencyHolder.dependency.shouldHideReedPaper()
+            DependencyHolder.dependency.vipStatus()
         ) { s, v -> TempStatus(s ?: "", v ?: false) }
 
         // 标题数据
@@ -83,7 +84,7 @@ class MsgListViewModel : ViewModel(), Observer<List<Message>> {
 
         // 以全量替换旧数据的方式来实现一部分 diff 功能
         val newListTrigger = eventState.combineWith(titleLiveData) { c, f ->
-            val finalF = f ?: latestState?.let { TempStatus(it.playingVoiceId, it.isVip) } ?: TempStatus.EMPTY
+            val finalF = f ?: latestState?.let { TempStatus(it.playingId, it.isVip) } ?: TempStatus.EMPTY
             return@combineWith if (c != null) {
                 PageStatus.Ready(c.messages, c.reason, finalF.playingVoiceId, finalF.isVip)
             } else {
@@ -105,9 +106,19 @@ class MsgListViewModel : ViewModel(), Observer<List<Message>> {
 
     }
 
+    /** The first page of the chat (chatId): the latest messages, retried until it comes. */
+    fun onUIInit() {
+        eventChannel.trySend(ListAction.UIDriven(ListAction.UIDriven.UIDrivenType.Create, null))
+    }
+
+    /** Pull-down: the page older than the oldest message held; callback gets whether none came. */
+    fun onUIRefresh(callback: l0.t.c.l<Result<Boolean>, Unit>?) {
+        viewModelScope.launch { MsgListRefreshContinuation(this@MsgListViewModel, callback, null).m(Unit) }
+    }
+
     override fun onChanged(messageList: List<Message>) {
         // LiveData 回调不需要耗时, 放到消息队列等待执行
-        eventChannel.offer(ListAction.DataDriven(messageList))
+        eventChannel.trySend(ListAction.DataDriven(messageList))
     }
 
     private fun publishState(reason: ChangeReason) {
@@ -175,7 +186,7 @@ class MsgListViewModel : ViewModel(), Observer<List<Message>> {
         // Without a positive oldest id there is no anchor for paging, so no request is sent.
         if (minId <= 0L) {
             if (warnings) Log.w(tag, "[EVENT]:[${event.type.name}]:$chatId minId error: $minId")
-            return failure<Int>(SilentException())
+            return failure(SilentException())
         }
         return applyResult(AppServiceLocator.sender.send(FetchOlderRequest(chatId, minId, 50)), event)
     }
@@ -313,13 +324,13 @@ class MsgListViewModel : ViewModel(), Observer<List<Message>> {
     ) {
         val (min, max) = poolRange() ?: (0L to 0L)
         val result: Result<Int> = when (type) {
-            ListAction.UIDriven.UIDrivenType.HISTORY -> {
+            ListAction.UIDriven.UIDrivenType.Refresh -> {
                 loadHistoryPage(ChangeReason(emptyList(), ChangeReason.ChangeType.HISTORY, max, min))
             }
-            ListAction.UIDriven.UIDrivenType.LATEST -> {
+            ListAction.UIDriven.UIDrivenType.LoadMore -> {
                 loadLatestPage(ChangeReason(emptyList(), ChangeReason.ChangeType.LATEST, max, min))
             }
-            ListAction.UIDriven.UIDrivenType.INIT -> {
+            ListAction.UIDriven.UIDrivenType.Create -> {
                 // INIT returns early, so the callback is never invoked for it.
                 loadInitMessages(ChangeReason(emptyList(), ChangeReason.ChangeType.INIT, 0, 0))
                 return

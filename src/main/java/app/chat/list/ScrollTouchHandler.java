@@ -27,7 +27,7 @@ public final class ScrollTouchHandler extends l0.t.d.k implements l0.t.c.a {
 
         // The touch is forwarded only when the parent implements ListTouchListener. Any other
         // parent, or a null one, gets nothing.
-        c0.n.d.m parent = this.fragment.getParentFragment();
+        androidx.fragment.app.Fragment parent = this.fragment.getParentFragment();
         ListTouchListener listener = (ListTouchListener) (!(parent instanceof ListTouchListener) ? null : parent);
         if (listener != null) {
             listener.onListTouch();

@@ -8,7 +8,7 @@ import app.im.domain.entity.Message;
  * Two-argument callback bound to a fragment. invoke sends the context and the failed message to
  * resendMessage.
  */
-public final class SendFailClickRef extends l0.t.d.i implements l0.t.c.p<Object, Object, Object> {
+public final class SendFailClickRef extends l0.t.d.i implements l0.t.c.p {
     @java.lang.Override
     public Object y(Object context, Object message) {
         // Arguments that are not a Context and a Message throw ClassCastException.

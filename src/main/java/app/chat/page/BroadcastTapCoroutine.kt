@@ -1,7 +1,7 @@
 package app.chat.page
 
 import app.router.Router
-import app.util.runWithLifecycle
+import app.util.runOnActivity
 import app.util.tryNavToOr404
 import com.alreria.android.pages.home.MainActivity
 
@@ -11,7 +11,7 @@ class BroadcastTapCoroutine(
     private val router: Router
 ) {
     suspend operator fun invoke() {
-        runWithLifecycle(host.requireActivity(), 36) {
+        runOnActivity(host.requireActivity(), 36) {
             // If the activity is not a MainActivity, the safe cast passes null instead of
             // throwing.
             tryNavToOr404(route, router, host.requireActivity() as? MainActivity)

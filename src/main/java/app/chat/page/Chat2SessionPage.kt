@@ -38,7 +38,7 @@ import app.im.domain.entity.Message
 import app.login.LoginManager
 import app.router.Cleanable
 
-class Chat2SessionPage : ChatFragment<Chat>(), ChatLoader, Cleanable {
+class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
 
     private var viewCache12: HashMap<Int, View?>? = null
 

@@ -2,12 +2,12 @@ package app.chat.page
 
 import app.im.domain.entity.Chat
 import app.util.openChatRoute
-import app.util.runWithPermissionCheck
+import app.util.runOnActivity
 
 suspend fun ChatListFragController.chatListController(item: Chat) {
     with(page) {
-        requireActivity().runWithPermissionCheck(
-            requestCode = 0x21
+        requireActivity().runOnActivity(
+            callFrom = 0x21
         ) {
             // The chat opens without fullscreen, through the permission check with request code
             // 0x21.

@@ -26,7 +26,7 @@ import app.session.msg.ChatLayoutManager
 import app.util.dpToPx
 import app.util.launchWithDefaults
 import app.util.postDelayed
-import app.util.runWithLifecycle
+import app.util.runOnActivity
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alreria.android.R
 import com.scwang.smartrefresh.header.MaterialHeader
@@ -71,7 +71,7 @@ class ChatMsgListFragment : MessageListFragment() {
             navigateRoute(getRouterHost(), "myUserPage")
         } else {
             launchWithDefaults {
-                runWithLifecycle(requireActivity(), 39) {
+                runOnActivity(requireActivity(), 39) {
                     navigateRoute(
                         getRouterHost(),
                         "user",

@@ -2,7 +2,7 @@ package app.chat.page
 
 import android.view.View
 import app.chat.message.sendMatchEvent
-import app.util.runWithRequestCode
+import app.util.runOnActivity
 import com.alreria.android.widget.FloatFabView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,9 +29,9 @@ class FabClickListener(
             // match event is sent.
             targetView as FloatFabView
             if (isVoice) {
-                runWithRequestCode(chatPage.page.requireActivity(), 22) { Chat2ListPage.getChatService(chatPage.page).sendMatchEvent("lorsaFen") }
+                runOnActivity(chatPage.page.requireActivity(), 22) { Chat2ListPage.getChatService(chatPage.page).sendMatchEvent("lorsaFen") }
             } else {
-                runWithRequestCode(chatPage.page.requireActivity(), 23) { Chat2ListPage.getChatService(chatPage.page).sendMatchEvent("videoMatch") }
+                runOnActivity(chatPage.page.requireActivity(), 23) { Chat2ListPage.getChatService(chatPage.page).sendMatchEvent("videoMatch") }
             }
         }
         // Re-enabling is timed from the click, not from the request's end, so a slow request can

@@ -8,7 +8,7 @@ import app.core.ViewIds
 import app.debug.DebugFlags
 import app.drawable.FadeEndAction
 import app.im.sender.sendWeChatGuide
-import app.util.runWithRequestCode
+import app.util.runOnActivity
 import app.util.toast
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -33,7 +33,7 @@ class WeChatFabClickListener(
         }
         CoroutineScope(Dispatchers.Main).launch {
             wxButton as Button
-            runWithRequestCode(sessionPage.requireActivity(), 52) {
+            runOnActivity(sessionPage.requireActivity(), 52) {
                 sessionPage.sendWeChatGuide(sessionPage.requireSession()) {
                     if (it is Result.Success) {
                         val sentMessage = it.data

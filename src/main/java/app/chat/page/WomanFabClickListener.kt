@@ -7,7 +7,7 @@ import app.chat.message.navigateRouteWithResult
 import app.dispatch.MainDispatchers
 import app.util.createCoroutineScope
 import app.util.launchInScope
-import app.util.runWithLifecycle
+import app.util.runOnActivity
 
 class WomanFabClickListener(
     private val target: View,
@@ -25,7 +25,7 @@ class WomanFabClickListener(
         }
         createCoroutineScope(MainDispatchers.dispatcher()).launchInScope {
             val eventsViewHolder = container as LinearLayout
-            runWithLifecycle(host.requireActivity(), 35) {
+            runOnActivity(host.requireActivity(), 35) {
                 navigateRouteWithResult(
                     host.getChatService(),
                     "earnMoney",

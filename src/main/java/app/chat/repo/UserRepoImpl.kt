@@ -30,6 +30,10 @@ class UserRepoImpl(@JvmField val dbContext: ImDatabaseManager) : BaseRepo(), Use
 
     private val subscribers = LinkedHashSet<UserSubscriber>()
 
+    fun subscribe(s: UserSubscriber) { synchronized(subscribers) { subscribers.add(s) } }
+
+    fun unsubscribe(s: UserSubscriber) { synchronized(subscribers) { subscribers.remove(s) } }
+
     /**
      * 本地优先，条件返回本地DB，如果命中自己，走网络更新
      */

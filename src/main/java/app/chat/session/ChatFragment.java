@@ -14,7 +14,6 @@ import app.im.sender.SendTextMessageCoroutine;
 import app.im.sender.SendVoiceMessageCoroutine;
 import app.debug.DebugFlags;
 import app.router.Cleanable;
-import app.text.StringConcat;
 import app.util.AppUtilsKt;
 
 import c0.b.k.l;
@@ -31,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The Object overrides cast their argument to Chat, so any other session type fails with
  * ClassCastException.
  */
-public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
+public class ChatFragment extends BaseSessionPanelPage<Chat> implements Cleanable {
     public static final Companion Companion = new Companion(null);
     public HashMap viewCache8;
     public final kotlin.Lazy viewModel$delegate;
@@ -46,11 +45,6 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
         // The view model is resolved through this fragment's own store, because FragmentProvider
         // returns this fragment.
         this.viewModel$delegate = l.e_2.x(this, l0.t.d.x.a(ChatViewModel.class), new ViewModelStoreProvider(provider), null);
-    }
-
-    @Override
-    public m createMessageFragment(Object obj) {
-        return createMessageFragment((Chat) obj);
     }
 
     /**
@@ -85,24 +79,18 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
     }
 
     @Override
-    public long getSessionId(Object obj) {
-        Chat chat = (Chat) obj;
+    public long getSessionId(Chat chat) {
         l0.t.d.j.e(chat, "$this$getSessionId");
-        return chat.chatId;
-    }
-
-    @Override
-    public String getTitle(Object obj) {
-        return getTitle((Chat) obj);
+        return chat.getChatId();
     }
 
     public String getTitle(Chat chat) {
         l0.t.d.j.e(chat, "$this$getTitle");
-        return chat.getUser().name;
+        return chat.getUser().nickname;
     }
 
     @Override
-    public Object loadSession() {
+    public Chat loadSession() {
         return getSession2();
     }
 
@@ -136,12 +124,12 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
             if (!(str.length() == 0) && !l0.z.f.o(str) && file.exists()) {
                 // The log string is built only when debug logging is on.
                 if (DebugFlags.enabled) {
-                    String message = StringConcat.concat("on send image message ", str);
+                    String message = "on send image message " + str;
                     if (message != null) {
                         Log.v("OKIM/MSG/SEND", message.toString());
                     }
                 }
-                AppUtilsKt.launchInScope(scope, new SendImageMessageCoroutine(str, chat, context, null, null));
+                AppUtilsKt.launchInScope(scope, new SendImageMessageCoroutine(str, chat, context, null));
             }
         }
         return kotlin.Unit.INSTANCE;
@@ -165,12 +153,12 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
             // applied here.
             if (!(str.length() == 0) && !l0.z.f.o(str)) {
                 if (DebugFlags.enabled) {
-                    String message = StringConcat.concat("on send text message ", str);
+                    String message = "on send text message " + str;
                     if (message != null) {
                         Log.v("OKIM/MSG/SEND", message.toString());
                     }
                 }
-                AppUtilsKt.launchInScope(scope, new SendTextMessageCoroutine(str, chat, null, null));
+                AppUtilsKt.launchInScope(scope, new SendTextMessageCoroutine(str, chat, null));
             }
         }
     }
@@ -196,12 +184,12 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
             // Same path filter as onAudioSaved, and duration is passed on unchecked.
             if (!(str.length() == 0) && !l0.z.f.o(str) && file.exists()) {
                 if (DebugFlags.enabled) {
-                    String message = StringConcat.concat("on send voice message ", str);
+                    String message = "on send voice message " + str;
                     if (message != null) {
                         Log.v("OKIM/MSG/SEND", message.toString());
                     }
                 }
-                AppUtilsKt.launchInScope(scope, new SendVoiceMessageCoroutine(duration, chat, str, context, null, null));
+                AppUtilsKt.launchInScope(scope, new SendVoiceMessageCoroutine(duration, chat, str, context, null));
             }
         }
     }
@@ -217,11 +205,6 @@ public class ChatFragment extends BaseSessionPanelPage implements Cleanable {
     public void onCallAction(Context context) {
         l0.t.d.j.e(context, "context");
         ChatViewModel.startCall$default(getViewModel(), context, false, null, 4);
-    }
-
-    @Override
-    public void bindSession(Object obj) {
-        bindSession((Chat) obj);
     }
 
     /**

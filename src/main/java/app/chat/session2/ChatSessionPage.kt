@@ -32,6 +32,7 @@ import app.chat.message.showModal
 import app.chat.message.showModalForResult
 import app.chat.message.toUserModel
 import app.chat.session.clean.BaseChatPage
+import app.chat.session.clean.ChatSessionViewModel
 import app.chat.ui.ChatFriendPage
 import app.profile.edit.UserViewModel
 import app.debug.DebugFlags as LogConfig
@@ -76,7 +77,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
 
     override val layoutId: Int = 2131558597
 
-    private val userViewModel by activityViewModels<UserViewModel>()
+    internal val userViewModel by activityViewModels<UserViewModel>()
 
     private val lockInfoLiveData: LiveData<Conversation.ChatLockInfo?> by lazy {
         getChatViewModel().chat.map { it.lockInfo }
@@ -253,6 +254,10 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initGift()
+        giftHitController = GiftDoubleHitController().apply {
+            doubleHitHandler = { doubleHit, gift, withSvga -> giftDoubleHit(this@ChatSessionPage, gift, doubleHit, withSvga) }
+            hitStateListener = { playing -> viewById<DoubleHitView>(R.id.doubleHitFab)?.isVisible = playing }
+        }
 
         chatController = ChatController().apply {
             onTextChange = { viewById<Button>(R.id.floatGiftButton)?.text = it }
@@ -260,9 +265,9 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
             onEnabledChange = { viewById<Button>(R.id.floatGiftButton)?.isEnabled = it }
         }
         initPanel()
-        launchPage { }
+        launchPage { mockTypingStatus(this@ChatSessionPage) }
         observeLockInfo()
-        launchPage { }
+        launchPage { ReportBarCoroutine(this@ChatSessionPage).run() }
         // The call timer starts only when free minutes remain, magaEnabled is not set, and free
         // calls are enabled.
         if (LoginManager.freeCallMinutes() > 0) {
@@ -283,7 +288,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
                     if (!giftId.isNullOrEmpty()) {
                         val spec = AppGlobals.giftSpecById(giftId)
                         if (spec != null) {
-                            launchPage { }
+                            launchPage { ChatMessageCoroutine(this@ChatSessionPage, spec, giftNum, message)() }
                         }
                     }
                 }
@@ -415,7 +420,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         if (AppGlobals.rootUser?.magaEnabled == true) {
             viewById<Button>(R.id.wxFab)!!.visibility = View.GONE
         }
-        launchPage { }
+        launchPage { wxExchangeFabStatus(this@ChatSessionPage) }
         viewById<ImageView>(R.id.exWeChat)?.singleClick(500L) { }
 
         // With magaEnabled, the WeChat and quick reply icons are hidden together with their
@@ -584,7 +589,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         // Starts a new job only when none is running, so repeated locked emissions don't stack
         // jobs.
         if (lockInfo.lock && freeChatJob?.isActive != true) {
-            freeChatJob = launch { }
+            freeChatJob = launch { inputMask(this@ChatSessionPage) }
         }
 
         // A CLN_HIBack lock always shows the hint. Other lock types hide it only when no reply is
@@ -617,7 +622,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         if (result is ApiResult.Failure) {
             result.error.toastError(context)
         }
-        result.onSuccess { }
+        result.onSuccess { launch(UnlockFreeChatAction(this)) }
     }
 
     fun disableInputs() {
@@ -683,6 +688,43 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         } catch (ex: Exception) {
             getChatFromArgs().chatId
         }
+    }
+
+    /** A view of the page layout by id; null while the page has no view. */
+    fun <T : View> findViewById(id: Int): T? = viewById(id)
+
+    /** Combines the gifts that arrive while the page is open into one running effect. */
+    var giftHitController: GiftDoubleHitController? = null
+        private set
+
+    val chatMessagesVm: ChatSessionViewModel get() = getChatViewModel()
+
+    fun getSessionState(): ChatSessionViewModel = getChatViewModel()
+
+    fun isLayoutReady(): Boolean = view != null
+
+    fun hasLockInfo(): Boolean = session().hasLockInfo()
+
+    /** The chat the page was opened with. */
+    fun getArgument(): Any = getChatFromArgs()
+
+    fun runFinishSession() = exitPage()
+
+    /** Runs block while the page is alive (a route update after the page has gone is dropped). */
+    fun runRouteUpdate(block: () -> Unit) {
+        if (isAlive()) block()
+    }
+
+    /** Sends the input's text (the send button's action). */
+    fun sendTextMessage() = send()
+
+    fun showMoreMenu() = showMorePopup()
+
+    suspend fun onMoreActionSelected(id: Int) = onPopWindowClick(id)
+
+    /** Shows or hides the input bar's panel (the voice panel goes with it). */
+    fun setVoicePanelVisible(visible: Boolean) {
+        if (visible) viewById<LinearLayout>(R.id.inputContainer)?.visibility = View.VISIBLE else hidePanel()
     }
 
     companion object {

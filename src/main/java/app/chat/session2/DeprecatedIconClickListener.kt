@@ -2,6 +2,7 @@ package app.chat.session2
 
 import android.view.View
 import android.widget.ImageView
+import app.util.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ class DeprecatedIconClickListener(
         if (debounce) targetView.isClickable = false
         CoroutineScope(Dispatchers.Main).launch {
             val imageView = iconView as ImageView
-            showToast("DEPRECATED")
+            imageView.context.showToast("DEPRECATED")
         }
         if (debounce) targetView.postDelayed({ targetView.isClickable = true }, delay)
     }

@@ -4,11 +4,13 @@ import android.widget.FrameLayout
 import app.acl.GiftSpec
 import app.core.ViewIds
 import app.util.SvgaHelper
-import app.util.fadeIn
-import app.util.fadeOut
+import app.chat.message.fadeIn
+import sdk.kit.im.ext.fadeOut
 import app.util.isJobActive
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGACallback
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -35,7 +37,7 @@ suspend fun giftDoubleHit(page: ChatSessionPage, gift: GiftSpec?, doubleHit: Boo
                     if (withSvgaAnim) {
                         g()
                     } else {
-                        SvgaHelper.loadUrl(this, svga, onReadyBlock = {
+                        SvgaHelper.loadUrl(this, svga, {
                             start = System.currentTimeMillis()
                         })
                     }
@@ -50,7 +52,7 @@ suspend fun giftDoubleHit(page: ChatSessionPage, gift: GiftSpec?, doubleHit: Boo
                             val durationLimit = 1_000L
                             val diff = System.currentTimeMillis() - start
                             // Resumes only while the page's job is active.
-                            if (page.isJobActive()) {
+                            if (page.lifecycleScope.isJobActive()) {
                                 if (diff < durationLimit) {
                                     continuation.resume(durationLimit - diff)
                                 } else {
@@ -68,8 +70,8 @@ suspend fun giftDoubleHit(page: ChatSessionPage, gift: GiftSpec?, doubleHit: Boo
                     })
                 } else {
                     // Without an SVGA URL the static icon is shown for a fixed second.
-                    e.f.a.v.j.x1(this).v(icon).N(this)
-                    if (page.isJobActive()) {
+                    Glide.with(this).load(icon).into(this)
+                    if (page.lifecycleScope.isJobActive()) {
                         continuation.resume(1_000L)
                     }
                 }

@@ -6,10 +6,10 @@ import app.core.ViewIds
 import app.util.showSnackbarRes
 import kotlinx.coroutines.delay
 
-suspend fun inputMask(scope: InputMaskScope) {
+suspend fun inputMask(page: ChatSessionPage) {
     // The free-chat snackbar appears half a second after the call.
     delay(500)
     showSnackbarRes(R.string.chat_msg_free,
-            scope.page.findViewById<FrameLayout>(ViewIds.freeChatMask),
-            scope.page.roomId())
+            page.findViewById<FrameLayout>(ViewIds.freeChatMask),
+            page.requireActivity())
 }

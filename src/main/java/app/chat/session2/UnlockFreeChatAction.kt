@@ -2,7 +2,6 @@ package app.chat.session2
 
 import android.view.View
 import android.widget.FrameLayout
-import app.util.postDelayed
 import com.alreria.android.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 fun UnlockFreeChatAction(page: ChatSessionPage): suspend CoroutineScope.() -> Unit = {
     (page.view?.findViewById<View>(R.id.freeChatMask) as FrameLayout?)?.visibility = View.GONE
     page.enableInputs()
-    page.postDelayed { page.setVoicePanelVisible(true) }
+    // Posted to the main thread, after the mask is gone.
+    page.postDelayed(0L) { page.setVoicePanelVisible(true) }
     if (page.x0()) page
         .userViewModel
         .refresh()

@@ -4,7 +4,7 @@ import android.widget.Button
 import app.acl.AppGlobals
 import app.core.ViewIds
 import app.login.LoginManager
-import app.util.fadeIn
+import app.chat.message.fadeIn
 import kotlinx.coroutines.delay
 import pb.Conversation
 
@@ -19,7 +19,7 @@ suspend fun wxExchangeFabStatus(page: ChatSessionPage) {
     // A null magaEnabled counts as off. The fab shows only when neither exchange nor guide message
     // exists.
     if (messages.isEmpty() && AppGlobals.extraInfo?.magaEnabled != true) {
-        val peer = page.getSession() as Conversation.Chat
+        val peer = page.session() as Conversation.Chat
         if (!peer.user.isVip && LoginManager.instance.getGender() == 2) {
             page.findViewById<Button>(ViewIds.wxFab)?.fadeIn(300L)
         }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.view.View
-import app.util.runWithActivity
+import app.util.runOnActivity
 import base.ui.logMatchEvent
 import com.alreria.android.widget.FloatFabView
 import kotlinx.coroutines.CoroutineScope
@@ -27,11 +27,11 @@ class ClickGuardListener(
             targetView as FloatFabView
             // The flag picks both the code passed to runWithActivity and the event name logged.
             if (isLorsaFen) {
-                runWithActivity(pageHolder.page.V(), 22) {
+                runOnActivity(pageHolder.page.V(), 22) {
                     ChatListPage.router(pageHolder.page).logMatchEvent("lorsaFen")
                 }
             } else {
-                runWithActivity(pageHolder.page.V(), 23) {
+                runOnActivity(pageHolder.page.V(), 23) {
                     ChatListPage.router(pageHolder.page).logMatchEvent("videoMatch")
                 }
             }

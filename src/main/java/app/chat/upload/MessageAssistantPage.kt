@@ -6,12 +6,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 import app.R
-import app.chat.message.runRequest
-import app.model.ProfileApi
-import app.result.Result
 import app.route.ui.BaseFragment
-import app.util.showError
-import app.util.showToast
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 
@@ -42,17 +37,11 @@ class MessageAssistantPage : BaseFragment() {
     }
 
     private suspend fun changeStatus(button: CompoundButton, isChecked: Boolean) {
-        val result = runRequest { sid -> ProfileApi.get().setMessengerSwitch(sid, if (isChecked) "open" else "close") }
+        // The listener is off while the request runs, so the switch put back on a failure asks
+        // for nothing.
+        button.setOnCheckedChangeListener(null)
+        MessageAssistantStatusCoroutine(isChecked, button)
         button.isEnabled = true
-        when (result) {
-            is Result.Success -> context.showToast(R.string.message_assistant_switch_changed)
-            is Result.Failure -> {
-                // On failure the switch goes back to the state before the tap, without a new request.
-                button.setOnCheckedChangeListener(null)
-                button.isChecked = !isChecked
-                button.setOnCheckedChangeListener(switchListener)
-                showError(result.error)
-            }
-        }
+        button.setOnCheckedChangeListener(switchListener)
     }
 }

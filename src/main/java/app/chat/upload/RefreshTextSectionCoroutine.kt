@@ -2,17 +2,19 @@ package app.chat.upload
 
 import android.widget.TextView
 import app.core.ViewIds
+import app.chat.message.runRequest
 import app.result.Result
+import app.util.showError
 
-suspend fun ChatPageHost.RefreshTextSectionCoroutine() {
-    val result = withRequest {
-        if (!isFetchMode) {
-            VoiceTextApi.get().getReplyVoiceDemoText(it)
+suspend fun UploadTextEditPage.RefreshTextSectionCoroutine() {
+    val result = runRequest {
+        if (!fromSayHi) {
+            AssistantApi.get().getReplyVoiceDemoText(it)
         } else {
-            VoiceTextApi.get().getHiVoiceDemoText(it)
+            AssistantApi.get().getHiVoiceDemoText(it)
         }
     }
-    (result as? Result.Success)?.let {
+    (result as? Result.Success<*>)?.let {
         // The success value is cast without a check, so any other value type throws here instead
         // of being skipped.
         val resp = it.value as HiOrReplyVoiceTextResp
@@ -21,5 +23,5 @@ suspend fun ChatPageHost.RefreshTextSectionCoroutine() {
         )
         textView?.text = resp.content
     }
-    (result as? Result.Failure)?.let { showFailure(it.error) }
+    (result as? Result.Failure)?.let { showError(it.error) }
 }

@@ -13,14 +13,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.R
-import app.acl.AssistantCategory
-import app.chat.message.runRequest
-import app.chat.message.uploadFileWith
-import app.result.Result
 import app.route.ui.BaseFragment
-import app.ui.moreaction.Analytics
 import app.util.showError
-import app.util.showToast
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 import java.io.File
@@ -34,13 +28,13 @@ class UploadTextEditPage : BaseFragment() {
     override val layoutId: Int
         get() = R.layout.page_upload_voice_item
 
-    private val sn by lazy { requireArguments().getInt("sn") }
-    private val fromSayHi by lazy { requireArguments().getBoolean("fromSayHi") }
+    internal val sn by lazy { requireArguments().getInt("sn") }
+    internal val fromSayHi by lazy { requireArguments().getBoolean("fromSayHi") }
 
     private var recorder: MediaRecorder? = null
-    private var voiceFile: File? = null
+    internal var voiceFile: File? = null
     private var startedAt = 0L
-    private var voiceSeconds = 0
+    internal var voiceSeconds = 0
 
     private lateinit var micPermission: ActivityResultLauncher<String>
 
@@ -73,15 +67,7 @@ class UploadTextEditPage : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch { loadDemoText() }
     }
 
-    private suspend fun loadDemoText() {
-        val result = runRequest { sid ->
-            if (fromSayHi) AssistantApi.get().getHiVoiceDemoText(sid) else AssistantApi.get().getReplyVoiceDemoText(sid)
-        }
-        when (result) {
-            is Result.Success -> view?.findViewById<TextView>(R.id.voiceDemoText)?.text = result.value.content
-            is Result.Failure -> showError(result.error)
-        }
-    }
+    private suspend fun loadDemoText() = RefreshTextSectionCoroutine()
 
     private fun startRecording() {
         val ctx = context ?: return
@@ -137,31 +123,9 @@ class UploadTextEditPage : BaseFragment() {
     }
 
     private suspend fun upload() {
-        val file = voiceFile ?: return
+        if (voiceFile == null) return
         val ctx = context ?: return
-        Analytics.show(router)
-        val uploaded = uploadFileWith(ctx, file.path, null, AssistantCategory.INSTANCE)
-        if (uploaded is Result.Failure) {
-            Analytics.dismiss(router)
-            showError(uploaded.error)
-            return
-        }
-        val voicePath = (uploaded as Result.Success).value.path ?: ""
-        val result = runRequest { sid ->
-            if (fromSayHi) {
-                AssistantApi.get().updateHiItem(sid, sn, "voice", "", "", voicePath, voiceSeconds)
-            } else {
-                AssistantApi.get().updateReplyItem(sid, sn, "voice", "", "", voicePath, voiceSeconds)
-            }
-        }
-        Analytics.dismiss(router)
-        when (result) {
-            is Result.Success -> {
-                context.showToast(R.string.upload_voice_done)
-                router.checkResult(this, true)
-            }
-            is Result.Failure -> showError(result.error)
-        }
+        UploadVoiceMsgCoroutine(ctx)
     }
 
     override fun onStop() {

@@ -1,38 +1,42 @@
 package app.chat.upload
 
 import android.content.Context
-import app.acl.AssistantKind
+import app.R
+import app.acl.AssistantCategory
+import app.chat.message.runRequest
+import app.chat.message.uploadFileWith
+import app.ui.moreaction.Analytics
+import app.util.showError
+import app.util.showToast
 import app.acl.UploadResp
 import app.result.Result
 import kotlinx.coroutines.delay
 
-suspend fun ChatPageHost.UploadVoiceMsgCoroutine(requestContext: Context) {
-    // Below five clicks only a toast is shown; no upload starts and tracking never begins.
-    if (clickCount < 5) {
-        context.showToastRes(R.string.msg_click)
+suspend fun UploadTextEditPage.UploadVoiceMsgCoroutine(requestContext: Context) {
+    // Under five seconds of recording only a toast is shown; no upload starts and no loading shows.
+    if (voiceSeconds < 5) {
+        context.showToast(R.string.upload_voice_too_short)
     } else {
-        Analytics.trackStart(analytics)
-        val result = uploadFileWith(requestContext, voicePath, null, AssistantKind)
+        Analytics.show(router)
+        val result = uploadFileWith(requestContext, voiceFile!!.path, null, AssistantCategory.INSTANCE)
         (result.getOrNull() as UploadResp?)?.path?.let {
-            val response = uploadVoice(
-                isFetchMode = isFetchMode,
-                selectedLevel = selectedLevel,
-                value = it,
-                callback = clickCount.toInt()
-            )
-            if (response is Result.Success) {
-                context.showToastRes(R.string.voice_success)
-                Analytics.trackEnd(requireMessage)
-                // requireMessage becomes true 200 ms after the success toast.
+            val response = runRequest { sid ->
+                if (fromSayHi) AssistantApi.get().updateHiItem(sid, sn, "voice", "", "", it, voiceSeconds)
+                else AssistantApi.get().updateReplyItem(sid, sn, "voice", "", "", it, voiceSeconds)
+            }
+            if (response is Result.Success<*>) {
+                context.showToast(R.string.upload_voice_done)
+                Analytics.dismiss(router)
+                // The page closes with true 200 ms after the success toast.
                 delay(200L)
-                requireMessage.setValue(true)
+                router.checkResult(this, true)
             }
             if (response is Result.Failure)  {
-                Analytics.trackEnd(requireMessage)
-                showFailure(response.error)
+                Analytics.dismiss(router)
+                showError(response.error)
             }
-        } ?: logInteger(R.string.default_error).also {
-            Analytics.trackEnd(requireMessage)
+        } ?: context.showToast(R.string.default_error).also {
+            Analytics.dismiss(router)
         }
     }
 }

@@ -2,11 +2,11 @@ package app.chat.wantchat
 
 import app.model.UserInfo
 import app.util.sayHiToUser
-import app.util.withScope
+import app.util.runOnActivity
 
 /**
  * Greets this user through the page's router.
  */
-suspend fun createControllerSayHi(controller: WantChatController, user: UserInfo) = withScope(controller.page.requireActivity(), 33) {
+suspend fun createControllerSayHi(controller: WantChatController, user: UserInfo) = runOnActivity(controller.page.requireActivity(), 33) {
     sayHiToUser(WantChatPage.getRouter(controller.page), user.userId, true)
 }

@@ -6,21 +6,22 @@ import android.view.View
 import android.widget.TextView
 import app.R
 import app.acl.AppGlobals
-import app.chat.message.openPage
-import app.chat.message.openPageForResult
 import app.drawable.BaseListFragment
 import app.home.coroutine.ChatConfig
 import app.home.coroutine.LocationSource
-import app.home.coroutine.PayScene
+import app.me.relationship.openChatWith
+import app.pay.PaymentManager
+import app.util.showError
+import app.util.showToast
 import app.location.easy.DialogHelper
 import app.login.LoginManager
 import app.model.UserInfo
-import app.util.BannerItem
+import app.util.FeedItem as BannerItem
 import app.util.SvgaHelper
 import app.util.createClassicsHeader
 import app.util.handleMoreAction
 import app.util.launchWithDefaults
-import app.util.runOnLifecycle
+import app.util.runOnActivity
 import app.util.tryNavToOr404
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -38,11 +39,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import m0.a.q0_2
 
-class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
+open class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
 
     override val layoutId: Int = R.layout.page_discover_recommend
 
     private val viewModel by viewModels<DiscoverRecommendViewModel>()
+
+    /** The feed's view model; a subclass hands its own (another feed source). */
+    open fun getViewModel(): DiscoverRecommendViewModel = viewModel
     //发布奖励提示的弹跳动画
     private var bounceAnimator: YoYo.YoYoString? = null
 
@@ -72,46 +76,48 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
         scene: LocationSource = ChatConfig.chatFeedsScene
     ) {
         context?.let { context ->
-            DialogHelper.showLocationPermissionDialog(
+            DialogHelper.show(
                 context,
-                getString(R.string.permission_location_match),
-                onAllowClick = {
-                    runOnLifecycle {
-                        // Location is started only if it is not available yet, before the pay
-                        // scene runs.
-                        if (!AMapLocationManager.isLocationAvailable) {
-                            AMapLocationManager.initLocation()
+                getString(R.string.permission_location_match)
+            ) {
+                // The greeting goes out once the location is granted; it carries the source only.
+                launchWithDefaults {
+                    runOnActivity(activity, 40) {
+                        val result = PaymentManager.sayHi(context, router, userInfo.userId, scene)
+                        result.onFailure { it.showError() }
+                        result.onSuccess {
+                            context.showToast(R.string.sended_sayhi)
+                            getViewModel().changeToSayStatus(userInfo.userId)
                         }
-                        PayScene(userInfo = userInfo, scene = scene)
                     }
                 }
-            )
+            }
         }
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.viewModelScope.launch(block = RefreshCoroutine(viewModel))
+        getViewModel().viewModelScope.launch(block = RefreshCoroutine(getViewModel()))
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        viewModel.viewModelScope.launch(block = LoadMoreCoroutine(viewModel))
+        getViewModel().viewModelScope.launch(block = LoadMoreCoroutine(getViewModel()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The first refresh starts in viewModelScope, so it is not cancelled when the view is
         // recreated. Its result reaches the list through recommendData.
-        viewModel.viewModelScope.launch(block = RefreshCoroutine(viewModel))
+        getViewModel().viewModelScope.launch(block = RefreshCoroutine(getViewModel()))
     }
 
-    override fun createFooter(): RefreshFooter = ClassicsFooter(context)
+    override fun createFooter(): RefreshFooter = ClassicsFooter(requireContext())
 
-    override fun createRefreshHeader(): RefreshHeader = createClassicsHeader(context)
+    override fun createRefreshHeader(): RefreshHeader = createClassicsHeader(requireContext())
 
     override fun onResume() {
         super.onResume()
         view?.findViewById<SVGAImageView>(R.id.newFeedBtn)?.let { svgaImageView ->
-            SvgaHelper.startIfNotRunning(svgaImageView)
+            SvgaHelper.INSTANCE.start(svgaImageView)
         }
     }
 
@@ -122,17 +128,17 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
         // own avatar leads to "myUserPage".
         if (uid == null || userId != uid) {
             launchWithDefaults {
-                runOnLifecycle(activity, 39) {
-                    navigator.openPageForResult(
-                        pageName = "user",
-                        params = mapOf("userInfo" to userInfo),
-                        resultCallback = { result ->
+                runOnActivity(activity, 39) {
+                    router.navigateForResult<Any?>(
+                        "user",
+                        mapOf("userInfo" to userInfo),
+                        callback = { result ->
                             when (result) {
                                 //点击了sayhi
                                 "action_sayhi" -> {
                                     // The profile page returns "action_sayhi" when say hi was
                                     // tapped there. The card then switches to the said-hi state.
-                                    viewModel.changeToSayStatus(userInfo.userId)
+                                    getViewModel().changeToSayStatus(userInfo.userId)
                                 }
                             }
                         }
@@ -141,14 +147,14 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
             }
 
         } else {
-            navigator.openPage("myUserPage")
+            router.navigate("myUserPage")
         }
     }
 
     fun onBannerClick(feedItem: BannerItem) {
         val nav = feedItem.path
         launchWithDefaults {
-            tryNavToOr404(nav, navigator, activity = activity as? MainActivity)
+            tryNavToOr404(nav, router, activity = activity as? MainActivity)
         }
     }
 
@@ -174,7 +180,7 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
         } else {
             0L
         }
-        navigator.openPageForResult(
+        router.navigateForResult<Any?>(
             "feedImageGallery", mapOf(
                 "urls" to urls,
                 "thumbnails" to thumbnails,
@@ -191,9 +197,9 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
                 val needSayHi = sayhi as Boolean
                 // The like count is synced on any non-null result. A null result leaves the feed
                 // unchanged. Both Pair values must be Booleans or the casts throw.
-                viewModel.updateLikeCount(feedsModel.id, isThumbUp)
+                getViewModel().updateLikeCount(feedsModel.id, isThumbUp)
                 if (needSayHi) {
-                    viewModel.changeToSayStatus(feedsModel.userInfo.userId)
+                    getViewModel().changeToSayStatus(feedsModel.userInfo.userId)
                 }
 
             }
@@ -204,16 +210,24 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
         super.onViewCreated(view, savedInstanceState)
         // The view exists now, so the findViewById lookups in initView can succeed.
         initView()
-        viewModel.let { vm ->
+        getViewModel().let { vm ->
             vm.recommendData.observe(viewLifecycleOwner) { result ->
                 controller.setData(result.feeds, true, result.banners)
                 // A null or empty page marks the list as having no more data.
-                updateRefreshState(noMoreData = result.feeds.isNullOrEmpty())
+                refreshable {
+                    finishRefresh()
+                    finishLoadMore()
+                    setNoMoreData(result.feeds.isNullOrEmpty())
+                }
             }
             vm.stateLiveData.observe(viewLifecycleOwner) { only ->
                 if (only != null) {
                     // Any non-null state resets the no-more-data flag, so load more can run again.
-                    updateRefreshState(noMoreData = false)
+                    refreshable {
+                        finishRefresh()
+                        finishLoadMore()
+                        setNoMoreData(false)
+                    }
                 }
             }
         }
@@ -228,27 +242,24 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
                 thumbUp(feedsModel, isUnLike)
             }
             setOnMoreActionClick {
-                showMoreAction(userInfo)
+                showMoreAction(it.userInfo)
             }
             setUserAvatarClick {
-                checkUserDetail(this)
+                checkUserDetail(it)
             }
             setOnSayHiClick {
-                showLocationPermission(this)
+                showLocationPermission(it)
             }
-            setOnChatClick {
+            setOnChatClick { user ->
                 launchWithDefaults {
-                    app.home.coroutine.PayScene(
-                        this@DiscoverRecommendPage,
-                        this@setOnChatClick
-                    )
+                    runOnActivity(activity, 33) { openChatWith(router, user.userId) }
                 }
             }
             setOnBannerClick {
-                onBannerClick(this)
+                onBannerClick(it)
             }
             setOnVideoClick { feedsModel, videoInfo ->
-                navigator.openPage(
+                router.navigate(
                     "videoPlay",
                     mapOf("video_url" to (videoInfo.videoUrl ?: ""))
                 )
@@ -256,7 +267,7 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
         }
     }
 
-    private fun initView() {
+    protected open fun initView() {
         view?.findViewById<SVGAImageView>(R.id.newFeedBtn)?.let { svgaImageView ->
             //点击后暂时禁用，500ms 后恢复，防止重复点击
             svgaImageView.setOnClickListener {
@@ -264,8 +275,8 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
                 // that window are dropped.
                 svgaImageView.isClickable = false
                 CoroutineScope(q0_2.a()).launch {
-                    runOnLifecycle(activity, 24) {
-                        navigator.openPage("newFeed")
+                    runOnActivity(activity, 24) {
+                        router.navigate("newFeed")
                     }
                 }
                 svgaImageView.postDelayed({ svgaImageView.isClickable = true }, 500)
@@ -273,17 +284,15 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
 
         }
 
-        configureRefresh {
-            G(true)
+        refreshable {
+            setEnableLoadMore(true)
             setEnableRefresh(true)
         }
-        configureRecycler {
+        recyclerView?.apply {
             setPadding(c.a(16f), c.a(16f), c.a(16f), 0)
         }
-        with(SvgaHelper) {
-            view?.findViewById<SVGAImageView?>(R.id.newFeedBtn)?.loadAsset(
-                assetName = "pbulish_feed_effect.svga"
-            )
+        view?.findViewById<SVGAImageView?>(R.id.newFeedBtn)?.let {
+            SvgaHelper.loadAsset(it, "pbulish_feed_effect.svga")
         }
         // The reward hint is shown only to users who are not male. A null extra info counts as
         // magaEnabled being off.
@@ -305,9 +314,9 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
 
     fun showMoreAction(userInfo: UserInfo) {
         launchWithDefaults {
-            runOnLifecycle(activity, 38) {
+            runOnActivity(activity, 38) {
                 handleMoreAction(
-                    navigator,
+                    router,
                     userInfo.commentOrNickname.orEmpty(),
                     userInfo.userId
                 )
@@ -317,8 +326,8 @@ class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
 
     fun thumbUp(feedsModel: FeedItem, unlike: Boolean) {
         launchWithDefaults {
-            runOnLifecycle(activity, 37) {
-                viewModel.viewModelScope.launch(block = ThumbUpCoroutine(viewModel, unlike, feedsModel.id))
+            runOnActivity(activity, 37) {
+                getViewModel().viewModelScope.launch { ThumbUpCoroutine(getViewModel(), unlike, feedsModel.id)() }
             }
         }
     }

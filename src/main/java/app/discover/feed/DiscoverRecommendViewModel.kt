@@ -7,7 +7,8 @@ import app.chat.message.runRequest
 import core.error.ApiError
 import app.model.copy
 import app.result.Result
-import app.util.LayoutConfig
+import app.util.AppLayoutConfig
+import app.util.FeedItem as BannerItem
 import app.util.addAllNoDuplicated
 import app.util.combineWith
 import app.util.showError
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 
 open class DiscoverRecommendViewModel : ViewModel() {
-    data class Data(val banners: List<LayoutConfig.BannerItem>, val feeds: List<FeedItem>)
+    data class Data(val banners: List<BannerItem>, val feeds: List<FeedItem>)
 
     var pageIndex = 0
 
@@ -25,7 +26,7 @@ open class DiscoverRecommendViewModel : ViewModel() {
      * FeedsCombiner maps a missing side to an empty list and puts banners first in Data.
      */
     val recommendData =
-        feedsLiveData.combineWith(LayoutConfig.itemsLive, FeedsCombiner)
+        feedsLiveData.combineWith(AppLayoutConfig.itemsLive, FeedsCombiner)
 
     open suspend fun doCallApi(tag: String, page: Int) = FeedsApi.getApi().feedList(tag, page)
 
@@ -61,9 +62,9 @@ open class DiscoverRecommendViewModel : ViewModel() {
     }
 
     suspend fun doRealRefresh(isRefresh: Boolean) {
-        when (val result = runRequest {
+        when (val result = runRequest { sid ->
             doCallApi(
-                this,
+                sid,
                 pageIndex + 1
             )
         }) {
@@ -117,10 +118,10 @@ open class DiscoverRecommendViewModel : ViewModel() {
     }
 
     private object FeedsCombiner :
-        (List<FeedItem>?, List<LayoutConfig.BannerItem>?) -> Data {
+        (List<FeedItem>?, List<BannerItem>?) -> Data {
         override fun invoke(
             p1: List<FeedItem>?,
-            p2: List<LayoutConfig.BannerItem>?,
+            p2: List<BannerItem>?,
         ): Data {
             // Arguments arrive as (feeds, banners), and Data takes banners first.
             return Data(p2 ?: emptyList(), p1 ?: emptyList())

@@ -3,50 +3,81 @@ package app.discover.feed
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.activityViewModels
+import android.widget.ImageView
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.R
-import app.base.BasePage
+import app.chat.message.runRequest
+import app.home.coroutine.ChatConfig
+import app.me.relationship.openChatWith
 import app.pay.PaymentManager
-import app.discover.source.SayHiSources
-import app.util.CountFormatter
+import app.route.ui.BaseFragment
 import app.util.OnClick
+import app.util.SpanDateUtils
 import app.util.launchWithDefaults
-import app.util.runWithCheck
+import app.util.runOnActivity
+import app.util.showError
 import app.util.showToast
-import app.util.throwOnFailure
-import kotlinx.android.synthetic.main.page_feed_image_gallery.*
-import sdk.core.app.network.requestWithToken
-import sdk.core.app.viewmodel.ChatViewModel
 import app.result.Result
+import com.bumptech.glide.Glide
+import com.google.android.material.button.MaterialButton
 
-class FeedImageGalleryPage : BasePage() {
+class FeedImageGalleryPage : BaseFragment() {
 
-    private val chatViewModel: ChatViewModel by activityViewModels()
+    private val close get() = view?.findViewById<View>(R.id.close)
+    private val actionBtnContainer get() = requireView().findViewById<View>(R.id.actionBtnContainer)!!
+    private val sayhiBtn get() = requireView().findViewById<MaterialButton>(R.id.sayhiBtn)!!
+    private val chatBtn get() = requireView().findViewById<MaterialButton>(R.id.chatBtn)!!
+    private val thumbUpBtn get() = requireView().findViewById<MaterialButton>(R.id.thumbUpBtn)!!
 
     private val userId: Long by lazy { requireArguments().getLong("userId", 0) }
-    private val thumbCount: Long by lazy { requireArguments().getLong("thumbCount", 0) }
+    internal val thumbCount: Long by lazy { requireArguments().getLong("thumbCount", 0) }
     private val feedId: Long by lazy { requireArguments().getLong("feed_id", 0) }
     private val alreadyThumbUp: Boolean by lazy { requireArguments().getBoolean("already_thumb_up", false) }
 
     val canStartChat: Boolean by lazy { requireArguments().getBoolean("can_start_chat", false) }
 
-    private var alreadyThumbedUp = false
+    internal var alreadyThumbedUp = false
 
     /**
      * First value is the thumb-up state when the pair was built; the second is true after a
      * successful say-hi and false after opening chat. It stays null until one of those happens, so
      * closing earlier sends null.
      */
-    private var sayHiState: Pair<Boolean, Boolean>? = null
+    internal var sayHiState: Pair<Boolean, Boolean>? = null
 
-    override fun getLayoutId() = R.layout.page_feed_image_gallery
+    override val layoutId: Int get() = R.layout.page_feed_image_gallery
 
-    override fun initToolbar() {
+    private fun initToolbar() {
         close?.OnClick { refreshState() }
+    }
+
+    /** The feed's pictures ("urls"), paged, starting at the tapped one ("index"). */
+    private fun showImages(view: View) {
+        val urls = requireArguments().getStringArrayList("urls") ?: arrayListOf()
+        val pager = view.findViewById<ViewPager2>(R.id.imagePager) ?: return
+        pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+                object : RecyclerView.ViewHolder(ImageView(parent.context).apply {
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    scaleType = ImageView.ScaleType.FIT_CENTER
+                }) {}
+
+            override fun getItemCount(): Int = urls.size
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val image = holder.itemView as ImageView
+                Glide.with(image).load(urls[position]).into(image)
+            }
+        }
+        pager.setCurrentItem(requireArguments().getInt("index", 0), false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initToolbar()
+        showImages(view)
         // Starts from the argument. Line 103 sets it only after doThumbUpOrNot returns without
         // throwing.
         alreadyThumbedUp = alreadyThumbUp
@@ -60,41 +91,20 @@ class FeedImageGalleryPage : BasePage() {
                 // The say-hi and chat buttons are set to opposite visibility, so only one of them
                 // shows.
                 visibility = if (canStartChat) View.GONE else View.VISIBLE
-                OnClick { button ->
-                    launchWithDefaults {
-                        val location = LocationHelper.MyLocation(button.context)
-                        val c = PaymentManager.callSession(
-                                button.context,
-                                getRouter(),
-                                userId,
-                                SayHiSources.FEED,
-                                location?.latitude?.toString(),
-                                location?.longitude?.toString()
-                        )
-
-                        if (c is Result.Failure) {
-                            // This turns the failure into a thrown error, so the toast and state
-                            // change below run only on success.
-                            c.error.throwOnFailure()
-                        }
-
-                        if (c is Result.Success) {
-                            button.context.showToast(R.string.say_hi_sent)
-                            showChatButton()
-                            sayHiState = alreadyThumbedUp to true
-                        }
-                    }
-                }
+                // The location permission is asked for first (ActionButtonClickListener), then
+                // sayHi sends the greeting.
+                setOnClickListener(ActionButtonClickListener(this, true, this, 500L, this@FeedImageGalleryPage))
             }
             chatBtn.run {
                 visibility = if (!canStartChat) View.GONE else View.VISIBLE
                 OnClick { button ->
-                    chatViewModel.updateActionButtons(userId, null, button::setVisibility, button::setVisibility, null) {
-                        it.sendChatBack(userId)
+                    runOnActivity(requireActivity(), 33) {
                         // This records the thumb state at the moment chat is opened. Thumb taps
                         // made afterwards are not reflected in the result.
                         sayHiState = alreadyThumbedUp to false
+                        val router = router
                         refreshState()
+                        openChatWith(router, userId)
                     }
                 }
             }
@@ -108,23 +118,45 @@ class FeedImageGalleryPage : BasePage() {
                 visibility = View.VISIBLE
 
                 icon = this@FeedImageGalleryPage.resources.getDrawable(if (alreadyThumbUp) R.drawable.ic_thumb_up else R.drawable.ic_thumb_up_off, null)
-                text = CountFormatter.formatCount(thumbCount)
+                text = SpanDateUtils.INSTANCE.formatShortCount(thumbCount)
 
                 OnClick {
-                    runWithCheck(requireActivity(), 37) {
-                        val like = !alreadyThumbedUp
-                        launchWithDefaults {
-                            doThumbUpOrNot(like)
-                            alreadyThumbedUp = like
-                        }
+                    runOnActivity(requireActivity(), 37) {
+                        // thumbUpToggle sends it and, on success, flips the state and the button.
+                        thumbUpToggle(!alreadyThumbedUp)
                     }
                 }
             }
         }
     }
 
-    override fun refreshState() {
-        getRouter().sendResult(this, sayHiState)
+    /** Closes the page with the result its opener reads: (thumbed up, said hi) or null. */
+    fun refreshState() {
+        router.checkResult(this, sayHiState)
+    }
+
+    /** Greets the feed's poster; on success the chat button replaces the say-hi button. */
+    fun sayHi() {
+        launchWithDefaults {
+            val context = requireContext()
+            val c = PaymentManager.sayHi(
+                    context,
+                    router,
+                    userId,
+                    ChatConfig.chatFeedsScene
+            )
+
+            if (c is Result.Failure) {
+                // The toast and state change below run only on success.
+                c.error.showError()
+            }
+
+            if (c is Result.Success<*>) {
+                context.showToast(R.string.say_hi_sent)
+                showChatButton()
+                sayHiState = alreadyThumbedUp to true
+            }
+        }
     }
 
     // After a successful say-hi the chat button replaces the say-hi button.
@@ -135,8 +167,8 @@ class FeedImageGalleryPage : BasePage() {
 
     suspend fun doThumbUpOrNot(like: Boolean) =
         if (like) {
-            requestWithToken { token -> FeedsApi.getApi().like(token, feedId) }
+            runRequest { token -> FeedsApi.getApi().like(token, feedId) }
         } else {
-            requestWithToken { token -> FeedsApi.getApi().unlike(token, feedId) }
+            runRequest { token -> FeedsApi.getApi().unlike(token, feedId) }
         }
 }

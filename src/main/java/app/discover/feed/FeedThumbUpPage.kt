@@ -8,13 +8,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.message.openRoute
-import app.chat.message.runWithScope
+import app.chat.message.runRequest
 import app.ComponentLocator
 import app.drawable.BaseListFragment
 import app.result.Result
 import app.util.addAllNoDuplicated
-import app.util.checkAuthAndRun
+import app.util.runOnActivity
+import app.util.launchWithDefaults
+import com.alreria.android.R
+import l0.t.c.l
 import app.util.createClassicsHeader
 import app.util.createCoroutineScope
 import app.util.launchInScope
@@ -34,24 +36,24 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
  * Paged list of thumb-ups backed by FeedsThumbUpViewModel; it shows an empty view whenever the
  * loaded list is null or empty.
  */
-class FeedThumbUpPage: BaseListFragment() {
+class FeedThumbUpPage: BaseListFragment<FeedThumbUpController>() {
     override val layoutId: Int get() = R.layout.own_fragment_feed_thumb_up
-    private val viewModel by viewModels<FeedsThumbUpViewModel>()
+    val viewModel by viewModels<FeedsViewModel>()
 
-    override fun createRefreshHeader(): RefreshHeader = context.createClassicsHeader()
-    override fun createFooter(): RefreshFooter = ClassicsFooter(context)
+    override fun createRefreshHeader(): RefreshHeader = createClassicsHeader(requireContext())
+    override fun createFooter(): RefreshFooter = ClassicsFooter(requireContext())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val toolbar = view.findViewById<MaterialToolbar>(R.id.toolBar)
+        val toolbar = view.findViewById<MaterialToolbar>(R.id.toolBar)!!
         toolbar.setNavigationOnClickListener { onBackPressed() }
         view.findViewById<MaterialButton>(R.id.releaseNewFeed)?.let { releaseNewFeed ->
             releaseNewFeed.setOnClickListener {
                 // Blocks repeated taps until the delay below has passed
                 releaseNewFeed.isClickable = false
-                createCoroutineScope(MainDispatchers.dispatcher).launchInScope {
-                    checkAuthAndRun(activity, 24) {
-                        requireRouter().openRoute("newFeed")
+                createCoroutineScope(MainDispatchers.main).launchInScope {
+                    runOnActivity(activity, 24) {
+                        requireRouter().navigate("newFeed")
                     }
                 }
                 // Clickability returns after 500 ms on this timer, whatever the auth check or
@@ -65,20 +67,25 @@ class FeedThumbUpPage: BaseListFragment() {
         // loses no result.
         viewModel.reload()
         viewModel.thumbUps.observe(viewLifecycleOwner) { data ->
-            (controller as FeedThumbUpController).setData(data)
+            controller.setData(data)
             updateEmptyState(data == null || data.isEmpty())
         }
         viewModel.resultState.observe(viewLifecycleOwner) {
             // Only a non-null error triggers this; a successful load resets resultState to null.
-            if(it != null) applyState(RefreshLayoutSetup)
+            if(it != null) refreshLayout?.let { layout -> RefreshLayoutSetup.INSTANCE.invoke(layout) }
         }
     }
 
-    override fun createController(context: Context): EpoxyController {
+    override fun createController(context: Context): FeedThumbUpController {
         val controller = FeedThumbUpController()
-        controller.onItemClick = FeedItemClickListener(this, context)
-        controller.onSayHiClick = LocationPermissionRequester(this, context)
-        controller.onChatClick = LocationFeedLoader(this, context)
+        // A tapped user opens that user's page.
+        controller.onItemClick = l { user ->
+            launchWithDefaults { FeedThumbUpUserCoroutine(this@FeedThumbUpPage).invokeSuspend(user) }
+        }
+        val sayHi = LocationPermissionRequester(this, context)
+        controller.onSayHiClick = l { sayHi.invoke(it) }
+        val chat = LocationFeedLoader(this, context)
+        controller.onChatClick = l { chat.invoke(it) }
         return controller
     }
 
@@ -94,7 +101,7 @@ class FeedThumbUpPage: BaseListFragment() {
     }
 
     fun updateEmptyState(show: Boolean) {
-        applyState(RefreshLayoutSetupAlt)
+        refreshLayout?.let { layout -> RefreshLayoutSetupAlt.INSTANCE.invoke(layout) }
         if (show) showEmptyView() else hideEmptyView()
     }
     override fun showEmptyView() {
@@ -111,7 +118,7 @@ class FeedThumbUpPage: BaseListFragment() {
      * view goes away.
      */
     override fun onDestroyView() {
-        (controller as FeedThumbUpController).also {
+        controller.also {
             it.onItemClick = null
             it.onSayHiClick = null
             it.onChatClick = null
@@ -129,12 +136,12 @@ class FeedThumbUpPage: BaseListFragment() {
 }
 
 // Loads the next page of thumb-ups; with refresh the list is replaced, otherwise new items are appended without duplicates.
-fun FeedsThumbUpViewModel.doRealRefresh(refresh: Boolean) {
+fun FeedsViewModel.doRealRefresh(refresh: Boolean) {
     viewModelScope.launchInScope {
         // Requests page pageIndex + 1 with 30 items; pageIndex advances only on success, so a
         // failed page is asked for again.
-        val result = runWithScope { token: String ->
-            FeedsApi.get().feedList(token, pageIndex + 1, 30)
+        val result = runRequest { token: String ->
+            FeedsApi.getApi().likeUserList(token, pageIndex + 1, 30)
         }
         if (result is Result.Success) {
             val resp = result.value
@@ -146,7 +153,7 @@ fun FeedsThumbUpViewModel.doRealRefresh(refresh: Boolean) {
                 val mutable =
                     thumbUps.value?.toMutableList() ?: mutableListOf()
                 // Duplicates are matched by sessionKey.
-                mutable.addAllNoDuplicated(resp.thumbUpList ?: emptyList()) { it.sessionKey }
+                mutable.addAllNoDuplicated(resp.thumbUpList ?: emptyList()) { it.sn }
                 val newList = mutable.toList()
                 thumbUps.value = newList
             }

@@ -1,17 +1,16 @@
 package app.discover.feed
 
-import app.chat.message.sendMessage
-import app.profile.UserSummary
-import app.util.runGuarded
+import app.model.UserInfo
+import app.util.runOnActivity
 
+/** A user of the thumb-up list was tapped: opens the user's page (behind the user-page gate). */
 class FeedThumbUpUserCoroutine(
-    private val `this$0`: FeedThumbUpUserController
+    private val `this$0`: FeedThumbUpPage
 ) {
-    suspend fun invokeSuspend(`$userInfo`: UserSummary) {
-        val activity = `this$0`.owner.requireActivity()
-        // The summary is sent under the "userInfo" key of the "user" message.
-        runGuarded(activity, 39) {
-            `this$0`.owner.contentHost.sendMessage("user", mapOf(Pair("userInfo", `$userInfo`)))
+    suspend fun invokeSuspend(`$userInfo`: UserInfo) {
+        val activity = `this$0`.requireActivity()
+        runOnActivity(activity, 39) {
+            `this$0`.router.navigate("user", mapOf(Pair("userInfo", `$userInfo`)))
         }
     }
 }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import app.R;
 import app.util.AppUtilsKt;
-import app.util.BannerItem;
+import app.util.FeedItem;
 
 import java.util.List;
 
 public abstract class FeedTopBannerBaseModel extends e.b.a.t<FeedTopBannerViewHolder> {
-    public List<BannerItem> items;
-    public l0.t.c.l<? super BannerItem, kotlin.Unit> onItemClick;
+    public List<FeedItem> items;
+    public l0.t.c.l<? super FeedItem, kotlin.Unit> onItemClick;
 
     /**
      * Rebuilds the flipper's pages on every bind. Old pages are removed and flipping is stopped
@@ -39,7 +39,7 @@ public abstract class FeedTopBannerBaseModel extends e.b.a.t<FeedTopBannerViewHo
             // The counter only turns negative after int overflow, which is reported instead of
             // continuing.
             if (i >= 0) {
-                final BannerItem feedItem = (BannerItem) next;
+                final FeedItem feedItem = (FeedItem) next;
                 // Inflated with no parent; the page is attached by the addView call that follows.
                 View inflate = LayoutInflater.from(feedTopBannerViewHolder.getViewFlipper().getContext()).inflate(R.layout.page_feed_top_banner_child, null);
                 feedTopBannerViewHolder.getViewFlipper().addView(inflate);

@@ -2,7 +2,7 @@ package app.discover.feed;
 
 import android.view.ViewParent;
 
-import app.util.BannerItem;
+import app.util.FeedItem;
 
 import java.util.List;
 
@@ -102,11 +102,11 @@ public class FeedTopBannerEpoxyModel extends FeedTopBannerBaseModel implements e
         if (feedTopBannerEpoxyModel.onVisibilityChangedListener_epoxyGeneratedModel != null) {
             return false;
         }
-        List<BannerItem> list = this.items;
+        List<FeedItem> list = this.items;
         if (list == null ? feedTopBannerEpoxyModel.items != null : !list.equals(feedTopBannerEpoxyModel.items)) {
             return false;
         }
-        l0.t.c.l<? super BannerItem, kotlin.Unit> lVar = this.onItemClick;
+        l0.t.c.l<? super FeedItem, kotlin.Unit> lVar = this.onItemClick;
         // onItemClick is compared with its own equals, so it takes part in equality alongside
         // items.
         if (lVar == null ? feedTopBannerEpoxyModel.onItemClick != null : !lVar.equals(feedTopBannerEpoxyModel.onItemClick)) {
@@ -118,12 +118,12 @@ public class FeedTopBannerEpoxyModel extends FeedTopBannerBaseModel implements e
     @Override
     public int hashCode() {
         int hashCode = super.hashCode();
-        List<BannerItem> list = this.items;
+        List<FeedItem> list = this.items;
         int i = 0;
         // The four zero terms stand for the listener slots and add a fixed value whatever they
         // hold. Two models with equal base, items and onItemClick therefore hash alike.
         int hashCode2 = (((((((((hashCode * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (list != null ? list.hashCode() : 0);
-        l0.t.c.l<? super BannerItem, kotlin.Unit> lVar = this.onItemClick;
+        l0.t.c.l<? super FeedItem, kotlin.Unit> lVar = this.onItemClick;
         if (lVar != null) {
             i = lVar.hashCode();
         }

@@ -17,6 +17,6 @@ public final class FeedsViewModel extends c0.q.l0_2 {
      */
     public final void reload() {
         this.pageIndex = 0;
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(this), new RefreshFeedsJob(this, true, null));
+        FeedThumbUpPageKt.doRealRefresh(this, true);
     }
 }

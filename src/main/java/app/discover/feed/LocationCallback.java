@@ -25,7 +25,7 @@ public final class LocationCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Location location = (Location) obj;
-        this.this_requestLocationPermission.this$0.launchOnPage(new ThumbUpLocationCoroutine(this, location, null));
+        this.this_requestLocationPermission.this$0.launchOnView(new ThumbUpLocationCoroutine(this, location));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class LocationFeedLoader extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         UserInfo userInfo = (UserInfo) obj;
         Intrinsics.checkNotNullParameter(userInfo, "$receiver");
-        AppUtilsKt.launchWithDefaults(this.this$0, new ThumbUpItemCoroutine(this, userInfo, null));
+        this.this$0.launchOnView(new ThumbUpItemCoroutine(this, userInfo));
         return Unit.INSTANCE;
     }
 }

@@ -27,13 +27,12 @@ public final class LocationPermissionRequester extends Lambda implements Functio
     public Object invoke(Object obj) {
         UserInfo userInfo = (UserInfo) obj;
         Intrinsics.checkNotNullParameter(userInfo, "$receiver");
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
         Context context = this.$context;
         String message = this.this$0.getString(2131886801);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_location_match)");
         // The located result goes to LocationCallback, which carries this requester and the same
         // UserInfo onward.
-        DialogHelper.requestLocation$default(dialogHelper, context, message, false, false, false, null, new LocationCallback(this, userInfo), 44);
+        DialogHelper.show(context, message, new LocationCallback(this, userInfo));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import app.location.easy.DialogHelper
 import app.chat.base.ui.BaseFragmentCompat
 import app.localVideo.LocalVideo
 import app.ui.moreaction.Analytics
-import app.ui.moreaction.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import app.res.drawable.R
 import app.util.DensityUtils
 import kotlinx.coroutines.CoroutineScope
@@ -92,12 +92,12 @@ open class NewFeedsPage : BaseFragmentCompat() {
         return ConfirmDialog.show(
             title = getString(R.string.discard_the_changes),
             message = getString(R.string.discard_the_changes_position),
-            cancelable = true,
-            positiveResult = true,
-            negativeResult = false,
-            positiveText = getString(R.string.exit_editing),
-            negativeText = getString(R.string.keep_editing)
-        ) ?: false
+            canCancel = true,
+            okResult = true,
+            cancelResult = false,
+            okText = getString(R.string.exit_editing),
+            cancelText = getString(R.string.keep_editing)
+        ) as? Boolean ?: false
     }
 
     private fun onImagePress(image: IdentifiedModel) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.util.AppUtilsKt;
-import app.util.BannerItem;
+import app.util.FeedItem;
 
 /**
  * Click handler for one banner image. It runs the model's item callback with the stored item,
@@ -15,7 +15,7 @@ public final class OnClick implements View.OnClickListener {
     public final boolean disableWhileHandling;
     public final View imageView;
     public final long enableDelayMillis;
-    public final BannerItem item;
+    public final FeedItem item;
     public final FeedTopBannerBaseModel model;
 
     @Override
@@ -82,7 +82,7 @@ public final class OnClick implements View.OnClickListener {
         }
     }
 
-    public OnClick(View clickedView, boolean disableWhileHandling, View imageView, long enableDelayMillis, BannerItem item,
+    public OnClick(View clickedView, boolean disableWhileHandling, View imageView, long enableDelayMillis, FeedItem item,
             FeedTopBannerBaseModel model, FeedTopBannerViewHolder holder) {
         this.clickedView = clickedView;
         this.disableWhileHandling = disableWhileHandling;

@@ -1,9 +1,9 @@
 package app.discover.feed
 
-import app.request.withRequest
+import app.chat.message.runRequest
 import core.error.ApiError
 import app.result.Result
-import app.util.showToast
+import app.util.showError
 
 class ThumbUpCoroutine(
     val viewModel: DiscoverRecommendViewModel,
@@ -12,15 +12,15 @@ class ThumbUpCoroutine(
 ) {
     suspend operator fun invoke() {
         val result: Result<Any> = if (!like) {
-            withRequest { sid -> FeedsApi.getApi().unlike(sid, feedId) }
+            runRequest { sid -> FeedsApi.getApi().unlike(sid, feedId) }
         } else {
-            withRequest { sid -> FeedsApi.getApi().like(sid, feedId) }
+            runRequest { sid -> FeedsApi.getApi().like(sid, feedId) }
         }
         // A non-null error skips updateLikeCount, so the local count only changes after the server
         // accepts the like or unlike; an error without a message shows no toast.
-        val error = result.failure().value as ApiError?
+        val error: ApiError? = result.errorOrNull()
         if (error != null) {
-            error.message?.let { showToast(it) }
+            error.showError()
             return
         }
         viewModel.updateLikeCount(feedId, like)

@@ -1,5 +1,6 @@
 package app.discover.feed
 
+import app.R
 import app.result.Result
 import app.util.SpanDateUtils
 import app.util.showError
@@ -9,15 +10,15 @@ import com.google.android.material.button.MaterialButton
 suspend fun FeedImageGalleryPage.thumbUpToggle(thumbUp: Boolean) {
     val result = doThumbUpOrNot(thumbUp)
     if (result is Result.Failure) result.error.showError()
-    if (result is Result.Success) {
+    if (result is Result.Success<*>) {
         // The flag is flipped instead of set from thumbUp.
         alreadyThumbedUp = !alreadyThumbedUp
         val curTotal = thumbCount
-        val button = requireView().findViewById<MaterialButton>(R.id.thumbUpBtn)
+        val button = requireView().findViewById<MaterialButton>(R.id.thumbUpBtn)!!
         button.setIcon(resources.getDrawable(if (thumbUp) 2131231701 else R.drawable.ic_thumb_up_small, null))
         button.setText(
-            SpanDateUtils.formatShortCount(if (thumbUp) curTotal + 1L else curTotal - 1L)
+            SpanDateUtils.INSTANCE.formatShortCount(if (thumbUp) curTotal + 1L else curTotal - 1L)
         )
-        sayHiState = thumbUp to canStartChat()
+        sayHiState = thumbUp to canStartChat
     }
 }

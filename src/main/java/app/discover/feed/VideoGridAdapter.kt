@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.R
 import app.model.VideoInfo
 import app.util.dp
-import app.util.singleClick
+import app.util.OnClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -59,7 +59,7 @@ class VideoGridAdapter(val data: List<VideoInfo>) : BaseAdapter() {
 
         // Set on every bind, so a recycled row reports its current position. The listener is read
         // at click time, so it can be assigned after binding.
-        holder.clickTarget?.singleClick {
+        holder.clickTarget?.OnClick {
             onItemClickListener?.invoke(position, data[position])
         }
 

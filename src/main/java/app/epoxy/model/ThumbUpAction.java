@@ -12,7 +12,7 @@ public final class ThumbUpAction extends Lambda<Unit> implements Function2<FeedI
     @Override
     public Unit invoke(FeedItem feedsModel, Boolean thumbUp) {
         boolean booleanValue = thumbUp;
-        this.fragment.getFeedViewModel().thumbUp(this.fragment.getUserId(), booleanValue);
+        this.fragment.getFeedViewModel().thumbUp(feedsModel.id, booleanValue);
         return Unit.INSTANCE;
     }
 

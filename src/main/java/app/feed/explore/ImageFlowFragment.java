@@ -31,7 +31,7 @@ public final class ImageFlowFragment extends NewFeedsPage {
      * Static bridge so AddImageAction can reach onAddImageClick.
      */
     public static final void access$onAddImageClick(ImageFlowFragment fragment, boolean flag) {
-        fragment.onAddImageClick(flag);
+        fragment.showSelectDialog(flag);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class LocationRequestDialog extends BaseDialogFragment {
       this.b();
     });
     e.f.a.v.j.y1(this).load(com.alreria.android.R.drawable.bg_location_request).into((ImageView)this.findCachedView(ViewIds.bgRequestImage));
-    Object companion = MicrophonePermissionHelper.companion;
+    Object companion = MicrophonePermissionHelper.Companion;
     Context context = this.p1();
     l0.t.d.j.d(context, "requireContext()");
     List<String> permissions = this.locationPermissions;
@@ -84,7 +84,7 @@ public final class LocationRequestDialog extends BaseDialogFragment {
     LocationPermissionCallback grantedCallback = new LocationPermissionCallback(0, this);
     LocationPermissionCallback deniedCallback = new LocationPermissionCallback(1, this);
     // A new helper replaces any earlier one each time e1 runs.
-    this.permissionRequester = new MicrophonePermissionHelper(this, context, "为了向您提供更优质的服务请您授予App定位权限", permissions, grantedCallback, deniedCallback, 0, 64);
+    this.permissionRequester = new MicrophonePermissionHelper(this, context, "为了向您提供更优质的服务请您授予App定位权限", permissions, grantedCallback, deniedCallback);
     View target;
     if ((target = (MaterialButton)this.findCachedView(ViewIds.confirm)) != null){
       // Debounced: the button is not clickable for 500 ms after each click. A missing view gets no

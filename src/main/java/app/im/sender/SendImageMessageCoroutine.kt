@@ -12,6 +12,7 @@ import app.result.Result
 import kotlinx.coroutines.withContext
 import m0.a.q0_2
 import pb.Session
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun sendImageMessage(
     imagePath: String,
@@ -45,4 +46,14 @@ suspend fun sendImageMessage(
         uploadImageMessage(context, imagePath, msg)
     }, null))
     callback?.invoke(result)
+}
+
+/** The send as a job to launch in a scope (launchInScope), as ChatFragment starts it. */
+class SendImageMessageCoroutine(
+    private val imagePath: String,
+    private val conversation: Chat,
+    private val context: Context,
+    private val callback: ((Result<*>) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sendImageMessage(imagePath, conversation, context, callback)
 }

@@ -5,6 +5,7 @@ import app.im.chat.message.sendContent
 import app.chat.repo.ContentBuilder
 import app.result.Result
 import pb.Session
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun sendTextMessage(
     text: String,
@@ -21,4 +22,13 @@ suspend fun sendTextMessage(
     val result = conversation.sendContent(content)
     // A null callback discards the send result.
     callback?.invoke(result)
+}
+
+/** The send as a job to launch in a scope (launchInScope), as ChatFragment starts it. */
+class SendTextMessageCoroutine(
+    private val text: String,
+    private val conversation: Chat,
+    private val callback: ((Result<*>) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sendTextMessage(text, conversation, callback)
 }

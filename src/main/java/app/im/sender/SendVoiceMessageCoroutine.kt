@@ -9,6 +9,7 @@ import app.im.chat.message.uploadVoiceMessage
 import app.chat.repo.ContentBuilder
 import app.result.Result
 import pb.Session
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun sendVoiceMessage(
     duration: Long,
@@ -34,4 +35,15 @@ suspend fun sendVoiceMessage(
         uploadVoiceMessage(context, voicePath, msg)
     }, null))
     callback?.invoke(result)
+}
+
+/** The send as a job to launch in a scope (launchInScope), as ChatFragment starts it. */
+class SendVoiceMessageCoroutine(
+    private val duration: Long,
+    private val conversation: Chat,
+    private val voicePath: String,
+    private val context: Context,
+    private val callback: ((Result<*>) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = sendVoiceMessage(duration, conversation, voicePath, context, callback)
 }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import app.core.ViewIds
 import app.route.ui.BaseFragment
 import app.chat.message.applyWindowInsets
-import app.util.showErrorDialog
+import app.chat.message.showErrorDialog
 import app.util.showSnackbarRes
 import app.util.DensityUtils
 import app.result.Result
@@ -35,25 +35,25 @@ class HumanMatchPage : BaseFragment() {
 
     lateinit var adapter: HumanMatchPagerAdapter
 
-    override val layoutRes = 2131558551
+    override val layoutId: Int = 2131558551
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loading starts in onCreate, so it runs once per fragment instance and not again when
         // only the view is recreated.
-        viewModel.loadMatch()
+        viewModel.load()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // 设置 Toolbar 返回按钮
-        view.findViewById<MaterialToolbar>(ViewIds.toolbar).apply {
+        view.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.apply {
             setNavigationOnClickListener { navigateBack() }
         }
 
         // WindowInsets 回调：顶部内边距清零
-        view.findViewById<ConstraintLayout>(ViewIds.matchRoot).applyWindowInsets { v, insets, _ ->
+        view.findViewById<ConstraintLayout>(ViewIds.matchRoot)!!.applyWindowInsets { v, insets, _ ->
             v.setPadding(v.paddingLeft, 0, v.paddingRight, v.paddingBottom)
             // Only the top padding is cleared on each insets pass. The other sides keep their
             // values.
@@ -67,13 +67,13 @@ class HumanMatchPage : BaseFragment() {
                 CoroutineScope(Dispatchers.Main).launch {
                     // The position is read when the coroutine starts, so the like applies to the
                     // page shown at that moment.
-                    val pos = requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch).currentItem
+                    val pos = requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch)!!.currentItem
                     when (val result = viewModel.likeUser(pos)) {
-                        is Result.Failure -> result.a.showErrorDialog()
-                        is Result.Success -> if (result.a) {
-                            showSnackbarRes(2131886767)
+                        is Result.Failure -> showErrorDialog(result.error, requireContext())
+                        is Result.Success -> if (result.value) {
+                            showSnackbarRes(2131886767, activity = activity)
                         } else {
-                            showSnackbarRes(2131886768)
+                            showSnackbarRes(2131886768, activity = activity)
                         }
                     }
                 }
@@ -118,13 +118,13 @@ class HumanMatchPage : BaseFragment() {
         }
 
         // 设置 ViewPager 页间距和切换动画
-        view.findViewById<ViewPager>(ViewIds.viewPagerMatch).apply {
+        view.findViewById<ViewPager>(ViewIds.viewPagerMatch)!!.apply {
             pageMargin = DensityUtils.dp(4)
             setPageTransformer(false, DepthPageTransformer)
         }
 
         // 监听页面切换
-        view.findViewById<ViewPager>(ViewIds.viewPagerMatch).addOnPageChangeListener(
+        view.findViewById<ViewPager>(ViewIds.viewPagerMatch)!!.addOnPageChangeListener(
             HumanMatchPageChangeListener(this@HumanMatchPage))
 
         // Updates stop once the view is destroyed, because viewLifecycleOwner is used rather than
@@ -136,17 +136,17 @@ class HumanMatchPage : BaseFragment() {
     }
 
     private fun showNextPage() {
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch)
+        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch)!!
         val currentItem = viewPager.currentItem
         // ViewPager clamps the index, so on the last page this stays where it is.
-        requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch).setCurrentItem(currentItem + 1, true)
+        requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch)!!.setCurrentItem(currentItem + 1, true)
     }
 
     private fun showPreviousPage() {
-        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch)
+        val viewPager = requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch)!!
         val currentItem = viewPager.currentItem
         // At page 0 the index -1 is clamped, so the pager stays on the first page.
-        requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch).setCurrentItem(currentItem - 1, true)
+        requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch)!!.setCurrentItem(currentItem - 1, true)
     }
 
     internal fun getUserRepo() = getRouterHost()
@@ -158,7 +158,7 @@ class HumanMatchPage : BaseFragment() {
         // Returns early while no users have been loaded.
         val users = viewModel.users.value ?: return
         val position =
-            requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch).currentItem
+            requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch)!!.currentItem
         // getOrNull returns null when the pager position is beyond the loaded list, for example
         // when the list is empty.
         val user = users.getOrNull(position) ?: return

@@ -3,7 +3,8 @@ package app.match.human
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.chat.message.runOnDefault
+import app.chat.message.runRequest
+import app.model.copy
 import app.match.MatchApi
 import app.model.UserInfoRich
 import app.relationship.RelationshipApi
@@ -19,11 +20,11 @@ class HumanMatchViewModel : ViewModel() {
     private val page = MutableLiveData(0)
 
     fun load() = viewModelScope.launch {
-        val result = runOnDefault {
+        val result = runRequest {
             MatchApi.getApi().getNearbyCityList(userId = it, page = 1, nation = "", province = "")
         }
         if (result is Result.Success) {
-            users.value = result.value.userList
+            users.value = result.value.userList ?: emptyList()
         }
         if (result is Result.Failure) {
             users.value = emptyList()
@@ -35,8 +36,8 @@ class HumanMatchViewModel : ViewModel() {
         val user = users.value?.getOrNull(position) ?: return Result.Failure(ApiError(""))
 
         val result = if (user.isLike)
-            runOnDefault { RelationshipApi.loadApi().unlike(it, user.userId) }
-        else runOnDefault { RelationshipApi.loadApi().like(it, user.userId.toString()) }
+            runRequest { RelationshipApi.default().unlike(it, user.userId) }
+        else runRequest { RelationshipApi.default().like(it, user.userId.toString()) }
         if (result is Result.Failure) return result
         setUserLiked(user, !user.isLike)
         return Result.Success(!user.isLike)

@@ -2,7 +2,7 @@ package app.match.human
 
 import app.model.UserInfo
 import app.chat.message.navigateTo
-import app.util.runWithActivity
+import app.util.runOnActivity
 
 class UserInfoSyncCoroutine(
     val owner: ChatListPage,
@@ -10,8 +10,9 @@ class UserInfoSyncCoroutine(
 ) {
     suspend fun invoke() {
         // requireActivity throws if the page is no longer attached.
-        runWithActivity(owner.page.requireActivity(), 39) {
-            owner.page.getUserRepo().navigateTo(
+        runOnActivity(owner.page.requireActivity(), 39) {
+            navigateTo(
+                owner.page.getUserRepo(),
                 "user",
                 mapOf("userInfo" to userInfo)
             )

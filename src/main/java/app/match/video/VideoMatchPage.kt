@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
-import c0.b.k.l.e_2
 import c0.w.z
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -20,16 +19,14 @@ import com.alreria.android.widget.danmu.DanmuLayout
 import e.f.a.v.j
 import app.core.ViewIds
 import app.login.LoginManager
-import app.util.LayoutConfig
+import app.util.AppLayoutConfig
 import app.util.logTag
 import app.chat.message.applyWindowInsets
-import app.chat.message.pushRoute
-import app.chat.message.returnToRoot
 import app.call.session.CallManager
 import app.route.ui.BaseFragment
 import match.bgmatch.BgMatchHolder
 import app.debug.DebugFlags
-import app.widget.dialog.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -41,15 +38,15 @@ class VideoMatchPage : BaseFragment() {
   private var matchConfirmed = false
   private var matchStarted = false
 
-  override val layoutResId: Int = 2131558611
+  override val layoutId: Int = 2131558611
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    LayoutConfig.instance.recordResponse()
+    AppLayoutConfig.recordResponse()
   }
 
   private fun onMatchUpToLimit() {
-    launchJob(MatchUpToLimitJob(this))
+    launch(MatchUpToLimitJob(this))
   }
 
   /**
@@ -74,7 +71,7 @@ class VideoMatchPage : BaseFragment() {
     // Cleared again in the button handler and in onPop, so the page stops reacting to the limit
     // once it is left.
     BgMatchHolder.onFinish = ::onMatchUpToLimit
-    launchJob(MatchLaunchJob(this))
+    launch(MatchLaunchJob(this))
     // Animates trailing dots on the status text while matching
     launch {
       var source = 0
@@ -110,7 +107,7 @@ class VideoMatchPage : BaseFragment() {
     // startMatch above.
     val canCancel = BgMatchHolder.matchFound.get().not() &&
             BgMatchHolder.matchType == 3
-    val btn = requireView().findViewById<MaterialButton>(ViewIds.bgMatchBtn)
+    val btn = requireView().findViewById<MaterialButton>(ViewIds.bgMatchBtn)!!
 
     btn.isVisible = LoginManager.instance.isFemale()
     btn.isEnabled = canCancel
@@ -123,7 +120,7 @@ class VideoMatchPage : BaseFragment() {
         // Leaves without calling stopMatch and only detaches onFinish.
         BgMatchHolder.matchFound.set(true)
         BgMatchHolder.onFinish = null
-        routerHost.returnToRoot(this@VideoMatchPage)
+        router.navigate("/home")
       }
       btn.postDelayed({
         btn.isClickable = true
@@ -135,7 +132,7 @@ class VideoMatchPage : BaseFragment() {
     if (resumed) {
       view?.findViewById<DanmuLayout>(ViewIds.danmuView)?.danmuManager?.danmuList?.clear()
       view?.findViewById<DanmuLayout>(ViewIds.danmuView)?.stopScroll()
-      view?.findViewById<DanmuLayout>(ViewIds.danmuView)?.let { e_2.A0(it, true) }
+      view?.findViewById<DanmuLayout>(ViewIds.danmuView)?.isVisible = false
       view?.findViewById<ScrollLoopView>(ViewIds.matchLoadingImageView)?.stopAnim()
       // Reset so the next onResume restarts the animation and the match.
       matchStarted = false
@@ -150,25 +147,22 @@ class VideoMatchPage : BaseFragment() {
     tryStartMatching()
   }
 
-  override fun onPop() {
+  override fun dismiss() {
     // Only female users are asked before leaving. Everyone else stops matching at once.
     if (!LoginManager.instance.isFemale()) {
       BgMatchHolder.stopMatch()
-      super.onPop()
+      super.dismiss()
       return
     }
-    launchJob { parent ->
-      val confirmed = with(ConfirmDialog) {
-        parent.show(
+    launch {
+      val parent = this@VideoMatchPage
+      val confirmed = ConfirmDialog.show(
           parent.getString(2131886129),
           parent.getString(2131887305),
-          true,
-          canceledOnTouchOutside = true,
-          cancelable = false,
-          positiveText = parent.getString(2131886580),
+          canCancel = false,
+          okText = parent.getString(2131886580),
           cancelText = parent.getString(2131886321)
         )
-      }
       // A dismissed dialog gives null, which is handled like a cancel and stops the match.
       if (confirmed == true) {
         BgMatchHolder.matchFound.set(true)
@@ -177,61 +171,61 @@ class VideoMatchPage : BaseFragment() {
         BgMatchHolder.matchFound.set(false)
         BgMatchHolder.stopMatch()
       }
-      super.onPop()
+      super.dismiss()
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    requireView().findViewById<ConstraintLayout>(ViewIds.videoMatchRootView)
+    requireView().findViewById<ConstraintLayout>(ViewIds.videoMatchRootView)!!
       .applyWindowInsets { v, insets, padding ->
         v.updatePadding(top = 0)
         return@applyWindowInsets insets
       }
-    requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-      onPop()
+    requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)!!.setNavigationOnClickListener {
+      dismiss()
     }
-    requireView().findViewById<MaterialToolbar>(ViewIds.toolbar).setOnMenuItemClickListener {
+    requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)!!.setOnMenuItemClickListener {
       when (it.itemId) {
         R.id.action_video_match_history -> {
-          routerHost.pushRoute("videoMatchHistory")
+          router.navigate("videoMatchHistory")
           return@setOnMenuItemClickListener true
         }
       }
       return@setOnMenuItemClickListener false
     }
-    requireView().findViewById<ImageView>(ViewIds.videoMatchBgImage).apply {
-      j.y1(this@VideoMatchPage).u(R.drawable.image_video_bg)
-        .d().N(this)
+    requireView().findViewById<ImageView>(ViewIds.videoMatchBgImage)!!.apply {
+      j.y1(this@VideoMatchPage).load(R.drawable.image_video_bg)
+        .centerCrop().into(this)
     }
     val imageView1 = ImageView(requireContext()).apply {
       layoutParams =
         LinearLayout.LayoutParams(
-          z.T(),
+          c0.w.z.T(),
           ViewGroup.LayoutParams.MATCH_PARENT
         )
     }
     val imageView2 = ImageView(requireContext()).apply {
       layoutParams =
-        LinearLayout.LayoutParams(z.T(), ViewGroup.LayoutParams.MATCH_PARENT)
+        LinearLayout.LayoutParams(c0.w.z.T(), ViewGroup.LayoutParams.MATCH_PARENT)
     }
-    j.y1(this).u(R.drawable.image_video_match_loading).N(imageView1)
-    j.y1(this).u(R.drawable.image_video_match_loading).N(imageView2)
-    requireView().findViewById<ScrollLoopView>(ViewIds.matchLoadingImageView)
+    j.y1(this).load(R.drawable.image_video_match_loading).into(imageView1)
+    j.y1(this).load(R.drawable.image_video_match_loading).into(imageView2)
+    requireView().findViewById<ScrollLoopView>(ViewIds.matchLoadingImageView)!!
       .setViewList(listOf(imageView1, imageView2))
-    requireView().findViewById<TextView>(ViewIds.matchTips).apply {
+    requireView().findViewById<TextView>(ViewIds.matchTips)!!.apply {
       text = if (LoginManager.instance.isMale()) {
         "当前5000+位美女等你来撩"
       } else {
         "当前5000+位帅哥等你来撩"
       }
     }
-    requireView().findViewById<TextView>(ViewIds.matchStatus).apply {
+    requireView().findViewById<TextView>(ViewIds.matchStatus)!!.apply {
       text = getString(2131886455)
     }
-    requireView().findViewById<DanmuLayout>(ViewIds.danmuView).setCanRepeat(true)
-    requireView().findViewById<DanmuLayout>(ViewIds.danmuView).setClearHasPlayedDanum(false)
+    requireView().findViewById<DanmuLayout>(ViewIds.danmuView)!!.setCanRepeat(true)
+    requireView().findViewById<DanmuLayout>(ViewIds.danmuView)!!.setClearHasPlayedDanum(false)
     // A false state only clears the flag and does not stop a match that is already running.
     CallManager.callStateLive.observe(viewLifecycleOwner) {
       matchConfirmed = it

@@ -8,6 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.chat.message.runApiCall
 import app.home.coroutine.LocationSource
 import app.model.UserInfo
+import app.model.UserInfoPageResp
+import app.api.ApiResponse
+import retrofit2.Call
 import app.pay.PaymentManager
 import app.relationship.RelationshipApi
 import app.router.RouterHolder
@@ -19,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * The "who likes me" list (sns/like_me_list), page by page, and the greeting sent from it.
  */
-class WhoLikeMeViewModel : ViewModel() {
+open class WhoLikeMeViewModel : ViewModel() {
     val likeList = MutableLiveData<List<UserInfo>>()
     val error = MutableLiveData<ApiError?>()
 
@@ -38,7 +41,7 @@ class WhoLikeMeViewModel : ViewModel() {
     }
 
     private suspend fun load(isRefresh: Boolean) {
-        val result = runApiCall { sid -> RelationshipApi.default().likeMeList(sid, page + 1) }
+        val result = runApiCall { sid -> doCallApi(sid, page + 1) }
         result.onSuccess { resp ->
             val users = resp.userList.orEmpty()
             // A refresh replaces the list; a further page is appended, users already listed once.
@@ -54,6 +57,10 @@ class WhoLikeMeViewModel : ViewModel() {
             it.showError()
         }
     }
+
+    /** The request of one page (sns/like_me_list); a subclass may ask another list. */
+    open suspend fun doCallApi(sid: String, page: Int): Call<ApiResponse<UserInfoPageResp>> =
+        RelationshipApi.default().likeMeList(sid, page)
 
     /**
      * Greets userInfo (sns/say_hi, paid when the server asks for it); on success the user's row

@@ -7,13 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.acl.AppGlobals
 import app.acl.CoinSpec
-import app.chat.message.navigateTo
 import app.util.DensityUtils
 import app.core.ViewIds
 import app.crash.Analytics
 import app.crash.PageType
 import app.crash.SnType
-import app.drawable.SpacingItemDecoration
+import app.widget.GridSpacingDecoration
 import app.login.LoginManager
 import app.pay.ChargeEvent
 import app.pay.ChargeEventArgs
@@ -47,23 +46,23 @@ class ChargeCoinsFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     (activity as? MainActivity)?.cleanupNoticeAndCaches()
 
-    val wechatPay: PayBtn = requireView().findViewById(ViewIds.wechatPay)
+    val wechatPay: PayBtn = requireView().findViewById(ViewIds.wechatPay)!!
     wechatPay.text = getString(R.string.wechatpay_recharge)
 
-    val alipay: PayBtn = requireView().findViewById(ViewIds.alipay)
+    val alipay: PayBtn = requireView().findViewById(ViewIds.alipay)!!
     alipay.text = getString(R.string.alipay_recharge)
 
-    val alipayNative: PayBtn = requireView().findViewById(ViewIds.alipayNative)
+    val alipayNative: PayBtn = requireView().findViewById(ViewIds.alipayNative)!!
     alipayNative.text = getString(R.string.alipay_recharge)
 
-    val coinsLeft: TextView = requireView().findViewById(ViewIds.coinsLeft)
+    val coinsLeft: TextView = requireView().findViewById(ViewIds.coinsLeft)!!
     // This shows the balance as of view creation. Only the two H5 pay paths refresh it later.
     coinsLeft.text = LoginManager.coin.toString()
 
-    val toolBar: MaterialToolbar = requireView().findViewById(ViewIds.toolBar)
+    val toolBar: MaterialToolbar = requireView().findViewById(ViewIds.toolBar)!!
     toolBar.setOnMenuItemClickListener { menuItem ->
       if (menuItem.itemId == R.id.fundRecord) {
-        presenter.navigateTo("consumeLog")
+        navigateTo("consumeLog")
         return@setOnMenuItemClickListener true
       }
       return@setOnMenuItemClickListener false
@@ -75,9 +74,9 @@ class ChargeCoinsFragment : BaseFragment() {
 
     val pageType = PageType.Page
     val snType = SnType.Coin
-    Analytics.report("view_charge", ChargeEvent(snType, pageType, "COIN"))
+    Analytics.logEvent("view_charge", ChargeEvent(snType, pageType, "COIN"))
     launchTask {
-      Analytics.reportSuspend("view_charge", ChargeEventArgs(snType, pageType, "COIN"))
+      Analytics.logEvent("view_charge", ChargeEventArgs(snType, pageType, "COIN"))
     }
     // A missing shop config or product gives an empty list, which leaves the list unset.
     val coins = AppGlobals.shopConfig?.product?.coinFull.orEmpty()
@@ -89,9 +88,9 @@ class ChargeCoinsFragment : BaseFragment() {
         items.first().selected = true
       }
       coinsListAdapter = DiamondSquareAdapter(items)
-      val commodityRecyclerView: RecyclerView = requireView().findViewById(ViewIds.commodityRecyclerView)
+      val commodityRecyclerView: RecyclerView = requireView().findViewById(ViewIds.commodityRecyclerView)!!
       commodityRecyclerView.layoutManager = LinearLayoutManager(commodityRecyclerView.context)
-      commodityRecyclerView.addItemDecoration(SpacingItemDecoration(DensityUtils.dpToPx(16), 1, false))
+      commodityRecyclerView.addItemDecoration(GridSpacingDecoration(1, 0f, 0, false, DensityUtils.dpToPx(16)))
       commodityRecyclerView.adapter = coinsListAdapter
     }
     updateViewVisibility(wechatPay, alipay, alipayNative)
@@ -107,7 +106,7 @@ class ChargeCoinsFragment : BaseFragment() {
           // checkNotNull throws IllegalStateException when no WeChat H5 channel is found, so no
           // request is sent.
           val result = context.finishBidding(
-              presenter, PayRequest(spec.sn, checkNotNull(findWxPayH5Channel())), ChargeReason.COIN
+              router, PayRequest(spec.sn, checkNotNull(findWxPayH5Channel())), ChargeReason.COIN
           )
           if (result is Result.Success) {
             // Refreshes the balance only on success. The view may already be destroyed when the
@@ -133,7 +132,7 @@ class ChargeCoinsFragment : BaseFragment() {
         val spec = findSelectedCoin()
         if (spec != null) {
           val result = context.finishBidding(
-              presenter, PayRequest(spec.sn, checkNotNull(findAlipayH5Channel())), ChargeReason.COIN
+              router, PayRequest(spec.sn, checkNotNull(findAlipayH5Channel())), ChargeReason.COIN
           )
           if (result is Result.Success) {
             this@ChargeCoinsFragment.view?.findViewById<TextView>(ViewIds.coinsLeft)?.text = LoginManager.coin.toString()
@@ -156,7 +155,7 @@ class ChargeCoinsFragment : BaseFragment() {
         if (spec != null) {
           // This path hands the spec to navigation rather than charging here, so the balance shown
           // is not refreshed.
-          presenter.navigate(MatchNavigation(spec, checkNotNull(findAlipayChannel())))
+          router.checkResult(this@ChargeCoinsFragment, MatchNavigation(spec, checkNotNull(findAlipayChannel())))
         }
       }
       alipayNative.postDelayed({

@@ -15,15 +15,18 @@ import app.chat.message.applyWindowInsets
 import app.crash.Analytics
 import app.crash.PageType
 import app.crash.SnType
-import app.drawable.InsetPadding
-import app.drawable.decoration.SpacingItemDecoration
+import android.graphics.Rect as InsetPadding
+import app.widget.GridSpacingDecoration
 import app.login.LoginManager
 import app.pay.CallType
 import app.pay.ChargeEvent
 import app.pay.ChargeEventArgs
-import app.pay.ProductCatalog
+import androidx.lifecycle.MutableLiveData
+import app.acl.VipSpec
+import app.ui.vip.VipDialogAdapter
 import app.route.ui.BaseFragment
 import app.route.ui.StatusBarTheme
+import app.util.DensityUtils
 import app.util.updateViewVisibility
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.MaterialToolbar
@@ -36,27 +39,30 @@ class ChargeVipFragment : BaseFragment() {
      * Assigned only when at least one product passes the filter; the pay button handlers below
      * read it.
      */
-    private lateinit var commodityAdapter: CommodityAdapter
+    private lateinit var commodityAdapter: VipDialogAdapter
 
-    override val theme: StatusBarTheme = StatusBarTheme.Dark
+    /** Set to true once a VIP purchase made on this page went through. */
+    private val hostState = MutableLiveData<Boolean>()
+
+    override fun lightStatusBarTheme(): StatusBarTheme = StatusBarTheme.Dark
 
     override val layoutId: Int = R.layout.charge_vip_page
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reads the lazy list; the index itself is not used
-        ProductCatalog.products.value.indexOf(CallType.VIP)
+        CallType.entries.indexOf(CallType.VIP)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.cleanupNoticeAndCaches()
-        requireView().findViewById<LinearLayout>(R.id.chargeVipRootView)
+        requireView().findViewById<LinearLayout>(R.id.chargeVipRootView)!!
             .applyWindowInsets(PaddingInsetsApplier())
 
-        requireView().findViewById<PayBtn>(R.id.wechatPay).setText(getString(R.string.wechatpay_open))
-        requireView().findViewById<PayBtn>(R.id.alipay).setText(getString(R.string.alipay_open))
-        requireView().findViewById<PayBtn>(R.id.alipayNative).setText(getString(R.string.alipay_open))
+        requireView().findViewById<PayBtn>(R.id.wechatPay)!!.setText(getString(R.string.wechatpay_open))
+        requireView().findViewById<PayBtn>(R.id.alipay)!!.setText(getString(R.string.alipay_open))
+        requireView().findViewById<PayBtn>(R.id.alipayNative)!!.setText(getString(R.string.alipay_open))
 
         Analytics.logEvent(
             "view_charge",
@@ -66,7 +72,7 @@ class ChargeVipFragment : BaseFragment() {
                 "VIP"
             )
         )
-        requireView().findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
+        requireView().findViewById<MaterialToolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
             navigateBack()
         }
         val isAlreadyJoined = LoginManager.instance.isVerified()
@@ -84,17 +90,17 @@ class ChargeVipFragment : BaseFragment() {
             "VIP将于${vipRemainDay}天后到期"
         }
 
-        requireView().findViewById<TextView>(R.id.vipStatus).text = status
+        requireView().findViewById<TextView>(R.id.vipStatus)!!.text = status
         
         val userProfile = LoginManager.instance.getUserProfile()
         val avatarUrl = userProfile?.avatarUrl
 
-        // Both the border width and the grid spacing below go through the same e.e.a.b.c.a call.
+        // Both the border width and the grid spacing below go through the same DensityUtils.dpToPx call.
         Glide.with(this).load(avatarUrl)
-            .transform(CropCircleWithBorderTransformation(e.e.a.b.c.a(2), Color.WHITE))
-            .into(requireView().findViewById<ImageView>(R.id.avatar))
+            .transform(CropCircleWithBorderTransformation(DensityUtils.dpToPx(2), Color.WHITE))
+            .into(requireView().findViewById<ImageView>(R.id.avatar)!!)
 
-        requireView().findViewById<TextView>(R.id.nickname).text = (LoginManager.instance.getUserProfile()?.displayName)
+        requireView().findViewById<TextView>(R.id.nickname)!!.text = (LoginManager.instance.getUserProfile()?.displayName)
 
         // Unless the maga flag is set, only products with a positive price are listed
         val extraInfo = AppGlobals.extraInfo
@@ -116,10 +122,10 @@ class ChargeVipFragment : BaseFragment() {
                 // select first product if none is selected
                 commodities[0].selected = true
             }
-            commodityAdapter = CommodityAdapter(commodities)
-            val commodityRecyclerView = requireView().findViewById<RecyclerView>(R.id.vipCommodityRecyclerView)
+            commodityAdapter = VipDialogAdapter(commodities, DensityUtils.dpToPx(110))
+            val commodityRecyclerView = requireView().findViewById<RecyclerView>(R.id.vipCommodityRecyclerView)!!
             commodityRecyclerView.adapter = commodityAdapter
-            commodityRecyclerView.addItemDecoration(SpacingItemDecoration(e.e.a.b.c.a(8), 3, false))
+            commodityRecyclerView.addItemDecoration(GridSpacingDecoration(3, 0f, 0, false, DensityUtils.dpToPx(8)))
             commodityRecyclerView.layoutManager =
                 GridLayoutManager(commodityRecyclerView.context, 3)
         }
@@ -132,34 +138,33 @@ class ChargeVipFragment : BaseFragment() {
         )
 
 
+        // Each pay button buys the selected product through its channel; a tap with nothing
+        // selected does nothing.
         requireView().findViewById<PayBtn>(R.id.wechatPay)
-            ?.debounceClickListener(false) {
-                // A tap does nothing when no item is selected or the item has no product.
-                commodityAdapter.getSelected()?.product?.let {
-                    router.push(PaymentResultFragment(it, payType = PayType.WECHAT_PAY))
-                }
-            }
+            ?.let { it.setOnClickListener(DebounceClickListener(it, false, it, 500L, this)) }
         requireView().findViewById<PayBtn>(R.id.alipay)
-            ?.debounceClickListener(true) {
-                commodityAdapter.getSelected()?.product?.let {
-                    router.push(PaymentResultFragment(it, payType = PayType.ALIPAY_WEB))
-                }
-            }
+            ?.let { it.setOnClickListener(VipPayClickListener(it, true, it, 500L, this)) }
         requireView().findViewById<PayBtn>(R.id.alipayNative)
-            ?.debounceClickListener(true) {
-                commodityAdapter.getSelected()?.product?.let {
-                    router.push(PaymentResultFragment(it, payType = PayType.ALIPAY_NATIVE))
-                }
-            }
+            ?.let { it.setOnClickListener(ThirdPayClickListener(it, true, it, 500L, this)) }
+        // A purchase that went through hands true back to whoever opened the page.
+        hostState.observe(viewLifecycleOwner) { bought ->
+            if (bought == true) router.checkResult(this, true)
+        }
 
         // The awaiting call runs inside launchTask, so view setup does not wait for it.
         launchTask {
-            Analytics.logEventAwait(
+            Analytics.logEvent(
                 "view_charge",
                 ChargeEvent(SnType.Vip, PageType.Page, "VIP")
             )
         }
     }
+
+    /** The product chosen in the grid; null while no product is listed or none is chosen. */
+    fun getSelectedCommodity(): VipSpec? =
+        if (::commodityAdapter.isInitialized) commodityAdapter.items.firstOrNull { it.selected }?.spec else null
+
+    fun getHostState(): MutableLiveData<Boolean> = hostState
 
     private class PaddingInsetsApplier : (View, WindowInsetsCompat, InsetPadding) -> WindowInsetsCompat {
         override fun invoke(

@@ -8,7 +8,7 @@ import app.pay.PayRequest
 import app.util.createCoroutineScope
 import app.util.findAlipayChannel
 import app.util.logInteger
-import app.util.showToast
+import app.util.showError
 import com.alreria.android.widget.PayBtn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -33,7 +33,7 @@ class ThirdPayClickListener(
             val cma = viewModel.getSelectedCommodity() ?: return@launch
             // checkNotNull throws inside this coroutine when findAlipayChannel returns null.
             runInCoroutineScope(app.pay.BuyProductRefreshCoroutine(viewModel.routerHost, payButton.context, PayRequest(cma.sn, checkNotNull(findAlipayChannel())), ChargeReason.VIP)).onFailure {
-                showToast(it)
+                showError(it)
             }.onSuccess {
                 logInteger(2131887179)
                 delay(500)

@@ -3,7 +3,8 @@ package app.pay.vip
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.R
-import app.util.checkScopeActive
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.delay
 
 /**
@@ -16,7 +17,7 @@ suspend fun ChargeVipDialog.runVipCountdown(totalMillis: Long) {
 
     var left = totalMillis
     while (left > 0) {
-        checkScopeActive(this)
+        currentCoroutineContext().ensureActive()
         binding.vipCommodityRecyclerView
             ?.getChildAt(limitedIndex)
             ?.findViewById<TextView>(R.id.product_detail_line_bottom)

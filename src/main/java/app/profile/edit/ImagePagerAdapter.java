@@ -9,9 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 import app.model.PhotoInfo;
-import app.util.AppRequestBuilder;
-import glide.support.GlideSupport;
-import image.transform.PhotoTransformation;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePagerAdapter extends PagerAdapter {
@@ -39,10 +37,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
 		ImageView imageView = new ImageView(container.getContext());
 		container.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
 		PhotoInfo photo = (PhotoInfo) this.images.get(position);
-		AppRequestBuilder appRequestBuilder = GlideSupport.with(imageView).load(photo.url);
 		// Requests a thumbnail at 0.5 of the full size in addition to the full image.
-		appRequestBuilder.setThumbnailSizeMultiplier(0.5F);
-		((AppRequestBuilder) appRequestBuilder.transform(new PhotoTransformation(), true)).into(imageView);
+		Glide.with(imageView).load(photo.url).thumbnail(0.5F).centerCrop().into(imageView);
 		// The page position is captured when the page is created.
 		imageView.setOnClickListener(new ImageClickListener(imageView, true, imageView, 500L, this, position));
 		// The view itself is the page key, which is what isViewFromObject compares against.

@@ -32,10 +32,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import app.acl.AppGlobals
 import app.core.ViewIds
-import app.ext.openRoute
-import app.ext.runRequest
+import app.chat.message.openRoute
+import app.chat.message.runRequest
 import app.login.LoginManager
-import app.main.MainViewModel
+import sdk.kit.im.host.vm.HomeViewModel
 import app.model.ProfileApi
 import app.model.UserInfoRich
 import core.error.ApiError
@@ -48,30 +48,27 @@ import app.popup.model.PopUpBase
 import app.route.stack.StackListener.BackHandler
 import app.route.ui.BaseFragment
 import app.route.ui.StatusBarTheme
-import app.util.GlideApp
-import app.util.MenuConfig
+import app.util.AppLayoutConfig
 import app.util.MenuResponse
 import app.util.OnClick
 import app.util.SpanDateUtils
 import app.util.SvgaHelper
-import app.util.hide
-import app.util.inflateDetached
+import app.util.inflateNoAttach
 import app.util.showError
 import app.util.toast
-import app.util.visible
 import dev.chrisbanes.insetter.applyInsetter
 
 class MePage : BaseFragment(), BackHandler {
     private var giftAnimation: YoYo.YoYoString? = null
     private var titleAnimation: YoYo.YoYoString? = null
     private val meViewModel: UserViewModel by activityViewModels()
-    private val vipViewModel: MainViewModel by activityViewModels()
+    private val homeViewModel: HomeViewModel by activityViewModels()
 
     private val svgaViews = SparseArray<SVGAImageView>()
     private var viewCache: HashMap<Int, View>? = null
 
     override val layoutId: Int = R.layout.fragment_profile
-    override val theme: StatusBarTheme = StatusBarTheme.Dark
+    val theme: StatusBarTheme = StatusBarTheme.Dark
 
     // Looks up views by id once and keeps them until the view cache is cleared
     fun findViewCached(id: Int): View? {
@@ -86,13 +83,13 @@ class MePage : BaseFragment(), BackHandler {
             // Before onCreateView or after onDestroyView there is no root, so this returns null
             // without caching anything.
             val root = view ?: return null
-            cached = root.findViewById(id)
+            cached = root.findViewById<View>(id) ?: return null
             viewCache!![id] = cached
         }
         return cached
     }
 
-    override fun onDestroyViewCache() {
+    fun onDestroyViewCache() {
         viewCache?.clear()
     }
 
@@ -102,7 +99,7 @@ class MePage : BaseFragment(), BackHandler {
      */
     override fun onDestroyView() {
         (findViewCached(ViewIds.viewflipper) as? ViewFlipper)?.stopFlipping()
-        svgaViews.valueIterator().forEach { SvgaHelper.stopAnimation(it) }
+        svgaViews.valueIterator().forEach { it.stopAnimation() }
         svgaViews.clear()
         giftAnimation?.stop()
         giftAnimation = null
@@ -134,10 +131,10 @@ class MePage : BaseFragment(), BackHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        meViewModel.loadSignInInfo()
+        launchInLifecycle { meViewModel.refreshSignInDataAsync() }
 
-        meViewModel.signInInfo.observe(viewLifecycleOwner) { data ->
-            renderSignIn(data)
+        meViewModel.signInResult.observe(viewLifecycleOwner) { data ->
+            if (data != null) renderSignIn(data)
         }
 
         (findViewCached(ViewIds.editProfile) as LinearLayout).tag = "edit_profile"
@@ -150,16 +147,16 @@ class MePage : BaseFragment(), BackHandler {
 
         (findViewCached(ViewIds.vipContainer) as? LinearLayout)?.OnClick {
             if (AppGlobals.config?.magaEnabled == true) {
-                val host = hostPage
-                val result = chargeVip(false, host, CallType.RECHARGE, CallType.RECHARGE.options(), "", context)
-                if (result is Result.Success) {
+                val result = routerHost.chargeVip(false, CallType.RECHARGE, CallType.RECHARGE.toChargeReason(), "", requireContext())
+                if (result is Result.Success<*>) {
                     context.toast(R.string.success)
                 }
             } else {
                 val url = AppGlobals.remoteConfig?.internal?.buyVipPage?.url
-                if (!url.isNullOrEmpty()) hostPage.openRoute(
+                if (!url.isNullOrEmpty()) openRoute(
+                    routerHost,
                     "web",
-                    mapOf("url" to url + "?sid=" + LoginManager.sid)
+                    mapOf("url" to url + "?sid=" + LoginManager.getSid())
                 )
             }
         }
@@ -168,12 +165,12 @@ class MePage : BaseFragment(), BackHandler {
 
         // Free trial VIP button
         (findViewCached(ViewIds.openVipFree) as? Button)?.OnClick {
-            val result = runRequest { ProfileApi.loadApi().setFreeVip(it) }
+            val result = runRequest { ProfileApi.api().setFreeVip(it) }
             if (result is Result.Failure) {
                 val error = result.error
                 // Error code 60047 gets its own toast. Every other failure goes to the generic
                 // error display.
-                if (error is ApiError && error.code == 60047) {
+                if (error is app.error.CodeException && error.code == 60047) {
                     toast("您已经领取过体验VIP，请勿重复领取")
                 } else {
                     error.showError()
@@ -187,12 +184,11 @@ class MePage : BaseFragment(), BackHandler {
             // unchanged and skips the refresh.
             val refreshed = when (afterToast) {
                 is Result.Failure -> afterToast
-                is Result.Success -> meViewModel.refresh()
-                else -> throw RuntimeException("unknown Result type $afterToast")
+                is Result.Success<*> -> meViewModel.refreshAsync()
             }
             // The VIP buttons are re-bound only when the refresh succeeds, so a failed refresh
             // leaves them showing their old state.
-            if (refreshed is Result.Success) {
+            if (refreshed is Result.Success<*>) {
                 setupVipButton()
             }
         }
@@ -213,10 +209,10 @@ class MePage : BaseFragment(), BackHandler {
             // Both requests run in parallel. The spinner waits only for the user refresh, not for
             // the menu config.
             setOnRefreshListener {
-                launchWhileAlive {
-                    MenuConfig.refresh()
+                launchInLifecycle {
+                    AppLayoutConfig.refreshLayout()
                 }
-                launchWhileAlive {
+                launchInLifecycle {
                     val result = LoginManager.refreshUser()
                     if (result is Result.Failure) {
                         result.error.showError()
@@ -242,22 +238,22 @@ class MePage : BaseFragment(), BackHandler {
                 (findViewCached(ViewIds.userName) as TextView).text = it.nickname
 
                 (findViewCached(ViewIds.editProfile) as? LinearLayout)?.OnClick {
-                    hostPage.openRoute("edit_profile")
+                    openRoute(routerHost, "profile")
                 }
                 (findViewCached(ViewIds.avatar) as? ImageView)?.OnClick {
-                    hostPage.openRoute("edit_profile")
+                    openRoute(routerHost, "profile")
                 }
                 (findViewCached(ViewIds.nameIdContainer) as? LinearLayout)?.OnClick {
-                    hostPage.openRoute("edit_profile")
+                    openRoute(routerHost, "profile")
                 }
             }
         })
 
-        MenuConfig.menuLive.observe(viewLifecycleOwner) { action: MenuResponse ->
+        AppLayoutConfig.versionLive.observe(viewLifecycleOwner) { action: MenuResponse ->
 
             renderProfitAndEntries(action)
 
-            val itemList = action.banners ?: emptyList()
+            val itemList = action.banner ?: emptyList()
 
             // Without a context the banners are left as they were. Profit and entry menus were
             // already rendered above.
@@ -287,10 +283,10 @@ class MePage : BaseFragment(), BackHandler {
                                 ViewGroup.LayoutParams.MATCH_PARENT))
 
 
-                        val homeBannerItem = view.findViewById<ImageView>(R.id.galleryImg)
-                        GlideApp.with(homeBannerItem).load(item.url).into(homeBannerItem)
+                        val homeBannerItem = view.findViewById<ImageView>(R.id.galleryImg)!!
+                        Glide.with(homeBannerItem).load(item.image).into(homeBannerItem)
                         homeBannerItem.OnClick {
-                            hostPage.openRoute(item.link)
+                            openRoute(routerHost, item.path ?: return@OnClick)
                         }
                     }
 
@@ -303,7 +299,7 @@ class MePage : BaseFragment(), BackHandler {
         }
 
         // Badge counts
-        vipViewModel.unreadCount.observe(viewLifecycleOwner) { count: Int ->
+        meViewModel.unreadVisible.observe(viewLifecycleOwner) { count: Int ->
             val badge = this@MePage.view?.findViewWithTag<View>("sessionCS")
                 ?.findViewById<TextView>(R.id.unread_badge)
             if (badge != null) {
@@ -329,12 +325,12 @@ class MePage : BaseFragment(), BackHandler {
             }
         }
 
-        vipViewModel.visitorCount.observe(viewLifecycleOwner) { count: Int ->
-            setBadgeCount(findWhoSeeBadge("minetia"), count, "minetia")
-        }
-
-        vipViewModel.likeCount.observe(viewLifecycleOwner) { count: Int ->
-            setBadgeCount(findLikeBadge("wholikeme"), count, "wholikeme")
+        // The IM heartbeat carries the new visitors and the new likes since they were last seen.
+        homeViewModel.events.observe(viewLifecycleOwner) { event ->
+            if (event is HomeViewModel.HomeEvent.HeartBeat) {
+                setBadgeCount(findWhoSeeBadge("minetia"), event.counters.newVisitorTotal.toInt(), "minetia")
+                setBadgeCount(findLikeBadge("wholikeme"), event.counters.newLikeTotal.toInt(), "wholikeme")
+            }
         }
     }
 
@@ -342,9 +338,9 @@ class MePage : BaseFragment(), BackHandler {
      * Back on top of the stack, the reward hint and any registered SVGA animations are shown or
      * resumed again.
      */
-    override fun onStackChanged() {
+    override fun onBackNavigated() {
         refreshGiftDisplay()
-        svgaViews.valueIterator().forEach { SvgaHelper.startAnimation(it) }
+        svgaViews.valueIterator().forEach { it.startAnimation() }
     }
 
     override fun onBackPressed() {
@@ -356,7 +352,7 @@ class MePage : BaseFragment(), BackHandler {
         super.onStart()
         refreshGiftDisplay()
         svgaViews.valueIterator().forEach { imageView ->
-            SvgaHelper.startAnimation(imageView)
+            imageView.startAnimation()
         }
     }
 
@@ -375,7 +371,7 @@ class MePage : BaseFragment(), BackHandler {
                 null
             }
             if (owner != null) {
-                meViewModel.isVip.observe(owner, Observer { isVip ->
+                meViewModel.hasSignedIn.observe(owner, Observer { isVip ->
                     (findViewCached(ViewIds.openVip) as? Button)?.apply {
                         text = if (isVip) {
                             getString(R.string.m_renew)
@@ -403,9 +399,10 @@ class MePage : BaseFragment(), BackHandler {
             // The session id is added to the page URL as a "sid" query parameter.
             val url = AppGlobals.remoteConfig?.internal?.buyVipPage?.url
             if (!url.isNullOrEmpty()) {
-                hostPage.openRoute(
+                openRoute(
+                    routerHost,
                     "web",
-                    mapOf("url" to "$url?sid=${LoginManager.sid}")
+                    mapOf("url" to "$url?sid=${LoginManager.getSid()}")
                 )
             }
         }
@@ -421,7 +418,7 @@ class MePage : BaseFragment(), BackHandler {
         if (giftAnimation?.isRunning == true) return
         (findViewCached(ViewIds.giftDisplay) as? TextView)?.apply {
             OnClick {
-                hostPage.openRoute("profile")
+                openRoute(routerHost, "profile")
             }
             text = if (LoginManager.isMale) {
                 getString(R.string.pd)
@@ -482,19 +479,19 @@ class MePage : BaseFragment(), BackHandler {
     }
 
     suspend fun toSignIn(index: Int) {
-        val response = runRequest { PlaygroundApi.loadApi().checkClockIn(it) }
-        if (response is Result.Success) {
-            val checkIn = response.value
+        val response = runRequest { PlaygroundApi.default().checkClockIn(it) }
+        if (response is Result.Success<*>) {
+            val checkIn = response.value as app.playground.CheckInDayInfoResp
             // Sign-in info is fetched again before the popup is queued.
-            meViewModel.fetchSignInInfo()
-            val dayInfo = checkIn.dayInfo
+            meViewModel.refreshSignInDataAsync()
+            val dayInfo = checkIn.data
             RealTimePopUpController.enqueuePopUp(
-                PopUpBase("check_in_success", "check_in_success", "checkInSuccess", mapOf(
+                PopUpBase("check_in_success", "check_in_success", "checkInSuccess", mapOf<String, Any>(
                     "icon_url" to (dayInfo.iconUrl ?: ""),
                     "continuous_days" to (index + 1),
                     "title" to (dayInfo.title ?: ""),
                     "dialog_title" to (dayInfo.dialogTitle ?: ""),
-                ))
+                ), null)
             )
         }
         if (response is Result.Failure) {
@@ -520,23 +517,23 @@ class MePage : BaseFragment(), BackHandler {
                     findViewCached(ViewIds.line_signin) as LinearLayout,
                     false
                 )
-                val gift = view.findViewById<MeCheckInItem>(R.id.daily_reward_checkin)
-                val tvSignTag = view.findViewById<TextView>(R.id.tv_sign_tag)
-                (gift.findViewCached(ViewIds.title) as? TextView)?.text = info.day.toString()
+                val gift = view.findViewById<MeCheckInItem>(R.id.daily_reward_checkin)!!
+                val tvSignTag = view.findViewById<TextView>(R.id.tv_sign_tag)!!
+                (gift.findCachedViewById(ViewIds.title) as? TextView)?.text = info.day.toString()
                 val count = "+${info.rewardNum}"
-                (gift.findViewCached(ViewIds.count) as? TextView)?.text = count
+                (gift.findCachedViewById(ViewIds.count) as? TextView)?.text = count
                 // Unchecked days are drawn in the selected state, and checked days in the normal
                 // state.
                 if (info.checked.not()) {
                     gift.isSelected = true
-                    (gift.findViewCached(ViewIds.count) as? TextView)?.isSelected = true
-                    (gift.findViewCached(ViewIds.icon) as? ImageView)?.isSelected = true
-                    (gift.findViewCached(ViewIds.title) as? TextView)?.isSelected = true
+                    (gift.findCachedViewById(ViewIds.count) as? TextView)?.isSelected = true
+                    (gift.findCachedViewById(ViewIds.icon) as? ImageView)?.isSelected = true
+                    (gift.findCachedViewById(ViewIds.title) as? TextView)?.isSelected = true
                 } else {
                     gift.isSelected = false
-                    (gift.findViewCached(ViewIds.count) as? TextView)?.isSelected = false
-                    (gift.findViewCached(ViewIds.icon) as? ImageView)?.isSelected = false
-                    (gift.findViewCached(ViewIds.title) as? TextView)?.isSelected = false
+                    (gift.findCachedViewById(ViewIds.count) as? TextView)?.isSelected = false
+                    (gift.findCachedViewById(ViewIds.icon) as? ImageView)?.isSelected = false
+                    (gift.findCachedViewById(ViewIds.title) as? TextView)?.isSelected = false
                 }
                 if (info.isCurrent) {
                     // The count includes today only if today is already checked. With the current
@@ -553,12 +550,7 @@ class MePage : BaseFragment(), BackHandler {
                     val lastDigit = subTitle.indexOfLast { it.toString().toIntOrNull() != null }
                     val endExclusive = lastDigit + 1
                     (findViewCached(ViewIds.sign_text) as TextView).text =
-                        SpanDateUtils.buildColoredSpan(
-                            source = subTitle,
-                            startIndex = firstDigit,
-                            endIndex = endExclusive,
-                            color = Color.parseColor("#B014D4")
-                        )
+                        SpanDateUtils.buildColoredSpan(subTitle, firstDigit, endExclusive, Color.parseColor("#B014D4"))
                 }
                 // The sign-in button is rebound on every pass of the loop, so the listener set by
                 // the last day is the one it keeps. A tap on a day view uses that day's own index.
@@ -594,10 +586,10 @@ class MePage : BaseFragment(), BackHandler {
                 }
                 // Days without an icon URL fall back to the built-in diamond drawable.
                 if (info.iconUrl.isNullOrEmpty()) {
-                    (gift.findViewCached(ViewIds.icon) as? ImageView)?.setImageResource(R.drawable.ic_diamond_big)
+                    (gift.findCachedViewById(ViewIds.icon) as? ImageView)?.setImageResource(R.drawable.ic_diamond_big)
                 } else {
-                    (gift.findViewCached(ViewIds.icon) as? ImageView)?.apply {
-                        GlideApp.with(gift)
+                    (gift.findCachedViewById(ViewIds.icon) as? ImageView)?.apply {
+                        Glide.with(gift)
                             .load(info.iconUrl)
                             .into(this)
                     }
@@ -638,14 +630,14 @@ class MePage : BaseFragment(), BackHandler {
                     )
                     val fullUrl = value.iconUrl
                     val iconView =
-                        profitItemView.findViewById<ImageView>(R.id.likeme_icon)
+                        profitItemView.findViewById<ImageView>(R.id.likeme_icon)!!
                     Glide.with(requireContext()).load(fullUrl).into(iconView)
-                    profitItemView.findViewById<TextView>(R.id.profit_name).text = value.title
+                    profitItemView.findViewById<TextView>(R.id.profit_name)?.text = value.title
                     // The sn tag is what findLikeBadge and findWhoSeeBadge search for.
                     profitItemView.tag = value.sn
 
                     profitItemView.OnClick {
-                        hostPage.openRoute(value.sn)
+                        openRoute(routerHost, value.sn)
                     }
                     (findViewCached(ViewIds.line_profit) as LinearLayout).addView(profitItemView)
                 }
@@ -654,14 +646,14 @@ class MePage : BaseFragment(), BackHandler {
             //////// Render Entries Menu
             for (item in entriesList.withIndex()) {
                 with(item) {
-                    val view = inflater.inflateDetached(
+                    val view = inflater.inflateNoAttach(
                         R.layout.fragment_profile_item,
                         (findViewCached(ViewIds.entries) as LinearLayout)
                     )
                     val fullUrl = value.iconUrl
-                    val iconView = view.findViewById<ImageView>(AuthR.id.icon)
+                    val iconView = view.findViewById<ImageView>(AuthR.id.icon)!!
                     Glide.with(requireContext()).load(fullUrl).into(iconView)
-                    view.findViewById<TextView>(R.id.name).text = value.title
+                    view.findViewById<TextView>(R.id.name)?.text = value.title
                     // The customer-service entry is tagged for the unread badge observer and skips
                     // the trailing text.
                     if (value.path == "sessionCS") {
@@ -707,13 +699,13 @@ class MePage : BaseFragment(), BackHandler {
                         }
                     }
                     view.OnClick {
-                        hostPage.openRoute(value.path)
+                        openRoute(routerHost, value.path)
                     }
                     (findViewCached(ViewIds.entries) as LinearLayout).addView(view)
                     // Dividers go between entries only: 3 entries get 2 dividers.
                     if (index < entriesList.size - 1) {
                         (findViewCached(ViewIds.entries) as LinearLayout).addView(
-                            inflater.inflateDetached(
+                            inflater.inflateNoAttach(
                                 R.layout.fragment_profile_devider,
                                 (findViewCached(ViewIds.entries) as LinearLayout)
                             )
@@ -723,4 +715,14 @@ class MePage : BaseFragment(), BackHandler {
             }
         }
     }
+}
+
+/** Shows the view (or hides it, taking no space, for false). */
+private fun View.visible(show: Boolean = true) {
+    visibility = if (show) View.VISIBLE else View.GONE
+}
+
+/** Hides the view: gone (taking no space) or invisible. */
+private fun View.hide(gone: Boolean) {
+    visibility = if (gone) View.GONE else View.INVISIBLE
 }

@@ -30,7 +30,7 @@ import e.a.a.a.b.gallery.EditGalleryViewModel
 import app.route.ui.BaseFragment
 import app.router.NavKeys
 import app.router.Router
-import app.router.openEditGallery
+import app.util.showGallerySelector
 import app.ui.moreaction.ChatFragment
 import app.util.CameraPermissionHelper
 import app.util.OnClick
@@ -621,15 +621,16 @@ class ProfileEditPage : BaseFragment() {
     }
 
     fun openGalleryPicker() {
-        // The picked image path takes the same upload path as the camera result.
-        router().openEditGallery("editGallery") {
-            uploadSelectedImage(it)
+        // The picked image path takes the same upload path as the camera result. "editGallery"
+        // edits the album and answers true; a single picture comes from the gallery selector.
+        showGallerySelector(routerHost, context) {
+            uploadSelectedImage(it.path)
         }
     }
 
     private fun onAddPhotoClick() {
-        router().openEditGallery("editGallery") {
-            uploadSelectedImage(it)
+        showGallerySelector(routerHost, context) {
+            uploadSelectedImage(it.path)
         }
     }
 }

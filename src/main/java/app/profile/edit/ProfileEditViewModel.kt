@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
-import app.data.Failure
+import app.error.PlainException
+import app.model.copy
 import app.result.Result
 import app.model.EmotionalQAInDetail
 import app.model.Hobby
@@ -28,7 +29,7 @@ class ProfileEditViewModel : ViewModel() {
     val albums = MutableLiveData<List<EmotionalQAInDetail>>()
     /** 通用配置 */
     val configs = MutableLiveData<UserSetting>()
-    val statusInfo = MutableLiveData<NearbyCityResult>()
+    val statusInfo = MutableLiveData<AuthItemInfo?>()
 
     val saveStatus = MutableLiveData<VoiceSloganInfo>()
 
@@ -47,14 +48,14 @@ class ProfileEditViewModel : ViewModel() {
         if (tags.isNotEmpty()) return tags
         tags = runRequest {
             ProfileApi.api().tagList(it)
-        }.getOrNull()?.tags?.map { it.tag } ?: emptyList()
+        }.getOrNull()?.tags?.mapNotNull { it.tag } ?: emptyList()
         return tags
     }
 
     /**  刷新头像 */
     fun refreshAvatar(avatar: String) {
         viewModelScope.launch {
-            userInfo.value = userInfo.value?.copy(avatar = avatar)
+            userInfo.value = userInfo.value?.copy(avatarUrl = avatar)
         }
     }
 
@@ -87,7 +88,7 @@ class ProfileEditViewModel : ViewModel() {
     /**  保存编辑之后的信息 */
     suspend fun saveProfiles(): Result<Any> {
         // Saving without a loaded user fails without a request.
-        val hasUser = userInfo.value ?: return Result.Failure(Failure("保存失败"))
+        val hasUser = userInfo.value ?: return Result.Failure(PlainException("保存失败"))
         // Null fields are sent as empty strings, and bwh, love_view, want_child and job are always
         // sent empty.
         return runRequest {
@@ -95,16 +96,16 @@ class ProfileEditViewModel : ViewModel() {
                 it,
                 nickname = hasUser.nickname ?: "",
                 age = hasUser.age,
-                bodyWeight = hasUser.weight ?: "",
-                bodyHeight = hasUser.height ?: "",
-                bwh = "",
+                weight = hasUser.weight ?: "",
+                height = hasUser.height ?: "",
+                region = hasUser.region ?: "",
                 education = hasUser.education ?: "",
                 occupation = hasUser.occupation ?: "",
-                love_view = "",
-                want_child = "",
-                job = "",
+                about = hasUser.about ?: "",
+                interest = hasUser.interests ?: "",
+                impressions = hasUser.impressions ?: "",
                 astrology = hasUser.astrology ?: "",
-                relationship = hasUser.relationshipStatus ?: "",
+                relationship_status = hasUser.relationshipStatus ?: "",
                 annual_income = hasUser.annualIncome ?: ""
             )
         }
@@ -159,7 +160,6 @@ class ProfileEditViewModel : ViewModel() {
 
     fun setSlogan(slogan: String) {
         val old = userInfo.value ?: return
-        // The slogan is stored in voiceInfo.
-        userInfo.value = old.copy(voiceInfo = slogan)
+        userInfo.value = old.copy(slogan = slogan)
     }
 }

@@ -20,10 +20,7 @@ class ProfileInitJob(val viewModel: ProfileEditViewModel) {
         viewModel.configs.setValue(resp.userInfo.settings)
         viewModel.statusInfo.setValue(resp.authStatusInfo.voiceSlogan)
         viewModel.saveStatus.setValue(
-          VoiceSloganInfo(
-            url = resp.userInfo.voiceSloganUrl,
-            duration = resp.userInfo.voiceSloganTime
-          )
+          VoiceSloganInfo(resp.userInfo.voiceSloganUrl, resp.userInfo.voiceSloganTime)
         )
 
         // Starts from interestList (null gives empty) and appends hobbiesEdit items whose sn is
@@ -32,6 +29,7 @@ class ProfileInitJob(val viewModel: ProfileEditViewModel) {
         resp.hobbiesEdit?.forEach { item -> if (hobbies.none { it.sn == item.sn }) hobbies.add(item) }
         viewModel.hobbyList.setValue(hobbies)
       }
+      else -> {}
     }
   }
 }

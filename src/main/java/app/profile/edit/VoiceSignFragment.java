@@ -144,7 +144,7 @@ public final class VoiceSignFragment extends BaseFragment implements VoicePlayer
             }
 		};
 		MicPermissionDeniedCallback deniedCallback = new MicPermissionDeniedCallback(this);
-		this.microphonePermissionHelper = new MicrophonePermissionHelper(this, context, recordAudioRationale, micPermissions, grantCallback, deniedCallback, 0, 64);
+		this.microphonePermissionHelper = new MicrophonePermissionHelper(this, context, recordAudioRationale, micPermissions, grantCallback, deniedCallback);
 		Context it = this.requireContext();
 		// Every recording writes to this same temp.wav, so a new take overwrites the previous one.
 		// Playback and upload read the same path.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import support.outline.StringOutlines;
+import app.outline.Outlines;
 
 /**
  * Parcelable value holding a voice clip URL and its length. equals and hashCode both use both
@@ -47,10 +47,10 @@ public final class VoiceSloganInfo implements Parcelable {
     }
 
     public final String toString() {
-        StringBuilder builder = StringOutlines.newBuilder("VoiceSloganInfo(voiceUrl=");
+        StringBuilder builder = Outlines.newBuilder("VoiceSloganInfo(voiceUrl=");
         builder.append(this.voiceUrl);
         builder.append(", voiceTimeLength=");
-        return StringOutlines.finish(builder, this.voiceTimeLength, ")");
+        return Outlines.finishString(builder, this.voiceTimeLength, ")");
     }
 
     /**

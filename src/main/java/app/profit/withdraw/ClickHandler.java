@@ -18,7 +18,7 @@ public final class ClickHandler extends l0.t.d.k implements l0.t.c.l {
     public Object i(Object obj) {
         ClickKeyWords clickKeyWords = (ClickKeyWords) obj;
         l0.t.d.j.e(clickKeyWords, "$receiver");
-        this.$fragment.launch(new IntegralDetailRefreshCoroutine(this, clickKeyWords, null));
+        this.$fragment.launch((scope, cont) -> IntegralDetailRefreshCoroutineKt.navigateToPath(this, clickKeyWords, cont));
         return kotlin.Unit.INSTANCE;
     }
 }

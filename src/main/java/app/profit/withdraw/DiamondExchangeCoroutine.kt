@@ -2,6 +2,7 @@ package app.profit.withdraw
 
 import android.content.Context
 import app.chat.message.apiCall
+import app.R
 import app.chat.message.pushRoute
 import app.result.Result
 import app.login.LoginManager
@@ -23,10 +24,10 @@ internal class DiamondExchangeCoroutine(
         }
         // The dialog result is compared with true, so only the positive button starts the
         // exchange; a null or false result does nothing.
-        if (ChatFragment.ConfirmDialog.show(message = message, autoDismiss = true, cancelable = true, cancelOnTouchOutside = false, positiveButtonText = context.getString(R.string.fmt_3_u_1), negativeButtonText = context.getString(R.string.fmt_invite_u_2)) == true) {
+        if (ChatFragment.show(content = message, cancelable = true, positiveText = context.getString(R.string.fmt_3_u_1), negativeText = context.getString(R.string.fmt_invite_u_2)) == true) {
             Analytics.show(IntegralExchangePage.navigatorOf(page))
             when (val result = apiCall { token ->
-                ProfitApi.getApi().exchangeCoin(token = token, sn = request.sn)
+                ProfitApi.getApi().exchangeCoin(sid = token, sn = request.sn)
             }) {
                 is Result.Success -> {
                     Analytics.dismiss(IntegralExchangePage.navigatorOf(page))
@@ -36,7 +37,7 @@ internal class DiamondExchangeCoroutine(
                     // reload the user's balances before showing the result page
                     LoginManager.refreshUserProps()
                     // The balance is read after the refresh and shows 0 when userProps is null.
-                    IntegralExchangePage.navigatorOf(page).pushRoute(path = "profitExchangeResult", params = mapOfPairs(pairs = arrayOf("desc_str" to ("兑换成功！" + request.title + "已进入钻石余额"), "title_str" to context.getString(R.string.app_string_1072), "left_str" to ("当前钻石余额:" + (LoginManager.userProps?.coin ?: 0)))))
+                    pushRoute(IntegralExchangePage.navigatorOf(page), "profitExchangeResult", mapOfPairs(*arrayOf<Pair<String, Any?>>("desc_str" to ("兑换成功！" + request.title + "已进入钻石余额"), "title_str" to context.getString(R.string.app_string_1072), "left_str" to ("当前钻石余额:" + (LoginManager.userProps?.coin ?: 0)))))
                 }
                 is Result.Failure -> {
                     Analytics.dismiss(IntegralExchangePage.navigatorOf(page))

@@ -11,5 +11,5 @@ internal suspend fun navigateToPath(
     val path = keyWords.path
 
     // The activity is passed as null when the host is not a MainActivity.
-    tryNavToOr404(path, handler.fragment.getDelegate(), handler.fragment.activity as? MainActivity)
+    tryNavToOr404(path, handler.`$fragment`.routerHost, handler.`$fragment`.activity as? MainActivity)
 }

@@ -90,7 +90,7 @@ public abstract class IntegralExchangeBaseModel extends EpoxyModelWithHolder<Int
     ArrayList items$iv$iv = new ArrayList(AppUtilsKt.collectionSizeOrDefault($this$map$iv$iv, 10));
     for (Object item$iv$iv : $this$map$iv$iv) {
       ClickKeyWords it = (ClickKeyWords) item$iv$iv;
-      items$iv$iv.add(new TextSpanModel(it.startIndex, it.endIndex, AppUtilsKt.parseColor(it.highLightColor, null, 2)));
+      items$iv$iv.add(new TextSpanModel(it.startIndex, it.endIndex, AppUtilsKt.parseColorOrDefault(it.highLightColor, "#FFFF5A5A")));
     }
     // 点击高亮关键字时回调 onSpanClick，传入关键字下标
     final class OnSpanClickLambda extends Lambda implements Function2 {
@@ -110,7 +110,7 @@ public abstract class IntegralExchangeBaseModel extends EpoxyModelWithHolder<Int
         return Unit.INSTANCE;
       }
     }
-    return SpanDateUtils.spanText(spanUtils, str, items$iv$iv, false, false, new OnSpanClickLambda(), 12);
+    return SpanDateUtils.spanText$default(spanUtils, str, items$iv$iv, false, false, new OnSpanClickLambda(), 12);
   }
 
 }

@@ -29,20 +29,16 @@ public class IntegralExchangeEpoxyModel extends IntegralExchangeBaseModel implem
   public OnModelVisibilityStateChangedListener<IntegralExchangeEpoxyModel, IntegralExchangeHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
   public OnModelVisibilityChangedListener<IntegralExchangeEpoxyModel, IntegralExchangeHolder> onVisibilityChangedListener_epoxyGeneratedModel;
 
+  @Override
+  public IntegralExchangeHolder createNewHolder(ViewParent parent) {
+    return new IntegralExchangeHolder();
+  }
+
   /**
    * Nothing is reset on unbind. The next bind overwrites every view it touches.
    */
   @Override
-  public void unbind(Object obj) {
-  }
-
-  @Override
-  public EpoxyHolder createNewHolder(ViewParent parent) {
-    return new IntegralExchangeHolder();
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
+  public void unbind(IntegralExchangeHolder holder) {
   }
 
   @Override

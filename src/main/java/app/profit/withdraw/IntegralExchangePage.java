@@ -16,9 +16,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 
+import app.chat.message.MessageUtilsKt;
 import app.core.ViewIds;
 import app.profile.edit.UserViewModel;
-import app.route.Navigator;
 import app.route.ui.BaseFragment;
 import app.router.Router;
 import app.util.AppUtilsKt;
@@ -117,8 +117,8 @@ public final class IntegralExchangePage extends BaseFragment {
         return page.getBalanceViewModel();
     }
 
-    public static final Navigator navigatorOf(IntegralExchangePage page) {
-        return page.getNavigator();
+    public static final Router navigatorOf(IntegralExchangePage page) {
+        return page.getRouter();
     }
 
     // Current integral balance, 0 while no profit data is loaded
@@ -187,7 +187,7 @@ public final class IntegralExchangePage extends BaseFragment {
                 if (item.getItemId() != 2131362650) {
                     return false;
                 }
-                Router.navigator$default(IntegralExchangePage.navigatorOf(IntegralExchangePage.this), "integralDetail", null, null, null, 14, null);
+                MessageUtilsKt.openRoute(IntegralExchangePage.navigatorOf(IntegralExchangePage.this), "integralDetail");
                 return true;
             }
         });
@@ -237,11 +237,11 @@ public final class IntegralExchangePage extends BaseFragment {
                 ExchangeDiamondsModel item = (ExchangeDiamondsModel) o;
                 // The check uses the last known balance. While no profit data has loaded the
                 // balance reads 0, so any item with a positive cost is refused with a toast.
-                if (IntegralExchangePage.integralBalanceOf(IntegralExchangePage.this) < item.cost) {
+                if (IntegralExchangePage.integralBalanceOf(IntegralExchangePage.this) < item.needsIntegral) {
                     AppUtilsKt.showToast(IntegralExchangePage.this.getContext(), "\u79ef\u5206\u4e0d\u8db3");
                 } else {
                     IntegralExchangePage page = IntegralExchangePage.this;
-                    page.launchTask(new ExchangeDiamondTask(page, item, null));
+                    page.launchTask((scope, cont) -> new DiamondExchangeCoroutine(page, item).invoke(page.requireContext(), cont));
                 }
                 return Unit.INSTANCE;
             }
@@ -259,11 +259,11 @@ public final class IntegralExchangePage extends BaseFragment {
                 ExchangeMoneyModel item = (ExchangeMoneyModel) o;
                 // Same rule as the diamond handler: item.cost is compared with the current
                 // balance.
-                if (IntegralExchangePage.integralBalanceOf(IntegralExchangePage.this) < item.cost) {
+                if (IntegralExchangePage.integralBalanceOf(IntegralExchangePage.this) < item.needsIntegral) {
                     AppUtilsKt.showToast(IntegralExchangePage.this.getContext(), "\u79ef\u5206\u4e0d\u8db3");
                 } else {
                     IntegralExchangePage page = IntegralExchangePage.this;
-                    page.launchTask(new ExchangeMoneyTask(page, item, null));
+                    page.launchTask((scope, cont) -> new MoneyExchangeCoroutine(page, item).invoke(page.requireContext(), cont));
                 }
                 return Unit.INSTANCE;
             }

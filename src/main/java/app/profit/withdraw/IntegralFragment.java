@@ -39,7 +39,7 @@ public final class IntegralFragment extends BaseListFragment {
      * on both data and error results.
      */
     public static final void access$updateEmptyState(IntegralFragment integralFragment, boolean isEmpty) {
-        integralFragment.configureRefreshLayout(FinishRefreshConfigurator.INSTANCE);
+        if (integralFragment.getRefreshLayout() != null) FinishRefreshConfigurator.INSTANCE.i(integralFragment.getRefreshLayout());
         if (isEmpty) {
             integralFragment.showEmptyView();
         } else {
@@ -55,7 +55,7 @@ public final class IntegralFragment extends BaseListFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutId;
     }
 
@@ -63,7 +63,6 @@ public final class IntegralFragment extends BaseListFragment {
      * A missing root view returns null without caching anything, so a later call can still find
      * and cache the view.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
@@ -125,7 +124,7 @@ public final class IntegralFragment extends BaseListFragment {
     }
 
     @Override
-    public com.airbnb.epoxy.EpoxyController buildController(Context context) {
+    public com.airbnb.epoxy.EpoxyController createController(Context context) {
         l0.t.d.j.e(context, "context");
         IntegralController integralController = new IntegralController();
         integralController.setOnKeyWordsClick(new ClickHandler(this));
@@ -159,10 +158,10 @@ public final class IntegralFragment extends BaseListFragment {
         ((MaterialToolbar) _$_findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                IntegralFragment.this.b();
+                IntegralFragment.this.navigateBack();
             }
         });
-        configureRefreshLayout(EnableRefreshConfigurator.INSTANCE);
+        if (getRefreshLayout() != null) EnableRefreshConfigurator.INSTANCE.i(getRefreshLayout());
         getViewModel().records.e(v0(), new c0.q.z() {
             @Override
             public void a(Object o) {
@@ -188,7 +187,6 @@ public final class IntegralFragment extends BaseListFragment {
         getViewModel().refresh();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

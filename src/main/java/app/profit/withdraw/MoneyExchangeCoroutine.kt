@@ -2,6 +2,7 @@ package app.profit.withdraw
 
 import android.content.Context
 import app.chat.message.apiCall
+import app.R
 import app.chat.message.pushRoute
 import app.result.Result
 import app.ui.moreaction.Analytics
@@ -20,10 +21,10 @@ internal class MoneyExchangeCoroutine(
         }
         // Only an explicit true from the dialog runs the exchange; a null or false result does
         // nothing.
-        if (ChatFragment.ConfirmDialog.show(message = message, autoDismiss = true, cancelable = true, cancelOnTouchOutside = false, positiveButtonText = context.getString(R.string.fmt_3_u_1), negativeButtonText = context.getString(R.string.fmt_invite_u_2)) == true) {
+        if (ChatFragment.show(content = message, cancelable = true, positiveText = context.getString(R.string.fmt_3_u_1), negativeText = context.getString(R.string.fmt_invite_u_2)) == true) {
             Analytics.show(IntegralExchangePage.navigatorOf(page))
             when (val result = apiCall { token ->
-                ProfitApi.getApi().exchangeMoney(token = token, sn = request.sn)
+                ProfitApi.getApi().exchangeMoney(sid = token, sn = request.sn)
             }) {
                 is Result.Success -> {
                     // The profit refresh is awaited before dismissing, so the result page gets the
@@ -32,7 +33,7 @@ internal class MoneyExchangeCoroutine(
                     Analytics.dismiss(IntegralExchangePage.navigatorOf(page))
                     delay(200L)
                     // If the refresh failed or returned null, the balance shows "0".
-                    IntegralExchangePage.navigatorOf(page).pushRoute(path = "profitExchangeResult", params = mapOfPairs(pairs = arrayOf("desc_str" to ("兑换成功！" + request.title + "已进入余额"), "title_str" to context.getString(R.string.app_string_1072), "left_str" to ("当前余额:" + (((profitResult as? Result.Success)?.value as ProfitInfo?)?.money ?: "0")))))
+                    pushRoute(IntegralExchangePage.navigatorOf(page), "profitExchangeResult", mapOfPairs(*arrayOf<Pair<String, Any?>>("desc_str" to ("兑换成功！" + request.title + "已进入余额"), "title_str" to context.getString(R.string.app_string_1072), "left_str" to ("当前余额:" + (((profitResult as? Result.Success<*>)?.value as ProfitInfo?)?.money ?: "0")))))
                 }
                 is Result.Failure -> {
                     Analytics.dismiss(IntegralExchangePage.navigatorOf(page))

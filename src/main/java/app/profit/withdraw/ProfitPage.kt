@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import app.chat.message.trackEvent
+import app.R
 import app.result.Result
 import app.profile.edit.UserViewModel
 import app.route.ui.BaseFragment
@@ -41,21 +41,21 @@ class ProfitPage :BaseFragment(){
         val aliPayStatusResult = viewModel.profitInfo.value?.alipay
             ?: return
         if (aliPayStatusResult.isRejected || aliPayStatusResult.isNotSubmitted) {
-            val isOKBtnClick = ChatFragment.showWonderTalk(
-                content = "请先绑定支付宝哦~", showCancel = true,
-                cancelable = false, highlightConfirm = true, autoDismiss = false,
-                confirmText = "立即绑定", cancelText = "取消", router = router
+            val isOKBtnClick = ChatFragment.show(
+                content = "请先绑定支付宝哦~",
+                cancelable = false,
+                positiveText = "立即绑定", negativeText = "取消", router = router
             )
             // The dialog result is nullable, so only an explicit true counts as a confirm.
             if (isOKBtnClick == true) {
-                router.trackEvent("aliPayAuth")
+                router.navigate("aliPayAuth")
             }
         }
         else if (aliPayStatusResult.isPending)
             // 审核中只提示，不继续后续操作
-            ChatFragment.showWonderTalk(
-                content = "您的支付宝认证还在审核中,请稍后再试", showCancel = true,
-                confirmText = "确定", cancelText = "取消", router = router
+            ChatFragment.show(
+                content = "您的支付宝认证还在审核中,请稍后再试",
+                positiveText = "确定", negativeText = "取消", router = router
             )
         else
             onAuthed?.invoke()
@@ -68,42 +68,42 @@ class ProfitPage :BaseFragment(){
         val realNameAuthStatusResult = viewModel.profitInfo.value?.name
             ?: return
         if (realNameAuthStatusResult.isNotSubmitted || realNameAuthStatusResult.isRejected) {
-            val isOKBtnClick = ChatFragment.showWonderTalk(
-                content = "请先完成实名认证哦~", showCancel = true,
-                cancelable = false, highlightConfirm = true, autoDismiss = false,
-                confirmText = "立即实名认证", cancelText = "取消", router = router
+            val isOKBtnClick = ChatFragment.show(
+                content = "请先完成实名认证哦~",
+                cancelable = false,
+                positiveText = "立即实名认证", negativeText = "取消", router = router
             )
             if (isOKBtnClick == true) {
-                router.trackEvent("realNameAuth")
+                router.navigate("realNameAuth")
             }
         }
         else if (realNameAuthStatusResult.isPending)
             // 审核中只提示，不继续后续操作
-            ChatFragment.showWonderTalk(
-                content = "您的实名认证还在审核中,请稍后再试", showCancel = true,
-                confirmText = "确定", cancelText = "取消", router = router
+            ChatFragment.show(
+                content = "您的实名认证还在审核中,请稍后再试",
+                positiveText = "确定", negativeText = "取消", router = router
             )
         else
             onAuthed?.invoke()
     }
 
     private fun trackIntegralQa() {
-        router.trackEvent("integralQA")
+        router.navigate("integralQA")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+        requireView().findViewById<MaterialToolbar>(R.id.toolbar)!!
             .setNavigationOnClickListener {
-                goBack()
+                navigateBack()
             }
 
         // 绑定积分余额，提现余额数据
         viewModel.profitData.observe(viewLifecycleOwner) { profitInfo ->
-            requireView().findViewById<TextView>(R.id.integralLeftTextView).apply {
+            requireView().findViewById<TextView>(R.id.integralLeftTextView)!!.apply {
                 text = (profitInfo?.integral ?: 0).toString()
             }
-            requireView().findViewById<TextView>(R.id.moneyLeftTextView).apply {
+            requireView().findViewById<TextView>(R.id.moneyLeftTextView)!!.apply {
                 text = (profitInfo?.money ?: "0.00").toString()
             }
         }
@@ -112,8 +112,8 @@ class ProfitPage :BaseFragment(){
         val integralTipsText = getString(R.string.integral_tips_text)
         val targetText = getString(R.string.integral_question)
         val index = integralTipsText.indexOf(targetText)
-        requireView().findViewById<TextView>(R.id.integral_tips).apply {
-            isLinksClickable = true
+        requireView().findViewById<TextView>(R.id.integral_tips)!!.apply {
+            linksClickable = true
             // Without LinkMovementMethod, the clickable span never receives taps.
             movementMethod = LinkMovementMethod.getInstance()
             text = SpanDateUtils.buildColoredSpan(
@@ -137,7 +137,7 @@ class ProfitPage :BaseFragment(){
                             isClickable = false
                             createCoroutineScope(Dispatchers.Main).launchInScope {
                                 checkRealNameAuthStatus {
-                                    router.trackEvent("integral")
+                                    router.navigate("integral")
                                 }
                             }
                             postDelayed({
@@ -155,7 +155,7 @@ class ProfitPage :BaseFragment(){
                                     // needed to call the suspending Alipay check.
                                     launchInLifecycle {
                                         checkAliPayAuthStatus {
-                                            router.trackEvent("withdraw")
+                                            router.navigate("withdraw")
                                         }
                                     }
                                 }

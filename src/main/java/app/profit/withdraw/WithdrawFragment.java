@@ -18,9 +18,9 @@ import app.core.ViewIds;
 import app.profile.edit.UserViewModel;
 import app.util.AppUtilsKt;
 import app.util.SpanDateUtils;
-import com.app.android.widget.GridSpacingDecoration;
+import app.widget.GridSpacingDecoration;
 import app.chat.message.MessageUtilsKt;
-import lib.common.ui.route.HostDelegate;
+import app.router.Router;
 import app.route.ui.BaseFragment;
 
 /**
@@ -98,7 +98,7 @@ public final class WithdrawFragment extends BaseFragment {
         // Only this menu item opens "withdrawRecord". Other items return false, so they count as
         // unhandled.
         if (it.getItemId() == 2131362653) {
-          MessageUtilsKt.navigateTo(WithdrawFragment.hostDelegate(WithdrawFragment.this), "withdrawRecord", null, null, null, 14, null);
+          MessageUtilsKt.navigateTo(WithdrawFragment.hostDelegate(WithdrawFragment.this), "withdrawRecord");
           return true;
         }
 
@@ -106,7 +106,7 @@ public final class WithdrawFragment extends BaseFragment {
       }
     });
 
-    getWithdrawViewModel().profitData.e(v0(), new c0.q.z() {
+    getWithdrawViewModel().profitData.observe(v0(), new c0.q.z() {
       public final void a(Object value) {
         ProfitInfo info = (ProfitInfo) value;
         TextView moneyLeftTextView = ((TextView) findCachedView(ViewIds.moneyLeftTextView));
@@ -129,7 +129,7 @@ public final class WithdrawFragment extends BaseFragment {
         if (SpanDateUtils.INSTANCE.parseFloatOrZero(item.money) > WithdrawFragment.currentBalance(WithdrawFragment.this)) {
           AppUtilsKt.showToast(WithdrawFragment.this.Y(), "\u4f59\u989d\u4e0d\u8db3");
         } else {
-          WithdrawFragment.this.launchRequest(new ExchangeCoroutine(WithdrawFragment.this, item, null));
+          WithdrawFragment.this.launchTask((scope, cont) -> WithdrawMoneyCoroutineKt.runWithdrawMoney(WithdrawFragment.this, item, WithdrawFragment.this.requireContext(), cont));
         }
         return kotlin.Unit.INSTANCE;
       }
@@ -156,7 +156,7 @@ public final class WithdrawFragment extends BaseFragment {
     // Runs whenever either records or profit data changes, so canExchange follows the latest
     // balance.
     AppUtilsKt.combineWith(((WithdrawViewModel) recordViewModel.getValue()).records, getWithdrawViewModel().profitData, PairCombiner.INSTANCE)
-            .e(v0(), new c0.q.z() {
+            .observe(v0(), new c0.q.z() {
               public final void a(Object value)  {
                 kotlin.Pair pair = (kotlin.Pair) value;
                 SpanDateUtils spanDateUtils = SpanDateUtils.INSTANCE;
@@ -203,7 +203,7 @@ public final class WithdrawFragment extends BaseFragment {
    */
   public static final float currentBalance(WithdrawFragment fragment) {
     SpanDateUtils spanDateUtils = SpanDateUtils.INSTANCE;
-    ProfitInfo info = fragment.getWithdrawViewModel().profitData.d();
+    ProfitInfo info = fragment.getWithdrawViewModel().profitData.getValue();
     return spanDateUtils.parseFloatOrZero(info != null ? info.money : null);
   }
 
@@ -211,8 +211,8 @@ public final class WithdrawFragment extends BaseFragment {
     return fragment.getWithdrawViewModel();
   }
 
-  public static final HostDelegate hostDelegate(WithdrawFragment fragment) {
-    return fragment.getHostDelegate();
+  public static final Router hostDelegate(WithdrawFragment fragment) {
+    return fragment.getRouterHost();
   }
 
   @Override

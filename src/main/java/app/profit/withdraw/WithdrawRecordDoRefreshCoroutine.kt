@@ -9,7 +9,7 @@ internal suspend fun doRefreshWithdrawRecord(
     isRefresh: Boolean
 ) {
     vm.requestWithBlock({
-        getApi().getMoneyLog(it, vm.pageNum + 1, vm.pageSize)
+        ProfitApi.getApi().getMoneyLog(it, vm.pageNum + 1, vm.pageSize)
     }) {
         onSuccess {
             vm.loadState.value = null
@@ -22,7 +22,7 @@ internal suspend fun doRefreshWithdrawRecord(
                     // Records already shown are skipped by id, since a short page is fetched
                     // again.
                     old.addAllNoDuplicated(list) {
-                        id
+                        it.id
                     }
                     old
                 }

@@ -72,10 +72,9 @@ public final class WithdrawRecordFragment extends BaseListFragment {
 
   @Override public void onLoadMore(RefreshLayout refreshLayout) {
     Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
-    FeedList feedList = getViewModel();
+    WithdrawRecordViewModel feedList = getViewModel();
     // The load is launched in the view model's scope, not the fragment's.
-    AppUtilsKt.launchInScope(androidx.lifecycle.ViewModelKt.getViewModelScope(feedList),
-        new LoadRecordsLambda(feedList, false, null));
+    feedList.loadMore();
   }
 
   @Override public void onRefresh(RefreshLayout refreshLayout) {
@@ -90,7 +89,7 @@ public final class WithdrawRecordFragment extends BaseListFragment {
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        WithdrawRecordFragment.this.back();
+        WithdrawRecordFragment.this.navigateBack();
       }
     });
     // The first refresh is started before the observers attach. LiveData still delivers its latest
@@ -107,7 +106,7 @@ public final class WithdrawRecordFragment extends BaseListFragment {
         ((WithdrawRecordController) getController()).setData(list);
       }
     });
-    getViewModel().error.observe(getViewLifecycleOwner(), new Observer() {
+    getViewModel().loadState.observe(getViewLifecycleOwner(), new Observer() {
       @Override
       public void onChanged(Object o) {
         // Any non-null error hides the empty view, whatever the list held.
@@ -123,17 +122,17 @@ public final class WithdrawRecordFragment extends BaseListFragment {
    * the same instance survives configuration changes.
    */
   public final Lazy viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this,
-      Reflection.getOrCreateKotlinClass(FeedList.class),
+      Reflection.getOrCreateKotlinClass(WithdrawRecordViewModel.class),
       new ViewModelStoreProvider(new FragmentProvider(this)), null);
 
-  public final FeedList getViewModel() {
-    return (FeedList) viewModel.getValue();
+  public final WithdrawRecordViewModel getViewModel() {
+    return (WithdrawRecordViewModel) viewModel.getValue();
   }
 
   // 更新刷新控件状态及 emptyView 可见性
   public static final void updateEmptyState(WithdrawRecordFragment fragment, final boolean show) {
     // The refresh layout is reconfigured on every update, before the empty view is toggled.
-    fragment.configureRefreshLayout(RefreshConfigurer.INSTANCE);
+    if (fragment.getRefreshLayout() != null) RefreshConfigurer.INSTANCE.invoke(fragment.getRefreshLayout());
     // 根据是否为空更新 emptyView 可见性
     if (show) {
       fragment.showEmptyView();

@@ -18,7 +18,7 @@ import app.login.LoginManager
 import app.session.SessionPresenter
 import app.util.DensityUtils
 import app.util.launchWithDefaults
-import app.util.runOnHost
+import app.util.runOnActivity
 import app.util.showToast
 import com.airbnb.epoxy.EpoxyRecyclerView
 import pb.Conversation
@@ -103,7 +103,7 @@ class ChatMsgListPage : ChatListPage() {
         // avatar opens myUserPage.
         if (myUserId == null || userId != myUserId) {
             launchWithDefaults {
-                runOnHost(V(), 39) {
+                runOnActivity(V(), 39) {
                     navigator.navigate("user", bundleOf("userInfo" to userInfo.toUserModel()))
                 }
             }

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class OpenGalleryCoroutine extends SuspendLambda implements Function2 {
+public final class OpenGalleryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FeedbackPage page;
     public final NamedFeedItem item;
@@ -71,13 +71,13 @@ public final class OpenGalleryCoroutine extends SuspendLambda implements Functio
         Integer target = imageList != null ? new Integer(imageList.indexOf(item)) : 0;
 
         // Lists are copied into ArrayList so the route receives mutable lists.
-        MessageUtilsKt.navigateWithDefaults(
+        MessageUtilsKt.navigate(
                 page.getRouterHost(),
                 "gallery",
                 AppUtilsKt.mapOfPairs(new Pair[]{
                         new Pair("urls", new ArrayList(imageLinks)),
                         new Pair("thumbnails", new ArrayList(thumbnails)),
-                        new Pair("index", new Integer(target))}), null, null, 12, null);
+                        new Pair("index", new Integer(target))}));
         return Unit.INSTANCE;
     }
 
@@ -89,7 +89,7 @@ public final class OpenGalleryCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((OpenGalleryCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenGalleryCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui.me;
 
+import app.chat.message.MessageUtilsKt;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,7 +43,7 @@ public final class AnnualPickerClickListener implements View.OnClickListener {
             public Object invoke(Object obj) {
                 String s = (String) obj;
                 if (s != null && s.length() != 0) {
-                    EditProfileUI.profileOf(AnnualPickerClickListener.this.ui).setAnnual(s);
+                    AnnualPickerClickListener.this.ui.getProfileViewModel().setAnnualIncome(s);
                 }
                 return Unit.INSTANCE;
             }
@@ -76,7 +78,7 @@ public final class AnnualPickerClickListener implements View.OnClickListener {
             // Set before the picker opens, so the profile counts as edited even if nothing is
             // picked.
             editProfileUI.isDirty = true;
-            d.a.b.k.h_2 routerHost = editProfileUI.getRouterHost();
+            app.router.Router routerHost = editProfileUI.getRouterHost();
             // The container must be a LinearLayout; it only supplies the context for the
             // resources.
             Context context = linearLayout.getContext();
@@ -86,7 +88,7 @@ public final class AnnualPickerClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026ray(R.array.annual_array)");
             // The options go under the "list" key, and the pick comes back through
             // AnnualSelectedCallback.
-            d.a.a.m.e_2.H0(routerHost, "singlePicker", AppUtilsKt.pairToMap(new Pair<>("list", stringArray)), null, null, new AnnualSelectedCallback(), 12, null);
+            MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.pairToMap(new Pair<>("list", stringArray)), null, null, new AnnualSelectedCallback());
             return Unit.INSTANCE;
         }
     }

@@ -88,7 +88,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
             LinearLayout layout = (LinearLayout) container;
             EditProfileUI profileUI = fragment;
             // dirty is set before the picker opens, so it stays true even if nothing is picked.
-            profileUI.dirty = true;
+            profileUI.isDirty = true;
             Router routerHost = profileUI.getRouterHost();
             Context context = layout.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "this.context");
@@ -107,7 +107,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
                     String newValue = (String) value;
                     // A null or empty result leaves the star sign unchanged.
                     if (!(newValue == null || newValue.length() == 0)) {
-                        EditProfileUI.getProfileViewModelOf(fragment).setStarSign(newValue);
+                        fragment.getProfileViewModel().setAstrology(newValue);
                     }
 
                     return Unit.INSTANCE;
@@ -115,7 +115,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
             }
 
             // The array is passed under the key "list" to the "singlePicker" route.
-            MessageUtilsKt.startForResult$default(routerHost, "singlePicker", AppUtilsKt.pairToMap(new Pair<>("list", stringArray)), null, null, new StarSignResultCallback(), 12, null);
+            MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.pairToMap(new Pair<>("list", stringArray)), null, null, new StarSignResultCallback());
             return Unit.INSTANCE;
         }
     }

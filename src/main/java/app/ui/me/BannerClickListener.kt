@@ -3,9 +3,8 @@ package app.ui.me
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import app.core.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.util.FeedItem
-import app.util.activityHelperOf
 import app.util.createCoroutineScope
 import app.util.launchInScope
 import app.util.launchWithDefaults
@@ -18,12 +17,12 @@ class BannerClickListener(
     val view: View,
     val delayMillis: Long,
     val presenter: FeedItem,
-    val fragment: MeUI,
+    val fragment: MeFragment,
     context: Context
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         if (debounce) target.isClickable = false
-        createCoroutineScope(MainDispatchers.main).launchInScope {
+        createCoroutineScope(Dispatchers.Main).launchInScope {
             // This throws if the view passed in is not an ImageView.
             val view = this@BannerClickListener.view as ImageView
             // Navigation runs in a separate coroutine that the fragment starts.

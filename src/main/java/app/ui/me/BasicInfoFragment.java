@@ -15,7 +15,6 @@ import app.model.UserInfoRich;
 import app.outline.Outlines;
 import app.profile.edit.UserViewModel;
 import app.util.AppUtilsKt;
-import support.ktx.ExtensionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +50,7 @@ public final class BasicInfoFragment extends UserInfoFragment {
         // The controller receives one Pair from CreatePair. The observer follows the view
         // lifecycle, so it stops when the view is destroyed. getEpoxyController must return a
         // BasicInfoController or the cast throws.
-        AppUtilsKt.combine(((UserViewModel) this.basicInfoViewModel$delegate.getValue()).userProfile, this.getFeedViewModel().userProfile, CreatePair.INSTANCE)
+        AppUtilsKt.combine(((UserViewModel) this.basicInfoViewModel$delegate.getValue()).userProfile, this.getFeedViewModel().getTimelineItems(), CreatePair.INSTANCE)
                 .observe(this.getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object value) {
@@ -112,7 +111,7 @@ public final class BasicInfoFragment extends UserInfoFragment {
         Function0 storeProducer = new ActivityStoreProducer(this);
         Function0 factoryProducer = new ActivityFactoryProducer(this);
 
-        this.basicInfoViewModel$delegate = ExtensionsKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), storeProducer, factoryProducer);
+        this.basicInfoViewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), storeProducer, factoryProducer);
     }
 
     public static final class ActivityStoreProducer extends Lambda implements Function0 {
@@ -125,7 +124,7 @@ public final class BasicInfoFragment extends UserInfoFragment {
 
         @Override
         public Object invoke() {
-            return Outlines.requireActivityViewModelStore(this.fragment, "requireActivity()", "requireActivity().viewModelStore");
+            return this.fragment.requireActivity().getViewModelStore();
         }
     }
 
@@ -139,7 +138,7 @@ public final class BasicInfoFragment extends UserInfoFragment {
 
         @Override
         public Object invoke() {
-            return Outlines.requireActivityViewModelFactory(this.fragment, "requireActivity()");
+            return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 

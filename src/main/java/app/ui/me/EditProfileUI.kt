@@ -28,6 +28,9 @@ import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.profile.edit.ProfileInitJob
+import com.alreria.android.R
+import com.bumptech.glide.Glide
 
 class EditProfileUI : BaseFragment() {
 
@@ -35,11 +38,11 @@ class EditProfileUI : BaseFragment() {
      * This is assigned in onViewCreated and must be set before the activity-result and permission
      * callbacks reach it.
      */
-    private lateinit var easyPhotoUtils: CameraPermissionHelper
+    internal lateinit var easyPhotoUtils: CameraPermissionHelper
 
-    private val infoViewModel: EditGalleryViewModel by viewModels()
+    private val galleryModel: EditGalleryViewModel by viewModels()
 
-    private val profileViewModel: ProfileEditViewModel by viewModels()
+    private val profileModel: ProfileEditViewModel by viewModels()
     /**
      * This model is scoped to the activity and shared with its other fragments, while the two
      * above belong to this fragment only.
@@ -49,42 +52,44 @@ class EditProfileUI : BaseFragment() {
     /**
      * While false, leaving the page skips the unsaved-changes prompt.
      */
+    @JvmField
     var isDirty = false
     var isSaving = false
 
-    internal fun getAuditViewModelOf(): UserViewModel = auditViewModel
+    fun getAuditViewModelOf(): UserViewModel = auditViewModel
 
-    internal fun getProfileViewModelOf(): ProfileEditViewModel = profileViewModel
+    fun getInfoViewModel(): EditGalleryViewModel = galleryModel
 
-    override fun getLayoutRes(): Int = R.layout.edit_profile_ui
+    fun getProfileViewModelOf(): ProfileEditViewModel = profileModel
 
-    internal fun getProfileViewModel(): ProfileEditViewModel = profileViewModel
+    override val layoutId: Int
+        get() = R.layout.edit_profile_ui
+
+    fun getProfileViewModel(): ProfileEditViewModel = profileModel
+
+    /** The view id in the page's view, looked up once. */
+    fun getCachedView(id: Int): View? = findCachedViewById(id)
 
     /**
      * This calls super.onPop directly because this class's onPop override would show the
      * unsaved-changes prompt again.
      */
     internal fun exitPage() {
-        super.onPop()
+        isDirty = false
+        navigateBack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<MaterialToolbar>(ViewIds.toolbar)
-            .setNavigationOnClickListener { onPop() }
+            ?.setNavigationOnClickListener { onPop() }
 
         val saveBtn = view.findViewById<MaterialButton?>(ViewIds.btn_save)
         saveBtn?.setOnClickListener(DebouncedClickListener(saveBtn, true, saveBtn, 500L, this))
         val activity = activity as FragmentActivity
 
-        easyPhotoUtils = CameraPermissionHelper(
-            activity,
-            this,
-            onError = {
-                context.showToast(R.string.camera_permission_hint2)
-            }
-        )
+        easyPhotoUtils = CameraPermissionHelper(activity, this, null)
 
         view.findViewById<LinearLayout?>(ViewIds.line_nickname)
             ?.let { row -> row.setOnClickListener(NicknameClickListener(row, true, row, 500L, this)) }
@@ -113,7 +118,7 @@ class EditProfileUI : BaseFragment() {
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed even
         // though the fragment lives on.
-        profileViewModel.userInfo
+        profileModel.userInfo
             .observe(viewLifecycleOwner, Observer {
                 if (it != null) bindProfile(it)
             })
@@ -129,7 +134,7 @@ class EditProfileUI : BaseFragment() {
 
     internal fun onImagePicked(path: String) {
         launch {
-            SelectImageCoroutine(this@EditProfileUI, path)
+            selectImageCoroutine(this@EditProfileUI, path, requireContext())
         }
     }
 
@@ -138,43 +143,43 @@ class EditProfileUI : BaseFragment() {
     }
 
     fun bindProfile(data: UserInfoRich) {
-        requireView().findViewById<ImageView>(ViewIds.avatar).apply {
-            e.f.a.v.j.x1(this)
-                .v(data.avatarUrl)
-                .d()
-                .N(this)
+        requireView().findViewById<ImageView>(ViewIds.avatar)?.apply {
+            Glide.with(this)
+                .load(data.avatarUrl)
+                .circleCrop()
+                .into(this)
         }
         // The slogan is written only when it is non-empty, so a blank slogan leaves the view's
         // current text in place.
-        if (!data.getSlogan().isNullOrEmpty()) {
+        if (!data.slogan.isNullOrEmpty()) {
             val personalSignText = requireView().findViewById<TextView>(ViewIds.personalSignText)
-            personalSignText.setText(data.getSlogan())
+            personalSignText?.setText(data.slogan)
         }
         // An age of zero or below shows the not-set text; 25 shows "25" followed by the age
         // suffix.
         requireView().findViewById<TextView>(ViewIds.tv_age)
-            .setText(
-                if (data.getAge() <= 0) getString(R.string.edit_profile_format_not_set)
-                else formatValue(data.getAge()) + "岁"
+            ?.setText(
+                if (data.age <= 0) getString(R.string.edit_profile_format_not_set)
+                else formatValue(data.age) + "岁"
             )
         requireView().findViewById<TextView>(ViewIds.tv_nickname)
-            .setText(data.getNickname())
+            ?.setText(data.nickname)
         requireView().findViewById<TextView>(ViewIds.tv_height)
-            .setText(formatValue(data.getHeight()))
+            ?.setText(formatValue(data.height))
         requireView().findViewById<TextView>(ViewIds.tv_weight)
-            .setText(formatValue(data.getWeight()))
+            ?.setText(formatValue(data.weight))
         requireView().findViewById<TextView>(ViewIds.tv_address)
-            .setText(formatValue(data.getRegion()))
+            ?.setText(formatValue(data.region))
         requireView().findViewById<TextView>(ViewIds.tv_occupation)
-            .setText(formatValue(data.getOccupation()))
+            ?.setText(formatValue(data.occupation))
         requireView().findViewById<TextView>(ViewIds.tv_relationship)
-            .setText(formatValue(data.getRelationshipStatus()))
+            ?.setText(formatValue(data.relationshipStatus))
         requireView().findViewById<TextView>(ViewIds.tv_income)
-            .setText(formatValue(data.getAnnualIncome()))
+            ?.setText(formatValue(data.annualIncome))
         requireView().findViewById<TextView>(ViewIds.tv_education)
-            .setText(formatValue(data.getEducation()))
+            ?.setText(formatValue(data.education))
         requireView().findViewById<TextView>(ViewIds.tv_astrology)
-            .setText(formatValue(data.getAstrology()))
+            ?.setText(formatValue(data.astrology))
         val avatarSelectView = requireView().findViewById<MaterialCardView?>(ViewIds.avatarSelectView)
         // Each bind sets a new listener on the avatar card, replacing the previous one.
         avatarSelectView?.setOnClickListener(ThrottledClickListener(avatarSelectView, true, avatarSelectView, 500L, this))
@@ -208,8 +213,8 @@ class EditProfileUI : BaseFragment() {
         // A picked image path is passed on to onImagePicked; errors are only printed.
         easyPhotoUtils.onActivityResult(
             requireContext(), requestCode, resultCode, data,
-            onError = { e -> e.printStackTrace() },
-            onImagePicked = { onImagePicked(it) }
+            { e -> e.printStackTrace() },
+            { onImagePicked(it) }
         )
     }
 
@@ -219,7 +224,7 @@ class EditProfileUI : BaseFragment() {
     }
 
     internal fun saveAndExit() {
-        launch { SaveProfileCoroutine(this@EditProfileUI) }
+        launch { saveProfileCoroutine(this@EditProfileUI) }
     }
 
     /**
@@ -228,27 +233,24 @@ class EditProfileUI : BaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        profileViewModel.load()
+        launch { ProfileInitJob(profileModel).run() }
     }
 
     /**
      * Leaves at once when nothing is dirty. Otherwise a null dialog result keeps the page open,
      * true saves before leaving, and false leaves without saving.
      */
-    override fun onPop() {
+    fun onPop() {
         launch {
             if (!isDirty) {
                 exitPage()
                 return@launch
             }
-            val result = ChatFragment.showDialog(
+            val result = ChatFragment.show(
                 title = getString(R.string.common_tips_title),
                 content = "您有资料还未保存\n是否继续退出",
-                isSingleOption = true,
-                hasCheckboxAfterContentText = true,
-                hasAnim = false,
-                okBtnText = getString(R.string.common_tips_quit),
-                cancelBtnText = getString(R.string.common_tips_cancel),
+                positiveText = getString(R.string.common_tips_quit),
+                negativeText = getString(R.string.common_tips_cancel),
             ) ?: return@launch
 
             if (result) {

@@ -1,5 +1,7 @@
 package app.ui.me;
 
+import app.chat.message.MessageUtilsKt;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,7 +43,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
             public Object invoke(Object obj) {
                 String s = (String) obj;
                 if (s != null && s.length() != 0) {
-                    EditProfileUI.profileOf(EducationPickerClickListener.this.ui).setEducation(s);
+                    EducationPickerClickListener.this.ui.getProfileViewModel().setEducation(s);
                 }
                 return Unit.INSTANCE;
             }
@@ -76,7 +78,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
             // Set before the picker shows, so opening it marks the screen as changed even when the
             // pick is cancelled.
             editProfileUI.isDirty = true;
-            d.a.b.k.h_2 routerHost = editProfileUI.getRouterHost();
+            app.router.Router routerHost = editProfileUI.getRouterHost();
             // The container is cast to LinearLayout and used only to reach the resources.
             Context context = linearLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "this.context");
@@ -85,7 +87,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
             Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026(R.array.education_array)");
             // The option array is passed under "list", and EducationSelectedCallback receives the
             // result.
-            d.a.a.m.e_2.H0(routerHost, "singlePicker", AppUtilsKt.pairToMap(new Pair<>("list", stringArray)), null, null, new EducationSelectedCallback(), 12, null);
+            MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.pairToMap(new Pair<>("list", stringArray)), null, null, new EducationSelectedCallback());
             return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.me
 
 import android.view.View
-import app.chat.message.runForResult
+import app.chat.message.runRequest
 import app.error.CodeException
 import app.model.ProfileApi
 import app.util.showError
@@ -22,20 +22,20 @@ internal class FreeVipClickListener(
             clickedView.setClickable(false)
         }
         CoroutineScope(Dispatchers.Main).launch {
-            runForResult({
-                ProfileApi.Companion.getApi().setFreeVip(it)
-            }).onFailure({
+            runRequest { sid ->
+                ProfileApi.Companion.getApi().setFreeVip(sid)
+            }.onFailure({
                 // Only a CodeException with code 60047 gets this fixed toast. Any other failure,
                 // including other codes, goes through showError.
                 if(it is CodeException && it.code == 60047) {
-                    showToast("您已经领取过体验VIP，请勿重复领取")
+                    targetView.context.showToast("您已经领取过体验VIP，请勿重复领取")
                 } else {
                     it.showError()
                 }
             }).onSuccess({
                 // Refreshes the shared profile so VIP state updates after a successful claim.
-                MeFragment.viewModelOf(fragment).refreshAsync()
-                showToast("您已成功开通体验VIP")
+                MeFragment.viewModelOf(fragment).refresh()
+                targetView.context.showToast("您已成功开通体验VIP")
             })
         }
         // Re-enabling is timed and independent of the request completing.

@@ -98,7 +98,7 @@ public final class HeightClickListener implements View.OnClickListener {
             }
             // The index was found in an earlier buildCmSizes() result, so both calls must give the
             // same order for default_index to mark the right entry.
-            MessageUtilsKt.openForResult(HeightClickListener.this.$editProfileUI.getRouter(), "singlePicker", AppUtilsKt.mapOfPairs(new Pair[]{new Pair<>("list", AppUtilsKt.buildCmSizes()), new Pair<>("default_index", new Integer(indexOfElement))}), null, null, new ResultCallback(), 12, null);
+            MessageUtilsKt.navigate(HeightClickListener.this.$editProfileUI.getRouter(), "singlePicker", AppUtilsKt.mapOfPairs(new Pair[]{new Pair<>("list", AppUtilsKt.buildCmSizes()), new Pair<>("default_index", new Integer(indexOfElement))}), null, null, new ResultCallback());
             return Unit.INSTANCE;
         }
 
@@ -113,7 +113,7 @@ public final class HeightClickListener implements View.OnClickListener {
                 String str = (String) obj;
                 // A null or empty result leaves the stored height unchanged.
                 if (str != null && str.length() != 0) {
-                    EditProfileUI.getProfileModel(HeightClickListener.this.$editProfileUI).setHeight(str);
+                    HeightClickListener.this.$editProfileUI.getProfileViewModel().setHeight(str);
                 }
                 return Unit.INSTANCE;
             }

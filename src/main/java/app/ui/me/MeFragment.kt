@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.profile.edit.UserViewModel
 import app.route.ui.BaseFragment
+import app.router.Router
 import app.util.AppLayoutConfig
 import app.util.MenuResponse
 import com.bumptech.glide.Glide
@@ -67,12 +68,12 @@ class MeFragment : BaseFragment() {
                 null
             }
             if (owner != null) {
-                viewModel.hasSignedIn.observe(owner, SignedInObserver(this))
+                viewModel.hasSignedIn.observe(owner, VipStatusObserver(this))
             }
         }
 
         requireView().findViewById<Button>(R.id.btn_vip_open)?.let {
-            it.setOnClickListener(VipOpenClickListener(it, true, it, 500L, this))
+            it.setOnClickListener(VipButtonClickListener(it, true, it, 500L, this))
         }
 
         requireView().findViewById<Button>(R.id.btn_vip_free)?.let {
@@ -104,12 +105,12 @@ class MeFragment : BaseFragment() {
             it?.let {
                 Glide.with(requireView().findViewById<ImageView>(R.id.ic_me_header)!!)
                     .load(it.avatarUrl)
-                    .e()
+                    .circleCrop()
                     .into(requireView().findViewById<ImageView>(R.id.ic_me_header)!!)
 
                 Glide.with(requireView().findViewById<ImageView>(R.id.ic_head_portrait)!!)
                     .load(it.avatarUrl)
-                    .d()
+                    .centerCrop()
                     .into(requireView().findViewById<ImageView>(R.id.ic_head_portrait)!!)
 
                 requireView().findViewById<SimpleUserInfoTagsView>(R.id.simpleInfoTags)!!.bindData(it)
@@ -170,7 +171,8 @@ class MeFragment : BaseFragment() {
     private fun bindToolsGrid(response: MenuResponse?) {
         if (response != null && response.menus != null) {
             val toolsAdapter = ToolsAdapter(response.menus).apply {
-                onItemClick = ToolItemClickListener(this@MeFragment)
+                val handler = ScopedActionHandler(this@MeFragment)
+                onItemClick = { handler.invoke(it) }
             }
 
             val recycler = requireView().findViewById<RecyclerView>(R.id.recycler_tools)!!
@@ -178,6 +180,9 @@ class MeFragment : BaseFragment() {
             recycler.layoutManager = GridLayoutManager(recycler.context, 4)
         }
     }
+
+    /** The router the page's listeners navigate and charge through. */
+    fun activityHelperOf(): Router = routerHost
 
     /**
      * Let the top-level listener classes reach the private viewModel and activityHelper.
@@ -187,7 +192,7 @@ class MeFragment : BaseFragment() {
         fun viewModelOf(fragment: MeFragment): UserViewModel = fragment.viewModel
 
         @JvmStatic
-        fun activityHelperOf(fragment: MeFragment) = fragment.activityHelper
+        fun activityHelperOf(fragment: MeFragment): Router = fragment.routerHost
     }
 
 }

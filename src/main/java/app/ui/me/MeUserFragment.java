@@ -24,7 +24,6 @@ import app.core.ViewIds;
 import app.user.detail.ExpandState;
 import app.profile.edit.UserViewModel;
 import app.util.AppUtilsKt;
-import app.client.android.util.ImageRequest;
 import app.router.Router;
 import app.route.ui.BaseFragment;
 import app.model.UserInfoRich;
@@ -60,7 +59,7 @@ public final class MeUserFragment extends BaseFragment {
             TextView textView = (TextView) meUserFragment.findCachedView(ViewIds.nickname);
             l0.t.d.j.d(textView, "nickname");
             textView.setText(userInfoRich.nickname);
-            SimpleUserInfoTagsView.bindUser$default((SimpleUserInfoTagsView) meUserFragment.findCachedView(ViewIds.simpleInfoTags), userInfoRich, false, 2);
+            ((SimpleUserInfoTagsView) meUserFragment.findCachedView(ViewIds.simpleInfoTags)).bindUser(userInfoRich);
             MaterialButton materialButton = (MaterialButton) meUserFragment.findCachedView(ViewIds.likeBtn);
             l0.t.d.j.d(materialButton, "likeBtn");
             materialButton.setVisibility(8);
@@ -80,9 +79,8 @@ public final class MeUserFragment extends BaseFragment {
      */
     public static final void loadHeaderPhoto(MeUserFragment meUserFragment, String str) {
         if (((str == null || l0.z.f.o(str)) ? 1 : 0) == 0) {
-            com.bumptech.glide.RequestBuilder request = e.f.a.v.j.x1((ImageView) meUserFragment.findCachedView(ViewIds.headerPhotoImage)).asDrawable();
-            request.S(str);
-            ((ImageRequest) request).centerInside().into((ImageView) meUserFragment.findCachedView(ViewIds.headerPhotoImage));
+            com.bumptech.glide.Glide.with((ImageView) meUserFragment.findCachedView(ViewIds.headerPhotoImage)).asDrawable().load(str)
+                    .centerInside().into((ImageView) meUserFragment.findCachedView(ViewIds.headerPhotoImage));
         }
     }
 
@@ -168,7 +166,7 @@ public final class MeUserFragment extends BaseFragment {
         ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MessageUtilsKt.navigateBack(MeUserFragment.getCommandHost(MeUserFragment.this), MeUserFragment.this, null, 2, null);
+                MessageUtilsKt.navigateBack(MeUserFragment.getCommandHost(MeUserFragment.this), MeUserFragment.this);
             }
         });
         ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -199,8 +197,7 @@ public final class MeUserFragment extends BaseFragment {
         l0.t.d.j.d(epoxyRecyclerView, "albumSmallRecyclerView");
         // The album list must have its controller, layout manager and spacing before
         // albumController is stored and the observers below can feed it data.
-        Y();
-        epoxyRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        epoxyRecyclerView.setLayoutManager(new LinearLayoutManager(epoxyRecyclerView.getContext(), 0, false));
         ((EpoxyRecyclerView) findCachedView(ViewIds.albumSmallRecyclerView)).setItemSpacingDp(4);
         // This assignment must come before the taskList observer is registered, because that
         // observer throws if albumController is still null.

@@ -1,6 +1,5 @@
 package app.ui.me
 
-import app.util.activityHelperOf
 import app.util.tryNavToOr404
 import app.util.MenuItem2
 import com.alreria.android.pages.home.MainActivity

@@ -91,7 +91,7 @@ public final class NicknameClickListener implements View.OnClickListener {
             EditProfileUI profileUI = fragment;
             // dirty is set before the editor opens, so it stays true even if the user returns
             // without a value.
-            profileUI.dirty = true;
+            profileUI.isDirty = true;
             Router routerHost = profileUI.getRouterHost();
             TextView nicknameView = (TextView) fragment.findCachedView(ViewIds.tv_nickname);
             // The nickname view must exist in the current view, or this check throws.
@@ -109,7 +109,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                     // A null or empty result leaves the nickname unchanged, so the editor can
                     // never set an empty one.
                     if (!(newValue == null || newValue.length() == 0)) {
-                        EditProfileUI.getProfileViewModelOf(fragment).setNickname(newValue);
+                        fragment.getProfileViewModel().setNickname(newValue);
                     }
 
                     return Unit.INSTANCE;
@@ -117,7 +117,7 @@ public final class NicknameClickListener implements View.OnClickListener {
             }
 
             // The current text is passed under the key "nickname".
-            MessageUtilsKt.startForResult$default(routerHost, "editNickname", AppUtilsKt.pairToMap(new Pair<>("nickname", text)), null, null, new NicknameResultCallback(), 12, null);
+            MessageUtilsKt.navigate(routerHost, "editNickname", AppUtilsKt.pairToMap(new Pair<>("nickname", text)), null, null, new NicknameResultCallback());
             return Unit.INSTANCE;
         }
     }

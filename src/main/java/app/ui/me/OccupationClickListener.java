@@ -38,7 +38,7 @@ public final class OccupationClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$6$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
-    public final class OccupationSelectCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class OccupationSelectCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public OccupationSelectCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -52,14 +52,14 @@ public final class OccupationClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((OccupationSelectCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
+            return ((OccupationSelectCoroutine) (Object) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             OccupationClickListener.this.owner.isDirty = true;
-            MessageUtilsKt.showPicker(OccupationClickListener.this.owner.getRouterHost(), "occupationTwinListSelect", null, null, null, new OccupationSelectedCallback(), 14, null);
+            MessageUtilsKt.navigate(OccupationClickListener.this.owner.getRouterHost(), "occupationTwinListSelect", null, null, null, new OccupationSelectedCallback());
             return kotlin.Unit.INSTANCE;
         }
 
@@ -76,7 +76,7 @@ public final class OccupationClickListener implements View.OnClickListener {
                     return kotlin.Unit.INSTANCE;
                 }
                 // Only a non-empty selection reaches the view model of the owning edit screen.
-                EditProfileUI.getProfileViewModelOf(OccupationClickListener.this.owner).updateOccupation(str2);
+                OccupationClickListener.this.owner.getProfileViewModel().setOccupation(str2);
                 return kotlin.Unit.INSTANCE;
             }
         }

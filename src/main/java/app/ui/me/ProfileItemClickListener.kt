@@ -3,8 +3,8 @@ package app.ui.me
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.MainDispatchers
-import app.login.LoginManager
+import kotlinx.coroutines.Dispatchers
+import com.alreria.android.R
 import app.util.buildAgeLabels
 import app.util.createCoroutineScope
 import app.util.indexOfElement
@@ -22,7 +22,7 @@ class ProfileItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         if (debounce) target.isClickable = false
-        createCoroutineScope(MainDispatchers.main).launchInScope {
+        createCoroutineScope(Dispatchers.Main).launchInScope {
             val view = this@ProfileItemClickListener.view as LinearLayout
             with(fragment) {
                 // The profile is marked dirty as soon as the picker opens, even if the user then
@@ -30,13 +30,13 @@ class ProfileItemClickListener(
                 isDirty = true
                 val items = buildAgeLabels()
                 // If the view is missing, empty text is used instead.
-                val tvAge = `_$_findCachedViewById`(R.id.tv_age) as TextView?
+                val tvAge = findCachedViewById<TextView>(R.id.tv_age)
                 val ageText: CharSequence = tvAge?.text ?: ""
                 // When the current text is not in the list, the default index comes from ageLabel,
                 // chosen by whether the gender is 1.
                 val idx =
-                    items.indexOfElement(ageText).let { if (it == -1) ageLabel(LoginManager.instance.getGender() == 1) else it }
-                navigateWithResult(
+                    items.indexOfElement(ageText).let { if (it == -1) ageLabel((getAuditViewModelOf().userProfile.value?.sex ?: 1) == 1) else it }
+                navigateWithResult<Any?>(
                     getRouterHost(),
                     "singlePicker",
                     mapOfPairs("list" to buildAgeLabels(), "default_index" to idx)
@@ -46,7 +46,7 @@ class ProfileItemClickListener(
                         // Only a selection whose first two characters parse as an integer reaches
                         // the view model; a selection starting with "25" sets 25.
                         val code = selected.substring(0, 2).toIntOrNull()
-                        if (code != null) getProfileViewModelOf().setGender(code)
+                        if (code != null) getProfileViewModelOf().setAge(code)
                     }
                 }
             }

@@ -41,7 +41,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.EditProfileUI$initBasicInfoClick$$inlined$OnClick$7$1", f = "EditProfileUI.kt", l = {}, m = "invokeSuspend")
-    public final class RelationshipSelectCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class RelationshipSelectCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public RelationshipSelectCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -55,7 +55,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((RelationshipSelectCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
+            return ((RelationshipSelectCoroutine) (Object) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -76,7 +76,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
             l0.t.d.j.d(stringArray, "context.resources.getStr\u2026array.relationship_array)");
             // The options reach the picker in a map under the key "list", as the full string
             // array.
-            MessageUtilsKt.showPicker(routerHost, "singlePicker", AppUtilsKt.pairToMap(new kotlin.Pair<>("list", stringArray)), null, null, new RelationshipSelectedCallback(), 12, null);
+            MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.pairToMap(new kotlin.Pair<>("list", stringArray)), null, null, new RelationshipSelectedCallback());
             return kotlin.Unit.INSTANCE;
         }
 
@@ -92,7 +92,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
                 if (str2 == null || str2.length() == 0) {
                     return kotlin.Unit.INSTANCE;
                 }
-                EditProfileUI.getProfileViewModelOf(RelationshipClickListener.this.owner).updateRelationship(str2);
+                RelationshipClickListener.this.owner.getProfileViewModel().setRelationshipStatus(str2);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -1,14 +1,16 @@
 package app.ui.me
 
 import app.ui.moreaction.Analytics
-import app.util.notifyProfileSaved
+import app.util.showError
 
 suspend fun saveProfileCoroutine(fragment: EditProfileUI) {
-    Analytics.start(fragment.hostOf())
+    Analytics.start(fragment.getRouterHost())
     val vm = fragment.getProfileViewModel()
     // Analytics.stop runs only after both saveProfiles and the audit refresh return.
-    vm.saveProfiles()
+    val result = vm.saveProfiles()
     fragment.getAuditViewModelOf().refresh()
     Analytics.stop(fragment.getRouterHost())
-    notifyProfileSaved(fragment.getRouterHost(), fragment)
+    // A saved profile closes the page; a failure shows why and keeps it open.
+    result.onFailure { it.showError() }
+    if (result is app.result.Result.Success) fragment.exitPage()
 }

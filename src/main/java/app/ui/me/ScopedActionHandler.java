@@ -22,7 +22,7 @@ public final class ScopedActionHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         MenuItem2 menuItem2 = (MenuItem2) obj;
         l0.t.d.j.e(menuItem2, "$receiver");
-        AppUtilsKt.launchInScope(this.scope, new MenuAdapterCoroutine(this, menuItem2, null));
+        AppUtilsKt.launchWithDefaults(this.scope, (scope, continuation) -> MenuAdapterCoroutineKt.menuAdapterCoroutine(this, menuItem2, (kotlin.coroutines.Continuation) continuation));
         return Unit.INSTANCE;
     }
 }

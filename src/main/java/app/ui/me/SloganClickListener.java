@@ -50,7 +50,7 @@ public final class SloganClickListener implements View.OnClickListener {
                 if (s != null && s.length() != 0) {
                     // The save runs through the screen's runTask, not inside this callback. A null
                     // or empty result saves nothing.
-                    SloganClickListener.this.ui.runTask(new SloganUpdateTask(this, s, null));
+                    AppUtilsKt.launchWithDefaults(SloganClickListener.this.ui, (scope, continuation) -> SloganSaveCoroutineKt.sloganSaveCoroutine(SloganClickListener.this.ui, textView, s, (Continuation) continuation));
                 }
                 return Unit.INSTANCE;
             }
@@ -85,7 +85,7 @@ public final class SloganClickListener implements View.OnClickListener {
             // Read at click time, so the editor opens with exactly what is on screen.
             String slogan = textView2.getText().toString();
             // The route takes the current text under the "slogan" key.
-            d.a.a.m.e_2.H0(sloganClickListener.ui.getRouterHost(), "editSlogan", AppUtilsKt.pairToMap(new Pair<>("slogan", slogan)), null, null, new SloganEditedCallback(textView, this), 12, null);
+            app.chat.message.MessageUtilsKt.navigate(sloganClickListener.ui.getRouterHost(), "editSlogan", AppUtilsKt.pairToMap(new Pair<>("slogan", slogan)), null, null, new SloganEditedCallback(textView, this));
             return Unit.INSTANCE;
         }
     }

@@ -1,20 +1,21 @@
 package app.ui.me
 
+import android.view.View
+import app.chat.message.runRequest
 import app.profile.edit.ModifySloganJob
-import app.util.runSuspend
 import app.util.showToast
 import app.util.showError
 import app.result.Result
+import com.alreria.android.R
 
-suspend fun sloganSaveCoroutine(parent: SloganSaveCallback, slogan: String) {
+suspend fun sloganSaveCoroutine(owner: EditProfileUI, view: View, slogan: String) {
     // The local slogan is set before the request, so it stays changed even when the save fails.
-    parent.owner.getProfileViewModelOf().setSlogan(slogan)
-    val vm = parent.owner.getProfileViewModel()
-    when (val r = ModifySloganJob(slogan, null).runSuspend()) {
+    owner.getProfileViewModelOf().setSlogan(slogan)
+    when (val r = runRequest { ModifySloganJob(slogan)(it) }) {
         is Result.Failure -> r.error.showError()
         is Result.Success -> {
             // This toast is shown only on success.
-            parent.view.context.showToast(R.string.saved_successfully)
+            view.context.showToast(R.string.saved_successfully)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.me
 
 import android.view.View
-import app.chat.message.pickImageForResult
 import app.util.showGallerySelector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,17 +16,17 @@ class ThrottledClickListener(
         if (fastClick) target.isClickable = false
         CoroutineScope(Dispatchers.Main).launch {
             // A pending avatar ends the click here, before isSaving is set or any picker opens.
-            if (EditProfileUI.getAuditViewModelOf(page).profile.value?.avatar?.isPending() == true) {
+            if (page.getAuditViewModelOf().profitInfo.value?.avatar?.isPending() == true) {
                 return@launch
             }
             page.isSaving = true
             // Choice 1 asks for permission, 2 opens the gallery; any other value does nothing.
-            when (page.getRouterHost().pickImageForResult("selectImageFrom") { }) {
+            when (page.getRouterHost().pushAsync<Any?>("selectImageFrom")) {
                 1 ->
-                    page.easyPhotoUtils.permissionRequest.request()
+                    page.easyPhotoUtils.permissionRequest.requestPermission()
                 2 ->
-                    showGallerySelector(EditProfileUI.getHostOf(page), cardView.context) {
-                        EditProfileUI.onImagePicked(page, path)
+                    showGallerySelector(page.getRouterHost(), cardView.context) {
+                        page.onImagePicked(it.path)
                     }
             }
         }

@@ -2,7 +2,7 @@ package app.ui.me
 
 import android.view.View
 import app.pay.CallType
-import app.pay.ChargeVip
+import app.pay.chargeVip
 import app.util.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ internal class VipContainerClickListener(
         }
         CoroutineScope(Dispatchers.Main).launch {
             val context = targetView.getContext()
-            ChargeVip(MeFragment.activityHelperOf(fragment), CallType.VIP, context)
+            MeFragment.activityHelperOf(fragment).chargeVip(style = CallType.VIP, reason = CallType.VIP.toChargeReason(), context = context)
                 .onSuccess({
                     targetView.getContext().showToast("充值VIP成功")
                 })

@@ -8,7 +8,6 @@ import app.acl.AppGlobals;
 import app.acl.ExtraInfo;
 import app.core.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
-import support.ktx.ExtensionsKt;
 
 /**
  * Switches the VIP buttons each time the VIP flag changes.
@@ -38,22 +37,22 @@ public final class VipStatusObserver<T> implements Observer<T> {
         if (showOpenOnly) {
             button = (Button) this.fragment.findCachedView(ViewIds.btn_vip_free);
             if (button != null) {
-                ExtensionsKt.gone(button, true);
+                button.setVisibility(android.view.View.GONE);
             }
 
             button = (Button) this.fragment.findCachedView(ViewIds.btn_vip_open);
             if (button != null) {
-                ExtensionsKt.visible(button, true);
+                button.setVisibility(android.view.View.VISIBLE);
             }
         } else {
             button = (Button) this.fragment.findCachedView(ViewIds.btn_vip_free);
             if (button != null) {
-                ExtensionsKt.visible(button, true);
+                button.setVisibility(android.view.View.VISIBLE);
             }
 
             button = (Button) this.fragment.findCachedView(ViewIds.btn_vip_open);
             if (button != null) {
-                ExtensionsKt.gone(button, true);
+                button.setVisibility(android.view.View.GONE);
             }
         }
 

@@ -98,7 +98,7 @@ public final class WeightClickListener implements View.OnClickListener {
             }
             // The index was found in an earlier getWeightOptions() result, so both calls must give
             // the same order for default_index to mark the right entry.
-            MessageUtilsKt.openForResult(WeightClickListener.this.$editProfileUI.getRouter(), "singlePicker", AppUtilsKt.mapOfPairs(new Pair[]{new Pair<>("list", AppUtilsKt.getWeightOptions()), new Pair<>("default_index", new Integer(indexOfElement))}), null, null, new ResultCallback(), 12, null);
+            MessageUtilsKt.navigate(WeightClickListener.this.$editProfileUI.getRouter(), "singlePicker", AppUtilsKt.mapOfPairs(new Pair[]{new Pair<>("list", AppUtilsKt.getWeightOptions()), new Pair<>("default_index", new Integer(indexOfElement))}), null, null, new ResultCallback());
             return Unit.INSTANCE;
         }
 
@@ -113,7 +113,7 @@ public final class WeightClickListener implements View.OnClickListener {
                 String str = (String) obj;
                 // A null or empty result leaves the stored weight unchanged.
                 if (str != null && str.length() != 0) {
-                    EditProfileUI.getProfileModel(WeightClickListener.this.$editProfileUI).setWeight(str);
+                    WeightClickListener.this.$editProfileUI.getProfileViewModel().setWeight(str);
                 }
                 return Unit.INSTANCE;
             }

@@ -146,7 +146,7 @@ public final class MyLevelPage extends BaseFragment {
             nickname = "";
         }
         AppRequestBuilder requestBuilder = (AppRequestBuilder) e.f.a.v.j.y1(this).asDrawable();
-        ((AppRequestBuilder) requestBuilder.load(avatarUrl)).withTransformations(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())
+        ((AppRequestBuilder) requestBuilder.load(avatarUrl)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())
                 .into((ImageView) getCachedView(R.id.avatar));
 
         TextView mView = (TextView) getCachedView(R.id.nickname);

@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final View target;
 
     @DebugMetadata(c = "com.alreria.android.ui.pay.VipDialogAdapter$$special$$inlined$OnClick$1$1", f = "VipDialogAdapter.kt", l = {}, m = "invokeSuspend")
-    final class ItemClickCoroutine extends SuspendLambda implements Function2 {
+    final class ItemClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         ItemClickCoroutine(Continuation completion) {
             super(2, completion);

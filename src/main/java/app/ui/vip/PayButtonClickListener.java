@@ -32,7 +32,7 @@ public final class PayButtonClickListener implements View.OnClickListener {
     public final View target;
 
     @DebugMetadata(c = "com.alreria.android.ui.pay.VipDialog$initPaymentButton$$inlined$OnClick$1$1", f = "VipDialog.kt", l = {}, m = "invokeSuspend")
-    public final class PayClickCoroutine extends SuspendLambda implements Function2 {
+    public final class PayClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         PayClickCoroutine(Continuation completion) {
             super(2, completion);

@@ -31,7 +31,7 @@ public final class SecondPayButtonClickListener implements View.OnClickListener 
     public final View target;
 
     @DebugMetadata(c = "com.alreria.android.ui.pay.VipDialog$initPaymentButton$$inlined$OnClick$2$1", f = "VipDialog.kt", l = {}, m = "invokeSuspend")
-    public final class PayClickCoroutine extends SuspendLambda implements Function2 {
+    public final class PayClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         PayClickCoroutine(Continuation completion) {
             super(2, completion);

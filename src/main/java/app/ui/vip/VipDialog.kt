@@ -17,21 +17,26 @@ import com.alreria.android.pages.home.MainActivity
 import com.alreria.android.widget.PayBtn
 import app.acl.AppGlobals
 import app.acl.VipSpec
-import app.chat.message.showBlockDialog
 import app.core.ViewIds
 import app.crash.Analytics
 import app.crash.PageType
 import app.crash.SnType
 import app.debug.DebugFlags
 import app.util.DensityUtils
-import app.drawable.decoration.SpacingItemDecoration
+import app.widget.GridSpacingDecoration
 import app.login.LoginManager
 import app.pay.ChargeEvent
 import app.pay.ChargeEventArgs
 import app.pay.ChargeReason
 import app.pay.PayScene
 import app.pay.recharge.PhoneRecharge
-import app.pay.recharge.PhoneRechargePage
+import app.pay.recharge.PhoneRechargeBlockDialog
+import app.pay.PaymentOrder
+import app.acl.PaymentInfo
+import app.util.findAlipayChannel
+import app.util.findAlipayH5Channel
+import app.util.findWxPayH5Channel
+import android.widget.Toast
 import app.pay.vip.CommodityItem
 import app.route.ui.BaseDialogFragment
 import app.util.logTag
@@ -41,10 +46,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class VipDialog : BaseDialogFragment() {
+open class VipDialog : BaseDialogFragment() {
     private val themeId: Int = R.style.VipDialogTheme
-    private val layoutId: Int = R.layout.dialog_vip
-    private var commodityAdapter: VipDialogAdapter? = null
+    override val layoutId: Int = R.layout.dialog_vip
+    protected var commodityAdapter: VipDialogAdapter? = null
 
     /**
      * GET_PHONE_CHARGE never leads to the recharge offer, so closing always dismisses directly.
@@ -108,11 +113,10 @@ class VipDialog : BaseDialogFragment() {
 
             // When a recharge page is already current, none is stacked on top and this dialog
             // stays open.
-            if ((routerHost.current as? PhoneRechargePage) != null) {
+            if ((routerHost.current as? PhoneRechargeBlockDialog) != null) {
                 return
             }
-            showBlockDialog(
-                routerHost,
+            routerHost.navigateWithResult<Any?>(
                 "phoneRechargeBlock",
                 mapOfPairs(
                     "config" to config,
@@ -137,8 +141,6 @@ class VipDialog : BaseDialogFragment() {
 
     override fun getTheme(): Int = themeId
 
-    override fun getLayoutId(): Int = layoutId
-
     /**
      * Back is always consumed, so dismissal goes through the recharge check instead of closing at
      * once.
@@ -150,9 +152,9 @@ class VipDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<PayBtn>(ViewIds.wechatPay).setText(getString(R.string.wechatpay_open))
-        requireView().findViewById<PayBtn>(ViewIds.alipay).setText(getString(R.string.alipay_open))
-        requireView().findViewById<PayBtn>(ViewIds.alipayNative).setText(getString(R.string.alipay_open))
+        requireView().findViewById<PayBtn>(ViewIds.wechatPay)!!.setText(getString(R.string.wechatpay_open))
+        requireView().findViewById<PayBtn>(ViewIds.alipay)!!.setText(getString(R.string.alipay_open))
+        requireView().findViewById<PayBtn>(ViewIds.alipayNative)!!.setText(getString(R.string.alipay_open))
 
         (dialog as? BottomSheetDialog)
             ?.behavior
@@ -237,10 +239,10 @@ class VipDialog : BaseDialogFragment() {
             }
             commodityAdapter = VipDialogAdapter(products, DensityUtils.dpToPx(110))
 
-            val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.vipCommodityRecyclerView)
+            val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.vipCommodityRecyclerView)!!
             recyclerView.adapter = commodityAdapter
             // The 3 here matches the grid's span count. Change both together.
-            recyclerView.addItemDecoration(SpacingItemDecoration(DensityUtils.dpToPx(4), 3, false))
+            recyclerView.addItemDecoration(GridSpacingDecoration(3, 0f, 0, false, DensityUtils.dpToPx(4)))
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
         }
 
@@ -288,7 +290,7 @@ class VipDialog : BaseDialogFragment() {
         // Sent in addition to the logEvent call above, so each view creation records the charge
         // view twice.
         launchInScope {
-            Analytics.reportEvent(
+            Analytics.logEvent(
                 "view_charge",
                 ChargeEventArgs(
                     SnType.Vip,
@@ -297,6 +299,28 @@ class VipDialog : BaseDialogFragment() {
                 ),
             )
         }
+    }
+
+    private fun wechatPay(reason: ChargeReason) = payWith(findWxPayH5Channel(), reason)
+
+    private fun alipay(reason: ChargeReason) = payWith(findAlipayH5Channel(), reason)
+
+    private fun alipayNative(reason: ChargeReason) = payWith(findAlipayChannel(), reason)
+
+    /**
+     * Closes the dialog with the selected product and channel as its result; the caller makes and
+     * pays the order for its reason. Nothing selected does nothing; no channel shows a notice.
+     */
+    private fun payWith(channel: PaymentInfo?, reason: ChargeReason) {
+        val spec = findSelectedCommodity(this) ?: return
+        if (channel == null) {
+            Toast.makeText(requireContext(), R.string.charge_no_channel, Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (DebugFlags.isDebug) {
+            Log.d(logTag, "pay ${spec.sn} through ${channel.serialNumber} for ${reason.name}")
+        }
+        routerHost.dismissWithResult(this, PaymentOrder(spec, channel))
     }
 
     override fun applyWindowLayout(window: Window) {
@@ -313,6 +337,7 @@ class VipDialog : BaseDialogFragment() {
         /**
          * Null when no product list was shown (adapter never set) or nothing is selected.
          */
+        @JvmStatic
         fun findSelectedCommodity(b: VipDialog): VipSpec? {
             return b.commodityAdapter?.items?.firstOrNull { it.selected }?.spec
         }

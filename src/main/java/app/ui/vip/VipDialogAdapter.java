@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pay.vip.CommodityItem;
-import app.support.view.inflate.InflateHelper;
+import android.view.LayoutInflater;
 
 import app.acl.VipSpec;
 
@@ -36,7 +36,7 @@ public final class VipDialogAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = InflateHelper.inflate(viewGroup, "parent", 2131558735, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558735, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "v");
         return new VipItemViewHolder(view);
     }
@@ -45,7 +45,7 @@ public final class VipDialogAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         VipItemViewHolder vipItemViewHolder = (VipItemViewHolder) viewHolder;
-        VipSpec vipSpec = this.items.get(i).vipSpec;
+        VipSpec vipSpec = this.items.get(i).spec;
         TextView rewardsText = vipItemViewHolder.rewardsText;
         String forSale = vipSpec.forSale;
         String gift = vipSpec.gift;

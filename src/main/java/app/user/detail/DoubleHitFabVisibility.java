@@ -27,12 +27,12 @@ public final class DoubleHitFabVisibility extends Lambda<Unit> implements Functi
         if (visible.booleanValue()) {
             DoubleHitView doubleHitFab = (DoubleHitView) fragment.findChildView(ViewIds.doubleHitFab);
             if (doubleHitFab != null) {
-                MessageUtilsKt.showView(doubleHitFab, 0L, 1);
+                MessageUtilsKt.fadeIn(doubleHitFab, 300L);
             }
         } else {
             DoubleHitView fab = (DoubleHitView) fragment.findChildView(ViewIds.doubleHitFab);
             if (fab != null) {
-                MessageUtilsKt.hideView(fab, 0L, 1);
+                MessageUtilsKt.fadeOut(fab, 300L);
             }
         }
         return Unit.INSTANCE;

@@ -2,10 +2,10 @@ package app.user.detail
 
 import android.content.Context
 import android.location.Location
-import app.home.coroutine.config.ChatConfig
+import app.home.coroutine.ChatConfig
 import app.result.Result
 import app.pay.PaymentManager
-import app.util.handleApiError
+import app.util.showError
 import app.util.showToast
 
 suspend fun sayHiCoroutine(
@@ -16,19 +16,17 @@ suspend fun sayHiCoroutine(
 ) {
 	val manager = PaymentManager
 	val source = ChatConfig.locationSource
-	// Coordinates are sent as strings, and both are null when no location is given.
-	val longitude: String? = if (location != null) location.getLongitude().toString() else null
-	val latitude: String? = if (location != null) location.getLatitude().toString() else null
-	val result = manager.sayHi(context, page.callRepository, userId, source, longitude, latitude)
+	// The greeting carries no coordinates (sns/say_hi takes the user and the source only).
+	val result = manager.sayHi(context, page.router, userId, source)
 	// A failure only logs and hands off the error, leaving page state untouched.
 	if (result is Result.Failure) {
 		val reason = result.error
 		println(("sayHiToUser failed with: " + reason) as Any)
-		reason.handleApiError()
+		reason.showError()
 	}
 
 	// A success sets the remark, shows a toast and locks the user view model.
-	if (result is Result.Success) {
+	if (result is Result.Success<*>) {
 		page.remarkText = "action_sayhi"
 		context.showToast(2131886494)
 		page.getUserViewModelInstance().isLocked.setValue(true)

@@ -30,40 +30,35 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.alreria.android.R
 import com.alreria.android.widget.DoubleHitView
 import com.alreria.android.widget.SexAndAgeTagView
-import app.acl.ExtraInfo
+import app.acl.AppGlobals
 import app.acl.GiftSpec
-import app.call.CallManager
-import app.chat.session2.Chat2SessionPage
+import app.call.session.CallManager
+import app.chat.page.Chat2SessionPage
 import app.chat.session2.GiftDoubleHitController
-import app.gift.GiftPanel
-import app.location.easy.LocationHelper
+import app.location.easy.DialogHelper
 import app.login.LoginManager
-import app.main.MainViewModel
-import app.media.VoicePlayer
+import app.match.VoicePlayer
 import app.model.PhotoInfo
 import app.model.UserInfo
 import app.model.UserInfoRich
-import app.net.session.CreateSessionRequest
-import app.repository.SessionRepository
+import app.ComponentLocator
+import app.chat.message.navigate
+import app.chat.message.navigateWithResult
+import app.chat.message.sendCallMessage
+import app.me.relationship.openChatWith
+import app.util.openChatRoute
+import app.util.runOnActivity
+import sdk.kit.im.ext.fadeOut
+import androidx.lifecycle.lifecycleScope
 import app.route.ui.BaseFragment
-import app.session.location.ChatSessionLocation
-import app.util.CallTracker
 import app.util.OnClick
 import app.result.Result
-import app.util.awaitRouteResult
-import app.util.checkAuthStatus
 import app.util.dpToPx
-import app.util.fadeOut
-import app.util.handleMoreAction
-import app.util.pushRoute
-import app.util.pushRouteForResult
-import app.util.setEnabledState
-import app.util.setToolbarExpanded
+import app.util.toggleBlacklist
 import app.util.setVisible
 import app.util.showToast
-import app.util.startChat
+import app.util.showError
 import app.util.toast
-import app.util.toastRes
 import kotlinx.coroutines.Job
 
 class UserPage : BaseFragment() {
@@ -89,7 +84,7 @@ class UserPage : BaseFragment() {
 
     private val viewModel by viewModels<UserPageViewModel>()
 
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    fun getUserViewModelInstance(): UserPageViewModel = viewModel
 
     private var doubleHitController: GiftDoubleHitController? = null
 
@@ -101,7 +96,7 @@ class UserPage : BaseFragment() {
     private var moreMenuPopup: PopupWindow? = null
 
     private var photoGalleryHelper: Chat2SessionPage? = null
-    private var remarkText: String? = null
+    var remarkText: String? = null
 
     private var inflatedViewCache: HashMap<Int, View?>? = null
 
@@ -125,6 +120,7 @@ class UserPage : BaseFragment() {
     }
 
     override fun clearFindViewByIdCache() {
+        super.clearFindViewByIdCache()
         inflatedViewCache?.clear()
     }
 
@@ -154,12 +150,13 @@ class UserPage : BaseFragment() {
      * Can run again whenever chatInfo emits. The previous mediator is detached first, so the tab
      * layout is never bound to two mediators.
      */
-    private fun setupContentTabs(userInfo: UserInfoRich, list: List<String?>?, nextUserId: List<String?>?) {
+    private fun setupContentTabs(resp: UserDetailResp) {
+        val userInfo = resp.userInfoRich
         // 设置viewpager2
         contentAdapter = if (LoginManager.isMale()) {
-            YearAdapter(this, userInfo, list, this)
+            UserDetailPagerAdapter(this, userInfo, resp.albumPhotoList, this)
         } else {
-            ContentAdapter(this, userInfo, list, nextUserId, this)
+            UserDetailVideoPagerAdapter(this, userInfo, resp.albumPhotoList, resp.videos, this)
         }
         // The first child of a ViewPager2 is its internal RecyclerView. The cast is optional, so
         // if that layout differs, only the overscroll setting is skipped.
@@ -171,7 +168,7 @@ class UserPage : BaseFragment() {
         val viewPager = findChildView<ViewPager2>(R.id.contentViewPager)!!
         tabLayoutMediator = TabLayoutMediator(
             infoAndTimeLineTabLayout, viewPager,
-            TabConfigurator(this, list, nextUserId)
+            UserTabConfigurator(this, resp.avatarPhotoList, resp.albumPhotoList)
         ).apply { attach() }
     }
 
@@ -244,7 +241,7 @@ class UserPage : BaseFragment() {
         findChildView<LinearLayout>(R.id.voiceIntroduceView)!!.isVisible =
             !voiceIntroduceUrl.isNullOrEmpty()
         findChildView<LinearLayout>(R.id.voiceIntroduceView)?.OnClick {
-            VoicePlayer.instance.play(voiceIntroduceUrl)
+            VoicePlayer.INSTANCE.play(requireContext(), voiceIntroduceUrl, userInfo.userId)
         }
 
         // When the viewer is not female, the charm block is always hidden and the wealth block
@@ -272,7 +269,7 @@ class UserPage : BaseFragment() {
         }
         val headerPhotoViewPager = findChildView<ViewPagerFixed>(R.id.headerPhotoViewPager)
         headerPhotoViewPager?.let { viewPager ->
-            headerPhotoAdapter = HeaderPhotoAdapter(this, genList)
+            headerPhotoAdapter = PhotoPagerAdapter(this, genList)
             viewPager.adapter = headerPhotoAdapter
         }
     }
@@ -293,8 +290,8 @@ class UserPage : BaseFragment() {
             thumbList.add(item.thumbnail)
         }
 
-        router.pushRoute(
-            "gallery", mapOf(
+        navigate(
+            router, "gallery", mapOf(
                 "urls" to urlList,
                 "thumbnails" to thumbList,
                 "index" to position,
@@ -307,7 +304,7 @@ class UserPage : BaseFragment() {
      * 赠送礼物
      */
     suspend fun onSendNewGift(gift: GiftSpec, totalGiftCount: Int) {
-        doubleHitController?.onNewGift(gift, totalGiftCount, true)
+        doubleHitController?.onNewGiftCome(gift, totalGiftCount, true)
     }
 
     /**
@@ -315,8 +312,8 @@ class UserPage : BaseFragment() {
      */
     suspend fun chatClick(userId: Long) {
         // The chat opens only after the auth check with code 33 passes.
-        checkAuthStatus(activity, 33) {
-            startChat(router, userId)
+        runOnActivity(activity, 33) {
+            openChatWith(router, userId)
         }
     }
 
@@ -326,15 +323,14 @@ class UserPage : BaseFragment() {
     suspend fun helloClick(userId: Long) {
         // Does nothing when the fragment is detached. sayHi runs only after a location is
         // delivered.
-        checkAuthStatus(activity, 40) {
-            val context = context ?: return@checkAuthStatus
-            LocationHelper.requestLocation(
+        runOnActivity(activity, 40) {
+            val context = context ?: return@runOnActivity
+            DialogHelper.show(
                 context,
-                getString(R.string.permission_location_match),
-                showDialogOnlyOnFailure = false
-            ) { location: Location ->
-                launchSafely {
-                    viewModel.sayHi(userId, location)
+                getString(R.string.permission_location_match)
+            ) { location: Location? ->
+                launchInLifecycle {
+                    sayHiCoroutine(context, this@UserPage, userId, location)
                 }
             }
         }
@@ -344,12 +340,12 @@ class UserPage : BaseFragment() {
      * 喜欢
      */
     suspend fun likeClick() {
-        checkAuthStatus(activity, 41) {
+        runOnActivity(activity, 41) {
             viewModel.like().onSuccess { liked ->
                 if (liked) {
-                    toastRes(context, R.string.like)
+                    context.showToast(R.string.like)
                 } else {
-                    toastRes(context, R.string.likeFailed)
+                    context.showToast(R.string.likeFailed)
                 }
             }
         }
@@ -359,17 +355,13 @@ class UserPage : BaseFragment() {
      * 微信交换
      */
     suspend fun wxExchangeClick(userId: Long) {
-        checkAuthStatus(activity, 25) {
-            val result = SessionRepository.createSession(CreateSessionRequest(userId, true))
+        runOnActivity(activity, 25) {
+            val result = ComponentLocator.chatRepo().startChat(userId)
             if (result is Result.Failure) {
-                result.error.showToast()
+                result.error.showError()
             }
-            // If the request succeeds but no chat is returned, nothing happens.
-            result.onSuccess { data ->
-                val chat = data.chat
-                if (chat != null) {
-                    ChatSessionLocation.openChat(router, chat)
-                }
+            result.onSuccess { chat ->
+                openChatRoute(router, chat, false)
             }
         }
     }
@@ -381,32 +373,24 @@ class UserPage : BaseFragment() {
         val video = if (typeSelected) {
             isVideo
         } else {
-            router.awaitRouteResult("callTypeSelect") as Boolean? ?: return
+            router.pushAsync<Any?>("callTypeSelect") as Boolean? ?: return
         }
         // The auth check uses a separate code for video (19) and voice (18).
-        checkAuthStatus(activity, if (video) 19 else 18) {
-            val result = SessionRepository.createSession(CreateSessionRequest(userId, true))
-            result.onData { data ->
-                val context = context ?: return@onData
-                val chat = data.chat
-                if (chat == null) {
-                    toast(context, "发起通话失败")
-                } else {
-                    if (video) {
-                        CallTracker.instance.startVideo()
-                    } else {
-                        CallTracker.instance.startVoice()
-                    }
-                    // The page is reloaded before the call starts, so the page data is refreshed
-                    // after a call is placed.
-                    viewModel.reload()
-                    CallManager.instance.call(context, chat, video)
+        runOnActivity(activity, if (video) 19 else 18) {
+            val result = ComponentLocator.chatRepo().startChat(userId)
+            result.onSuccess { chat ->
+                val context = context ?: return@onSuccess
+                // The page is reloaded before the call starts, so the page data is refreshed
+                // after a call is placed.
+                viewModel.reload()
+                // The call goes out as a call content in the chat once the call check lets it.
+                sendCallMessage(lifecycleScope, context, chat, { CallManager.checkCall(it) }, video) { sent ->
+                    if (sent is Result.Failure) toast(context, "发起通话失败")
                 }
             }
-            // Only failures show a toast. If the call succeeds but no chat is returned, the toast
-            // above is shown instead.
+            // Only failures show a toast.
             if (result is Result.Failure) {
-                result.error.showToast()
+                result.error.showError()
             }
         }
     }
@@ -417,23 +401,24 @@ class UserPage : BaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.load(userInfo.userId, userDetailResp, source)
+        viewModel.initData(userInfo.userId, userDetailResp, source)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         doubleHitController = GiftDoubleHitController().apply {
-            doubleHitHandler = DoubleHitGiftHandler(null, this@UserPage)
-            hitStateListener = DoubleHitStateListener(this@UserPage)
-            hitCountListener = DoubleHitCountListener(this@UserPage)
+            val runner = GiftDoubleHitRunner(this@UserPage)
+            doubleHitHandler = { visible, gift, loaded -> runner(visible, gift, loaded) }
+            val fabVisibility = DoubleHitFabVisibility(this@UserPage)
+            hitStateListener = { fabVisibility.invoke(it) }
+            val binder = GiftSpecBinder(this@UserPage)
+            hitCountListener = { gift, count -> binder.invoke(gift, count) }
         }
 
-        findChildView<DoubleHitView>(R.id.doubleHitFab)!!.setOnClickListener(DoubleHitClickListener(this))
-
-        findChildView<MaterialToolbar>(R.id.toolbar)!!.setNavigationOnClickListener { onBackPressed() }
-        findChildView<MaterialToolbar>(R.id.toolbar)!!.setOnMenuItemClickListener { menuItem ->
+        findChildView<MaterialToolbar>(R.id.toolbar)?.setNavigationOnClickListener { onBackPressed() }
+        findChildView<MaterialToolbar>(R.id.toolbar)?.setOnMenuItemClickListener { menuItem ->
             if (menuItem.itemId == R.id.more) {
-                launchSafely {
+                launchInLifecycle {
                     showMorePopup()
                 }
                 true
@@ -491,7 +476,7 @@ class UserPage : BaseFragment() {
         viewModel.chatInfo.observe(viewLifecycleOwner, Observer { resp ->
             if (resp != null) {
                 // 设置tab条目
-                setupContentTabs(resp.userInfo, resp.avatarPhotoList, resp.nextUserId)
+                setupContentTabs(resp)
             }
         })
         // The gift button stays hidden until page info arrives, because the panel needs the loaded
@@ -502,7 +487,7 @@ class UserPage : BaseFragment() {
                 findChildView<Button>(R.id.giftFab)!!.isVisible = true
                 findChildView<Button>(R.id.giftFab)?.OnClick {
                     // 打开赠送弹窗
-                    GiftPanel.show(this@UserPage, userInfoRich)
+                    navigate(router, "giftModal", mapOf("userInfo" to userInfo))
                 }
             }
         })
@@ -515,7 +500,7 @@ class UserPage : BaseFragment() {
         // again on every emission.
         viewModel.likeCount.observe(viewLifecycleOwner, Observer<Long> { value ->
             findChildView<Button>(R.id.next)?.let { bt ->
-                setEnabledState(bt, value > 0L)
+                bt.isEnabled = value > 0L
             }
             findChildView<Button>(R.id.next)?.OnClick {
                 viewModel.loadNext()
@@ -530,8 +515,8 @@ class UserPage : BaseFragment() {
 
         if (likeEnabled) {
             viewModel.isLike.observe(viewLifecycleOwner, Observer { liked ->
-                findChildView<MaterialButton>(R.id.likeBtn)?.isVisible = !liked
-                findChildView<MaterialButton>(R.id.alreadyLikeBtn)?.isVisible = liked
+                findChildView<MaterialButton>(R.id.likeBtn)?.isVisible = liked != true
+                findChildView<MaterialButton>(R.id.alreadyLikeBtn)?.isVisible = liked == true
             })
 
             findChildView<MaterialButton>(R.id.likeBtn)?.OnClick {
@@ -544,8 +529,8 @@ class UserPage : BaseFragment() {
         }
 
         // VIP
-        if (LoginManager.isLogined() && ExtraInfo.current?.magaEnabled != true) {
-            this.view!!.findViewById<ViewStub>(R.id.bottomVipBar).inflate()
+        if (LoginManager.isLogined() && AppGlobals.extraInfo?.magaEnabled != true) {
+            this.view!!.findViewById<ViewStub>(R.id.bottomVipBar)!!.inflate()
             this.view?.findViewById<Button>(R.id.vipBarCallBtn)?.OnClick {
                 onCallClick(userInfo.userId, false, false)
             }
@@ -564,7 +549,7 @@ class UserPage : BaseFragment() {
             }
             val exchangeView = this.view?.findViewById<View>(R.id.bottomExchangeBtn)
             if (exchangeView != null) {
-                setVisible(exchangeView, ExtraInfo.current?.magaEnabled == true)
+                exchangeView.setVisible(AppGlobals.extraInfo?.magaEnabled == true)
             }
             exchangeView?.OnClick {
                 wxExchangeClick(userInfo.userId)
@@ -574,7 +559,7 @@ class UserPage : BaseFragment() {
                 helloView?.isVisible = !hasSaidHi
             })
         } else {
-            this.view!!.findViewById<ViewStub>(R.id.bottomBar).inflate()
+            this.view!!.findViewById<ViewStub>(R.id.bottomBar)!!.inflate()
             this.view?.findViewById<View>(R.id.bottomCallBtn)?.OnClick {
                 onCallClick(userInfo.userId, false, false)
             }
@@ -590,7 +575,7 @@ class UserPage : BaseFragment() {
             }
             val exchangeView = this.view?.findViewById<View>(R.id.bottomExchangeBtn)
             if (exchangeView != null) {
-                setVisible(exchangeView, ExtraInfo.current?.magaEnabled == true)
+                exchangeView.setVisible(AppGlobals.extraInfo?.magaEnabled == true)
             }
             exchangeView?.OnClick {
                 wxExchangeClick(userInfo.userId)
@@ -600,7 +585,7 @@ class UserPage : BaseFragment() {
                 likeClick()
             }
             viewModel.isLike.observe(viewLifecycleOwner, Observer { liked ->
-                this.view?.findViewById<View>(R.id.bottomLikeBtn)?.isSelected = liked
+                this.view?.findViewById<View>(R.id.bottomLikeBtn)?.isSelected = liked == true
             })
             viewModel.sayHiStatus.observe(viewLifecycleOwner, Observer { hasSaidHi ->
                 chatButton?.isVisible = hasSaidHi
@@ -611,7 +596,7 @@ class UserPage : BaseFragment() {
         // The free-call animation runs only for female users who have free calls left and when
         // magaEnabled is not true. The job is kept so that onStop can cancel it.
         if (LoginManager.freeCallTimes() > 0 &&
-            ExtraInfo.current?.magaEnabled != true &&
+            AppGlobals.extraInfo?.magaEnabled != true &&
             LoginManager.isFemale()
         ) {
             freeCallJob = lifecycleScope.launchWhenStarted {
@@ -619,7 +604,7 @@ class UserPage : BaseFragment() {
             }
         }
         // This job is not stored. It ends with the fragment's lifecycleScope.
-        if (!LoginManager.isMale() && ExtraInfo.current?.magaEnabled != true) {
+        if (!LoginManager.isMale() && AppGlobals.extraInfo?.magaEnabled != true) {
             lifecycleScope.launchWhenStarted {
                 resetWatchMeAnimation()
             }
@@ -630,9 +615,9 @@ class UserPage : BaseFragment() {
      * The popup is dismissed before leaving, so its window does not outlive the page. Any remark
      * text is returned to the caller as the route result.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         moreMenuPopup?.dismiss()
-        router.sendResult(this@UserPage, remarkText)
+        router.checkResult(this@UserPage, remarkText)
     }
 
     /**
@@ -640,10 +625,10 @@ class UserPage : BaseFragment() {
      * match. The double-hit controller is stopped in a coroutine because stop suspends.
      */
     override fun onPause() {
-        VoicePlayer.instance.pause()
+        VoicePlayer.INSTANCE.stop()
         findChildView<ImageView>(R.id.playStatusIcon)?.setImageResource(R.drawable.ic_play_red)
-        launchSafely {
-            doubleHitController?.stop()
+        launchInLifecycle {
+            doubleHitController?.stopAllAndClear()
         }
         super.onPause()
     }
@@ -680,26 +665,27 @@ class UserPage : BaseFragment() {
         // An empty nickname is used when page info is not loaded yet.
         val nickname = viewModel.pageInfo.value?.nickname ?: ""
         when (type) {
-            1 -> checkAuthStatus(activity, 38) {
-                ProfileActionPage.open(router, nickname, userInfo.userId)
+            1 -> runOnActivity(activity, 38) {
+                ChatTracker.reportUser(router, nickname, userInfo.userId)
             }
             2 -> {
-                handleMoreAction(router, false, userInfo.userId, nickname)
+                toggleBlacklist(router, false, userInfo.userId, nickname)
                 viewModel.reload()
             }
             3 -> {
-                handleMoreAction(router, true, userInfo.userId, nickname)
+                toggleBlacklist(router, true, userInfo.userId, nickname)
                 viewModel.reload()
             }
-            4 -> router.pushRouteForResult(
+            4 -> navigateWithResult<Any?>(
+                router,
                 "modifyUserRemark",
                 mapOf(
                     "set_to_user_id" to userInfo.userId,
-                    "current_user_remark" to (userInfo.remark ?: "")
+                    "current_user_remark" to (userInfo.comment ?: "")
                 )
             ) { result ->
                 if (result as String? != null) {
-                    toastRes(context, R.string.remark_request_success)
+                    context.showToast(R.string.remark_request_success)
                     viewModel.reload()
                 }
             }
@@ -727,10 +713,28 @@ class UserPage : BaseFragment() {
      */
     suspend fun showMorePopup() {
         val context = context ?: return
-        val isFollowed = viewModel.chatInfo.value?.isFollowed ?: false
-        moreMenuPopup = MoreActionPopup().createPopup(context, isFollowed, null, MorePopupClickListener(this))
+        val isFollowed = viewModel.chatInfo.value?.inBlackList ?: false
+        moreMenuPopup = MoreActionPopup().createPopup(context, isFollowed, null) { type ->
+            launchInLifecycle { onPopWindowClick(type) }
+        }
         moreMenuPopup!!.showAsDropDown(
-            findChildView<ImageView>(R.id.navMoreImage), -dpToPx(8f), dpToPx(4f), Gravity.BOTTOM
+            findChildView<ImageView>(R.id.navMoreImage), -context.dpToPx(8), context.dpToPx(4), Gravity.BOTTOM
         )
+    }
+
+    /**
+     * Expanded, the header's own back and more icons serve and the toolbar is hidden; otherwise
+     * the toolbar shows (its alpha follows the scroll).
+     */
+    private fun setToolbarExpanded(toolbar: MaterialToolbar, expanded: Boolean) {
+        toolbar.isVisible = !expanded
+        findChildView<ImageView>(R.id.navBackImage)?.isVisible = expanded
+        findChildView<ImageView>(R.id.navMoreImage)?.isVisible = expanded
+    }
+
+    companion object {
+        /** A header photo was tapped: the photos open in "gallery" at that one. */
+        @JvmStatic
+        fun openGallery(page: UserPage, photos: List<PhotoInfo>, position: Int) = page.navigateToGallery(photos, position)
     }
 }

@@ -19,6 +19,9 @@ class UserPageViewModel : ViewModel() {
      */
     private var userId = 0L
     private val pageResult = MutableLiveData<UserDetailResp>()
+
+    /** The whole page response (tabs, black-list state), as loaded last. */
+    val chatInfo: LiveData<UserDetailResp?> = pageResult
     val pageInfo: LiveData<UserInfoRich?> = Transformations.map(pageResult) { it?.userInfoRich }
 
     init {
@@ -29,6 +32,9 @@ class UserPageViewModel : ViewModel() {
     val isLike = MutableLiveData<Boolean?>()
     val likeCount = MutableLiveData(0L)
     val isLocked = MutableLiveData<Boolean?>()
+
+    /** Greeted (or already in contact): the page offers chat instead of say-hi. */
+    val sayHiStatus: LiveData<Boolean> = Transformations.map(isLocked) { it == true }
     private var source: String = ""
 
     suspend fun getData() {
@@ -79,6 +85,12 @@ class UserPageViewModel : ViewModel() {
                 Result.Success(false)
             } else response as Result<Boolean>
         }
+    }
+
+    /** Opens the next recommended user (next_user_id of the last response) in this page. */
+    fun loadNext() {
+        val next = likeCount.value ?: 0L
+        if (next > 0L) initData(next, null, source)
     }
 
     fun reload() {

@@ -2,7 +2,6 @@ package app.valvotor.epoxy
 
 import android.content.Context
 import android.util.Log
-import app.discover.feed.DiscoverItem
 import app.localVideo.LocalVideo
 import app.util.VideoThumbnailTask
 import kotlinx.coroutines.CoroutineScope
@@ -10,20 +9,20 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import m0.a.q0_2
-import pub.base.app.net.uploadImageMessage
-import pub.base.app.net.uploadVoiceMessage
+import app.chat.message.uploadImageMessage
+import app.chat.message.uploadVoiceMessage
 import app.acl.FeedTab
 import app.acl.FeedVideoThumbnail
 import app.acl.UploadResp
 import app.debug.DebugFlags
 
-class AddVideoCoroutine(private val viewModel: VideoEditViewModel,
+class AddVideoCoroutine(private val viewModel: ValvoTorViewModel,
 						private val context: Context,
 						private val request: LocalVideo) {
 
 	suspend operator fun invoke(scope: CoroutineScope) {
 		val coverImage = withContext(q0_2.a) {
-			VideoThumbnailTask(request.path, context).invoke()
+			(VideoThumbnailTask(request.path, context, null) as suspend (Any?) -> Any?)(Unit) as String?
 		}
 		if (DebugFlags.debugEnabled) {
 			Log.d("VIDEO", "cover image uri -> $coverImage")
@@ -31,7 +30,7 @@ class AddVideoCoroutine(private val viewModel: VideoEditViewModel,
 		if (coverImage == null) {
 			return
 		}
-		val videoFeedItem = DiscoverItem(
+		val videoFeedItem = VideoItem(
 			url = coverImage,
 			localPath = request.path
 		)
@@ -39,14 +38,14 @@ class AddVideoCoroutine(private val viewModel: VideoEditViewModel,
 		if (DebugFlags.debugEnabled) {
 			Log.d("VIDEO", "video add id -> ${videoFeedItem.videoId}")
 		}
-		viewModel.upsertVideo(videoFeedItem)
+		ValvoTorViewModel.upsertVideo(viewModel, videoFeedItem)
 		var videoResp: UploadResp? = null
 		var imageResp: UploadResp? = null
 		val uploadCover: Deferred<Unit> = scope.async {
-			imageResp = context.uploadImageMessage(coverImage, category = FeedVideoThumbnail).value()
+			imageResp = context.uploadImageMessage(coverImage, category = FeedVideoThumbnail.INSTANCE).valueOrNull()
 		}
 		val uploadVideo: Deferred<Unit> = scope.async {
-			videoResp = context.uploadVoiceMessage(request.path, category = FeedTab).value()
+			videoResp = context.uploadVoiceMessage(request.path, category = FeedTab.FEED).valueOrNull()
 		}
 		uploadCover.await()
 		uploadVideo.await()
@@ -55,13 +54,13 @@ class AddVideoCoroutine(private val viewModel: VideoEditViewModel,
 		if (image.isNullOrEmpty() || file.isNullOrEmpty()) {
 			videoFeedItem.errorMessage = "upload failed"
 			videoFeedItem.uploading = false
-			viewModel.upsertVideo(videoFeedItem)
+			ValvoTorViewModel.upsertVideo(viewModel, videoFeedItem)
 			return
 		}
 		videoFeedItem.uploading = false
 		videoFeedItem.url = file
 		videoFeedItem.title = image
-		viewModel.upsertVideo(videoFeedItem)
+		ValvoTorViewModel.upsertVideo(viewModel, videoFeedItem)
 	}
 
 }

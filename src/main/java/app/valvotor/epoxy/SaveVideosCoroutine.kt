@@ -7,9 +7,9 @@ class SaveVideosCoroutine(private val videoIds: String,
 						  private val description: String) {
 	suspend operator fun invoke(token: String) =
 		ProfileApi.get().updateVideo(
-			token = token,
-			videoId = videoIds,
-			title = title,
-			description = description
+			sid = token,
+			video_ids = videoIds,
+			cover_paths = title,
+			video_paths = description
 		)
 }

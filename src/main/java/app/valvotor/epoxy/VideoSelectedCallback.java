@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Lambda;
  * fragment's scope.
  */
 public final class VideoSelectedCallback extends Lambda implements Function1 {
-	public final ValvoTorEditPage page;
+	public final ValvoTorEditFragment page;
 
 	@Override
 	public Object invoke(Object value) {
 		LocalVideo it = (LocalVideo)value;
 		if(it != null) {
-			AppUtilsKt.launchInScope(this.page.getFragment(), (Function2)(new VideoSelectedSuspendAction(this, it, (Continuation)null)));
+			AppUtilsKt.launchWithDefaults(this.page, (Function2)(new VideoSelectedSuspendAction(this, it, (Continuation)null)));
 		}
 		return Unit.INSTANCE;
 	}
 
-	public VideoSelectedCallback(ValvoTorEditPage page) {
+	public VideoSelectedCallback(ValvoTorEditFragment page) {
 		super(1);
 		this.page = page;
 	}

@@ -31,7 +31,7 @@ public final class VideoSelectedSuspendAction extends SuspendLambda implements F
 		// Each start needs its own instance, so parentAction and video are copied into a fresh
 		// one.
 		VideoSelectedSuspendAction action = new VideoSelectedSuspendAction(this.parentAction, this.video, completion);
-		return action;
+		return (Continuation<Unit>) (Object) action;
 	}
 
 	@Override
@@ -42,13 +42,13 @@ public final class VideoSelectedSuspendAction extends SuspendLambda implements F
 		LocalVideo video = this.video;
 		continuation.getContext();
 		AppUtilsKt.throwOnFailure(Unit.INSTANCE);
-		Context context = parentAction.page.getFragment().getContext();
+		Context context = parentAction.page.getContext();
 		// A fragment detached before this runs has no context, and then the selection is dropped
 		// without any work.
 		if (context != null) {
-			ValvoTorViewModel viewModel = ValvoTorEditFragment.viewModelOf(parentAction.page.getFragment());
+			ValvoTorViewModel viewModel = ValvoTorEditFragment.viewModelOf(parentAction.page);
 			Intrinsics.checkNotNullExpressionValue(context, "it");
-			AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new AddVideoItemCoroutine(viewModel, context, video, null));
+			AppUtilsKt.launchInScope(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), (scope, cont) -> new AddVideoCoroutine(viewModel, context, video).invoke((kotlinx.coroutines.CoroutineScope) scope, (Continuation) cont));
 		}
 
 		return Unit.INSTANCE;
@@ -59,12 +59,12 @@ public final class VideoSelectedSuspendAction extends SuspendLambda implements F
 		AppUtilsKt.throwOnFailure(result);
 		// The fragment is read at run time rather than when the video was picked, since it may
 		// have detached in between.
-		Context context = this.parentAction.page.getFragment().getContext();
+		Context context = this.parentAction.page.getContext();
 		if (context != null) {
-			ValvoTorViewModel viewModel = ValvoTorEditFragment.viewModelOf(this.parentAction.page.getFragment());
+			ValvoTorViewModel viewModel = ValvoTorEditFragment.viewModelOf(this.parentAction.page);
 			Intrinsics.checkNotNullExpressionValue(context, "it");
 			LocalVideo video = this.video;
-			AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new AddVideoItemCoroutine(viewModel, context, video, null));
+			AppUtilsKt.launchInScope(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), (scope, cont) -> new AddVideoCoroutine(viewModel, context, video).invoke((kotlinx.coroutines.CoroutineScope) scope, (Continuation) cont));
 		}
 
 		return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.chat.message.list
 import android.content.Context
 import app.R
 import app.pay.PaymentManager
-import app.pay.config.ChatConfig
+import app.home.coroutine.ChatConfig
 import app.result.Result
 import app.util.showError
 import app.util.showToast
@@ -12,9 +12,9 @@ import app.util.showToast
 class AvatarPressedCoroutine(private val outer: MessageMenuAction) {
 
     suspend operator fun invoke(context: Context) {
-        val result = PaymentManager.chargeCoins(
+        val result = PaymentManager.sayHi(
             context,
-            PartySessionPage.routerOf(outer.page),
+            outer.page.router,
             outer.userInfo.userId,
             ChatConfig.partyAvatar
         )

@@ -44,7 +44,7 @@ public final class BottomOffsetScrollListener extends RecyclerView.OnScrollListe
 				// 60. A child reaching past the edge gives a negative value.
 				int height = recyclerView.getHeight() - recyclerView.getPaddingBottom();
 				// gap between the last child and the visible bottom edge
-				owner.tabFragment.contentPadding = height - bottom;
+				owner.section.setContentPadding(height - bottom);
 			}
 		}
 	}

@@ -13,7 +13,6 @@ import l0.t.d.j;
 import pb.Conversation;
 import app.router.Router;
 import app.chat.message.MessageUtilsKt;
-import shared.common.feature.viewmodel.ChatViewModel;
 
 /**
  * Opens the gallery at the tapped image, paging through all the image messages the chat repository
@@ -36,7 +35,7 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
         j.e(chatMessage, "message");
         // The result is cast to ArrayList below, so any other List implementation would fail
         // there.
-        List<Conversation.ChatMessage> imagesWithBounds = ((ChatViewModel) party.partyViewModel.getValue()).getChatRepository().getImageMessages(chatMessage);
+        List<Conversation.ChatMessage> imagesWithBounds = party.getPartySessionVM().repo().imageMessagesOf(chatMessage.getPartyId());
         ArrayList urls = new ArrayList(AppUtilsKt.collectionSizeOrDefault(imagesWithBounds, 10));
         Iterator iterator = ((ArrayList) imagesWithBounds).iterator();
         while (iterator.hasNext()) {
@@ -90,7 +89,7 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
         pairs[2] = new kotlin.Pair("index", Integer.valueOf(index));
         pairs[3] = new kotlin.Pair("fromUserDetail", Boolean.FALSE);
         pairs[4] = new kotlin.Pair("userId", 0);
-        MessageUtilsKt.navigateTo$default(routerHost, "gallery", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
+        routerHost.navigate("gallery", AppUtilsKt.mapOfPairs(pairs), null, null);
         return Unit.INSTANCE;
     }
 }

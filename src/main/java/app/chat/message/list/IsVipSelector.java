@@ -19,6 +19,6 @@ public final class IsVipSelector extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object message) {
-		return MessageUtilsKt.pbSendUser((Conversation.ChatMessage) message).getIsVip();
+		return ((Conversation.ChatMessage) message).getUser().getIsVip();
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.chat.session.MessageListState;
 import app.debug.DebugFlags;
-import app.task.CallTimer;
+import kotlinx.coroutines.Job;
 import app.util.AppUtilsKt;
 
 import kotlin.Triple;
@@ -29,15 +29,15 @@ public final class MessageListObserver<T> implements c0.q.z
 		viewModel.hasHistory = (Boolean) triple.getSecond();
 		viewModel.lastMessageId = (String) triple.getThird();
 		((MessageController) viewModel.getController()).setData(viewModel.pageParams.messages, viewModel.hasHistory, viewModel.lastMessageId);
-		viewModel.configureRefreshLayout(new RefreshLayoutConfigurator(this));
+		viewModel.refreshable(new RefreshLayoutConfigurator(this));
 		// While loading, only the data and refresh flags are updated. Scrolling waits for a later
 		// non-loading update.
 		if (viewModel.pageParams.isLoading()) {
 			return;
 		}
 		if (DebugFlags.debugVerbose) {
-			String message = new StringBuilder().append("on msg list notified. [").append(viewModel.pageParams.range.start).append(',')
-					.append(viewModel.pageParams.range.end).append("] targetId:").append(viewModel.pageParams.targetId)
+			String message = new StringBuilder().append("on msg list notified. [").append(viewModel.pageParams.range.getFirst()).append(',')
+					.append(viewModel.pageParams.range.getLast()).append("] targetId:").append(viewModel.pageParams.targetId)
 					.append("  isContinued:").append(viewModel.pageParams.isContinued()).toString();
 			if (message != null) {
 				String tag = "IMVM/P/MSG";
@@ -52,7 +52,7 @@ public final class MessageListObserver<T> implements c0.q.z
 				// When the picked message id is at most 3 above the target, the initial messages
 				// are reloaded instead of scrolling. For example, 105 - 103 = 2 triggers the
 				// reload. A negative difference also passes.
-				if (l0.o.f.o(viewModel.pageParams.messages).getMessageId() - targetId <= 3) {
+				if (kotlin.collections.CollectionsKt.last(viewModel.pageParams.messages).getMessageId() - targetId <= 3) {
 					if (DebugFlags.debugEnabled) {
 						String message = "scroll to bottom target";
 						if (message != null) {
@@ -77,16 +77,16 @@ public final class MessageListObserver<T> implements c0.q.z
 			}
 			PartyMsgListPage targetModel = viewModel;
 			long longValue = targetId.longValue();
-			CallTimer scrollJob = targetModel.scrollJob;
+			Job scrollJob = targetModel.scrollJob;
 			// A pending bottom scroll is cancelled so it cannot pull the list away from the
 			// target.
 			if (targetModel.isRequesting) {
 				if (scrollJob != null) {
-					scrollJob.cancel();
+					scrollJob.cancel(null);
 					targetModel.isRequesting = false;
 				}
 			}
-			AppUtilsKt.postDelayedAction(targetModel, Unit.INSTANCE, 0L, new ScrollToTargetAction(targetModel, longValue), 2, null);
+			targetModel.postDelayed(0L, () -> new ScrollToTargetAction(targetModel, longValue).invoke(Unit.INSTANCE));
 			return;
 		}
 

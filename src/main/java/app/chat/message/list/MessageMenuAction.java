@@ -35,16 +35,16 @@ public final class MessageMenuAction extends l0.t.d.k implements l0.t.c.l {
         if (action != null) {
             switch (action) {
                 case "send_gift": {
-                    Router routerHost = PartySessionPage.access$getRouterHost(this.page);
+                    Router routerHost = this.page.getRouterHost();
                     kotlin.Pair[] pairs = new kotlin.Pair[2];
                     pairs[0] = new kotlin.Pair("userInfo", this.userInfo);
                     // The gift goes to this user within the current party session.
                     pairs[1] = new kotlin.Pair("partyId", this.page.getSessionId());
-                    MessageUtilsKt.navigateTo$default(routerHost, "partyGift", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
+                    routerHost.navigate("partyGift", AppUtilsKt.mapOfPairs(pairs), null, null);
                     break;
                 }
                 case "check_profile":
-                    AppUtilsKt.launchWithDefaults(this.page, new PartyAvatarPressCoroutine(this, null));
+                    PartyAvatarPressCoroutineKt.PartyAvatarPressCoroutine(this);
                     break;
                 case "at": {
                     PartySessionPage partySessionPage = this.page;
@@ -63,10 +63,10 @@ public final class MessageMenuAction extends l0.t.d.k implements l0.t.c.l {
                     break;
                 }
                 case "say_hi":
-                    this.page.sayHi(new AvatarPressedCoroutine(this, null));
+                    this.page.sayHi(new AvatarPressedCoroutine(this));
                     break;
                 case "report": {
-                    Router routerHost = PartySessionPage.access$getRouterHost(this.page);
+                    Router routerHost = this.page.getRouterHost();
                     UserInfo reported = this.userInfo;
                     String commentOrNickname = reported.getCommentOrNickname();
                     // A user with neither a comment nor a nickname is reported under an empty

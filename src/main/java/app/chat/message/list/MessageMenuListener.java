@@ -6,15 +6,13 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.chat.di.ChatDependency;
-import app.chat.di.DependencyHolder;
-import app.chat.message.MessageUtilsKt;
-import app.chat.session.RecallPayloadBuilder;
+import app.R;
+import app.chat.im.rpc.RpcRequest;
+import app.chat.message.PartyMessagesKt;
 import app.router.Router;
-import app.rpc.RpcRequest;
+import app.user.detail.ChatTracker;
 import app.util.AppUtilsKt;
-
-import kotlin.Pair;
+import kotlin.Unit;
 
 import pb.Conversation;
 import pb.Group;
@@ -44,26 +42,24 @@ public final class MessageMenuListener implements androidx.appcompat.widget.Popu
 		boolean handled = true;
 		switch (it.getItemId()) {
 			case R.id.menuItemDelete:
-				viewModel.launch(new MsgMenuItemTask(viewModel, message, null));
+				viewModel.launch(new MsgMenuItemTask(viewModel, message));
 				break;
 			case R.id.menuItemRecall:
-				ChatDependency dependency = DependencyHolder.dependency;
-				String source = dependency.getSource();
+				String source = PartyMessagesKt.getPartyMessageSource();
 				// A recall is sent as a CMT_Revoke message to the same party, built from the
 				// message being recalled.
-				RpcRequest<Group.PartyMessageSendRequest> request = MessageUtilsKt.partyMessageRequest(message.getPartyId(),
-						Conversation.ChatMessageType.CMT_Revoke, source, new RecallPayloadBuilder(message));
-				viewModel.launch(new RecallMessageTask(viewModel, request, message, null));
+				RpcRequest<Group.PartyMessageSendRequest> request = PartyMessagesKt.partyMessageRequest(message.getPartyId(),
+						Conversation.ChatMessageType.CMT_Revoke, source, content -> {
+							content.setRevoke(Conversation.ChatCT_Revoke.newBuilder().setRevokeMessageId(message.getMessageId()));
+							return Unit.INSTANCE;
+						});
+				viewModel.launch(new RecallMessageTask(viewModel, request, message));
 				break;
 			case R.id.menuItemReport:
-				String nickname = AppUtilsKt.getDisplayName(MessageUtilsKt.pbSendUser(message));
-				long userId = MessageUtilsKt.pbSendUser(message).getUserId();
+				String nickname = AppUtilsKt.getDisplayName(message.getUser());
+				long userId = message.getUser().getUserId();
 				Router router = viewModel.getRouter();
-				// The id is boxed because the route argument map holds Objects.
-				Object boxedUserId = Long.valueOf(userId);
-				MessageUtilsKt.pushWithOptions(router, "report",
-						AppUtilsKt.mapOfPairs(new Pair[]{new Pair("nickname", nickname), new Pair("userId", boxedUserId)}),
-						null, null, 12, null);
+				ChatTracker.reportUser(router, nickname, userId);
 				break;
 			case R.id.menuItemCopy:
 				Context context = view.getContext();
@@ -75,7 +71,7 @@ public final class MessageMenuListener implements androidx.appcompat.widget.Popu
 				}
 				ClipboardManager clipboardManager = (ClipboardManager) systemService;
 				if (clipboardManager != null) {
-					String msgText = MessageUtilsKt.messageLabel(message, context);
+					String msgText = message.getContent().getText().getText();
 					clipboardManager.setPrimaryClip(ClipData.newPlainText("message", msgText));
 					// The confirmation is shown only after the clip has been set.
 					AppUtilsKt.logInteger(R.string.copy_finish);

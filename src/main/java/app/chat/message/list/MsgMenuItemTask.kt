@@ -1,7 +1,8 @@
 package app.chat.message.list
 
-import app.chat.message.menu.MessageMenuRequest
-import app.chat.message.sendRequest
+import app.R
+import app.chat.message.runRequest
+import app.root.RootApi
 import app.result.Result
 import app.ui.moreaction.Analytics
 import app.util.showError
@@ -15,14 +16,14 @@ class MsgMenuItemTask(
     suspend operator fun invoke() {
         // Both Success and Failure end the msgMenu measurement started here before showing their
         // error or toast.
-        Analytics.msgMenu.start(page.navigator)
-        val result = sendRequest(request = MessageMenuRequest(page.partyId, message.messageId, null))
+        Analytics.start(page.router)
+        val result = runRequest { sid -> RootApi.get().hideMessage(sid, page.partyId, message.messageId) }
         if (result is Result.Failure) {
-            Analytics.msgMenu.end(page.navigator)
+            Analytics.end(page.router)
             result.error.showError()
         }
         if (result is Result.Success) {
-            Analytics.msgMenu.end(page.navigator)
+            Analytics.end(page.router)
             page.requireContext().showToast(R.string.repost_succeed)
         }
     }

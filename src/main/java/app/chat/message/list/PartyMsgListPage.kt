@@ -11,124 +11,156 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.acl.AppGlobals
+import app.chat.session.MessageListState
+import app.core.ViewIds
 import app.drawable.BaseListFragment
-import app.chat.message.pbSendUser
-import app.chat.message.pushRoute
 import app.chat.message.toUserModel
-import app.im.ChatViewModel
-import app.im.session.PageParams
-import app.im.voice.MessageListener
-import app.im.voice.VoicePlayer
 import app.model.UserInfo
+import app.party.model.PartySessionViewModel
 import app.profile.edit.UserViewModel
 import app.result.Result
-import app.session.msg.ChatLayoutManager
 import app.session.msg.MessageModelBuilder
-import app.task.CallTimer
 import app.util.DensityUtils
 import app.util.combineWith
+import app.util.confirmUserAction
+import app.util.displayName
 import app.util.lazyValue
 import app.util.mapOfPairs
-import app.util.postDelayedAction
 import app.util.showError
+import chat.ui.VoicePlayer
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.alreria.android.pages.session.party.MsgListLayoutManager
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import kotlinx.android.synthetic.main.party_message_list_fragment.*
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import pb.Conversation
 import pb.User
 import pub.fury.im.features.conversation.session.message.MessageController
 
-open class PartyMsgListPage : BaseListFragment(), MessageListener {
+/** The messages of a party room, inside PartySessionPage (its layout holds this page). */
+open class PartyMsgListPage : BaseListFragment<EpoxyController>() {
 
     override val layoutId: Int = R.layout.party_message_list_fragment
 
     /**
-     * Read on first use. requireArguments throws when the fragment has no arguments, and a missing
-     * "party_id" key yields 0L.
+     * Read on first use: the room of the PartySessionPage holding this page, else the "party_id"
+     * argument (0L when missing).
      */
-    private val partyId: Long by lazyValue { requireArguments().getLong("party_id") }
+    val partyId: Long by lazyValue {
+        (parentFragment as? PartySessionPage)?.getSessionId() ?: arguments?.getLong("party_id") ?: 0L
+    }
 
-    private val partyViewModel: ChatViewModel by activityViewModels()
+    internal val partyViewModel = activityViewModels<PartySessionViewModel>()
 
     private val messageViewModel: UserViewModel by activityViewModels()
 
-    private val sessionLiveData: MutableLiveData<PartySessionState> by lazyValue {
-        MutableLiveData<PartySessionState>()
+    /** The id of the voice message playing, null when none. */
+    val sessionLiveData: MutableLiveData<String?> by lazyValue {
+        MutableLiveData<String?>()
     }
 
     private lateinit var layoutManager: LinearLayoutManager
-    lateinit var partySessionVM: PartySessionViewModel
+    val partySessionVM: PartySessionViewModel
+        get() = partyViewModel.value
+    @JvmField
     var isReady = true
+    @JvmField
     var isRequesting = false
-    var dataSource: CallTimer? = null
+    @JvmField
+    var scrollJob: Job? = null
     /**
      * Starts empty, so onActivityCreated sets no initial data until pageParams is filled in.
      */
-    var pageParams = PageParams(0L, IntRange.EMPTY, emptyList(), null)
+    @JvmField
+    var pageParams = MessageListState()
+    @JvmField
     var hasHistory = false
+    @JvmField
     var lastMessageId: String? = null
 
     private val controllerConfig: MessageModelBuilder by lazyValue {
         MessageModelBuilder(true).apply {
-            MessageEventHandler(this@PartyMsgListPage)
-            onAvatarClick = AvatarClickHandler(this@PartyMsgListPage)
-            onUserInfoClick = UserInfoClickHandler(this@PartyMsgListPage)
-            onContentClick = ContentClickHandler(this@PartyMsgListPage)
-            onMessageClick(MessageClickHandler(this@PartyMsgListPage))
-            onContentLongClick = ContentLongClickHandler(this@PartyMsgListPage)
-            onItemClick = ItemClickHandler(this@PartyMsgListPage)
+            onAvatarClick = AvatarPressedRef(this@PartyMsgListPage)
+            onUserInfoClick = { info: User.UserInfo, _: Boolean -> openGiftDialog(info) }
+            onContentClick = { context: Context, message: Conversation.ChatMessage ->
+                when {
+                    message.content.hasRedPacket() -> openRedPacket(message)
+                    message.content.hasImage() -> ChatImageClickRef(this@PartyMsgListPage).invoke(context, message)
+                    message.content.hasVoice() -> VoiceClickRef(this@PartyMsgListPage).invoke(message)
+                }
+            }
+            onContentLongClick = { view: View, message: Conversation.ChatMessage -> showMessageMenu(view, message) }
         }
     }
 
     private var scrollState = 0
     private var scrollButtonAnimation: YoYo.YoYoString? = null
 
-    override var listOffset: Int = 0
+    /** Room left below the last message (BottomOffsetScrollListener measures it). */
+    var contentPadding: Int = 0
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        VoicePlayer.listener = PlaybackListener(this)
+        VoicePlayer.playingState.observe(viewLifecycleOwner) { VoicePlayingIdListener(this).invoke(it) }
         val hasSignedIn = messageViewModel.hasSignedIn
         // The session state is first paired with sign-in status, then with sessionLiveData. Tied
         // to viewLifecycleOwner, so the observer ends with the view.
-        combineWith(
-            combineWith(partySessionVM.sessionState, hasSignedIn, ConfigPairMapper(this)),
-            sessionLiveData,
-            StatePairMapper(this)
-        ).observe(viewLifecycleOwner, MessageListObserver(this))
+        partySessionVM.sessionState.combineWith(hasSignedIn) { a, b -> ConfigPairMapper(this).invoke(a, b) }
+            .combineWith(sessionLiveData) { a, b -> StatePairMapper(this).invoke(a, b) }
+            .observe(viewLifecycleOwner, MessageListObserver<Any?>(this))
         // Prefilled messages are pushed to the controller before the adapter is set up, and only
         // when there are any.
         if (pageParams.hasMessages()) {
-            (controller as MessageController<*>).setData(
+            (controller as MessageController).setData(
                 pageParams.messages,
                 hasHistory,
                 lastMessageId
             )
             requestInitialMessages()
         }
-        withAdapter(RecyclerConfigurator(this))
-    }
-
-    override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return ChatLayoutManager(0, 1)
+        withAdapter { RecyclerConfigurator(this).invoke(it) }
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         return layoutManager
     }
 
-    override fun requestInitialMessages() {
+    fun requestInitialMessages() {
         // Skips auto-scrolling while a request is in flight or while the list is not idle
         // (scrollState non-zero). The scroll runs from a posted action, not at once.
         if (!isRequesting && scrollState == 0) {
-            postDelayedAction(Unit) {
-                withAdapter(ScrollToLastMessage(this@PartyMsgListPage))
+            postDelayed(0L) {
+                withAdapter { it.scrollToPosition((getRecyclerAdapter()?.itemCount ?: 1) - 1) }
             }
         }
     }
+
+    /** Runs block on the list, when the view has one. */
+    fun withAdapter(block: (RecyclerView) -> Unit) {
+        recyclerView?.let(block)
+    }
+
+    fun checkLastVisibleItem(block: (RecyclerView) -> Unit) = withAdapter(block)
+
+    fun getRecyclerAdapter(): RecyclerView.Adapter<*>? = recyclerView?.adapter
+
+    /** Runs action after delayMillis while the view lives. */
+    fun runDelayed(delayMillis: Long, action: () -> Unit): Job = launchInLifecycle {
+        delay(delayMillis)
+        action()
+    }
+
+    fun setEmptyState(isEmpty: Boolean) {
+        if (isEmpty) showEmptyView() else hideEmptyView()
+    }
+
+    /** Runs a message menu task (delete, recall) while the page lives. */
+    fun launch(task: MsgMenuItemTask): Job = launch { task() }
+
+    fun launch(task: RecallMessageTask): Job = launch { task() }
 
     override fun onDestroyView() {
         // Stops any running zoom on the button and drops the reference before the view goes away.
@@ -139,19 +171,19 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
-        launchRequest {
+        launch {
             val result = partySessionVM.loadMore(partyId, pageParams)
             if (result is Result.Success) {
-                configureRefreshLayout {
-                    j(true)
+                refreshable {
+                    finishLoadMore(true)
                     setEnableOverScrollBounce(pageParams.hasHistory())
-                    G(pageParams.hasMore())
+                    setEnableLoadMore(pageParams.hasMore())
                 }
             }
             if (result is Result.Failure) {
-                result.value.showError()
-                configureRefreshLayout {
-                    j(false)
+                result.error.showError()
+                refreshable {
+                    finishLoadMore(false)
                 }
             }
         }
@@ -159,26 +191,26 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
-        launchRequest {
+        launch {
             val result = partySessionVM.refresh(partyId, pageParams)
             if (result is Result.Success) {
-                configureRefreshLayout {
-                    setRefreshing(false)
+                refreshable {
+                    finishRefresh()
                     setEnableOverScrollBounce(pageParams.hasHistory())
-                    G(pageParams.hasMore())
+                    setEnableLoadMore(pageParams.hasMore())
                 }
             }
             if (result is Result.Failure) {
-                result.value.showError()
-                setRefreshing(false)
+                result.error.showError()
+                refreshable { finishRefresh(false) }
             }
         }
     }
 
-    override fun createController(context: Context): com.airbnb.epoxy.EpoxyController {
+    override fun createController(context: Context): EpoxyController {
         // With no shop config, the controller gets an empty gift list.
         val gifts = AppGlobals.shopConfig?.gift ?: emptyList()
-        val controller = MessageController(gifts, requireContext(), ChargeReason, controllerConfig)
+        val controller = MessageController(gifts, requireContext(), app.pay.ChargeReason.GIFT, controllerConfig)
         controller.init()
         return controller
     }
@@ -188,13 +220,18 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
         // field. Reading it unset throws.
         layoutManager = MsgListLayoutManager(requireContext(), ::onMsgListScrollStateChange)
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = view.findViewById<EpoxyRecyclerView>(R.id.recyclerView)
-        recyclerView.setPadding(0, DensityUtils.dp(8f), 0, DensityUtils.dp(8f))
+        val recyclerView = view.findViewById<EpoxyRecyclerView>(ViewIds.recyclerView)!!
+        recyclerView.setPadding(0, DensityUtils.dpToPx(8f), 0, DensityUtils.dpToPx(8f))
         recyclerView.setItemSpacingPx(0)
-        configureRefreshLayout(RefreshLayoutSetup)
-        refreshParent?.touchAction = RefreshTouchAction
-        scrollToBottom?.setOnClickListener(ScrollToBottomClickListener(this))
+        refreshable {
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+        }
+        scrollToBottom?.setOnClickListener { requestInitialMessages() }
     }
+
+    private val scrollToBottom: View?
+        get() = findCachedViewById(ViewIds.scrollToBottom)
 
     // Shows the scroll-to-bottom button when the list is idle far from the latest message.
     private fun onMsgListScrollStateChange(state: Int) {
@@ -202,8 +239,8 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
         // Only the idle state (0) updates the button. Other states just record scrollState, which
         // requestInitialMessages reads.
         if (state == 0) {
-            val lastPosition = layoutManager.o1()
-            val itemCount = recyclerAdapter?.itemCount ?: 0
+            val lastPosition = layoutManager.findLastVisibleItemPosition()
+            val itemCount = getRecyclerAdapter()?.itemCount ?: 0
             // More than 20 items past lastPosition shows the button. With 100 items, a
             // lastPosition of 75 gives 25 and the button shows; 85 gives 15 and it hides.
             if (itemCount - lastPosition > 20) {
@@ -228,7 +265,7 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
                     if (button.visibility == View.VISIBLE) {
                         scrollButtonAnimation = YoYo.with(Techniques.ZoomOut)
                             .duration(100L)
-                            .onEnd(HideViewCallback(button))
+                            .onEnd { button.visibility = View.GONE }
                             .playOn(button)
                     }
                 }
@@ -242,7 +279,7 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
         // A null account gets no menu, the same as a non-root account.
         if (account != null && account.isRoot) {
             val popup = PopupMenu(view.context, view)
-            popup.setOnMenuItemClickListener(MessageMenuClickListener(this, view, message))
+            popup.setOnMenuItemClickListener(MessageMenuListener(this, view, message))
             popup.menuInflater.inflate(R.menu.party_message_menu, popup.menu)
             popup.show()
         }
@@ -255,12 +292,12 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
         // unblock return true as soon as the request is launched, before it finishes.
         when (item?.itemId) {
             R.id.unblock ->
-                launchRequest {
-                    unblockUser(this@PartyMsgListPage, userId)
+                launch {
+                    confirmUserAction(router, true, userId, user.displayName)
                 }
             R.id.block ->
-                launchRequest {
-                    blockUser(this@PartyMsgListPage, userId)
+                launch {
+                    confirmUserAction(router, false, userId, user.displayName)
                 }
             else -> return false
         }
@@ -268,10 +305,10 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
     }
 
     fun openGiftDialog(info: User.UserInfo) {
-        router.pushRoute(
+        router.navigate(
             "partyGift",
             mapOfPairs(
-                Pair("userInfo", toUserModel(info)),
+                Pair("userInfo", info.toUserModel()),
                 Pair("partyId", partyId)
             )
         )
@@ -282,7 +319,7 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
         // Messages without a red packet open nothing. The packet's total is narrowed to Int for
         // RedPacketInfo.
         if (redPacket != null) {
-            router.pushRoute(
+            router.navigate(
                 "grabRedPacket",
                 mapOfPairs(
                     Pair(
@@ -294,7 +331,7 @@ open class PartyMsgListPage : BaseListFragment(), MessageListener {
                             redPacket.redPacketId
                         )
                     ),
-                    Pair("user_info", UserInfo.fromUserInfo(pbSendUser(message)))
+                    Pair("user_info", UserInfo.fromUserInfo(message.user))
                 )
             )
         }

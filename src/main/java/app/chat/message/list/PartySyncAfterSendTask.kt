@@ -3,6 +3,7 @@ package app.chat.message.list
 import android.util.Log
 import app.core.party.SyncResult
 import app.debug.DebugFlags
+import app.party.model.PartySessionViewModel
 import app.result.Result
 import pb.Group
 
@@ -12,7 +13,7 @@ import pb.Group
  * 需要把同步到的 消息范围 回报给 UI 显示出来.
  */
 class PartySyncAfterSendTask(
-    private val viewModel: MatchVideoResult,
+    private val viewModel: PartySessionViewModel,
     private val response: Group.PartyMessageSendResponse
 ) {
     /**
@@ -23,7 +24,7 @@ class PartySyncAfterSendTask(
         if (DebugFlags.verbose) {
             Log.v("PartySessionVM/P", "sent ${response.messageId} diff greater than a page size. load latest")
         }
-        val repo = viewModel.chatViewModelOf().repo()
+        val repo = viewModel.repo()
         val result = repo.fetchMessages(response.partyId, false)
         when (result) {
             is Result.Success<Group.PartyMessageListResponse> -> {
@@ -31,7 +32,7 @@ class PartySyncAfterSendTask(
                 val newMessages = listResponse.chatMessageListList
 
                 val maxHidden =
-                    viewModel.chatViewModelOf().repo().lastMessageIdOf(listResponse.partyId) ?: 0L
+                    viewModel.repo().lastMessageIdOf(listResponse.partyId) ?: 0L
 
                 // The target id never moves backward: it is the larger of the stored last id (0 if
                 // none) and the server's. For example, stored 120 and server 100 gives 120.

@@ -2,7 +2,7 @@ package app.chat.message.list
 
 import app.chat.message.toRecalled
 import app.result.Result
-import app.rpc.RpcRequest
+import app.chat.im.rpc.RpcRequest
 import app.util.showError
 import app.util.showToast
 import pb.Conversation
@@ -28,7 +28,7 @@ class RecallMessageTask(
             is Result.Success<Group.PartyMessageSendResponse> -> {
                 page.partyViewModel.value.repo()
                     .recallMessage(message.partyId, message.messageId, message.toRecalled())
-                showToast("已撤回")
+                page.context.showToast("已撤回")
             }
             is Result.Failure -> {
                 response.error.showError()

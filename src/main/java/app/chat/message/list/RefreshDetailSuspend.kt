@@ -4,9 +4,9 @@ import app.util.showToast
 import kotlinx.coroutines.delay
 
 suspend fun refreshDetailSuspend(page: PartySessionPage) {
-    showToast("您已退出群聊")
+    page.context.showToast("您已退出群聊")
     // Waits half a second so the toast is seen before the screens close.
     delay(500)
     // Removes every stack whose path is exactly "sessionParty".
-    PartySessionPage.getRouter(page).removeStacks(SessionPartyFilter)
+    page.router.removeStacks(SessionPartyFilter)
 }

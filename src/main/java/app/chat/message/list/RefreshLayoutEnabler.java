@@ -17,7 +17,7 @@ public final class RefreshLayoutEnabler extends Lambda implements Function1 {
 	public Object invoke(Object o) {
 		// Shared instance that ignores pageParams and sets both layout values to true.
 		SmartRefreshLayout layout = (SmartRefreshLayout) o;
-		layout.G(true);
+		layout.setEnableLoadMore(true);
 		layout.setEnableRefresh(true);
 		return Unit.INSTANCE;
 	}

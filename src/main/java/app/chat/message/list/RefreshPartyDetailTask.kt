@@ -1,7 +1,7 @@
 package app.chat.message.list
 
-import app.core.ChatViewModel
-import app.core.party.PartyItem
+import app.party.model.PartyItem
+import app.party.model.PartySessionViewModel
 import app.error.RangeException
 import app.result.Result
 
@@ -9,14 +9,14 @@ import app.result.Result
  * 查询 party 详细数据
  */
 class RefreshPartyDetailTask(
-    private val viewModel: MatchVideoResult,
+    private val viewModel: PartySessionViewModel,
     private val item: PartyItem
 ) {
     /**
      * The fetch result is returned to the caller unchanged; the ban check and the save are side
      * effects only.
      */
-    suspend operator fun invoke(chatViewModel: ChatViewModel) =
+    suspend operator fun invoke(chatViewModel: PartySessionViewModel) =
         chatViewModel.repo().fetchPartyDetail(item.partyId).also {
             // Only a RangeException whose rangeStart is 60301 calls onBanned. Other failures pass
             // through with no side effect.

@@ -7,9 +7,9 @@ import app.util.showToast
 import kotlinx.coroutines.delay
 
 suspend fun refreshSessionSuspend(page: PartySessionPage) {
-    val viewModel = PartySessionPage.getViewModel(page)
+    val viewModel = page.viewModel
     val party = page.getArgs() as PartyItem
-    val result = viewModel.loadSession(party)
+    val result = viewModel.loadSession(party, page.targetMsgId)
     // Success and non-session failures return quietly; only a SessionError shows a toast and
     // closes.
     if (result !is Result.Failure) {
@@ -19,7 +19,7 @@ suspend fun refreshSessionSuspend(page: PartySessionPage) {
     if (error !is SessionError) {
         return
     }
-    showToast(error.message)
+    page.context.showToast(error.message ?: "")
     // One second lets the toast show before the session closes.
     delay(1000)
     page.launchUi { refreshSessionReportSuspend(page) }

@@ -1,7 +1,7 @@
 package app.chat.message.list
 
 import android.util.Log
-import app.core.party.PartyItem
+import app.party.model.PartyItem
 import app.core.party.PartyRepo
 import app.debug.DebugFlags
 import app.result.Result

@@ -26,7 +26,7 @@ public final class ScrollBottomRunnable extends Lambda implements Function0 {
 			String str = "should scroll to bottom directly";
 			Log.d("IMVM/P/MSG", str.toString());
 		}
-		PartyMsgListPage.applyAdapterBlock(owner.viewModel, new ScrollToBottomAction(this));
+		owner.viewModel.withAdapter(new ScrollToBottomAction(this));
 		return Unit.INSTANCE;
 	}
 }

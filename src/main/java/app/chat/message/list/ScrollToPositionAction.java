@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ScrollToPositionAction extends Lambda implements Function1 {
-	public final ChatFragmentRef owner;
+	public final PartyMsgListPage owner;
 
-	public ScrollToPositionAction(ChatFragmentRef chatFragmentRef) {
+	public ScrollToPositionAction(PartyMsgListPage chatFragmentRef) {
 		super(1);
 		owner = chatFragmentRef;
 	}
@@ -23,7 +23,7 @@ public final class ScrollToPositionAction extends Lambda implements Function1 {
 		RecyclerView rv = (RecyclerView) o;
 		// Without an adapter the position defaults to 0. The log line below is written only when
 		// debugging is enabled.
-		RecyclerView.Adapter adapter = PartyMsgListPage.getRecyclerAdapter(owner.this$0);
+		RecyclerView.Adapter adapter = owner.getRecyclerAdapter();
 		int position = adapter != null ? adapter.getItemCount() : 0;
 		if (DebugFlags.debugEnabled) {
 			StringBuilder stringBuilder = new StringBuilder();

@@ -20,7 +20,7 @@ public final class ScrollToTargetAction extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object unit) {
-		PartyMsgListPage.applyAdapterBlock(owner, new ScrollToTargetBlock(this));
+		owner.withAdapter(new ScrollToTargetBlock(this));
 		return Unit.INSTANCE;
 	}
 }

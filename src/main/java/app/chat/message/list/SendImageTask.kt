@@ -3,18 +3,17 @@ package app.chat.message.list
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.util.Log
-import app.acl.UploadTarget
+import app.R
+import app.acl.Party
 import app.chat.message.buildPartyMessageRequest
 import app.chat.message.failure
 import app.chat.message.uploadToServer
-import app.chat.session.DependencyHolder
-import app.chat.session.clean.ImageContentBuilder
-import app.core.ChatViewModel
+import app.chat.message.partyMessageSource
+import app.party.model.PartySessionViewModel
 import app.result.Result
 import app.util.ImageCompressor
-import app.util.createRequestState
 import app.util.logInteger
-import im.client.impl.ClientError
+import core.error.ApiError
 import pb.Conversation
 
 /**
@@ -23,7 +22,7 @@ import pb.Conversation
  * 先上传图片, 然后发送消息.
  */
 class SendImageTask(
-    private val viewModel: MatchVideoResult,
+    private val viewModel: PartySessionViewModel,
     private val context: Context,
     private val imagePath: String,
     private val sessionTag: String
@@ -31,16 +30,16 @@ class SendImageTask(
     /**
      * 向服务器请求发送图片消息
      */
-    suspend operator fun invoke(chatViewModel: ChatViewModel) = try {
+    suspend operator fun invoke(chatViewModel: PartySessionViewModel): Result<*> = try {
         // A null or empty compressed path abandons the send: it is logged and returns a fresh
         // request state, and nothing is uploaded.
         when (val file = ImageCompressor.compressImage(context, imagePath)) {
             null, "" -> {
                 logInteger(R.string.party_err_send_img_abandoned)
-                createRequestState()
+                failure(ApiError(context.getString(R.string.party_err_send_img_abandoned)))
             }
             else -> {
-                val (error, ossId) = uploadToServer(context, file, sessionTag, UploadTarget.Party).toPair()
+                val (error, ossId) = uploadToServer(context, file, sessionTag, Party.INSTANCE).toPair()
 
                 // The upload error is checked first, so an error wins even when an id is present.
                 // No error and no id returns a request state without logging.
@@ -48,10 +47,10 @@ class SendImageTask(
                     error != null -> {
                         Log.e("PartySessionVM/P", error.message ?: "")
                         logInteger(R.string.party_err_upload_to_oss)
-                        createRequestState()
+                        failure(error)
                     }
                     ossId == null -> {
-                        createRequestState()
+                        failure(ApiError(context.getString(R.string.party_err_upload_to_oss)))
                     }
                     else -> {
                         // inJustDecodeBounds reads only the size without loading pixels. It reads
@@ -64,11 +63,9 @@ class SendImageTask(
                         val request = buildPartyMessageRequest(
                             viewModel.partyId,
                             Conversation.ChatMessageType.CMT_Image,
-                            DependencyHolder.dependency.source,
-                            ImageContentBuilder {
-                                setObjectKey(ossId.path)
-                                setHeight(h)
-                                setWidth(w)
+                            partyMessageSource,
+                            {
+                                it.setImage(Conversation.ChatCT_Image.newBuilder().setObjectKey(ossId.path).setHeight(h).setWidth(w))
                             }
                         )
                         // onSent runs only on success. A failure result is returned to the caller
@@ -87,7 +84,7 @@ class SendImageTask(
         // used when there is no message.
         Log.e("PartySessionVM/P", "sendImageMessage error: ${e.localizedMessage}", e)
         failure(
-            ClientError(
+            ApiError(
                 e.localizedMessage
                     ?: "send message error. ${e.javaClass.simpleName}"
             )

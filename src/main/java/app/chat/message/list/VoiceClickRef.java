@@ -7,8 +7,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import l0.t.d.j;
 import pb.Conversation;
-import shared.common.feature.data.media.audio.voice.VoiceItem;
-import shared.common.feature.data.media.audio.voice.VoicePlayer;
+import chat.ui.VoicePlayer;
 
 /**
  * Plays the message's voice clip. The clip is identified by chat id and message id, with the URL
@@ -30,7 +29,7 @@ public final class VoiceClickRef extends l0.t.d.i implements l0.t.c.l {
         Context context = party.p1();
         j.d(context, "requireContext()");
         j.e(chatMessage, "message");
-        VoicePlayer.play$default(voicePlayer, context, new VoiceItem(chatMessage.getChatId(), chatMessage.getMessageId(), chatMessage.getContent().getVoice().getUrl()), null, 4);
+        voicePlayer.play(context, String.valueOf(chatMessage.getMessageId()), chatMessage.getChatId(), chatMessage.getContent().getVoice().getUrl());
         return Unit.INSTANCE;
     }
 }

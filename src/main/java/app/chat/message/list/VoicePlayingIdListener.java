@@ -20,7 +20,7 @@ public final class VoicePlayingIdListener extends l0.t.d.k implements l0.t.c.l {
     public Object i(Object obj) {
         String playingId = (String) obj;
         Log.v("VOICE", "playingId change: " + playingId);
-        ((c0.q.y) this.page.sessionLiveData.getValue()).k(playingId);
+        this.page.getSessionLiveData().setValue(playingId);
         return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import app.route.ui.ThemeColors
 import app.router.Cleanable
 import app.util.showGallerySelector
 import com.effective.android.panel.PanelSwitchHelper
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListenerBuilder
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -237,6 +238,8 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable {
         config.addKeyboardStateListener {
             onKeyboardChange { visible, _ -> if (visible) showInputBar() }
         }
+        @Suppress("UNCHECKED_CAST")
+        config.addPanelChangeListener(PanelSetup(this) as OnPanelChangeListenerBuilder.() -> Unit)
     }
 
     /** Opens the gift panel; pages without gifts have none. */

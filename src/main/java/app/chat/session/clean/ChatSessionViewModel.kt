@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.acl.ChatCategory
 import app.chat.message.uploadImage
@@ -52,7 +53,29 @@ class ChatSessionViewModel : ViewModel(), IMCallback {
     /** True after the peer's last call message said the peer was busy, until the next message. */
     val busy: LiveData<Boolean> get() = _busy
 
+    /** True while the page shows the peer as typing (a real typing state or a mocked one). */
+    val peerTyping = MutableLiveData(false)
+
+    /** The peer may be shown as typing before a reply: only while the peer has not replied yet. */
+    val canMockTyping: LiveData<Boolean> get() = _hasReply.map { !it }
+
     private var listener: ChatMessageListener? = null
+
+    /**
+     * The messages of chat chatId seen so far whose type is one of types, newest first when
+     * reversed. The list holds the messages of the account uid is signed in with.
+     */
+    fun queryMessagesByTypes(
+        chatId: Long,
+        types: Array<Conversation.ChatMessageType>,
+        reversed: Boolean,
+        uid: Long
+    ): List<Conversation.ChatMessage> {
+        val found = (_messageList.value ?: emptyList()).filter {
+            it.chatId == chatId && it.type in types
+        }
+        return if (reversed) found.asReversed() else found
+    }
 
     val chatId: Long?
         get() = _chat.value?.chatId

@@ -34,7 +34,7 @@ import app.util.ImageCompressor
 import app.util.isJobActive
 import app.util.label
 import app.util.launchWithDefaults
-import app.util.runWithLifecycle
+import app.util.runOnActivity
 import app.util.showToast
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ChatSessionFragment : ChatFragment<Chat>(),
+class ChatSessionFragment : ChatFragment(),
     Cleanable, ChatLoader {
 
     @get:LayoutRes
@@ -210,7 +210,7 @@ class ChatSessionFragment : ChatFragment<Chat>(),
         get() = requireArguments().getParcelable<Chat>("chat")!!
 
     override suspend fun onSessionAction(record: Chat) {
-        runWithLifecycle(lifecycle, 38) {
+        runOnActivity(requireActivity(), 38) {
             refreshSession(record)
         }
     }

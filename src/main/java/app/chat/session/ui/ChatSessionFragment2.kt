@@ -6,12 +6,12 @@ import android.text.Editable
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.R
+import app.core.ViewIds
 import app.util.ImageCompressor
 import app.util.launchWithDefaults
 import app.util.showGallerySelector
 import app.util.showToast
 import com.effective.android.panel.PanelSwitchHelper
-import kotlinx.android.synthetic.main.session_chat_panel.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import lib.base.kit.panel.PanelSizeHelper
 import pb.Conversation
 
 class ChatSessionFragment2 : SessionPanelPage() {
-    private val chat: Conversation.Chat by lazy {
+    @get:JvmName("chatFromArgs") private val chat: Conversation.Chat by lazy {
         // Parsed on first access from the bytes stored under "chat". requireArguments() throws if
         // the fragment has no arguments.
         Conversation.Chat.parseFrom(requireArguments().getByteArray("chat"))
@@ -29,6 +29,12 @@ class ChatSessionFragment2 : SessionPanelPage() {
     override val layoutResId: Int = R.layout.session_chat_panel
 
     companion object
+
+    private val sendMessage: View? get() = view?.findViewById<View>(ViewIds.sendMessage)
+    private val navAction: View get() = requireView().findViewById<View>(ViewIds.navAction)!!
+    private val state: View get() = requireView().findViewById<View>(ViewIds.state)!!
+    private val titleAvatar: View get() = requireView().findViewById<View>(ViewIds.titleAvatar)!!
+    private val more: View get() = requireView().findViewById<View>(ViewIds.more)!!
 
     /**
      * The session is serialized under the same "chat" key that the lazy chat property reads.
@@ -86,7 +92,7 @@ class ChatSessionFragment2 : SessionPanelPage() {
             return
         }
         // The panel item is dismissed only from the upload callback.
-        viewModel.uploadImage(context, compress) {
+        viewModel.sendImage(context, compress) {
             dismissPanelItem()
         }
     }
@@ -102,11 +108,11 @@ class ChatSessionFragment2 : SessionPanelPage() {
 
     override fun onSendPhotoClick() {
         panelSwitchHelper?.a()
-        showGallerySelector(getRouterHost(), viewLifecycleOwner) {
+        showGallerySelector(getRouterHost(), context) { request ->
             launchWithDefaults {
                 // Context and path come from the gallery selection receiver, not from the
                 // fragment.
-                onImageSelected(this@showGallerySelector.context, this@showGallerySelector.path)
+                onImageSelected(request.context, request.path)
             }
         }
     }

@@ -131,6 +131,10 @@ data class Message(val chatId: Long,
         Session.Chat2MessageContent.parseFrom(contentData)
     }
 
+    val content: Session.Chat2MessageContent get() = parsedContent
+
+    /** Kept for Kotlin callers that call the getter by name; Java sees the property's getContent(). */
+    @JvmName("contentOf")
     fun getContent(): Session.Chat2MessageContent {
         return parsedContent
     }

@@ -5,11 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import c0.q.z;
 
 import app.R;
 import core.error.ApiError;
-import app.chat.ChatViewModel;
+import app.party.model.PartySessionViewModel;
 import app.drawable.BaseListFragment;
 import app.model.UserInfo;
 import app.router.Router;
@@ -29,7 +30,7 @@ import l0.t.d.x;
  * arguments. It loads on view creation, refreshes and pages through the view model, and shows the
  * empty view when the list is empty or on error.
  */
-public final class PartyMemberListFragment extends BaseListFragment {
+public final class PartyMemberListFragment extends BaseListFragment<PartyMemberListController> {
 
     public final kotlin.Lazy partyIdArg$delegate;
     public final kotlin.Lazy sexArg$delegate;
@@ -42,12 +43,12 @@ public final class PartyMemberListFragment extends BaseListFragment {
     public PartyMemberListFragment() {
         layoutId = 2131558578;
         // Activity-scoped view model lazy; the result is not kept.
-        c0.b.k.l.e_2.x(this, x.a(ChatViewModel.class), new ViewModelStoreSupplier(0, this), new ActivityViewModelOwner(this));
+        FragmentViewModelLazyKt.createViewModelLazy(this, x.a(PartySessionViewModel.class), new ViewModelStoreSupplier(0, this), new ActivityViewModelOwner(this));
         ActivityGetter ownerProducer = new ActivityGetter(this);
         // ActivityGetter returns the object it was given, here this fragment. So this view model
         // lives in the store that object supplies, and each tab instance gets its own
         // PartyMemberListVM.
-        viewModel$delegate = c0.b.k.l.e_2.x(this, x.a(PartyMemberListVM.class), new ViewModelStoreSupplier(1, ownerProducer), null);
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, x.a(PartyMemberListVM.class), new ViewModelStoreSupplier(1, ownerProducer), null);
         // Each argument is read from the bundle on first use and then cached.
         partyIdArg$delegate = AppUtilsKt.lazyValue(new PartyIdGetter());
         sexArg$delegate = AppUtilsKt.lazyValue(new SexGetter());
@@ -67,7 +68,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
      * true and hides it otherwise.
      */
     public static final void updateState(PartyMemberListFragment partyMemberListFragment, boolean z2) {
-        partyMemberListFragment.configureRefreshLayout(PayScene.INSTANCE);
+        partyMemberListFragment.refreshable(RefreshFinisher.INSTANCE);
         if (z2) {
             partyMemberListFragment.showEmptyView();
         } else {
@@ -110,7 +111,6 @@ public final class PartyMemberListFragment extends BaseListFragment {
      * Caches lookups by id. Before the view exists it returns null and caches nothing. A null
      * lookup is stored but reads back as null, so it is retried on the next call.
      */
-    @Override
     public View findViewCached(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -142,14 +142,14 @@ public final class PartyMemberListFragment extends BaseListFragment {
 
     @Override
     public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader() {
-        return AppUtilsKt.buildRefreshHeader(Y());
+        return AppUtilsKt.createClassicsHeader(Y());
     }
 
     @Override
     public void hideEmptyView() {
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.emptyView);
         if (linearLayout != null) {
-            c0.b.k.l.e_2.L0(linearLayout, false);
+            linearLayout.setVisibility(View.GONE);
         }
     }
 
@@ -157,12 +157,12 @@ public final class PartyMemberListFragment extends BaseListFragment {
     public void showEmptyView() {
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.emptyView);
         if (linearLayout != null) {
-            c0.b.k.l.e_2.L0(linearLayout, true);
+            linearLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public com.airbnb.epoxy.EpoxyController createController(Context context) {
+    public PartyMemberListController createController(Context context) {
         l0.t.d.j.e(context, "context");
         PartyMemberListController partyMemberListController = new PartyMemberListController();
         partyMemberListController.setOnAvatarClick(new PartyMemberHolder(this, context));
@@ -202,7 +202,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
         PartyMemberListVM viewModel = getViewModel();
         long partyId = getPartyId();
         // Uses the party id as it is when the load more starts.
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new LoadMoreCoroutine(viewModel, partyId, null));
+        viewModel.loadMore(partyId);
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
         l0.t.d.j.e(refreshLayout, "refreshLayout");
         PartyMemberListVM viewModel = getViewModel();
         long partyId = getPartyId();
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new RefreshCoroutine(viewModel, partyId, null));
+        viewModel.refresh(partyId);
     }
 
     @Override
@@ -220,18 +220,18 @@ public final class PartyMemberListFragment extends BaseListFragment {
         super.e1(view, bundle);
         PartyMemberListVM viewModel = getViewModel();
         long partyId = getPartyId();
-        AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new RefreshCoroutine(viewModel, partyId, null));
-        getViewModel().members.e(v0(), new z() {
+        viewModel.refresh(partyId);
+        getViewModel().getMembers().observe(getViewLifecycleOwner(), new z() {
             @Override
             public void a(Object o1) {
                 // Each update replaces the controller data along with the showActions flag, then
                 // toggles the empty view. A null list counts as empty.
-                Collection collection = (List) o1;
+                List<UserInfo> collection = (List<UserInfo>) o1;
                 ((PartyMemberListController) PartyMemberListFragment.this.getController())
                         .setData(collection, ((Boolean) PartyMemberListFragment.this.showActionsArg$delegate.getValue()).booleanValue());
                 PartyMemberListFragment fragment = PartyMemberListFragment.this;
                 boolean empty = collection == null || collection.isEmpty();
-                fragment.configureRefreshLayout(PayScene.INSTANCE);
+                fragment.refreshable(RefreshFinisher.INSTANCE);
                 if (empty) {
                     fragment.showEmptyView();
                 } else {
@@ -239,7 +239,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
                 }
             }
         });
-        getViewModel().error.e(v0(), new z() {
+        getViewModel().getError().observe(getViewLifecycleOwner(), new z() {
             @Override
             public void a(Object o1) {
                 // Any non-null error shows the empty view. A null value is ignored.
@@ -248,7 +248,7 @@ public final class PartyMemberListFragment extends BaseListFragment {
                 }
             }
         });
-        configureRefreshLayout(SmartRefreshConfigurator.INSTANCE);
+        refreshable(SmartRefreshConfigurator.INSTANCE);
     }
 
     /**

@@ -2,12 +2,15 @@ package app.party.member.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.chat.message.list.PartyApi
 import app.chat.message.runRequest
 import app.model.UserInfo
 import core.error.ApiError
 import app.util.addAllNoDuplicated
 import app.util.showError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class PartyMemberListVM : ViewModel() {
     var members = MutableLiveData<List<UserInfo>>()
@@ -19,7 +22,8 @@ class PartyMemberListVM : ViewModel() {
      */
     private var nextPage = 0
 
-    internal var page = 1
+    @JvmField
+    var page = 1
 
     internal suspend fun doRealRefresh(partyId: Long, refresh: Boolean) {
         runRequest {
@@ -53,5 +57,22 @@ class PartyMemberListVM : ViewModel() {
                 error.value = it
             }
         }
+    }
+
+    /** Reloads the member list of partyId from its first page. */
+    fun refresh(partyId: Long) {
+        nextPage = 0
+        viewModelScope.launch { doRealRefresh(partyId, true) }
+    }
+
+    /** Adds the next page of partyId's members. */
+    fun loadMore(partyId: Long) {
+        viewModelScope.launch { doRealRefresh(partyId, false) }
+    }
+
+    /** Marks member userId as greeted (the say-hi button turns into chat). */
+    @Suppress("UNCHECKED_CAST")
+    fun changeToSayStatus(userId: Long) {
+        viewModelScope.launch(block = ChangeSayStatusCoroutine(this, userId, null) as suspend CoroutineScope.() -> Unit)
     }
 }

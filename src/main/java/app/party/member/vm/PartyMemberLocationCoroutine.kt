@@ -2,7 +2,7 @@ package app.party.member.vm
 
 import android.location.Location
 import app.R
-import app.home.coroutine.source.ChatConfig
+import app.home.coroutine.ChatConfig
 import app.network.doOnFailure
 import app.network.doOnSuccess
 import app.pay.PaymentManager

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.R;
-import app.drawable.list.BaseViewHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
-public final class PartyMemberViewHolder extends BaseViewHolder {
+public final class PartyMemberViewHolder extends BaseEpoxyHolder {
 
     /**
      * Descriptors follow the order the fields are declared in. getAvatarImageView reads index 1,

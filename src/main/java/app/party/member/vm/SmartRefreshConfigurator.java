@@ -17,7 +17,7 @@ public final class SmartRefreshConfigurator extends l0.t.d.k implements l0.t.c.l
     public Object i(Object o) {
         SmartRefreshLayout smartRefreshLayout2 = (SmartRefreshLayout) o;
         l0.t.d.j.e(smartRefreshLayout2, "$receiver");
-        smartRefreshLayout2.G(true);
+        smartRefreshLayout2.setEnableLoadMore(true);
         smartRefreshLayout2.setEnableRefresh(true);
         return kotlin.Unit.INSTANCE;
     }

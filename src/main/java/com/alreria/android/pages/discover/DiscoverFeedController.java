@@ -7,12 +7,11 @@ import app.model.VideoInfo;
 
 import app.discover.feed.DiscoverFeedModel;
 import app.discover.feed.DiscoverFeedVideoModel2;
-import app.client.core.ui.feed.FeedItem;
+import app.discover.feed.FeedItem;
 import app.discover.feed.FeedTopBannerEpoxyModel;
 
 import app.login.LoginManager;
 import app.util.AppUtilsKt;
-import app.client.core.util.BannerItem;
 import app.util.SpanDateUtils;
 
 import java.util.List;
@@ -25,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * 功能描述：广场列表控制器
  */
-public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>, Boolean, List<BannerItem>> {
+public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>, Boolean, List<app.util.FeedItem>> {
 
     /**
      * Click callbacks for the rows. Each is read only when a click happens, not when models are
@@ -39,14 +38,14 @@ public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>
     public Function1<? super UserInfo, Unit> onSayHiClick;
     public Function1<? super UserInfo, Unit> onChatClick;
     public Function2<? super FeedItem, ? super VideoInfo, Unit> onVideoClick;
-    public Function1<? super BannerItem, Unit> onBannerClick;
+    public Function1<? super app.util.FeedItem, Unit> onBannerClick;
 
     /**
      * Adds the banner row first, then one row per feed item in list order. A null items list
      * yields only the banner row, if there is one.
      */
     @Override
-    public void buildModels(List<FeedItem> items, Boolean requestTriggered, List<BannerItem> banners) {
+    public void buildModels(List<FeedItem> items, Boolean requestTriggered, List<app.util.FeedItem> banners) {
         // The banner row is added only for a non-null, non-empty list. Its fixed id "banner"
         // allows one banner model per build.
         if (banners != null && !banners.isEmpty()) {
@@ -56,7 +55,7 @@ public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>
             // Looks up onBannerClick when the banner is clicked, so a callback set later is still
             // used.
             epoxyModel.onItemClick = item -> {
-                Function1<? super BannerItem, Unit> bannerClick = getOnBannerClick();
+                Function1<? super app.util.FeedItem, Unit> bannerClick = getOnBannerClick();
                 if (bannerClick != null) {
                     bannerClick.invoke(item);
                 }
@@ -222,11 +221,11 @@ public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>
         this.onVideoClick = onVideoClick;
     }
 
-    public final Function1<BannerItem, Unit> getOnBannerClick() {
-        return (Function1<BannerItem, Unit>) onBannerClick;
+    public final Function1<app.util.FeedItem, Unit> getOnBannerClick() {
+        return (Function1<app.util.FeedItem, Unit>) onBannerClick;
     }
 
-    public final void setOnBannerClick(Function1<? super BannerItem, Unit> onBannerClick) {
+    public final void setOnBannerClick(Function1<? super app.util.FeedItem, Unit> onBannerClick) {
         this.onBannerClick = onBannerClick;
     }
 }

@@ -6,7 +6,7 @@ import app.match.item.MatchHeaderModel
 import app.match.item.MatchItemModel_
 import app.match.item.MatchTagItemModel_
 import app.model.UserInfo
-import app.util.buildUserInfoSummary
+import app.util.formatUserBrief
 
 /**
  * Inputs are the like data, the current user's id and a screen-wide coin flag. Any of them may be
@@ -43,7 +43,7 @@ class MatchLikeController : Typed3EpoxyController<LikeData?, Long?, Boolean?>() 
                 .isHumanAuth(userInfo.isHumanAuth)
                 .isNameAuth(userInfo.isNameAuth)
                 .isMale(userInfo.sex == 1)
-                .summary(buildUserInfoSummary(userInfo))
+                .summary(formatUserBrief(userInfo))
                 .isDisconnected(!userInfo.isConnected())
                 .isConnected(userInfo.isConnected())
                 .slogan(slogan)
@@ -66,7 +66,7 @@ class MatchLikeController : Typed3EpoxyController<LikeData?, Long?, Boolean?>() 
                 .isHumanAuth(userInfo.isHumanAuth)
                 .isNameAuth(userInfo.isNameAuth)
                 .isMale(userInfo.sex == 1)
-                .summary(buildUserInfoSummary(userInfo))
+                .summary(formatUserBrief(userInfo))
                 .isDisconnected(!userInfo.isConnected())
                 .isConnected(userInfo.isConnected())
                 .slogan(slogan)

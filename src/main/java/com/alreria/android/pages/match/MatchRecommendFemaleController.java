@@ -4,7 +4,7 @@ import com.airbnb.epoxy.Typed3EpoxyController;
 
 import app.model.UserInfo;
 
-import app.main.ui.page.match.item.MatchRecommendFemaleModel;
+import app.match.item.MatchItemModel_;
 import app.util.AppUtilsKt;
 
 import java.util.List;
@@ -25,90 +25,36 @@ public final class MatchRecommendFemaleController extends Typed3EpoxyController<
     @Override
     public void buildModels(List<UserInfo> userInfo, Long currentUserId, Boolean showCoin) {
         int index = 0;
-        // A null showCoin counts as false, which clears the online and call flags below.
+        // A null showCoin counts as false, which hides the coin-gated marks.
         boolean showCoinIcon = showCoin != null && showCoin;
         if (userInfo != null) {
-            for (Object item : userInfo) {
+            for (UserInfo user : userInfo) {
                 int position = index++;
-                // Reached only if the int counter wraps past Integer.MAX_VALUE.
                 if (position < 0) {
                     AppUtilsKt.throwIndexOverflow();
                     throw null;
                 }
-                UserInfo user = (UserInfo) item;
-                MatchRecommendFemaleModel matchRecommendFemaleModel = new MatchRecommendFemaleModel();
-                // Rows are keyed by list position, as in MatchController, not by user id.
-                matchRecommendFemaleModel.id(new Number[]{position});
-                long id = user.id;
-                // Every field is set after onMutation and before add, so Epoxy can reject late
-                // changes.
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.userId = id;
-                String avatarUrl = user.avatarUrl;
-                if(avatarUrl == null){
-                    avatarUrl = "";
-                }
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.avatarUrl = avatarUrl;
-
-                // Uses the raw nickname rather than the display name. A null nickname becomes
-                // empty.
-                String name = user.nickname;
-                if(name == null){
-                    name = "";
-                }
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.name = name;
-
-                int age = user.age;
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.age = age;
-
-                boolean voice = user.isVoiceEnabled();
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.voice = voice;
-                boolean vip = user.vip;
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.vip = vip;
-                String matchTag = user.tag;
-                if(matchTag == null){
-                    matchTag = "";
-                }
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.mTag = matchTag;
-
-                // mIsOnline is true only when the user is online and showCoin is true.
-                boolean isEnableCall = user.online && showCoinIcon;
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.mIsOnline = isEnableCall;
-
-                boolean isEnableVoice = user.enableCall && showCoinIcon;
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.enableVoice = isEnableVoice;
-
-                // The new-user flag is passed through whatever showCoin is.
-                boolean isNewUserbean = user.newUser ;
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.mIsNewUserBean = isNewUserbean;
-
-
-                // Each action holds this user and reads the controller's listener only when
-                // clicked.
-                FemaleChatClickAction femaleChatClickAction = new FemaleChatClickAction(position, user, this,
-                        showCoinIcon);
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.chatAction = femaleChatClickAction;
-                FemaleSayHiClickAction femaleSayHiClickAction = new FemaleSayHiClickAction(position, user, this,
-                        showCoinIcon);
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.sayHiListener = femaleSayHiClickAction;
-                FemaleItemClickAction femaleItemClickAction = new FemaleItemClickAction(position, user, this,
-                        showCoinIcon);
-                matchRecommendFemaleModel.onMutation();
-                matchRecommendFemaleModel.itemClickAction = femaleItemClickAction;
-                add(matchRecommendFemaleModel);
-
-
+                // Rows are keyed by list position; the name is the plain nickname.
+                add(new MatchItemModel_().id(String.valueOf(position))
+                        .userId(user.userId)
+                        .avatarUrl(user.avatarUrl == null ? "" : user.avatarUrl)
+                        .nickname(user.nickname == null ? "" : user.nickname)
+                        .isHumanAuth(user.isHumanAuth)
+                        .isNameAuth(user.isNameAuth)
+                        .isMale(user.sex == 1)
+                        .summary(AppUtilsKt.buildUserInfoSummary(user))
+                        .isDisconnected(!user.isConnected())
+                        .isConnected(user.isConnected())
+                        .slogan(user.slogan == null ? "" : user.slogan)
+                        .isVip(user.isVip)
+                        .online(user.online)
+                        .voiceSloganTime(user.voiceSloganTime)
+                        .isSelf(currentUserId != null && user.userId == currentUserId)
+                        .showCoinIcon(user.showCoinIcon && showCoinIcon)
+                        .isCalling(user.isCalling && showCoinIcon)
+                        .onChatClick(new FemaleChatClickAction(position, user, this, showCoinIcon))
+                        .onSayHiClick(new FemaleSayHiClickAction(position, user, this, showCoinIcon))
+                        .onItemClick(new FemaleItemClickAction(position, user, this, showCoinIcon)));
             }
         }
     }

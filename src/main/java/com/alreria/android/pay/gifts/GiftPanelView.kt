@@ -13,9 +13,9 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.result.Result
 import app.model.UserProps
-import base.lib.data.network.runRequest
-import base.lib.service.analytics.Analytics
-import base.lib.service.analytics.GiftType
+import app.chat.message.runRequest
+import app.crash.Analytics
+import app.crash.PanelType
 import app.acl.AppGlobals
 import app.acl.GiftSpec
 import app.router.Router
@@ -26,27 +26,12 @@ import com.alreria.android.R
 import com.alreria.android.widget.AutoFitViewMaxHeightPager
 import app.core.ViewIds
 import app.login.LoginManager
-import app.pay.CallType
-import feature.main.app.pay.GiftClickSendEvent
-import feature.main.app.pay.GiftSentEvent
+import app.pay.PayScene
 import app.pay.PaymentManager
-import feature.main.app.pay.RechargeEvent
-import app.pay.SendGiftSuspendLambda
+import app.pay.sendGift
 import app.pay.gifts.GiftApi
-import feature.main.app.pay.panel.GiftPagerAdapter
-import feature.main.app.pay.panel.HideArrowListener
 import app.pay.gifts.PackageGiftItem
-import feature.main.app.pay.panel.PopupDismissListener
-import feature.main.app.pay.panel.PopupSelectionListener
-import feature.main.app.pay.panel.ShowArrowListener
-import feature.main.app.util.inflateAttached
-import feature.main.app.util.reportErrorUnlessIgnored
-import feature.main.app.util.reportFailure
-import feature.main.app.util.runInCoroutineScope
-import feature.main.app.util.showMessage
-import feature.main.app.util.showPopupWindow
-import feature.main.app.util.showToastRes
-import feature.widget.view.core.binding.session.BillingSession
+import app.util.showPopupWindow
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,14 +67,14 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
     private var giftCount = 1
 
     // 剩余金币
-    private val coinsLeftView by lazy { findViewById<TextView>(ViewIds.coinsLeft) }
+    private val coinsLeftView by lazy { findViewById<TextView>(ViewIds.coinsLeft) as TextView }
 
     var onGiftSentCallback: ((context: Context, gift: GiftSpec, count: Int) -> Unit)? = null
     var onPackageGiftSentCallback: ((context: Context, gift: GiftSpec, count: Int) -> Unit)? = null
 
     var roomId: Long? = null
     var giftSource: Router? = null
-    var selectedType: GiftType? = null
+    var selectedType: PanelType? = null
 
     @SuppressLint("SetTextI18n")
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -101,7 +86,7 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
         inflateAttached(LayoutInflater.from(context), R.layout.view_gift_panel, this)
         // indicator is a non-null val, so it has to be assigned in this constructor after
         // inflation.
-        indicator = findViewById(R.id.indicator)
+        indicator = findViewById<ViewPagerIndicator>(R.id.indicator)!!
 
         this@GiftPanelView.coinsLeftView.text = LoginManager.instance.userLevel.toString()
 
@@ -117,20 +102,20 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
                     val firstCoinItem = AppGlobals.instance?.product?.coinInner?.firstOrNull()
                     val amount = firstCoinItem?.num ?: 0
                     when (
-                        val result = PaymentManager.instance.chargeCoins(
+                        val result = PaymentManager.chargeCoins(
                             context,
                             giftSource ?: RouterHolder.getInstance(),
                             amount,
-                            CallType.RECHARGE,
-                            targetUid = if (targetUid > 0L) targetUid else null
+                            PayScene.RECHARGE,
+                            userId = if (targetUid > 0L) targetUid else null
                         )
                     ) {
-                        is Result.Success -> {
+                        is Result.Success<*> -> {
                             showToastRes(context, R.string.recharge_success)
                             coinsLeftView?.text = LoginManager.instance.userLevel.toString()
                         }
 
-                        is Result.Failure -> reportErrorUnlessIgnored(
+                        is Result.Failure -> reportFailure(
                             result.error,
                             showErrorToast = true
                         )
@@ -179,11 +164,11 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
                                     popupWindow = showPopupWindow(
                                         it.context,
                                         anchorView = it,
-                                        layoutResId = R.layout.popup_gift_count_menu,
+                                        layoutRes = R.layout.popup_gift_count_menu,
                                         1,
                                         48,
                                         focusable = true,
-                                        itemSelectionListener = PopupSelectionListener(this@GiftPanelView)
+                                        contentViewConsumer = PopupSelectionListener(this@GiftPanelView)
                                     ).apply {
                                         //下拉框关闭监听
                                         this.setOnDismissListener(PopupDismissListener(this@GiftPanelView))
@@ -268,28 +253,24 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
         } else {
             Analytics.log("click_gift_send", GiftClickSendEvent(uid, selectedType!!, gift.giftId, gift.coin, count = giftCount)) //点击发送礼物
             when (
-                val result = runInCoroutineScope(
-                    SendGiftSuspendLambda(
+                val result = (this.giftSource ?: RouterHolder.getInstance()).sendGift(
                         uid,
                         gift,
                         giftCount,
                         userId,
                         this.roomId,
                         null,
-                        (this.giftSource ?: RouterHolder.getInstance()),
                         context,
-                        { coins: Int -> coinsLeftView?.text = coins.toString() },
-                        null
-                    )
+                        { coins: Int -> coinsLeftView?.text = coins.toString() }
                 )
             ) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     Log.i("Gift", "Send Gift ${gift.giftId} success!!")
                     this.onGiftSentCallback?.invoke(context, gift, giftCount)
                     Analytics.log("gift_sent", GiftSentEvent(uid, selectedType!!, gift.giftId, gift.coin, count = giftCount)) //发送成功
                     // 刷新自己的账号信息
                     val refreshResult = LoginManager.instance.refreshUserProps()
-                    if (refreshResult is Result.Success) {
+                    if (refreshResult is Result.Success<*>) {
                         this.coinsLeftView?.text = LoginManager.instance.userLevel.toString()
                     }
 
@@ -321,7 +302,7 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
                 Analytics.log("click_gift_send", GiftClickSendEvent(uid, selectedType!!, gift.giftId, gift.coin, count = count)) //点击发送礼物
                 //发送礼物给房间里对应用户
                 when (
-                    val result = runRequest { token: String ->
+                    val result = runRequest<Unit> { token: String ->
                         GiftApi.loadApi()
                             .sendGiftFromItems(
                                 token,
@@ -334,7 +315,7 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
                     }
                 ) {
                     //使用模式匹配判断 Result 是否成功
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         // The package path does not refresh the coin text, because no coins are
                         // spent here.
                         this.onPackageGiftSentCallback?.invoke(context, gift, count)
@@ -407,13 +388,13 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
      * Null props show 0 coins.
      */
     private val coinsObserver: (UserProps?) -> Unit = { this.coinsLeftView?.text = (it?.coin ?: 0).toString() }
-    private val giftCountView by lazy { findViewById<TextView>(ViewIds.giftCount) }
+    private val giftCountView by lazy { findViewById<TextView>(ViewIds.giftCount) as TextView }
     private val recharge: TextView? by lazy { findViewById(ViewIds.recharge) }
     private val countContainer: LinearLayout? by lazy { findViewById(ViewIds.countContainer) }
     private val popupIndicator: ImageView? by lazy { findViewById(ViewIds.popupIndicator) }
-    private val giftsViewPage: AutoFitViewMaxHeightPager by lazy { findViewById(ViewIds.giftsViewPage) }
-    private val noGiftsText: TextView by lazy { findViewById(ViewIds.noGiftsText) }
-    private val giftTopLayout: TabLayout by lazy { findViewById(ViewIds.giftTopLayout) }
+    private val giftsViewPage: AutoFitViewMaxHeightPager by lazy { findViewById<AutoFitViewMaxHeightPager>(ViewIds.giftsViewPage)!! }
+    private val noGiftsText: TextView by lazy { findViewById<TextView>(ViewIds.noGiftsText)!! }
+    private val giftTopLayout: TabLayout by lazy { findViewById<TabLayout>(ViewIds.giftTopLayout)!! }
     private val send: TextView? by lazy { findViewById(ViewIds.send) }
 
     //底部礼物tab增加监听
@@ -456,7 +437,7 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
     /**
      * 下拉框收起时箭头转回
      */
-    private fun rotatePopupIndicator() {
+    internal fun rotatePopupIndicator() {
         if (!initialized && popupIndicator != null) {
             ObjectAnimator.ofFloat(popupIndicator, "rotation", 180f, 0f)
                 .apply {
@@ -483,8 +464,13 @@ class GiftPanelView : LinearLayout, CoroutineScope, BillingSession {
         giftCountView?.text = giftCount.toString()
     }
 
+    companion object {
+        /** The items of the count popup. */
+        internal val countItemIds = listOf(R.id.count1, R.id.count10, R.id.count66, R.id.count520, R.id.count999)
+    }
+
     //下拉框每一项的点击事件
-    private fun setPopWindowItemsClickEvent(list: List<View>) {
+    internal fun setPopWindowItemsClickEvent(list: List<View>) {
         list.forEach { item ->
             item.setOnClickListener { v ->
                 onCountItemClick(v)

@@ -12,6 +12,8 @@ import app.model.UserInfoPageResp
 import app.api.ApiResponse
 import app.ui.api.UIApi
 import com.google.android.material.appbar.MaterialToolbar
+import com.alreria.android.R
+import l0.t.c.l
 import com.alreria.android.pages.me.relationship.WhoLikeMeController
 import retrofit2.Call
 
@@ -61,7 +63,7 @@ class LikesMePage : WhoLikeMeListPage() {
     /**
      * Left empty, so this page does nothing with the list and flag it receives.
      */
-    override fun updateChargeVipAlert(pair: Pair<List<UserInfo>, Boolean>) {}
+    override fun updateChargeVipAlert(pair: Pair<List<UserInfo>?, Boolean?>) {}
 
     fun routeItemClick(page: LikesMePage, a1: UserInfo) = with(page) {
         checkDetail(a1)
@@ -80,9 +82,9 @@ class LikesMePage : WhoLikeMeListPage() {
         likesMePage.apply {
             // Inside these lambdas, this is the tapped UserInfo. Each route calls back into this
             // page.
-            onChatClick = { routeChatClick(this@LikesMePage, this) }
-            onItemClick = { routeItemClick(this@LikesMePage, this) }
-            onSayHiClick = { routeSayHiClick(this@LikesMePage, this) }
+            onChatClick = l<UserInfo, Unit> { routeChatClick(this@LikesMePage, it) }
+            onItemClick = l<UserInfo, Unit> { routeItemClick(this@LikesMePage, it) }
+            onSayHiClick = l<UserInfo, Unit> { routeSayHiClick(this@LikesMePage, it) }
         }
         return likesMePage
     }
@@ -90,7 +92,7 @@ class LikesMePage : WhoLikeMeListPage() {
     private var viewCache : HashMap<Int?, View?>?= null
 
     // Looks up a view by id and caches it until clearViewCache()
-    override fun findCachedView(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         var cache: HashMap<Int?, View?> = this.viewCache ?: HashMap<Int?, View?>().also {
             this.viewCache = it
         }
@@ -115,9 +117,9 @@ class LikesMePage : WhoLikeMeListPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (findCachedView(R.id.toolbar) as MaterialToolbar).apply {
+        (findViewCached(R.id.toolbar) as MaterialToolbar).apply {
             setNavigationOnClickListener {
-                goBack()
+                navigateBack()
             }
         }
     }

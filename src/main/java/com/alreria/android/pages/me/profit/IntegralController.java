@@ -39,36 +39,36 @@ public final class IntegralController extends TypedEpoxyController<List<Integral
                 IntegralExchangeDetail detail = it.next();
                 int i2 = i + 1;
                 IntegralExchangeEpoxyModel integralExchangeEpoxyModel = new IntegralExchangeEpoxyModel();
-                integralExchangeEpoxyModel.a(i);
+                integralExchangeEpoxyModel.setIds(new Number[]{i});
                 // detail.time is read as Unix seconds, not milliseconds.
-                integralExchangeEpoxyModel.time(SpanDateUtils.INSTANCE.formatUnixSeconds(detail.time));
-                integralExchangeEpoxyModel.description(detail.description);
+                integralExchangeEpoxyModel.setTimeStr(SpanDateUtils.INSTANCE.formatUnixSeconds(detail.time));
+                integralExchangeEpoxyModel.setTitleStr(detail.description);
                 // Null keyword lists and a null subDesc become empty values. description and
                 // iconUrl are passed through unchanged.
                 List list2 = detail.descKeyWords;
                 if (list2 == null) {
                     list2 = EmptyList.INSTANCE;
                 }
-                integralExchangeEpoxyModel.descKeyWords(list2);
+                integralExchangeEpoxyModel.setClickTitleWardsList(list2);
                 String str2 = detail.subDesc;
                 if (str2 == null) {
                     str2 = "";
                 }
-                integralExchangeEpoxyModel.subDesc(str2);
+                integralExchangeEpoxyModel.setSubTitle(str2);
                 List list3 = detail.subDescKeyWords;
                 if (list3 == null) {
                     list3 = EmptyList.INSTANCE;
                 }
-                integralExchangeEpoxyModel.subDescKeyWords(list3);
-                integralExchangeEpoxyModel.iconUrl(detail.iconUrl);
+                integralExchangeEpoxyModel.setClickSubTitleWardsList(list3);
+                integralExchangeEpoxyModel.setIconUrl(detail.iconUrl);
                 int i5 = detail.costOrIncome;
                 // costOrIncome 1 prefixes "+", 2 prefixes "-", and anything else shows costStr
                 // unsigned. For example, costStr "50" with 2 gives "-50".
                 String spendMoney = i5 != 1 ? i5 != 2 ? String.valueOf(detail.costStr) : "-" + detail.costStr : "+" + detail.costStr;
-                integralExchangeEpoxyModel.spendMoney(spendMoney);
+                integralExchangeEpoxyModel.setIntegralCostStr(spendMoney);
                 // The remaining-points label, e.g. leftIntegral 120 gives "剩余120积分".
-                integralExchangeEpoxyModel.srcMoney("剩余" + detail.leftIntegral + "积分");
-                integralExchangeEpoxyModel.onKeyWordsClick(new KeyWordsClickAction(i, detail, this));
+                integralExchangeEpoxyModel.setIntegralLeftStr("剩余" + detail.leftIntegral + "积分");
+                integralExchangeEpoxyModel.setOnSpanClick(new KeyWordsClickAction(i, detail, this));
                 add(integralExchangeEpoxyModel);
                 i = i2;
             }

@@ -14,12 +14,12 @@ public final class MsgListLayoutManager extends LinearLayoutManager {
         // 1 is LinearLayoutManager.VERTICAL, and false means items are not laid out in reverse.
         super(context, 1, false);
         this.positionCallback = (Function1<Integer, Unit>) callback;
-        H1(1);
+        setOrientation(1);
     }
 
     // Hands the position to the callback instead of the default handling.
     @Override
-    public void D0(int position) {
+    public void onScrollStateChanged(int position) {
         Function1<Integer, Unit> callback = this.positionCallback;
         // If callback is null, the position is dropped, because the default handling is never
         // called.

@@ -67,12 +67,12 @@ open class PartyItemModel : EpoxyModelWithHolder<PartyItemModel.Holder>() {
 
         override fun bindView(itemView: View) {
             this.itemView = itemView
-            avatar = itemView.findViewById(ViewIds.avatar)
-            title = itemView.findViewById(ViewIds.titleTextView)
-            count = itemView.findViewById(ViewIds.count)
-            full = itemView.findViewById(ViewIds.countFull)
-            desc = itemView.findViewById(ViewIds.descTextView)
-            subtitle = itemView.findViewById(ViewIds.subtitleTextView)
+            avatar = itemView.findViewById<ImageView>(ViewIds.avatar)!!
+            title = itemView.findViewById<TextView>(ViewIds.titleTextView)!!
+            count = itemView.findViewById<TextView>(ViewIds.count)!!
+            full = itemView.findViewById<View>(ViewIds.countFull)!!
+            desc = itemView.findViewById<TextView>(ViewIds.descTextView)!!
+            subtitle = itemView.findViewById<TextView>(ViewIds.subtitleTextView)!!
         }
     }
 }

@@ -79,12 +79,12 @@ class PartyListPage : BaseListFragment<PartyListPage.PartyController>() {
         super.onViewCreated(view, savedInstanceState)
 
         if (hideToolbar) {
-            requireView().findViewById<MaterialToolbar>(R.id.toolBar).visibility = View.GONE
+            requireView().findViewById<MaterialToolbar>(R.id.toolBar)?.visibility = View.GONE
         } else {
-            requireView().findViewById<MaterialToolbar>(R.id.toolBar).visibility = View.VISIBLE
+            requireView().findViewById<MaterialToolbar>(R.id.toolBar)?.visibility = View.VISIBLE
         }
 
-        requireView().findViewById<MaterialToolbar>(R.id.toolBar).setNavigationOnClickListener {
+        requireView().findViewById<MaterialToolbar>(R.id.toolBar)?.setNavigationOnClickListener {
             navigateBack()
         }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.api.UIApi
 import app.client.main.data.feed.holder.CupidEpoxyModel_
-import app.client.main.ui.home.chat.ChatConfig
+import app.home.coroutine.ChatConfig
 import app.match.MatchRecommendPage
 import app.match.RecommendViewModel
 import app.util.DensityUtils
@@ -18,10 +18,12 @@ import com.alreria.android.R
 import com.alreria.android.pages.match.MatchController
 import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.airbnb.epoxy.EpoxyRecyclerView
+import l0.t.c.l
 
 class CupidPage : MatchRecommendPage() {
 
-    override fun getLayoutResId() = R.layout.page_cupid
+    override val layoutId: Int get() = R.layout.page_cupid
     private val viewModel: VM by viewModels()
     private var viewCache2: HashMap<Int, View?>? = null
 
@@ -37,25 +39,25 @@ class CupidPage : MatchRecommendPage() {
     override fun createRefreshHeader(): RefreshHeader = MaterialHeader(requireContext())
     override fun createController(context: Context): MatchController {
         return Controller().apply {
-            onItemClick = { info -> checkDetail(info) }
-            onSayHiClick = { info -> requestLocation(info, ChatConfig.locationSource) }
-            onChatClick = { info -> openChat(info) }
+            onItemClick = l { info -> checkDetail(info) }
+            onSayHiClick = l { info -> requestLocation(info, ChatConfig.locationSource) }
+            onChatClick = l { info -> openChat(info) }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        configureRecyclerView {
+        recyclerView?.apply {
             setPadding(
                 DensityUtils.dpToPx(16f),
                 DensityUtils.dpToPx(16f),
                 DensityUtils.dpToPx(8f),
                 DensityUtils.dpToPx(0f)
             )
-            setItemSpacingDp(4)
+            (this as? EpoxyRecyclerView)?.setItemSpacingDp(4)
         }
         // 重写颜色
-        configureRefreshLayout { setBackgroundColor(Color.parseColor("#F5F5F5")) }
+        refreshLayout?.apply { setBackgroundColor(Color.parseColor("#F5F5F5")) }
     }
 
     override fun clearViewCache() {
@@ -96,8 +98,8 @@ class CupidPage : MatchRecommendPage() {
                     // Models are keyed by list position, so the user at a given index keeps the
                     // same id across rebuilds.
                     id(idx)
-                    avatarUrl(i.avatar.orEmpty())
-                    online(i.isOnline)
+                    avatarUrl(i.avatarUrl.orEmpty())
+                    online(i.online)
                     nickname(i.nickname.orEmpty())
                     sex(i.sex)
                     age(i.age)

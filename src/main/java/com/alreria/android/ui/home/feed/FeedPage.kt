@@ -9,7 +9,7 @@ import app.util.DensityUtils
 import app.discover.feed.DiscoverRecommendPage
 import app.discover.feed.DiscoverRecommendViewModel
 import app.discover.feed.FeedItem
-import app.discover.feed.FeedList
+import app.discover.feed.FeedResponse
 import app.discover.feed.FeedTopBannerEpoxyModel
 import app.feed.explore.FeedExploreEpoxy
 import app.feed.explore.startVoiceCall
@@ -17,10 +17,11 @@ import app.login.LoginManager
 import app.model.UserInfo
 import app.api.ApiResponse
 import app.ui.api.UIApi
-import app.util.BannerItem
+import app.util.FeedItem as BannerItem
 import app.util.SpanDateUtils
 import app.util.launchWithDefaults
-import app.util.runWithCheck
+import app.util.runOnActivity
+import l0.t.c.l
 import com.alreria.android.R
 import com.alreria.android.pages.discover.DiscoverFeedController
 import com.scwang.smartrefresh.header.MaterialHeader
@@ -40,9 +41,8 @@ class FeedPage : DiscoverRecommendPage() {
         return MaterialHeader(requireContext())
     }
 
-    override fun getLayoutId(): Int {
-        return 2131558924
-    }
+    override val layoutId: Int
+        get() = 2131558924
 
     override fun initView() {
         // No listener is set if the view is gone or the layout lacks this button.
@@ -53,7 +53,7 @@ class FeedPage : DiscoverRecommendPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        configureRecycler {
+        recyclerView?.apply {
             // Left and top padding are 16dp, right is 8dp and bottom is 0.
             setPadding(
                 DensityUtils.dp2px(16.0f),
@@ -66,9 +66,9 @@ class FeedPage : DiscoverRecommendPage() {
 
     override fun createController(context: Context): DiscoverFeedController {
         return Controller().also { controller ->
-            controller.userAvatarClick = { checkUserDetail(this) }
+            controller.userAvatarClick = { checkUserDetail(it) }
             controller.imageClick = { item: FeedItem, index: Int -> previewImages(item, index) }
-            controller.onMoreActionClick = { showMoreAction(this.userInfo) }
+            controller.onMoreActionClick = { showMoreAction(it.userInfo) }
             controller.thumbupClick = { item: FeedItem, isUp: Boolean -> thumbUp(item, isUp) }
             // The receiver is saved first, since inside the coroutine block `this` may refer to
             // another receiver rather than the UserInfo.
@@ -76,12 +76,12 @@ class FeedPage : DiscoverRecommendPage() {
                 val userInfo = this
                 this@FeedPage.launchWithDefaults { startVoiceCall(context, userInfo) }
             }
-            controller.onBannerClick = { onBannerClick(this) }
+            controller.onBannerClick = { onBannerClick(it) }
         }
     }
 
     class FeedViewModel : DiscoverRecommendViewModel() {
-        override suspend fun doCallApi(type: String, page: Int): retrofit2.Call<ApiResponse<FeedList>> {
+        override suspend fun doCallApi(type: String, page: Int): retrofit2.Call<ApiResponse<FeedResponse>> {
             return UIApi.get().getFeedList(type, page, "", "")
         }
     }
@@ -99,8 +99,8 @@ class FeedPage : DiscoverRecommendPage() {
             if (!bannerItem.isNullOrEmpty()) {
                 add(FeedTopBannerEpoxyModel().apply {
                     id("banner")
-                    items(bannerItem)
-                    onItemClick { this@Controller.onBannerClick?.invoke(it) }
+                    items = bannerItem
+                    onItemClick = l { this@Controller.onBannerClick?.invoke(it) }
                 })
             }
 
@@ -157,8 +157,8 @@ class FeedPage : DiscoverRecommendPage() {
             }
             // The navigation runs on the main thread because it touches the page host.
             CoroutineScope(Dispatchers.Main).launch {
-                runWithCheck(fragment.requireActivity(), 24) {
-                    fragment.getPageHost().navigate("newFeed")
+                runOnActivity(fragment.requireActivity(), 24) {
+                    fragment.router.navigate("newFeed")
                 }
             }
             if (isThrottle) {

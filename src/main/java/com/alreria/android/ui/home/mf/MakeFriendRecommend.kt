@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.api.UIApi
 import com.common.app.base.view.recommend.RecommendEpoxyModel_
-import com.common.app.decoration.GridSpacingDecoration
-import com.common.app.ui.chat.greet.ChatConfig
+import app.widget.GridSpacingDecoration
+import l0.t.c.l
+import app.home.coroutine.ChatConfig
 import app.match.MatchRecommendPage
 import app.match.RecommendViewModel
 import com.alreria.android.pages.match.MatchController
@@ -24,7 +25,7 @@ import retrofit2.Call
 class MakeFriendRecommend : MatchRecommendPage() {
     private val viewModel: VM by viewModels()
 
-    override fun createGridLayoutManager(): RecyclerView.LayoutManager {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
     }
 
@@ -33,12 +34,12 @@ class MakeFriendRecommend : MatchRecommendPage() {
 
         // ChatConfig.locationSource is read when the button is tapped, not when the controller is
         // built.
-        controller.onSayHiClick = { userInfo ->
+        controller.onSayHiClick = l { userInfo ->
             val locationSource = ChatConfig.locationSource
             requestLocation(userInfo, locationSource)
         }
-        controller.onChatClick = { openChat(it) }
-        controller.onItemClick = { checkDetail(it) }
+        controller.onChatClick = l { openChat(it) }
+        controller.onItemClick = l { checkDetail(it) }
 
         return controller
     }
@@ -46,7 +47,7 @@ class MakeFriendRecommend : MatchRecommendPage() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The padding is 16dp on the left, top and right, and none at the bottom.
-        configureRecyclerView {
+        recyclerView?.apply {
             setPadding(
                 DensityUtils.dp(16f),
                 DensityUtils.dp(16f),
@@ -65,7 +66,7 @@ class MakeFriendRecommend : MatchRecommendPage() {
      * span count in createGridLayoutManager, or the spacing will be computed for the wrong
      * columns.
      */
-    override fun createLayoutManager(): RecyclerView.ItemDecoration {
+    override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return GridSpacingDecoration(
             2,
             includeEdge = true,

@@ -14,7 +14,7 @@ import app.model.CityUserInfoPageResp
 import app.model.UserInfo
 import app.api.ApiResponse
 import app.ui.api.UIApi
-import app.util.buildUserInfoSummary
+import app.util.formatUserBrief
 import app.util.launchWithDefaults
 import app.widget.GridSpacingDecoration
 import com.alreria.android.pages.match.MatchController
@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.header.MaterialHeader
 import e.e.a.b.c
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import retrofit2.Call
+import l0.t.c.l
 
 class VoiceMakeFriend : MatchSameCityPage() {
 
@@ -47,7 +48,7 @@ class VoiceMakeFriend : MatchSameCityPage() {
                     .id(index)
                     .avatarUrl(user.avatarUrl ?: "")
                     .nickname(user.nickname ?: "")
-                    .simpleInfo(buildUserInfoSummary(user))
+                    .simpleInfo(formatUserBrief(user))
                     .onAvatarClick {
                         onItemClick?.invoke(user)
                     }
@@ -68,7 +69,8 @@ class VoiceMakeFriend : MatchSameCityPage() {
     private var viewCache : HashMap<Int?, View?>?= null
 
     // Looks up a view by id and caches it until clearViewCache()
-    override fun findCachedView(id: Int): View? {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findCachedView(id: Int): T? {
         // The map is created on the first lookup, so nothing is allocated until a view is
         // requested.
         var cache: HashMap<Int?, View?> = this.viewCache ?: HashMap<Int?, View?>().also {
@@ -76,7 +78,7 @@ class VoiceMakeFriend : MatchSameCityPage() {
         }
         val cachedView: View? = cache[id]
         if (cachedView != null) {
-            return cachedView
+            return cachedView as T
         }
         // Before the view exists or after it is destroyed there is nothing to search, so null is
         // returned and nothing is stored.
@@ -85,7 +87,7 @@ class VoiceMakeFriend : MatchSameCityPage() {
         // A null result is stored too, but the check above treats null as a miss, so a missing id
         // is searched again on every call.
         cache[id]= foundView
-        return foundView
+        return foundView as T?
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
@@ -106,8 +108,8 @@ class VoiceMakeFriend : MatchSameCityPage() {
         val controller = Controller()
 
         // Inside these lambdas, this is the tapped UserInfo and the page is this@VoiceMakeFriend.
-        controller.onItemClick = {
-            handleItemClick(this@VoiceMakeFriend, this)
+        controller.onItemClick = l {
+            handleItemClick(this@VoiceMakeFriend, it)
         }
 
         // Each tap launches a new coroutine with the page, the context given to createController
@@ -132,7 +134,7 @@ class VoiceMakeFriend : MatchSameCityPage() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        applyContentContainer {
+        recyclerView?.apply {
             val padding =  c.a(16.0f)  // 16dp 转换为像素
             setPadding(padding, padding, padding, 0) // 左, 上, 右, 下
         }

@@ -13,8 +13,8 @@ import app.util.ImageCompressor
 import kotlinx.coroutines.launch
 import app.model.PhotoInfo
 import app.model.ProfileApi
-import pub.base.app.net.requestWith
-import pub.base.app.net.uploadImageMessage
+import app.chat.message.runRequest
+import app.chat.message.uploadImageMessage
 import app.acl.AlbumCategory
 import core.error.ApiError
 import app.result.Result
@@ -27,10 +27,10 @@ class EditGalleryViewModel : ViewModel() {
 
     fun setImages(photos: List<PhotoInfo>?) {
         val items = (photos ?: emptyList()).map { photoInfo ->
-            NamedFeedItem(photoInfo.url, null).apply {
-                position = photoInfo.position
+            // name is the photo's address, defaultName its stored path; position holds its id (0 for new photos).
+            NamedFeedItem(photoInfo.url, photoInfo.path, 0, 4).apply {
+                position = photoInfo.id?.toIntOrNull()
                 selected = false
-                priority = photoInfo.priority
             }
         }
         images.clear()
@@ -66,7 +66,7 @@ class EditGalleryViewModel : ViewModel() {
         } else {
             val urlList = images.values.joinToString(",", transform = ImageFieldSelector.urlSelector)
             val positionList = images.values.joinToString(",", transform = ImageFieldSelector.indexSelector)
-            return requestWith {
+            return runRequest {
                 SavePhotosCoroutine(urlList, positionList).invoke(it)
             }.map { true }
         }
@@ -74,7 +74,7 @@ class EditGalleryViewModel : ViewModel() {
 
     fun onSelectedImage(context: Context, path: String) {
         viewModelScope.launch {
-            val item = NamedFeedItem(path, "").apply {
+            val item = NamedFeedItem(path, "", 0, 4).apply {
                 selected = true
             }
             images[item.modelId] = item
@@ -86,11 +86,11 @@ class EditGalleryViewModel : ViewModel() {
                 if (outputPath.isNullOrEmpty()) {
                     throw RuntimeException("")
                 }
-                val uploadResult = context.uploadImageMessage(outputPath, category = AlbumCategory)
-                if (uploadResult.error() != null) {
-                    throw RuntimeException(uploadResult.error()!!.message)
+                val uploadResult = context.uploadImageMessage(outputPath, category = AlbumCategory.INSTANCE)
+                if (uploadResult.errorOrNull() != null) {
+                    throw RuntimeException(uploadResult.errorOrNull()!!.message)
                 }
-                val uploadedPath = uploadResult.value()?.path
+                val uploadedPath = uploadResult.valueOrNull()?.path
                 if (uploadedPath != null) {
                     item.apply {
                         defaultName = uploadedPath
@@ -134,9 +134,9 @@ class EditGalleryViewModel : ViewModel() {
     private class SavePhotosCoroutine(private val photoIds: String, private val indices: String) {
         suspend operator fun invoke(token: String) =
             ProfileApi.get().updateAlbum(
-                token = token,
-                photo = photoIds,
-                index = indices
+                sid = token,
+                photo_paths = photoIds,
+                photo_ids = indices
             )
     }
 }

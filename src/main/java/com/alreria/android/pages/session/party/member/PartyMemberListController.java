@@ -95,45 +95,32 @@ public final class PartyMemberListController extends Typed2EpoxyController<List<
                     if (commentOrNickname == null) {
                         commentOrNickname = "";
                     }
-                    // onMutation comes before every direct field write so Epoxy can detect changes
-                    // to a model already added. For that reason, add comes last.
-                    partyMemberModel.onMutation();
+                    // The fields are written before add, while no controller holds the model yet.
                     partyMemberModel.name = commentOrNickname;
                     String avatarUrl = user.avatarUrl;
                     String avatar = avatarUrl != null ? avatarUrl : "";
-                    partyMemberModel.onMutation();
                     partyMemberModel.avatarUrl = avatar;
                     // Only sex code 1 counts as male. 0 and any other value show as not male.
                     boolean isMale = user.sex == 1;
-                    partyMemberModel.onMutation();
                     partyMemberModel.isMale = isMale;
                     int age = user.age;
-                    partyMemberModel.onMutation();
                     partyMemberModel.age = age;
                     boolean isVip = user.isVip;
-                    partyMemberModel.onMutation();
                     partyMemberModel.isVip = isVip;
-                    partyMemberModel.onMutation();
                     partyMemberModel.isSelf = isSelf;
                     boolean isConnected = user.isConnected();
-                    partyMemberModel.onMutation();
                     partyMemberModel.isConnected = isConnected;
                     // Each action keeps the user and this controller and looks up its listener
                     // only when tapped, so listeners set after building still apply.
                     SayHiAction action = new SayHiAction(i, user, this, isSelf);
-                    partyMemberModel.onMutation();
                     partyMemberModel.onSayHiClick = action;
                     GoChatAction action2 = new GoChatAction(i, user, this, isSelf);
-                    partyMemberModel.onMutation();
                     partyMemberModel.onGoChatClick = action2;
                     SendGiftAction action3 = new SendGiftAction(i, user, this, isSelf);
-                    partyMemberModel.onMutation();
                     partyMemberModel.onSendGiftClick = action3;
                     AvatarClickAction action4 = new AvatarClickAction(i, user, this, isSelf);
-                    partyMemberModel.onMutation();
                     partyMemberModel.onAvatarClick = action4;
                     ItemClickAction action5 = new ItemClickAction(i, user, this, isSelf);
-                    partyMemberModel.onMutation();
                     partyMemberModel.onItemClick = action5;
                     add(partyMemberModel);
                     i = nextIndex;

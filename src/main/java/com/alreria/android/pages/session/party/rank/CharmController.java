@@ -46,24 +46,24 @@ public final class CharmController extends TypedEpoxyController<List<TopUserInfo
                 richUserEpoxyModel.id(i2);
                 // The shown rank is the position plus 4: the first row reads 4 and the third reads
                 // 6.
-                richUserEpoxyModel.setNumberOrder(i2 + 4);
+                richUserEpoxyModel.rank(i2 + 4);
                 String str = userInfo.avatarUrl;
                 // A null avatar or name becomes an empty string, so the model never receives null.
                 if (str == null) {
                     str = "";
                 }
-                richUserEpoxyModel.setAvatarUrl(str);
+                richUserEpoxyModel.avatarUrl(str);
                 String commentOrNickname = userInfo.getCommentOrNickname();
                 if (commentOrNickname == null) {
                     commentOrNickname = "";
                 }
-                richUserEpoxyModel.setNickname(commentOrNickname);
-                richUserEpoxyModel.setAge(userInfo.age);
-                richUserEpoxyModel.setSex(userInfo.sex);
-                richUserEpoxyModel.setRichValue(topUserInfo.value);
-                richUserEpoxyModel.setOnItemClick(new Function0<Unit>() {
+                richUserEpoxyModel.nickname(commentOrNickname);
+                richUserEpoxyModel.age(userInfo.age);
+                richUserEpoxyModel.sex(userInfo.sex);
+                richUserEpoxyModel.value(topUserInfo.value);
+                richUserEpoxyModel.onClick(new l0.t.c.a<Unit>() {
                     @Override
-                    public Unit invoke() {
+                    public Unit b() {
                         invoke2();
                         return Unit.INSTANCE;
                     }

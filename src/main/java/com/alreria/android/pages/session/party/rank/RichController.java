@@ -61,9 +61,9 @@ public final class RichController extends TypedEpoxyController<List<TopUserInfo>
                 richUserEpoxyModel2.setSex(userInfo.sex);
                 richUserEpoxyModel2.setAge(userInfo.age);
                 richUserEpoxyModel2.setRichValue(topUserInfo.value);
-                richUserEpoxyModel2.setOnItemClick(new Function0<Unit>() {
+                richUserEpoxyModel2.setOnItemClick(new l0.t.c.a<Unit>() {
                     @Override
-                    public Unit invoke() {
+                    public Unit b() {
                         invoke2();
                         return Unit.INSTANCE;
                     }

@@ -837,6 +837,7 @@ class RtcFGService : LifecycleServiceCompat(),
         callState?.let {
             ui.bindState(it)
         }
+        engine?.let { ui.onEngineChanged(it) }
     }
 
     fun detachUi() {
