@@ -3,6 +3,7 @@ package minetia
 import android.location.Location
 import com.alreria.android.R
 import app.home.coroutine.ChatConfig
+import app.model.copy
 import app.pay.PaymentManager
 import app.util.runOnActivity
 import app.util.showError
@@ -13,18 +14,16 @@ class UpdateLocationAction(private val holder: LocationHost, private val locatio
 
   suspend fun run() {
     runOnActivity(holder.host.page.requireActivity(), 40) {
-      val r = PaymentManager.updateLocation(
+      val r = PaymentManager.sayHi(
         holder.host.context,
         holder.host.page.routerOf(),
         holder.user.userId,
-        ChatConfig.locationSource,
-        location?.latitude?.toString(),
-        location?.longitude?.toString()
+        ChatConfig.locationSource
       )
       if (r is Result.Failure) {
         r.error.showError()
       }
-      if (r is Result.Success) {
+      if (r is Result.Success<*>) {
         holder.host.context.toast(R.string.location_updated)
         val model = holder.host.page.viewModelOf()
         val userId = holder.user.userId
@@ -34,8 +33,8 @@ class UpdateLocationAction(private val holder: LocationHost, private val locatio
         val item = list.find { it.user.userId == userId }
         if (item != null) {
           val i = list.indexOf(item)
-          val info = item.user.copy(locationRequested = true)
-          // Keeps visitId, visitTime and count, and sets only the location flag.
+          val info = item.user.copy(isSayHi = true)
+          // Keeps visitId, visitTime and count, and marks the visitor as greeted.
           list[i] = VisitRecord(item.visitId, info, item.visitTime, item.count)
           model.records.value = list.toList()
         }

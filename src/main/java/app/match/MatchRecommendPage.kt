@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 
 open class MatchRecommendPage : BaseListFragment<MatchController>() {
+    @get:JvmName("pageMatchViewModel")
     val matchViewModel by viewModels<RecommendViewModel>()
 
     /** The list's view model; a subclass hands its own (another recommend source). */

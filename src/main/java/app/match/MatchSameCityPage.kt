@@ -33,6 +33,7 @@ import app.util.showToast
 
 open class MatchSameCityPage : BaseListFragment<MatchController>() {
 
+    /** Open so a subclass can supply its own view model; every load and follow-state update goes through it. */
     open val viewModel: SameCityViewModel by viewModels()
 
     private val recommendViewModel: CountdownViewModel by activityViewModels()
@@ -42,7 +43,7 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
         // The first load waits for the last known location, so the list stays empty until that
         // callback fires.
         PlaygroundUtils.withCachedLocation { lat, lng ->
-            getViewModel().refresh(lat, lng)
+            viewModel.refresh(lat, lng)
         }
     }
 
@@ -78,20 +79,12 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
         return null
     }
 
-    /**
-     * Open so a subclass can supply its own view model. Every load and follow-state update goes
-     * through this call, not the field.
-     */
-    open fun getViewModel(): SameCityViewModel {
-        return viewModel
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Members and the countdown are combined so the list redraws when either one changes. The
         // controller also gets whether the logged-in user is female.
-        getViewModel().items.combineWith(
+        viewModel.items.combineWith(
             recommendViewModel.durationSeconds
         ) { members, duration ->
             members to duration
@@ -105,7 +98,7 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
             handleLoadResult(pair?.first.isNullOrEmpty())
         })
 
-        getViewModel().error.observe(viewLifecycleOwner, Observer { error ->
+        viewModel.error.observe(viewLifecycleOwner, Observer { error ->
             if (error != null) {
                 // An error stops both refresh spinners and hides the empty view instead of showing
                 // it.
@@ -120,13 +113,13 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         PlaygroundUtils.withCachedLocation { lat, lng ->
-            getViewModel().refresh(lat, lng)
+            viewModel.refresh(lat, lng)
         }
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         PlaygroundUtils.withCachedLocation { lat, lng ->
-            getViewModel().loadMore(lat, lng)
+            viewModel.loadMore(lat, lng)
         }
     }
 
@@ -185,7 +178,7 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
                     // 更新关注状态
                     context.showToast(R.string.sended_sayhi)
                     // The follow state changes only on success; a failure is just logged.
-                    getViewModel().updateFollowState(userInfo.userId)
+                    viewModel.updateFollowState(userInfo.userId)
                 }
             }
         }
@@ -198,7 +191,7 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
                 // The detail page reports "action_sayhi" back, so a greeting sent there also
                 // updates this list.
                 router.navigateForResult<Any?>("user", mapOf("userInfo" to userInfo, "source" to "city")) { action ->
-                    if (action == "action_sayhi") getViewModel().updateFollowState(userInfo.userId)
+                    if (action == "action_sayhi") viewModel.updateFollowState(userInfo.userId)
                 }
             }
         }

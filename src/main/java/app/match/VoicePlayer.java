@@ -30,6 +30,42 @@ public final class VoicePlayer {
         AudioPlayer.INSTANCE.play(context, String.valueOf(j), str, new VoicePlayer$play$1(j));
     }
 
+    /** What a caller playing a local recording hears. */
+    public interface Listener {
+        void onVoicePlaying();
+
+        void onVoicePreparing();
+
+        void stop();
+
+        void onVoiceError();
+    }
+
+    /** Plays the clip at path (a recording) under its own path as key, reporting to listener. */
+    public final void play(String path, Context context, final Listener listener) {
+        AudioPlayer.INSTANCE.play(context, path, path, new AudioPlayer.Listener() {
+            @Override
+            public void onPrepare() {
+                listener.onVoicePreparing();
+            }
+
+            @Override
+            public void onPlay() {
+                listener.onVoicePlaying();
+            }
+
+            @Override
+            public void stop() {
+                listener.stop();
+            }
+
+            @Override
+            public void onComplete() {
+                listener.stop();
+            }
+        });
+    }
+
     public final void stop() {
         AudioPlayer.INSTANCE.stop();
         isPlaying.set(false);

@@ -204,6 +204,7 @@ suspend fun runOnActivity(activity: Activity?, callFrom: Int, action: suspend ()
     showFeaturePrompt(host, callFrom, host.navigator(), action)
 }
 
+@JvmName("runOnThisActivity")
 suspend fun Activity?.runOnActivity(callFrom: Int, action: suspend () -> Unit) = runOnActivity(this, callFrom, action)
 
 suspend fun showFeaturePrompt(

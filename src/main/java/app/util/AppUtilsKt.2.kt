@@ -145,7 +145,7 @@ suspend fun NavHostActivity.loginFlow(onError: suspend (ApiError) -> Unit, onDon
     // The remote config is only fetched after the login config has loaded.
     val configResult = when (val result = UserConfigTask.load(this, "login")) {
         is Result.Failure -> result
-        is Result.Success -> RemoteConfig.fetch()
+        is Result.Success -> RemoteConfig.fetch().let { if (it is Result.Failure) it else AppLayoutConfig.initLayout() }
     }
     val configError = configResult.toPair().first
     if (configError == null) {

@@ -55,6 +55,7 @@ open class MessageListFragment : BaseListFragment<MessageListController>() {
             onReplayClick = VoiceClickRef(this@MessageListFragment)::invoke
             onResendClick = SendFailClickRef(this@MessageListFragment)::invoke
             onUserClick = AvatarClickRef(this@MessageListFragment)::invoke
+            onGiftClick = GiftAgreeClickRef(this@MessageListFragment)::invoke
         }
     }
 
@@ -150,7 +151,7 @@ open class MessageListFragment : BaseListFragment<MessageListController>() {
                 launch { ComponentLocator.AppComponents.messageRepo().revokeMessage(message) }
                 true
             }
-            "copy" -> {
+            "copy_message" -> {
                 val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("message", message.content.text.text))
                 true
@@ -183,6 +184,11 @@ open class MessageListFragment : BaseListFragment<MessageListController>() {
         } else {
             VoicePlayer.play(requireContext(), id, message.chatId, message.content.voice.url)
         }
+    }
+
+    /** The other side's gift request tapped: the chat page's gift panel, to send it. */
+    open fun onRequestGiftAgreeClick(requestId: String) {
+        (parentFragment as? BaseSessionPanelPage<*>)?.showGiftPanel()
     }
 
     /** A failed message tapped: sends it again. */

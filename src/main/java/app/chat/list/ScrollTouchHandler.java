@@ -16,11 +16,11 @@ public final class ScrollTouchHandler extends l0.t.d.k implements l0.t.c.a {
 
     @java.lang.Override
     public Object b() {
-        this.invoke();
+        this.run();
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke() {
+    public final void run() {
         if (DebugFlags.debugEnabled) {
             Log.d("SCROLL", "on list touch");
         }

@@ -4,7 +4,7 @@ import app.chat.message.MessageUtilsKt;
 import app.im.domain.entity.UserProfile;
 
 /**
- * Opens the "user" destination from the session root, passing the profile under key_uinfo.
+ * Opens the "user" destination from the session root, passing the profile under userInfo.
  */
 public final class UserInfoSender extends l0.t.d.k implements l0.t.c.a {
 
@@ -17,13 +17,13 @@ public final class UserInfoSender extends l0.t.d.k implements l0.t.c.a {
 
     @java.lang.Override
     public Object b() {
-        this.invoke();
+        this.run();
         return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke() {
+    public final void run() {
         // The profile is converted with toPbUser and then toUserModel before it is passed along.
-        MessageUtilsKt.navigate(MessageListFragment.getSessionRoot(this.fragment), "user", e.d.a.a.a.S("key_uinfo", MessageUtilsKt.toUserModel(MessageUtilsKt.toPbUser(this.user))), null, null, 12, null);
+        MessageUtilsKt.navigate(MessageListFragment.getSessionRoot(this.fragment), "user", java.util.Collections.singletonMap("userInfo", MessageUtilsKt.toUserModel(app.util.CallViewUtilsKt.toPbUser(this.user))));
 
     }
 

@@ -12,23 +12,23 @@ class AddImageCoroutine(
 ) {
     suspend fun invokeSuspend() {
         // The item is stored and marked uploading before compression starts, so it shows at once.
-        val item = FeedImageItem(`$compressedPath`, "")
+        val item = NamedFeedItem(`$compressedPath`, "", 0, 4)
         item.uploading = true
-        `this$0`.thumbUps[item.id] = item
+        `this$0`.thumbUps[item.modelId] = item
         `this$0`.refreshImages()
         try {
-            val compressed = ImageCompressor.compress(`$context`, `$compressedPath`)
+            val compressed = ImageCompressor.compressImage(`$context`, `$compressedPath`)
             // A null or empty compression result is treated as a failure.
             if (compressed == null || compressed.isEmpty()) {
                 throw RuntimeException("\u538b\u7f29\u56fe\u7247\u5931\u8d25")
             }
-            val result = uploadImage(`$context`, compressed, category = FeedCategory.IMAGE)
+            val result = uploadImage(`$context`, compressed, category = FeedCategory.INSTANCE)
             if (result.errorOrNull() != null) {
                 val error = result.errorOrNull()!!
                 throw RuntimeException(error.message)
             }
-            val url = result.getOrNull()?.url ?: return
-            item.url = url
+            val url = result.getOrNull()?.path ?: return
+            item.defaultName = url
             item.uploading = false
             `this$0`.refreshImages()
         } catch (e: Exception) {

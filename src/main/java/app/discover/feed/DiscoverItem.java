@@ -1,6 +1,6 @@
 package app.discover.feed;
 
-public final class DiscoverItem extends IdentifiedModel {
+public final class DiscoverItem extends BaseFeedItem {
     public String caption;
     public int count;
     public String link;

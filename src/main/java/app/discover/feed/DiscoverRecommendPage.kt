@@ -43,6 +43,7 @@ open class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
 
     override val layoutId: Int = R.layout.page_discover_recommend
 
+    @get:JvmName("pageViewModel")
     private val viewModel by viewModels<DiscoverRecommendViewModel>()
 
     /** The feed's view model; a subclass hands its own (another feed source). */

@@ -15,15 +15,14 @@ import com.alreria.android.widget.gallery.GalleryImage
 import com.alreria.android.widget.gallery.GalleryVideo
 import app.core.ViewIds
 import app.util.CameraPermissionHelper
-import app.util.createClickableView
-import app.util.launchWithBlock
+import app.util.createAddImageButton
+import app.util.launchWithContext
 import app.util.launchWithDefaults
-import app.util.logD
+import app.util.debugLog
 import app.util.showGallerySelector
-import app.util.showGlobalToast
 import app.util.showToast
-import app.util.whenActivity
-import app.router.sendAndNotify
+import app.util.showError
+import app.util.runOnActivity
 import app.location.easy.DialogHelper
 import app.chat.base.ui.BaseFragmentCompat
 import app.localVideo.LocalVideo
@@ -44,7 +43,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
 
     lateinit var easyPhotoUtils: CameraPermissionHelper
 
-    private val viewModel by viewModels<FeedsViewModel>()
+    val viewModel by viewModels<NewFeedsViewModel>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -52,8 +51,8 @@ open class NewFeedsPage : BaseFragmentCompat() {
         // shown as a toast, not rethrown.
         launchWithContext { ctx ->
             easyPhotoUtils.onActivityResult(ctx, requestCode, resultCode, data,
-                fallback = { e -> e.printStackTrace(); context.showToast(R.string.get_image_error) },
-                onSuccess = { onImageSelected(it) }
+                { e -> e.printStackTrace(); context.showToast(R.string.get_image_error) },
+                { onImageSelected(it) }
             )
         }
     }
@@ -72,7 +71,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
         )
     }
 
-    override fun onPop() {
+    open fun onPop() {
         val contentInput = view?.findViewById<TextInputEditText>(ViewIds.contentTextInput)
         val content = contentInput?.text?.trim()?.toString()
         // Any trimmed text, a true hasThumbUps or a true busyState counts as unsaved work and
@@ -81,10 +80,10 @@ open class NewFeedsPage : BaseFragmentCompat() {
             // 如果有编辑到一半的内容
             launchWithDefaults {
                 val canExit = confirmExit()
-                if (!canExit) super.onPop()
+                if (canExit) navigateBack()
             }
         } else {
-            super.onPop()
+            navigateBack()
         }
     }
 
@@ -102,13 +101,13 @@ open class NewFeedsPage : BaseFragmentCompat() {
 
     private fun onImagePress(image: IdentifiedModel) {
         launchWithContext { context ->
-            viewModel.preview(context, image)
+            viewModel.preview(router, image)
         }
     }
 
     open fun addAddButton(flowImages: FlowLayout) {
         val context = requireContext()
-        createClickableView(context) { showSelectDialog() }
+        createAddImageButton(context) { showSelectDialog() }
             .let {
                 // The add tile is a fixed 96dp square, converted to pixels for the current screen
                 // density.
@@ -125,8 +124,8 @@ open class NewFeedsPage : BaseFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
         // The cast needs an attached activity; it throws if activity is null.
         val activity = this.activity as FragmentActivity
-        easyPhotoUtils = CameraPermissionHelper(activity, this,
-            fallback = { showGlobalToast("未能获取到相机权限") })
+        easyPhotoUtils = CameraPermissionHelper(activity, this) {
+            context.showToast("未能获取到相机权限") }
         view.findViewById<ImageView>(ViewIds.navBack)
             ?.let {
                 // A click disables the button and re-enables it 500 ms later, so repeated taps
@@ -139,7 +138,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
             }
         viewModel.resultState
             .observe(viewLifecycleOwner) { result ->
-                val flow = requireView().findViewById<FlowLayout>(ViewIds.pictureFlow)
+                val flow = requireView().findViewById<FlowLayout>(ViewIds.pictureFlow)!!
                 // The whole strip is rebuilt on every emission, so thumbnail order always follows
                 // the result list, and the add tile appears wherever a DefaultFeedItem sits in
                 // that list.
@@ -148,17 +147,17 @@ open class NewFeedsPage : BaseFragmentCompat() {
                     when (image) {
                         is NamedFeedItem -> {
                             val context = flow.context
-                            val thumbItem = GalleryImage(image, true, context)
-                            thumbItem.onItemDelete = { onImageDelete(it) }
-                            thumbItem.onItemPress = { onImagePress(it) }
+                            val thumbItem = GalleryImage(image, true, context, null)
+                            thumbItem.setOnItemDelete { onImageDelete(it) }
+                            thumbItem.setOnItemPress { onImagePress(it) }
                             flow.addView(thumbItem)
                         }
                         is DefaultFeedItem -> addAddButton(flow)
                         is DiscoverItem -> {
                             val context = flow.context
                             val thumbItem = GalleryVideo(image, true, context, null)
-                            thumbItem.onItemDelete = { onImageDelete(it) }
-                            thumbItem.onItemPress = { onImagePress(it) }
+                            thumbItem.setOnItemDelete { onImageDelete(it) }
+                            thumbItem.setOnItemPress { onImagePress(it) }
                             flow.addView(thumbItem)
                         }
                     }
@@ -176,24 +175,34 @@ open class NewFeedsPage : BaseFragmentCompat() {
      * default.
      */
     open fun showSelectDialog( canSelectVideo: Boolean = true ) {
-        router.sendAndNotify(
+        router.navigateWithResult<Int?>(
             "selectImageFrom",
-            params = mapOf(
+            map = mapOf(
                 "canSelectPhoto" to true,
                 "canSelectVideo" to canSelectVideo),
-            iResult = ImageSelectCallback(this))
+            callback = ImageSelectCallback(this))
     }
 
-    private fun onPhotoResult(localVideo: LocalVideo) {
+    fun onPhotoResult(localVideo: LocalVideo) {
         // If the fragment is detached, the video is dropped.
         val context = context ?: return
-        launchWithBlock {
+        launchWithDefaults {
             viewModel.addVideo(context, localVideo)
         }
     }
 
-    private fun onImageSelected(path: String) {
-        logD("on select image path -> $path")
+    /** A posted feed closes the editor; a failure is shown and the text stays for another try. */
+    fun onPublished(result: app.result.Result<Any>) {
+        if (result is app.result.Result.Success) {
+            context.showToast("发布成功")
+            navigateBack()
+        } else {
+            result.errorOrNull().showError()
+        }
+    }
+
+    fun onImageSelected(path: String) {
+        debugLog { "on select image path -> $path" }
         // requireContext throws if the fragment is detached when the path arrives.
         viewModel.addImage(requireContext(), path)
     }
@@ -242,7 +251,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
                         Analytics.track(listener.owner.router)
                         button.context.showToast("不可发送空白消息")
                     } else {
-                        whenActivity(listener.owner.activity, method = 24) {
+                        runOnActivity(listener.owner.activity, 24) {
                             LocationFetchTask(button, content, this@SubmitPostAction)()
                         }
                     }
@@ -260,7 +269,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
                     DialogHelper.show(
                         context,
                         "",
-                        callback = LocationCallback(this)
+                        LocationCallback(this)
                     )
                 }
 
@@ -268,7 +277,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
                     override fun invoke(location: Location?) {
                         val owner = task.action.listener.owner
                         owner.launchWithDefaults {
-                            owner.viewModel.publishFeed(task.text, location)
+                            owner.onPublished(owner.viewModel.publishFeed(task.text, location))
                         }
                     }
                 }
@@ -278,14 +287,14 @@ open class NewFeedsPage : BaseFragmentCompat() {
     }
 
     class ImageSelectCallback(
-        private val owner: NewFeedsPage
+        val owner: NewFeedsPage
     ) : (Int?) -> Unit {
         override fun invoke(state: Int?) {
             // Only 1 (camera), 2 (gallery) and 3 (video) have an effect; null and any other value
             // are ignored.
             when(state){
                 1 -> {
-                    owner.easyPhotoUtils.camera.takePhoto()
+                    owner.easyPhotoUtils.permissionRequest.requestPermission()
                 }
                 2 -> {
                     // While hasThumbUps is true, the gallery is not opened and a toast is shown
@@ -294,9 +303,11 @@ open class NewFeedsPage : BaseFragmentCompat() {
                         owner.launchWithDefaults {
                             owner.context.showToast(R.string.cannot_exceed_max_images_length)
                         }
+                    }else if (owner.viewModel.busyState) {
+                        owner.launchWithDefaults { owner.confirmAddImage() }
                     }else {
                         showGallerySelector(owner.router, owner.context) { path ->
-                            owner.onImageSelected(path)
+                            owner.onImageSelected(path.path)
                         }
                     }
                 }
@@ -307,8 +318,10 @@ open class NewFeedsPage : BaseFragmentCompat() {
                         owner.launchWithDefaults {
                             owner.context.showToast(R.string.cannot_exceed_max_videos_length)
                         }
+                    }else if (owner.viewModel.thumbUps.isNotEmpty()) {
+                        owner.launchWithDefaults { NewFeedsVideoPickCoroutine(this@ImageSelectCallback).invokeSuspend() }
                     }else {
-                        owner.router.sendAndNotify("selectVideo") { result ->
+                        owner.router.navigateWithResult<Any?>("selectVideo") { result ->
                             (result as? LocalVideo)?.let { owner.onPhotoResult(it) }
                         }
                     }

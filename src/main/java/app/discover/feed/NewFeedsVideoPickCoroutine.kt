@@ -1,11 +1,10 @@
 package app.discover.feed
 
-import app.chat.message.selectVideo
 import app.localVideo.LocalVideo
 import app.ui.dialog.ConfirmDialog
 
 class NewFeedsVideoPickCoroutine(
-    private val `this$0`: ImageSelectCallback
+    private val `this$0`: NewFeedsPage.ImageSelectCallback
 ) {
     suspend fun invokeSuspend() {
         val confirmed = ConfirmDialog.show(
@@ -20,11 +19,11 @@ class NewFeedsVideoPickCoroutine(
             val viewModel = `this$0`.owner.viewModel
             // Results and thumbUps are reset before the picker opens, so a cancelled pick (null
             // video) still leaves them cleared.
-            viewModel.resultState.postValue(listOf(Cancellable()))
+            viewModel.resultState.postValue(listOf(DefaultFeedItem()))
             viewModel.thumbUps.clear()
-            `this$0`.owner.requireRouter().selectVideo("selectVideo") { video: LocalVideo? ->
+            `this$0`.owner.requireRouter().navigateWithResult<LocalVideo?>("selectVideo") { video ->
                 if (video != null) {
-                    `this$0`.owner.onVideoSelected(video)
+                    `this$0`.owner.onPhotoResult(video)
                 }
             }
         }

@@ -8,9 +8,7 @@ suspend fun NewFeedsPage.confirmAddImage() {
     val result = ChatFragment.show(
         getString(2131886129),
         getString(2131887113),
-        true,
         cancelable = true,
-        cancelOnTouchOutside = false,
         positiveText = getString(2131886365),
         negativeText = getString(2131886245)
     )
@@ -18,10 +16,10 @@ suspend fun NewFeedsPage.confirmAddImage() {
     if (result == true) {
         val model = viewModel
         // Resets the images to one blank Image() entry; postValue applies it asynchronously.
-        model.images.postValue(listOf(Image()))
-        model.pickedImages.clear()
+        model.resultState.postValue(listOf(DefaultFeedItem()))
+        model.thumbUps.clear()
         showGallerySelector(requireRouter(), context) {
-            onImageSelected(it.bitmap)
+            onImageSelected(it.path)
         }
     }
 }

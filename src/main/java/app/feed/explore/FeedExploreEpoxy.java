@@ -219,4 +219,51 @@ public class FeedExploreEpoxy extends FeedExploreModel implements v, FeedExplore
             ", canShowVoiceCall=" + canShowVoiceCall +
             "}" + super.toString();
     }
+
+  // Builder setters (the generated model's): each sets its field and returns this model.
+
+  public FeedExploreEpoxy feedId(long feedId) { this.feedId = feedId; return this; }
+
+  public FeedExploreEpoxy content(String content) { this.content = content; return this; }
+
+  public FeedExploreEpoxy avatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; return this; }
+
+  public FeedExploreEpoxy nickname(String nickname) { this.nickname = nickname; return this; }
+
+  public FeedExploreEpoxy canCheckDetail(boolean canCheckDetail) { this.canCheckDetail = canCheckDetail; return this; }
+
+  public FeedExploreEpoxy canShowVoiceCall(boolean canShowVoiceCall) { this.canShowVoiceCall = canShowVoiceCall; return this; }
+
+  public FeedExploreEpoxy sex(int sex) { this.sex = sex; return this; }
+
+  public FeedExploreEpoxy ageInt(int ageInt) { this.ageInt = ageInt; return this; }
+
+  public FeedExploreEpoxy heightStr(String heightStr) { this.heightStr = heightStr; return this; }
+
+  public FeedExploreEpoxy jobStr(String jobStr) { this.jobStr = jobStr; return this; }
+
+  public FeedExploreEpoxy astrologyStr(String astrologyStr) { this.astrologyStr = astrologyStr; return this; }
+
+  public FeedExploreEpoxy imageUrlList(java.util.List<app.model.PhotoInfo> imageUrlList) { this.imageUrlList = imageUrlList; return this; }
+
+  public FeedExploreEpoxy timeStr(String timeStr) { this.timeStr = timeStr; return this; }
+
+  public FeedExploreEpoxy thumbUpStatus(boolean thumbUpStatus) { this.thumbUpStatus = thumbUpStatus; return this; }
+
+  public FeedExploreEpoxy canShowMore(boolean canShowMore) { this.canShowMore = canShowMore; return this; }
+
+  /** The avatar tap (PhotoClickListener runs onSayHiClick). */
+  public FeedExploreEpoxy onAvatarClick(l0.t.c.a<kotlin.Unit> listener) { this.onSayHiClick = listener; return this; }
+
+  /** A tap on a picture of the grid, with its index. */
+  public FeedExploreEpoxy onImageClick(l0.t.c.l<? super Integer, kotlin.Unit> listener) { this.onImageClick = listener; return this; }
+
+  /** The thumb-up tap, with the state it asks for. */
+  public FeedExploreEpoxy onThumbupClick(l0.t.c.l<? super Boolean, kotlin.Unit> listener) { this.thumbUpListener = listener; return this; }
+
+  /** The "more" button (FirstActionClickListener). */
+  public FeedExploreEpoxy onMoreActionClick(l0.t.c.a<kotlin.Unit> listener) { this.onFirstActionClick = listener; return this; }
+
+  /** The voice-call button (SecondActionClickListener). */
+  public FeedExploreEpoxy onVoiceCallClick(l0.t.c.a<kotlin.Unit> listener) { this.onSecondActionClick = listener; return this; }
 }

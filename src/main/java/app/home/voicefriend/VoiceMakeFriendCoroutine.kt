@@ -1,17 +1,16 @@
 package app.home.voicefriend
 
-import app.im.remote.chat.ChatRequest
-import app.im.sender.AppServiceLocator
+import android.content.Context
+import app.ComponentLocator
 import app.model.UserInfo
 import app.pay.PaymentManager
-import app.util.handleFailure
-import app.util.runCall
+import app.util.showError
+import app.util.runOnActivity
 import app.util.showToast
 import app.result.Result
 import com.alreria.android.ui.home.mf.VoiceMakeFriend
-import com.alreria.android.ui.home.mf.VoiceMakeFriend.VoiceCallClickHandler
 
-class VoiceMakeFriendCoroutine(sb: VoiceCallClickHandler, userInfo: UserInfo) {
+class VoiceMakeFriendCoroutine(sb: VoiceMakeFriend, private val context: Context, userInfo: UserInfo) {
 
     private val host = sb
     private val request = userInfo
@@ -20,33 +19,31 @@ class VoiceMakeFriendCoroutine(sb: VoiceCallClickHandler, userInfo: UserInfo) {
      * As a suspend operator, an instance runs by being called like a function inside a coroutine.
      */
     suspend operator fun invoke() {
-        runCall(
-            host.owner.V(),
+        runOnActivity(
+            host.activity,
             18,
         ) {
             // Failures are left to handleFailure, and only a successful send that carries a chat
             // starts a session.
             when (val result =
-                AppServiceLocator.send(ChatRequest(request.userId, true))) {
+                ComponentLocator.chatRepo().startChat(request.userId)) {
                 is Result.Success -> {
-                    val chat = result.a.b
+                    val chat: app.im.domain.entity.Chat? = result.value
                     // A success with no chat still aborts with a failure message, and no call
                     // session opens.
                     if (chat == null) {
-                        host.context.showToast("发起通话失败")
-                        return@runCall
+                        context.showToast("发起通话失败")
+                        return@runOnActivity
                     } else {
-                        // Reads the fragment's private state through its accessor before the call starts
-                        VoiceMakeFriend.accessCallState(host.owner)
-                        PaymentManager.callSession(
-                            host.context,
+                        PaymentManager.sendCallInfo(
+                            context,
                             chat,
                             false,
                         )
                     }
                 }
 
-                is Result.Failure -> result.a.handleFailure()
+                is Result.Failure -> result.error.showError()
 
             }
         }

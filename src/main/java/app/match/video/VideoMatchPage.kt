@@ -202,13 +202,13 @@ class VideoMatchPage : BaseFragment() {
     val imageView1 = ImageView(requireContext()).apply {
       layoutParams =
         LinearLayout.LayoutParams(
-          c0.w.z.T(),
+          com.blankj.utilcode.util.ScreenUtils.getScreenWidth(),
           ViewGroup.LayoutParams.MATCH_PARENT
         )
     }
     val imageView2 = ImageView(requireContext()).apply {
       layoutParams =
-        LinearLayout.LayoutParams(c0.w.z.T(), ViewGroup.LayoutParams.MATCH_PARENT)
+        LinearLayout.LayoutParams(com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.MATCH_PARENT)
     }
     j.y1(this).load(R.drawable.image_video_match_loading).into(imageView1)
     j.y1(this).load(R.drawable.image_video_match_loading).into(imageView2)

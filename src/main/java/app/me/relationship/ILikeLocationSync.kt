@@ -2,7 +2,7 @@ package app.me.relationship
 
 import android.location.Location
 import app.R
-import app.home.coroutine.chat.ChatConfig
+import app.home.coroutine.ChatConfig
 import app.pay.PaymentManager
 import app.util.launchInScope
 import app.util.showError

@@ -19,13 +19,13 @@ public abstract class WhoLikeMeEpoxyModel extends t<SayHiHolder> {
 
     public String avatarUrl = "";
 
-    public boolean isVipMode;
+    public boolean showDimImage;
 
     public String nicknameText = "";
 
-    public int sexCode;
+    public int sex;
 
-    public int tagStyle = 1;
+    public int age;
 
     public String heightText = "";
 
@@ -47,13 +47,13 @@ public abstract class WhoLikeMeEpoxyModel extends t<SayHiHolder> {
     public void V(SayHiHolder holder) {
         // VIP mode adds one more transformation to the avatar load. Otherwise the same chain is
         // used.
-        if (isVipMode) {
+        if (showDimImage) {
             e.f.a.v.j.x1(holder.getAvatarImageView()).load(avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.BlurTransformation(20), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a(8))).into(holder.getAvatarImageView());
         } else {
             e.f.a.v.j.x1(holder.getAvatarImageView()).load(avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a(8))).into(holder.getAvatarImageView());
         }
         SexAndAgeTagView sexAndAgeTagView = holder.sexAndAgeView;
-        sexAndAgeTagView.a(sexCode, tagStyle);
+        sexAndAgeTagView.a(sex, age);
         final ImageView sayHiButton = holder.sayHiBtn;
         // GONE removes the button's space.
         sayHiButton.setVisibility(showSayHiButton ? View.VISIBLE : View.GONE);
@@ -123,9 +123,9 @@ public abstract class WhoLikeMeEpoxyModel extends t<SayHiHolder> {
                 }
                 AppUtilsKt.launchInScope(
                         AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), (scope, continuation) -> {
-                            // isVipMode is read when the click runs, so VIP items call
+                            // showDimImage is read when the click runs, so VIP items call
                             // vipItemClickAction instead of itemClickAction.
-                            if ((isVipMode)) {
+                            if ((showDimImage)) {
                                 Function0<Unit> vipItemClickAction = WhoLikeMeEpoxyModel.this.vipItemClickAction;
                                 if (vipItemClickAction != null) {
                                     vipItemClickAction.invoke();

@@ -158,7 +158,7 @@ public class WhoLikeMeModel extends WhoLikeMeEpoxyModel
   }
 
   @Override
-  public SayHiHolder createNewHolder(ViewParent parent) {
+  public SayHiHolder l0(ViewParent parent) {
     // The holder starts empty; Epoxy attaches it to the inflated view before binding.
     return new SayHiHolder();
   }

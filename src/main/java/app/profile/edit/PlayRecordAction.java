@@ -6,7 +6,7 @@ import android.util.Log;
 import com.alreria.android.widget.VoiceRecorderView;
 
 import app.debug.DebugFlags;
-import app.voice.player.VoicePlayer;
+import app.match.VoicePlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

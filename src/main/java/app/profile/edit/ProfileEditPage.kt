@@ -15,10 +15,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import app.chat.message.openRoute
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.VoicePlayer
+import app.match.VoicePlayer
 import app.core.ViewIds
 import app.discover.feed.DefaultFeedItem
 import app.discover.feed.FeedSpacerModel
@@ -28,10 +28,9 @@ import app.login.LoginManager
 import app.model.UserInfoRich
 import e.a.a.a.b.gallery.EditGalleryViewModel
 import app.route.ui.BaseFragment
-import app.router.NavKeys
 import app.router.Router
 import app.util.showGallerySelector
-import app.ui.moreaction.ChatFragment
+import app.ui.dialog.ConfirmDialog
 import app.util.CameraPermissionHelper
 import app.util.OnClick
 import app.util.combineWith
@@ -40,6 +39,9 @@ import app.util.dp
 import app.util.loadAvatar
 import app.util.log
 import app.util.toast
+import app.util.buildCmSizes
+import app.util.getWeightOptions
+import com.alreria.android.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
 import com.nex3z.flowlayout.FlowLayout
@@ -47,7 +49,7 @@ import com.alreria.android.widget.gallery.GalleryImage
 import kotlinx.coroutines.launch
 
 class ProfileEditPage : BaseFragment() {
-    override fun getLayoutId(): Int = 2131558583
+    override val layoutId: Int get() = 2131558583
 
     lateinit var hobbyAdapter: HobbyBinder
 
@@ -55,7 +57,7 @@ class ProfileEditPage : BaseFragment() {
     lateinit var easyPhotoUtils: CameraPermissionHelper
 
     //id缓存
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     /**
      * Gallery and profile state are scoped to this fragment, while user state is shared with the
@@ -79,13 +81,13 @@ class ProfileEditPage : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Tags are loaded once per fragment instance here, not on every view recreation in
         // onViewCreated.
-        mProfileViewModel.loadTags()
+        lifecycleScope.launch { mProfileViewModel.loadTags() }
     }
 
     override fun onPause() {
         // Stops playback that a tap on the voice view started, so audio does not run on after the
         // page leaves the foreground.
-        VoicePlayer.stop()
+        VoicePlayer.INSTANCE.stop()
         super.onPause()
     }
 
@@ -105,117 +107,99 @@ class ProfileEditPage : BaseFragment() {
 
         findChildView(ViewIds.nicknameContainer)?.OnClick {
             // 处理点击事件
-            navigateTo(
-                Router.Page.EditNicknamePage, mapOf(
-                    NavKeys.CURRENT_SELECTED to (mProfileViewModel.userInfo.value?.nickname ?: "")
-                ), true
-            )
+            router.openRoute<String?>(
+                "editNickname", mapOf(
+                    "nickname" to (mProfileViewModel.userInfo.value?.nickname ?: "")
+                )
+            ) { if (!it.isNullOrEmpty()) mProfileViewModel.setNickname(it) }
         }
 
         findChildView(ViewIds.ageContainer)?.OnClick {
             // 处理点击事件
-            findNavController().navigate(
-                ViewIds.birthdayPickerBottomSheetFragment, Bundle().apply {
-                    // The picker gets a one-element array holding the current value, e.g. age 25
-                    // gives [25L]. When unset it gets an empty array, so nothing is preselected.
-                    putLongArray(
-                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.age != null) {
-                            longArrayOf(mProfileViewModel.userInfo.value!!.age.toLong())
-                        } else {
-                            longArrayOf()
-                        }
-                    )
-                })
+            // The date picker answers "year-month-day"; the age is counted from the year.
+            router.openRoute<String?>("datePicker") { date ->
+                val year = date?.substringBefore('-')?.trim()?.toIntOrNull() ?: return@openRoute
+                mProfileViewModel.setAge(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - year)
+            }
         }
 
         findChildView(ViewIds.heightContainer)?.OnClick {
             // 处理点击事件
-            findNavController().navigate(
-                ViewIds.heightPickerBottomSheetFragment, Bundle().apply {
-                    // Same convention as the age picker: one current value, or an empty array when
-                    // unset.
-                    putLongArray(
-                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.height != null) {
-                            longArrayOf(mProfileViewModel.userInfo.value!!.height ?: 0)
+            router.openRoute<String?>(
+                "singlePicker", mapOf(
+                    // The current value is preselected; an unset or unknown value starts at the
+                    // first entry.
+                    "list" to buildCmSizes(),
+                    "default_index" to if (mProfileViewModel.userInfo.value?.height != null) {
+                            buildCmSizes().indexOf(mProfileViewModel.userInfo.value!!.height).coerceAtLeast(0)
                         } else {
-                            longArrayOf()
+                            0
                         }
-                    )
-                })
+                )
+            ) { if (!it.isNullOrEmpty()) mProfileViewModel.setHeight(it) }
         }
 
         findChildView(ViewIds.weightContainer)?.OnClick {
             // 处理点击事件
-            findNavController().navigate(
-                ViewIds.weightPickerBottomSheetFragment, Bundle().apply {
-                    putLongArray(
-                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.weight != null) {
-                            longArrayOf(mProfileViewModel.userInfo.value!!.weight ?: 0)
+            router.openRoute<String?>(
+                "singlePicker", mapOf(
+                    "list" to getWeightOptions(),
+                    "default_index" to if (mProfileViewModel.userInfo.value?.weight != null) {
+                            getWeightOptions().indexOf(mProfileViewModel.userInfo.value!!.weight).coerceAtLeast(0)
                         } else {
-                            longArrayOf()
+                            0
                         }
-                    )
-                })
+                )
+            ) { if (!it.isNullOrEmpty()) mProfileViewModel.setWeight(it) }
         }
 
         findChildView(ViewIds.occupationContainer)?.OnClick {
             // 处理点击事件
-            findNavController().navigate(
-                ViewIds.occupationPickerBottomSheetFragment, Bundle().apply {
-                    putLongArray(
-                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.occupation != null) {
-                            longArrayOf(mProfileViewModel.userInfo.value!!.occupation ?: 0)
-                        } else {
-                            longArrayOf()
-                        }
-                    )
-                })
+            router.openRoute<String?>("occupationTwinListSelect") { if (!it.isNullOrEmpty()) mProfileViewModel.setOccupation(it) }
         }
 
         findChildView(ViewIds.educationContainer)?.OnClick {
             // 处理点击事件
-            findNavController().navigate(
-                ViewIds.educationPickerBottomSheetFragment, Bundle().apply {
-                    putLongArray(
-                        NavKeys.CURRENT_SELECTED, if (mProfileViewModel.userInfo.value?.education != null) {
-                            longArrayOf(mProfileViewModel.userInfo.value!!.education ?: 0)
+            router.openRoute<String?>(
+                "singlePicker", mapOf(
+                    "list" to resources.getStringArray(R.array.education_array),
+                    "default_index" to if (mProfileViewModel.userInfo.value?.education != null) {
+                            resources.getStringArray(R.array.education_array).indexOf(mProfileViewModel.userInfo.value!!.education).coerceAtLeast(0)
                         } else {
-                            longArrayOf()
+                            0
                         }
-                    )
-                })
+                )
+            ) { if (!it.isNullOrEmpty()) mProfileViewModel.setEducation(it) }
         }
 
         findChildView(ViewIds.annualIncomeContainer)?.OnClick {
             // 处理点击事件
-            findNavController().navigate(
-                ViewIds.annualIncomePickerBottomSheetFragment, Bundle().apply {
-                    putLongArray(
-                        NavKeys.CURRENT_SELECTED,
-                        if (mProfileViewModel.userInfo.value?.annualIncome != null) {
-                            longArrayOf(mProfileViewModel.userInfo.value!!.annualIncome ?: 0)
+            router.openRoute<String?>(
+                "singlePicker", mapOf(
+                    "list" to resources.getStringArray(R.array.annual_array),
+                    "default_index" to if (mProfileViewModel.userInfo.value?.annualIncome != null) {
+                            resources.getStringArray(R.array.annual_array).indexOf(mProfileViewModel.userInfo.value!!.annualIncome).coerceAtLeast(0)
                         } else {
-                            longArrayOf()
+                            0
                         }
-                    )
-                })
+                )
+            ) { if (!it.isNullOrEmpty()) mProfileViewModel.setAnnualIncome(it) }
         }
 
         findChildView(ViewIds.astrologyContainer)?.OnClick {
         }
 
         findChildView(ViewIds.relationshipContainer)?.OnClick {
-            findNavController().navigate(
-                ViewIds.maritalStatusPickerBottomSheetFragment, Bundle().apply {
-                    putLongArray(
-                        NavKeys.CURRENT_SELECTED,
-                        if (mProfileViewModel.userInfo.value?.relationshipStatus != null) {
-                            longArrayOf(mProfileViewModel.userInfo.value!!.relationshipStatus ?: 0)
+            router.openRoute<String?>(
+                "singlePicker", mapOf(
+                    "list" to resources.getStringArray(R.array.relationship_array),
+                    "default_index" to if (mProfileViewModel.userInfo.value?.relationshipStatus != null) {
+                            resources.getStringArray(R.array.relationship_array).indexOf(mProfileViewModel.userInfo.value!!.relationshipStatus).coerceAtLeast(0)
                         } else {
-                            longArrayOf()
+                            0
                         }
-                    )
-                })
+                )
+            ) { if (!it.isNullOrEmpty()) mProfileViewModel.setRelationshipStatus(it) }
         }
 
         (findChildView(ViewIds.friendConditionSwitch) as SwitchCompat).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -223,23 +207,23 @@ class ProfileEditPage : BaseFragment() {
         }
 
         findChildView(ViewIds.emotionalQAContainer)?.OnClick {
-            navigateTo(Router.Page.EditLoveQuestionPage, mapOf("isBack" to false), true)
+            navigateTo("editEmotionQA", mapOf("isBack" to false))
         }
 
         findChildView(ViewIds.valvoTorBg)?.OnClick {
-            Router.gotoEditVideoPronunciation(this@ProfileEditPage)
+            navigateTo("valvoTorEdit")
         }
 
         findChildView(ViewIds.personalSign)?.OnClick {
-            findNavController().navigate(ViewIds.action_editInfoBottomSheetDialogFragment, Bundle().apply {
-                putInt("type", 1)
-            })
+            router.openRoute<String?>("editSlogan", mapOf("slogan" to mProfileViewModel.userInfo.value?.slogan.orEmpty())) {
+                if (it != null) mProfileViewModel.setSlogan(it)
+            }
         }
 
         hobbyAdapter = HobbyBinder(true).apply {
             // Tapping a hobby row opens the same interests editor as the tags container.
             onItemClick = {
-                Router.Edit.Interests(findNavController(), this@ProfileEditPage.context)
+                findChildView(ViewIds.tagsContainer)?.performClick()
             }
         }
 
@@ -250,7 +234,7 @@ class ProfileEditPage : BaseFragment() {
         }
 
         findChildView(ViewIds.tagsContainer)?.OnClick {
-            Router.Edit.Interests(findNavController(), this@ProfileEditPage.context)
+            TagsFlowClick(it, false, it, 0L, this@ProfileEditPage).onClick(it)
         }
 
         mProfileViewModel.userInfo.observe(viewLifecycleOwner) {
@@ -263,7 +247,7 @@ class ProfileEditPage : BaseFragment() {
             albumListViewModel.setImages(it)
         }
 
-        mProfileViewModel.loveAnswerList.observe(viewLifecycleOwner) {
+        mProfileViewModel.albums.observe(viewLifecycleOwner) {
             (findChildView(ViewIds.emotionalQAStatus) as TextView).text =
                 if (it.isNullOrEmpty()) {
                     // A null or empty answer list shows the placeholder text.
@@ -285,13 +269,13 @@ class ProfileEditPage : BaseFragment() {
             refreshAlbum(it)
         }
 
-        mProfileViewModel.settings.observe(viewLifecycleOwner) {
+        mProfileViewModel.configs.observe(viewLifecycleOwner) {
             (findChildView(ViewIds.friendConditionSwitch) as SwitchCompat).isChecked = it?.messengerEnabled ?: false
         }
 
         // The pair is compared with equals, so a repeat of the same userId and statusInfo does not
         // rebind the views or set their click listeners again.
-        mProfileViewModel.userId.combineWith(mProfileViewModel.statusInfo) { userId, statusInfo -> userId to statusInfo }
+        mProfileViewModel.saveStatus.combineWith(mProfileViewModel.statusInfo) { userId, statusInfo -> userId to statusInfo }
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) {
                 bindVoiceSign(it.first, it.second)
@@ -327,7 +311,7 @@ class ProfileEditPage : BaseFragment() {
         }
     }
 
-    private fun bindVoiceSign(userId: VoiceSloganInfo?, statusInfo: AuthStatusInfo?) {
+    private fun bindVoiceSign(userId: VoiceSloganInfo?, statusInfo: AuthItemInfo?) {
         // Nothing is bound until both values have arrived. Exactly one of the three voice views
         // fits each state: add for not uploaded or rejected, auditing for pending, playable for
         // approved.
@@ -337,9 +321,9 @@ class ProfileEditPage : BaseFragment() {
 
         (findChildView(ViewIds.addVoiceSignView) as LinearLayout).let {
             it.visibility =
-                if (statusInfo.isNotUploaded() || statusInfo.isRejected()) View.VISIBLE else View.GONE
+                if (statusInfo.isNotSubmitted() || statusInfo.isRejected()) View.VISIBLE else View.GONE
             it.OnClick {
-                navigateTo(Router.Page.EditIntroduceShowPage, false)
+                navigateTo("uploadVoiceSign")
             }
         }
         (findChildView(ViewIds.voiceSignAuditingView) as LinearLayout).visibility =
@@ -348,14 +332,14 @@ class ProfileEditPage : BaseFragment() {
             it.visibility =
                 if (statusInfo.isApproved()) View.VISIBLE else View.GONE
             it.OnClick {
-                VoicePlayer.play(voiceUrl)
+                VoicePlayer.INSTANCE.play(requireContext(), voiceUrl.orEmpty(), mProfileViewModel.userInfo.value?.userId ?: 0L)
             }
         }
         // The container only opens the editor in the not-uploaded or rejected states. In the other
         // states a tap here does nothing.
         findChildView(ViewIds.voiceSignContainer)?.OnClick {
-            if (statusInfo.isNotUploaded() || statusInfo.isRejected()) {
-                navigateTo(Router.Page.EditIntroduceShowPage, false)
+            if (statusInfo.isNotSubmitted() || statusInfo.isRejected()) {
+                navigateTo("uploadVoiceSign")
             }
         }
     }
@@ -366,7 +350,7 @@ class ProfileEditPage : BaseFragment() {
         lifecycleScope.launch {
             // The save runs in lifecycleScope and is cancelled with the fragment. The button is
             // passed along with the new state.
-            mProfileViewModel.saveFriendCondition(buttonView, isChecked)
+            SaveFriendConditionCoroutine(this@ProfileEditPage, isChecked, buttonView)()
         }
     }
 
@@ -464,7 +448,7 @@ class ProfileEditPage : BaseFragment() {
             (findChildView(ViewIds.avatarSelectView) as? MaterialCardView)?.loadAvatar(it, resp)
         }
         findChildView(ViewIds.avatarSelectView)?.OnClick {
-            easyPhotoUtils.open()
+            easyPhotoUtils.permissionRequest.requestPermission()
         }
         // An empty or null slogan leaves the current text in place rather than clearing it.
         if (!resp.slogan.isNullOrEmpty()) {
@@ -510,7 +494,7 @@ class ProfileEditPage : BaseFragment() {
         lifecycleScope.launch {
             // The tag options are only stored on the view model. Nothing on screen is redrawn from
             // them here.
-            mProfileViewModel.tags = list
+            mProfileViewModel.tags = list?.filterIsInstance<String>().orEmpty()
         }
     }
 
@@ -534,18 +518,17 @@ class ProfileEditPage : BaseFragment() {
      * as false, so the page stays open.
      */
     suspend fun onBackRewardIntercept(): Boolean {
-        return ChatFragment.ConfirmDialog.show(
+        return ConfirmDialog.show(
             title = if (LoginManager.isWoman()) getString(2131886549)
             else getString(2131886391),
-            msg = if (LoginManager.isWoman()) getString(2131886550)
+            message = if (LoginManager.isWoman()) getString(2131886550)
             else getString(2131886392),
-            cancelable = true,
+            canCancel = true,
             autoDismiss = false,
-            requireSync = true,
-            positiveText = getString(2131886362),
-            negativeText = if (LoginManager.isWoman()) getString(2131886483)
+            okText = getString(2131886362),
+            cancelText = if (LoginManager.isWoman()) getString(2131886483)
             else getString(2131886482),
-        ) ?: false
+        ) as? Boolean ?: false
     }
 
     /**
@@ -556,15 +539,14 @@ class ProfileEditPage : BaseFragment() {
     override fun dismiss() {
         lifecycleScope.launch {
             if (hasUnsavedChanges) {
-                val isLeave = ChatFragment.ConfirmDialog.show(
+                val isLeave = ConfirmDialog.show(
                     title = getString(2131886129),
-                    msg = "您有资料还未保存\n是否继续退出",
-                    cancelable = true,
+                    message = "您有资料还未保存\n是否继续退出",
+                    canCancel = true,
                     autoDismiss = true,
-                    requireSync = false,
-                    positiveText = getString(2131887096),
-                    negativeText = getString(2131886363),
-                )
+                    okText = getString(2131887096),
+                    cancelText = getString(2131886363),
+                ) as Boolean?
 
                 isLeave?.let {
                     if (it) {

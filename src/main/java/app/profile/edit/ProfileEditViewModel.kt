@@ -34,7 +34,7 @@ class ProfileEditViewModel : ViewModel() {
     val saveStatus = MutableLiveData<VoiceSloganInfo>()
 
     // 宣言相关
-    private var tags = emptyList<String>() //全部宣言列表
+    var tags = emptyList<String>() //全部宣言列表
 
     // 兴趣相关
     var hobbies: List<Hobby>? = null
@@ -42,7 +42,7 @@ class ProfileEditViewModel : ViewModel() {
     /**
      * 获取用户的全部宣言，已加载过则直接返回缓存
      */
-    suspend fun getTagsData(): List<String> {
+    suspend fun loadTags(): List<String> {
         // Only a non-empty result is cached, so an empty tag list or a failed request makes the
         // next call ask the server again.
         if (tags.isNotEmpty()) return tags

@@ -3,7 +3,7 @@ package app.profile.edit;
 import android.util.Log;
 
 import app.debug.DebugFlags;
-import app.voice.player.VoicePlayer;
+import app.match.VoicePlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

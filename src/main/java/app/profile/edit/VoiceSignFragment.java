@@ -18,7 +18,7 @@ import app.location.easy.MicrophonePermissionHelper;
 import app.router.Router;
 import app.route.ui.BaseFragment;
 import app.util.AppUtilsKt;
-import app.voice.player.VoicePlayer;
+import app.match.VoicePlayer;
 import app.voice.recorder.VoiceRecorderFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -101,7 +101,7 @@ public final class VoiceSignFragment extends BaseFragment implements VoicePlayer
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		microphonePermissionHelper.handleResult(requestCode, permissions, grantResults);
+		microphonePermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public final class VoiceSignFragment extends BaseFragment implements VoicePlayer
 				}
 				VoiceSignFragment fragment = VoiceSignFragment.this;
 				if (fragment.hasMicPermission) {
-					fragment.runSuspend(new VoiceSignUploadCoroutine(fragment, null));
+					fragment.launchInLifecycle(new VoiceSignUploadCoroutine(fragment, null));
 				}
 				return Unit.INSTANCE;
 			}
@@ -212,7 +212,7 @@ public final class VoiceSignFragment extends BaseFragment implements VoicePlayer
 			refreshButton.setOnClickListener(new DebounceClickListener(refreshButton, true, refreshButton, 500L, this));
 		}
 		// Text refresh runs once each time the view is created.
-		this.runSuspend(new VoiceSignTextRefreshCoroutine(this, null));
+		this.launchInLifecycle(new VoiceSignTextRefreshCoroutine(this, null));
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public final class VoiceSignFragment extends BaseFragment implements VoicePlayer
 	 * Runs VoiceSignTextRefreshCoroutine. Used by the refresh button's listener.
 	 */
 	public static void restartRecording(final VoiceSignFragment fragment) {
-		fragment.runSuspend(new VoiceSignTextRefreshCoroutine(fragment, null));
+		fragment.launchInLifecycle(new VoiceSignTextRefreshCoroutine(fragment, null));
 	}
 
 	public static String getAudioFilePath(final VoiceSignFragment fragment) {

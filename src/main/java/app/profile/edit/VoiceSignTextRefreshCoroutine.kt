@@ -7,8 +7,10 @@ import app.model.ProfileApi
 import app.model.VoiceSloganDemoResp
 import app.result.Result
 import app.util.showError
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun VoiceSignTextRefreshCoroutine(page: UploadVoiceSignPage) {
+private suspend fun VoiceSignTextRefreshCoroutine(page: VoiceSignFragment) {
     val result = runSuspendRequest {
         ProfileApi.loadApi().getVoiceSloganDemoText(it)
     }
@@ -22,4 +24,10 @@ private suspend fun VoiceSignTextRefreshCoroutine(page: UploadVoiceSignPage) {
     if (result is Result.Failure) {
         showError(result.error)
     }
+}
+
+/** Loads another demo text into the page (VoiceSignFragment runs it on create and on refresh). */
+class VoiceSignTextRefreshCoroutine(private val page: VoiceSignFragment, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = VoiceSignTextRefreshCoroutine(page)
 }

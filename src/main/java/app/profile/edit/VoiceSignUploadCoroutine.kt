@@ -11,15 +11,17 @@ import app.result.Result
 import app.ui.moreaction.Analytics
 import app.util.showError
 import app.util.showToast
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun VoiceSignUploadCoroutine(context: Context, page: UploadVoiceSignPage) {
+private suspend fun VoiceSignUploadCoroutine(context: Context, page: VoiceSignFragment) {
     // Recordings shorter than 5 are rejected
     if (page.recordDuration < 5) {
         page.requireContext().showToast(R.string.voiceSlogan_err_less_than_5_s)
         return
     }
-    Analytics.PAGE.track(page.getRouterHost())
-    val audioFile = page.getAudioFilePath()
+    Analytics.track(page.getRouterHost())
+    val audioFile = page.audioFilePath
     val uploadResult = context.uploadFileWith(
         audioFile , null, SloganScene.SLOGAN
     )
@@ -27,8 +29,8 @@ private suspend fun VoiceSignUploadCoroutine(context: Context, page: UploadVoice
     // slogan request is sent.
     val audioPath = (uploadResult.getOrNull() as UploadResp?)?.path
     if (audioPath == null) {
-        Analytics.PAGE.report(page.getViewModel())
-        showToast(R.string.failed)
+        Analytics.report(page.getRouterHost())
+        context.showToast(R.string.failed)
         return
     }
     val result = runSuspendRequest {
@@ -40,12 +42,18 @@ private suspend fun VoiceSignUploadCoroutine(context: Context, page: UploadVoice
     }
     // Every path past the length check reports to Analytics once, whether it succeeds or fails.
     if (result is Result.Success) {
-        Analytics.PAGE.report(page.getViewModel())
+        Analytics.report(page.getRouterHost())
         // checkResult is passed true only after the slogan request succeeds.
         page.getRouterHost().checkResult(page,true)
     }
     if (result is Result.Failure) {
-        Analytics.PAGE.report(page.getViewModel())
+        Analytics.report(page.getRouterHost())
         showError(result.error)
     }
+}
+
+/** Uploads the finished take and sets it as the voice signature (VoiceSignFragment's onFinished). */
+class VoiceSignUploadCoroutine(private val page: VoiceSignFragment, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = VoiceSignUploadCoroutine(page.requireContext(), page)
 }

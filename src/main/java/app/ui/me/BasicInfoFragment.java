@@ -55,7 +55,7 @@ public final class BasicInfoFragment extends UserInfoFragment {
                     @Override
                     public void onChanged(Object value) {
                         Pair pair = (Pair) value;
-                        ((BasicInfoController) BasicInfoFragment.this.getEpoxyController()).setData((UserInfoRich) pair.getFirst(), (List) pair.getSecond());
+                        ((BasicInfoController) BasicInfoFragment.this.getController()).setData((UserInfoRich) pair.getFirst(), (List) pair.getSecond());
                     }
                 });
     }

@@ -13,6 +13,7 @@ import app.core.ViewIds
 import app.route.ui.BaseFragment
 import app.route.ui.ThemeColors
 import app.router.Cleanable
+import app.session.panel.ListTouchListener
 import app.util.showGallerySelector
 import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.interfaces.listener.OnPanelChangeListenerBuilder
@@ -25,7 +26,7 @@ import java.io.File
  * message container, and runs the input bar (text, photo, voice, call and video buttons, the
  * soft keyboard and its panels) by handing each action to the subclass's hooks.
  */
-abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable {
+abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTouchListener {
 
     /** Closes the soft keyboard and the input bar's panels; built when the view is created. */
     @JvmField
@@ -244,6 +245,11 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable {
 
     /** Opens the gift panel; pages without gifts have none. */
     open fun showGiftPanel() {
+    }
+
+    /** A touch on the message list closes the keyboard and any open panel. */
+    override fun onListTouch() {
+        panelSwitchHelper?.resetState()
     }
 
     /** Back: closes the keyboard and panels, then the page; always taken. */

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mobile.auth.R;
 
-import app.client.core.discover.feed.GalleryImageData;
+import app.discover.feed.NamedFeedItem;
 import app.util.AppRequestBuilder;
 import app.util.AppUtilsKt;
 import e.e.a.b.c;
@@ -29,10 +29,10 @@ import l0.t.d.j;
  * audit label and an optional delete button, all decided once at construction.
  */
 public final class GalleryImage extends FrameLayout {
-    public l<? super GalleryImageData, Unit> onItemDelete;
-    public l<? super GalleryImageData, Unit> onItemPress;
+    public l<? super NamedFeedItem, Unit> onItemDelete;
+    public l<? super NamedFeedItem, Unit> onItemPress;
     public TextView errorText;
-    public final GalleryImageData imageData;
+    public final NamedFeedItem imageData;
     public ImageView imageView;
     public final boolean showDeleteBtn;
     public ImageView deleteButton;
@@ -40,7 +40,7 @@ public final class GalleryImage extends FrameLayout {
     public TextView auditingText;
     public View maskView;
 
-    public GalleryImage(GalleryImageData galleryImageData, boolean showDeleteBtn, Context context, AttributeSet attributeSet) {
+    public GalleryImage(NamedFeedItem galleryImageData, boolean showDeleteBtn, Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         j.e(context, "context");
         this.imageData = galleryImageData;
@@ -72,17 +72,17 @@ public final class GalleryImage extends FrameLayout {
         // With null data, as from the layout constructor, no image is loaded and no click
         // listeners are set. Every overlay keeps the layout's own visibility.
         if (galleryImageData != null) {
-            AppRequestBuilder<Drawable> request = e.f.a.v.j.x1(this.imageView).load(galleryImageData.resolveName());
+            com.bumptech.glide.RequestBuilder<Drawable> request = e.f.a.v.j.x1(this.imageView).load(galleryImageData.resolveName());
             Transformation[] transformations = new Transformation[2];
             transformations[0] = new CenterCrop();
             transformations[1] = new RoundedCorners(c.a(4));
-            request.withTransformations(transformations).into(this.imageView);
+            request.transform(transformations).into(this.imageView);
             this.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The callback is read at click time, so a listener set after construction
                     // still fires. With none set, the tap does nothing.
-                    l<GalleryImageData, Unit> onItemPress = GalleryImage.this.getOnItemPress();
+                    l<NamedFeedItem, Unit> onItemPress = GalleryImage.this.getOnItemPress();
                     if (onItemPress != null) {
                         Unit it = onItemPress.i(GalleryImage.this.getImageData());
                     }
@@ -101,7 +101,7 @@ public final class GalleryImage extends FrameLayout {
             this.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    l<GalleryImageData, Unit> onItemDelete = GalleryImage.this.getOnItemDelete();
+                    l<NamedFeedItem, Unit> onItemDelete = GalleryImage.this.getOnItemDelete();
                     if (onItemDelete != null) {
                         Unit it = onItemDelete.i(GalleryImage.this.getImageData());
                     }
@@ -132,28 +132,33 @@ public final class GalleryImage extends FrameLayout {
         }
     }
 
-    public final GalleryImageData getImageData() {
+    public final NamedFeedItem getImageData() {
         return this.imageData;
     }
 
-    public final l<GalleryImageData, Unit> getOnItemDelete() {
-        return (l<GalleryImageData, Unit>) this.onItemDelete;
+    public final l<NamedFeedItem, Unit> getOnItemDelete() {
+        return (l<NamedFeedItem, Unit>) this.onItemDelete;
     }
 
-    public final l<GalleryImageData, Unit> getOnItemPress() {
-        return (l<GalleryImageData, Unit>) this.onItemPress;
+    public final l<NamedFeedItem, Unit> getOnItemPress() {
+        return (l<NamedFeedItem, Unit>) this.onItemPress;
     }
 
     public final boolean getShowDeleteBtn() {
         return this.showDeleteBtn;
     }
 
-    public final void setOnItemDelete(l<? super GalleryImageData, Unit> listener) {
+    public final void setOnItemDelete(l<? super NamedFeedItem, Unit> listener) {
         this.onItemDelete = listener;
     }
 
-    public final void setOnItemPress(l<? super GalleryImageData, Unit> listener) {
+    public final void setOnItemPress(l<? super NamedFeedItem, Unit> listener) {
         this.onItemPress = listener;
+    }
+
+    /** A tile made in code (no layout attributes). */
+    public GalleryImage(NamedFeedItem galleryImageData, boolean showDeleteBtn, Context context) {
+        this(galleryImageData, showDeleteBtn, context, null);
     }
 
     public GalleryImage(Context context, AttributeSet attributeSet) {
@@ -164,7 +169,7 @@ public final class GalleryImage extends FrameLayout {
      * Bit 1 of mask replaces the data with null, and bit 2 forces showDeleteBtn to true. The
      * attribute set is always passed on as null.
      */
-    public /* synthetic */ GalleryImage(GalleryImageData galleryImageData, boolean showDeleteBtn, Context context, AttributeSet attributeSet, int mask) {
+    public /* synthetic */ GalleryImage(NamedFeedItem galleryImageData, boolean showDeleteBtn, Context context, AttributeSet attributeSet, int mask) {
         this((mask & 1) != 0 ? null : galleryImageData, (mask & 2) != 0 ? true : showDeleteBtn, context, null);
         int attrsMask = mask & 8;
     }

@@ -70,17 +70,17 @@ public final class GalleryVideo extends FrameLayout {
         // Null data leaves the tile unloaded, without click handling, and with the layout's
         // default overlays.
         if (discoverItem != null) {
-            AppRequestManager requests = e.f.a.v.j.x1(this.imageView);
+            com.bumptech.glide.RequestManager requests = e.f.a.v.j.x1(this.imageView);
             // The thumbnail source is title, falling back to link only when title is null.
             String str = discoverItem.title;
             if (str == null) {
                 str = discoverItem.link;
             }
-            AppRequestBuilder<Drawable> request = requests.load(str);
+            com.bumptech.glide.RequestBuilder<Drawable> request = requests.load(str);
             Transformation[] transformations = new Transformation[2];
             transformations[0] = new CenterCrop();
             transformations[1] = new RoundedCorners(c.a(4));
-            request.withTransformations(transformations).into(this.imageView);
+            request.transform(transformations).into(this.imageView);
             this.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -91,7 +91,7 @@ public class WhoLikeMeController extends Typed2EpoxyController {
             model.onMutation();
             // Every row is dimmed unless the viewer is VIP. All four click actions are still
             // attached whatever isVipUser is.
-            model.dimmed = !isVipUser;
+            model.showDimImage = !isVipUser;
             String avatarUrl = it.avatarUrl;
             // distance stays "" unless the user has a non-null distance.
             String distance = "";
@@ -103,10 +103,10 @@ public class WhoLikeMeController extends Typed2EpoxyController {
             model.avatarUrl = avatarUrl;
             boolean notConnected = !it.isConnected();
             model.onMutation();
-            model.notConnected = notConnected;
+            model.showSayHiButton = notConnected;
             boolean connected = it.isConnected();
             model.onMutation();
-            model.connected = connected;
+            model.showChatButton = connected;
             String height = it.height;
             // A null height becomes "".
             if (height == null) {
@@ -114,7 +114,7 @@ public class WhoLikeMeController extends Typed2EpoxyController {
             }
 
             model.onMutation();
-            model.height = height;
+            model.heightText = height;
             int age = it.age;
             model.onMutation();
             model.age = age;
@@ -128,20 +128,20 @@ public class WhoLikeMeController extends Typed2EpoxyController {
             }
 
             model.onMutation();
-            model.distance = distance;
+            model.distanceText = distance;
             WhoLikeMeChatClickAction chatClick = new WhoLikeMeChatClickAction(index, it, this, isVipUser);
             model.onMutation();
-            model.chatClick = chatClick;
+            model.chatClickAction = chatClick;
             WhoLikeMeSayHiClickAction sayHiClick = new WhoLikeMeSayHiClickAction(index, it, this, isVipUser);
             model.onMutation();
-            model.sayHiClick = sayHiClick;
+            model.sayHiClickAction = sayHiClick;
             WhoLikeMeItemClickAction itemClick = new WhoLikeMeItemClickAction(index, it, this, isVipUser);
             model.onMutation();
-            model.itemClick = itemClick;
+            model.itemClickAction = itemClick;
             // Unlike the friend list dim click, this one passes the row's user to the listener.
             WhoLikeMeDimItemClickAction dimItemClick = new WhoLikeMeDimItemClickAction(index, it, this, isVipUser);
             model.onMutation();
-            model.dimItemClick = dimItemClick;
+            model.vipItemClickAction = dimItemClick;
             this.add(model);
             index = nextIndex;
          }

@@ -126,8 +126,8 @@ class FeedPage : DiscoverRecommendPage() {
                     jobStr("")
                     astrologyStr(userInfo.astrology.orEmpty())
                     imageUrlList(item.images.orEmpty())
-                    // releaseTime is in milliseconds and is shown relative to now.
-                    timeStr(SpanDateUtils.formatRelativeMillis(item.releaseTime))
+                    // releaseTime is in seconds (the Int "timestamp") and is shown relative to now.
+                    timeStr(SpanDateUtils.INSTANCE.formatRelativeSeconds(item.releaseTime))
                     thumbUpStatus(item.userIsThumbUp)
                     // More actions are hidden on the logged-in user's own posts.
                     canShowMore(userInfo.userId != LoginManager.getUid())

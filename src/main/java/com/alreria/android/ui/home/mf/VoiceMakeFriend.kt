@@ -115,7 +115,8 @@ class VoiceMakeFriend : MatchSameCityPage() {
         // Each tap launches a new coroutine with the page, the context given to createController
         // and the tapped user.
         controller.onVoiceCallClick = {
-            launchWithDefaults(VoiceMakeFriendCoroutine(this@VoiceMakeFriend, context, this))
+            val user = this
+            launchWithDefaults { VoiceMakeFriendCoroutine(this@VoiceMakeFriend, context, user)() }
         }
         return controller
     }
