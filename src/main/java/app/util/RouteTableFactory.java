@@ -352,6 +352,7 @@ public final class RouteTableFactory extends Lambda<Object> implements Function0
         array.add(AppUtilsKt.pairOf("gallery", d.build()));
         m = new ModalRouteBuilder(SelectImageFromDialog.class, true, false, null, null, 16);
         m.withArgument("canSelectPhoto", Boolean.class);
+        m.withArgument("canSelectVideo", Boolean.class);
         array.add(AppUtilsKt.pairOf("selectImageFrom", m.build()));
         r = new RouteBuilder(WebPage.class, true, false, FragmentNavigationKt.getModalAnimations(), null, 16);
         r.withArgument("url", String.class);

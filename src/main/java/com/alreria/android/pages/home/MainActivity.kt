@@ -79,6 +79,8 @@ import com.alreria.android.pages.session.call.CallFab
 import com.alreria.android.widget.notice.NoticeUI
 import com.google.protobuf.MessageLite
 import app.core.provider.IntentProviderHolder
+import app.location.client.ClientHolder
+import app.util.AppIdentity
 import app.util.AppInfoProvider
 import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGAParser
@@ -337,6 +339,7 @@ class MainActivity : NavHostActivity(), CallHost,
 
         AccountManager.loginHandler = { LoginFlow.login(this@MainActivity) }
         IntentProviderHolder.provider = AppInfoProvider.instance
+        ClientHolder.clientInfo = AppIdentity.instance
 
         //消息管理
         if (SessionHooks.unreadHandler == null) {
