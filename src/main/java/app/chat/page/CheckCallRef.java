@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
 
 /* compiled from: Utils.kt */
-public final class CheckCallRef extends FunctionReference implements Function2<CallCheckContext, Continuation<? super Boolean>, Object> {
+public final class CheckCallRef extends FunctionReference implements Function2 {
     /**
      * Bound reference to CallManager.checkCall. Because checkCall suspends, the result is either a
      * Boolean or a suspension marker.
@@ -17,7 +17,7 @@ public final class CheckCallRef extends FunctionReference implements Function2<C
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Object invoke(CallCheckContext callCheckContext, Continuation<? super Boolean> continuation) {
-        return ((CallManager) this.receiver).checkCall(callCheckContext, continuation);
+    public Object invoke(Object callCheckContext, Object continuation) {
+        return ((CallManager) this.receiver).checkCall((CallCheckContext) callCheckContext, (Continuation) continuation);
     }
 }
