@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.match.HeaderItem;
 import app.core.ViewIds;
-import app.util.LayoutConfig;
+import app.util.AppLayoutConfig;
 import com.alreria.android.widget.FloatFabView;
 import java.util.List;
 import kotlin.Unit;
@@ -28,10 +28,10 @@ public final class FloatFabBinder extends Lambda<Unit> implements Function1<List
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(List<? extends HeaderItem> list) {
         List<? extends HeaderItem> list2 = list;
-        LayoutConfig layoutConfig = LayoutConfig.instance;
+        AppLayoutConfig layoutConfig = AppLayoutConfig.INSTANCE;
         // allDone decides which entry is searched for: the first title containing "语音" when true,
         // otherwise the first title containing "视频".
-        boolean allDone = LayoutConfig.allDone.get();
+        boolean allDone = AppLayoutConfig.INSTANCE.getAllDone().get();
         boolean z = false;
         HeaderItem headerItem = null;
         Object obj = null;

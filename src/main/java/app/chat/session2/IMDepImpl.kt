@@ -22,7 +22,7 @@ import app.pay.SendGiftSuspendLambda
 import sdk.kit.base.nav.host.NavHostActivity
 import app.router.Router
 import app.session.msg.ChatMsgListPage
-import app.util.LayoutConfig
+import app.util.AppLayoutConfig
 import kotlinx.coroutines.coroutineScope
 import pb.Conversation
 
@@ -120,7 +120,7 @@ class IMDepImpl(private val navAct: NavHostActivity, private val isVip: LiveData
 
     override suspend fun sendCallInvite(context: Context, router: Router, viewModel: ChatViewModel, chat: Conversation.Chat, isVideo: Boolean) {
         // Video invites call recordResponse and voice invites call recordRequest.
-        if (isVideo) LayoutConfig.instance.recordResponse() else LayoutConfig.instance.recordRequest()
+        if (isVideo) AppLayoutConfig.recordResponse() else AppLayoutConfig.recordRequest()
 
         PaymentManager.instance.call(
             context = context,

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.core.ViewIds;
 import app.match.HeaderItem;
-import app.util.LayoutConfig;
+import app.util.AppLayoutConfig;
 
 import com.alreria.android.widget.FloatFabView;
 
@@ -26,8 +26,8 @@ public final class ChatFabUpdateLambda extends l0.t.d.k implements l0.t.c.l
 
     public final void invoke(List items)
     {
-        LayoutConfig config = LayoutConfig.instance;
-        boolean isConfigInit = LayoutConfig.allDone.get();
+        AppLayoutConfig config = AppLayoutConfig.INSTANCE;
+        boolean isConfigInit = AppLayoutConfig.INSTANCE.getAllDone().get();
 
         // 查找标题包含"语音"或"视频"的第一个条目
         HeaderItem headerItem = null;
