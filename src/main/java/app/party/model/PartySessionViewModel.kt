@@ -24,12 +24,9 @@ import app.party.error.SessionError
 import app.login.UserSession
 import app.result.Result
 import app.ui.live.room.RoomManager
-import im.client.RequestBuilder
-import im.client.impl.packageTypeOf
 import kotlinx.coroutines.launch
 import pb.Conversation
 import pb.Group
-import sdk.kit.im.IMSdk
 
 /**
  * The party rooms of the activity: finding one to enter, the open room's messages (sessionState),
@@ -61,20 +58,10 @@ open class PartySessionViewModel : ViewModel() {
     }
 
     /** Leaves party: the server is told over IM (see leavePartySuspend). */
-    suspend fun leaveParty(party: PartyItem): Result<*> {
-        if (RoomManager.partyId == party.partyId) RoomManager.leave()
-        return leavePartySuspend(lazyOf(this), party)
-    }
+    suspend fun leaveParty(party: PartyItem): Result<*> = leavePartySuspend(lazyOf(this), party)
 
-    /** Tells the IM server that the user left party partyId. */
-    suspend fun reportLeave(partyId: Long): Result<Group.PartyLeaveResponse> {
-        val request = RequestBuilder<Group.PartyLeaveRequest>().run {
-            body = Group.PartyLeaveRequest.newBuilder().setPartyId(partyId).build()
-            type = Group.PartyLeaveRequest::class.java.packageTypeOf().number
-            build()
-        }
-        return IMSdk.messenger().request(request)
-    }
+    /** Tells the IM server that the user left party partyId (RoomManager gives up the seat). */
+    suspend fun reportLeave(partyId: Long): Result<Group.PartyLeaveResponse> = RoomManager.leaveNow(partyId)
 
     /**
      * Opens party: takes the seat, checks the room is still open and reads its newest messages.

@@ -54,15 +54,26 @@ object RoomManager {
         val id = partyId
         state = STATE_LEAVING
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            val request = RequestBuilder<Group.PartyLeaveRequest>().run {
-                body = Group.PartyLeaveRequest.newBuilder().setPartyId(id).build()
-                type = Group.PartyLeaveRequest::class.java.packageTypeOf().number
-                build()
-            }
-            val result = IMSdk.messenger().request<Group.PartyLeaveResponse>(request)
+            val result = sendLeave(id)
             if (result is Result.Failure) Log.w("ROOM", "leave party $id failed: ${result.error.message}")
-            if (!active.get()) state = STATE_IDLE
         }
+    }
+
+    /** Leaves party id and waits for the server's answer; the seat is given up first when it is the current party. */
+    suspend fun leaveNow(id: Long): Result<Group.PartyLeaveResponse> {
+        if (id == partyId && active.getAndSet(false)) state = STATE_LEAVING
+        return sendLeave(id)
+    }
+
+    private suspend fun sendLeave(id: Long): Result<Group.PartyLeaveResponse> {
+        val request = RequestBuilder<Group.PartyLeaveRequest>().run {
+            body = Group.PartyLeaveRequest.newBuilder().setPartyId(id).build()
+            type = Group.PartyLeaveRequest::class.java.packageTypeOf().number
+            build()
+        }
+        val result = IMSdk.messenger().request<Group.PartyLeaveResponse>(request)
+        if (!active.get()) state = STATE_IDLE
+        return result
     }
 
     /** Takes the seat in the current party again after the IM session came back. */
