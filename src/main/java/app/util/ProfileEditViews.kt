@@ -1,15 +1,10 @@
 package app.util
 
 import android.content.Context
-import android.graphics.Color
 import android.util.Log
-import android.util.TypedValue
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.TextView
 import app.debug.DebugFlags
 import com.bumptech.glide.Glide
 
@@ -18,20 +13,8 @@ inline fun Any.log(message: () -> String) {
     if (DebugFlags.debugEnabled) Log.d(logTag, message())
 }
 
-/** The "add a photo" cell of an album grid: a grey square with a "+", calling [onClick] on a tap. */
-fun createClickableView(context: Context, onClick: () -> Unit): View {
-    val cell = FrameLayout(context)
-    cell.setBackgroundColor(Color.parseColor("#F2F2F2"))
-    val plus = TextView(context)
-    plus.text = "+"
-    plus.setTextColor(Color.parseColor("#999999"))
-    plus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
-    cell.addView(plus, FrameLayout.LayoutParams(
-        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER
-    ))
-    cell.setOnClickListener { onClick() }
-    return cell
-}
+/** The "add a photo" cell of an album grid (the add tile of createAddImageButton). */
+fun createClickableView(context: Context, onClick: () -> Unit): View = createAddImageButton(context, onClick)
 
 /**
  * Shows the avatar at [url] in this container: in its first ImageView child, or in an ImageView
