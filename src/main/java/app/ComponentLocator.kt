@@ -10,9 +10,15 @@ import app.chat.repo.UserRepoImpl
 import app.db.service.ChatService
 import app.db.service.MessageService
 import app.db.service.UserService
+import app.chat.im.rpc.RequestKind
+import app.chat.im.rpc.RpcRequest
 import app.login.UserSession
 import com.blankj.utilcode.util.Utils
 import im.client.ConnectionListener
+import im.client.RequestBuilder
+import im.client.RpcClient
+import com.google.protobuf.MessageLite
+import pb.Default
 import pub.fury.im.db.IMDB
 
 /**
@@ -83,6 +89,29 @@ object ComponentLocator {
         ConnectionManager.notifyDestroy()
     }
 
+    /**
+     * A notice or feed thumb-up list hosted in MainActivity was left. Their counts (notice,
+     * feedsThumbup on the message tab, the discover notice badge) come from the IM heartbeat's
+     * counters, so a heartbeat is asked for at once and its answer goes to the listeners like a
+     * timed one: the badges show what is left unread without waiting for the next beat. With no IM
+     * client started nothing is sent.
+     */
+    @JvmStatic
+    fun onPageBack() {
+        if (!RpcClient.isInstalled()) return
+        val request = RequestBuilder<Default.HeartBeatRequest>().run {
+            body = Default.HeartBeatRequest.getDefaultInstance()
+            type = Default.PackageType.HeartBeat.number
+            kind = RequestKind.Flow
+            build()
+        }
+        @Suppress("UNCHECKED_CAST")
+        RpcClient.instance().send(request as RpcRequest<MessageLite>) { result ->
+            val beat = (result as? app.result.Result.Success)?.value?.payload as? Default.HeartBeatResponse
+            if (beat != null) ConnectionListener.dispatch { it.onHeartBeat(beat) }
+        }
+    }
+
     /** The repositories of the data layer, as the chat and call code asks for them. */
     object AppComponents {
         @JvmStatic
@@ -100,6 +129,10 @@ object ComponentLocator {
         fun inject(store: ImDatabaseManager) {
             ConnectionManager.addListener(store)
         }
+
+        /** A notice list was left: the same step as onPageBack (the counts are asked for again). */
+        @JvmStatic
+        fun notifyBackPressed() = onPageBack()
 
         /** Lets listener hear the IM connection (pushes, heartbeats, state). */
         @JvmStatic

@@ -3,7 +3,7 @@ package app.match;
 import app.router.Router;
 import app.widget.broadcast.LedKeyword;
 
-public final class KeyWordSearchHandler extends l0.t.d.k implements l0.t.c.p<Object, Object, Object> {
+public final class KeyWordSearchHandler extends l0.t.d.k<Object> implements l0.t.c.p<Object, Object, Object> {
    public final MatchPage owner;
 
    public KeyWordSearchHandler(MatchPage owner) {

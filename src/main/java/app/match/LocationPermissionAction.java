@@ -28,13 +28,13 @@ public final class LocationPermissionAction extends Lambda implements Function2 
         // The second argument must be a Boolean, or the cast throws.
         boolean booleanValue = ((Boolean) obj2).booleanValue();
         l0.t.d.j.e(userInfo, "userInfo");
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
+        DialogHelper dialogHelper = DialogHelper.instance;
         Context context = this.context;
         String message = this.fragment.getString(2131886801);
         l0.t.d.j.d(message, "getString(R.string.permission_location_match)");
         // The result is routed to LocationCallback, which carries the user and flag through the
         // permission step.
-        DialogHelper.request(dialogHelper, context, message, false, false, false, null, new LocationCallback(this, userInfo, booleanValue), 44);
+        dialogHelper.request(context, message, true, null, new LocationCallback(this, userInfo, booleanValue));
         return Unit.INSTANCE;
     }
 }

@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Lambda;
  * Callback on a UserInfo. Each call shows a dialog with the fragment's location-permission
  * message.
  */
-public final class LocationPermissionHandler extends Lambda<Unit> implements Function1<UserInfo, Unit> {
+public final class LocationPermissionHandler extends Lambda<Unit> implements l0.t.c.l<UserInfo, Unit> {
 
     public final MatchRecommendFemaleFragment fragment;
     public final Context context;
 
     @Override
-    public Unit invoke(UserInfo userInfo) {
+    public Unit i(UserInfo userInfo) {
         UserInfo userInfo2 = userInfo;
         Intrinsics.checkNotNullParameter(userInfo2, "$receiver");
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
+        DialogHelper dialogHelper = DialogHelper.instance;
         Context context = this.context;
         String message = this.fragment.t0(2131886801);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.permission_location_match)");
         // LocationUpdateCallback keeps this handler and the user passed in, so the dialog's result
         // acts on that user.
-        DialogHelper.showDialog(dialogHelper, context, message, false, false, false, null, new LocationUpdateCallback(this, userInfo2), 44);
+        dialogHelper.request(context, message, true, null, new LocationUpdateCallback(this, userInfo2));
         return Unit.INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.PageStateHolder;
+import app.router.Router;
 import app.drawable.BaseListFragment;
 import app.home.coroutine.CountdownViewModel;
 import app.home.coroutine.PlaygroundUtils;
@@ -88,8 +88,8 @@ public final class MatchLikeFragment extends BaseListFragment {
         return fragment.getMatchLikeViewModel();
     }
 
-    public static final PageStateHolder getPageStateHolderOf(MatchLikeFragment fragment) {
-        return fragment.getPageStateHolder();
+    public static final Router getPageStateHolderOf(MatchLikeFragment fragment) {
+        return fragment.getRouterHost();
     }
 
     /**
@@ -100,7 +100,7 @@ public final class MatchLikeFragment extends BaseListFragment {
         if (isEmpty) {
             fragment.showEmptyView();
         } else {
-            fragment.showContent();
+            fragment.hideEmptyView();
         }
     }
 
@@ -144,7 +144,7 @@ public final class MatchLikeFragment extends BaseListFragment {
         }
         // The first load waits for a cached location and refreshes with it, the same way as
         // pull-to-refresh.
-        PlaygroundUtils.instance.withCachedLocation(new InitialLoad());
+        PlaygroundUtils.INSTANCE.withCachedLocation(new InitialLoad());
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class MatchLikeFragment extends BaseListFragment {
 
     @Override
     public com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader() {
-        return AppUtilsKt.createRefreshHeader(Y());
+        return AppUtilsKt.createClassicsHeader(Y());
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class MatchLikeFragment extends BaseListFragment {
                 }
             }
         }
-        PlaygroundUtils.instance.withCachedLocation(new LoadMore());
+        PlaygroundUtils.INSTANCE.withCachedLocation(new LoadMore());
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class MatchLikeFragment extends BaseListFragment {
                 return kotlin.Unit.INSTANCE;
             }
         }
-        PlaygroundUtils.instance.withCachedLocation(new Refresh());
+        PlaygroundUtils.INSTANCE.withCachedLocation(new Refresh());
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class MatchLikeFragment extends BaseListFragment {
         super.e1(view, bundle);
         // Each emission carries the latest like data and countdown together. Null data, null
         // likeUsers or an empty likeUsers list all count as empty.
-        AppUtilsKt.combineWith(getMatchLikeViewModel().matchState, ((CountdownViewModel) this.sharedViewModel.getValue()).durationSeconds, ResponsePairer.INSTANCE).e(v0(), new c0.q.z() {
+        AppUtilsKt.combineWith(getMatchLikeViewModel().getMatchState(), ((CountdownViewModel) this.sharedViewModel.getValue()).durationSeconds, ResponsePairer.INSTANCE).observe(v0(), new c0.q.z() {
             @Override
             public void a(Object l) {
                 kotlin.Pair gVar = (kotlin.Pair) l;
@@ -257,7 +257,7 @@ public final class MatchLikeFragment extends BaseListFragment {
                 updateEmptyState(matchLikeFragment, likeData == null || (likeData.likeUsers) == null || likeData.likeUsers.isEmpty());
             }
         });
-        getMatchLikeViewModel().likeResult.e(v0(), new c0.q.z() {
+        getMatchLikeViewModel().getLikeResult().observe(v0(), new c0.q.z() {
             @Override
             public void a(Object l) {
                 // A non-null error always shows the content, never the empty view. A null value

@@ -505,7 +505,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
                             val topImage =
                                 floatView.findViewById<ImageView>(R.id.topImage)!!
                             val contentTextView =
-                                floatView.findViewById<TextView>(com.mobile.auth.R.id.content)!!
+                                floatView.findViewById<TextView>(R.id.content)!!
                             topImage.isVisible = floatInfo.iconUrl.isNotEmpty()
                             if (floatInfo.iconUrl.isNotEmpty()) {
                                 Glide.with(topImage!!)

@@ -56,7 +56,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
     * every outcome.
     */
    public static final void updateEmptyState(MatchRecommendFemaleFragment fragment, boolean isEmpty) {
-      fragment.configureRefreshLayout(RefreshCompleter.INSTANCE);
+      fragment.withRefreshLayout(RefreshCompleter.INSTANCE);
       if (isEmpty) {
          fragment.showEmptyView();
       } else {
@@ -70,7 +70,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
     * a later call can still find the view.
     */
    @Override
-   public View _$_findCachedViewById(int id) {
+   public View findCachedViewById(int id) {
       if (this.viewCache == null) {
          this.viewCache = new HashMap();
       }
@@ -129,7 +129,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
       super.e1(view, savedInstanceState);
       // The observer receives a (items, durationSeconds) pair built by ToPairFunction, so the
       // controller gets the list and the countdown in one call.
-      AppUtilsKt.combineWith(this.getRecommendViewModel().items, ((CountdownViewModel)this.locationViewModel.getValue()).durationSeconds, ToPairFunction.INSTANCE).e(this.v0(), new c0.q.z() {
+      AppUtilsKt.combineWith(this.getRecommendViewModel().getItems(), ((CountdownViewModel)this.locationViewModel.getValue()).durationSeconds, ToPairFunction.INSTANCE).observe(this.v0(), new c0.q.z() {
          @Override
          public void a(Object value) {
             kotlin.Pair pair = (kotlin.Pair)value;
@@ -141,7 +141,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
             MatchRecommendFemaleFragment.updateEmptyState(fragment, items != null ? items.isEmpty() : true);
          }
       });
-      this.getRecommendViewModel().error.e(this.v0(), new c0.q.z() {
+      this.getRecommendViewModel().getError().observe(this.v0(), new c0.q.z() {
          @Override
          public void a(Object value) {
             ApiError error = (ApiError)value;
@@ -153,7 +153,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
 
          }
       });
-      this.configureRefreshLayout(SmartRefreshConfigurer.INSTANCE);
+      this.withRefreshLayout(SmartRefreshConfigurer.INSTANCE);
    }
 
    @Override
@@ -165,11 +165,11 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
       controller.setOnChatClick(null);
       controller.setOnItemClick(null);
       super.P0();
-      this._$_clearFindViewByIdCache();
+      this.clearFindViewByIdCache();
    }
 
    @Override
-   public void _$_clearFindViewByIdCache() {
+   public void clearFindViewByIdCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
@@ -181,7 +181,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
    public void K0(Bundle savedInstanceState) {
       super.K0(savedInstanceState);
       // The first page loads with the cached location; onRefresh issues the same refresh call.
-      PlaygroundUtils.instance.withCachedLocation(new l0.t.c.p() {
+      PlaygroundUtils.INSTANCE.withCachedLocation(new l0.t.c.p() {
          @Override
          public Object y(Object lat, Object lng) {
             this.invoke((String)lat, (String)lng);
@@ -198,8 +198,8 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
 
    @Override
    public void W0() {
-      // Stops the shared MatchTimer instance while this fragment is paused.
-      MatchTimer.instance.stop();
+      // Stops the shared voice player while this fragment is paused, as the like tab does.
+      VoicePlayer.INSTANCE.stop();
       super.W0();
    }
 
@@ -207,7 +207,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
       l0.t.d.j.e(refreshLayout, "refreshLayout");
       // Uses the same cached location as refresh, so later pages match the first page's position.
-      PlaygroundUtils.instance.withCachedLocation(new l0.t.c.p() {
+      PlaygroundUtils.INSTANCE.withCachedLocation(new l0.t.c.p() {
          @Override
          public Object y(Object lat, Object lng) {
             this.invoke((String)lat, (String)lng);
@@ -225,7 +225,7 @@ public final class MatchRecommendFemaleFragment extends BaseListFragment {
    @Override
    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
       l0.t.d.j.e(refreshLayout, "refreshLayout");
-      PlaygroundUtils.instance.withCachedLocation(new l0.t.c.p() {
+      PlaygroundUtils.INSTANCE.withCachedLocation(new l0.t.c.p() {
          @Override
          public Object y(Object lat, Object lng) {
             this.invoke((String)lat, (String)lng);

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that starts RecommendSayHiContinuation for the given user in the fragment's scope.
  */
-public final class MatchSessionAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
+public final class MatchSessionAction extends Lambda<Unit> implements l0.t.c.l<UserInfo, Unit> {
 
     public final MatchRecommendFemaleFragment fragment;
 
     @Override
-    public Unit invoke(UserInfo userInfo) {
+    public Unit i(UserInfo userInfo) {
         UserInfo userInfo2 = userInfo;
         Intrinsics.checkNotNullParameter(userInfo2, "$receiver");
         // The same user object fills both user arguments of the continuation.

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Lambda;
  * Callback that starts RecommendFetchContinuation for the given user in the
  * MatchRecommendFemaleFragment's scope. It returns without waiting for that work.
  */
-public final class MatchStartAction extends Lambda<Unit> implements Function1<UserInfo, Unit> {
+public final class MatchStartAction extends Lambda<Unit> implements l0.t.c.l<UserInfo, Unit> {
 
     public final MatchRecommendFemaleFragment fragment;
 
     @Override
-    public Unit invoke(UserInfo userInfo) {
+    public Unit i(UserInfo userInfo) {
         UserInfo userInfo2 = userInfo;
         Intrinsics.checkNotNullParameter(userInfo2, "$receiver");
         AppUtilsKt.launchWithDefaults(this.fragment, new RecommendFetchContinuation(this, userInfo2));

@@ -17,8 +17,6 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import java.util.ArrayList;
-
 /**
  * AppRequestManager.as creates these builders. The overrides mostly recast super results so
  * chained calls keep this type.
@@ -30,58 +28,53 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public BaseRequestOptions A(boolean flag) {
-        return (AppRequestBuilder) super.A(flag);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public BaseRequestOptions B(Transformation transformation) {
-        return (AppRequestBuilder) transform(transformation, true);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public BaseRequestOptions F(Transformation[] transformations) {
-        return (AppRequestBuilder) super.F(transformations);
+    public AppRequestBuilder<TranscodeType> transforms(Transformation<Bitmap>[] transformations) {
+        return (AppRequestBuilder) super.transforms(transformations);
     }
 
     @Override
-    public BaseRequestOptions G(boolean flag) {
-        return (AppRequestBuilder) super.G(flag);
+    public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestBuilder) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public RequestBuilder H(RequestListener listener) {
-        // A null listener is ignored. G is created on the first add, and each later call appends,
+    public RequestBuilder addListener(RequestListener listener) {
+        // A null listener is ignored. The list is created on the first add, and each later call appends,
         // so listeners accumulate rather than replace.
         if (listener != null) {
-            if (G == null) {
-                G = new ArrayList<>();
-            }
-            G.add(listener);
+            super.addListener(listener);
         }
         return this;
     }
 
     @Override
-    public RequestBuilder I_2(BaseRequestOptions options) {
-        return (AppRequestBuilder) super.I_2(options);
+    public RequestBuilder apply(BaseRequestOptions options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
     public RequestBuilder load(Bitmap bitmap) {
-        F = bitmap;
-        S = true;
+        super.load((Object) bitmap);
         // Only the Bitmap overload also applies options from
-        // diskCacheStrategyOf(DiskCacheStrategy.a_4) through I_2.
-        return (AppRequestBuilder) I_2(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4));
+        // diskCacheStrategyOf(DiskCacheStrategy.NONE) through apply.
+        return (AppRequestBuilder) apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
     @Override
     public RequestBuilder load(Uri uri) {
-        // The Uri, Object and String overloads set F and S the same way and return this with no
+        // The Uri, Object and String overloads set the model the same way and return this with no
         // extra options. Keep them matching.
-        F = uri;
-        S = true;
+        super.load((Object) uri);
         return this;
     }
 
@@ -93,33 +86,31 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     @Override
     public RequestBuilder load(Object model) {
-        F = model;
-        S = true;
+        super.load(model);
         return this;
     }
 
     @Override
     public RequestBuilder load(String string) {
-        F = string;
-        S = true;
+        super.load((Object) string);
         return this;
     }
 
     @Override
-    public RequestBuilder V(RequestBuilder builder) {
-        // Stores the given builder in H and returns this.
-        H = builder;
+    public RequestBuilder thumbnail(RequestBuilder builder) {
+        // Stores the given builder as the thumbnail request and returns this.
+        super.thumbnail(builder);
         return this;
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> d() {
-        return (AppRequestBuilder) super.d();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> e() {
-        return (AppRequestBuilder) super.e();
+    public AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder) super.circleCrop();
     }
 
     @Override
@@ -128,10 +119,9 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     public AppRequestBuilder<TranscodeType> scaleOnlyTransform() {
-        // Sets y on whatever D returns and casts that object back, so D must return this builder
-        // type.
-        BaseRequestOptions options = D(DownsampleStrategy.a, new com.bumptech.glide.load.resource.bitmap.FitCenter());
-        options.y = true;
+        // fitCenter marks the request scale-only and returns this builder (a clone when auto-clone
+        // is on), which is cast back to this builder type.
+        BaseRequestOptions options = fitCenter();
         return (AppRequestBuilder) options;
     }
 
@@ -140,90 +130,78 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
         return (AppRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
-    @Override
-    public BaseRequestOptions apply(BaseRequestOptions options) {
-        // Goes through I_2, like the I_2 override, so both entry points behave alike.
-        return (AppRequestBuilder) super.I_2(options);
-    }
-
     public AppRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
         // The bounds are inclusive: 0 and 1 pass, while -0.1 or 1.5 throw. NaN fails both
         // comparisons and is stored as is.
         if (sizeMultiplier < 0.0F || sizeMultiplier > 1.0F) {
             throw new IllegalArgumentException("sizeMultiplier must be between 0 and 1");
         }
-        I = sizeMultiplier;
+        super.thumbnail(sizeMultiplier);
         return this;
     }
 
     public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
-        // Varargs form delegates to F with the same array.
-        return (AppRequestBuilder) super.F(transformations);
+        // Varargs form delegates to super.transform with the same array.
+        return (AppRequestBuilder) super.transform(transformations);
     }
 
     @Override
-    public BaseRequestOptions g_4() {
-        // Returns clone(), so the result is an AppRequestBuilder from super.clone.
-        return clone();
-    }
-
-    @Override
-    public BaseRequestOptions decode(Class resourceClass) {
+    public AppRequestBuilder<TranscodeType> decode(Class resourceClass) {
         return (AppRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
         return (AppRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (AppRequestBuilder) super.n();
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder) super.centerInside();
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (AppRequestBuilder) super.p();
+    public AppRequestBuilder<TranscodeType> dontAnimate() {
+        return (AppRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public BaseRequestOptions q() {
-        return (AppRequestBuilder) super.q();
+    public AppRequestBuilder<TranscodeType> dontTransform() {
+        return (AppRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public BaseRequestOptions override(int width, int height) {
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
         return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public BaseRequestOptions u(int value) {
-        return (AppRequestBuilder) super.u(value);
+    public AppRequestBuilder<TranscodeType> placeholder(int value) {
+        return (AppRequestBuilder) super.placeholder(value);
     }
 
     @Override
-    public BaseRequestOptions priority(Priority priority) {
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
         return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions set(Option option, Object value) {
+    public AppRequestBuilder<TranscodeType> set(Option option, Object value) {
         return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public BaseRequestOptions signature(Key signature) {
+    public AppRequestBuilder<TranscodeType> signature(Key signature) {
         return (AppRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
         return (AppRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 }

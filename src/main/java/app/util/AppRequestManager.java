@@ -22,68 +22,67 @@ public class AppRequestManager extends RequestManager {
 
     @Override
     public RequestBuilder as(Class resourceClass) {
-        return new AppRequestBuilder<>(a_4, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public RequestBuilder j() {
-        // Builds a Bitmap-typed builder, then applies RequestManager.l through I_2.
-        return (AppRequestBuilder) as(Bitmap.class).I_2(RequestManager.l);
+    public RequestBuilder asBitmap() {
+        // Builds a Bitmap-typed builder through as, then applies the Bitmap decode options.
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder k() {
-        return (AppRequestBuilder) super.k();
+    public RequestBuilder asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @Override
     public RequestBuilder load(Uri uri) {
-        RequestBuilder builder = k();
+        RequestBuilder builder = asDrawable();
         builder.load(uri);
         return (AppRequestBuilder) builder;
     }
 
     @Override
     public RequestBuilder load(Object model) {
-        RequestBuilder builder = k();
+        RequestBuilder builder = asDrawable();
         RequestBuilder request = (AppRequestBuilder) builder;
-        // Sets F and S directly, matching what AppRequestBuilder.load(Object) does.
-        request.F = model;
-        request.S = true;
+        // Sets the model the way AppRequestBuilder.load(Object) does.
+        request.load(model);
         return (AppRequestBuilder) builder;
     }
 
     @Override
     public RequestBuilder load(String string) {
-        RequestBuilder builder = k();
+        RequestBuilder builder = asDrawable();
         builder.load(string);
         return (AppRequestBuilder) builder;
     }
 
     @Override
-    public void r(RequestOptions options) {
+    public void setRequestOptions(RequestOptions options) {
         // Options that are not AppRequestOptions are copied into a new AppRequestOptions, so
-        // super.r always receives that subtype.
+        // super.setRequestOptions always receives that subtype.
         if (options instanceof AppRequestOptions) {
-            super.r(options);
+            super.setRequestOptions(options);
         } else {
-            super.r(new AppRequestOptions().apply(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 
     public AppRequestBuilder<Drawable> loadBitmap(Bitmap bitmap) {
         // Goes through the Bitmap load overload, so these requests also get its disk-cache
         // options.
-        return (AppRequestBuilder) k().load(bitmap);
+        return (AppRequestBuilder) asDrawable().load(bitmap);
     }
 
     public AppRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
-        return (AppRequestBuilder) k().load(resourceId);
+        return (AppRequestBuilder) asDrawable().load(resourceId);
     }
 
     public AppRequestBuilder<Drawable> loadPath(String path) {
         // Same path as load(String).
-        RequestBuilder builder = k();
+        RequestBuilder builder = asDrawable();
         builder.load(path);
         return (AppRequestBuilder) builder;
     }

@@ -1,5 +1,7 @@
 package app.util;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
@@ -15,24 +17,24 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public BaseRequestOptions A(boolean flag) {
-        return (AppRequestOptions) super.A(flag);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public BaseRequestOptions B(Transformation transformation) {
-        // Calls transform(transformation, true) directly instead of super.B.
-        return (AppRequestOptions) transform(transformation, true);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        // super.transform(transformation) applies it as required (transform(transformation, true)).
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public BaseRequestOptions F(Transformation[] transformations) {
-        return (AppRequestOptions) super.F(transformations);
+    public AppRequestOptions transforms(Transformation<Bitmap>[] transformations) {
+        return (AppRequestOptions) super.transforms(transformations);
     }
 
     @Override
-    public BaseRequestOptions G(boolean flag) {
-        return (AppRequestOptions) super.G(flag);
+    public AppRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -43,96 +45,91 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public BaseRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
-    public Object clone() {
-        // Both clone and g_4 go through super.g_4(). Change them together.
-        return (AppRequestOptions) super.g_4();
+    public AppRequestOptions clone() {
+        // Goes through super.clone(), so the copy is an AppRequestOptions too.
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public BaseRequestOptions d() {
-        return (AppRequestOptions) super.d();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public BaseRequestOptions e() {
-        return (AppRequestOptions) super.e();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
-    public BaseRequestOptions g_4() {
-        return (AppRequestOptions) super.g_4();
-    }
-
-    @Override
-    public BaseRequestOptions decode(Class resourceClass) {
+    public AppRequestOptions decode(Class resourceClass) {
         return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
         return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public BaseRequestOptions m() {
-        // Unlike the other overrides, this sets t on this instance and returns it without calling
-        // super.
-        t = true;
+    public AppRequestOptions lock() {
+        // Unlike the other overrides, this locks this instance through super and returns it rather
+        // than the super result.
+        super.lock();
         return this;
     }
 
     @Override
-    public BaseRequestOptions n() {
-        return (AppRequestOptions) super.n();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
-    public BaseRequestOptions p() {
-        return (AppRequestOptions) super.p();
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public BaseRequestOptions q() {
-        return (AppRequestOptions) super.q();
+    public AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @Override
-    public BaseRequestOptions override(int width, int height) {
+    public AppRequestOptions override(int width, int height) {
         return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public BaseRequestOptions u(int value) {
-        return (AppRequestOptions) super.u(value);
+    public AppRequestOptions placeholder(int value) {
+        return (AppRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public BaseRequestOptions priority(Priority priority) {
+    public AppRequestOptions priority(Priority priority) {
         return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions set(Option option, Object value) {
+    public AppRequestOptions set(Option option, Object value) {
         return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public BaseRequestOptions signature(Key signature) {
+    public AppRequestOptions signature(Key signature) {
         return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
-    public BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+    public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
         return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 }

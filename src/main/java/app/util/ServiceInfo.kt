@@ -3,12 +3,12 @@ package app.util
 import android.net.http.HttpResponseCache
 import android.util.Log
 import app.base.common.startup.BillingSession
-import app.base.core.runtime.env.ChannelToken
+import android.content.Context
 import app.debug.DebugFlags
 import java.io.File
 
 class ServiceInfo : BillingSession.BillingCallEvent() {
-    override suspend fun onAppCreate(token: ChannelToken, flag: Boolean, name: String) {
+    override suspend fun onAppCreate(token: Context, flag: Boolean, name: String) {
         super.onAppCreate(token, flag, name)
         val cacheDir = File(token.cacheDir, "http")
         try {

@@ -1,10 +1,11 @@
 package app.chat.list2
 
 import android.view.View
+import app.chat.page.Chat2ListPage
 import app.im.domain.entity.Chat
 
 class ChatClickSuspendAction(
-    val fragment: ChatUI,
+    val fragment: ChatListFragment,
     val view: View,
     val message: Chat
 ) {
@@ -12,6 +13,6 @@ class ChatClickSuspendAction(
      * Lets the item press be invoked like a suspend function.
      */
     suspend operator fun invoke() {
-        fragment.handleItemPressed(view, message)
+        Chat2ListPage.handleChatMenuAction(fragment, message)
     }
 }

@@ -39,7 +39,7 @@ public final class ChatListFragment extends Chat2ListPage {
   }
 
   public static final void setChatList(ChatListFragment fragment, List list) {
-      fragment.chatList = list;
+      fragment.setAllChats(list);
   }
 
   /**
@@ -58,7 +58,6 @@ public final class ChatListFragment extends Chat2ListPage {
    * The cache is created on first use. A miss looks in root view G and stores the result. With no
    * root view this returns null and caches nothing.
    */
-  @Override
   public View findViewByIdCached(int id) {
     if (this.viewCache17 == null) {
       this.viewCache17 = new HashMap();
@@ -82,20 +81,20 @@ public final class ChatListFragment extends Chat2ListPage {
   @Override
   public void observeChatList() {
       // Each emission replaces chatList and pushes it to the controller.
-      getViewModel().chatLiveData.e(v0(), new z() {
+      getViewModel().getChats().observe(getViewLifecycleOwner(), new z() {
           @Override
           public void a(Object value) {
               List list = (List) value;
               setChatList(ChatListFragment.this, list);
-              ((Chat2ListController) getController()).setData(chatList, 0L);
+              ((Chat2ListController) getController()).setData(getAllChats(), 0L);
           }
       });
     // The current list is pushed once right away so the controller has data before the first
     // emission arrives, and then a refresh is requested.
     Chat2ListController controller = (Chat2ListController)this.getController();
-    List chats = this.chatList;
+    List chats = this.getAllChats();
     controller.setData(chats, 0L);
-    FragmentExtensionsKt.refresh(this.getViewModel(), null, 1);
+    this.getViewModel().refresh(null);
   }
 
     /**
@@ -148,7 +147,7 @@ public final class ChatListFragment extends Chat2ListPage {
     @Override
     public Object b() {
         // Only the route name "notice" is supplied; the remaining arguments are left null.
-        MessageUtilsKt.navigate(getRouterHost(ChatListFragment.this), "notice", null, null, null, 14, (Object)null);
+        getRouterHost(ChatListFragment.this).navigate("notice", null, null, null);
         return Unit.INSTANCE;
     }
 
@@ -165,7 +164,7 @@ public final class ChatListFragment extends Chat2ListPage {
           j.e(chat, "chat");
           j.e(view, "view");
           // The view and the chat are both handed to the action launched on this fragment.
-          AppUtilsKt.launchWithDefaults(ChatListFragment.this, new ChatClickSuspendAction(this, view, chat, null));
+          AppUtilsKt.launchWithDefaults(ChatListFragment.this, (scope, completion) -> new ChatClickSuspendAction(ChatListFragment.this, view, chat).invoke(completion));
           return Unit.INSTANCE;
       }
 

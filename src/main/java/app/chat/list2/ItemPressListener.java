@@ -20,7 +20,7 @@ public final class ItemPressListener extends k implements l {
         Chat chat = (Chat) value;
         j.e(chat, "$receiver");
         // The other arguments to launchWithDefaults are passed as null or 0.
-        AppUtilsKt.launchWithDefaults(fragment, new CreateControllerSuspendAction(this, chat, null));
+        AppUtilsKt.launchWithDefaults(fragment, (scope, completion) -> new CreateControllerSuspendAction(fragment, chat).invoke(completion));
         return Unit.INSTANCE;
     }
 

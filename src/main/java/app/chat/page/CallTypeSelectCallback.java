@@ -32,13 +32,13 @@ public final class CallTypeSelectCallback extends Lambda implements Function1 {
                 // Both dialogs are built from the anchor button's context.
                 Context context = this.button.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                Chat2SessionPage.showBlockDialog(page, context);
+                page.showBlockDialog(context);
                 return;
             }
             Chat2SessionPage page2 = this.parent.listener.page;
             Context context2 = this.button.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
-            Chat2SessionPage.showUnblockDialog(page2, context2);
+            page2.showUnblockDialog(context2);
         }
     }
 }

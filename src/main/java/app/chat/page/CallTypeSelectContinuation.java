@@ -38,7 +38,7 @@ public final class CallTypeSelectContinuation extends SuspendLambda implements F
         Button clickedView = (Button) this.listener.anchorView;
         // The request's answer is handled in CallTypeSelectCallback; this coroutine returns right
         // after issuing it, with no suspension point.
-        MessageUtilsKt.requestWithCallback$default(Chat2SessionPage.getChatRepository(this.listener.page), "callTypeSelect", null, null, null, new CallTypeSelectCallback(clickedView, this), 14, null);
+        MessageUtilsKt.navigateForResult(this.listener.page.getRouterHost(), "callTypeSelect", null, null, null, new CallTypeSelectCallback(clickedView, this));
         return Unit.INSTANCE;
     }
 }

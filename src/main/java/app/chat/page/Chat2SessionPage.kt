@@ -37,6 +37,35 @@ import app.im.domain.entity.LockInfo
 import app.im.domain.entity.Message
 import app.login.LoginManager
 import app.router.Cleanable
+import app.ComponentLocator.AppComponents
+import app.acl.AppGlobals
+import app.call.ui.gone
+import app.call.ui.visible
+import app.chat.message.isMe
+import app.chat.message.remoteEntityUser
+import app.chat.message.toUserModel
+import app.debug.DebugFlags as LogConfig
+import app.im.domain.entity.LockType
+import app.im.domain.entity.MessageType
+import app.pay.sendGift
+import app.pay.unlockFreeChat
+import app.result.Result as ChatResult
+import app.route.ui.ThemeColors.themeColor
+import app.user.detail.ChatTracker
+import app.user.detail.MoreActionPopup
+import app.util.ImageCompressor
+import app.util.confirmUserAction
+import app.util.displayName
+import app.util.dp
+import app.util.isAlive
+import app.util.logTag
+import app.util.runChecked
+import app.util.showToast
+import app.util.singleClick
+import app.util.toPbUser
+import app.util.toastError
+import app.util.userTag
+import com.bumptech.glide.Glide as GlideApp
 
 class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
 
@@ -45,7 +74,7 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
     override val layoutId: Int = 2131558597
 
     private val chatViewModel by activityViewModels<UserViewModel>()
-    private var chatPanel: GiftDoubleHitController? = null
+    var chatPanel: GiftDoubleHitController? = null
     private var waitingForReply = false
     private var lastLockInfo: LockInfo? = null
     private var moreMenuPopup: PopupWindow? = null
@@ -61,14 +90,14 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
     }
 
     override fun reload() {
-        super.reload()
+        refreshSession(getSessionFromArgs())
         initGift()
         launchInPage {
             LoginManager.instance.refreshUserProps()
         }
         initSessionLock()
         launchInPage {
-            checkBackFreeCallBonus()
+            reportBar()
         }
         initToolbar(requireSession())
     }
@@ -77,45 +106,45 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         super.onViewCreated(view, savedInstanceState)
         initGift()
         chatPanel = GiftDoubleHitController().apply {
-            showFreeCall = { ctx, giftId, cost ->
-                showFreeCallGiftSent(giftId, cost)
+            hitCountListener = { gift, count ->
+                showGiftHitCount(gift, count)
             }
-            onNewGiftCome = { ctx, giftSpec ->
-                checkGiftPopup(ctx, giftSpec)
+            doubleHitHandler = { playing, gift, withSvga ->
+                if (!playing) findViewCached(R.id.giftEffectContainer)?.visible(false)
             }
             // The double-hit button is visible only while a hit is playing.
             hitStateListener = { playing ->
                 findViewCached(R.id.doubleHitFab)?.visible(playing)
             }
         }
-        initMessageList()
+        initMessageList(requireSession())
         launchInPage {
             LoginManager.instance.refreshUserProps()
         }
         initSessionLock()
         launchInPage {
-            checkBackFreeCallBonus()
+            reportBar()
         }
         // The free call timer runs only for a male user above level 0 with magaEnabled off.
         // launchWhenResumed suspends it while the page is not resumed.
         if (LoginManager.instance.level > 0) {
-            if (ExtraInfo.rootUser?.magaEnabled != true && LoginManager.instance.isMale) {
+            if (AppGlobals.rootUser?.magaEnabled != true && LoginManager.instance.isMale) {
                 freeCallTimerJob = lifecycleScope.launchWhenResumed {
-                    startFreeDuration()
+                    showFreeCallPop(this@Chat2SessionPage)
                 }
             }
         }
-        (AppComponents.messageRepo() as MessageRepoImpl).addMessageListener(::onNewMessages)
-        (AppComponents.chatRepo() as ChatRepoImpl).getChatLiveData(getSessionFromArgs().id)
+        (AppComponents.messageRepo() as MessageRepoImpl).addMessageCallback(::onNewMessages)
+        (AppComponents.chatRepo() as ChatRepoImpl).getChatLiveData(getSessionFromArgs().chatId)
             .observe(viewLifecycleOwner, Observer { chat ->
                 loadMessageBackground(chat)
             })
     }
 
-    override fun onSessionLoad(session: Chat) {
-        super.onSessionLoad(session)
-        findViewCached(R.id.callFab)?.click {
-            startCall()
+    override fun initWithArgSession(session: Chat) {
+        super.initWithArgSession(session)
+        findViewCached(R.id.callFab)?.singleClick {
+            onCallAction(it.context)
         }
 
         // observe call state
@@ -127,10 +156,10 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
             } catch (e: IllegalStateException) {
                 null
             }?.let {
-                CallManager.callStateLiveData.distinctUntilChanged().observe(
+                CallManager.callStateLive.distinctUntilChanged().observe(
                     it,
                     Observer { status ->
-                        bindCall(status)
+                        findViewCached(R.id.callFab)?.visible(status)
                     }
                 )
             }
@@ -138,33 +167,33 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
 
         // Views read with !! must exist in the layout, or this throws.
         findViewCached(R.id.sendPhoto)!!.setOnClickListener {
-            pickImage()
+            photoOrVideo()
         }
-        findViewCached(R.id.wxFab)?.click {
+        findViewCached(R.id.wxFab)?.singleClick {
             wxGuidRequest()
         }
-        if (ExtraInfo.rootUser?.magaEnabled == true) {
+        if (AppGlobals.rootUser?.magaEnabled == true) {
             findViewCached(R.id.wxFab)!!.visibility = View.GONE
         }
 
-        launchSafely {
-            updateGuideWeChatSent()
+        launchInPage {
+            checkWeChatFabStatus(this@Chat2SessionPage)
         }
-        findViewCached(R.id.exWeChat)?.click {
+        findViewCached(R.id.exWeChat)?.singleClick {
             wxGuidRequest()
         }
         // With magaEnabled, the WeChat entry, its spacer and quick reply are hidden.
-        val magaEnabled = ExtraInfo.rootUser?.magaEnabled == true
+        val magaEnabled = AppGlobals.rootUser?.magaEnabled == true
         findViewCached(R.id.exWeChat)!!.visibility = if (magaEnabled) View.GONE else View.VISIBLE
         findViewCached(R.id.exWeChatSpace)!!.visibility = if (magaEnabled) View.GONE else View.VISIBLE
         findViewCached(R.id.exLocation)!!.visibility = View.GONE
         findViewCached(R.id.exLocationSpace)!!.visibility = View.GONE
-        findViewCached(R.id.exLocation)?.click {
+        findViewCached(R.id.exLocation)?.singleClick {
         }
         val showQuickReply = !magaEnabled
         findViewCached(R.id.quickReply)!!.visibility = if (showQuickReply) View.VISIBLE else View.GONE
         findViewCached(R.id.quickReplySpace)!!.visibility = if (showQuickReply) View.VISIBLE else View.GONE
-        findViewCached(R.id.quickReply)?.click {
+        findViewCached(R.id.quickReply)?.singleClick {
             quickReply()
         }
     }
@@ -174,20 +203,20 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         return requireArguments().getParcelable<Chat>("chat")!!
     }
 
-    override fun getChatId(): Long {
+    fun getChatId(): Long {
         // Falls back to the id in the arguments whenever the parent lookup throws.
         return try {
-            super.getChatId()
+            super.sessionId
         } catch (e: Exception) {
-            getSessionFromArgs().id
+            getSessionFromArgs().chatId
         }
     }
 
     fun initGift() {
-        findViewCached(R.id.floatGiftButton)?.click {
-            getRouterHost().openPage(
+        findViewCached(R.id.floatGiftButton)?.singleClick {
+            getRouterHost().navigate(
                 "giftModal", mapOf(
-                    "userInfo" to requireSession().user.toUser().toUserInfo(),
+                    "userInfo" to requireSession().user.toPbUser().toUserModel(),
                     "panel_type" to "Session"
                 )
             )
@@ -210,7 +239,7 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         // consume clicks so they don't reach the views below
         findViewCached(R.id.giftEffectContainer)!!.setOnClickListener {
         }
-        findViewCached(R.id.doubleHitFab)?.click {
+        findViewCached(R.id.doubleHitFab)?.singleClick {
             val message = lastGiftMessage
             if (message != null) {
                 if (LogConfig.debug) {
@@ -226,7 +255,7 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
      */
     private fun onNewMessages(message: Message) {
         if (message.chatId == getChatId()) {
-            if (!message.senderIsMe()) {
+            if (!message.isMe) {
                 waitingForReply = false
                 findViewCached(R.id.waitForReply)!!.visibility = View.GONE
             }
@@ -241,10 +270,10 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
                 val giftNum = message.content.gift.giftNum
                 // The effect plays only when the gift id is non-empty and ExtraInfo knows it.
                 if (!giftId.isNullOrEmpty()) {
-                    val detail = ExtraInfo.findById(giftId)
+                    val detail = AppGlobals.giftSpecById(giftId)
                     if (detail != null) {
                         launchInPage {
-                            showGiftEffect(detail, giftNum, message)
+                            onNewMessagesGift(this@Chat2SessionPage, detail, giftNum, message)
                         }
                     }
                 }
@@ -291,21 +320,21 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         }
         hidePanel()
         disableInputArea()
-        setupFreeChatMask(requireSession().lockInfo)
+        setupFreeChatMask(requireSession().chatInfo)
         // Keeps the starting state so the observer below can tell when an unlocked chat becomes
         // locked.
-        lastLockInfo = requireSession().lockInfo
+        lastLockInfo = requireSession().chatInfo
         if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
             try {
                 viewLifecycleOwner
             } catch (e: IllegalStateException) {
                 null
             }?.let {
-                sessionViewModel.lockInfo.distinctUntilChanged().observe(
+                viewModel.stateLiveData.distinctUntilChanged().observe(
                     it,
                     Observer<LockInfo?> { lock ->
                         if (LogConfig.verbose) {
-                            Log.v("OKIM/CHAT2", "on chat ${session.logId()} lock info change")
+                            Log.v("OKIM/CHAT2", "on chat ${session.chatId} lock info change")
                         }
                         if (lock != null) {
                             setupFreeChatMask(lock)
@@ -344,17 +373,18 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
 
     override fun initToolbar(session: Chat) {
         super.initToolbar(session)
-        val user = requireSession().user.toUser().toUserInfo()
+        findViewCached(R.id.back)?.setOnClickListener { onBackClick(it) }
+        val user = requireSession().user.toPbUser().toUserModel()
         (findViewCached(R.id.title) as TextView).text = user.nickname
         findViewCached(R.id.humanAuthIcon)!!.visibility = if (user.isHumanAuth) View.VISIBLE else View.GONE
         findViewCached(R.id.realNameAuthIcon)!!.visibility = if (user.isNameAuth) View.VISIBLE else View.GONE
         findViewCached(R.id.vipTag)!!.visibility = if (user.isVip) View.VISIBLE else View.GONE
-        val userStatus = getStateText(user)
+        val userStatus = user.userTag
         (findViewCached(R.id.state) as TextView).let {
             it.text = userStatus
             it.visibility = if (userStatus.isNotEmpty()) View.VISIBLE else View.GONE
         }
-        findViewCached(R.id.more)?.click {
+        findViewCached(R.id.more)?.singleClick {
             showMorePopup()
         }
     }
@@ -393,7 +423,7 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
      * Back is always consumed. A locked chat skips sending, and otherwise the typed text is sent.
      */
     override fun onBackPressed(): Boolean {
-        val lock = requireSession().lockInfo
+        val lock = requireSession().chatInfo
         if (lock != null && lock.isLocked) {
             return true
         }
@@ -401,13 +431,13 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         return true
     }
 
-    override fun onBackClick(back: View) {
+    fun onBackClick(back: View) {
         hideFreeCallDuration()
-        super.onBackClick(back)
+        navigateBack()
     }
 
     override fun onDestroyView() {
-        (AppComponents.messageRepo() as MessageRepoImpl).removeMessageListener(::onNewMessages)
+        (AppComponents.messageRepo() as MessageRepoImpl).removeMessageCallback(::onNewMessages)
         hideFreeCallDuration()
         super.onDestroyView()
         // Clears the view cache after the view hierarchy is gone, so a recreated view never gets
@@ -420,17 +450,17 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         hidePanel()
         // The panel is unbound in a coroutine launched from onPause.
         launchInPage {
-            chatPanel?.unbind()
+            chatPanel?.stopAllAndClear()
         }
     }
 
-    override fun continueSendSameGift(message: Message, fromItems: Boolean) {
+    fun continueSendSameGift(message: Message, fromItems: Boolean) {
         // Gifts that came from items open the gift modal instead of resending directly.
         if (fromItems) {
-            getRouterHost().openPage(
+            getRouterHost().navigate(
                 "giftModal", mapOf(
-                    "userInfo" to requireSession().user.toUser().toUserInfo(),
-                    "chat_id" to getSessionFromArgs().id,
+                    "userInfo" to requireSession().user.toPbUser().toUserModel(),
+                    "chat_id" to getSessionFromArgs().chatId,
                     "panel_type" to "Session"
                 )
             )
@@ -439,34 +469,33 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         launchInPage {
             if (message.type != MessageType.Gift) return@launchInPage
             val gift = message.content.gift
-            val detail = ExtraInfo.findById(gift.giftId) ?: return@launchInPage
-            val senderId = message.sender().userId
+            val detail = AppGlobals.giftSpecById(gift.giftId) ?: return@launchInPage
+            val senderId = message.remoteEntityUser().userId
             val num = message.content.gift.giftNum.toInt()
             // A gift count of zero or less sends nothing.
             if (num <= 0) return@launchInPage
-            val result = GiftSender.sendGift(
+            val result = getRouterHost().sendGift(
                 senderId,
                 detail,
                 num,
                 message.chatId,
                 0L,
                 null,
-                getRouterHost(),
-                this
+                requireContext()
             ) {
             }
             // Only success shows a toast and refreshes user props. Any other result is silent
             // here.
             if (result is ChatResult.Success) {
-                this@Chat2SessionPage.context.toastr(this.getString(R.string.send_gift_success, detail.title))
+                this@Chat2SessionPage.context.showToast(this.getString(R.string.send_gift_success, detail.title))
                 Log.i("Gift", "Send Gift ${detail.giftId} success!!")
                 LoginManager.instance.refreshUserProps()
             }
         }
     }
 
-    override fun com.effective.android.panel.PanelSwitchHelper.Builder.panelBuilderConfig() {
-        b {
+    fun com.effective.android.panel.PanelSwitchHelper.Builder.panelBuilderConfig() {
+        a {
             d { }
             c { }
         }
@@ -478,6 +507,11 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         }
     }
 
+    override fun configurePanelSwitch(config: com.effective.android.panel.PanelSwitchHelper.Builder) {
+        super.configurePanelSwitch(config)
+        config.panelBuilderConfig()
+    }
+
     override fun createMessageFragment(session: Chat): Fragment {
         return ChatMsgListFragment().apply {
             // Existing arguments are kept, and "chat" is added to them.
@@ -487,33 +521,32 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         }
     }
 
-    override fun onMessageFragmentCreated(fragment: Fragment) {
-        (fragment as? ChatMsgListFragment)?.listener = this
+    override fun onMessageListReady(fragment: Fragment) {
+        (fragment as? ChatMsgListFragment)?.listController = this
     }
 
-    override fun loadMessageBackground(chat: Chat?) {
-        super.loadMessageBackground(chat)
+    fun loadMessageBackground(chat: Chat?) {
         if (chat != null) {
             // The background is skipped when the layout has no messageContentBg view.
             val image = findViewCached(R.id.messageContentBg) as ImageView? ?: return
             val target = GlideApp
                 .with(this)
                 .load(chat.user.avatarUrl)
-            target.b0(0.25f)
-            target.a0(0.5f).transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), BlurTransformation(10, 5))
+            target.thumbnail(0.25f)
+            target.sizeMultiplier(0.5f).transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), BlurTransformation(10, 5))
                 .into(image)
         }
     }
 
     override fun Chat.getTitle(): String {
-        return this@Chat2SessionPage.session.user.getDisplayName()
+        return this@Chat2SessionPage.session.user.toPbUser().displayName
     }
 
     override suspend fun onImageSelected(context: Context, path: String) {
         val compressed = ImageCompressor.compressImage(context, path)
         // A null or empty compression result stops the send with a toast.
         if (compressed.isNullOrEmpty()) {
-            context.toastr(context.getString(2131886351))
+            context.showToast(context.getString(2131886351))
             return
         }
         super.onImageSelected(context, compressed)
@@ -547,21 +580,21 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         viewCache12?.clear()
     }
 
-    private fun showBlockDialog(ctx: Context) {
-        sessionViewModel.setBlocked(ctx, true)
+    fun showBlockDialog(ctx: Context) {
+        launchInPage { confirmUserAction(getRouterHost(), false, requireSession().user.userId, requireSession().user.nickname) }
     }
 
-    private fun showUnblockDialog(ctx: Context) {
-        sessionViewModel.setBlocked(ctx, false)
+    fun showUnblockDialog(ctx: Context) {
+        launchInPage { confirmUserAction(getRouterHost(), true, requireSession().user.userId, requireSession().user.nickname) }
     }
 
     suspend fun onPopWindowClick(action: Int) {
-        val sessionTarget = requireSession().user.getDisplayName()
+        val sessionTarget = requireSession().user.toPbUser().displayName
         val sessionTargetId = requireSession().user.userId
         // Actions other than 1 to 4 are ignored.
         when (action) {
             1 -> {
-                activity.runChecked(38) {
+                runChecked(activity, 38) {
                     ChatTracker.openChat(
                         getRouterHost(),
                         sessionTarget,
@@ -571,23 +604,23 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
             }
 
             2 -> {
-                getRouterHost().setBlack(false, sessionTargetId, sessionTarget)
+                confirmUserAction(getRouterHost(), false, sessionTargetId, sessionTarget)
             }
 
             3 -> {
-                getRouterHost().setBlack(true, sessionTargetId, sessionTarget)
+                confirmUserAction(getRouterHost(), true, sessionTargetId, sessionTarget)
             }
 
             4 -> {
                 val user = session.user
-                getRouterHost().openPageForResult(
+                getRouterHost().navigateForResult(
                     "modifyUserRemark", mapOf(
                         "set_to_user_id" to user.userId,
-                        "current_user_remark" to (user.remark ?: "")
+                        "current_user_remark" to (user.comment ?: "")
                     )
                 ) { remark: String? ->
                     if (remark != null) {
-                        context.toastr(2131886651)
+                        context.showToast(2131886651)
                         (findViewCached(R.id.title) as TextView?)?.text = remark
                     }
                 }
@@ -623,15 +656,15 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
                 }
             }
             (findViewCached(R.id.freeChatMaskTip) as TextView).text =
-                if (ExtraInfo.rootUser?.magaEnabled != true && !LoginManager.instance.isFemale) {
+                if (AppGlobals.rootUser?.magaEnabled != true && !LoginManager.instance.isFemale) {
                     getString(2131886894)
                 } else getString(2131887213)
 
-            findViewCached(R.id.freeChatMaskTip)?.click {
-                unlockFreeChat(it.context, lock)
+            findViewCached(R.id.freeChatMaskTip)?.singleClick {
+                launchInPage { unlockFreeChat(it.context, lock) }
             }
             // consume clicks on the mask
-            findViewCached(R.id.freeChatMask)?.click {
+            findViewCached(R.id.freeChatMask)?.singleClick {
             }
         }
     }
@@ -640,13 +673,13 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         // Copies the LockInfo fields into the protobuf lock that unlockFree takes.
         val pbLock = Conversation.ChatLockInfo.newBuilder()
             .setLock(lock.isLocked)
-            .setMsg(lock.msg)
+            .setMsg(lock.lockMessage)
             .setTypeValue(lock.lockType.code)
             .build()
-        val result = unlockFree(pbLock, context, getRouterHost(), requireSession().user.userId)
+        val result = getRouterHost().unlockFreeChat(pbLock, context, requireSession().user.userId)
         // A failure shows its error. Only success hides the mask and enables input.
         if (result is ChatResult.Failure) {
-            result.error.showError()
+            result.error.toastError(context)
         }
         result.onSuccess {
             findViewCached(R.id.freeChatMask)?.visibility = View.GONE

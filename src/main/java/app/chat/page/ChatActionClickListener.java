@@ -22,11 +22,11 @@ public final class ChatActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        com.effective.android.panel.PanelSwitchHelper chatAdapter = Chat2SessionPage.getChatAdapter(this.this$0);
+        com.effective.android.panel.PanelSwitchHelper chatAdapter = this.this$0.panelSwitchHelper;
         if (chatAdapter != null) {
             chatAdapter.a();
         }
-        AppUtilsKt.requestPhotos(this.this$0.getRouterHost(), this.this$0.getContext(), new GallerySelectCallback());
+        AppUtilsKt.showGallerySelector(this.this$0.getRouterHost(), this.this$0.getContext(), new GallerySelectCallback());
     }
 
     /**
@@ -42,7 +42,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
         public Unit invoke(ChatPhotoRequest chatPhotoRequest) {
             ChatPhotoRequest chatPhotoRequest2 = chatPhotoRequest;
             Intrinsics.checkNotNullParameter(chatPhotoRequest2, "$receiver");
-            AppUtilsKt.launchWithDefaults(ChatActionClickListener.this.this$0, new SessionLoadCoroutine(this, chatPhotoRequest2, null));
+            AppUtilsKt.launchWithDefaults(ChatActionClickListener.this.this$0, SessionLoadCoroutineKt.SessionLoadCoroutine(ChatActionClickListener.this.this$0, chatPhotoRequest2));
             return Unit.INSTANCE;
         }
     }

@@ -4,14 +4,14 @@ import app.im.domain.entity.Chat
 import app.util.openChatRoute
 import app.util.runOnActivity
 
-suspend fun ChatListFragController.chatListController(item: Chat) {
-    with(page) {
+suspend fun Chat2ListPage.chatListController(item: Chat) {
+    with(this) {
         requireActivity().runOnActivity(
             callFrom = 0x21
         ) {
             // The chat opens without fullscreen, through the permission check with request code
             // 0x21.
-            Chat2ListPage.getChatService(page).openChatRoute(item, useFullscreen = false)
+            openChatRoute(Chat2ListPage.getChatService(this), item, false)
         }
     }
 }

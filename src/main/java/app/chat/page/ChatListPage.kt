@@ -32,15 +32,17 @@ import app.util.showToast
 import app.util.toastError
 import app.util.zipLiveData
 import app.debug.DebugFlags
-import app.acl.ExtraInfo
+import app.acl.AppGlobals
 import app.login.LoginManager
 import app.home.coroutine.BroadcastListener
 import app.route.stack.StackListener.BackHandler
-import app.router.navigate
 import app.router.navigateForResult
 import app.router.openChat
-import app.ui.moreaction.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import app.ui.broadcast.BroadcastAdapter
+import app.match.DefaultConfigProvider
+import app.router.Router
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.im.domain.entity.Chat
 import app.result.Result
 import kotlinx.coroutines.delay
@@ -49,17 +51,17 @@ import pb.Group.PartyBroadcast
 
 open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
     BroadcastListener, BackHandler {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_chat_list2
     }
 
     val viewModel by viewModels<CallViewModel>()
 
-    private val vipEffectViews = SparseArray<SVGAImageView>()
+    @JvmField val vipEffectViews = SparseArray<SVGAImageView>()
 
     private var broadcastAdapter: BroadcastAdapter? = null
 
-    private var allChats: List<Chat>? = null
+    var allChats: List<Chat>? = null
     private var fabVisible = false
     private var quickMatchVisible = false
 
@@ -73,7 +75,7 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
 
     override fun onDestroyView() {
         if (DebugFlags.isDebug) Log.d(logTag, "${hashCode()} onDestroyView")
-        (activity as MainActivity).cleanupNoticeAndCaches(this)
+        (activity as MainActivity).removeCallback(this)
         (getCachedView(R.id.broadcastView) as BroadcastListView?)?.stop()
         // Every SVGA effect registered in vipEffectViews is stopped before the map is emptied.
         // Effects must be registered there to be stopped here and restarted on show or resume.
@@ -98,7 +100,7 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        viewModel.loadMore(LoadMoreFinishedCallback(this))
+        viewModel.loadMore(PageResultHandler(this))
     }
 
     override fun onPause() {
@@ -157,7 +159,7 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRefreshInitializer(RefreshLayoutInitializer)
+        setRefreshInitializer(RefreshLayoutInitializer.INSTANCE)
         setRefreshListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 this@Chat2ListPage.onRefresh(refreshLayout)
@@ -174,11 +176,11 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
         viewModel.pageInfo.observe(viewLifecycleOwner, PageInfoObserver(this))
     }
 
-    fun initBroadcastView() {
-        if (ExtraInfo.info?.magaEnabled != true && !LoginManager.hasLoggedIn()) {
+    open fun initBroadcastView() {
+        if (AppGlobals.extraInfo?.magaEnabled != true && !LoginManager.hasLoggedIn()) {
             // The ViewStub can be inflated only once, so this may run only once per view
             // hierarchy. onViewCreated is where it runs.
-            val view = this.view!!.findViewById<ViewStub>(R.id.broadcastViewStub)
+            val view = this.view!!.findViewById<ViewStub>(R.id.broadcastViewStub)!!
                 .inflate()
                 .findViewById<SVGAImageView>(R.id.flash_flower_view)
             if (view != null) {
@@ -188,15 +190,15 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
                 vipEffectViews.put(view.id, view)
             }
             val adapter = BroadcastAdapter()
-            adapter.onClick = BroadcastStopAction
-            adapter.onItemPressed = ChatActionClickListener(this)
-            adapter.onDetail = InfoCardAction(this)
+            adapter.config = DefaultConfigProvider.INSTANCE
+            adapter.textHandler = { route -> if (!route.isNullOrEmpty()) launch { BroadcastTapCoroutine(this@Chat2ListPage, route, router)() } }
+            adapter.searchHandler = { _, keyword -> launch { BroadcastTapCoroutine(this@Chat2ListPage, keyword.router, router)() } }
             this.broadcastAdapter = adapter
             (getCachedView(R.id.broadcastView) as BroadcastListView?)?.let { broadView ->
                 (getCachedView(R.id.broadcastView) as BroadcastListView)
                     .setAdapter(broadcastAdapter)
-                broadView.setNoticeBlock(SessionClickListener(broadView))
-                broadView.setOnNoDataBlock(SessionLoadCoroutine(broadView))
+                broadView.setNoticeBlock(BroadcastLeftTimeUpdater(broadView, this))
+                broadView.setOnNoDataBlock(BroadcastStopAction(broadView))
             }
         }
     }
@@ -207,6 +209,29 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
      */
     override fun clearViewCache() {
         viewCache?.clear()
+    }
+
+    /** Applies block to the page's refresh layout, which exists from onViewCreated on. */
+    fun setRefreshInitializer(block: (SmartRefreshLayout) -> Any?) {
+        refreshLayout?.let { block(it) }
+    }
+
+    fun setRefreshListener(listener: OnRefreshLoadMoreListener) {
+        refreshLayout?.setOnRefreshLoadMoreListener(listener)
+    }
+
+    /** The router the page's listeners navigate and charge through. */
+    fun getChatService(): Router = router
+
+    companion object {
+        @JvmStatic
+        fun getChatService(page: Chat2ListPage): Router = page.router
+
+        @JvmStatic
+        fun runAfterSetup(page: Chat2ListPage, block: (SmartRefreshLayout) -> Any?) = page.setRefreshInitializer(block)
+
+        @JvmStatic
+        suspend fun handleChatMenuAction(page: Chat2ListPage, chat: Chat) = page.handleChatMenuAction(chat)
     }
 
     override fun createController(context: Context): Chat2ListController {
@@ -225,8 +250,8 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
         return controller
     }
 
-    private var viewCache: HashMap<Int, View>? = null
-    override fun getCachedView(viewId: Int): View? {
+    private var viewCache: HashMap<Int, View?>? = null
+    fun getCachedView(viewId: Int): View? {
         if (viewCache == null) viewCache = HashMap()
         // A cached null is treated as a miss, so an id that was not found is looked up again next
         // time. When there is no view yet, nothing is cached and null is returned.
@@ -249,10 +274,10 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
     }
 
     fun findTopMenuItem(sn:String):TextView?{
-        return (getCachedView(R.id.chatTopMenusContainer) as LinearLayout?)?.findViewWithTag<View?>(sn)?.findViewById(R.id.menu_text)
+        return (getCachedView(R.id.chatTopMenusContainer) as LinearLayout?)?.findViewWithTag<View?>(sn)?.findViewById(R.id.badge)
     }
 
-    fun observeChatList() {
+    open fun observeChatList() {
         zipLiveData(viewModel.chats, viewModel.timestamp) { list, time -> Pair(list, time) }
             .observe(viewLifecycleOwner, { pair ->
                 allChats = pair.first
@@ -313,11 +338,11 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
         }
     }
 
-    fun updateQuickEntries() {
+    open fun updateQuickEntries() {
         // The FAB visibility flags set below decide what showFloatingButtons and
         // hideFloatingButtons later touch.
         if (LoginManager.hasLoggedIn()) {
-            if (ExtraInfo.info?.magaEnabled != true && LoginManager.isMale) {
+            if (AppGlobals.extraInfo?.magaEnabled != true && LoginManager.isMale) {
                 val fabView = getCachedView(R.id.fabView) as FloatFabView
                 fabView.visibility = View.VISIBLE
                 fabVisible = true
@@ -326,7 +351,7 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
                 (getCachedView(R.id.fabView) as FloatFabView).visibility = View.GONE
                 fabVisible = false
             }
-            if (ExtraInfo.info?.magaEnabled == true) {
+            if (AppGlobals.extraInfo?.magaEnabled == true) {
                 (getCachedView(R.id.quickChargeVipContainer) as FrameLayout).visibility = View.GONE
             } else if (LoginManager.hasLoggedIn() && !LoginManager.isMale) {
                 (getCachedView(R.id.quickChargeVipContainer) as FrameLayout).visibility = View.VISIBLE
@@ -338,13 +363,13 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
                     it.setOnClickListener(QuickChargeVipClickListener(it, true, it, 500L, this))
                 }
                 (getCachedView(R.id.closeVipChargeTag) as ImageView?)?.let {
-                    it.setOnClickListener(CloseVipChargeClickListener(it, true, it, 500L, this))
+                    it.setOnClickListener(ChargeVipClickListener(it, true, it, 500L, this))
                 }
             } else {
                 (getCachedView(R.id.quickChargeVipContainer) as FrameLayout).visibility = View.GONE
             }
         } else {
-            if (ExtraInfo.info?.magaEnabled == true) {
+            if (AppGlobals.extraInfo?.magaEnabled == true) {
                 (getCachedView(R.id.quickMatchFabView) as LinearLayout).visibility = View.GONE
                 quickMatchVisible = false
                 getCachedView(R.id.femaleUserContainer)!!.visibility = View.GONE
@@ -378,22 +403,22 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
             val confirmed = ConfirmDialog.show(
                 getString(2131886129),
                 "是否要删除此聊天",
-                true,
-                positiveResult = true,
-                negativeResult = false,
-                positiveText = getString(2131886352),
-                negativeText = getString(2131886245)
+                canCancel = true,
+                okResult = true,
+                cancelResult = false,
+                okText = getString(2131886352),
+                cancelText = getString(2131886245)
             )
             // A dismissed dialog that yields null counts as not confirmed.
-            if (confirmed ?: false) {
-                viewModel.deleteChat(chat.id, ChatDeletedCallback(this))
+            if (confirmed == true) {
+                viewModel.deleteChat(chat.chatId, ChatDeletedCallback(this))
             }
             return
         }
         if (action == 1) {
             val result = viewModel.topChat(chat)
-            if (result is Result.Success) showToast("置顶成功")
-            if (result is Result.Failure) result.error.toastError()
+            if (result is Result.Success) context.showToast("置顶成功")
+            if (result is Result.Failure) result.error.toastError(context)
             return
         }
         // Any result other than 1, 2 or 3, including null, leaves the chat unchanged.
@@ -401,8 +426,8 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
             return
         }
         val result = viewModel.untopChat(chat)
-        if (result is Result.Success) showToast("取消置顶")
-        if (result is Result.Failure) result.error.toastError()
+        if (result is Result.Success) context.showToast("取消置顶")
+        if (result is Result.Failure) result.error.toastError(context)
     }
 
     class ShowOnStartCallback(private val chatTopMenusContainer: LinearLayout) :

@@ -5,8 +5,9 @@ import android.view.View;
 
 import java.util.List;
 
+import app.R;
 import app.acl.GiftSpec;
-import app.call.audio.player.VoicePlayer;
+import chat.ui.VoicePlayer;
 import app.call.session.CallSession;
 import app.chat.list.MessageModelBuilder;
 import app.chat.message.MessageUtilsKt;
@@ -85,7 +86,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     boolean isMe = MessageUtilsKt.isMine(message);
 
     AskGiftModel askGiftModel = new AskGiftModel();
-    askGiftModel.withId(message.id);
+    askGiftModel.withId(message.getId());
     String avatarUrl = MessageUtilsKt.getFromUser(message).avatarUrl;
     // Every field write on a model here follows an onMutation() call. Keep that pairing when
     // adding or reordering fields.
@@ -98,7 +99,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       public Unit invoke(View view) {
         MessageModelBuilder builder = ChatMessageBuilder.this;
         // The avatar handler gets the sender's profile, looked up again when the click happens.
-        Function2 onAvatarClick = builder.onAvatarClick;
+        Function2 onAvatarClick = builder.getOnUserClick();
         if (onAvatarClick != null) {
           onAvatarClick.invoke(builder.getContext(), MessageUtilsKt.getFromUser(message));
         }
@@ -137,12 +138,12 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     // Only the user's own message can show the failed state. A FAILED status on someone else's
     // message is ignored.
     askGiftModel.isFailed =
-        isMe && message.sendStatus == SendStatus.FAILED;
+        isMe && message.getSendState() == SendStatus.FAILED;
     final class ResendClick extends Lambda<Unit> implements Function0<Unit> {
       @Override
       public Unit invoke() {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onResendClick = builder.onResendClick;
+        Function2 onResendClick = builder.getOnResendClick();
         if (onResendClick != null) {
           onResendClick.invoke(builder.getContext(), message);
         }
@@ -173,7 +174,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     askGiftModel.onMutation();
     askGiftModel.desc = desc;
     // A null filter, or a filter that returns null, leaves the bubble unselected.
-    Function1<? super Message, Boolean> filter = this.filter;
+    Function1<? super Message, Boolean> filter = getFilter();
     Boolean selected = filter != null ? filter.invoke(message) : null;
     boolean isSelected = selected != null ? selected.booleanValue() : false;
     askGiftModel.onMutation();
@@ -184,7 +185,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         // The tap acts only when MessageUtilsKt.isReceived(message) is true. In that case only the
         // gift id is passed on, read again from the content.
         if (MessageUtilsKt.isReceived(message)) {
-          Function1<? super String, Unit> onAskGiftClick = ChatMessageBuilder.this.onAskGiftClick;
+          Function1<? super String, Unit> onAskGiftClick = ChatMessageBuilder.this.getOnGiftClick();
           if (onAskGiftClick != null) {
             Session.Chat2CT_RequestGift requestGift3 = message.getContent()
                 .getRequestGift();
@@ -216,7 +217,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     boolean isItems = Intrinsics.areEqual(gift.getSource(), "items");
 
     GiftModel giftModel = new GiftModel();
-    giftModel.withId(message.id);
+    giftModel.withId(message.getId());
     giftModel.onMutation();
     giftModel.specs = list;
     giftModel.onMutation();
@@ -228,7 +229,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       @Override
       public Unit invoke(View view) {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onAvatarClick = builder.onAvatarClick;
+        Function2 onAvatarClick = builder.getOnUserClick();
         if (onAvatarClick != null) {
           onAvatarClick.invoke(builder.getContext(), MessageUtilsKt.getFromUser(message));
         }
@@ -263,12 +264,12 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     giftModel.onMessageClick = messageClick;
     giftModel.onMutation();
     giftModel.isFailed =
-        isMe && message.sendStatus == SendStatus.FAILED;
+        isMe && message.getSendState() == SendStatus.FAILED;
     final class ResendClick extends Lambda<Unit> implements Function0<Unit> {
       @Override
       public Unit invoke() {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onResendClick = builder.onResendClick;
+        Function2 onResendClick = builder.getOnResendClick();
         if (onResendClick != null) {
           onResendClick.invoke(builder.getContext(), message);
         }
@@ -283,7 +284,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     ResendClick resendClick = new ResendClick(list, isMe, gift, isItems);
     giftModel.onMutation();
     giftModel.onResendClick = resendClick;
-    Function1<? super Message, Boolean> filter = this.filter;
+    Function1<? super Message, Boolean> filter = getFilter();
     Boolean selected = filter != null ? filter.invoke(message) : null;
     boolean isSelected = selected != null ? selected.booleanValue() : false;
     giftModel.onMutation();
@@ -301,9 +302,8 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         .isMale();
     giftModel.onMutation();
     giftModel.isMale = isMale;
-    // The nickname comes from message.getUser(), not from the sender lookup used for the avatar
-    // and gender.
-    giftModel.nickname(AppUtilsKt.displayName(message.getUser()));
+    // The nickname is the sender's display name, as on the other bubbles.
+    giftModel.nickname(AppUtilsKt.displayName(MessageUtilsKt.getFromUser(message)));
     final class GiftResult extends Lambda<Unit> implements Function0<Unit> {
       @Override
       public Unit invoke() {
@@ -348,7 +348,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   public void addImageModel(com.airbnb.epoxy.EpoxyController controller, Message message) {
     boolean isMe = MessageUtilsKt.isMine(message);
     ImageModel imageModel = new ImageModel();
-    imageModel.withId(message.id);
+    imageModel.withId(message.getId());
     boolean aligned = leftAligned;
     imageModel.onMutation();
     imageModel.leftAligned = aligned;
@@ -373,7 +373,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       @Override
       public Unit invoke(View view) {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onAvatarClick = builder.onAvatarClick;
+        Function2 onAvatarClick = builder.getOnUserClick();
         if (onAvatarClick != null) {
           onAvatarClick.invoke(builder.getContext(), MessageUtilsKt.getFromUser(message));
         }
@@ -407,20 +407,20 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     MessageClick messageClick = new MessageClick(message, isMe);
     imageModel.onMutation();
     imageModel.onMessageClick = messageClick;
-    Function1<? super Message, Boolean> filter = this.filter;
+    Function1<? super Message, Boolean> filter = getFilter();
     Boolean selected = filter != null ? filter.invoke(message) : null;
     boolean isSelected = selected != null ? selected.booleanValue() : false;
     imageModel.onMutation();
     imageModel.isSelected = isSelected;
     imageModel.onMutation();
     imageModel.isFailed =
-        isMe && message.sendStatus == SendStatus.FAILED;
+        isMe && message.getSendState() == SendStatus.FAILED;
 
     final class ResendClick extends Lambda<Unit> implements Function0<Unit> {
       @Override
       public Unit invoke() {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onResendClick = builder.onResendClick;
+        Function2 onResendClick = builder.getOnResendClick();
         if (onResendClick != null) {
           onResendClick.invoke(builder.getContext(), message);
         }
@@ -468,7 +468,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     final class LongPressCheck extends Lambda<Boolean> implements Function1<View, Boolean> {
       @Override
       public Boolean invoke(View view) {
-        Function2<? super View, ? super Message, Boolean> onLongClick = ChatMessageBuilder.this.onLongClick;
+        Function2<? super View, ? super Message, Boolean> onLongClick = ChatMessageBuilder.this.getOnItemLongClick();
         Boolean handled;
         if (onLongClick != null) {
           handled = onLongClick.invoke(view, message);
@@ -493,7 +493,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   public void addLocationModel(com.airbnb.epoxy.EpoxyController controller, Message message) {
     boolean isMe = MessageUtilsKt.isMine(message);
     LocationModel locationModel = new LocationModel();
-    locationModel.withId(message.id);
+    locationModel.withId(message.getId());
     locationModel.onMutation();
     locationModel.isMe = isMe;
     String avatarUrl = MessageUtilsKt.getFromUser(message).avatarUrl;
@@ -503,7 +503,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       @Override
       public Unit invoke(View view) {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onAvatarClick = builder.onAvatarClick;
+        Function2 onAvatarClick = builder.getOnUserClick();
         if (onAvatarClick != null) {
           onAvatarClick.invoke(builder.getContext(), MessageUtilsKt.getFromUser(message));
         }
@@ -546,20 +546,20 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     String mapImageUrl = location2.getMapImageUrl();
     locationModel.onMutation();
     locationModel.mapImageUrl = mapImageUrl;
-    Function1<? super Message, Boolean> filter = this.filter;
+    Function1<? super Message, Boolean> filter = getFilter();
     Boolean selected = filter != null ? filter.invoke(message) : null;
     boolean isSelected = selected != null ? selected.booleanValue() : false;
     locationModel.onMutation();
     locationModel.isSelected = isSelected;
     locationModel.onMutation();
     locationModel.isFailed =
-        isMe && message.sendStatus == SendStatus.FAILED;
+        isMe && message.getSendState() == SendStatus.FAILED;
 
     final class ResendClick extends Lambda<Unit> implements Function0<Unit> {
       @Override
       public Unit invoke() {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onResendClick = builder.onResendClick;
+        Function2 onResendClick = builder.getOnResendClick();
         if (onResendClick != null) {
           onResendClick.invoke(builder.getContext(), message);
         }
@@ -581,7 +581,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     final class LongPressCheck extends Lambda<Boolean> implements Function1<View, Boolean> {
       @Override
       public Boolean invoke(View view) {
-        Function2<? super View, ? super Message, Boolean> onLongClick = ChatMessageBuilder.this.onLongClick;
+        Function2<? super View, ? super Message, Boolean> onLongClick = ChatMessageBuilder.this.getOnItemLongClick();
         Boolean handled;
         if (onLongClick != null) {
           handled = onLongClick.invoke(view, message);
@@ -607,7 +607,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     MessageUtilsKt.isMine(message);
 
     NameCardModel nameCardModel = new NameCardModel();
-    nameCardModel.withId(message.id);
+    nameCardModel.withId(message.getId());
     String avatarUrl = MessageUtilsKt.getFromUser(message).avatarUrl;
     nameCardModel.onMutation();
     nameCardModel.avatarUrl = avatarUrl;
@@ -647,7 +647,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     String cardAvatarUrl = nameCard2.getAvatarUrl();
     nameCardModel.onMutation();
     nameCardModel.cardAvatarUrl = cardAvatarUrl;
-    Function1<? super Message, Boolean> filter = this.filter;
+    Function1<? super Message, Boolean> filter = getFilter();
     Boolean selected = filter != null ? filter.invoke(message) : null;
     boolean isSelected = selected != null ? selected.booleanValue() : false;
     nameCardModel.onMutation();
@@ -663,7 +663,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   public void addTextModel(com.airbnb.epoxy.EpoxyController controller, Message message) {
     boolean isMe = MessageUtilsKt.isMine(message);
     TextModel textModel = new TextModel();
-    textModel.withId(message.id);
+    textModel.withId(message.getId());
     boolean aligned = leftAligned;
     textModel.onMutation();
     textModel.leftAligned = aligned;
@@ -683,12 +683,12 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     textModel.onMutation();
     textModel.avatarUrl = avatarUrl;
     textModel.onMutation();
-    textModel.isFailed = isMe && message.sendStatus == SendStatus.FAILED;
+    textModel.isFailed = isMe && message.getSendState() == SendStatus.FAILED;
     final class ResendClick extends Lambda<Unit> implements Function0<Unit> {
       @Override
       public Unit invoke() {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onResendClick = builder.onResendClick;
+        Function2 onResendClick = builder.getOnResendClick();
         if (onResendClick != null) {
           onResendClick.invoke(builder.getContext(), message);
         }
@@ -708,7 +708,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       @Override
       public Unit invoke(View view) {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onAvatarClick = builder.onAvatarClick;
+        Function2 onAvatarClick = builder.getOnUserClick();
         if (onAvatarClick != null) {
           onAvatarClick.invoke(builder.getContext(), MessageUtilsKt.getFromUser(message));
         }
@@ -741,7 +741,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     MessageClick messageClick = new MessageClick(message, isMe);
     textModel.onMutation();
     textModel.onMessageClick = messageClick;
-    Function1<? super Message, Boolean> filter = this.filter;
+    Function1<? super Message, Boolean> filter = getFilter();
     Boolean selected = filter != null ? filter.invoke(message) : null;
     boolean isSelected = selected != null ? selected.booleanValue() : false;
     textModel.onMutation();
@@ -754,7 +754,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     final class LongPressCheck extends Lambda<Boolean> implements Function1<View, Boolean> {
       @Override
       public Boolean invoke(View view) {
-        Function2<? super View, ? super Message, Boolean> onLongClick = ChatMessageBuilder.this.onLongClick;
+        Function2<? super View, ? super Message, Boolean> onLongClick = ChatMessageBuilder.this.getOnItemLongClick();
         Boolean handled;
         if (onLongClick != null) {
           handled = onLongClick.invoke(view, message);
@@ -791,7 +791,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         : MessageUtilsKt.getPeerUser(message);
 
     VoiceCallModel voiceCallModel = new VoiceCallModel();
-    voiceCallModel.withId(message.id);
+    voiceCallModel.withId(message.getId());
     voiceCallModel.onMutation();
     voiceCallModel.isMe = isMe;
     voiceCallModel.onMutation();
@@ -801,7 +801,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       @Override
       public Unit invoke(View view) {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onAvatarClick = builder.onAvatarClick;
+        Function2 onAvatarClick = builder.getOnUserClick();
         if (onAvatarClick != null) {
           onAvatarClick.invoke(builder.getContext(), profile);
         }
@@ -835,7 +835,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     Function1<View, Unit> messageClick = new MessageClick(message, isMe);
     voiceCallModel.onMutation();
     voiceCallModel.onMessageClick = messageClick;
-    Function1<? super Message, Boolean> filter = this.filter;
+    Function1<? super Message, Boolean> filter = getFilter();
     Boolean selected = filter != null ? filter.invoke(message) : null;
     boolean isSelected = selected != null ? selected.booleanValue() : false;
     voiceCallModel.onMutation();
@@ -955,8 +955,8 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       CallSession state = CallSession.state;
       Message lastMessage = CallSession.lastMessage;
       // the call is still going on when it belongs to the message of the active call session
-      boolean sameId = lastMessage != null && lastMessage.sessionId == message.sessionId
-          && message.id == lastMessage.id;
+      boolean sameId = lastMessage != null && lastMessage.sessionId == message.getChatId()
+          && message.getId() == lastMessage.id;
       if (sameId) {
         sb = "通话中";
       } else {
@@ -973,7 +973,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     final class CallClick extends Lambda<Unit> implements Function1<View, Unit> {
       @Override
       public Unit invoke(View view) {
-        Function2<? super View, ? super Message, Unit> onCallClick = ChatMessageBuilder.this.onCallClick;
+        Function2<? super View, ? super Message, Unit> onCallClick = ChatMessageBuilder.this.getOnCallClick();
         if (onCallClick != null) {
           onCallClick.invoke(view, message);
         }
@@ -995,7 +995,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
   public void addVoiceModel(com.airbnb.epoxy.EpoxyController controller, Message message, String playingId) {
     boolean isMe = MessageUtilsKt.isMine(message);
     VoiceModel voiceModel = new VoiceModel();
-    voiceModel.withId(message.id);
+    voiceModel.withId(message.getId());
     boolean aligned = leftAligned;
     voiceModel.onMutation();
     voiceModel.leftAligned = aligned;
@@ -1019,7 +1019,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       @Override
       public Unit invoke(View view) {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onAvatarClick = builder.onAvatarClick;
+        Function2 onAvatarClick = builder.getOnUserClick();
         if (onAvatarClick != null) {
           onAvatarClick.invoke(builder.getContext(), MessageUtilsKt.getFromUser(message));
         }
@@ -1058,7 +1058,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     Integer duration = (int) voice.getDuration();
     voiceModel.onMutation();
     voiceModel.duration = duration;
-    Function1<? super Message, Boolean> filter = this.filter;
+    Function1<? super Message, Boolean> filter = getFilter();
     Boolean selected = filter != null ? filter.invoke(message) : null;
     boolean isSelected = selected != null ? selected.booleanValue() : false;
     voiceModel.onMutation();
@@ -1066,18 +1066,18 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
 
     // The played state is looked up with the id's decimal string plus sessionId. This is the same
     // string form used in the playing comparison below.
-    boolean played = VoicePlayer.isPlayed(getContext(), String.valueOf(message.id), message.sessionId);
+    boolean played = VoicePlayer.INSTANCE.isPlayed(getContext(), String.valueOf(message.getId()), message.getChatId());
     voiceModel.onMutation();
     voiceModel.played = played;
     voiceModel.onMutation();
     voiceModel.isFailed =
-        isMe && message.sendStatus == SendStatus.FAILED;
+        isMe && message.getSendState() == SendStatus.FAILED;
 
     final class ResendClick extends Lambda<Unit> implements Function0<Unit> {
       @Override
       public Unit invoke() {
         MessageModelBuilder builder = ChatMessageBuilder.this;
-        Function2 onResendClick = builder.onResendClick;
+        Function2 onResendClick = builder.getOnResendClick();
         if (onResendClick != null) {
           onResendClick.invoke(builder.getContext(), message);
         }
@@ -1093,7 +1093,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     voiceModel.onMutation();
     voiceModel.onResendClick = resendClick;
     // For example, message.id 42 matches playingId "42"; a null playingId never matches.
-    boolean playing = Intrinsics.areEqual(playingId, String.valueOf(message.id));
+    boolean playing = Intrinsics.areEqual(playingId, String.valueOf(message.getId()));
     voiceModel.onMutation();
     voiceModel.playing = playing;
 
@@ -1102,7 +1102,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     final class ReplayClick extends Lambda<Unit> implements Function1<View, Unit> {
       @Override
       public Unit invoke(View view) {
-        Function1<? super Message, Unit> onVoiceClick = ChatMessageBuilder.this.onVoiceClick;
+        Function1<? super Message, Unit> onVoiceClick = ChatMessageBuilder.this.getOnReplayClick();
         if (onVoiceClick != null) {
           onVoiceClick.invoke(message);
         }
@@ -1120,7 +1120,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     final class LongPressCheck extends Lambda<Boolean> implements Function1<View, Boolean> {
       @Override
       public Boolean invoke(View view) {
-        Function2<? super View, ? super Message, Boolean> onLongClick = ChatMessageBuilder.this.onLongClick;
+        Function2<? super View, ? super Message, Boolean> onLongClick = ChatMessageBuilder.this.getOnItemLongClick();
         Boolean handled;
         if (onLongClick != null) {
           handled = onLongClick.invoke(view, message);
@@ -1147,7 +1147,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     // the branches below.
     MessageType messageType = MessageType.Time;
     SendStatus status = SendStatus.FAILED;
-    MessageType messageType2 = message.type;
+    MessageType messageType2 = message.getType();
     MessageType messageType3 = MessageType.ExchangeWechat;
     // The guide type shares the request model and all its listeners.
     if (messageType2 == messageType3 || messageType2 == MessageType.ExchangeWechatGuide) {
@@ -1155,7 +1155,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       boolean isMe = MessageUtilsKt.isMine(message);
 
       SwitchWxReqModel modelWithState = new SwitchWxReqModel();
-      modelWithState.withId(message.id);
+      modelWithState.withId(message.getId());
       modelWithState.onMutation();
       modelWithState.isMe = isMe;
       String avatarUrl = MessageUtilsKt.getFromUser(message).avatarUrl;
@@ -1169,14 +1169,14 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       WxRejectAction wxRejectAction = new WxRejectAction(isMe, this, message);
       modelWithState.onMutation();
       modelWithState.onMessageClick = wxRejectAction;
-      Function1<? super Message, Boolean> filter = this.filter;
+      Function1<? super Message, Boolean> filter = getFilter();
       Boolean selected = filter != null ? filter.invoke(message) : null;
       boolean isSelected = selected != null ? selected.booleanValue() : false;
 
       modelWithState.onMutation();
       modelWithState.isSelected = isSelected;
       modelWithState.onMutation();
-      modelWithState.isFailed = isMe && message.sendStatus ==
+      modelWithState.isFailed = isMe && message.getSendState() ==
           status;
       WxFollowAction wxFollowAction = new WxFollowAction(isMe, this, message);
       modelWithState.onMutation();
@@ -1199,7 +1199,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       boolean isMe = MessageUtilsKt.isMine(message);
 
       SwitchWxRespWithState respModel = new SwitchWxRespWithState();
-      respModel.withId(message.id);
+      respModel.withId(message.getId());
       respModel.onMutation();
       respModel.isMe = isMe;
       String avatarUrl = MessageUtilsKt.getFromUser(message).avatarUrl;
@@ -1208,12 +1208,12 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       WxRespAcceptAction wxRespAcceptAction = new WxRespAcceptAction(isMe, this, message);
       respModel.onMutation();
       respModel.onAvatarClick = wxRespAcceptAction;
-      Function1<? super Message, Boolean> filter2 = this.filter;
+      Function1<? super Message, Boolean> filter2 = getFilter();
       Boolean selected2 = filter2 != null ? filter2.invoke(message) : null;
       boolean isSelected2 = selected2 != null ? selected2.booleanValue() : false;
       respModel.onMutation();
       respModel.isSelected = isSelected2;
-      boolean isFailed = isMe && message.sendStatus == status;
+      boolean isFailed = isMe && message.getSendState() == status;
       respModel.onMutation();
       respModel.isFailed = isFailed;
       WxRespRejectAction wxRespRejectAction = new WxRespRejectAction(isMe, this, message);
@@ -1243,7 +1243,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       com.airbnb.epoxy.ModelCollector controllerList = getController();
       boolean isMe = MessageUtilsKt.isMine(message);
       ExchangeLocationModel locationModel = new ExchangeLocationModel();
-      locationModel.withId(message.id);
+      locationModel.withId(message.getId());
       locationModel.onMutation();
       locationModel.isMe = isMe;
       String avatarUrl = MessageUtilsKt.getFromUser(message).avatarUrl;
@@ -1252,13 +1252,13 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       ActionDispatchLambda actionDispatchLambda = new ActionDispatchLambda(isMe, this, message);
       locationModel.onMutation();
       locationModel.onAvatarClick = actionDispatchLambda;
-      Function1<? super Message, Boolean> filter3 = this.filter;
+      Function1<? super Message, Boolean> filter3 = getFilter();
       Boolean selected3 = filter3 != null ? filter3.invoke(message) : null;
       boolean isSelected3 = selected3 != null ? selected3.booleanValue() : false;
 
       locationModel.onMutation();
       locationModel.isSelected = isSelected3;
-      boolean isFailed = isMe && message.sendStatus == status;
+      boolean isFailed = isMe && message.getSendState() == status;
       locationModel.onMutation();
       locationModel.isFailed = isFailed;
       ActionRunnable actionRunnable = new ActionRunnable(isMe, this, message);
@@ -1281,7 +1281,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       com.airbnb.epoxy.ModelCollector controllerList = getController();
       boolean isMe = MessageUtilsKt.isMine(message);
       ExchangeLocationRespModel respModel = new ExchangeLocationRespModel();
-      respModel.withId(message.id);
+      respModel.withId(message.getId());
       respModel.onMutation();
       respModel.isMe = isMe;
       String avatarUrl = MessageUtilsKt.getFromUser(message).avatarUrl;
@@ -1290,13 +1290,13 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       LocAcceptAction locAcceptAction = new LocAcceptAction(isMe, this, message);
       respModel.onMutation();
       respModel.onAvatarClick = locAcceptAction;
-      Function1<? super Message, Boolean> filter4 = this.filter;
+      Function1<? super Message, Boolean> filter4 = getFilter();
       Boolean selected4 = filter4 != null ? filter4.invoke(message) : null;
       boolean isSelected4 = selected4 != null ? selected4.booleanValue() : false;
 
       respModel.onMutation();
       respModel.isSelected = isSelected4;
-      boolean isFailed = isMe && message.sendStatus == status;
+      boolean isFailed = isMe && message.getSendState() == status;
       respModel.onMutation();
       respModel.isFailed = isFailed;
       LocRejectAction locRejectAction = new LocRejectAction(isMe, this, message);
@@ -1329,12 +1329,12 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     }
     // A hidden system message skips this branch. Unless the base class takes it, it ends up as a
     // TimeSliceModel.
-    if (messageType2 == MessageType.System && !message.hidden) {
+    if (messageType2 == MessageType.System && !message.isHide()) {
       com.airbnb.epoxy.ModelCollector controllerList = getController();
       Session.Chat2CT_System system = message.getContent()
           .getSystem();
       SystemModel systemModel = new SystemModel();
-      systemModel.withId(message.id);
+      systemModel.withId(message.getId());
       String text = system.getText();
       systemModel.onMutation();
       systemModel.text = text;
@@ -1345,8 +1345,8 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       return true;
     }
     // Time markers are handled here before the base class, whether hidden or not.
-    if (message.type == messageType) {
-      addTimeModel(getController(), message);
+    if (message.getType() == messageType) {
+      addTimeSliceModel(getController(), message);
       return true;
     }
     // The base class gets the remaining types. If it returns true, nothing more is added.
@@ -1355,10 +1355,10 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     }
     // Red packets and info cards are drawn only when visible. A hidden one falls through to the
     // time slice.
-    if (!message.hidden) {
-      MessageType messageType4 = message.type;
+    if (!message.isHide()) {
+      MessageType messageType4 = message.getType();
       if (messageType4 == messageType) {
-        addTimeModel(getController(), message);
+        addTimeSliceModel(getController(), message);
         return true;
       }
       if (messageType4 == MessageType.RedPacket) {
@@ -1369,7 +1369,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         Session.Chat2CT_RedPacket redPacket = message.getContent()
             .getRedPacket();
         RedPacketModel redPacketModel = new RedPacketModel();
-        redPacketModel.withId(message.id);
+        redPacketModel.withId(message.getId());
         boolean aligned = leftAligned;
         redPacketModel.onMutation();
         redPacketModel.leftAligned = aligned;
@@ -1404,7 +1404,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         redPacketModel.onOpenClick = redPacketConfirmAction;
         redPacketModel.onMutation();
         redPacketModel.isMe = isMe;
-        Function1<? super Message, Boolean> filter5 = this.filter;
+        Function1<? super Message, Boolean> filter5 = getFilter();
         Boolean selected5 = filter5 != null ? filter5.invoke(message) : null;
         if (selected5 != null) {
           isSelected5 = selected5.booleanValue();
@@ -1419,7 +1419,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         Session.Chat2CT_InfoCard infoCard = message.getContent()
             .getInfoCard();
         InfoCardModel infoCardModel = new InfoCardModel();
-        infoCardModel.withId(message.id);
+        infoCardModel.withId(message.getId());
 
         // The lists are handed to the model just as the content getters return them.
         List<String> infoList = infoCard.getInfoListList();
@@ -1448,8 +1448,8 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     // both the model id and the key string.
     com.airbnb.epoxy.ModelCollector controllerList = getController();
     TimeSliceModel timeSliceModel = new TimeSliceModel();
-    timeSliceModel.withId(message.id);
-    String valueOf = String.valueOf(message.id);
+    timeSliceModel.withId(message.getId());
+    String valueOf = String.valueOf(message.getId());
     timeSliceModel.onMutation();
     timeSliceModel.key = valueOf;
     controllerList.add(timeSliceModel);

@@ -13,8 +13,8 @@ import app.chat.list.MessageModelBuilder
 import app.chat.list.UserInfoSender
 import app.chat.message.isMe
 import app.chat.message.isRecent
-import app.chat.message.navigateRoute
-import app.chat.message.toPbUser
+import app.chat.message.navigate
+import app.util.toPbUser
 import app.chat.message.toUserModel
 import app.debug.DebugFlags
 import app.im.domain.entity.Message
@@ -23,9 +23,8 @@ import app.im.domain.entity.UserProfile
 import app.login.LoginManager
 import app.router.Router
 import app.session.msg.ChatLayoutManager
-import app.util.dpToPx
+import app.util.dp
 import app.util.launchWithDefaults
-import app.util.postDelayed
 import app.util.runOnActivity
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alreria.android.R
@@ -34,7 +33,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader
 
 class ChatMsgListFragment : MessageListFragment() {
 
-    var listController: ListController? = null
+    var listController: ChatLoader? = null
 
     /**
      * The handler set is built once, on first use, and every handler keeps a reference to this
@@ -43,19 +42,18 @@ class ChatMsgListFragment : MessageListFragment() {
     private val config: ChatMessageBuilder by lazy {
         ChatMessageBuilder().apply {
             ChatImageClickRef(this@ChatMsgListFragment)
-            onContentClick = AvatarPressedRef(this@ChatMsgListFragment)
-            onStatusClick = ChatVoiceClickRef(this@ChatMsgListFragment)
-            onCallClick = CallClickRef(this@ChatMsgListFragment)
-            onGiftClick = GiftAgreeClickRef(this@ChatMsgListFragment)
-            onTextClick = NameCardClickRef(this@ChatMsgListFragment)
-            onNameCardClick = MessageLongPressRef(this@ChatMsgListFragment)
-            onLocationClick = ExchangeWxReqHandler(this@ChatMsgListFragment)
-            onFailedClick = ExchangeLocReqHandler(this@ChatMsgListFragment)
-            onImageClick = ImageClickRef(this@ChatMsgListFragment)
-            onGiftResult = GiftResultRef(this@ChatMsgListFragment)
-            onDetailClick = GiftSendBackRef(this@ChatMsgListFragment)
-            onLocationItemClick = LocationClickRef(this@ChatMsgListFragment)
-            onResendClick = MessageSendFailRef(this@ChatMsgListFragment)
+            onUserClick = AvatarPressedRef(this@ChatMsgListFragment)::invoke
+            onReplayClick = ChatVoiceClickRef(this@ChatMsgListFragment)::invoke
+            onCallClick = CallClickRef(this@ChatMsgListFragment)::invoke
+            onGiftClick = GiftAgreeClickRef(this@ChatMsgListFragment)::invoke
+            onNameCardClick = NameCardClickRef(this@ChatMsgListFragment)::invoke
+            onItemLongClick = MessageLongPressRef(this@ChatMsgListFragment)::invoke
+            onLocationClick = ExchangeWxReqHandler(this@ChatMsgListFragment)::invoke
+            onFailedClick = ExchangeLocReqHandler(this@ChatMsgListFragment)::invoke
+            onImageClick = ChatImageClickRef(this@ChatMsgListFragment)::invoke
+            onGiftResult = GiftResultRef(this@ChatMsgListFragment)::invoke
+            onDetailClick = GiftSendBackRef(this@ChatMsgListFragment)::invoke
+            onResendClick = MessageSendFailRef(this@ChatMsgListFragment)::invoke
         }
     }
 
@@ -68,11 +66,11 @@ class ChatMsgListFragment : MessageListFragment() {
         // A null uid never matches, so without a login the user route always opens, even for one's
         // own profile.
         if (currentUserId != null && userId == currentUserId) {
-            navigateRoute(getRouterHost(), "myUserPage")
+            navigate(getRouterHost(), "myUserPage")
         } else {
             launchWithDefaults {
                 runOnActivity(requireActivity(), 39) {
-                    navigateRoute(
+                    navigate(
                         getRouterHost(),
                         "user",
                         mapOf("userInfo" to userInfo.toPbUser().toUserModel())
@@ -150,8 +148,8 @@ class ChatMsgListFragment : MessageListFragment() {
                 applyListBlock {
                     // With nothing committed yet, modelCount - 1 could be -1, so the jump is
                     // skipped.
-                    if (it.commitCount > 0) {
-                        it.scrollToAdapterPosition(it.modelCount - 1, false)
+                    if ((it.adapter?.itemCount ?: 0) > 0) {
+                        it.scrollToPosition(it.adapter!!.itemCount - 1)
                     }
                 }
             }
@@ -168,9 +166,9 @@ class ChatMsgListFragment : MessageListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<EpoxyRecyclerView>(R.id.list).apply {
+        (recyclerView as? EpoxyRecyclerView)?.apply {
             // Adds 8dp above and below the list and no space between items.
-            setPadding(0, 8f.dpToPx, 0, 8f.dpToPx)
+            setPadding(0, 8.dp, 0, 8.dp)
             setItemSpacingPx(0)
         }
     }
@@ -180,6 +178,7 @@ class ChatMsgListFragment : MessageListFragment() {
          * These forwarders let the separate handler and coroutine classes reach members of the
          * fragment.
          */
+        @JvmStatic
         fun forwardViewMessage(
             v: ChatMsgListFragment,
             view: View,
@@ -188,6 +187,7 @@ class ChatMsgListFragment : MessageListFragment() {
             v.onCallClick(view, message)
         }
 
+        @JvmStatic
         fun forwardContextMessage(
             v: ChatMsgListFragment,
             context: Context,
@@ -196,10 +196,12 @@ class ChatMsgListFragment : MessageListFragment() {
             v.openImageGallery(context, message)
         }
 
+        @JvmStatic
         fun forwardMessage(v: ChatMsgListFragment, message: Message) {
             v.playVoiceMessage(message)
         }
 
+        @JvmStatic
         fun forwardContextMessageLater(
             v: ChatMsgListFragment,
             context: Context,
@@ -208,6 +210,7 @@ class ChatMsgListFragment : MessageListFragment() {
             v.resendMessage(context, message)
         }
 
+        @JvmStatic
         fun forwardMenuItemClick(
             v: ChatMsgListFragment,
             item: MenuItem,
@@ -217,19 +220,23 @@ class ChatMsgListFragment : MessageListFragment() {
             return v.onMessageMenuItemClick(item, view, message)
         }
 
+        @JvmStatic
         fun postUserInfoDelayed(v: ChatMsgListFragment, userInfo: UserProfile) {
             // The user info is handed on after a 500 ms delay, not at once.
-            v.postDelayedRunnable(500L, UserInfoSender(v, userInfo))
+            v.postDelayedRunnable(500L, UserInfoSender(v, userInfo)::invoke)
         }
 
+        @JvmStatic
         fun loadByRequestId(v: ChatMsgListFragment, requestId: String) {
             v.runSuspendBlock(LoadByMessageIdCoroutine(v, requestId))
         }
 
+        @JvmStatic
         fun runWithListBlock(v: ChatMsgListFragment, block: (EpoxyRecyclerView) -> Unit) {
             v.applyListBlock(block)
         }
 
+        @JvmStatic
         fun getMsgStore(v: ChatMsgListFragment): Router {
             return v.getRouterHost()
         }

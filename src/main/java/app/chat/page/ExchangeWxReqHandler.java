@@ -44,6 +44,6 @@ public final class ExchangeWxReqHandler extends FunctionReference implements Fun
         params[2] = new Pair<>("chat", chat);
         // 12 is a default-argument bit mask; the parameters it flags take their declared defaults
         // instead of the values passed.
-        MessageUtilsKt.navigate$default(router, "exWeChat", AppUtilsKt.mapOfPairs(params), null, null, 12, null);
+        MessageUtilsKt.navigate(router, "exWeChat", kotlin.collections.MapsKt.mapOf(params));
     }
 }

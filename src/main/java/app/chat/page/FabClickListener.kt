@@ -1,7 +1,6 @@
 package app.chat.page
 
 import android.view.View
-import app.chat.message.sendMatchEvent
 import app.util.runOnActivity
 import com.alreria.android.widget.FloatFabView
 import kotlinx.coroutines.CoroutineScope
@@ -29,9 +28,9 @@ class FabClickListener(
             // match event is sent.
             targetView as FloatFabView
             if (isVoice) {
-                runOnActivity(chatPage.page.requireActivity(), 22) { Chat2ListPage.getChatService(chatPage.page).sendMatchEvent("lorsaFen") }
+                runOnActivity(chatPage.`this$0`.requireActivity(), 22) { Chat2ListPage.getChatService(chatPage.`this$0`).navigate("lorsaFen") }
             } else {
-                runOnActivity(chatPage.page.requireActivity(), 23) { Chat2ListPage.getChatService(chatPage.page).sendMatchEvent("videoMatch") }
+                runOnActivity(chatPage.`this$0`.requireActivity(), 23) { Chat2ListPage.getChatService(chatPage.`this$0`).navigate("videoMatch") }
             }
         }
         // Re-enabling is timed from the click, not from the request's end, so a slow request can

@@ -78,7 +78,7 @@ public final class FloatFabBinder extends Lambda<Unit> implements Function1<List
             ((FloatFabView) this.this$0.getCachedView(ViewIds.fabView)).setBackgroundRecourse(2131232185);
             View view = (FloatFabView) this.this$0.getCachedView(ViewIds.fabView);
             if (view != null) {
-                view.setOnClickListener(new VideoOrVoiceClickListener(view, true, view, 500L, this, allDone));
+                view.setOnClickListener(new FabClickListener(view, true, view, 500L, this, allDone));
             }
         }
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import pb.Default;
 /**
  * Copies the heartbeat counters into the badges of the matching top menu items.
  */
-public final class HeartBeatObserver<T> implements Observer<Default.HeartBeatResponse> {
+public final class HeartBeatObserver implements Observer<Default.HeartBeatResponse> {
     public final Chat2ListPage this$0;
 
     public HeartBeatObserver(Chat2ListPage chat2ListPage) {

@@ -17,7 +17,7 @@ public final class MessageLongPressRef extends FunctionReference implements Func
         // Both the view and the message must be non-null, or the call throws before reaching the
         // fragment.
         Intrinsics.checkNotNullParameter(p2, "p2");
-        ((ChatMsgListFragment) this.receiver).onMessageLongPressed(p1, p2);
+        ((ChatMsgListFragment) this.receiver).showMessageMenu(p1, p2);
         // Always returns true, whatever the fragment's handler does.
         return true;
     }

@@ -15,7 +15,7 @@ public final class NameCardClickRef extends FunctionReference implements Functio
     public final void invoke(UserProfile p1) {
         // A null profile throws before the fragment is reached.
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ChatMsgListFragment.access$onNameCardClick((ChatMsgListFragment) this.receiver, p1);
+        ChatMsgListFragment.postUserInfoDelayed((ChatMsgListFragment) this.receiver, p1);
     }
 
     public NameCardClickRef(ChatMsgListFragment receiver) {

@@ -6,6 +6,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import app.result.Result
 import app.core.ViewIds
 import app.pay.CallType
+import app.pay.chargeVip
 import app.util.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,17 +28,17 @@ class QuickChargeVipClickListener(
             // any charge.
             targetView as SVGAImageView
             val context = targetView.context
-            val r = Chat2ListPage.getChatService(listPage).charge(
-                CallType.VIP_FAB,
-                CallType.VIP_FAB.callOptions(),
-                "", context)
+            val r = Chat2ListPage.getChatService(listPage).chargeVip(
+                style = CallType.VIP_FAB,
+                reason = CallType.VIP_FAB.toChargeReason(),
+                defaultSn = "", context = context)
             // A success carrying false is treated like a failure: no toast, and the container
             // stays visible.
             if (r is Result.Success && r.data) {
                 context.showToast(2131887179)
                 // hide the quick charge container after a successful charge
-                (listPage.findViewCached(app.core.ViewIds.quickChargeVipContainer) as FrameLayout?)
-                    ?.let { c0.b.k.l.e_2.L0(it, false) }
+                (listPage.getCachedView(app.core.ViewIds.quickChargeVipContainer) as FrameLayout?)
+                    ?.let { it.visibility = View.GONE }
             }
         }
 

@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import app.chat.message.hideWithAnimation
+import app.chat.message.fadeOut
+import app.util.isAlive
 import app.core.ViewIds
 import app.util.delay
 import app.util.isJobActive
@@ -16,7 +17,7 @@ suspend fun Chat2SessionPage.reportBar(): Unit {
     // After two seconds, the bar shows only if the job is still active and both page checks pass.
     delay(2000)
 
-    if (isJobActive() && chatPanel() && viewCache12()) {
+    if (isAlive() && isResumed && view != null) {
         // Returns without animating if the container is not found.
         var securityTipContainer: View = findViewCached(ViewIds.security_tip_container)
             ?: return
@@ -61,7 +62,7 @@ class ShowViewCallback(private val view: View) : YoYo.AnimatorCallback {
  */
 class HideViewOnClickListener(private val view: View) : View.OnClickListener {
     override fun onClick(clicked: View) {
-        view.hideWithAnimation()
+        view.fadeOut()
     }
 }
 

@@ -22,7 +22,7 @@ public class SessionClickListener(
 
         createCoroutineScope(Dispatchers.Main).launchInScope {
             val requested = ExWeChatDialog.requestExWeChat(
-                owner.getChatRepository(),
+                owner.getRouterHost(),
                 owner.requireSession()
             )
             // Comparing with true treats a null result the same as not requested.

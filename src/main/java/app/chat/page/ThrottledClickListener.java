@@ -80,12 +80,12 @@ public final class ThrottledClickListener implements View.OnClickListener {
             // Rethrows if the coroutine was resumed with a failure, before any navigation happens.
             AppUtilsKt.throwOnFailure(obj);
             ImageView imageView = (ImageView) ThrottledClickListener.this.$iconView;
-            Router chatRepository = Chat2SessionPage.getChatRepository(ThrottledClickListener.this.this$0);
-            // The session user's id is the value sent under the "reply_user_sex" key.
-            int i = ThrottledClickListener.this.this$0.getSessionFromArgs().getUser().userId.value;
+            Router chatRepository = ThrottledClickListener.this.this$0.getRouterHost();
+            // The peer's sex code is sent under the "reply_user_sex" key.
+            int i = ThrottledClickListener.this.this$0.getSessionFromArgs().getUser().sex.code;
             Integer num = new Integer(i);
             // Opens the "quickReply" route and hands its result to QuickReplyCallback.
-            MessageUtilsKt.navigateForResult(chatRepository, "quickReply", AppUtilsKt.pairToMap(new Pair<>("reply_user_sex", num)), null, null, new QuickReplyCallback(), 12, null);
+            MessageUtilsKt.navigateForResult(chatRepository, "quickReply", kotlin.collections.MapsKt.mapOf(new Pair<>("reply_user_sex", num)), null, null, new QuickReplyCallback());
             return Unit.INSTANCE;
         }
 
@@ -100,7 +100,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 // A null result sends nothing. Any other result is cast to String and sent as
                 // typed text.
                 if (str != null) {
-                    Chat2SessionPage.sendTextInput(ThrottledClickListener.this.this$0, str);
+                    ThrottledClickListener.this.this$0.onSendText(str);
                 }
                 return Unit.INSTANCE;
             }

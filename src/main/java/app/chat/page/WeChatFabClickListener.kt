@@ -6,7 +6,7 @@ import android.widget.Button
 import app.result.Result
 import app.core.ViewIds
 import app.debug.DebugFlags
-import app.drawable.FadeEndAction
+import app.chat.message.fadeOut
 import app.im.sender.sendWeChatGuide
 import app.util.runOnActivity
 import app.util.toast
@@ -49,9 +49,8 @@ class WeChatFabClickListener(
                         if (btn != null && btn.visibility == View.VISIBLE) {
                             val btn2 = sessionPage.findViewCached(app.core.ViewIds.wxFab) as Button?
                             if (btn2 != null && btn2.visibility == View.VISIBLE) {
-                                // The fade runs 300 ms, and FadeEndAction is given the same
-                                // duration.
-                                YoYo.with(Techniques.FadeOut).duration(300).onEnd(FadeEndAction(btn2, 300)).playOn(btn2)
+                                // The fade runs 300 ms; the button is GONE at its end.
+                                btn2.fadeOut(300)
                             }
                         }
                     }

@@ -5,22 +5,23 @@ import app.acl.AppGlobals
 import app.chat.message.fadeIn
 import app.result.Result
 import app.core.ViewIds
-import app.im.sender.AppServiceLocator
+import app.ComponentLocator.AppComponents
+import app.im.domain.entity.MessageType
 import app.login.LoginManager
 import kotlinx.coroutines.delay
 
 /**
- * After 2 s, fades in wxFab only if fetch succeeds with true, magaEnabled isn't true, the user
- * isn't blocked and getGender() returns 2.
+ * After 2 s, fades in wxFab only if no WeChat guide was sent in the chat yet, magaEnabled isn't
+ * true, the peer isn't a VIP and getGender() returns 2.
  */
 suspend fun checkWeChatFabStatus(sessionPage: Chat2SessionPage) {
     delay(2000)
-    val contain = AppServiceLocator.userService
-        .fetch(sessionPage.sessionId)
+    val contain = AppComponents.messageRepo()
+        .findMessagesInChatByType(sessionPage.sessionId, MessageType.ExchangeWechatGuide, 1).map { it.isEmpty() }
     if (contain is Result.Success && contain.data) {
         // A null extraInfo counts as not enabled.
         if (AppGlobals.extraInfo?.magaEnabled != true) {
-            if (sessionPage.requireSession().user.isBlocked.not()) {
+            if (sessionPage.requireSession().user.isVip.not()) {
                 if (LoginManager.getGender() == 2) {
                     (sessionPage.findViewCached(app.core.ViewIds.wxFab) as Button?)
                         ?.fadeIn(300)

@@ -2,9 +2,9 @@ package app.chat.page
 
 import android.view.View
 import android.widget.LinearLayout
-import app.chat.message.navigateRoute
-import app.chat.message.navigateRouteWithResult
-import app.dispatch.MainDispatchers
+import app.chat.message.openRoute
+import app.chat.message.navigateWithResult
+import app.util.MainDispatchers
 import app.util.createCoroutineScope
 import app.util.launchInScope
 import app.util.runOnActivity
@@ -23,21 +23,21 @@ class WomanFabClickListener(
         if (coolDownEnabled) {
             target.isClickable = false
         }
-        createCoroutineScope(MainDispatchers.dispatcher()).launchInScope {
+        createCoroutineScope(MainDispatchers.main).launchInScope {
             val eventsViewHolder = container as LinearLayout
             runOnActivity(host.requireActivity(), 35) {
-                navigateRouteWithResult(
+                navigateWithResult<Int?>(
                     host.getChatService(),
                     "earnMoney",
-                    onResult = { it: Int? ->
+                    callback = { it: Int? ->
                         when (it) {
                             // A result of 2 opens video match and 1 opens voice match. Null or any
                             // other value does nothing.
                             2 ->
-                                navigateRoute(host.getChatService(), "videoMatch")
+                                openRoute(host.getChatService(), "videoMatch")
 
                             1 ->
-                                navigateRoute(host.getChatService(), "lorsaFen")
+                                openRoute(host.getChatService(), "lorsaFen")
 
                             else -> {}
                         }

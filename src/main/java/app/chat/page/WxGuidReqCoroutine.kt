@@ -8,7 +8,7 @@ class WxGuidReqCoroutine(private val owner: ChatMsgListFragment) {
      */
     suspend operator fun invoke() {
         val router = ChatMsgListFragment.getMsgStore(owner)
-        val chat = owner.getChat()
+        val chat = owner.chat
         ExWeChatDialog.requestExWeChat(router, chat)
     }
 }

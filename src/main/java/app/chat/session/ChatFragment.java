@@ -51,7 +51,7 @@ public class ChatFragment extends BaseSessionPanelPage<Chat> implements Cleanabl
      * Reuses the new fragment's argument bundle when it already has one, and stores the chat under
      * the key "chat".
      */
-    public m createMessageFragment(Chat chat) {
+    public androidx.fragment.app.Fragment createMessageFragment(Chat chat) {
         l0.t.d.j.e(chat, "session");
         l0.t.d.j.e(chat, "chat");
         MessageListFragment fragment = new MessageListFragment();

@@ -4,6 +4,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.chat.page.Chat2ListPage;
 import app.core.ViewIds;
 import app.match.HeaderItem;
 import app.util.AppLayoutConfig;
@@ -17,9 +18,9 @@ import java.util.List;
  */
 public final class ChatFabUpdateLambda extends l0.t.d.k implements l0.t.c.l
 {
-    public final ChatListPage page;
+    public final Chat2ListPage page;
 
-    public ChatFabUpdateLambda(ChatListPage page) {
+    public ChatFabUpdateLambda(Chat2ListPage page) {
         super(1);
         this.page = page;
     }
@@ -55,34 +56,34 @@ public final class ChatFabUpdateLambda extends l0.t.d.k implements l0.t.c.l
             }
         }
 
-        FloatFabView fabView = (FloatFabView)page.findCachedView(ViewIds.fabView);
+        FloatFabView fabView = (FloatFabView)page.getCachedView(ViewIds.fabView);
         if (fabView != null) {
             // The flag passed is true only when a matching item was found.
             c0.b.k.l.e_2.L0((View)fabView, headerItem != null);
         }
 
-        fabView = (FloatFabView)page.findCachedView(ViewIds.fabView);
+        fabView = (FloatFabView)page.getCachedView(ViewIds.fabView);
         if (fabView != null) {
             ImageView svgaImageView = fabView.getSvgaImageView();
             // The svga view is stored in page.svgaViews under its id, so repeated calls replace
             // one entry.
             if (svgaImageView != null) {
-                ((SparseArray) page.svgaViews).put(svgaImageView.getId(), svgaImageView);
+                ((SparseArray) page.vipEffectViews).put(svgaImageView.getId(), svgaImageView);
             }
         }
 
         // These lookups are not null-checked, so the fab view must exist whenever an item is
         // found.
         if (headerItem != null) {
-            ((FloatFabView)page.findCachedView(ViewIds.fabView)).setTitle(headerItem.title);
-            ((FloatFabView)page.findCachedView(ViewIds.fabView)).setSubtitle(headerItem.subTitle);
-            ((FloatFabView)page.findCachedView(ViewIds.fabView)).setImage(headerItem.frontImageUrl);
-            ((FloatFabView)page.findCachedView(ViewIds.fabView)).setBackgroundRecourse(2131232185);
+            ((FloatFabView)page.getCachedView(ViewIds.fabView)).setTitle(headerItem.title);
+            ((FloatFabView)page.getCachedView(ViewIds.fabView)).setSubtitle(headerItem.subTitle);
+            ((FloatFabView)page.getCachedView(ViewIds.fabView)).setImage(headerItem.frontImageUrl);
+            ((FloatFabView)page.getCachedView(ViewIds.fabView)).setBackgroundRecourse(2131232185);
 
-            View fabView2 = (FloatFabView)page.findCachedView(ViewIds.fabView);
+            View fabView2 = (FloatFabView)page.getCachedView(ViewIds.fabView);
             if (fabView2 != null) {
                 // isConfigInit is passed along so the click knows which search chose the item.
-                fabView2.setOnClickListener(new FabClickListener(fabView2, true, fabView2, 500L, this, isConfigInit));
+                fabView2.setOnClickListener(new ClickGuardListener(fabView2, true, fabView2, 500L, this, isConfigInit));
             }
         }
     }

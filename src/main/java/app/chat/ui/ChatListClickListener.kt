@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.view.View
+import app.chat.page.Chat2ListPage
 import app.util.ChatTopItem
 import app.util.tryNavToOr404
 import com.alreria.android.pages.home.MainActivity
@@ -18,7 +19,7 @@ class ChatListClickListener(
     private val clickedView: View,
     private val delayMillis: Long,
     private val chatItem: ChatTopItem,
-    private val page: ChatListPage,
+    private val page: Chat2ListPage,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

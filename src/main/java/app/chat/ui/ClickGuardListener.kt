@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.view.View
 import app.util.runOnActivity
-import base.ui.logMatchEvent
+import app.chat.page.Chat2ListPage
 import com.alreria.android.widget.FloatFabView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,12 +27,12 @@ class ClickGuardListener(
             targetView as FloatFabView
             // The flag picks both the code passed to runWithActivity and the event name logged.
             if (isLorsaFen) {
-                runOnActivity(pageHolder.page.V(), 22) {
-                    ChatListPage.router(pageHolder.page).logMatchEvent("lorsaFen")
+                runOnActivity(pageHolder.page.requireActivity(), 22) {
+                    Chat2ListPage.getChatService(pageHolder.page).navigate("lorsaFen")
                 }
             } else {
-                runOnActivity(pageHolder.page.V(), 23) {
-                    ChatListPage.router(pageHolder.page).logMatchEvent("videoMatch")
+                runOnActivity(pageHolder.page.requireActivity(), 23) {
+                    Chat2ListPage.getChatService(pageHolder.page).navigate("videoMatch")
                 }
             }
         }

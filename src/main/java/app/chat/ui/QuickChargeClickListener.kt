@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.R
+import app.chat.page.Chat2ListPage
 import app.pay.CallType
 import app.pay.chargeVip
 import app.util.showToast
@@ -18,7 +19,7 @@ class QuickChargeClickListener(
     val disableWhileBusy: Boolean,
     val svgaView: View,
     val reenableDelayMillis: Long,
-    val page: ChatListPage,
+    val page: Chat2ListPage,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Re-enabled on a fixed timer, not when the charge finishes, so a slow charge can be
@@ -31,11 +32,11 @@ class QuickChargeClickListener(
             svgaView as SVGAImageView
             val context = svgaView.context
             val chargeCallType = CallType.VIP_FAB
-            val result = chargeVip(false, ChatListPage.router(page), chargeCallType, chargeCallType.chargeSource, "", context)
+            val result = Chat2ListPage.getChatService(page).chargeVip(false, chargeCallType, chargeCallType.toChargeReason(), "", context)
             // The container is hidden only when the charge succeeds and reports true; a failure or
             // false leaves it showing.
             if (result is Result.Success && result.value as Boolean) {
-                svgaView.context.showToast(R.string.string_charge_vip_user_vfips_is_charged)
+                svgaView.context.showToast(R.string.vip_charge_success)
                 page.view?.findViewById<FrameLayout?>(R.id.quickChargeVipContainer)?.let {
                     it.isVisible = false
                 }

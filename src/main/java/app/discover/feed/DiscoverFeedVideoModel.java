@@ -49,7 +49,7 @@ public abstract class DiscoverFeedVideoModel extends e.b.a.t<FeedsViewHolder> {
      */
     public l0.t.c.l<? super Boolean, kotlin.Unit> onThumbUpToggle;
     public l0.t.c.a<kotlin.Unit> onAvatarClick;
-    public l0.t.c.p<? super Integer, ? super VideoInfo, kotlin.Unit> onVideoClick;
+    public kotlin.jvm.functions.Function2<? super Integer, ? super VideoInfo, kotlin.Unit> onVideoClick;
     public l0.t.c.a<kotlin.Unit> onSayHiClick;
     public l0.t.c.a<kotlin.Unit> onSayHiCancelClick;
     public l0.t.c.a<kotlin.Unit> onMoreClick;
@@ -97,7 +97,7 @@ public abstract class DiscoverFeedVideoModel extends e.b.a.t<FeedsViewHolder> {
             }
             str = new StringBuilder(str)
                     .append(holder.getReleaseTimeAndViewCount().getContext().getString(2131887255,
-                            SpanDateUtils.formatCount(holder.getReleaseTimeAndViewCount().getContext(),
+                            SpanDateUtils.INSTANCE.formatCount(holder.getReleaseTimeAndViewCount().getContext(),
                                     this.postTime))).toString();
         }
         TextView textView8 = holder.getReleaseTimeAndViewCount();
@@ -123,7 +123,7 @@ public abstract class DiscoverFeedVideoModel extends e.b.a.t<FeedsViewHolder> {
             j.l("thumbUpNumberTextView");
             throw null;
         }
-        textView6.setText(SpanDateUtils.formatShortCount(this.thumbUpCount));
+        textView6.setText(SpanDateUtils.INSTANCE.formatShortCount(this.thumbUpCount));
         View thumbBtn = holder.thumbUpContainer;
         if (thumbBtn == null) {
             j.l("thumbUpBtn");
@@ -187,7 +187,7 @@ public abstract class DiscoverFeedVideoModel extends e.b.a.t<FeedsViewHolder> {
         // A new adapter is built from videoItems on every call, so videoAdapter always refers to
         // the adapter from the most recent call.
         VideoGridAdapter videoGridAdapter = new VideoGridAdapter(this.videoItems);
-        videoGridAdapter.onItemClickListener = new VideoInfoForwarder(this);
+        videoGridAdapter.setOnItemClickListener((kotlin.jvm.functions.Function2) new VideoInfoForwarder(this));
         this.videoAdapter = videoGridAdapter;
 
         GridView videoGridView = holder.videoGrid;

@@ -50,10 +50,10 @@ public class DiscoverFeedVideoModel2 extends DiscoverFeedVideoModel implements e
         }
         // Every field compared from here also appears in hashCode. Adding a field to one list
         // without the other lets equal models hash differently.
-        if (feedId != that.feedId) {
+        if (itemId != that.itemId) {
             return false;
         }
-        if (content != null ? !content.equals(that.content) : that.content != null) {
+        if (contentText != null ? !contentText.equals(that.contentText) : that.contentText != null) {
             return false;
         }
         if (nickname != null ? !nickname.equals(that.nickname) : that.nickname != null) {
@@ -62,48 +62,48 @@ public class DiscoverFeedVideoModel2 extends DiscoverFeedVideoModel implements e
         if (avatarUrl != null ? !avatarUrl.equals(that.avatarUrl) : that.avatarUrl != null) {
             return false;
         }
-        if (canCheckDetail != that.canCheckDetail) {
+        if (isAvatarEnabled != that.isAvatarEnabled) {
             return false;
         }
-        if (sex != that.sex) {
+        if (gender != that.gender) {
             return false;
         }
-        if (basicInfoStr != null ? !basicInfoStr.equals(that.basicInfoStr) : that.basicInfoStr != null) {
+        if (basicInfo != null ? !basicInfo.equals(that.basicInfo) : that.basicInfo != null) {
           return false;
         }
         // Both URL lists are compared with their own equals, so their contents count, not just
         // identity.
-        if (imageUrlList != null ? !imageUrlList.equals(that.imageUrlList) : that.imageUrlList != null) {
+        if (rawVideos != null ? !rawVideos.equals(that.rawVideos) : that.rawVideos != null) {
            return false;
         }
-        if (videoUrlList != null ? !videoUrlList.equals(that.videoUrlList) : that.videoUrlList != null) {
+        if (videoItems != null ? !videoItems.equals(that.videoItems) : that.videoItems != null) {
            return false;
         }
-        if (showSayHiBtn != that.showSayHiBtn) {
+        if (enabled != that.enabled) {
           return false;
         }
-        if (canStartChat != that.canStartChat) {
+        if (sayHiSent != that.sayHiSent) {
            return false;
         }
-        if (timeStr != null ? !timeStr.equals(that.timeStr) : that.timeStr != null) {
+        if (extraText != null ? !extraText.equals(that.extraText) : that.extraText != null) {
          return false;
          }
-        if (viewCounts != that.viewCounts) {
+        if (postTime != that.postTime) {
            return false;
         }
         if (thumbUpCount != that.thumbUpCount) {
               return false;
         }
-        if (thumbUpStatus != that.thumbUpStatus) {
+        if (thumbedUp != that.thumbedUp) {
                 return false;
         }
-        if (vipStatus != that.vipStatus) {
+        if (isVip != that.isVip) {
                 return false;
         }
-        if (humanAuthStatus != that.humanAuthStatus) {
+        if (isAuthenticated != that.isAuthenticated) {
                 return false;
         }
-        if (canShowMore != that.canShowMore) {
+        if (showMoreEnabled != that.showMoreEnabled) {
                 return false;
         }
         // Callbacks are compared with equals as well. A different callback object makes the models
@@ -139,27 +139,27 @@ public class DiscoverFeedVideoModel2 extends DiscoverFeedVideoModel implements e
             _result = 31 * _result + 0;
             _result = 31 * _result + 0;
             // Long values are folded as high word ^ low word: 0x2_0000_0003 gives 2 ^ 3 = 1.
-            _result = 31 * _result + (int) (feedId ^ (feedId >>> 32));
-            _result = 31 * _result + (content != null ? content.hashCode() : 0);
+            _result = 31 * _result + (int) (itemId ^ (itemId >>> 32));
+            _result = 31 * _result + (contentText != null ? contentText.hashCode() : 0);
             _result = 31 * _result + (nickname != null ? nickname.hashCode() : 0);
             _result = 31 * _result + (avatarUrl != null ? avatarUrl.hashCode() : 0);
-            _result = 31 * _result + (canCheckDetail ? 1 : 0);
+            _result = 31 * _result + (isAvatarEnabled ? 1 : 0);
             // sex is added as its int value directly.
-            _result = 31 * _result + sex;
-            _result = 31 * _result + (basicInfoStr != null ? basicInfoStr.hashCode() : 0);
-            _result = 31 * _result + (imageUrlList != null ? imageUrlList.hashCode() : 0);
-            _result = 31 * _result + (videoUrlList != null ? videoUrlList.hashCode() : 0);
-            _result = 31 * _result + (showSayHiBtn ? 1 : 0);
-            _result = 31 * _result + (canStartChat ? 1 : 0);
-            _result = 31 * _result + (timeStr != null ? timeStr.hashCode() : 0);
-            _result = 31 * _result + (int) (viewCounts ^ (viewCounts >>> 32));
+            _result = 31 * _result + gender;
+            _result = 31 * _result + (basicInfo != null ? basicInfo.hashCode() : 0);
+            _result = 31 * _result + (rawVideos != null ? rawVideos.hashCode() : 0);
+            _result = 31 * _result + (videoItems != null ? videoItems.hashCode() : 0);
+            _result = 31 * _result + (enabled ? 1 : 0);
+            _result = 31 * _result + (sayHiSent ? 1 : 0);
+            _result = 31 * _result + (extraText != null ? extraText.hashCode() : 0);
+            _result = 31 * _result + (int) (postTime ^ (postTime >>> 32));
             _result = 31 * _result + (int) (thumbUpCount ^ (thumbUpCount >>> 32));
             // Booleans add 1 or 0. Reordering these lines changes the hash value but not which
             // models are equal.
-            _result = 31 * _result + (thumbUpStatus ? 1 : 0);
-            _result = 31 * _result + (vipStatus ? 1 : 0);
-            _result = 31 * _result + (humanAuthStatus ? 1 : 0);
-            _result = 31 * _result + (canShowMore ? 1 : 0);
+            _result = 31 * _result + (thumbedUp ? 1 : 0);
+            _result = 31 * _result + (isVip ? 1 : 0);
+            _result = 31 * _result + (isAuthenticated ? 1 : 0);
+            _result = 31 * _result + (showMoreEnabled ? 1 : 0);
             _result = 31 * _result + (onThumbUpToggle != null ? onThumbUpToggle.hashCode() : 0);
             _result = 31 * _result + (onAvatarClick != null ? onAvatarClick.hashCode() : 0);
             _result = 31 * _result + (onVideoClick != null ? onVideoClick.hashCode() : 0);
@@ -175,24 +175,24 @@ public class DiscoverFeedVideoModel2 extends DiscoverFeedVideoModel implements e
             // Callbacks are left out of the text, and the label is a fixed string, not the class
             // name.
             return "DiscoverFeedVideoViewModel_{" +
-                    "feedId=" + feedId +
-                    ", content=" + content +
+                    "feedId=" + itemId +
+                    ", content=" + contentText +
                     ", nickname=" + nickname +
                     ", avatarurl=" + avatarUrl +
-                    ", canCheckDetail=" + canCheckDetail +
-                    ", sex=" + sex +
-                    ", basicInfoStr=" + basicInfoStr +
-                    ", imageUrlList=" + imageUrlList +
-                    ", videoUrlList=" + videoUrlList +
-                    ", showSayHiBtn=" + showSayHiBtn +
-                    ", canStartChat=" + canStartChat +
-                    ", timeStr=" + timeStr +
-                    ", viewCounts=" + viewCounts +
+                    ", canCheckDetail=" + isAvatarEnabled +
+                    ", sex=" + gender +
+                    ", basicInfoStr=" + basicInfo +
+                    ", imageUrlList=" + rawVideos +
+                    ", videoUrlList=" + videoItems +
+                    ", showSayHiBtn=" + enabled +
+                    ", canStartChat=" + sayHiSent +
+                    ", timeStr=" + extraText +
+                    ", viewCounts=" + postTime +
                     ", thumbUpCount=" + thumbUpCount +
-                    ", thumbUpStatus=" + thumbUpStatus +
-                    ", vipStatus=" + vipStatus +
-                    ", humanAuthStatus=" + humanAuthStatus +
-                    ", canShowMore=" + canShowMore +
+                    ", thumbUpStatus=" + thumbedUp +
+                    ", vipStatus=" + isVip +
+                    ", humanAuthStatus=" + isAuthenticated +
+                    ", canShowMore=" + showMoreEnabled +
                     "}" + super.toString();
          }
 
@@ -227,4 +227,65 @@ public class DiscoverFeedVideoModel2 extends DiscoverFeedVideoModel implements e
             return this;
         }
 
-        }
+    // The setters DiscoverFeedController fills the row through. Each marks the model changed first
+    // (Epoxy refuses changes once it is added) and returns this for chaining. The click actions
+    // arrive as Kotlin functions and are kept as the row's callbacks.
+    public DiscoverFeedVideoModel2 withNumbers(int position) {
+        super.c0(new Number[]{position});
+        return this;
+    }
+
+    public DiscoverFeedVideoModel2 setItemId(long itemId) { f0(); this.itemId = itemId; return this; }
+
+    public DiscoverFeedVideoModel2 setNickname(String nickname) { f0(); this.nickname = nickname; return this; }
+
+    public DiscoverFeedVideoModel2 setAvatarUrl(String avatarUrl) { f0(); this.avatarUrl = avatarUrl; return this; }
+
+    public DiscoverFeedVideoModel2 setContentText(String contentText) { f0(); this.contentText = contentText; return this; }
+
+    public DiscoverFeedVideoModel2 setExtraText(String extraText) { f0(); this.extraText = extraText; return this; }
+
+    public DiscoverFeedVideoModel2 setPostTime(long postTime) { f0(); this.postTime = postTime; return this; }
+
+    public DiscoverFeedVideoModel2 setThumbUpCount(long thumbUpCount) { f0(); this.thumbUpCount = thumbUpCount; return this; }
+
+    public DiscoverFeedVideoModel2 setThumbedUp(boolean thumbedUp) { f0(); this.thumbedUp = thumbedUp; return this; }
+
+    public DiscoverFeedVideoModel2 setRawVideos(java.util.List<app.model.PhotoInfo> rawVideos) { f0(); this.rawVideos = rawVideos; return this; }
+
+    public DiscoverFeedVideoModel2 setIsVip(boolean isVip) { f0(); this.isVip = isVip; return this; }
+
+    public DiscoverFeedVideoModel2 setIsAuthenticated(boolean isAuthenticated) { f0(); this.isAuthenticated = isAuthenticated; return this; }
+
+    public DiscoverFeedVideoModel2 setVideoItems(java.util.List<app.model.VideoInfo> videoItems) { f0(); this.videoItems = videoItems; return this; }
+
+    public DiscoverFeedVideoModel2 setEnabled(boolean enabled) { f0(); this.enabled = enabled; return this; }
+
+    public DiscoverFeedVideoModel2 setIsAvatarEnabled(boolean isAvatarEnabled) { f0(); this.isAvatarEnabled = isAvatarEnabled; return this; }
+
+    public DiscoverFeedVideoModel2 setSayHiSent(boolean sayHiSent) { f0(); this.sayHiSent = sayHiSent; return this; }
+
+    public DiscoverFeedVideoModel2 setGender(int gender) { f0(); this.gender = gender; return this; }
+
+    public DiscoverFeedVideoModel2 setShowMore(boolean showMore) { f0(); this.showMoreEnabled = showMore; return this; }
+
+    public DiscoverFeedVideoModel2 setBasicInfo(String basicInfo) { f0(); this.basicInfo = basicInfo; return this; }
+
+    public DiscoverFeedVideoModel2 setOnThumbUpToggle(kotlin.jvm.functions.Function1 toggle) {
+        f0();
+        this.onThumbUpToggle = toggle == null ? null : thumbedUp -> { toggle.invoke(thumbedUp); return kotlin.Unit.INSTANCE; };
+        return this;
+    }
+
+    public DiscoverFeedVideoModel2 setOnAvatarClick(kotlin.jvm.functions.Function0 click) { f0(); this.onAvatarClick = callback(click); return this; }
+
+    public DiscoverFeedVideoModel2 setOnSayHiClick(kotlin.jvm.functions.Function0 click) { f0(); this.onSayHiClick = callback(click); return this; }
+
+    public DiscoverFeedVideoModel2 setOnSayHiCancelClick(kotlin.jvm.functions.Function0 click) { f0(); this.onSayHiCancelClick = callback(click); return this; }
+
+    public DiscoverFeedVideoModel2 setOnMoreClick(kotlin.jvm.functions.Function0 click) { f0(); this.onMoreClick = callback(click); return this; }
+
+    private static l0.t.c.a<kotlin.Unit> callback(kotlin.jvm.functions.Function0 click) {
+        return click == null ? null : () -> { click.invoke(); return kotlin.Unit.INSTANCE; };
+    }
+}

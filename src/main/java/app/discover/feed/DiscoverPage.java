@@ -166,7 +166,7 @@ public final class DiscoverPage extends BaseFragment {
                 DiscoverPage discoverPage = DiscoverPage.this;
                 TitleResFragmentStateAdapter adapter = discoverPage.pagerAdapter;
                 if (adapter != null) {
-                    tab.setText(discoverPage.getString(adapter.getTitleRes(i)));
+                    tab.setText(discoverPage.getString(adapter.getTitleResId(i)));
                 }
             }
         });

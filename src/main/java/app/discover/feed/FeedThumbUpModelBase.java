@@ -27,6 +27,14 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
     public String imagePreviewUrl = "";
     public boolean isVideo;
 
+    /**
+     * Epoxy's own onMutation is protected; the controller, in another package, reaches it here
+     * (javac picks this overload there, the inherited one inside the class).
+     */
+    public final void onMutation(Object... unused) {
+        onMutation();
+    }
+
     @Override
     public int Y() {
         return 2131558658;
@@ -50,7 +58,7 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
     public void h0(Object obj) {
         SayHiViewHolder holder = (SayHiViewHolder) obj;
         l0.t.d.j.e(holder, "holder");
-        holder.getSayhiToChatSvgaImage2().e();
+        holder.getSayhiToChatSvgaImage().e();
     }
 
     @Override
@@ -62,7 +70,7 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
     public void h0(e.b.a.q qVar) {
         SayHiViewHolder holder = (SayHiViewHolder) qVar;
         l0.t.d.j.e(holder, "holder");
-        holder.getSayhiToChatSvgaImage2().e();
+        holder.getSayhiToChatSvgaImage().e();
     }
 
     public void V(SayHiViewHolder holder) {
@@ -70,7 +78,7 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
         e.f.a.v.j.x1((ImageView) holder.avatarImageView.getValue(holder, SayHiViewHolder.viewProperties[1])).load(this.avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a((float) 2))).into((ImageView) holder.avatarImageView.getValue(holder, SayHiViewHolder.viewProperties[1]));
         ((TextView) holder.nicknameTextView.getValue(holder, SayHiViewHolder.viewProperties[2])).setText(this.nickname);
         ((TextView) holder.timeTextView.getValue(holder, SayHiViewHolder.viewProperties[3])).setText(this.timeDesc);
-        ImageView imagePreview2 = holder.getImagePreview2();
+        ImageView imagePreview2 = holder.getImagePreview();
         int noPreview = 0;
         // 0 and 8 are View.VISIBLE and View.GONE. The image preview and the text preview are never
         // shown together: an empty imagePreviewUrl hides the image and shows content.
@@ -85,12 +93,12 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
         if (noPreview != 0) {
             ((TextView) holder.contentPreview.getValue(holder, SayHiViewHolder.viewProperties[8])).setText(this.content);
         } else {
-            e.f.a.v.j.x1(holder.getImagePreview2()).load(this.imagePreviewUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a((float) 2))).into(holder.getImagePreview2());
+            e.f.a.v.j.x1(holder.getImagePreview()).load(this.imagePreviewUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(e.e.a.b.c.a((float) 2))).into(holder.getImagePreview());
         }
         // Runs on every bind because holders are reused. See setupSvgaView for when the frame is
         // reset.
-        setupSvgaView(holder.getSayhiToChatSvgaImage2());
-        SVGAImageView sayhiToChatSvgaImage2 = holder.getSayhiToChatSvgaImage2();
+        setupSvgaView(holder.getSayhiToChatSvgaImage());
+        SVGAImageView sayhiToChatSvgaImage2 = holder.getSayhiToChatSvgaImage();
         if (sayhiToChatSvgaImage2 != null) {
             // The view stays unclickable for 500 ms after each tap.
             sayhiToChatSvgaImage2.setOnClickListener(new ThumbUpClickListener(sayhiToChatSvgaImage2, true, sayhiToChatSvgaImage2, 500, this));
@@ -136,16 +144,16 @@ public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
             public Object i(Object obj) {
                 com.opensource.svgaplayer.SVGAVideoEntity videoItem = (com.opensource.svgaplayer.SVGAVideoEntity) obj;
                 if (videoItem != null) {
-                    holder.getSayhiToChatSvgaImage2().setVideoItem(videoItem);
+                    holder.getSayhiToChatSvgaImage().setVideoItem(videoItem);
                 }
                 // Called even when no item was loaded, so the tag and frame still match this
                 // model.
-                setupSvgaView(holder.getSayhiToChatSvgaImage2());
+                setupSvgaView(holder.getSayhiToChatSvgaImage());
                 return kotlin.Unit.INSTANCE;
             }
         }
 
         String str = "sayhi_effect.svga";
-        SvgaHelper.loadAsset$default(SvgaHelper.INSTANCE, holder.getSayhiToChatSvgaImage2(), str, new SayHiEffectCallback(), null, true, 4);
+        SvgaHelper.loadAsset$default(SvgaHelper.INSTANCE, holder.getSayhiToChatSvgaImage(), str, new SayHiEffectCallback(), null, true, 4);
     }
 }

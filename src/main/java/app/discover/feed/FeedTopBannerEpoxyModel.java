@@ -56,7 +56,7 @@ public class FeedTopBannerEpoxyModel extends FeedTopBannerBaseModel implements e
     /**
      * Sets the id through b0 and returns this model typed as the marker, for chaining.
      */
-    public FeedTopBannerMarker id(CharSequence charSequence) {
+    public FeedTopBannerEpoxyModel id(CharSequence charSequence) {
         super.b0(charSequence);
         return this;
     }

@@ -13,7 +13,7 @@ public final class SayHiViewHolder extends BaseEpoxyHolder {
      * getSayhiToChatSvgaImage uses 4 and getImagePreview uses 5. Reordering this array or the
      * fields below without updating the indices pairs a getter with the wrong descriptor.
      */
-    public static final kotlin.reflect.KProperty[] PROPERTIES = new kotlin.reflect.KProperty[]{e.d.a.a.a.U(SayHiViewHolder.class, "itemView", "getItemView()Landroid/view/View;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "avatarImageView", "getAvatarImageView()Landroid/widget/ImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "nicknameTextView", "getNicknameTextView()Landroid/widget/TextView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "timeTextView", "getTimeTextView()Landroid/widget/TextView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "sayhiToChatSvgaImage", "getSayhiToChatSvgaImage()Lcom/opensource/svgaplayer/SVGAImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "imagePreview", "getImagePreview()Landroid/widget/ImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "videoMask", "getVideoMask()Landroid/widget/ImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "videoPlayIcon", "getVideoPlayIcon()Landroid/widget/ImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "contentPreview", "getContentPreview()Landroid/widget/TextView;", 0)};
+    public static final kotlin.reflect.KProperty[] viewProperties = new kotlin.reflect.KProperty[]{e.d.a.a.a.U(SayHiViewHolder.class, "itemView", "getItemView()Landroid/view/View;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "avatarImageView", "getAvatarImageView()Landroid/widget/ImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "nicknameTextView", "getNicknameTextView()Landroid/widget/TextView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "timeTextView", "getTimeTextView()Landroid/widget/TextView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "sayhiToChatSvgaImage", "getSayhiToChatSvgaImage()Lcom/opensource/svgaplayer/SVGAImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "imagePreview", "getImagePreview()Landroid/widget/ImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "videoMask", "getVideoMask()Landroid/widget/ImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "videoPlayIcon", "getVideoPlayIcon()Landroid/widget/ImageView;", 0), e.d.a.a.a.U(SayHiViewHolder.class, "contentPreview", "getContentPreview()Landroid/widget/TextView;", 0)};
     public final kotlin.properties.ReadOnlyProperty itemView = bind(R.id.item_view);
     public final kotlin.properties.ReadOnlyProperty avatarImageView = bind(R.id.avatar_image_view);
     public final kotlin.properties.ReadOnlyProperty nicknameTextView = bind(R.id.nickname_text_view);
@@ -29,10 +29,10 @@ public final class SayHiViewHolder extends BaseEpoxyHolder {
     public final kotlin.properties.ReadOnlyProperty contentPreview = bind(R.id.content_preview);
 
     public final ImageView getImagePreview() {
-        return (ImageView) this.imagePreview.getValue(this, PROPERTIES[5]);
+        return (ImageView) this.imagePreview.getValue(this, viewProperties[5]);
     }
 
     public final SVGAImageView getSayhiToChatSvgaImage() {
-        return (SVGAImageView) this.sayhiToChatSvgaImage.getValue(this, PROPERTIES[4]);
+        return (SVGAImageView) this.sayhiToChatSvgaImage.getValue(this, viewProperties[4]);
     }
 }

@@ -19,9 +19,9 @@ public final class VideoInfoForwarder extends l0.t.d.k<Object> implements l0.t.c
         int index = ((Number) obj).intValue();
         VideoInfo videoInfo = (VideoInfo) obj2;
         l0.t.d.j.e(videoInfo, "videoInfo");
-        l0.t.c.p<? super Integer, ? super VideoInfo, kotlin.Unit> function2 = this.owner.onVideoClick;
+        kotlin.jvm.functions.Function2<? super Integer, ? super VideoInfo, kotlin.Unit> function2 = this.owner.onVideoClick;
         if (function2 != null) {
-            function2.y(Integer.valueOf(index), videoInfo);
+            function2.invoke(Integer.valueOf(index), videoInfo);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class AlbumPagerAdapter extends TitleResFragmentStateAdapter {
     public Fragment createFragment(int position) {
         Fragment fragment;
         if (position == 0) {
-            UserInfoRich userInfo = userData.userInfo;
+            UserInfoRich userInfo = userData.userInfoRich;
             fragment = new UserInfoFragment();
             Bundle arguments = fragment.getArguments();
             if (arguments == null) {
@@ -44,7 +44,7 @@ public final class AlbumPagerAdapter extends TitleResFragmentStateAdapter {
             fragment.setArguments(arguments);
         } else {
             // The user id comes from the view model, while the photos come from userData.
-            long userId = UserUI.userInfoOf(albumViewModel).userId;
+            long userId = albumViewModel.getUserInfo().userId;
             List album = userData.albumPhotoList;
             // A null album becomes an empty list, so the album page always receives a list.
             if (album == null) {

@@ -193,7 +193,7 @@ public class FeedItemEpoxyModel extends FeedItemModel implements e.b.a.v, FeedMo
     /**
      * Returns the marker type so the call can be chained where the marker is expected.
      */
-    public FeedModelMarker setIds(Number[] id) {
+    public FeedModelMarker setIds(Number... id) {
         super.c0(id);
         return this;
     }
@@ -201,5 +201,104 @@ public class FeedItemEpoxyModel extends FeedItemModel implements e.b.a.v, FeedMo
     @Override
     public void t(Object object, int position) {
         j0("The model was changed during the bind call.", position);
+    }
+
+    // The attribute setters: each marks the model changed (f0) before writing its field.
+
+    public FeedItemEpoxyModel setFeedId(long feedId) {
+        f0();
+        this.feedId = feedId;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setContent(String content) {
+        f0();
+        this.content = content;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setNickname(String nickname) {
+        f0();
+        this.nickname = nickname;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setAvatarUrl(String avatarUrl) {
+        f0();
+        this.avatarUrl = avatarUrl;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setAge(int age) {
+        f0();
+        this.age = age;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setHeight(String height) {
+        f0();
+        this.height = height;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setJob(String job) {
+        f0();
+        this.job = job;
+        return this;
+    }
+
+    /** The astrology sign shown among the user's tags. */
+    public FeedItemEpoxyModel setConstellation(String constellation) {
+        f0();
+        this.astrology = constellation;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setCanCheckDetail(boolean canCheckDetail) {
+        f0();
+        this.canCheckDetail = canCheckDetail;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setSex(int sex) {
+        f0();
+        this.sex = sex;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setImageUrls(java.util.List<app.model.PhotoInfo> imageUrls) {
+        f0();
+        this.imageUrls = imageUrls;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setReleaseTime(String releaseTime) {
+        f0();
+        this.releaseTime = releaseTime;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setThumbUp(boolean thumbUp) {
+        f0();
+        this.thumbUp = thumbUp;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setThumbUpListener(l0.t.c.l<? super Boolean, kotlin.Unit> thumbUpListener) {
+        f0();
+        this.thumbUpListener = thumbUpListener;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setContentClickListener(l0.t.c.a<kotlin.Unit> contentClickListener) {
+        f0();
+        this.contentClickListener = contentClickListener;
+        return this;
+    }
+
+    public FeedItemEpoxyModel setImageClickListener(l0.t.c.l<? super Integer, kotlin.Unit> imageClickListener) {
+        f0();
+        this.imageClickListener = imageClickListener;
+        return this;
     }
 }

@@ -104,7 +104,7 @@ public abstract class FeedItemModel extends e.b.a.t<FeedItemHolder> {
             throw null;
         }
 
-        SimpleUserInfoTagsView.b(simpleUserInfoTagsView,this.sex,this.age,this.height,this.job,this.astrology,false,32);
+        simpleUserInfoTagsView.setUserInfo(this.sex,this.age,this.height,this.job,this.astrology,false);
 
 
         //加载头像
@@ -169,7 +169,7 @@ public abstract class FeedItemModel extends e.b.a.t<FeedItemHolder> {
             List<PhotoInfo> list = this.imageUrls;
             ArrayList<GridImage> arrayList = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(list, 10));
             for (PhotoInfo photoInfo : list) {
-                arrayList.add(new GridImage(photoInfo.thumbnailUrl, photoInfo.imageUrl, 0, 0, 0, 0, 0, 124));
+                arrayList.add(new GridImage(photoInfo.thumbnail, photoInfo.url, 0, 0, 0, 0, 0, 124));
             }
             // A new adapter is built on every bind that has images. PhotoInfo entries map to
             // GridImage entries in order, so a click position is also an index into imageUrls.

@@ -18,6 +18,6 @@ public final class TabTextConfigurator implements TabLayoutMediator.TabConfigura
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.a(albumViewModel.t0(pagerAdapter.getTitleResId(position)));
+        tab.setText(albumViewModel.getString(pagerAdapter.getTitleResId(position)));
     }
 }

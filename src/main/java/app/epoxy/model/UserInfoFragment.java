@@ -84,7 +84,7 @@ public class UserInfoFragment extends BaseListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        configureRecyclerView(EpoxyPaddingConfigurator.INSTANCE);
+        EpoxyPaddingConfigurator.INSTANCE.invoke((com.airbnb.epoxy.EpoxyRecyclerView) getRecyclerView());
         this.observeData();
     }
 
@@ -94,7 +94,7 @@ public class UserInfoFragment extends BaseListFragment {
     }
 
     @Override
-    public EpoxyController buildController(Context context) {
+    public EpoxyController createController(Context context) {
         BasicInfoController viewController1 = new BasicInfoController();
         BasicInfoController viewController = viewController1;
 
@@ -117,7 +117,7 @@ public class UserInfoFragment extends BaseListFragment {
             .setData(this.getUserInfo(), null);
         // Tied to the view lifecycle, so the observer is dropped with the view and added again
         // when the view is recreated.
-        getFeedViewModel().timelineItems.observe(getViewLifecycleOwner(), new Observer() {
+        getFeedViewModel().getTimelineItems().observe(getViewLifecycleOwner(), new Observer() {
 
             /**
              * 绑定数据到 EpoxyController的过程
@@ -130,7 +130,7 @@ public class UserInfoFragment extends BaseListFragment {
                 ((BasicInfoController) getController())
                     .setData(UserInfoFragment.userInfoOf(UserInfoFragment.this), list);
                 // The refresh layout settings are reapplied after every timeline update.
-                configureRefreshLayout(RefreshConfigurator.INSTANCE);
+                RefreshConfigurator.INSTANCE.invoke(getRefreshLayout());
             }
         });
     }

@@ -1,11 +1,13 @@
 package app.epoxy.model;
 
-import app.base.epoxy.BaseHolder;
+import app.base.epoxy.BaseEpoxyHolder;
+import android.widget.TextView;
+import com.alreria.android.R;
 
 /**
  * Holder with ten TextView slots, one per profile field.
  */
-public final class UserInfoHolder extends BaseHolder {
+public final class UserInfoHolder extends BaseEpoxyHolder {
 
   /**
    * There is one entry per view field below, in the same order, each naming the property and a
@@ -38,4 +40,43 @@ public final class UserInfoHolder extends BaseHolder {
   public final kotlin.properties.ReadOnlyProperty relationshipView = this.bindView(R.id.relationship);
   public final kotlin.properties.ReadOnlyProperty wagesView = this.bindView(R.id.wages);
   public final kotlin.properties.ReadOnlyProperty astrologyView = this.bindView(R.id.astrology);
+  public final TextView getSlogan() {
+    return (TextView) this.sloganView.getValue(this, properties[0]);
+  }
+
+  public final TextView getRegion() {
+    return (TextView) this.regionView.getValue(this, properties[1]);
+  }
+
+  public final TextView getHeight() {
+    return (TextView) this.heightView.getValue(this, properties[2]);
+  }
+
+  public final TextView getWeight() {
+    return (TextView) this.weightView.getValue(this, properties[3]);
+  }
+
+  public final TextView getHometown() {
+    return (TextView) this.hometownView.getValue(this, properties[4]);
+  }
+
+  public final TextView getJob() {
+    return (TextView) this.jobView.getValue(this, properties[5]);
+  }
+
+  public final TextView getEducation() {
+    return (TextView) this.educationView.getValue(this, properties[6]);
+  }
+
+  public final TextView getRelationship() {
+    return (TextView) this.relationshipView.getValue(this, properties[7]);
+  }
+
+  public final TextView getWages() {
+    return (TextView) this.wagesView.getValue(this, properties[8]);
+  }
+
+  public final TextView getAstrology() {
+    return (TextView) this.astrologyView.getValue(this, properties[9]);
+  }
 }

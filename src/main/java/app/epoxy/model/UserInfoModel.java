@@ -167,4 +167,66 @@ public class UserInfoModel extends UserInfoModelBase
         ", astrologyStr=" + astrologyStr +
         "}" + super.toString();
   }
+
+  // The attribute setters: each marks the model changed (f0) before writing its field.
+
+  public UserInfoModel setSloganText(String sloganStr) {
+    f0();
+    this.sloganStr = sloganStr;
+    return this;
+  }
+
+  public UserInfoModel setCity(String regionStr) {
+    f0();
+    this.regionStr = regionStr;
+    return this;
+  }
+
+  public UserInfoModel setHeight(String heightStr) {
+    f0();
+    this.heightStr = heightStr;
+    return this;
+  }
+
+  public UserInfoModel setWeight(String weightStr) {
+    f0();
+    this.weightStr = weightStr;
+    return this;
+  }
+
+  public UserInfoModel setHometown(String homeTownStr) {
+    f0();
+    this.homeTownStr = homeTownStr;
+    return this;
+  }
+
+  public UserInfoModel setJob(String jobStr) {
+    f0();
+    this.jobStr = jobStr;
+    return this;
+  }
+
+  public UserInfoModel setEducation(String educationStr) {
+    f0();
+    this.educationStr = educationStr;
+    return this;
+  }
+
+  public UserInfoModel setEmotionalStatus(String relationShipStr) {
+    f0();
+    this.relationShipStr = relationShipStr;
+    return this;
+  }
+
+  public UserInfoModel setSalary(String wagesStr) {
+    f0();
+    this.wagesStr = wagesStr;
+    return this;
+  }
+
+  public UserInfoModel setZodiac(String astrologyStr) {
+    f0();
+    this.astrologyStr = astrologyStr;
+    return this;
+  }
 }

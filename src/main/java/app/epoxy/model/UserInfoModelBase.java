@@ -5,16 +5,16 @@ package app.epoxy.model;
  */
 public abstract class  UserInfoModelBase extends e.b.a.t<UserInfoHolder> {
 
-    public String displayName = "";
-    public String residence = "";
-    public String height= "";
-    public String weight= "";
-    public String hometown= "";
-    public String job= "";
-    public String education= "";
-    public String emotionalStatus= "";
-    public String salary= "";
-    public String zodiac= "";
+    public String sloganStr = "";
+    public String regionStr = "";
+    public String heightStr= "";
+    public String weightStr= "";
+    public String homeTownStr= "";
+    public String jobStr= "";
+    public String educationStr= "";
+    public String relationShipStr= "";
+    public String wagesStr= "";
+    public String astrologyStr= "";
 
 
     @Override
@@ -22,16 +22,16 @@ public abstract class  UserInfoModelBase extends e.b.a.t<UserInfoHolder> {
         l0.t.d.j.e(holder, "holder");
 
         // An empty name shows just "-", with no label.
-        holder.getSlogan().setText(displayName.length() == 0 ? "-" : displayName);
-        holder.getRegion().setText(formatLabelValue("现居地", residence));
-        holder.getHeight().setText(formatLabelValue("身高", height));
-        holder.getWeight().setText(formatLabelValue("体重", weight));
-        holder.getHometown().setText(formatLabelValue("家乡", hometown));
-        holder.getJob().setText(formatLabelValue("职业", job));
-        holder.getEducation().setText(formatLabelValue("学历", education));
-        holder.getRelationship().setText(formatLabelValue("情感状态", emotionalStatus));
-        holder.getWages().setText(formatLabelValue("月薪", salary));
-        holder.getAstrology().setText(formatLabelValue("星座",zodiac));
+        holder.getSlogan().setText(sloganStr.length() == 0 ? "-" : sloganStr);
+        holder.getRegion().setText(formatLabelValue("现居地", regionStr));
+        holder.getHeight().setText(formatLabelValue("身高", heightStr));
+        holder.getWeight().setText(formatLabelValue("体重", weightStr));
+        holder.getHometown().setText(formatLabelValue("家乡", homeTownStr));
+        holder.getJob().setText(formatLabelValue("职业", jobStr));
+        holder.getEducation().setText(formatLabelValue("学历", educationStr));
+        holder.getRelationship().setText(formatLabelValue("情感状态", relationShipStr));
+        holder.getWages().setText(formatLabelValue("月薪", wagesStr));
+        holder.getAstrology().setText(formatLabelValue("星座",astrologyStr));
 
     }
 

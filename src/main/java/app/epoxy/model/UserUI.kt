@@ -11,16 +11,16 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.im.domain.entity.Chat
-import app.main.ChatViewModel
+import app.home.coroutine.ChatViewModel
 import app.model.UserInfo
 import app.model.UserInfoRich
 import app.pay.PaymentManager
-import app.repository.ChatRepository
+import app.ComponentLocator
 import app.route.ui.BaseFragment
 import app.user.detail.ExpandState
 import app.user.detail.UserDetailResp
 import app.user.detail.UserPageViewModel
-import app.user.greet.SayHiViewModel
+import app.home.coroutine.ChatConfig
 import app.util.*
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
@@ -31,6 +31,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.alreria.android.R
 import com.alreria.android.widget.SimpleUserInfoTagsView
 import dev.chrisbanes.insetter.applyInsetter
+import app.me.relationship.openChatWith
+import app.model.PhotoInfo
+import com.alreria.android.ui.user.AlbumController
+import com.bumptech.glide.Glide
 
 class UserUI : BaseFragment() {
 
@@ -52,8 +56,12 @@ class UserUI : BaseFragment() {
         requireArguments().getString("source") ?: ""
     }
 
-    var expandState = ExpandState.EXPEND
+    @JvmField var expendType = ExpandState.EXPEND
     var headerInitState = 0
+    /** Position in the album strip of the photo shown in the header. */
+    @JvmField var photoIndex = 0
+
+    fun findViewByIdCached(id: Int): View? = findCachedViewById(id)
 
     override val layoutId: Int = R.layout.activity_main2
 
@@ -83,7 +91,7 @@ class UserUI : BaseFragment() {
         tabMediator?.detach()
         // Nulled so the next setupPager does not detach a mediator bound to the old view.
         tabMediator = null
-        requireView().findViewById<ViewPager2>(R.id.contentViewPager).adapter = null
+        requireView().findViewById<ViewPager2>(R.id.contentViewPager)?.adapter = null
         super.onDestroyView()
     }
 
@@ -91,20 +99,20 @@ class UserUI : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<LinearLayout>(R.id.rootView).applyInsetter {
+        requireView().findViewById<LinearLayout>(R.id.rootView)!!.applyInsetter {
             type(statusBars = true) {
                 padding()
             }
         }
-        requireView().findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener {
-            back()
+        requireView().findViewById<MaterialToolbar>(R.id.toolbar)?.setNavigationOnClickListener {
+            navigateBack()
         }
-        requireView().findViewById<MaterialToolbar>(R.id.toolbar).setOnMenuItemClickListener { menuItem ->
+        requireView().findViewById<MaterialToolbar>(R.id.toolbar)?.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.menu_more -> {
-                    launchUi {
+                    launchInLifecycle {
                         // Until pageInfo has loaded, the blacklist state is taken as false.
-                        checkOffsetAndCount(presenter, getUserInfo().nickname ?: "", getUserInfo().userId, viewModel.pageInfo.value?.inBlackList ?: false)
+                        handleMoreAction(router, getUserInfo().nickname ?: "", getUserInfo().userId, viewModel.chatInfo.value?.inBlackList ?: false)
                     }
                     true
                 }
@@ -113,12 +121,12 @@ class UserUI : BaseFragment() {
         }
         // 返回按钮
         requireView().findViewById<ImageView>(R.id.navBackImage)?.OnClick {
-            back()
+            navigateBack()
         }
 
         // 更多
         requireView().findViewById<ImageView>(R.id.navMoreImage)?.OnClick {
-            checkOffsetAndCount(presenter, getUserInfo().nickname ?: "", getUserInfo().userId, viewModel.pageInfo.value?.inBlackList ?: false)
+            handleMoreAction(router, getUserInfo().nickname ?: "", getUserInfo().userId, viewModel.chatInfo.value?.inBlackList ?: false)
         }
 
         // 关注/取消关注
@@ -127,8 +135,8 @@ class UserUI : BaseFragment() {
 
         // 打招呼
         requireView().findViewById<MaterialButton>(R.id.sayHiBtn)?.OnClick { view ->
-            checkPrivilege(activity, 40, callback = {
-                PaymentManager.sayHi(view.context, presenter, getUserInfo().userId, SayHiViewModel.DATA_SAY_HI)
+            runOnActivity(activity, 40, action = {
+                PaymentManager.sayHi(view.context, router, getUserInfo().userId, ChatConfig.locationSource)
                     .onSuccess {
                         view.context.showToast("打招呼成功")
                         // Marking the page locked makes the observer below swap the say-hi button
@@ -141,38 +149,40 @@ class UserUI : BaseFragment() {
             })
         }
         requireView().findViewById<MaterialButton>(R.id.chatBtn)?.OnClick {
-            checkPrivilege(activity, 33, callback = {
-                openChat(presenter, getUserInfo().userId)
+            runOnActivity(activity, 33, action = {
+                openChatWith(router, getUserInfo().userId)
             })
         }
         // 相册RecyclerView
         albumController = AlbumController().apply {
-            setOnPhotoClick { photo ->
+            setOnPhotoClick { index, photo ->
+                PhotoInfoCallback(this@UserUI).y(index, photo)
             }
         }
-        requireView().findViewById<EpoxyRecyclerView>(R.id.albumSmallRecyclerView).setController(albumController)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.albumSmallRecyclerView)!!.setController(albumController)
         // Horizontal, non-reversed strip with 4dp between items.
-        requireView().findViewById<EpoxyRecyclerView>(R.id.albumSmallRecyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        requireView().findViewById<EpoxyRecyclerView>(R.id.albumSmallRecyclerView).setItemSpacingDp(4)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.albumSmallRecyclerView)!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.albumSmallRecyclerView)!!.setItemSpacingDp(4)
         // 监听AppBar滚动
-        requireView().findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        requireView().findViewById<AppBarLayout>(R.id.appBarLayout)!!.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+                AppBarOffsetListener(this@UserUI).onOffsetChanged(appBarLayout, verticalOffset)
             }
         })
 
         // 去通话按钮
         requireView().findViewById<LinearLayout>(R.id.bottomCallBtn)?.OnClick { view ->
-            checkPrivilege(activity, 18, callback = {
-                ChatRepository.startChat(Chat(getUserInfo().userId, true))
-                    .onSuccessSuspend { response ->
-                        val context = view.context ?: return@onSuccessSuspend
-                        val chatInfo = response.chatInfo
+            runOnActivity(activity, 18, action = {
+                ComponentLocator.chatRepo().startChat(getUserInfo().userId)
+                    .onSuccess { response ->
+                        val context = view.context ?: return@onSuccess
+                        val chatInfo = response
                         // A successful response without chatInfo is still reported as a failed
                         // call rather than starting one.
                         if (chatInfo == null) {
                             context.showToast("发起通话失败")
                         } else {
-                            PaymentManager.startCall(context, chatInfo, false)
+                            PaymentManager.sendCallInfo(context, chatInfo, false)
                         }
                     }.onFailure { throwable ->
                         throwable.showError()
@@ -181,7 +191,7 @@ class UserUI : BaseFragment() {
         }
 
         // 数据观察
-        viewModel.userInfo.observe(viewLifecycleOwner) { userRich ->
+        viewModel.pageInfo.observe(viewLifecycleOwner) { userRich ->
             bindUserInfo(userRich)
         }
 
@@ -189,10 +199,10 @@ class UserUI : BaseFragment() {
         // calls, so a layout without them still works.
         viewModel.isLike.observe(viewLifecycleOwner) { isLike ->
 
-            requireView().findViewById<MaterialButton>(R.id.likeBtn).text = if (isLike) getString(R.string.text_attentioned) else getString(R.string.text_att)
+            requireView().findViewById<MaterialButton>(R.id.likeBtn)!!.text = if (isLike == true) getString(R.string.text_attentioned) else getString(R.string.text_att)
             val icLike = view.findViewById<ImageView>(R.id.icLike)
             val tvLike = view.findViewById<TextView>(R.id.tvLike)
-                if (isLike) {
+                if (isLike == true) {
                     icLike?.setImageResource(R.drawable.rt_ic_liked)
                     tvLike?.text = getString(R.string.text_attentioned)
 
@@ -209,7 +219,7 @@ class UserUI : BaseFragment() {
         }
 
         // 观察页面主信息，用于初始化 ViewPager2
-        viewModel.pageInfo.observe(viewLifecycleOwner) { pageInfo ->
+        viewModel.chatInfo.observe(viewLifecycleOwner) { pageInfo ->
             pageInfo?.let { setupPager(it) }
         }
 
@@ -218,8 +228,8 @@ class UserUI : BaseFragment() {
         // Lock
         viewModel.isLocked.observe(viewLifecycleOwner) {
             // Exactly one of chat and say-hi is visible at any time.
-            requireView().findViewById<MaterialButton>(R.id.chatBtn).visibility = if (it) View.VISIBLE else View.GONE
-            requireView().findViewById<MaterialButton>(R.id.sayHiBtn).visibility = if (!it) View.VISIBLE else View.GONE
+            requireView().findViewById<MaterialButton>(R.id.chatBtn)!!.visibility = if (it == true) View.VISIBLE else View.GONE
+            requireView().findViewById<MaterialButton>(R.id.sayHiBtn)!!.visibility = if (it != true) View.VISIBLE else View.GONE
         }
         // 用 userInfo 加载头像
         if (headerInitState <= 0) {
@@ -230,12 +240,12 @@ class UserUI : BaseFragment() {
 
     // 关注/取消关注，并提示结果
     suspend fun likeClick() {
-        checkPrivilege(
+        runOnActivity(
             activity,
             41,
-            callback = {
+            action = {
                 viewModel.like()
-                    .onSuccessSuspend {
+                    .onSuccess {
                         // True means the user is now followed, false means the follow was removed.
                         if (it) {
                             context.showToast(R.string.toast_attentioned)
@@ -251,10 +261,10 @@ class UserUI : BaseFragment() {
         if (url.isNullOrBlank()) {
             return
         }
-        GlideApp.with(requireView().findViewById<ImageView>(R.id.headerPhotoImage)).k()
+        Glide.with(requireView().findViewById<ImageView>(R.id.headerPhotoImage)!!).asDrawable()
             .load(url)
-            .d()
-            .into(requireView().findViewById<ImageView>(R.id.headerPhotoImage))
+            .centerCrop()
+            .into(requireView().findViewById<ImageView>(R.id.headerPhotoImage)!!)
     }
 
     /**
@@ -263,19 +273,19 @@ class UserUI : BaseFragment() {
     private fun bindUserInfo(userRich: UserInfoRich?) {
           // A null profile leaves the existing views unchanged.
           userRich?. let {
-            requireView().findViewById<TextView>(R.id.nickname).text = userRich.nickname
-            requireView().findViewById<SimpleUserInfoTagsView>(R.id.simpleInfoTags).setUserInfo(userRich)
+            requireView().findViewById<TextView>(R.id.nickname)!!.text = userRich.nickname
+            requireView().findViewById<SimpleUserInfoTagsView>(R.id.simpleInfoTags)!!.setUserInfo(userRich)
 
                 // 实名认证
-            requireView().findViewById<TextView>(R.id.realNameAuthTag).visibility = if (userRich.isNameAuth == true) View.VISIBLE else View.GONE
+            requireView().findViewById<TextView>(R.id.realNameAuthTag)!!.visibility = if (userRich.isNameAuth == true) View.VISIBLE else View.GONE
 
            }
     }
 
-    private fun onAlbumsChanged(uiItems: List<UserPageViewModel.ImageUiItem>?) {
+    private fun onAlbumsChanged(uiItems: List<PhotoInfo>?) {
        // For null or empty input the list is only hidden; the controller keeps its previous items,
        // since setData is skipped.
-       requireView().findViewById<EpoxyRecyclerView>(R.id.albumSmallRecyclerView).isVisible = !uiItems.isNullOrEmpty()
+       requireView().findViewById<EpoxyRecyclerView>(R.id.albumSmallRecyclerView)!!.isVisible = !uiItems.isNullOrEmpty()
         uiItems?.takeIf { it.isNotEmpty() }
             ?.let {
                 albumController.setData(it)
@@ -292,13 +302,13 @@ class UserUI : BaseFragment() {
 
         // The adapter must be set first, because TabLayoutMediator.attach throws when the
         // ViewPager2 has no adapter.
-        requireView().findViewById<ViewPager2>(R.id.contentViewPager).adapter = adapter
+        requireView().findViewById<ViewPager2>(R.id.contentViewPager)!!.adapter = adapter
 
         // 初始化 TabLayout 配置
         tabMediator?.detach()
         tabMediator = TabLayoutMediator(
-            requireView().findViewById<TabLayout>(R.id.tabLayout),
-            requireView().findViewById<ViewPager2>(R.id.contentViewPager),
+            requireView().findViewById<TabLayout>(R.id.tabLayout)!!,
+            requireView().findViewById<ViewPager2>(R.id.contentViewPager)!!,
             TabTextConfigurator(this, adapter)
         ).also { it.attach() }
     }

@@ -11,8 +11,8 @@ import com.alreria.android.widget.nine.NineGridView;
 
 import app.model.PhotoInfo;
 import app.util.AppUtilsKt;
-import app.widget.nine.ImageInfo;
-import app.widget.nine.NineGridViewAdapter;
+import com.app.android.view.grid.GridImage;
+import com.app.android.view.grid.GridImageAdapter;
 
 import e.b.a.t;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -55,7 +55,7 @@ public abstract class FeedExploreModel extends t<MomentViewHolder> {
     public l0.t.c.a<Unit> onFirstActionClick;
     public l0.t.c.a<Unit> onSecondActionClick;
 
-    public NineGridViewAdapter imageAdapter;
+    public GridImageAdapter imageAdapter;
 
     public FeedExploreModel() {
     }
@@ -74,9 +74,9 @@ public abstract class FeedExploreModel extends t<MomentViewHolder> {
         textView.setText(this.content);
         ((TextView) holder.nicknameTextView.getValue(holder, MomentViewHolder.viewProperties[1])).setText(this.nickname);
 
-        SimpleUserInfoTagsView.setUserInfo((SimpleUserInfoTagsView) holder.simpleInfoTagsView.getValue(holder, MomentViewHolder.viewProperties[9]), this.sex, this.ageInt, this.heightStr, this.jobStr, this.astrologyStr, false, 32);
-        e.f.a.v.j.x1(holder.getAvatarImageView3()).load(this.avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCrop()).into(holder.getAvatarImageView3());
-        View avatarView = holder.getAvatarImageView3();
+        ((SimpleUserInfoTagsView) holder.simpleInfoTagsView.getValue(holder, MomentViewHolder.viewProperties[9])).setUserInfo(this.sex, this.ageInt, this.heightStr, this.jobStr, this.astrologyStr, false);
+        e.f.a.v.j.x1(holder.getAvatarImageView()).load(this.avatarUrl).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new CircleCrop()).into(holder.getAvatarImageView());
+        View avatarView = holder.getAvatarImageView();
         // Every listener here is built with disableDuringClick true and 500 ms. After a click the
         // view ignores further clicks for half a second.
         if (avatarView != null) {
@@ -126,11 +126,11 @@ public abstract class FeedExploreModel extends t<MomentViewHolder> {
         boolean noImages = this.imageUrlList == null || this.imageUrlList.isEmpty();
         if (!noImages) {
             // Initial capacity is the list size, or 10 when the helper cannot take a size.
-            ArrayList<ImageInfo> images = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(this.imageUrlList, 10));
+            ArrayList<GridImage> images = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(this.imageUrlList, 10));
             for (PhotoInfo photo : this.imageUrlList) {
                 // One ImageInfo per PhotoInfo, in list order. A grid position therefore equals the
                 // imageUrlList index that onImageClick receives.
-                images.add(new ImageInfo(photo.thumbnailUrl, photo.imageUrl, 0, 0, 0, 0, 0, 124));
+                images.add(new GridImage(photo.thumbnail, photo.url, 0, 0, 0, 0, 0, 124));
             }
             // The list is passed twice. FeedImageAdapter hands only the second one to its
             // superclass.

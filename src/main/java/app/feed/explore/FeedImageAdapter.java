@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.alreria.android.widget.nine.NineGridView;
 
-import app.widget.nine.ImageInfo;
-import app.widget.nine.NineGridViewAdapter;
+import com.app.android.view.grid.GridImage;
+import com.app.android.view.grid.GridImageAdapter;
 
 import java.util.List;
 
 import kotlin.Unit;
 import l0.t.c.l;
 
-public final class FeedImageAdapter extends NineGridViewAdapter {
+public final class FeedImageAdapter extends GridImageAdapter {
     public final FeedExploreModel owner;
 
     /**
@@ -24,7 +24,7 @@ public final class FeedImageAdapter extends NineGridViewAdapter {
     }
 
     @Override
-    public void onImageItemClick(Context context, NineGridView nineGridView, int i, List<ImageInfo> list) {
+    public void onImageItemClick(Context context, NineGridView nineGridView, int i, List<GridImage> list) {
         l<? super Integer, Unit> callback = this.owner.onImageClick;
         if (callback != null) {
             Unit result = (Unit) callback.i(i);

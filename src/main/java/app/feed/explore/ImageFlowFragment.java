@@ -44,7 +44,7 @@ public final class ImageFlowFragment extends NewFeedsPage {
      * stored but reads as a miss, so that id is looked up again on every call.
      */
     @Override
-    public View findViewCachedById(int viewId) {
+    public <T extends View> T findCachedViewById(int viewId) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
@@ -57,7 +57,7 @@ public final class ImageFlowFragment extends NewFeedsPage {
             view = root.findViewById(viewId);
             _$_findViewCache.put(viewId, view);
         }
-        return view;
+        return (T) view;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class MomentViewHolder extends BaseEpoxyHolder {
      * getAvatarImageView depends on avatarImageView staying at index 2, and inserting or
      * reordering entries shifts every index after it.
      */
-    public static final KProperty[] $$delegatedProperties = {
+    public static final KProperty[] viewProperties = {
             Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "contentTextView",
                     "getContentTextView()Landroid/widget/TextView;", 0)),
             Reflection.property1(new PropertyReference1Impl(MomentViewHolder.class, "nicknameTextView",
@@ -48,23 +48,23 @@ public final class MomentViewHolder extends BaseEpoxyHolder {
      * There is one delegate per entry above, in the same order. Only the content view uses a named
      * R.id constant; the rest pass raw ids.
      */
-    public final ReadOnlyProperty contentTextView$delegate = attr(R.id.content);
-    public final ReadOnlyProperty nicknameTextView$delegate = attr(2131363333);
-    public final ReadOnlyProperty avatarImageView$delegate = attr(2131361991);
-    public final ReadOnlyProperty imageFlow$delegate = attr(2131362488);
-    public final ReadOnlyProperty thumbUpIcon$delegate = attr(2131363215);
-    public final ReadOnlyProperty thumbStatus$delegate = attr(2131363211);
-    public final ReadOnlyProperty releaseTimeAndViewCount$delegate = attr(2131363219);
-    public final ReadOnlyProperty moreBtn$delegate = attr(2131362688);
-    public final ReadOnlyProperty thumbUpBtn$delegate = attr(2131363213);
-    public final ReadOnlyProperty simpleInfoTagsView$delegate = attr(2131363092);
-    public final ReadOnlyProperty makeVoiceCallBtn$delegate = attr(2131362606);
+    public final ReadOnlyProperty contentTextView = bind(R.id.content);
+    public final ReadOnlyProperty nicknameTextView = bind(2131363333);
+    public final ReadOnlyProperty avatarImageView = bind(2131361991);
+    public final ReadOnlyProperty imageFlow = bind(2131362488);
+    public final ReadOnlyProperty thumbUpIcon = bind(2131363215);
+    public final ReadOnlyProperty thumbStatus = bind(2131363211);
+    public final ReadOnlyProperty releaseTimeAndViewCount = bind(2131363219);
+    public final ReadOnlyProperty moreBtn = bind(2131362688);
+    public final ReadOnlyProperty thumbUpBtn = bind(2131363213);
+    public final ReadOnlyProperty simpleInfoTagsView = bind(2131363092);
+    public final ReadOnlyProperty makeVoiceCallBtn = bind(2131362606);
 
     /**
      * The id given to attr must point at an ImageView in the layout, or this cast throws
      * ClassCastException.
      */
     public final ImageView getAvatarImageView() {
-        return (ImageView) avatarImageView$delegate.getValue(this, $$delegatedProperties[2]);
+        return (ImageView) avatarImageView.getValue(this, viewProperties[2]);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.reflect.KProperty;
 
-import support.outline.OutlineSupport;
+import app.outline.Outlines;
 
 /**
  * 用户名片的 Holder
@@ -68,18 +68,18 @@ public final class UserCardHolder extends BaseEpoxyHolder {
      * too.
      */
     public static final KProperty[] viewProperties = {
-            OutlineSupport.propertyReference(UserCardHolder.class, "itemView", "getItemView()Landroid/view/View;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "avatarImage", "getAvatarImage()Landroid/widget/ImageView;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "onlineStateImage", "getOnlineStateImage()Landroid/widget/ImageView;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "nicknameText", "getNicknameText()Landroid/widget/TextView;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "simpleInfoView", "getSimpleInfoView()Lcom/alreria/android/widget/SimpleUserInfoTagsView;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "photoContainer", "getPhotoContainer()Landroid/view/View;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "photoImage1", "getPhotoImage1()Landroid/widget/ImageView;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "photoImage2", "getPhotoImage2()Landroid/widget/ImageView;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "photoImage3", "getPhotoImage3()Landroid/widget/ImageView;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "photo3Container", "getPhoto3Container()Landroid/view/View;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "haventUploadPhotoText", "getHaventUploadPhotoText()Landroid/widget/TextView;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "photoMoreText", "getPhotoMoreText()Landroid/widget/TextView;", 0),
-            OutlineSupport.propertyReference(UserCardHolder.class, "sayHiOrChatImageBtn", "getSayHiOrChatImageBtn()Landroid/widget/ImageView;", 0)
+            Outlines.propertyReference(UserCardHolder.class, "itemView", "getItemView()Landroid/view/View;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "avatarImage", "getAvatarImage()Landroid/widget/ImageView;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "onlineStateImage", "getOnlineStateImage()Landroid/widget/ImageView;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "nicknameText", "getNicknameText()Landroid/widget/TextView;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "simpleInfoView", "getSimpleInfoView()Lcom/alreria/android/widget/SimpleUserInfoTagsView;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "photoContainer", "getPhotoContainer()Landroid/view/View;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "photoImage1", "getPhotoImage1()Landroid/widget/ImageView;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "photoImage2", "getPhotoImage2()Landroid/widget/ImageView;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "photoImage3", "getPhotoImage3()Landroid/widget/ImageView;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "photo3Container", "getPhoto3Container()Landroid/view/View;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "haventUploadPhotoText", "getHaventUploadPhotoText()Landroid/widget/TextView;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "photoMoreText", "getPhotoMoreText()Landroid/widget/TextView;", 0),
+            Outlines.propertyReference(UserCardHolder.class, "sayHiOrChatImageBtn", "getSayHiOrChatImageBtn()Landroid/widget/ImageView;", 0)
     };
 }

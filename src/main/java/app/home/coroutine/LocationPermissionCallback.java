@@ -21,7 +21,7 @@ public final class LocationPermissionCallback extends l0.t.d.k implements l0.t.c
         if (DebugFlags.callDebug) {
           Log.w(tag, "get location permission ok".toString());
         }
-        PlaygroundUtils playgroundUtils = PlaygroundUtils.instance;
+        PlaygroundUtils playgroundUtils = PlaygroundUtils.INSTANCE;
         Context context = ((LocationRequestDialog)this.owner).p1();
         l0.t.d.j.d(context, "requireContext()");
         playgroundUtils.refreshLocation(context);

@@ -37,7 +37,7 @@ public final class AvatarClickListener implements View.OnClickListener {
             target.setClickable(false);
         }
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.home.mf.VoiceMakeFriendEpoxy$$special$$inlined$OnClick$1$1", f = "VoiceMakeFriend.kt", l = {}, m = "invokeSuspend")
-        final class AvatarClickTask extends l0.q.k.a.h_2 implements p {
+        final class AvatarClickTask extends l0.q.k.a.h_2 implements p<Object, Object, Object> {
 
             AvatarClickTask(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
@@ -57,7 +57,7 @@ public final class AvatarClickListener implements View.OnClickListener {
 
             @Override
             public final Object y(Object scope, Object completion) {
-                return ((AvatarClickTask) k(scope, (kotlin.coroutines.Continuation<?>) completion)).m(Unit.INSTANCE);
+                return ((AvatarClickTask) (Object) k(scope, (kotlin.coroutines.Continuation<?>) completion)).m(Unit.INSTANCE);
             }
 
             @Override

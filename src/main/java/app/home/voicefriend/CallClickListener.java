@@ -37,7 +37,7 @@ public final class CallClickListener implements View.OnClickListener {
             target.setClickable(false);
         }
         @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.home.mf.VoiceMakeFriendEpoxy$$special$$inlined$OnClick$2$1", f = "VoiceMakeFriend.kt", l = {}, m = "invokeSuspend")
-        final class CallClickTask extends l0.q.k.a.h_2 implements p {
+        final class CallClickTask extends l0.q.k.a.h_2 implements p<Object, Object, Object> {
 
             CallClickTask(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
@@ -59,7 +59,7 @@ public final class CallClickListener implements View.OnClickListener {
 
             @Override
             public final Object y(Object scope, Object completion) {
-                return ((CallClickTask) k(scope, (kotlin.coroutines.Continuation<?>) completion)).m(Unit.INSTANCE);
+                return ((CallClickTask) (Object) k(scope, (kotlin.coroutines.Continuation<?>) completion)).m(Unit.INSTANCE);
             }
 
             @Override

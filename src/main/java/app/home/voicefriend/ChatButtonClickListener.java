@@ -35,7 +35,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
         }
         // invokeSuspend and invoke repeat the same body, so keep them identical.
         @DebugMetadata(c = "com.alreria.android.ui.home.mf.RecommendEpoxy$$special$$inlined$OnClick$1$1", f = "MakeFriendRecommend.kt", l = {}, m = "invokeSuspend")
-        final class sayHiOrChatBtn extends SuspendLambda implements Function2 {
+        final class sayHiOrChatBtn extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);

@@ -33,13 +33,13 @@ public final class ComplaintClickListener implements View.OnClickListener {
         }
         // invokeSuspend and invoke run the same body, so change them together.
         @DebugMetadata(c = "com.alreria.android.ui.home.mf.MFContainer$onViewCreated$$inlined$OnClick$1$1", f = "MFContainer.kt", l = {}, m = "invokeSuspend")
-        final class complaint extends SuspendLambda implements Function2 {
+        final class complaint extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);
                 ComplaintClickListener listener = ComplaintClickListener.this;
                 TextView textView = (TextView) listener.labelView;
-                MessageUtilsKt.navigate$default(MakeFriendContainerFragment.getHostPresenter(listener.owner), "feedback", null, null, null, 14, null);
+                MessageUtilsKt.navigate(MakeFriendContainerFragment.getHostPresenter(listener.owner), "feedback");
                 return Unit.INSTANCE;
             }
 
@@ -50,7 +50,7 @@ public final class ComplaintClickListener implements View.OnClickListener {
                 completion.getContext();
                 AppUtilsKt.throwOnFailure(Unit.INSTANCE);
                 TextView textView = (TextView) listener.labelView;
-                MessageUtilsKt.navigate$default(MakeFriendContainerFragment.getHostPresenter(listener.owner), "feedback", null, null, null, 14, null);
+                MessageUtilsKt.navigate(MakeFriendContainerFragment.getHostPresenter(listener.owner), "feedback");
                 return Unit.INSTANCE;
             }
 

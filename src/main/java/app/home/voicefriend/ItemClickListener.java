@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
         // invokeSuspend and invoke repeat the same body, so keep them identical.
         @DebugMetadata(c = "com.alreria.android.ui.home.mf.RecommendEpoxy$$special$$inlined$OnClick$2$1", f = "MakeFriendRecommend.kt", l = {}, m = "invokeSuspend")
-        final class itemClick extends SuspendLambda implements Function2 {
+        final class itemClick extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invokeSuspend(Object result) {
                 AppUtilsKt.throwOnFailure(result);

@@ -32,10 +32,10 @@ public final class RecommendViewHolder extends BaseEpoxyHolder {
     /**
      * Keep the delegates in the same order as the entries above.
      */
-    public final ReadOnlyProperty avatarImage$delegate = attr(2131361991);
-    public final ReadOnlyProperty onlineTag$delegate = attr(2131362823);
-    public final ReadOnlyProperty nicknameText$delegate = attr(2131362746);
-    public final ReadOnlyProperty sayHiOrChatBtn$delegate = attr(2131363010);
-    public final ReadOnlyProperty simpleInfoTagsView$delegate = attr(2131363093);
-    public final ReadOnlyProperty itemView$delegate = attr(2131362993);
+    public final ReadOnlyProperty avatarImage$delegate = bind(2131361991);
+    public final ReadOnlyProperty onlineTag$delegate = bind(2131362823);
+    public final ReadOnlyProperty nicknameText$delegate = bind(2131362746);
+    public final ReadOnlyProperty sayHiOrChatBtn$delegate = bind(2131363010);
+    public final ReadOnlyProperty simpleInfoTagsView$delegate = bind(2131363093);
+    public final ReadOnlyProperty itemView$delegate = bind(2131362993);
 }

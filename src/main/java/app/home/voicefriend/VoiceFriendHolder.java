@@ -2,14 +2,14 @@ package app.home.voicefriend;
 
 import com.alreria.android.R;
 
-import core.base.ui.list.LazyViewHolder;
+import app.base.epoxy.BaseEpoxyHolder;
 
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-import support.outline.Outlines;
+import app.outline.Outlines;
 
-public final class VoiceFriendHolder extends LazyViewHolder {
+public final class VoiceFriendHolder extends BaseEpoxyHolder {
       /**
        * V reads this array by index: 0 itemView, 1 itemBg, 2 avatarImage, 3 nicknameText, 4
        * simpleInfoText, 5 voiceCallBtn. Reordering changes which view each index returns.

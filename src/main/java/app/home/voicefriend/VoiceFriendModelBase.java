@@ -23,7 +23,7 @@ public abstract class VoiceFriendModelBase extends t<VoiceFriendHolder> {
     public String avatarUrl = "";
     public String nickname = "";
     public String simpleInfoStr = "";
-    public final List<Integer> bgResIds = AppUtilsKt.listOf(new Integer[]{
+    public final List<Integer> bgResIds = java.util.Arrays.asList(new Integer[]{
             2131231332,
             2131231333,
             2131231334,

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.synthetic.Outlines;
+import app.outline.Outlines;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
@@ -76,7 +76,7 @@ public class LevelTitleModel extends TitleModelBase implements GeneratedModel, L
     }
 
     @Override
-    public EpoxyHolder createNewHolder(ViewParent viewParent) {
+    public LevelTitleHolder createNewHolder(ViewParent viewParent) {
         return new LevelTitleHolder();
     }
 

@@ -1,20 +1,23 @@
 package app.me.relationship
 
 import app.model.UserInfo
-import app.util.launchInScope
-import app.util.requestAddFriend
+import app.router.RouterHolder
+import app.util.runOnActivity
+import kotlinx.coroutines.CoroutineScope
 
 class FriendAddTask(
     private val owner: ConfigureLambda,
     private val item: UserInfo
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * The request sends only the item's userId.
      */
-    suspend fun run() = owner.controller.requireActivity().launchInScope(33, block = {
-        val router = owner.controller.getPageState()
-        router.requestAddFriend(item.userId)
-    })
+    suspend fun run() = owner.controller.requireActivity().runOnActivity(33) {
+        val router = RouterHolder.getInstance()
+        openChatWith(router, item.userId)
+    }
 
 }

@@ -29,7 +29,7 @@ class FriendListPage : BaseListFragment<FriendListController>(), ChatActionCallb
 
     override val layoutId = R.layout.fragment_loading_view
 
-    private val listViewModel: FriendViewModel by viewModels()
+    val listViewModel: FriendViewModel by viewModels()
     private val relationViewModel: LedViewModel by activityViewModels()
     private val chatViewModel: ChatViewModel by activityViewModels()
 

@@ -1,17 +1,21 @@
 package app.me.relationship
 
-import app.chat.message.openUserPage
+import app.chat.message.navigate
 import app.model.UserInfo
-import app.util.launchInScope
+import app.router.RouterHolder
+import app.util.runOnActivity
+import kotlinx.coroutines.CoroutineScope
 
 class FriendUserInfoTask(
     private val owner: LoadWhoLikeMeAction,
     private val item: UserInfo
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() = owner.model.requireActivity().launchInScope(39, block = {
-        val router = owner.model.getPageState()
-        router.openUserPage("user", mapOf("userInfo" to item))
-    })
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() = owner.page.requireActivity().runOnActivity(39) {
+        val router = RouterHolder.getInstance()
+        navigate(router, "user", mapOf("userInfo" to item))
+    }
 
 }

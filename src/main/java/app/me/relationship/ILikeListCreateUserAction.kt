@@ -1,18 +1,19 @@
 package app.me.relationship
 
 import app.model.UserInfo
-import app.util.openUserDetail
-import app.util.withAuth
+import app.router.RouterHolder
+import app.util.runOnActivity
 import kotlinx.coroutines.CoroutineScope
 
 class ILikeListCreateUserAction(
     private val page: LaunchFeedAction,
     private val item: UserInfo
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // Opens the user's detail through withAuth, using the activity and router of page.owner.
-        withAuth(page.owner.requireActivity(), 33) {
-            openUserDetail(page.owner.routerOf(), item.userId, true)
+        // Opens the chat with the user (code 33, entering a session), using the activity of
+        // page.page and the app's router.
+        runOnActivity(page.page.requireActivity(), 33) {
+            openChatWith(RouterHolder.getInstance(), item.userId)
         }
     }
 }

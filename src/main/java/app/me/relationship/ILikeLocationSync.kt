@@ -4,38 +4,44 @@ import android.location.Location
 import app.R
 import app.home.coroutine.ChatConfig
 import app.pay.PaymentManager
-import app.util.launchInScope
+import app.router.RouterHolder
+import app.util.runOnActivity
 import app.util.showError
 import app.util.showToast
+import app.model.copy
+import kotlinx.coroutines.CoroutineScope
 
 class ILikeLocationSync(
-    private val controller: ILikeController, private val location: Location?
-) {
+    private val controller: LocationUpdateAction, private val location: Location?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
-     * Latitude and longitude are sent as strings, and both are null when no location was given.
+     * Runs once the location dialog is done (location is null when none was given); the greeting
+     * itself carries the user, the nickname and the source, then marks the user as greeted.
      */
-    suspend fun run() = controller.host.page.requireActivity().launchInScope(40, block = {
-        val host = controller.host
-        val router = host.page.getPageState()
-        val userId = controller.item.userId
-        val result = PaymentManager.chargeCoinsAt(
-            context = host.context, router = router, userId = userId,
-            source = ChatConfig.defaultSource, latitude = location?.latitude?.toString(),
-            longitude = location?.longitude?.toString()
+    suspend fun run() = controller.permissionAction.page.requireActivity().runOnActivity(40) {
+        val host = controller.permissionAction
+        val router = RouterHolder.getInstance()
+        val userId = controller.userInfo.userId
+        val result = PaymentManager.sayHi(
+            context = host.context, router = router, uid = userId,
+            source = ChatConfig.defaultSource, nickname = controller.userInfo.nickname ?: ""
         )
         result.onError { it.showError() }
         result.onSuccess {
             host.context.showToast(R.string.tf_message_sent)
 
-            val viewModel = host.page.getListViewModel()
+            val viewModel = host.page.listViewModel
             // Edits a copy of the list, or an empty list if none is loaded yet, then assigns it
             // back so observers get the change.
-            val list = viewModel.likeList.value?.toMutableList() ?: mutableListOf()
+            val list = viewModel.items.value?.toMutableList() ?: mutableListOf()
             // If the user is no longer in the list, only the toast shows.
             list.firstOrNull { it.userId == userId }?.let {
                 list.apply { set(indexOf(it), it.copy(isSayHi = true)) }
-                viewModel.likeList.value = list.toList()
+                viewModel.items.value = list.toList()
             }
         }
-    })
+    }
 }

@@ -27,7 +27,7 @@ public final class LaunchFeedAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         UserInfo userInfo = (UserInfo) obj;
         Intrinsics.checkNotNullParameter(userInfo, "$receiver");
-        AppUtilsKt.launchWithDefaults(this.page, new ILikeListCreateUserAction(this, userInfo, null));
+        AppUtilsKt.launchWithDefaults(this.page, new ILikeListCreateUserAction(this, userInfo));
         return Unit.INSTANCE;
     }
 }

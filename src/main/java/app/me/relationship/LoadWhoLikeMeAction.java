@@ -29,7 +29,7 @@ public final class LoadWhoLikeMeAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(userInfo, "$receiver");
         // Only the page and the task are real arguments; the nulls, 0L and the flag value 7 are
         // filled in for the remaining parameters.
-        AppUtilsKt.launchWithDefaults(this.page, new FriendUserInfoTask(this, userInfo, null));
+        AppUtilsKt.launchWithDefaults(this.page, new FriendUserInfoTask(this, userInfo));
         return Unit.INSTANCE;
     }
 }

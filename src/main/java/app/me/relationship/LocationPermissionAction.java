@@ -29,14 +29,13 @@ public final class LocationPermissionAction extends Lambda implements Function1 
     public Object invoke(Object obj) {
         UserInfo userInfo = (UserInfo) obj;
         Intrinsics.checkNotNullParameter(userInfo, "$receiver");
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
+        DialogHelper dialogHelper = DialogHelper.instance;
         Context context = this.context;
         // The prompt text comes from the page's resources, not from the stored context.
         String string = this.page.getString(2131886801);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_location_match)");
-        // The last callback receives the Location; 44 tells the call which optional arguments keep
-        // their defaults.
-        DialogHelper.show(dialogHelper, context, string, false, false, false, null, new LocationUpdateAction(this, userInfo), 44);
+        // The last callback receives the Location.
+        DialogHelper.show(context, string, new LocationUpdateAction(this, userInfo));
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.me.relationship;
 import android.location.Location;
 
 import app.model.UserInfo;
+import app.util.AppUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,8 +26,8 @@ public final class LocationUpdateAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Location location = (Location) obj;
-        // The user captured here reaches FriendSayHiContinuation through this instance.
-        this.permissionAction.page.launch(new FriendSayHiContinuation(this, location, null));
+        // The user captured here reaches ILikeLocationSync through this instance.
+        AppUtilsKt.launchWithDefaults(this.permissionAction.page, new ILikeLocationSync(this, location));
         return Unit.INSTANCE;
     }
 }

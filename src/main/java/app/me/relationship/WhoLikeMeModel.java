@@ -33,6 +33,14 @@ public class WhoLikeMeModel extends WhoLikeMeEpoxyModel
     return this;
   }
 
+  /**
+   * Epoxy's own onMutation is protected; WhoLikeMeController, in another package, reaches it here
+   * (javac picks this overload there, the inherited one inside the class).
+   */
+  public final void onMutation(Object... unused) {
+    onMutation();
+  }
+
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, final SayHiHolder object, final int position) {
     // Epoxy compares the model's current hashCode with the one recorded when the model was added.

@@ -11,7 +11,6 @@ import app.util.createCoroutineScope
 import app.util.indexOfElement
 import app.util.launchInScope
 import app.util.mapOfPairs
-import app.chat.message.showPicker
 import kotlinx.coroutines.Dispatchers
 
 class AgePickerClickListener(
@@ -25,15 +24,14 @@ class AgePickerClickListener(
         if (debounce) {
             clickableView.isClickable = false
         }
-        launchInScope(createCoroutineScope(Dispatchers.Main)) {
+        createCoroutineScope(Dispatchers.Main).launchInScope {
             clickedView as LinearLayout
             // Set before the picker opens, so the page counts as changed even if nothing is
             // picked.
             page.hasUnsavedChanges = true
             val ageLabels = buildAgeLabels()
-            var defIndex = indexOfElement(
-                ages = ageLabels,
-                value = page.view?.findViewById<TextView>(R.id.ageTextView)?.text ?: ""
+            var defIndex = ageLabels.indexOfElement(
+                page.view?.findViewById<TextView>(R.id.ageTextView)?.text ?: ""
             )
             // -1 means the shown text matches no label. The fallback index depends only on whether
             // the gender is 1.
@@ -42,17 +40,17 @@ class AgePickerClickListener(
             }
             // The list is built again here, so defIndex assumes buildAgeLabels returns the same
             // order each time.
-            page.getRouterHost().showPicker(
-                type = "singlePicker",
-                data = mapOfPairs("list" to buildAgeLabels(), "default_index" to defIndex),
-                listener = {
+            page.getRouterHost().navigateForResult<String?>(
+                path = "singlePicker",
+                map = mapOfPairs("list" to buildAgeLabels(), "default_index" to defIndex),
+                callback = {
                     if (!it.isNullOrEmpty()) {
                         // The age is read from the first two characters of the label
                         val age = it.substring(0, 2).toIntOrNull()
                         // A non-numeric prefix gives null and leaves the profile unchanged. A
                         // one-character label would throw in substring.
                         if (age != null) {
-                            page.readProfileViewModel().l(age)
+                            ProfileEditPage.readProfileViewModel(page).setAge(age)
                         }
                     }
                 }

@@ -36,7 +36,7 @@ public final class AlbumAddClickListener implements View.OnClickListener {
 				l = {},
 				m = "invokeSuspend"
 		)
-		final class AlbumAddCoroutine extends h_2 implements l0.t.c.p {
+		final class AlbumAddCoroutine extends h_2 implements l0.t.c.p<Object, Object, Object> {
 
 			// m and y run the same steps. A change to one must be mirrored in the other.
 			@Override

@@ -17,7 +17,7 @@ public abstract class AlbumAddEpoxyModel extends e.b.a.t<UserAlbumAddHolder> {
 	public void V(UserAlbumAddHolder holder) {
 		j.e(holder, "holder");
 
-		View addButton = (ImageView) holder.addButton.getValue(holder, UserAlbumAddHolder.propertyRefs[0]);
+		View addButton = (ImageView) holder.addBtn$delegate.getValue(holder, UserAlbumAddHolder.$$delegatedProperties[0]);
 		if(addButton != null) {
 			// After each tap, further taps on the button are ignored for 500 ms.
 			addButton.setOnClickListener(new AlbumAddClickListener(addButton, true, addButton, 500L, this));

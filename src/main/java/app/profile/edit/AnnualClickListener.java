@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lib.base.nav.Navigation;
-import lib.host.page.PageHost;
+import app.chat.message.MessageUtilsKt;
+import app.router.Router;
 
 /**
  * Click handler that opens a single-choice picker filled from a string-array resource and writes
@@ -56,8 +56,8 @@ public final class AnnualClickListener implements View.OnClickListener {
                 ProfileEditPage editPage = listener.page;
                 // The page is marked edited as soon as the picker opens, even if nothing is then
                 // chosen.
-                editPage.edited = true;
-                PageHost host = editPage.getPageHost();
+                editPage.setHasUnsavedChanges(true);
+                Router host = editPage.getRouterHost();
                 Context context = layout.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "this.context");
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -73,7 +73,7 @@ public final class AnnualClickListener implements View.OnClickListener {
                         // A null result counts as empty too, so the annual value already stored
                         // stays unchanged.
                         if ((s != null && s.length() != 0 ? 0 : 1) == 0) {
-                            ProfileEditPage.editInfoOf(AnnualClickListener.this.page).setAnnual(s);
+                            ProfileEditPage.readProfileViewModel(AnnualClickListener.this.page).setAnnualIncome(s);
                         }
                         return Unit.INSTANCE;
                     }
@@ -85,8 +85,8 @@ public final class AnnualClickListener implements View.OnClickListener {
                 // The array travels under the key "list". The picked string comes back through
                 // OnAnnualPicked, and 12 is the bit mask that selects which arguments take their
                 // defaults.
-                Navigation.openPage$default(host, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", stringArray)), null, null, new OnAnnualPicked(),
-                        12, null);
+                MessageUtilsKt.navigate(host, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", stringArray)), null, null, new OnAnnualPicked()
+                        );
                 return Unit.INSTANCE;
             }
 
@@ -109,7 +109,7 @@ public final class AnnualClickListener implements View.OnClickListener {
         }
         // Each click launches a fresh coroutine in a new scope. The picker opens from inside it,
         // not directly in onClick.
-        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new OpenAnnualPicker(null));
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new OpenAnnualPicker(null));
         if (this.throttled) {
             // Clickability comes back after delay milliseconds, whether or not the picker has
             // opened by then.

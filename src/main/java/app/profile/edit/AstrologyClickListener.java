@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lib.base.nav.Navigation;
-import lib.host.page.PageHost;
+import app.chat.message.MessageUtilsKt;
+import app.router.Router;
 
 /**
  * Click handler that opens a single-choice picker filled from a string-array resource and writes
@@ -56,8 +56,8 @@ public final class AstrologyClickListener implements View.OnClickListener {
                 ProfileEditPage editPage = listener.page;
                 // The page is marked edited when the picker opens, before any choice is made, so
                 // closing it without a choice still leaves the flag set.
-                editPage.edited = true;
-                PageHost host = editPage.getPageHost();
+                editPage.setHasUnsavedChanges(true);
+                Router host = editPage.getRouterHost();
                 Context context = layout.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "this.context");
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -73,7 +73,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
                         // A null result is treated like an empty one, and the astrology value
                         // already stored stays unchanged.
                         if ((s != null && s.length() != 0 ? 0 : 1) == 0) {
-                            ProfileEditPage.editInfoOf(AstrologyClickListener.this.page).setAstrology(s);
+                            ProfileEditPage.readProfileViewModel(AstrologyClickListener.this.page).setAstrology(s);
                         }
                         return Unit.INSTANCE;
                     }
@@ -84,8 +84,8 @@ public final class AstrologyClickListener implements View.OnClickListener {
                 }
                 // The list is passed under the key "list". OnAstrologyPicked receives the chosen
                 // string, and 12 is the bit mask that selects which arguments take their defaults.
-                Navigation.openPage$default(host, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", stringArray)), null, null, new OnAstrologyPicked(),
-                        12, null);
+                MessageUtilsKt.navigate(host, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", stringArray)), null, null, new OnAstrologyPicked()
+                        );
                 return Unit.INSTANCE;
             }
 
@@ -108,7 +108,7 @@ public final class AstrologyClickListener implements View.OnClickListener {
         }
         // Each click launches a new coroutine in a fresh scope, and the picker opens from within
         // it.
-        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new OpenAstrologyPicker(null));
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new OpenAstrologyPicker(null));
         if (this.throttled) {
             // source becomes clickable again after delay milliseconds, independent of when the
             // picker opens or closes.

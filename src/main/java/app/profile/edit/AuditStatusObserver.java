@@ -44,7 +44,7 @@ public final class AuditStatusObserver<T> implements Observer {
                 if (authItemInfo.isRejected()) {
                     textView.setText(this.page.t0(2131886161));
                 }
-                j.x1((ImageView) this.page.findChildView(ViewIds.avatar)).v(this.userInfo.avatarUrl).d().N((ImageView) this.page.findChildView(ViewIds.avatar));
+                j.x1((ImageView) this.page.findChildView(ViewIds.avatar)).load(this.userInfo.avatarUrl).centerCrop().into((ImageView) this.page.findChildView(ViewIds.avatar));
                 LinearLayout linearLayout = (LinearLayout) this.page.findChildView(ViewIds.videoBg);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "videoBg");
                 VideoAuthInfo videoAuthInfo = authStatusInfo2.videoBackground;

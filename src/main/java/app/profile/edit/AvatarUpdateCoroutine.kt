@@ -16,6 +16,6 @@ private suspend fun AvatarUpdateCoroutine(
     page.avatarPath = url
     delay(100)
     // Load the new avatar with two image transformations applied
-    j.x1(page.view?.findViewById<ImageView>(R.id.avatar)).v(url).c0(CenterCrop(), CircleCrop())
-        .N(page.view?.findViewById<ImageView>(R.id.avatar))
+    j.x1(page.view?.findViewById<ImageView>(R.id.avatar)).load(url).transform(CenterCrop(), CircleCrop())
+        .into(page.view?.findViewById<ImageView>(R.id.avatar) ?: return)
 }

@@ -12,7 +12,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 		// Only user taps count. A programmatic setChecked leaves the button unpressed, so it is
 		// ignored here.
 		if (compoundButton.isPressed()) {
-			ProfileEditPage.onFriendConditionChanged(host, compoundButton, isChecked);
+			host.onFriendConditionChanged(compoundButton, isChecked);
 		}
 	}
 

@@ -2,8 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import android.widget.LinearLayout
-import app.chat.message.trackEvent
-import app.util.checkPermissionThen
+import app.util.runOnActivity
 import app.util.createCoroutineScope
 import app.util.launchInScope
 import kotlinx.coroutines.Dispatchers
@@ -13,18 +12,18 @@ class DebouncedClickListener2(
     private val debounce: Boolean,
     private val clickedView: View,
     private val interval: Long,
-    private val host: AuditStatusObserver
+    private val host: AuditStatusObserver<*>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (debounce) {
             clickableView.isClickable = false
         }
-        launchInScope(createCoroutineScope(Dispatchers.Main)) {
+        createCoroutineScope(Dispatchers.Main).launchInScope {
             // Throws ClassCastException inside the coroutine if clickedView is not a LinearLayout.
             clickedView as LinearLayout
             // Tracking runs inside the checkPermissionThen callback, with request code 21.
-            checkPermissionThen(host.page.requireActivity(), 21) {
-                host.page.readGalleryHelper().trackEvent("editVideoBg")
+            runOnActivity(host.page.requireActivity(), 21) {
+                ProfileEditPage.readGalleryHelper(host.page).navigate("editVideoBg")
             }
         }
         // Scheduled as soon as the click is handled, not when the coroutine finishes, so the

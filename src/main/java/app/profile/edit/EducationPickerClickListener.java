@@ -60,7 +60,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
 			// array.
 			LinearLayout layout = (LinearLayout) container;
 			// The page is marked changed when the picker opens, even if the user cancels.
-			page.hasUnsavedChanges = true;
+			page.setHasUnsavedChanges(true);
 			Router routerHost = page.getRouterHost();
 			Context context = layout.getContext();
 			Intrinsics.checkNotNullExpressionValue(context, "this.context");
@@ -71,7 +71,7 @@ public final class EducationPickerClickListener implements View.OnClickListener 
 			Intrinsics.checkNotNullExpressionValue(educationArray, "context.resources.getStr\u2026(R.array.education_array)");
 			// Unlike the weight picker, no default_index is passed, so the picker does not
 			// preselect the current education.
-			MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", educationArray)), null, null, new EducationPickerCallback(), 12, null);
+			MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", educationArray)), null, null, new EducationPickerCallback());
 			return Unit.INSTANCE;
 		}
 		

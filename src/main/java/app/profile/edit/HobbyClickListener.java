@@ -85,7 +85,7 @@ public final class HobbyClickListener implements View.OnClickListener {
 
    }
 
-   public HobbyClickListener(View view, boolean disableOnClick, View target, long delayMillis, Function1 onItemClick, HobbySelectedListener selectedListener, HobbyBinder binder, Hobby item) {
+   public HobbyClickListener(View view, boolean disableOnClick, View target, long delayMillis, Function1 onItemClick, Object selectedListener, HobbyBinder binder, Hobby item) {
       this.view = view;
       this.$disableOnClick = disableOnClick;
       this.$this_setDelayedOnClick = target;

@@ -1,6 +1,7 @@
 package app.profile.edit
 
-import app.chat.message.dispatchRequest
+import app.R
+import app.chat.message.pushAndAwait
 import app.util.showToast
 
 class HobbyListUpdateJob(
@@ -26,9 +27,9 @@ class HobbyListUpdateJob(
         }
         // A null result from the editor leaves the hobby list unchanged.
         page.host.getRouterHost()
-            .dispatchRequest(pageName = "editOneProperty") {
-                put("title", title)
-                put("data", options)
+            .pushAndAwait<List<String>?>("editOneProperty") {
+                it.put("title", title)
+                it.put("data", options)
             }?.let { result ->
                 val vm = ProfileEditPage.readProfileViewModel(page.host)
                 vm.updateHobbyList(hobbySn, result)

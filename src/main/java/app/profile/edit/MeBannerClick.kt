@@ -4,10 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import app.profile.edit.NotReadyReasonResp
-import app.core.createCoroutineScope
-import app.core.launchInScope
-import app.core.launchTask
-import app.core.runRequest
+import app.util.createCoroutineScope
+import app.util.launchInScope
+import app.util.tryNavToOr404
 import com.alreria.android.pages.home.MainActivity
 import kotlinx.coroutines.Dispatchers
 
@@ -45,7 +44,7 @@ class MeBannerClick(
                 val activity = parent.owner.activity as? MainActivity
 
                 // The banner's imageUrl is passed as the route, routed through the owner's router.
-                runRequest(parent.data.imageUrl, readRouter(parent.owner), activity)
+                tryNavToOr404(parent.data.imageUrl, parent.owner.routerHost, activity)
             }
         }
     }

@@ -20,7 +20,7 @@ public final class MeClickListener implements View.OnClickListener {
 	public final boolean debounceEnabled;
 	public final View target;
 	public final long delayMillis;
-	public final UserInfoObserver meHost;
+	public final MePage meHost;
 
 	@Override
 	public final void onClick(View v) {
@@ -34,7 +34,7 @@ public final class MeClickListener implements View.OnClickListener {
 					AppUtilsKt.throwOnFailure(object);
 					LinearLayout layout = (LinearLayout) MeClickListener.this.target;
 					// Navigation starts from the host page, not from the listener's own view.
-					MessageUtilsKt.navigate(MePage.getHostPage(MeClickListener.this.meHost.mePage), "profile");
+					MessageUtilsKt.navigate(MeClickListener.this.meHost.getRouterHost(), "profile");
 					return Unit.INSTANCE;
 				}
 
@@ -44,7 +44,7 @@ public final class MeClickListener implements View.OnClickListener {
 					continuation.getContext();
 					AppUtilsKt.throwOnFailure(Unit.INSTANCE);
 					LinearLayout layout = (LinearLayout) MeClickListener.this.target;
-					MessageUtilsKt.navigate(MePage.getHostPage(MeClickListener.this.meHost.mePage), "profile");
+					MessageUtilsKt.navigate(MeClickListener.this.meHost.getRouterHost(), "profile");
 					return Unit.INSTANCE;
 				}
 					public ProfileOpenCoroutine(Continuation continuation) {
@@ -69,7 +69,7 @@ public final class MeClickListener implements View.OnClickListener {
 		}
 	}
 
-	public MeClickListener(View view, boolean debounceEnabled, View target, long delayMillis, UserInfoObserver meHost) {
+	public MeClickListener(View view, boolean debounceEnabled, View target, long delayMillis, MePage meHost) {
 		this.view = view;
 		this.debounceEnabled = debounceEnabled;
 		this.target = target;

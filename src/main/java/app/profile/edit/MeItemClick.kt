@@ -3,9 +3,9 @@ package app.profile.edit
 import android.view.LayoutInflater
 import android.view.View
 import app.util.MenuItem2
-import app.core.createCoroutineScope
-import app.core.launchInScope
-import app.core.runRequest
+import app.util.createCoroutineScope
+import app.util.launchInScope
+import app.util.tryNavToOr404
 import com.alreria.android.pages.home.MainActivity
 import kotlinx.coroutines.Dispatchers
 
@@ -24,12 +24,12 @@ class MeItemClick(
         if (enabled) clickView.isClickable = false
 
         createCoroutineScope(Dispatchers.Main).launchInScope {
-            val routeName = repo.link
+            val routeName = repo.path
             // Null when the owner's activity is not a MainActivity; runRequest receives that null.
             val activity = owner.activity as? MainActivity
 
             // repo.link is the route, resolved through the owner's router.
-            runRequest(routeName, readRouter(owner), activity)
+            tryNavToOr404(routeName, owner.routerHost, activity)
         }
 
         if (enabled) {

@@ -2,10 +2,10 @@ package app.profile.edit
 
 import android.view.LayoutInflater
 import android.view.View
-import app.core.MeMenuEntry
-import app.core.createCoroutineScope
-import app.core.launchInScope
-import app.core.runRequest
+import app.util.TopMenuItem
+import app.util.createCoroutineScope
+import app.util.launchInScope
+import app.util.tryNavToOr404
 import com.alreria.android.pages.home.MainActivity
 import kotlinx.coroutines.Dispatchers
 
@@ -14,7 +14,7 @@ class MeMenuClick(
     private val enabled: Boolean,
     private val targetView: View,
     private val delayMillis: Long,
-    private val entry: MeMenuEntry,
+    private val entry: TopMenuItem,
     position: Int,
     private val owner: MePage,
     inflater: LayoutInflater,
@@ -25,11 +25,11 @@ class MeMenuClick(
 
         // entry.link is the route, resolved through the owner's router.
         createCoroutineScope(Dispatchers.Main).launchInScope {
-            val routeName = entry.link
+            val routeName = entry.path
             // Null when the owner's activity is not a MainActivity; runRequest receives that null.
             val activity = owner.activity as? MainActivity
 
-            runRequest(routeName, readRouter(owner), activity)
+            tryNavToOr404(routeName, owner.routerHost, activity)
         }
 
         if (enabled) {

@@ -32,7 +32,7 @@ public final class MePageClickListener implements View.OnClickListener {
 			AppUtilsKt.throwOnFailure(obj);
 			// The clicked view must be an ImageView, or this cast throws before the route opens.
 			ImageView imageView = (ImageView) clickedView;
-			MessageUtilsKt.openRoute(MePage.getHostPage(page.mePage), "myUserPage");
+			MessageUtilsKt.openRoute(page.getRouterHost(), "myUserPage");
 			return Unit.INSTANCE;
 		}
 
@@ -73,7 +73,7 @@ public final class MePageClickListener implements View.OnClickListener {
 		}
 	}
 
-	public MePageClickListener(View view, boolean disableDuringClick, View clickedView, long debounceMs, MePage.UserInfoObserver userInfoObserver) {
+	public MePageClickListener(View view, boolean disableDuringClick, View clickedView, long debounceMs, MePage userInfoObserver) {
 		this.clickTarget = view;
 		this.disableDuringClick = disableDuringClick;
 		this.clickedView = clickedView;
@@ -83,7 +83,7 @@ public final class MePageClickListener implements View.OnClickListener {
 
 	public final long debounceMs;
 
-	public final MePage.UserInfoObserver page;
+	public final MePage page;
 
 	public final View clickTarget;
 

@@ -49,7 +49,7 @@ public final class MePageRowClickListener implements View.OnClickListener {
 		public final Object invokeSuspend(Object obj) {
 			AppUtilsKt.throwOnFailure(obj);
 			LinearLayout linearLayout = (LinearLayout) clickedView;
-			MessageUtilsKt.openRoute(MePage.getHostPage(page.mePage), "myUserPage");
+			MessageUtilsKt.openRoute(page.getRouterHost(), "myUserPage");
 			return Unit.INSTANCE;
 		}
 
@@ -73,7 +73,7 @@ public final class MePageRowClickListener implements View.OnClickListener {
 		}
 	}
 
-	public MePageRowClickListener(View view, boolean disableDuringClick, View clickedView, long debounceMs, MePage.UserInfoObserver userInfoObserver) {
+	public MePageRowClickListener(View view, boolean disableDuringClick, View clickedView, long debounceMs, MePage userInfoObserver) {
 		this.clickTarget = view;
 		this.disableDuringClick = disableDuringClick;
 		this.clickedView = clickedView;
@@ -82,7 +82,7 @@ public final class MePageRowClickListener implements View.OnClickListener {
 	}
 
 	public final long debounceMs;
-	public final MePage.UserInfoObserver page;
+	public final MePage page;
 	public final View clickTarget;
 	public final boolean disableDuringClick;
 

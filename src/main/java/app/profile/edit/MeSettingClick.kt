@@ -1,8 +1,8 @@
 package app.profile.edit
 
 import android.view.View
-import app.core.createCoroutineScope
-import app.core.launchInScope
+import app.util.createCoroutineScope
+import app.util.launchInScope
 import app.playground.CheckInDetailResp
 import kotlinx.coroutines.Dispatchers
 

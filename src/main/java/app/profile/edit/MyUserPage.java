@@ -151,7 +151,7 @@ public final class MyUserPage extends BaseListFragment {
         }
         // Profile and timeline arrive as one Pair, so setData always receives both. The observer
         // is bound to the view lifecycle, so it stops with onDestroyView.
-        AppUtilsKt.combineWith(((UserViewModel) this.pageViewModel.getValue()).userProfile, getUserViewModel().getTimelineItems(), DataCombiner.instance).observe(getViewLifecycleOwner(), new Observer() {
+        AppUtilsKt.combineWith(((UserViewModel) this.pageViewModel.getValue()).getUserProfile(), getUserViewModel().getTimelineItems(), DataCombiner.instance).observe(getViewLifecycleOwner(), new Observer() {
             @Override // androidx.lifecycle.Observer
             public void onChanged(Object obj) {
                 Pair pair = (Pair) obj;

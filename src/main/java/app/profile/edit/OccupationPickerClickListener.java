@@ -38,9 +38,9 @@ public final class OccupationPickerClickListener implements View.OnClickListener
 			// The container must be a LinearLayout, or the cast throws first.
 			LinearLayout layout = (LinearLayout) container;
 			// Marks the page changed when the selector opens, whether or not a value is chosen.
-			page.hasUnsavedChanges = true;
+			page.setHasUnsavedChanges(true);
 			// No arguments are passed, so the selector opens without a preselected occupation.
-			MessageUtilsKt.navigate(page.getRouterHost(), "occupationTwinListSelect", null, null, null, new OccupationPickerCallback(), 14, null);
+			MessageUtilsKt.navigate(page.getRouterHost(), "occupationTwinListSelect", null, null, null, new OccupationPickerCallback());
 			return Unit.INSTANCE;
 		}
 		

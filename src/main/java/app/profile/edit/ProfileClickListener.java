@@ -43,7 +43,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 					LinearLayout layout = (LinearLayout) ProfileClickListener.this.target;
 					// Set before the picker is shown, so the page counts as changed even if the
 					// picker is dismissed without a choice.
-					profileEditPage.hasUnsavedChanges = true;
+					profileEditPage.setHasUnsavedChanges(true);
 					Router router = ProfileClickListener.this.profileEditPage.getRouter();
 					Context context = layout.getContext();
 					String[] strArray;
@@ -54,7 +54,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 							String string = (String) object2;
 							// A null or empty result leaves the relationship unchanged.
 							if (string != null && string.length() != 0) {
-							  ProfileEditPage.readProfileViewModel(ProfileClickListener.this.profileEditPage).setRelationship(string);
+							  ProfileEditPage.readProfileViewModel(ProfileClickListener.this.profileEditPage).setRelationshipStatus(string);
 							};
 							return Unit.INSTANCE;
 						}
@@ -65,7 +65,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 					}
 					// The options are passed under the key "list", which the single picker reads
 					// them from.
-					MessageUtilsKt.showSinglePicker(router, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", strArray)), null, null, new RelationshipSelectedCallback(), 12, null);
+					MessageUtilsKt.navigate(router, "singlePicker", AppUtilsKt.mapOfPairs(new Pair<>("list", strArray)), null, null, new RelationshipSelectedCallback());
 					return Unit.INSTANCE;
 				}
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.login.LoginManager;
 import app.util.AppUtilsKt;
-import common.data.audio.voice.player.VoicePlayer;
+import app.match.VoicePlayer;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -39,7 +39,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 				l = {},
 				m = "invokeSuspend"
 		)
-		final class ProfileEditCoroutine extends h_2 implements l0.t.c.p {
+		final class ProfileEditCoroutine extends h_2 implements l0.t.c.p<Object, Object, Object> {
 
 			@Override
 			public final Continuation<kotlin.Unit> k(Object value, Continuation<?> completion) {
@@ -58,7 +58,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 				LinearLayout layout = (LinearLayout) listener.container;
 				// A null routerUrl makes the tap do nothing apart from the click block.
 				if(listener.routerUrl != null) {
-					VoicePlayer player = VoicePlayer.instance;
+					VoicePlayer player = VoicePlayer.INSTANCE;
 					// The container is cast to LinearLayout. Any other view type fails here with a
 					// ClassCastException.
 					Context context = layout.getContext();
@@ -68,7 +68,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 					// exception before play is called.
 					j.c(uid);
 					// The current uid is passed as a decimal string, together with routerUrl.
-					VoicePlayer.play(player, context, String.valueOf(uid.longValue()), listener.routerUrl, null, null, 24);
+					player.play(context, listener.routerUrl, uid.longValue());
 				}
 				return kotlin.Unit.INSTANCE;
 			}
@@ -79,12 +79,12 @@ public final class ProfileEditClickListener implements View.OnClickListener {
 				ProfileEditClickListener listener = ProfileEditClickListener.this;
 				LinearLayout layout = (LinearLayout) listener.container;
 				if(listener.routerUrl != null) {
-					VoicePlayer player = VoicePlayer.instance;
+					VoicePlayer player = VoicePlayer.INSTANCE;
 					Context context = layout.getContext();
 					j.d(context, "this.context");
 					Long uid = LoginManager.instance.getUid();
 					j.c(uid);
-					VoicePlayer.play(player, context, String.valueOf(uid.longValue()), ProfileEditClickListener.this.routerUrl, null, null, 24);
+					player.play(context, ProfileEditClickListener.this.routerUrl, uid.longValue());
 				}
 				return kotlin.Unit.INSTANCE;
 			}

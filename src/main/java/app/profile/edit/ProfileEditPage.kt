@@ -71,6 +71,9 @@ class ProfileEditPage : BaseFragment() {
     /** 是否发生了修改 个人资料 */
     var hasUnsavedChanges = false
 
+    /** Set while the picked picture is to become the avatar; otherwise it goes to the album. */
+    var isUploading = false
+
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
@@ -82,6 +85,8 @@ class ProfileEditPage : BaseFragment() {
         // Tags are loaded once per fragment instance here, not on every view recreation in
         // onViewCreated.
         lifecycleScope.launch { mProfileViewModel.loadTags() }
+        // The profile, its hobbies, settings and voice signature come from the server once a page.
+        lifecycleScope.launch { ProfileInitJob(mProfileViewModel).run() }
     }
 
     override fun onPause() {
@@ -243,7 +248,7 @@ class ProfileEditPage : BaseFragment() {
             }
         }
 
-        userViewModel.hobbyList.observe(viewLifecycleOwner) {
+        userViewModel.taskList.observe(viewLifecycleOwner) {
             albumListViewModel.setImages(it)
         }
 
@@ -344,7 +349,7 @@ class ProfileEditPage : BaseFragment() {
         }
     }
 
-    private fun onFriendConditionChanged(
+    fun onFriendConditionChanged(
         buttonView: CompoundButton, isChecked: Boolean
     ) {
         lifecycleScope.launch {
@@ -392,11 +397,11 @@ class ProfileEditPage : BaseFragment() {
         lifecycleScope.launch {
             // Runs in the fragment's lifecycleScope, so the upload is cancelled if the fragment is
             // destroyed first.
-            albumListViewModel.onSelectedImage(requireContext(), imgPath)
+            SelectImageCoroutine(this@ProfileEditPage, imgPath).invoke(requireContext())
         }
     }
 
-    private fun onGalleryChanged(it: NamedFeedItem) {
+    fun onGalleryChanged(it: NamedFeedItem) {
         openGalleryPicker()
     }
 
@@ -444,10 +449,11 @@ class ProfileEditPage : BaseFragment() {
 
     private fun bindProfile(resp: UserInfoRich) {
         // The avatar is drawn with the latest profile, which is passed along to loadAvatar.
-        userViewModel.avatar.observe(viewLifecycleOwner) {
-            (findChildView(ViewIds.avatarSelectView) as? MaterialCardView)?.loadAvatar(it, resp)
+        userViewModel.userProfile.observe(viewLifecycleOwner) {
+            (findChildView(ViewIds.avatarSelectView) as? MaterialCardView)?.loadAvatar(it?.avatarUrl, resp)
         }
         findChildView(ViewIds.avatarSelectView)?.OnClick {
+            isUploading = true
             easyPhotoUtils.permissionRequest.requestPermission()
         }
         // An empty or null slogan leaves the current text in place rather than clearing it.
@@ -603,6 +609,7 @@ class ProfileEditPage : BaseFragment() {
     }
 
     fun openGalleryPicker() {
+        isUploading = false
         // The picked image path takes the same upload path as the camera result. "editGallery"
         // edits the album and answers true; a single picture comes from the gallery selector.
         showGallerySelector(routerHost, context) {
@@ -611,8 +618,43 @@ class ProfileEditPage : BaseFragment() {
     }
 
     private fun onAddPhotoClick() {
+        isUploading = false
         showGallerySelector(routerHost, context) {
             uploadSelectedImage(it.path)
+        }
+    }
+
+    /** Runs a one-step job of the page (a save) in the page's lifecycle scope. */
+    fun runSuspend(job: Job1Host<Unit, *>) {
+        lifecycleScope.launch { job.run(Unit) }
+    }
+
+    /** Runs a job of the page (a hobby editor) in the page's lifecycle scope. */
+    fun runSuspend(job: Job<*>) {
+        lifecycleScope.launch { job.run() }
+    }
+
+    companion object {
+        /** The page's profile-edit view model, the one its rows and observers are bound to. */
+        @JvmStatic
+        fun readProfileViewModel(page: ProfileEditPage): ProfileEditViewModel = page.mProfileViewModel
+
+        /** The router the page navigates with and shows its loading overlay on. */
+        @JvmStatic
+        fun readGalleryHelper(page: ProfileEditPage): Router = page.routerHost
+
+        /** The album of the page, where a picked picture goes when it is not the new avatar. */
+        @JvmStatic
+        fun readAlbumViewModel(page: ProfileEditPage): EditGalleryViewModel = page.albumListViewModel
+
+        /** The user state shared with the activity; refreshed after the avatar changes. */
+        @JvmStatic
+        fun readUserViewModel(page: ProfileEditPage): UserViewModel = page.userViewModel
+
+        /** Reads the profile from the server again (after an edit page returns). */
+        @JvmStatic
+        fun refreshProfile(page: ProfileEditPage) {
+            page.lifecycleScope.launch { ProfileInitJob(page.mProfileViewModel).run() }
         }
     }
 }

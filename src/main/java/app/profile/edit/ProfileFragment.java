@@ -288,7 +288,7 @@ public final class ProfileFragment extends BaseFragment {
 
     ((AppBarLayout) this.findCachedView(ViewIds.appBarLayout)).addOnOffsetChangedListener(this.offsetListener);
     // Observers are tied to v0(), so they stop with it and need no manual removal in P0.
-    this.getViewModel().userProfile.e(this.v0(), new c0.q.z() {
+    this.getViewModel().getUserProfile().observe(this.v0(), new c0.q.z() {
       @Override
       public void a(Object value) {
         UserInfoRich user = (UserInfoRich) value;
@@ -314,7 +314,7 @@ public final class ProfileFragment extends BaseFragment {
         }
       }
     });
-    this.getViewModel().taskList.e(this.v0(), new c0.q.z() {
+    this.getViewModel().getTaskList().observe(this.v0(), new c0.q.z() {
       @Override
       public void a(Object value) {
         List photos = (List) value;
@@ -527,7 +527,7 @@ public final class ProfileFragment extends BaseFragment {
     j.d(sloganContainer, "sloganContainer");
     String sloganText = user.slogan;
     sloganContainer.setVisibility(sloganText != null && sloganText.length() != 0 ? 0 : 8);
-    AuthStatusInfo authStatus = $this.getViewModel().profitInfo.d();
+    AuthStatusInfo authStatus = $this.getViewModel().getProfitInfo().getValue();
     AuthItemInfo nameAuthItem;
     if (authStatus != null) {
       nameAuthItem = authStatus.name;
@@ -573,7 +573,7 @@ public final class ProfileFragment extends BaseFragment {
     // The pager is never empty. With no photos it shows one placeholder built from the avatar, and
     // the avatar is null if the profile hasn't loaded.
     if (photoList.isEmpty()) {
-      UserInfoRich user = $this.getViewModel().userProfile.d();
+      UserInfoRich user = $this.getViewModel().getUserProfile().getValue();
       PhotoInfo placeholder = new PhotoInfo(null, user != null ? user.avatarUrl : null, null, null, 0, 29);
       photoList.add(placeholder);
     }

@@ -14,7 +14,7 @@ public final class ProfileInfoCallback extends l0.t.d.k implements l0.t.c.l {
   public Object i(Object value) {
     NamedFeedItem item = (NamedFeedItem) value;
     j.e(item, "$receiver");
-    ProfileEditPage.onGalleryChanged(this.page, item);
+    this.page.onGalleryChanged(item);
     return kotlin.Unit.INSTANCE;
   }
 

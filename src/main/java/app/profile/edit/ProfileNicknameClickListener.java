@@ -48,7 +48,7 @@ public final class ProfileNicknameClickListener implements View.OnClickListener 
       l = {},
       m = "invokeSuspend"
   )
-  private final class NicknameEditCoroutine extends h_2 implements l0.t.c.p {
+  private final class NicknameEditCoroutine extends h_2 implements l0.t.c.p<Object, Object, Object> {
     @Override
     public final Continuation<kotlin.Unit> k(Object value, Continuation<?> completion) {
       j.e(completion, "completion");
@@ -66,7 +66,7 @@ public final class ProfileNicknameClickListener implements View.OnClickListener 
       AppUtilsKt.throwOnFailure($result);
       LinearLayout clickedLayout = (LinearLayout) clickedView;
       // Set before navigating, so it stays true even if no nickname comes back.
-      page.hasUnsavedChanges = true;
+      page.setHasUnsavedChanges(true);
       Router router = page.getRouterHost();
       TextView nicknameTextView = (TextView) page.findChildView(ViewIds.nicknameTextView);
       j.d(nicknameTextView, "nicknameTextView");
@@ -75,7 +75,7 @@ public final class ProfileNicknameClickListener implements View.OnClickListener 
       CharSequence nickname = nicknameTextView.getText();
       NicknameResultCallback callback = new NicknameResultCallback();
       MessageUtilsKt.navigateWithResult(router, "editNickname", AppUtilsKt.pairToMap(new kotlin.Pair<>
-          ("nickname", nickname)), null, null, callback, 12, null);
+          ("nickname", nickname)), null, null, callback);
       return kotlin.Unit.INSTANCE;
     }
     NicknameEditCoroutine( Continuation completion) {
@@ -93,7 +93,7 @@ public final class ProfileNicknameClickListener implements View.OnClickListener 
       String nickname = (String) o;
       // A null or empty result leaves the nickname unchanged.
       if (!(nickname == null || nickname.length() == 0)) {
-        ProfileEditPage.profileViewModelOf(page).updateNickname(nickname);
+        ProfileEditPage.readProfileViewModel(page).setNickname(nickname);
       }
       return kotlin.Unit.INSTANCE;
     }

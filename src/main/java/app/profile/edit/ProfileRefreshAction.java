@@ -8,11 +8,11 @@ public final class ProfileRefreshAction extends l0.t.d.k implements l0.t.c.a {
 
   @Override
   public Object b() {
-    invoke();
+    refresh();
     return kotlin.Unit.INSTANCE;
   }
 
-  public final void invoke() {
+  public final void refresh() {
     ProfileEditPage.refreshProfile(this.page);
   }
 

@@ -19,7 +19,7 @@ public final class PropertyItemLambda extends Lambda implements Function1 {
 		Intrinsics.checkNotNullParameter(hobby, "$receiver");
 		// sn is read now, so the job keeps this value even if the hobby object changes later.
 		String sn=hobby.sn;
-		AppUtilsKt.launchWithDefaults(this.host, new HobbyListUpdateJob(this,sn,null));
+		this.host.runSuspend(new HobbyListUpdateJob(this,sn));
 		return Unit.INSTANCE;
 	}
 

@@ -3,7 +3,7 @@ package app.profile.edit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import lib.config.flags.FlagConfig;
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl;
 
 /**
  * Holds no state, so a single INSTANCE is reused.
@@ -17,9 +17,9 @@ public final class RecorderConfigurer extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object object) {
-		FlagConfig receiver = (FlagConfig) object;
+		InsetterApplyTypeDsl receiver = (InsetterApplyTypeDsl) object;
 		// Only the second flag is set to true.
-		FlagConfig.setFlags(receiver, false, true, false, false, false, false, false, 125);
+		receiver.padding(false, true, false, false, false, false, false);
 		return Unit.INSTANCE;
 	}
 }

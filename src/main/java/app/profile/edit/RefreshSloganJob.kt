@@ -1,6 +1,6 @@
 package app.profile.edit
 
-import app.chat.message.runSuspend
+import app.chat.message.runRequest
 import app.user.detail.UserApi
 
 class RefreshSloganJob(private val viewModel: ProfileEditViewModel) :
@@ -10,7 +10,7 @@ class RefreshSloganJob(private val viewModel: ProfileEditViewModel) :
      * were, and Unit is still returned.
      */
     override suspend fun run(input: Unit?): Unit? {
-        runSuspend {
+        runRequest {
             UserApi.api.getTitanInfo(it)
         }.onSuccess {
             with(viewModel) {

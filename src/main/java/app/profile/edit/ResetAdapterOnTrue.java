@@ -20,7 +20,7 @@ public final class ResetAdapterOnTrue extends Lambda<Unit> implements Function1<
     @Override
     public Unit invoke(Boolean bool) {
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-            ProfileEditPage.readEditorViewModel(this.this$0).refresh();
+            ProfileEditPage.readUserViewModel(this.this$0).refresh();
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.profile.edit
 
 import android.widget.CompoundButton
 import app.R
-import app.chat.message.executeWithContext
+import app.chat.message.runRequest
 import app.model.ProfileApi
 import app.result.Result
 import app.ui.moreaction.Analytics
@@ -18,7 +18,7 @@ internal class SaveFriendConditionCoroutine(
 
     suspend operator fun invoke(){
         Analytics.begin(ProfileEditPage.readGalleryHelper(pageView))
-        val result = executeWithContext {
+        val result = runRequest {
             // Checked maps to "open", unchecked to "close".
             ProfileApi.loadApi().setFindMode(it, if (checked) "open" else "close")
         }

@@ -1,21 +1,21 @@
 package app.profile.edit
 
-import app.chat.message.runSuspend
+import app.chat.message.runRequest
 import app.model.ProfileApi
-import app.util.reportFailure
+import app.util.showError
 
 class SaveHobbiesJob(
     private val viewModel: ProfileEditViewModel,
     private val hobbiesJson: String
 ) : Job1Host<Unit?, Unit?> {
     override suspend fun run(input: Unit?): Unit? {
-        runSuspend {
-            ProfileApi.api.saveHobbies(it, hobbiesJson)
+        runRequest {
+            ProfileApi.api.interestSubmit(it, hobbiesJson)
         }.onFailure {
-            it.reportFailure()
+            it.showError()
         }.onSuccess {
             // reload the profile once the hobbies are stored
-            viewModel.refreshProfile()
+            viewModel.refreshHobbies()
         }
         return Unit
     }

@@ -27,20 +27,20 @@ internal class SelectImageCoroutine(
         // When not uploading, the picked image only goes to the album view model; nothing is
         // compressed, uploaded or tracked.
         if (!page.isUploading){
-            page.albumViewModel.run {
+            ProfileEditPage.readAlbumViewModel(page).run {
                 onSelectedImage(page.requireContext(), path)
             }
             return
         }
         Analytics.begin(page.getRouterHost())
-        val bytes = ImageCompressor.instance.compressImage(context, path)
+        val bytes = ImageCompressor.compressImage(context, path)
         // A null or empty result ends the tracking begun above and stops before any upload.
         if (bytes == null || bytes.isEmpty()){
             Analytics.end(ProfileEditPage.readGalleryHelper(page))
             page.context?.showToast(R.string.profile_edit_image_empty)
             return
         }
-        val upload = uploadToServer(context, bytes, LoginManager.instance.getSid(), AvatarCategory)
+        val upload = uploadToServer(context, bytes, LoginManager.instance.getSid(), AvatarCategory.INSTANCE)
         val remotePath: String? = upload.valueOrNull()?.path
         // Upload counts as failed if it reports an error or returns no usable path, even when the
         // error is absent.
@@ -57,8 +57,8 @@ internal class SelectImageCoroutine(
             Analytics.end(ProfileEditPage.readGalleryHelper(page))
             page.context.showToast("头像更新成功")
             // Refreshes with the local file path, not the uploaded remote path.
-            page.getProfileViewModel().refreshAvatar(path)
-            page.getEditorViewModel().reload()
+            ProfileEditPage.readProfileViewModel(page).refreshAvatar(path)
+            ProfileEditPage.readUserViewModel(page).refresh()
         }
         // Every return path after Analytics.begin calls Analytics.end once.
         if (result is Result.Failure){

@@ -36,7 +36,7 @@ class SetBasicProfilePage : BaseFragment() {
      */
     private val canGoBack by lazy { arguments?.getBoolean("canGoBack") ?: false }
 
-    private var avatarPath: String? = null
+    var avatarPath: String? = null
 
     /**
      * Dismissal is ignored unless canGoBack, so a required profile page stays open.

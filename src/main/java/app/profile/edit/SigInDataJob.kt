@@ -9,10 +9,11 @@ class SigInDataJob(val viewModel: UserViewModel) {
   suspend fun run() {
 
     // Only a successful response updates signInResult; any other result leaves it unchanged.
-    when (val r = requestApi { sid -> PlaygroundApi.loadApi().fetchClockInDetail(sid) }) {
+    when (val r = requestApi { sid -> PlaygroundApi.default().fetchClockInDetail(sid) }) {
       is Result.Success -> {
         viewModel.signInResult.setValue(r.data)
       }
+      else -> {}
     }
   }
 }

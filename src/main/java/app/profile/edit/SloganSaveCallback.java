@@ -25,7 +25,7 @@ public final class SloganSaveCallback extends Lambda<Unit> implements Function1<
         // Null or empty results are dropped. Otherwise SloganSaveJob runs on the ProfileEditPage,
         // reached through the coroutine and its listener.
         if (!(str2 == null || str2.length() == 0)) {
-            this.$this_OnClick.this$0.this$0.runSuspend(new SloganSaveJob(this, str2, null));
+            this.$this_OnClick.this$0.this$0.runSuspend(new SloganSaveJob(this, str2));
         }
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ public final class SloganSaveCoroutine extends SuspendLambda implements Function
         String obj2 = textView.getText().toString();
         // Sent as a single "slogan" entry. The callback gets the clicked layout and this coroutine
         // so it can reach the page.
-        MessageUtilsKt.sendRequest$default(this.this$0.this$0.getPresenter(), "editSlogan", AppUtilsKt.pairToMap(new Pair<>("slogan", obj2)), null, null, new SloganSaveCallback(linearLayout, this), 12, null);
+        MessageUtilsKt.navigate(this.this$0.this$0.getRouterHost(), "editSlogan", AppUtilsKt.pairToMap(new Pair<>("slogan", obj2)), null, null, new SloganSaveCallback(linearLayout, this));
         return Unit.INSTANCE;
     }
 
@@ -48,6 +48,6 @@ public final class SloganSaveCoroutine extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new SloganSaveCoroutine(this.this$0, continuation);
+        return (Continuation) new SloganSaveCoroutine(this.this$0, continuation);
     }
 }

@@ -1,7 +1,8 @@
 package app.profile.edit
 
-import app.chat.message.runSuspend
-import app.util.reportFailure
+import app.R
+import app.chat.message.runRequest
+import app.util.showError
 import app.util.showToast
 
 internal class SloganSaveJob(
@@ -11,14 +12,14 @@ internal class SloganSaveJob(
     override suspend fun run(input: Unit) {
         // The view model is updated before the request, so the new slogan stays set even if saving
         // fails.
-        ProfileEditPage.readProfileViewModel(callback.target.host).setSlogan(slogan)
-        callback.target.host.profileViewModel.let { vm ->
-            runSuspend {
-                ModifySloganJob(slogan).run(it)
+        ProfileEditPage.readProfileViewModel(callback.`$this_OnClick`.`this$0`.`this$0`).setSlogan(slogan)
+        ProfileEditPage.readProfileViewModel(callback.`$this_OnClick`.`this$0`.`this$0`).let { vm ->
+            runRequest {
+                ModifySloganJob(slogan)(it)
             }.onSuccess {
-                callback.view.context.showToast(R.string.text_changes_saved)
+                callback.`$this_run`.context.showToast(R.string.text_changes_saved)
             }.onFailure {
-                it.reportFailure()
+                it.showError()
             }
         }
     }

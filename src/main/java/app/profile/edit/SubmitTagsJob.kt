@@ -1,17 +1,19 @@
 package app.profile.edit
 
+import app.api.ApiResponse
 import app.model.ProfileApi
+import retrofit2.Call
 
 class SubmitTagsJob(
     private val tags: String?
 ) :
-    Job1Host<String?, R200<EmptyModel>?> {
+    Job1Host<String, Call<ApiResponse<Any>>> {
     /**
      * The run input is the user token. The tags given at construction are sent as keyValue.
      */
-    override suspend fun run(token: String?): R200<EmptyModel>? =
+    override suspend fun run(token: String): Call<ApiResponse<Any>> =
         ProfileApi.api.tagSubmit(
-            userToken = token,
-            keyValue = tags
+            sid = token,
+            content = tags.orEmpty()
         )
 }

@@ -2,11 +2,12 @@ package app.profile.edit
 
 import android.view.View
 import android.widget.LinearLayout
-import app.chat.message.navigateForResult
-import app.core.createCoroutineScope
-import app.core.launchInScope
-import app.core.logFine
-import app.core.showToastRes
+import app.R
+import app.chat.message.pushAndAwait
+import app.util.createCoroutineScope
+import app.util.launchInScope
+import app.util.log
+import app.util.showToast
 import app.result.Result
 import kotlinx.coroutines.Dispatchers
 
@@ -22,21 +23,21 @@ class TagsFlowClick(
 
         createCoroutineScope(Dispatchers.Main).launchInScope {
             val target = targetView as LinearLayout
-            val profileViewModel = readProfileViewModel(host)
+            val profileViewModel = ProfileEditPage.readProfileViewModel(host)
             val tags = profileViewModel.loadTags()
 
             // Without any tags to choose from, only a toast is shown and the editor is never
             // opened.
             if (tags.isNullOrEmpty()) {
-                showToastRes(
-                    target.context, R.string.toast_please_set_tags_of_interest
+                target.context.showToast(
+                    R.string.toast_please_set_tags_of_interest
                 )
                 return@launchInScope
             }
 
-            val tagNames = navigateForResult(readGalleryHelper(host), "editOneProperty") {
-                put("title", "\u6211\u7684\u7279\u70b9")
-                put("data", tags)
+            val tagNames = ProfileEditPage.readGalleryHelper(host).pushAndAwait<List<String>?>("editOneProperty") {
+                it.put("title", "\u6211\u7684\u7279\u70b9")
+                it.put("data", tags)
             }
 
             // A null or empty selection submits nothing and leaves the current tags as they are.
@@ -60,10 +61,10 @@ class TagsFlowClick(
             val result = profileViewModel.submitTags(tagsString)
 
             // A failed submit is only logged; no toast and no change to tagNames.
-            if (result is Result.Failure) logFine(result.error)
+            if (result is Result.Failure) log { "submit tags failed: ${result.error}" }
 
             if (result is Result.Success) {
-                showToastRes(target.context, R.string.toast_tags_change_successful)
+                target.context.showToast(R.string.toast_tags_change_successful)
                 // Publishes the new names so observers of tagNames update.
                 profileViewModel.tagNames.postValue(tagNames)
             }

@@ -28,7 +28,7 @@ import l0.t.d.j;
     l = {},
     m = "invokeSuspend"
 )
-public final class TagsFlowUpdater extends h_2 implements l0.t.c.p {
+public final class TagsFlowUpdater extends h_2 implements l0.t.c.p<Object, Object, Object> {
   public final ProfileEditPage fragment;
   public final List tags;
 

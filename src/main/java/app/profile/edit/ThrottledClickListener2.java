@@ -60,8 +60,8 @@ public final class ThrottledClickListener2 implements View.OnClickListener {
             ProfileEditPage editPage = ThrottledClickListener2.this.page;
             // The page is marked as changed as soon as the editor opens, whether or not the editor
             // later reports back.
-            editPage.hasUnsavedChanges = true;
-            MessageUtilsKt.navigateTo$default(editPage.getRouterHost(), "editEmotionQA", AppUtilsKt.pairToMap(new Pair("title", ThrottledClickListener2.this.page.t0(2131886422))), null, null, new RefreshEmotionQaCallback(), 12, null);
+            editPage.setHasUnsavedChanges(true);
+            MessageUtilsKt.navigate(editPage.getRouterHost(), "editEmotionQA", AppUtilsKt.pairToMap(new Pair("title", ThrottledClickListener2.this.page.t0(2131886422))), null, null, new RefreshEmotionQaCallback());
             return Unit.INSTANCE;
         }
 
@@ -77,7 +77,7 @@ public final class ThrottledClickListener2 implements View.OnClickListener {
                 ProfileEditViewModel viewModel = ProfileEditPage.readProfileViewModel(ThrottledClickListener2.this.page);
                 // Throws NullPointerException immediately if the page has no view model.
                 Objects.requireNonNull(viewModel);
-                AppUtilsKt.launchInScope(c0.b.k.l.e_2.b0(viewModel), new RefreshEmotionQaJob(viewModel, null));
+                viewModel.refreshEmotionQa();
                 return Unit.INSTANCE;
             }
         }

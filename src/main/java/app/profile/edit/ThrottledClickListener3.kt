@@ -2,8 +2,7 @@ package app.profile.edit
 
 import android.view.View
 import android.widget.LinearLayout
-import app.chat.message.trackEvent
-import app.util.checkPermissionThen
+import app.util.runOnActivity
 import app.util.createCoroutineScope
 import app.util.launchInScope
 import kotlinx.coroutines.Dispatchers
@@ -19,12 +18,12 @@ class ThrottledClickListener3(
         if (debounce) {
             clickableView.isClickable = false
         }
-        launchInScope(createCoroutineScope(Dispatchers.Main)) {
+        createCoroutineScope(Dispatchers.Main).launchInScope {
             // Throws ClassCastException inside the coroutine if clickedView is not a LinearLayout.
             clickedView as LinearLayout
             // Tracking runs inside the checkPermissionThen callback, with request code 51.
-            checkPermissionThen(handler.requireActivity(), 51) {
-                handler.readGalleryHelper().trackEvent("valvoTorEdit")
+            runOnActivity(handler.requireActivity(), 51) {
+                ProfileEditPage.readGalleryHelper(handler).navigate("valvoTorEdit")
             }
         }
         // Scheduled as soon as the click is handled, not when the coroutine finishes, so the

@@ -1,16 +1,17 @@
 package app.profile.edit;
 
-import app.outline.Outlines;
-import app.route.epoxy.BindingHolder;
+import app.base.epoxy.BaseEpoxyHolder;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-public final class UserAlbumAddHolder extends BindingHolder {
+public final class UserAlbumAddHolder extends BaseEpoxyHolder {
     /**
      * Index 0 of this array describes addBtn as an ImageView. It must stay in step with the
      * delegate below.
      */
-    public static final KProperty[] $$delegatedProperties = {Outlines.property1(UserAlbumAddHolder.class, "addBtn", "getAddBtn()Landroid/widget/ImageView;", 0)};
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(UserAlbumAddHolder.class, "addBtn", "getAddBtn()Landroid/widget/ImageView;", 0))};
 
     /**
      * addBtn is read through this delegate, bound to a layout view id.

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import lib.base.media.voice.VoicePlayer;
+import app.match.VoicePlayer;
 
 /**
  * Coroutine body for a voice-play click. this$0 is the launching listener, and VoicePlayCallback
@@ -48,12 +48,12 @@ public final class VoicePlayAction extends SuspendLambda implements Function2<Ob
         LinearLayout linearLayout = (LinearLayout) voicePlayClickListener.target;
         // Plays only when the voice URL is known
         if (voicePlayClickListener.voiceUrl != null) {
-            VoicePlayer voicePlayer = VoicePlayer.instance;
+            VoicePlayer voicePlayer = VoicePlayer.INSTANCE;
             Context context = linearLayout.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "this.context");
             // The shared player gets the page's user id as text plus the URL. 16 is the bit mask
             // that lets the last argument take its default.
-            VoicePlayer.play$default(voicePlayer, context, String.valueOf(this.this$0.page.userId), this.this$0.voiceUrl, new VoicePlayCallback(linearLayout, this), null, 16);
+            voicePlayer.play(this.this$0.voiceUrl, context, new VoicePlayCallback(linearLayout, this));
         }
         return Unit.INSTANCE;
     }

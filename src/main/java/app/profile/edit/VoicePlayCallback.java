@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import lib.base.media.voice.VoicePlayer;
+import app.match.VoicePlayer;
 
 /**
  * Playback listener that switches the page's play-status icon. Each event hands its view work to
@@ -27,7 +27,7 @@ public final class VoicePlayCallback implements VoicePlayer.Listener {
     }
 
     @Override
-    public void onPlay() {
+    public void onVoicePlaying() {
         @DebugMetadata(c = "com.example.android.pages.me.MyUserPage$initHeaderInfo$1$1$play$1", f = "MyUserPage.kt", l = {}, m = "invokeSuspend")
         final class ShowPlaying extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
@@ -69,21 +69,21 @@ public final class VoicePlayCallback implements VoicePlayer.Listener {
         }
         // The page is reached through the action's click listener, so it is the page that launched
         // playback.
-        this.action.this$0.page.launchInMain(new ShowPlaying(null));
+        this.action.this$0.page.launch(new ShowPlaying(null));
     }
 
     /**
      * The icon changes only on play, error and stop.
      */
     @Override
-    public void onPrepared() {
+    public void onVoicePreparing() {
     }
 
     /**
      * Shows a toast and puts back the same idle icon that stop uses.
      */
     @Override
-    public void onError() {
+    public void onVoiceError() {
         @DebugMetadata(c = "com.example.android.pages.me.MyUserPage$initHeaderInfo$1$1$error$1", f = "MyUserPage.kt", l = {}, m = "invokeSuspend")
         final class ShowError extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
@@ -125,7 +125,7 @@ public final class VoicePlayCallback implements VoicePlayer.Listener {
                 return (Continuation<Unit>) (Continuation) new ShowError(completion);
             }
         }
-        this.action.this$0.page.launchInMain(new ShowError(null));
+        this.action.this$0.page.launch(new ShowError(null));
     }
 
     /**
@@ -169,6 +169,6 @@ public final class VoicePlayCallback implements VoicePlayer.Listener {
                 return (Continuation<Unit>) (Continuation) new ShowStopped(completion);
             }
         }
-        this.action.this$0.page.launchInMain(new ShowStopped(null));
+        this.action.this$0.page.launch(new ShowStopped(null));
     }
 }

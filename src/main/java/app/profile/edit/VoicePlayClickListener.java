@@ -9,14 +9,14 @@ import app.util.AppUtilsKt;
  * still throttle but nothing plays.
  */
 public final class VoicePlayClickListener implements View.OnClickListener {
-    public final Chat2SessionPage page;
+    public final ProfileFragment page;
     public final View source;
     public final View target;
     public final boolean throttled;
     public final long delay;
     public final String voiceUrl;
 
-    public VoicePlayClickListener(View source, boolean throttled, View target, long delay, Chat2SessionPage page, String voiceUrl) {
+    public VoicePlayClickListener(View source, boolean throttled, View target, long delay, ProfileFragment page, String voiceUrl) {
         this.source = source;
         this.throttled = throttled;
         this.target = target;
@@ -32,7 +32,7 @@ public final class VoicePlayClickListener implements View.OnClickListener {
             this.source.setClickable(false);
         }
         // The listener passes itself, so the action can read target, page and voiceUrl.
-        AppUtilsKt.launchInScope(AppUtilsKt.coroutineScope(m0.a.q0_2.a()), new VoicePlayAction(this, null));
+        AppUtilsKt.launchInScope(AppUtilsKt.createCoroutineScope(m0.a.q0_2.a()), new VoicePlayAction(this, null));
         if (this.throttled) {
             // Clickability returns after delay milliseconds, whether or not playback has started.
             this.source.postDelayed(new Runnable() {

@@ -2,9 +2,9 @@ package app.profile.edit
 
 import android.view.View
 import android.widget.LinearLayout
-import app.chat.message.navigateForResult
-import app.core.createCoroutineScope
-import app.core.launchInScope
+import app.chat.message.pushAndAwait
+import app.util.createCoroutineScope
+import app.util.launchInScope
 import kotlinx.coroutines.Dispatchers
 
 class VoiceSignClick(
@@ -24,10 +24,10 @@ class VoiceSignClick(
             // A tap during an active recording does nothing.
             if (voiceSign.isRecording()) return@launchInScope
 
-            navigateForResult(readGalleryHelper(host), "uploadVoiceSign")
+            ProfileEditPage.readGalleryHelper(host).pushAndAwait<Any?>("uploadVoiceSign")
 
             // The voice is refreshed once the upload screen returns, whatever it returned.
-            readProfileViewModel(host).refreshVoice()
+            ProfileEditPage.readProfileViewModel(host).refreshVoice()
         }
 
         if (enabled) {

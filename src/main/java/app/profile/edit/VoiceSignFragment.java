@@ -57,6 +57,11 @@ public final class VoiceSignFragment extends BaseFragment implements VoicePlayer
 		return layoutId;
 	}
 
+	/** True while a take is being written (the recorder started and not yet stopped). */
+	public boolean isRecording() {
+		return recorder instanceof BaseAudioRecorder && ((BaseAudioRecorder) recorder).isRecording();
+	}
+
 	@Override
 	public void onVoicePlaying() {
 		String tag = AppUtilsKt.getLogTag(this);

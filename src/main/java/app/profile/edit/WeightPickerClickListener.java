@@ -46,7 +46,7 @@ public final class WeightPickerClickListener implements View.OnClickListener {
 			LinearLayout layout = (LinearLayout) container;
 			// The page is marked changed as soon as the picker opens, even if the user then
 			// cancels.
-			page.hasUnsavedChanges = true;
+			page.setHasUnsavedChanges(true);
 			String[] weightOptions = AppUtilsKt.getWeightOptions();
 			TextView weightTextView = (TextView) page.findChildView(ViewIds.weightTextView);
 			CharSequence text;
@@ -65,7 +65,7 @@ public final class WeightPickerClickListener implements View.OnClickListener {
 			// another entry.
 			pairs[0] = new Pair<>("list", AppUtilsKt.getWeightOptions());
 			pairs[1] = new Pair<>("default_index", Integer.valueOf(defaultIndex));
-			MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.mapOfPairs(pairs), null, null, new WeightPickerCallback(), 12, null);
+			MessageUtilsKt.navigate(routerHost, "singlePicker", AppUtilsKt.mapOfPairs(pairs), null, null, new WeightPickerCallback());
 			return Unit.INSTANCE;
 		}
 		

@@ -36,9 +36,9 @@ public abstract class NoticeItemBaseModel extends t<NoticeViewHolder> {
             // highLightColor.
             ArrayList arrayList = new ArrayList(AppUtilsKt.collectionSizeOrDefault(list, 10));
             for (ClickKeyWords keyWords : list) {
-                arrayList.add(new TextSpanModel(keyWords.startIndex, keyWords.endIndex, AppUtilsKt.parseColor(keyWords.highLightColor, null, 2)));
+                arrayList.add(new TextSpanModel(keyWords.startIndex, keyWords.endIndex, AppUtilsKt.parseColorOrDefault(keyWords.highLightColor, "#FFFF5A5A")));
             }
-            view.setText(SpanDateUtils.spanText(spanDateUtils, text, arrayList, false, false, new SpanClickHandler(this), 12));
+            view.setText(SpanDateUtils.spanText$default(spanDateUtils, text, arrayList, false, false, new SpanClickHandler(this), 12));
             // Spans are only clickable once the TextView has LinkMovementMethod.
             holder.getContentText2().setMovementMethod(LinkMovementMethod.getInstance());
         }

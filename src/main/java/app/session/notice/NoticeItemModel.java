@@ -118,7 +118,7 @@ public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeIte
         return this;
     }
 
-    public NoticeItemMarker id(Number[] ids) {
+    public NoticeItemModel id(Number[] ids) {
         super.c0(ids);
         return this;
     }

@@ -26,7 +26,7 @@ public final class ActivityResultInitializer extends Lambda implements Function1
     public Object invoke(Object obj) {
         CallRecord callRecord = (CallRecord) obj;
         Intrinsics.checkNotNullParameter(callRecord, "$receiver");
-        AppUtilsKt.launchWithDefaults(this.activity, new MakeFriendsSendCoroutine(this, callRecord, null));
+        AppUtilsKt.launchWithDefaults(this.activity, new MakeFriendsSendCoroutine(this, callRecord));
         return Unit.INSTANCE;
     }
 }

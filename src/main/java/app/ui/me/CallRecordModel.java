@@ -11,6 +11,9 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Concrete model. equals and hashCode compare text by value but listeners and callbacks only by
  * whether they are set. Replacing one non-null callback with another therefore does not count as a
@@ -47,6 +50,36 @@ public class CallRecordModel extends CallRecordModelBase implements GeneratedMod
     public CallRecordModelBuilder setDurationDesc(String durationDesc) {
         onMutation();
         this.durationDesc = durationDesc;
+        return this;
+    }
+
+    public CallRecordModelBuilder setHeaderImageUrl(String headerImageUrl) {
+        onMutation();
+        this.headerImageUrl = headerImageUrl;
+        return this;
+    }
+
+    public CallRecordModelBuilder setName(String name) {
+        onMutation();
+        this.name = name;
+        return this;
+    }
+
+    public CallRecordModelBuilder setItemClickCallback(Function0<Unit> itemClickCallback) {
+        onMutation();
+        this.itemClickCallback = itemClickCallback;
+        return this;
+    }
+
+    public CallRecordModelBuilder setAvatarClickCallback(Function0<Unit> avatarClickCallback) {
+        onMutation();
+        this.avatarClickCallback = avatarClickCallback;
+        return this;
+    }
+
+    public CallRecordModelBuilder setDeleteCallback(Function0<Unit> deleteCallback) {
+        onMutation();
+        this.deleteCallback = deleteCallback;
         return this;
     }
 

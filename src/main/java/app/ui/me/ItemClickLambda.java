@@ -26,7 +26,7 @@ public final class ItemClickLambda extends k implements l {
     public Object i(Object o) {
         CallRecord record = (CallRecord) o;
         j.e(record, "$receiver");
-        AppUtilsKt.launchWithDefaults(this.page, new MakeFriendsInfoSender(this, record, null));
+        AppUtilsKt.launchWithDefaults(this.page, new MakeFriendsInfoSender(this, record));
         return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,28 @@
 package app.ui.me
 
+import app.ComponentLocator
 import app.result.Result
-import app.im.sender.AppServiceLocator
-import app.net.call.CallStartResponse
-import app.net.call.request.CallStartRequest
+import app.im.domain.entity.Chat
 import app.pay.PaymentManager
-import app.util.CallEventRecorder
-import app.util.runOn
-import app.util.showFailure
+import app.util.AppLayoutConfig
+import app.util.runOnActivity
+import app.util.showError
 import app.util.showToast
 import callrecord.CallRecord
+import kotlinx.coroutines.CoroutineScope
 
 class MakeFriendsCallCoroutine(
     val holder: RecallClickLambda, val item: CallRecord
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        runOn(holder.page.requireActivity(), if (item.isVideo) 19 else 18) {
+        runOnActivity(holder.page.requireActivity(), if (item.isVideo) 19 else 18) {
             val result =
-                AppServiceLocator.instance.startCall(CallStartRequest(item.userInfo.userId, true))
-            if (result is Result.Success) {
-                val data = result.value as CallStartResponse
-                val session = data.call
+                ComponentLocator.chatRepo().startChat(item.userInfo.userId)
+            if (result is Result.Success<*>) {
+                val data = result.value as Chat?
+                val session = data
                 // A success without a call session counts as a failed start, so the user gets a
                 // message and no payment session opens.
                 if (session == null) {
@@ -29,16 +31,16 @@ class MakeFriendsCallCoroutine(
                     // Video calls record a response event and audio calls a request event, always
                     // before the payment session starts.
                     if (item.isVideo) {
-                        CallEventRecorder.instance.recordResponse()
+                        AppLayoutConfig.recordResponse()
                     } else {
-                        CallEventRecorder.instance.recordRequest()
+                        AppLayoutConfig.recordRequest()
                     }
                     MakeFriendsPage.getLogger(holder.page)
-                    PaymentManager.instance.callSession(holder.context, session, item.isVideo)
+                    PaymentManager.sendCallInfo(holder.context, session, item.isVideo)
                 }
             }
             // Only a Failure shows its error; any other non-Success result passes silently.
-            if (result is Result.Failure) result.error.showFailure()
+            if (result is Result.Failure) result.error.showError()
         }
     }
 }

@@ -1,9 +1,15 @@
 package app.ui.me
 
+import app.chat.message.navigateToRouteByName
+import app.util.runOnActivity
+import callrecord.CallRecord
+import kotlinx.coroutines.CoroutineScope
+
 class MakeFriendsInfoSender(
-    private val controller: FeedRefreshCoroutine,
+    private val controller: ItemClickLambda,
     private val item: CallRecord
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = send()
 
     /**
      * This opens a chat that carries this record's user under the "userInfo" key, using request
@@ -12,12 +18,11 @@ class MakeFriendsInfoSender(
     suspend fun send() {
         val activity = controller.page.activity
 
-        (activity.withActivityResult(
+        (activity.runOnActivity(
             REQUEST_CINEMA
         ) {
-            controller.page
-                .getLogger()
-                .openChatWithParams("userA", mapOf("userInfo" to item.userInfo))
+            MakeFriendsPage.getLogger(controller.page)
+                .navigateToRouteByName("userA", mapOf("userInfo" to item.userInfo))
         })
     }
 

@@ -147,7 +147,7 @@ class MeFragment : BaseFragment() {
                         requireView().findViewById<ViewFlipper>(R.id.viewflipper)!!.addView(rootView, ViewGroup.LayoutParams(-1, -1))
 
                         val image = rootView.findViewById<ImageView>(R.id.image)!!
-                        j.x1(image).v(item.image).N(image)
+                        j.x1(image).load(item.image).into(image)
 
                         image.setOnClickListener(BannerClickListener(image, true, image, 500L, item, this, ctx))
 

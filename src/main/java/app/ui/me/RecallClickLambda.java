@@ -28,7 +28,7 @@ public final class RecallClickLambda extends k implements l {
     public Object i(Object o) {
         CallRecord record = (CallRecord) o;
         j.e(record, "$receiver");
-        AppUtilsKt.launchWithDefaults(this.page, new MakeFriendsCallCoroutine(this, record, null));
+        AppUtilsKt.launchWithDefaults(this.page, new MakeFriendsCallCoroutine(this, record));
         return Unit.INSTANCE;
     }
 }

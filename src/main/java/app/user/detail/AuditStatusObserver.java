@@ -21,14 +21,14 @@ public final class AuditStatusObserver<T> implements Observer {
     public void onChanged(Object obj) {
         ImageView imageView;
         Boolean bool = (Boolean) obj;
-        View view = this.fragment.G;
+        View view = this.fragment.getView();
         TextView textView = null;
         if (view != null) {
             imageView = (ImageView) view.findViewById(2131362044);
         } else {
             imageView = null;
         }
-        View view2 = this.fragment.G;
+        View view2 = this.fragment.getView();
         if (view2 != null) {
             textView = (TextView) view2.findViewById(2131362045);
         }
@@ -39,7 +39,7 @@ public final class AuditStatusObserver<T> implements Observer {
                 imageView.setImageResource(2131231577);
             }
             if (textView != null) {
-                textView.setText(this.fragment.t0(2131886141));
+                textView.setText(this.fragment.getString(2131886141));
                 return;
             }
             return;
@@ -48,7 +48,7 @@ public final class AuditStatusObserver<T> implements Observer {
             imageView.setImageResource(2131231580);
         }
         if (textView != null) {
-            textView.setText(this.fragment.t0(2131886565));
+            textView.setText(this.fragment.getString(2131886565));
         }
     }
 }

@@ -18,7 +18,7 @@ class BottomBtnClickListener(private val targetView: View,
     }
     CoroutineScope(Dispatchers.Main).launch {
       val view = fragment
-      page.onLike()
+      page.likeClick()
     }
     if (disableOnClick) {
       // Scheduled right away, so clicking returns after disableDelay even if onLike is still

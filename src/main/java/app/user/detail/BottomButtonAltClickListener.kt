@@ -19,8 +19,8 @@ class BottomButtonAltClickListener(
     val dispatcher = Dispatchers.Main
     val scope = CoroutineScope(dispatcher)
     scope.launch {
-      val userId = page.user.id
-      page.onBottomAltButtonClick(userId)
+      val userId = page.userInfo.userId
+      page.helloClick(userId)
     }
     if (debounce) view.postDelayed({
       view.setClickable(true)

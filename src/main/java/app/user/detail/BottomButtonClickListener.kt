@@ -29,8 +29,8 @@ class BottomButtonClickListener(
     val scope = CoroutineScope(dispatcher)
     scope.launch {
       // The id is read when the coroutine runs on Main, after onClick returns.
-      val userId = page.user.id
-      page.onBottomButtonClick(userId, true, false)
+      val userId = page.userInfo.userId
+      page.onCallClick(userId, true, false)
     }
     if (debounce) view.postDelayed({
       view.setClickable(true)

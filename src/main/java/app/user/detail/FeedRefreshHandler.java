@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FeedRefreshHandler extends Lambda<Unit> implements Function1<FeedItem, Unit> {
+public final class FeedRefreshHandler extends Lambda<Unit> implements l0.t.c.l<FeedItem, Unit> {
 
     public final UserDetailFragment fragment;
 
@@ -17,10 +17,10 @@ public final class FeedRefreshHandler extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public Unit invoke(FeedItem feedItem) {
+    public Unit i(FeedItem feedItem) {
         // Starts the refresh job in the fragment's scope and returns at once. The feed item goes
         // to the job as given.
-        AppUtilsKt.launchWithDefaults(this.fragment, new CreateControllerRefreshJob(this, feedItem, null));
+        AppUtilsKt.launchWithDefaults(this.fragment, (scope, completion) -> new CreateControllerRefreshJob(this, feedItem).invoke(completion));
         return Unit.INSTANCE;
     }
 }

@@ -75,7 +75,7 @@ public final class GalleryOpenCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((GalleryOpenCoroutine) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((GalleryOpenCoroutine) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public GalleryOpenCoroutine(UserDetailPresenter userDetailPresenter, NamedFeedItem namedFeedItem, Continuation completion) {
@@ -88,6 +88,6 @@ public final class GalleryOpenCoroutine extends SuspendLambda implements Functio
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         GalleryOpenCoroutine galleryOpenCoroutine = new GalleryOpenCoroutine(this.this$0, this.$selectedImage, completion);
-        return (Continuation<Unit>) galleryOpenCoroutine;
+        return (Continuation<Unit>) (Object) galleryOpenCoroutine;
     }
 }

@@ -2,7 +2,11 @@ package app.user.detail
 
 import android.view.View
 import app.chat.message.awaitGiftModal
+import app.acl.GiftSpec
 import app.model.UserInfoRich
+import app.pay.sendGift
+import app.result.Result
+import app.util.showError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,18 +27,29 @@ class GiftFabClickListener(
     val scope = CoroutineScope(dispatcher)
     scope.launch {
       // 開啟禮物面板並等待選擇結果
-      page.giftSelection = page.callRepository.awaitGiftModal("giftModal") {
-        put("userInfo", userData.userInfo)
+      val giftSelection = page.router.awaitGiftModal("giftModal") {
+        put("userInfo", userData.toUserInfo())
         put("panel_type", "UserDetail")
       }
-      // The result stays stored on page.giftSelection; a null selection sends no gift.
-      val selection = page.giftSelection
+      // A null selection (the modal closed without a choice) sends no gift.
+      val selection = giftSelection
       if (selection != null) {
-        page.sendGift(selection.gift, selection.count)
+        page.sendGift(selection.giftSpec, selection.count)
       }
     }
     if (debounce) view.postDelayed({
       view.setClickable(true)
     }, debounceDelay)
   }
+}
+
+/**
+ * Sends count of gift (picked in the gift modal) to the page's user, outside any chat (chat id 0);
+ * a sent gift plays its combo on the page, a failed one shows its error.
+ */
+suspend fun UserPage.sendGift(gift: GiftSpec, count: Int) {
+  val context = context ?: return
+  val result = router.sendGift(userInfo.userId, gift, count, 0L, null, null, context, null)
+  if (result is Result.Failure) result.error.showError()
+  if (result is Result.Success) onSendNewGift(gift, count)
 }

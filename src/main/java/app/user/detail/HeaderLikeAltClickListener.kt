@@ -19,7 +19,7 @@ class HeaderLikeAltClickListener(
     val dispatcher = Dispatchers.Main
     val scope = CoroutineScope(dispatcher)
     scope.launch {
-      page.toggleLike()
+      page.likeClick()
     }
     if (debounce) view.postDelayed({
       view.setClickable(true)

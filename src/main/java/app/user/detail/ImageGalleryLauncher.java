@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the feed image gallery at the tapped position. When the gallery returns, it applies the
  * like and chat result to this fragment.
  */
-public final class ImageGalleryLauncher extends Lambda<Unit> implements Function2<FeedItem, Integer, Unit> {
+public final class ImageGalleryLauncher extends Lambda<Unit> implements l0.t.c.p<FeedItem, Integer, Unit> {
 
     public final UserDetailFragment fragment;
 
@@ -30,7 +30,7 @@ public final class ImageGalleryLauncher extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(final FeedItem feed, Integer position) {
+    public Unit y(final FeedItem feed, Integer position) {
         ArrayList<String> urls = new ArrayList<>();
         Iterable<PhotoInfo> images = feed.images;
         Collection<String> urlCollection;

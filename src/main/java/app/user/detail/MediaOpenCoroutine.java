@@ -42,7 +42,7 @@ public final class MediaOpenCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((MediaOpenCoroutine) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((MediaOpenCoroutine) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public MediaOpenCoroutine(MediaClickListener clickListener, Continuation completion) {
@@ -55,6 +55,6 @@ public final class MediaOpenCoroutine extends SuspendLambda implements Function2
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Each launch gets a fresh instance bound to the same click listener.
         MediaOpenCoroutine mediaOpenCoroutine = new MediaOpenCoroutine(this.listener, completion);
-        return (Continuation<Unit>) mediaOpenCoroutine;
+        return (Continuation<Unit>) (Object) mediaOpenCoroutine;
     }
 }

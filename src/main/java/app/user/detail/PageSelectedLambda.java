@@ -18,7 +18,7 @@ public final class PageSelectedLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        this.fragment.launch(new MoreActionPopMenuLambda(this, intValue, null));
+        this.fragment.launch((scope, completion) -> new MoreActionPopMenuLambda(this, intValue).invoke(completion));
         return Unit.INSTANCE;
     }
 }

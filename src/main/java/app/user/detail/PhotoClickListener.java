@@ -57,7 +57,7 @@ public final class PhotoClickListener implements View.OnClickListener {
 
             @Override
             public final Object invoke(Object value, Object completion) {
-                return ((OpenGalleryCoroutine) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((OpenGalleryCoroutine) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             OpenGalleryCoroutine(Continuation completion) {
@@ -68,7 +68,7 @@ public final class PhotoClickListener implements View.OnClickListener {
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 OpenGalleryCoroutine openGalleryCoroutine = new OpenGalleryCoroutine(completion);
-                return (Continuation<Unit>) openGalleryCoroutine;
+                return (Continuation<Unit>) (Object) openGalleryCoroutine;
             }
         }
         // The gallery opens inside a launched coroutine. The re-enable below does not wait for it.

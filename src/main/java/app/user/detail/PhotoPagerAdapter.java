@@ -1,11 +1,13 @@
 package app.user.detail;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.model.PhotoInfo;
 import app.util.AppRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -47,9 +49,9 @@ public final class PhotoPagerAdapter extends c0.z.a.a {
         // -1 means MATCH_PARENT in both directions, so the image fills the page.
         container.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
         PhotoInfo photo = this.photos.get(position);
-        AppRequestBuilder request = e.f.a.v.j.x1(imageView).load(photo.url);
-        request.setThumbnailSizeMultiplier(0.5f);
-        ((AppRequestBuilder) request.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())).into(imageView);
+        RequestBuilder<Drawable> request = e.f.a.v.j.x1(imageView).load(photo.url);
+        request = request.thumbnail(0.5f);
+        request.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()).into(imageView);
         // The image is both the throttled view and the tapped view. A second tap within 500 ms is
         // ignored.
         imageView.setOnClickListener(new PhotoClickListener(imageView, true, imageView, 500L, this, position));

@@ -42,7 +42,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
 
         @Override
         public final Object invoke(Object value, Object completion) {
-            return ((StopCoroutine) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((StopCoroutine) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         StopCoroutine(Continuation completion) {
@@ -53,7 +53,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
             StopCoroutine stopCoroutine = new StopCoroutine(completion);
-            return (Continuation<Unit>) stopCoroutine;
+            return (Continuation<Unit>) (Object) stopCoroutine;
         }
     }
 
@@ -75,7 +75,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
 
         @Override
         public final Object invoke(Object value, Object completion) {
-            return ((PlayCoroutine) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((PlayCoroutine) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         PlayCoroutine(Continuation completion) {
@@ -86,7 +86,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
             PlayCoroutine playCoroutine = new PlayCoroutine(completion);
-            return (Continuation<Unit>) playCoroutine;
+            return (Continuation<Unit>) (Object) playCoroutine;
         }
     }
 
@@ -108,7 +108,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
 
         @Override
         public final Object invoke(Object value, Object completion) {
-            return ((ErrorCoroutine) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((ErrorCoroutine) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         ErrorCoroutine(Continuation completion) {
@@ -119,7 +119,7 @@ public final class PlaybackListener implements VoicePlayer.PlaybackCallback {
         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
             ErrorCoroutine errorCoroutine = new ErrorCoroutine(completion);
-            return (Continuation<Unit>) errorCoroutine;
+            return (Continuation<Unit>) (Object) errorCoroutine;
         }
     }
 

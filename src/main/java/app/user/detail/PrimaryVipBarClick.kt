@@ -19,10 +19,10 @@ class PrimaryVipBarClick(
             // onCallClick finishes.
             clickTarget.isClickable = false
         }
-        launchInScope(createCoroutineScope(Dispatchers.Main)) {
+        createCoroutineScope(Dispatchers.Main).launchInScope {
             val button = button as Button
             // The last flag is false here; SecondaryVipBarClick passes true.
-            owner.onCallClick(UserPage.getUserInfo(owner).userId, true, false)
+            owner.onCallClick(owner.userInfo.userId, true, false)
         }
         if (disableAfterClick) {
             clickTarget.postDelayed({ clickTarget.isClickable = true }, delayMillis)

@@ -19,10 +19,10 @@ class SecondaryVipBarClick(
             // onCallClick finishes.
             clickTarget.isClickable = false
         }
-        launchInScope(createCoroutineScope(Dispatchers.Main)) {
+        createCoroutineScope(Dispatchers.Main).launchInScope {
             val button = button as Button
             // The last flag is true here; PrimaryVipBarClick passes false.
-            owner.onCallClick(UserPage.getUserInfo(owner).userId, true, true)
+            owner.onCallClick(owner.userInfo.userId, true, true)
         }
         if (disableAfterClick) {
             clickTarget.postDelayed({ clickTarget.isClickable = true }, delayMillis)

@@ -21,7 +21,7 @@ class TertiaryVipBarClick(
         createCoroutineScope(Dispatchers.Main).launchInScope {
             val viewRef = this@TertiaryVipBarClick.view
             // Calls helloClick rather than onCallClick like the other bar clicks.
-            owner.helloClick(UserPage.getUserInfo(owner).userId)
+            owner.helloClick(owner.userInfo.userId)
         }
         if (disableAfterClick) {
             clickTarget.postDelayed({ clickTarget.isClickable = true }, delayMillis)

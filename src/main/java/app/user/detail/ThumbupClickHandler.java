@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Called with the feed item and its new liked state. The work runs in a coroutine launched from
  * the fragment, so the click returns at once.
  */
-public final class ThumbupClickHandler extends Lambda implements Function2 {
+public final class ThumbupClickHandler extends Lambda implements l0.t.c.p {
     public final UserDetailFragment fragment;
 
     public ThumbupClickHandler(UserDetailFragment fragment) {
@@ -21,11 +21,11 @@ public final class ThumbupClickHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object model, Object likedValue) {
+    public Object y(Object model, Object likedValue) {
         FeedItem feedsModel = (FeedItem) model;
         boolean liked = (Boolean) likedValue;
         Intrinsics.checkNotNullParameter(feedsModel, "feedsModel");
-        AppUtilsKt.launchWithDefaults(this.fragment, new UserDetailControllerCoroutine(this, feedsModel, liked, null));
+        AppUtilsKt.launchWithDefaults(this.fragment, (scope, completion) -> new UserDetailControllerCoroutine(this, feedsModel, liked).invoke(completion));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.user.detail
 
 import app.discover.feed.FeedItem
-import app.util.withScope
+import app.util.runOnActivity
 
 class UserDetailControllerCoroutine(
     private val ctlr: ThumbupClickHandler,
@@ -10,8 +10,8 @@ class UserDetailControllerCoroutine(
 ) {
     suspend operator fun invoke() {
         // requireActivity throws if the fragment is not attached to an activity when this runs.
-        withScope(ctlr.fragment.requireActivity(), 37) {
-            UserDetailPage.obtainViewModel(ctlr.fragment)
+        runOnActivity(ctlr.fragment.requireActivity(), 37) {
+            UserDetailFragment.viewModelOf(ctlr.fragment)
                 .thumbUp(item.id, isOpenFromPraise)
         }
     }

@@ -237,7 +237,7 @@ public final class UserDetailFragment extends BaseListFragment {
         this.tagList = l0.o.f.v(tmpArray);
         // tagList is set before observing, so the first delivered item list already carries the
         // tags. Each update re-sends both.
-        getViewModel().timelineItems.observe(v0(), new Observer() {
+        getViewModel().getTimelineItems().observe(v0(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 List items = (List) value;

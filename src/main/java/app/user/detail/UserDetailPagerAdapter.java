@@ -30,7 +30,7 @@ public final class UserDetailPagerAdapter extends TitleResFragmentStateAdapter {
     }
 
     @Override
-    public Fragment r(int position) {
+    public Fragment createFragment(int position) {
         // Every position except 0 returns the album built from mediaList.
         if (position != 0) {
             return UserAlbumFragment.newInstance(this.userInfo.userId, this.mediaList);

@@ -135,4 +135,24 @@ public class UserDetailTagsModel extends TagGroupModel implements e.b.a.v, FeedI
                 .append(", hasNoFeeds=").append(this.hasNoFeeds).append(", noFeedsDataStr=").append(this.noFeedsDataStr).append("}")
                 .append(super.toString()).toString();
     }
+
+    @Override
+    public UserDetailTagsModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    /** The profile tags shown in the row; the "no data" text shows when there are none. */
+    public UserDetailTagsModel tags(java.util.List<String> tags) {
+        f0();
+        this.tags = tags;
+        return this;
+    }
+
+    /** Whether the "no feeds" text shows under the tags (the user has no feed posts). */
+    public UserDetailTagsModel visible(boolean hasNoFeeds) {
+        f0();
+        this.hasNoFeeds = hasNoFeeds;
+        return this;
+    }
 }

@@ -38,7 +38,7 @@ public final class UserDetailVideoPagerAdapter extends TitleResFragmentStateAdap
     }
 
     @Override
-    public Fragment r(int position) {
+    public Fragment createFragment(int position) {
         if (position == 0) {
             return UserDetailFragment.newInstance(userInfo);
         }

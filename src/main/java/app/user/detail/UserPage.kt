@@ -124,11 +124,11 @@ class UserPage : BaseFragment() {
         inflatedViewCache?.clear()
     }
 
-    private fun resetFreeCallAnimation() {
+    fun resetFreeCallAnimation() {
         findChildView<View>(R.id.freeCallView)?.fadeOut()
     }
 
-    private fun resetWatchMeAnimation() {
+    fun resetWatchMeAnimation() {
         val watchMeView = findChildView<View>(R.id.watchMeSoLongView)
         watchMeView?.fadeOut()
     }
@@ -143,7 +143,7 @@ class UserPage : BaseFragment() {
     /**
      * 用户信息
      */
-    private val userInfo: UserInfo
+    val userInfo: UserInfo
         get() = userInfoArg!!
 
     /**
@@ -606,7 +606,7 @@ class UserPage : BaseFragment() {
         // This job is not stored. It ends with the fragment's lifecycleScope.
         if (!LoginManager.isMale() && AppGlobals.extraInfo?.magaEnabled != true) {
             lifecycleScope.launchWhenStarted {
-                resetWatchMeAnimation()
+                WatchMeSoLongLambda(this@UserPage)()
             }
         }
     }

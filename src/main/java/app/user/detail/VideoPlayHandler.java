@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class VideoPlayHandler extends Lambda<Unit> implements Function2<FeedItem, VideoInfo, Unit> {
+public final class VideoPlayHandler extends Lambda<Unit> implements l0.t.c.p<FeedItem, VideoInfo, Unit> {
 
     public final UserDetailFragment fragment;
 
@@ -21,7 +21,7 @@ public final class VideoPlayHandler extends Lambda<Unit> implements Function2<Fe
     }
 
     @Override
-    public Unit invoke(FeedItem feed, VideoInfo videoInfo) {
+    public Unit y(FeedItem feed, VideoInfo videoInfo) {
         Router router = UserDetailFragment.routerHostOf(this.fragment);
         // Only the video url is passed on to the player route.
         String videoUrl = videoInfo.videoUrl;

@@ -21,7 +21,7 @@ class VipBarClickListener(
         // launch returns at once, so the delay before re-enabling is counted from the click, not
         // from when chatClick finishes.
         CoroutineScope(Dispatchers.Main).launch {
-            page.chatClick(page.getUserInfo().id)
+            page.chatClick(page.userInfo.userId)
         }
         if (autoEnable) {
             view.postDelayed({

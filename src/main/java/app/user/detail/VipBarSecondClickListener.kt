@@ -21,7 +21,7 @@ class VipBarSecondClickListener(
         // launch returns at once, so the delay before re-enabling is counted from the click, not
         // from when wxExchangeClick finishes.
         CoroutineScope(Dispatchers.Main).launch {
-            page.wxExchangeClick(page.getUserInfo().id)
+            page.wxExchangeClick(page.userInfo.userId)
         }
         if (autoEnable) {
             view.postDelayed({

@@ -11,5 +11,9 @@ abstract class LoopBinder {
   @JvmField
   var position: Int = 0
 
+  /** How many seconds the rows stay still between two scroll steps (LoopTimerCoroutine). */
+  @JvmField
+  var intervalSeconds: Int = 2
+
   abstract fun bindItem(parent: ViewGroup, view: View): Boolean
 }

@@ -8,9 +8,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/** How long a row stays still between two scroll steps, in ms. */
-private const val LOOP_PAUSE = 2000L
-
 /**
  * Binds the view's rows from its adapter, starting at its scrollPosition; when the first row has
  * no item the list starts over from 0. Rows without an item stay invisible.
@@ -41,7 +38,8 @@ suspend fun LoopScrollView.loopTimerCoroutine() {
   running.set(true)
   bindRows()
   while (running.get()) {
-    delay(LOOP_PAUSE)
+    // The rows stay still for the adapter's interval between two scroll steps.
+    delay((adapter?.intervalSeconds ?: 2) * 1000L)
     if (!running.get() || childCount == 0) break
     animator.start()
     delay(duration)

@@ -33,7 +33,7 @@ class LoopTimerCoroutine internal constructor(
       delay(adapter.intervalSeconds * 1000L)
       ensureActive()
     }
-    LoopScrollView.requireView(view, "adapter get count <= 0 stop")
+    LoopScrollView.log(view, "adapter get count <= 0 stop")
     view.stop()
   }
 }

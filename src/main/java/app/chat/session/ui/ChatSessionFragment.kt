@@ -10,26 +10,27 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import app.R
 import app.login.LoginManager
 import app.chat.message.navigate
 import app.chat.message.remoteEntityUser
-import app.chat.message.toPbUser
+import app.util.toPbUser
 import app.chat.message.toUserModel
 import app.chat.page.ChatLoader
 import app.chat.page.ChatMsgListFragment
 import app.chat.repo.ChatRepoImpl
 import app.chat.repo.MessageRepoImpl
 import app.chat.session.ChatFragment
-import app.gift.GiftCatalog
-import app.im.AppComponents
+import app.acl.AppGlobals
+import app.ComponentLocator.AppComponents
 import app.im.domain.entity.Chat
-import app.im.domain.entity.EMessage
+import app.im.domain.entity.Message as EMessage
 import app.im.domain.entity.MessageType
 import app.pay.sendGift
 import app.result.Result
 import app.router.Cleanable
-import app.router.theme.getBackgroundDefaultColor
+import app.route.ui.ThemeColors
 import app.util.ImageCompressor
 import app.util.isJobActive
 import app.util.label
@@ -77,7 +78,7 @@ class ChatSessionFragment : ChatFragment(),
         launchWithDefaults {
             // The loop starts only if the job is active and the fragment is visible when it
             // begins; both are checked again on every cycle.
-            if (!isJobActive || !isVisible) return@launchWithDefaults
+            if (!isJobActive() || !isVisible) return@launchWithDefaults
             delay(1000)
 
             while (true) {
@@ -92,7 +93,7 @@ class ChatSessionFragment : ChatFragment(),
                 // A 1000 ms Tada plus a 1000 ms pause gives one shake every two seconds, with the
                 // exit check between the two delays.
                 delay(1000)
-                if (!isJobActive || !isVisible) return@launchWithDefaults
+                if (!isJobActive() || !isVisible) return@launchWithDefaults
                 delay(1000)
             }
         }
@@ -101,13 +102,13 @@ class ChatSessionFragment : ChatFragment(),
     override fun initToolbar(session: Chat) {
         super.initToolbar(session)
         val u = this.currentSession.user.toPbUser().toUserModel()
-        requireView().findViewById<TextView>(R.id.title).run {
+        requireView().findViewById<TextView>(R.id.title)?.run {
             text = u.commentOrNickname
         }
     }
 
     override fun getDefaultBackgroundColor(): Int {
-        return requireContext().getBackgroundDefaultColor()
+        return ThemeColors.backgroundColor(requireContext())
     }
 
     override fun onMessageListReady(fragment: Fragment) {
@@ -119,11 +120,11 @@ class ChatSessionFragment : ChatFragment(),
     }
 
     override fun getTypingStateColor(): Int {
-        return requireContext().getBackgroundDefaultColor()
+        return ThemeColors.backgroundColor(requireContext())
     }
 
     override fun createMessageFragment(session: Chat): Fragment {
-        val fragment: Fragment = PayScene()
+        val fragment: Fragment = ChatMsgListFragment()
         // Keeps any arguments already set and stores the session under "chat", the key that
         // argumentSession reads.
         fragment.arguments = (fragment.arguments ?: Bundle()).also {
@@ -135,7 +136,7 @@ class ChatSessionFragment : ChatFragment(),
     override fun initWithArgSession(session: Chat) {
         super.initWithArgSession(session)
 
-        requireView().findViewById<ImageView>(R.id.sendPhoto).run {
+        requireView().findViewById<ImageView>(R.id.sendPhoto)?.run {
             setOnClickListener {
                 photoOrVideo()
             }
@@ -192,7 +193,7 @@ class ChatSessionFragment : ChatFragment(),
 
 
     override suspend fun onImageSelected(context: Context, file: String) {
-        val outfile = ImageCompressor.instance.compressImage(context, file)
+        val outfile = ImageCompressor.compressImage(context, file)
         // A null or empty result shows a failure message and stops, so the uncompressed file is
         // never passed on.
         if (null == outfile || outfile.isEmpty()) {
@@ -215,6 +216,9 @@ class ChatSessionFragment : ChatFragment(),
         }
     }
 
+    /** ChatLoader: the page is loaded again for its chat, as clean does. */
+    override fun reload() = clean()
+
     override fun clean() {
         super.clean()
         initGiftButton()
@@ -222,8 +226,8 @@ class ChatSessionFragment : ChatFragment(),
         runDelayed(2000L) {
             // Runs two seconds later, and only if the job is still active and the fragment is not
             // hidden.
-            if (!isJobActive || isHidden) return@runDelayed
-            currentSession.lastMessageObject.watchUntilRead()
+            if (!lifecycleScope.isJobActive() || isHidden) return@runDelayed
+            launchWithDefaults { AppComponents.chatRepo().clearUnread(currentSession) }
         }
 
         initToolbar(currentSession)
@@ -234,13 +238,13 @@ class ChatSessionFragment : ChatFragment(),
         initGiftButton()
         showInputBar()
         runDelayed(2000L) {
-            if (!isJobActive || isHidden) return@runDelayed
-            currentSession.lastMessageObject.watchUntilRead()
+            if (!lifecycleScope.isJobActive() || isHidden) return@runDelayed
+            launchWithDefaults { AppComponents.chatRepo().clearUnread(currentSession) }
         }
 
-        (AppComponents.messageRepo as MessageRepoImpl).addMessageCallback(::onNewMessages)
+        (AppComponents.messageRepo() as MessageRepoImpl).addMessageCallback(::onNewMessages)
 
-        (AppComponents.chatRepo as ChatRepoImpl).getChatLiveData(argumentSession.chatId)
+        (AppComponents.chatRepo() as ChatRepoImpl).getChatLiveData(argumentSession.chatId)
             .observe(viewLifecycleOwner, Observer {
                 // Observed with the view lifecycle, so updates stop once the view is destroyed;
                 // each emission replaces the session.
@@ -249,7 +253,7 @@ class ChatSessionFragment : ChatFragment(),
     }
 
     override fun configurePanelSwitch(config: com.effective.android.panel.PanelSwitchHelper.Builder) {
-        config.b {
+        config.a {
             d { }
             c { }
         }
@@ -264,7 +268,7 @@ class ChatSessionFragment : ChatFragment(),
     }
 
     override fun onDestroyView() {
-        (AppComponents.messageRepo as MessageRepoImpl).removeMessageCallback(::onNewMessages)
+        (AppComponents.messageRepo() as MessageRepoImpl).removeMessageCallback(::onNewMessages)
         // Removes the callback added in onViewCreated, before the view is torn down.
         super.onDestroyView()
     }
@@ -274,7 +278,7 @@ class ChatSessionFragment : ChatFragment(),
         sessionId
     }
 
-    override fun continueSendSameGift(message: EMessage, l: Boolean) {
+    fun continueSendSameGift(message: EMessage, l: Boolean) {
         val context2: Context? = context
         // A detached fragment has no context; the one captured here is used by the coroutine
         // below.
@@ -292,14 +296,14 @@ class ChatSessionFragment : ChatFragment(),
             // message.
             if (message.type != MessageType.Gift) return@launchWithDefaults
             val msgGift = message.content.gift
-            val gift = GiftCatalog.find(msgGift.giftId) ?: return@launchWithDefaults
-            val uid = message.remoteEntityUser.userId
+            val gift = AppGlobals.giftSpecById(msgGift.giftId) ?: return@launchWithDefaults
+            val uid = message.remoteEntityUser().userId
             val num = message.content.gift.giftNum.toInt()
 
             if (num <= 0) return@launchWithDefaults
-            val result = sendGift(
-                uid = uid, gift = gift, num = num,
-                chatId = message.chatId, messageId = 0L, router = router, ctx = context2) {}
+            val result = router.sendGift(
+                uid, gift, num,
+                message.chatId, null, null, context2) {}
             // Only success shows a message and refreshes user props; a failure gets no feedback
             // here.
             if (result is Result.Success) {

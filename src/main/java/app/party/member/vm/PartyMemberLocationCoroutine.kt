@@ -3,8 +3,7 @@ package app.party.member.vm
 import android.location.Location
 import app.R
 import app.home.coroutine.ChatConfig
-import app.network.doOnFailure
-import app.network.doOnSuccess
+import app.model.UserInfo
 import app.pay.PaymentManager
 import app.util.showError
 import app.util.showToast
@@ -28,6 +27,16 @@ internal suspend fun PartyMemberLocationHolder.PartyMemberLocationCoroutine(loca
     // On success it confirms with a toast, then refreshes this member's entry.
     result.doOnSuccess {
         context.context.showToast(R.string.location_has_sent)
-        context.fragment.vm.refreshPartyMembers(userInfo.userId)
+        context.fragment.viewModel.changeToSayStatus(userInfo.userId)
+    }
+}
+
+/**
+ * A say-hi from fragment's member list that carries the sender's location (null when none could
+ * be had): greets the member with it, then marks the row greeted.
+ */
+class PartyMemberLocationHolder(val context: SayHiHandler, val userInfo: UserInfo) : (Location?) -> Unit {
+    override fun invoke(location: Location?) {
+        context.fragment.launch { PartyMemberLocationCoroutine(location) }
     }
 }

@@ -1,13 +1,14 @@
 package app.user.detail.album;
 
-import app.drawable.list.BaseHolder;
+import app.base.epoxy.BaseEpoxyHolder;
+import com.alreria.android.R;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-public final class UserAlbumAddHolder extends BaseHolder {
+public final class UserAlbumAddHolder extends BaseEpoxyHolder {
     /**
      * properties[0] is the key passed to addBtnDelegate.getValue. Its order must match the uses of
      * that array.

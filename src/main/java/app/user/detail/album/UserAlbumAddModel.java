@@ -105,7 +105,7 @@ public class UserAlbumAddModel extends UserAlbumAddModelBase
     }
 
     @Override
-    public EpoxyHolder createNewHolder(ViewParent parent) {
+    public UserAlbumAddHolder createNewHolder(ViewParent parent) {
         return new UserAlbumAddHolder();
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.Typed2EpoxyController;
 import app.chat.list2.ChatItemEpoxyModel;
 import app.chat.ui.ChatSystemNoticeModel2;
 import app.login.LoginManager;
-import app.util.AppUtilsKt;
+import app.util.UserProfileLabelKt;
 import app.acl.AppGlobals;
 import app.acl.CustomService;
 import app.acl.OfficialConfig;
@@ -20,6 +20,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import l0.t.c.a;
 import l0.t.c.l;
 import l0.t.c.p;
@@ -33,23 +36,23 @@ import l0.t.d.k;
 public class Chat2ListController extends Typed2EpoxyController<List<Chat>, Long> {
     public final Context context;
 
-    public l<? super Chat, Unit> onItemPressed;
-    public p<? super Chat, ? super View, Unit> onItemLongPressed;
-    public a<Unit> onNoticeClick;
+    public Function1<? super Chat, Unit> onItemPressed;
+    public Function2<? super Chat, ? super View, Unit> onItemLongPressed;
+    public Function0<Unit> onNoticeClick;
 
-    public final void setOnItemPressed(l<? super Chat, Unit> onItemPressed) {this.onItemPressed = onItemPressed;}
+    public final void setOnItemPressed(Function1<? super Chat, Unit> onItemPressed) {this.onItemPressed = onItemPressed;}
 
-    public final void setOnItemLongPressed(p<? super Chat, ? super View, Unit> onItemLongPressed) {this.onItemLongPressed = onItemLongPressed;}
+    public final void setOnItemLongPressed(Function2<? super Chat, ? super View, Unit> onItemLongPressed) {this.onItemLongPressed = onItemLongPressed;}
 
-    public final void setOnNoticeClick(a<Unit> onNoticeClick) {this.onNoticeClick = onNoticeClick;}
+    public final void setOnNoticeClick(Function0<Unit> onNoticeClick) {this.onNoticeClick = onNoticeClick;}
 
     public final Context getContext() {return this.context;}
 
-    public final l<Chat, Unit> getOnItemPressed() {return (l)this.onItemPressed;}
+    public final Function1<Chat, Unit> getOnItemPressed() {return (Function1)this.onItemPressed;}
 
-    public final p<Chat, View, Unit> getOnItemLongPressed() {return (p)this.onItemLongPressed;}
+    public final Function2<Chat, View, Unit> getOnItemLongPressed() {return (Function2)this.onItemLongPressed;}
 
-    public final a<Unit> getOnNoticeClick() {return (a)this.onNoticeClick;}
+    public final Function0<Unit> getOnNoticeClick() {return (Function0)this.onNoticeClick;}
 
     public Chat2ListController(Context context) {
         super();
@@ -94,33 +97,33 @@ public class Chat2ListController extends Typed2EpoxyController<List<Chat>, Long>
             while(iterator.hasNext()) {
                 Chat sub = iterator.next();
                 // Hidden chats are skipped as well as the service account.
-                if (sub.getUser().userId != customId && !sub.isHide ) {
+                if (sub.getUser().userId != customId && !sub.isHide() ) {
                     ChatItemEpoxyModel item = new ChatItemEpoxyModel();
                     // Uses chatId as the model id, so a chat keeps its row identity when the list
                     // is rebuilt or reordered.
-                    item.id(sub.chatId);
-                    item.name(AppUtilsKt.getLabel(sub.getUser()));
-                    item.imageUrl(sub.getUser().avatarUrl);
-                    item.unreadCount((long) sub.unreadCount);
-                    Message message = sub.lastMessage;
+                    item.id(sub.getChatId());
+                    item.setName(UserProfileLabelKt.getLabel(sub.getUser()));
+                    item.setImageUrl(sub.getUser().avatarUrl);
+                    item.setUnreadCount((long) sub.getUnreadCount());
+                    Message message = sub.getLastMessage();
                     if (message != null) {
-                        item.message(MessageUtilsKt.entityLabel(message, context));
+                        item.setMessage(MessageUtilsKt.entityLabel(message, context));
                     } else if (sub.getLastMessageTime() == 0) {
-                        item.message("");
+                        item.setMessage("");
                     }
-                    item.top(sub.isPin);
+                    item.setTop(sub.isPin());
                     // The online badge needs both the user's isSayHi and onlineVisible.
-                    item.online(sub.getUser().isSayHi && onlineVisible);
-                    item.timestamp(sub.getLastMessageTime());
+                    item.setOnlineStatus(sub.getUser().isOnline && onlineVisible);
+                    item.setTime(sub.getLastMessageTime());
 
                     // Swiping a row does nothing.
-                    item.onSwipeAction(NoOpAction.NO_OP);
-                    item.vip(sub.getUser().isFriend);
-                    item.hasCoins(isFemale && sub.getUser().isCalling);
+                    item.onSwipeAction = NoOpAction.NO_OP;
+                    item.setVip(sub.getUser().isFriend);
+                    item.setHasCoins(isFemale && sub.getUser().hasCoin);
                     ItemPressAction pressAction = new ItemPressAction(sub, this, customId, onlineVisible, isFemale);
-                    item.onClickAction(pressAction );
+                    item.setOnClick(pressAction);
                     ItemLongPressAction longPressAction = new ItemLongPressAction(sub, this, customId, onlineVisible, isFemale);
-                    item.onLongClickAction(longPressAction);
+                    item.setOnLongClick(longPressAction);
                     add(item);
                 }
             }
@@ -133,9 +136,9 @@ public class Chat2ListController extends Typed2EpoxyController<List<Chat>, Long>
      */
     private final class NoticeClickAction extends k implements a {
         public Object b() {
-            a<Unit> v = getOnNoticeClick();
+            Function0<Unit> v = getOnNoticeClick();
             if (v != null) {
-                v.b();
+                v.invoke();
             }
 
             return Unit.INSTANCE;

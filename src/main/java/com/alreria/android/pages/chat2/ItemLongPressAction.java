@@ -14,24 +14,23 @@ import l0.t.d.k;
  * Long-click handler for one chat row. It passes the chat and the pressed View to
  * onItemLongPressed, read at click time, or does nothing.
  */
-final class ItemLongPressAction extends k implements l {
+final class ItemLongPressAction extends k implements l0.t.c.a {
     private final Chat chat;
     private final Chat2ListController controller;
 
-    public Object i(Object it) {
-        View view = (View)it;
-        p v = this.controller.getOnItemLongPressed();
+    public Object b() {
+        View view = null;
+        kotlin.jvm.functions.Function2 v = this.controller.getOnItemLongPressed();
         if (v != null) {
             Chat target = this.chat;
-            j.d(view, "it");
-            v.y(target, view);
+            v.invoke(target, view);
         }
 
         return Unit.INSTANCE;
     }
 
     ItemLongPressAction(Chat sub, Chat2ListController controller, long customId, boolean onlineVisible, boolean isFemale) {
-        super(1);
+        super(0);
         this.chat = sub;
         this.controller = controller;
     }

@@ -11,21 +11,21 @@ import l0.t.d.k;
  * Click handler for one chat row. It forwards the chat to onItemPressed, looked up at click time,
  * and ignores the click when none is set.
  */
-final class ItemPressAction extends k implements a {
+final class ItemPressAction extends k implements l {
     private final Chat chat;
     private final Chat2ListController controller;
 
-    public Object b() {
-        l v = this.controller.getOnItemPressed();
+    public Object i(Object view) {
+        kotlin.jvm.functions.Function1 v = this.controller.getOnItemPressed();
         if (v != null) {
-            v.i(this.chat);
+            v.invoke(this.chat);
         }
 
         return Unit.INSTANCE;
     }
 
     ItemPressAction(Chat sub, Chat2ListController controller, long customId, boolean onlineVisible, boolean isFemale) {
-        super(0);
+        super(1);
         this.chat = sub;
         this.controller = controller;
     }

@@ -25,7 +25,7 @@ public final class UserAlbumController extends TypedEpoxyController<List<PhotoIn
                 PhotoInfo photoInfo = (PhotoInfo)item;
                 // The position in list order is both the model id and the value reported on click.
                 // For example, the third photo gets 2. A missing URL becomes "".
-                add(new UserAlbumItemModel().id(index).imageUrl(photoInfo.imageUrl != null ? photoInfo.imageUrl : "").onClick(new AlbumImageClickAction(index, photoInfo, this)));
+                add((UserAlbumItemModel) new UserAlbumItemModel().id((Number) index).setImageUrl(photoInfo.url != null ? photoInfo.url : "").setOnClick(new AlbumImageClickAction(index, photoInfo, this)));
                 ++index;
             }
         }

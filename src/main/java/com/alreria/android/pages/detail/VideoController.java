@@ -25,11 +25,11 @@ public final class VideoController extends TypedEpoxyController<List<VideoInfo>>
             // Ids are list positions, so a position keeps the same id across rebuilds, whichever
             // video is at it.
             model.id(index);
-            model.isAuditPassed(true);
+            model.setAuditPassed(true);
             // A missing cover becomes an empty string, so the model never gets a null url.
-            model.videoCoverUrl(item.smallCoverUrl != null ? item.smallCoverUrl : "");
-            model.isHideDelete(true);
-            model.onItemClick(new ItemClickHandler(index, item, this));
+            model.setVideoCoverUrl(item.smallCoverUrl != null ? item.smallCoverUrl : "");
+            model.setHideDelete(true);
+            model.setOnItemClick(new ItemClickHandler(index, item, this));
             add(model);
             index ++;
         }

@@ -2,7 +2,7 @@ package com.alreria.android.pages.discover;
 
 import app.model.UserInfo;
 
-import app.client.core.ui.feed.FeedItem;
+import app.discover.feed.FeedItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

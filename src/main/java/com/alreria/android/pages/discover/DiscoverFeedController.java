@@ -50,7 +50,7 @@ public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>
         // allows one banner model per build.
         if (banners != null && !banners.isEmpty()) {
             FeedTopBannerEpoxyModel epoxyModel = new FeedTopBannerEpoxyModel();
-            epoxyModel.setIdText("banner");
+            epoxyModel.id("banner");
             epoxyModel.items = banners;
             // Looks up onBannerClick when the banner is clicked, so a callback set later is still
             // used.
@@ -73,11 +73,11 @@ public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>
                 // check.
                 UserInfo user = item.userInfo;
                 long uid = user.userId;
-                Long selfUid = LoginManager.Companion.getUid();
+                Long selfUid = LoginManager.getUid();
                 // With no logged-in user, getUid gives null and no post counts as the user's own.
                 // The Long is unboxed for the comparison.
                 boolean isCurrentUser = selfUid != null && uid == selfUid;
-                boolean isSameGender = user.sex == LoginManager.Companion.getGender();
+                boolean isSameGender = user.sex == LoginManager.getGender();
 
                 // Items with video URLs get the video row and all others get the image row. The
                 // two branches fill the same data through differently named setters.
@@ -90,7 +90,7 @@ public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>
                     epoxyModel.setNickname(commentOrNickname != null ? commentOrNickname : "");
                     epoxyModel.setAvatarUrl(user.avatarUrl != null ? user.avatarUrl : "");
                     epoxyModel.setContentText(item.content);
-                    String timeText = SpanDateUtils.Companion.formatRelativeSeconds(item.releaseTime);
+                    String timeText = SpanDateUtils.INSTANCE.formatRelativeSeconds(item.releaseTime);
                     epoxyModel.setExtraText(timeText);
                     epoxyModel.setPostTime(item.viewCounts);
                     epoxyModel.setThumbUpCount(item.thumbUpCount);
@@ -133,7 +133,7 @@ public class DiscoverFeedController extends Typed3EpoxyController<List<FeedItem>
                     epoxyModel.setNickname(commentOrNickname != null ? commentOrNickname : "");
                     epoxyModel.setAvatarUrl(user.avatarUrl != null ? user.avatarUrl : "");
                     epoxyModel.setContent(item.content);
-                    epoxyModel.setTimeStr(SpanDateUtils.Companion.formatRelativeSeconds(item.releaseTime));
+                    epoxyModel.setTimeStr(SpanDateUtils.INSTANCE.formatRelativeSeconds(item.releaseTime));
                     epoxyModel.setViewCounts(item.viewCounts);
                     epoxyModel.setThumbUpCount(item.thumbUpCount);
                     epoxyModel.setThumbUpStatus(item.userIsThumbUp);

@@ -63,7 +63,7 @@ public final class FeedThumbUpController extends TypedEpoxyController<List<Feeds
                 int i2 = i + 1;
                 // the running index must not overflow
                 if (i < 0) {
-                    AppUtilsKt.getOrThrow();
+                    AppUtilsKt.throwIndexOverflow();
                     throw null;
                 }
                 FeedsThumbUpModel feedsThumbUpModel = (FeedsThumbUpModel) obj;
@@ -104,7 +104,7 @@ public final class FeedThumbUpController extends TypedEpoxyController<List<Feeds
                 } else {
                     List<PhotoInfo> list2 = feedItem == null ? null : feedItem.images;
                     PhotoInfo photoInfo = list2 == null ? null : (PhotoInfo) l0.o.f.j(list2);
-                    str = photoInfo == null ? null : photoInfo.photoUrl;
+                    str = photoInfo == null ? null : photoInfo.url;
                 }
                 if (str == null) {
                     str = "";

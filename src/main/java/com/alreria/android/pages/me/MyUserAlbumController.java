@@ -58,7 +58,7 @@ public class MyUserAlbumController extends TypedEpoxyController {
                 PhotoInfo photo = (PhotoInfo) item;
                 UserAlbumItemModel userAlbumItemModel = new UserAlbumItemModel();
                 userAlbumItemModel.id(new Number[]{index});
-                String imageUrl = photo.imageUrl;
+                String imageUrl = photo.url;
                 if (imageUrl == null) {
                     imageUrl = "";
                 }
@@ -105,7 +105,7 @@ public class MyUserAlbumController extends TypedEpoxyController {
                 }
             }
             AddClickAction addClickAction = new AddClickAction();
-            addModel.setClickAction(addClickAction);
+            addModel.clickAction = addClickAction;
             this.add(addModel);
         }
     }

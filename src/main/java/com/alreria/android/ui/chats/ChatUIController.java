@@ -12,6 +12,7 @@ import app.im.domain.entity.Chat;
 import app.im.domain.entity.Message;
 import app.login.LoginManager;
 import app.util.AppUtilsKt;
+import app.util.UserProfileLabelKt;
 
 import com.alreria.android.pages.chat2.Chat2ListController;
 
@@ -55,18 +56,18 @@ public final class ChatUIController extends Chat2ListController {
         }
         // Two gates use this flag: isFemale controls the coin badge and isFemale2 controls the
         // online dot.
-        boolean isFemale = LoginManager.isFemale();
-        boolean isFemale2 = LoginManager.isFemale();
+        boolean isFemale = LoginManager.instance.isFemale();
+        boolean isFemale2 = LoginManager.instance.isFemale();
         if (list != null) {
             for (final Chat chat : list) {
                 // The customer service chat and hidden chats are not listed
-                if (chat.getUser().userId != j2 && !chat.isHide) {
+                if (chat.getUser().userId != j2 && !chat.isHide()) {
                     ChatItemEpoxyModel chatItemModel = new ChatItemEpoxyModel();
-                    chatItemModel.setId(chat.chatId);
-                    chatItemModel.setName(AppUtilsKt.getLabel(chat.getUser()));
+                    chatItemModel.setId(chat.getChatId());
+                    chatItemModel.setName(UserProfileLabelKt.getLabel(chat.getUser()));
                     chatItemModel.setImageUrl(chat.getUser().avatarUrl);
-                    chatItemModel.setUnreadCount(chat.unreadCount);
-                    Message message = chat.lastMessage;
+                    chatItemModel.setUnreadCount(chat.getUnreadCount());
+                    Message message = chat.getLastMessage();
                     // With no last message and a last message time of 0, the text is cleared. With
                     // no last message but a non-zero time, the text is left unset.
                     if (message != null) {
@@ -74,8 +75,8 @@ public final class ChatUIController extends Chat2ListController {
                     } else if (chat.getLastMessageTime() == 0) {
                         chatItemModel.setMessage("");
                     }
-                    chatItemModel.setTop(chat.isPin);
-                    boolean z2 = chat.getUser().online;
+                    chatItemModel.setTop(chat.isPin());
+                    boolean z2 = chat.getUser().isOnline;
                     // A peer shows as online only when they are online and the current user is
                     // female.
                     if (!z2 || !isFemale2) {

@@ -32,7 +32,7 @@ public final class MeAlbumPage extends AlbumEditPage {
      * caches nothing.
      */
     @Override
-    public View _$_findCachedViewById(int i2) {
+    public View findCachedView(int i2) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -51,9 +51,9 @@ public final class MeAlbumPage extends AlbumEditPage {
     @Override
     public void setupController() {
         MyUserAlbumController myUserAlbumController = new Controller();
-        myUserAlbumController.setOnImageClick(new Function2<Integer, PhotoInfo, Unit>() {
+        myUserAlbumController.setOnImageClick(new l0.t.c.p<Integer, PhotoInfo, Unit>() {
             @Override
-            public Unit invoke(Integer num, PhotoInfo photoInfo) {
+            public Unit y(Integer num, PhotoInfo photoInfo) {
                 invoke(num.intValue(), photoInfo);
                 return Unit.INSTANCE;
             }
@@ -63,21 +63,20 @@ public final class MeAlbumPage extends AlbumEditPage {
                 MeAlbumPage.this.openGallery(i2, photoInfo);
             }
         });
-        myUserAlbumController.setOnAddClick(new Function0<Unit>() {
+        myUserAlbumController.setOnAddClick(new l0.t.c.a<Unit>() {
             @Override
-            public Unit invoke() {
+            public Unit b() {
                 invoke2();
                 return Unit.INSTANCE;
             }
 
             public final void invoke2() {
-                // The mask 14 (binary 1110) makes the three arguments after "editGallery" take
-                // their Kotlin default values.
-                MessageUtilsKt.pushRoute$default(MeAlbumPage.this.getAlbumViewModel(), "editGallery", null, null, null, 14, null);
+                // The three arguments after "editGallery" take their Kotlin default values.
+                MessageUtilsKt.pushRoute(AlbumEditPage.requirePresenter(MeAlbumPage.this), "editGallery");
             }
         });
         // This must run before showPhotos, which throws while albumController is unset.
-        this.albumController = myUserAlbumController;
+        this.controller = myUserAlbumController;
     }
 
     public static final class Controller extends MyUserAlbumController {
@@ -96,7 +95,7 @@ public final class MeAlbumPage extends AlbumEditPage {
                     int i4 = 1;
                     // The id is the photo's list position.
                     userAlbumItemModel.id(new Number[]{i2});
-                    String str = photoInfo.imageUrl;
+                    String str = photoInfo.url;
                     if (str == null) {
                         str = "";
                     }
@@ -104,7 +103,7 @@ public final class MeAlbumPage extends AlbumEditPage {
                     String str2 = "审核中";
                     // An auditStatus of 0 shows "审核中" and -1 shows "未通过"; any other value shows no
                     // text.
-                    userAlbumItemModel.setAuditStatusText(photoInfo.auditStatus == 0 ? str2 : (photoInfo.auditStatus != -1 ? 0 : i4) != 0 ? "未通过" : "");
+                    userAlbumItemModel.auditStatusText = photoInfo.status == 0 ? str2 : (photoInfo.status != -1 ? 0 : i4) != 0 ? "未通过" : "";
                     // This copies the position so the click reports the index the photo had when
                     // the models were built.
                     final int i5 = i2;
@@ -131,9 +130,9 @@ public final class MeAlbumPage extends AlbumEditPage {
                 final UserAlbumAddEpoxyModel userAlbumAddEpoxyModel = new UserAlbumAddEpoxyModel();
                 // "album_add" is passed as is; the model decides how to display it.
                 userAlbumAddEpoxyModel.setMessageText("album_add");
-                userAlbumAddEpoxyModel.setClickAction(new Function0<Unit>() {
+                userAlbumAddEpoxyModel.clickAction = new l0.t.c.a<Unit>() {
                     @Override
-                    public Unit invoke() {
+                    public Unit b() {
                         invoke2();
                         return Unit.INSTANCE;
                     }
@@ -144,7 +143,7 @@ public final class MeAlbumPage extends AlbumEditPage {
                             onAddClick.invoke();
                         }
                     }
-                });
+                };
                 add(userAlbumAddEpoxyModel);
             }
         }
@@ -152,7 +151,7 @@ public final class MeAlbumPage extends AlbumEditPage {
 
     @Override
     public void showPhotos(List<PhotoInfo> photos) {
-        TypedEpoxyController albumController = this.albumController;
+        TypedEpoxyController albumController = this.controller;
         if (albumController != null) {
             albumController.setData(photos);
         } else {

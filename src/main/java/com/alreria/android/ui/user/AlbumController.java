@@ -40,7 +40,7 @@ public final class AlbumController extends TypedEpoxyController<List<PhotoInfo>>
                     throw null;
                 }
                 final AlbumEpoxyModel model = new AlbumEpoxyModel();
-                model.setIds(i);
+                model.setId(i);
                 // A null url becomes an empty string, so the model never receives null.
                 model.setUrl(datum.url != null ? datum.url : "");
                 model.setOnClick(new PhotoClickAction(i, datum, this));

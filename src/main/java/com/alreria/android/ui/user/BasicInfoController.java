@@ -48,7 +48,7 @@ public final class BasicInfoController extends Typed2EpoxyController<UserInfoRic
     public void buildModels(UserInfoRich data1, List<FeedItem> data2) {
         // The header is always added. With null data1, every field is an empty string.
         final UserInfoModel userInfoModel = new UserInfoModel();
-        userInfoModel.setIds("userinfo");
+        userInfoModel.id("userinfo");
         userInfoModel.setSloganText(data1 != null && data1.slogan != null ? data1.slogan : "");
         userInfoModel.setCity(data1 != null && data1.region != null ? data1.region : "");
         userInfoModel.setHeight(data1 != null && data1.height != null ? data1.height : "");
@@ -109,7 +109,7 @@ public final class BasicInfoController extends Typed2EpoxyController<UserInfoRic
                 // Null images become an empty list, so the model never receives null.
                 mo.setImageUrls(d.images != null ? d.images : EmptyList.INSTANCE);
                 mo.setThumbUp(d.userIsThumbUp);
-                mo.setReleaseTime(SpanDateUtils.INSTANCE.format(d.releaseTime));
+                mo.setReleaseTime(SpanDateUtils.INSTANCE.formatRelativeSeconds(d.releaseTime));
                 mo.setThumbUpListener(new ThumbUpClickAction(i, d, userInfo, this));
                 mo.setContentClickListener(EmptyClickAction.INSTANCE);
                 mo.setImageClickListener(new ImageClickAction(i, d, userInfo, this));

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler that does nothing. It keeps no state, so one shared instance serves every card.
  */
-public final class EmptyClickAction extends Lambda<Unit> implements Function0<Unit> {
+public final class EmptyClickAction extends Lambda<Unit> implements l0.t.c.a<Unit> {
     public static final EmptyClickAction INSTANCE = new EmptyClickAction();
 
     @Override
-    public Unit invoke() {
+    public Unit b() {
         return Unit.INSTANCE;
     }
 

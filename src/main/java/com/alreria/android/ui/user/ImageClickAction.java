@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a tap on one feed card's images, with the Integer the model passes, to the controller's
  * onImageClick.
  */
-public final class ImageClickAction extends Lambda<Unit> implements Function1<Integer, Unit> {
+public final class ImageClickAction extends Lambda<Unit> implements l0.t.c.l<Integer, Unit> {
     public final FeedItem feedItem;
     public final UserInfo userInfo;
     public final BasicInfoController controller;
 
     @Override
-    public Unit invoke(Integer it) {
+    public Unit i(Integer it) {
         // Looked up at tap time, so a later setter call still applies. With no callback, the tap
         // is ignored.
         Function2<FeedItem, Integer, Unit> onImageClick = controller.getOnImageClick();

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a thumb-up tap on one feed card, with the Boolean the model passes, to the controller's
  * thumbUpClick.
  */
-public final class ThumbUpClickAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class ThumbUpClickAction extends Lambda<Unit> implements l0.t.c.l<Boolean, Unit> {
     public final FeedItem feedItem;
     public final UserInfo userInfo;
     public final BasicInfoController controller;
 
     @Override
-    public Unit invoke(Boolean it) {
+    public Unit i(Boolean it) {
         // Read at tap time, so a callback set after building still applies. With none set, the tap
         // does nothing.
         Function2<FeedItem, Boolean, Unit> thumbUpClick = controller.getThumbUpClick();
