@@ -24,6 +24,9 @@ object VoicePlayer {
 
     fun isPlayed(context: Context, messageId: String, chatId: Long): Boolean = !isUnread(context, messageId, chatId)
 
+    /** True while the voice message messageId is the one playing (chatId names its chat). */
+    fun isPlaying(context: Context, messageId: String, chatId: Long): Boolean = playing.value == messageId
+
     /** Plays url as message messageId of chatId (stopping the one playing) and marks it played. */
     fun play(context: Context, messageId: String, chatId: Long, url: String) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("$chatId/$messageId", true).apply()

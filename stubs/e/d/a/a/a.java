@@ -31,6 +31,11 @@ public final class a {
         return new StringBuilder(text);
     }
 
+    /** new StringBuilder().append(c) */
+    public static StringBuilder K(char c) {
+        return new StringBuilder().append(c);
+    }
+
     /** builder.append(value).append(suffix).toString() */
     public static String w(StringBuilder builder, int value, String suffix) {
         builder.append(value);

@@ -111,7 +111,7 @@ public final class AuthenticationFragment extends BaseFragment {
             textView3.setText(t0(2131886745));
         }
         // Both the id card row and the person row show the state of the same real-name item.
-        ((UserViewModel) this.authViewModel.getValue()).profitInfo.observe(v0(), new z() {
+        ((UserViewModel) this.authViewModel.getValue()).getProfitInfo().observe(v0(), new z() {
             @Override
             public void a(Object obj) {
                 AuthStatusInfo authStatusInfo = (AuthStatusInfo) obj;

@@ -121,7 +121,7 @@ open class MessageModelBuilder : ItemBuilder<Message> {
         return messagesWithTime
     }
 
-    fun addAskGiftModel(
+    open fun addAskGiftModel(
         controller: EpoxyController,
         message: Message
     ) {
@@ -141,7 +141,7 @@ open class MessageModelBuilder : ItemBuilder<Message> {
         })
     }
 
-    fun addGiftModel(
+    open fun addGiftModel(
         controller: EpoxyController,
         message: Message,
         giftSpecs: List<GiftSpec>
@@ -168,7 +168,7 @@ open class MessageModelBuilder : ItemBuilder<Message> {
         )
     }
 
-    fun addImageModel(
+    open fun addImageModel(
         controller: EpoxyController,
         message: Message
     ) {
@@ -195,7 +195,7 @@ open class MessageModelBuilder : ItemBuilder<Message> {
         )
     }
 
-    fun addLocationModel(
+    open fun addLocationModel(
         controller: EpoxyController,
         message: Message
     ) {
@@ -220,7 +220,7 @@ open class MessageModelBuilder : ItemBuilder<Message> {
         )
     }
 
-    fun addNameCardModel(
+    open fun addNameCardModel(
         controller: EpoxyController,
         message: Message
     ) {
@@ -239,7 +239,7 @@ open class MessageModelBuilder : ItemBuilder<Message> {
         )
     }
 
-    fun addTextModel(
+    open fun addTextModel(
         controller: EpoxyController,
         message: Message
     ) {
@@ -272,7 +272,7 @@ open class MessageModelBuilder : ItemBuilder<Message> {
         )
     }
 
-    fun addVoiceCallModel(
+    open fun addVoiceCallModel(
         controller: EpoxyController,
         message: Message
     ) {
@@ -308,7 +308,7 @@ open class MessageModelBuilder : ItemBuilder<Message> {
         )
     }
 
-    fun addVoiceModel(
+    open fun addVoiceModel(
         controller: EpoxyController,
         message: Message,
         playingMessageId: String?

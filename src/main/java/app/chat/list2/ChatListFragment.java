@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.chat.message.MessageUtilsKt;
 import app.chat.page.Chat2ListPage;
-import app.chat.page.FragmentExtensionsKt;
 import app.im.domain.entity.Chat;
 import app.router.Router;
 import app.util.AppUtilsKt;

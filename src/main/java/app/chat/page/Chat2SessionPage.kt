@@ -454,7 +454,7 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         }
     }
 
-    fun continueSendSameGift(message: Message, fromItems: Boolean) {
+    override fun continueSendSameGift(message: Message, fromItems: Boolean) {
         // Gifts that came from items open the gift modal instead of resending directly.
         if (fromItems) {
             getRouterHost().navigate(

@@ -27,6 +27,9 @@ fun Fragment.launchInPage(block: suspend Context.() -> Unit): Job = lifecycleSco
     block(context)
 }
 
+/** Runs a tapped more-menu action (ScrollToPositionLambda) in a coroutine of the page. */
+fun Chat2SessionPage.launchCoroutine(action: MoreActionMenuCoroutine): Job = launchInPage { action() }
+
 /** A view of the page by id, as the type the caller asks for; the view must be in the layout. */
 @Suppress("UNCHECKED_CAST")
 fun <T : View> Chat2SessionPage.findViewCached(id: Int): T = findViewCached(id) as T

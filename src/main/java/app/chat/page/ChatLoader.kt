@@ -1,5 +1,7 @@
 package app.chat.page
 
+import app.im.domain.entity.Message
+
 /**
  * A session page whose parts can be loaded again for its chat. The message list
  * (ChatMsgListFragment.listController) asks for it after a gift was sent back.
@@ -12,4 +14,10 @@ interface ChatLoader {
     fun refresh() {
         reload()
     }
+
+    /**
+     * Sends the gift of a gift message again to the chat (fromItems: it came from the user's
+     * items, so the gift panel opens instead).
+     */
+    fun continueSendSameGift(message: Message, fromItems: Boolean)
 }

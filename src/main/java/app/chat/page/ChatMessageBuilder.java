@@ -8,7 +8,7 @@ import java.util.List;
 import app.R;
 import app.acl.GiftSpec;
 import chat.ui.VoicePlayer;
-import app.call.session.CallSession;
+import app.call.session.CallHolder;
 import app.chat.list.MessageModelBuilder;
 import app.chat.message.MessageUtilsKt;
 import app.chat.ttui.AskGiftModel;
@@ -361,7 +361,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     int tagCode = MessageUtilsKt.getFromUser(message).tag.code;
     imageModel.onMutation();
     imageModel.tagCode = tagCode;
-    boolean verified = MessageUtilsKt.getFromUser(message).verified;
+    boolean verified = MessageUtilsKt.getFromUser(message).isHumanAuth;
     imageModel.onMutation();
     imageModel.verified = verified;
     imageModel.onMutation();
@@ -439,7 +439,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         .getImage();
     String thumbnailUrl = image.getThumbnailUrl();
     // a locally stored copy of the image takes precedence over the remote thumbnail
-    String localPath = (String) message.getExtras().get("ImageLocalPath");
+    String localPath = (String) message.getExtra().get("ImageLocalPath");
     if (localPath != null) {
       thumbnailUrl = localPath;
     }
@@ -674,7 +674,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     int tagCode = MessageUtilsKt.getFromUser(message).tag.code;
     textModel.onMutation();
     textModel.tagCode = tagCode;
-    boolean verified = MessageUtilsKt.getFromUser(message).verified;
+    boolean verified = MessageUtilsKt.getFromUser(message).isHumanAuth;
     textModel.onMutation();
     textModel.verified = verified;
     textModel.onMutation();
@@ -952,11 +952,11 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         sb = callPrefix + text;
       }
     } else {
-      CallSession state = CallSession.state;
-      Message lastMessage = CallSession.lastMessage;
+      CallHolder state = CallHolder.instance;
+      Message lastMessage = CallHolder.getCurrentMessage();
       // the call is still going on when it belongs to the message of the active call session
-      boolean sameId = lastMessage != null && lastMessage.sessionId == message.getChatId()
-          && message.getId() == lastMessage.id;
+      boolean sameId = lastMessage != null && lastMessage.getChatId() == message.getChatId()
+          && message.getId() == lastMessage.getId();
       if (sameId) {
         sb = "通话中";
       } else {
@@ -1006,7 +1006,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
     int tagCode = MessageUtilsKt.getFromUser(message).tag.code;
     voiceModel.onMutation();
     voiceModel.tagCode = tagCode;
-    boolean verified = MessageUtilsKt.getFromUser(message).verified;
+    boolean verified = MessageUtilsKt.getFromUser(message).isHumanAuth;
     voiceModel.onMutation();
     voiceModel.verified = verified;
     voiceModel.onMutation();
@@ -1380,7 +1380,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
         int tagCode = MessageUtilsKt.getFromUser(message).tag.code;
         redPacketModel.onMutation();
         redPacketModel.tagCode = tagCode;
-        boolean verified = MessageUtilsKt.getFromUser(message).verified;
+        boolean verified = MessageUtilsKt.getFromUser(message).isHumanAuth;
         redPacketModel.onMutation();
         redPacketModel.verified = verified;
         String str = MessageUtilsKt.getFromUser(message).avatarUrl;

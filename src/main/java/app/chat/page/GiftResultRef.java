@@ -1,7 +1,5 @@
 package app.chat.page;
 
-import androidx.fragment.app.Fragment;
-
 import app.im.domain.entity.Message;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,10 +21,10 @@ public final class GiftResultRef extends FunctionReference implements Function2 
         Message message = (Message) p1;
         Intrinsics.checkNotNullParameter(message, "p1");
         ChatMsgListFragment fragment = (ChatMsgListFragment) this.receiver;
-        Fragment parent = fragment.getParentFragment();
-        // Only the session page can send gifts; a list shown elsewhere ignores the tap.
-        if (parent instanceof Chat2SessionPage) {
-            ((Chat2SessionPage) parent).continueSendSameGift(message, Boolean.TRUE.equals(fromItems));
+        ChatLoader chatLoader = fragment.getListController();
+        // Only a session page (the list's loader) can send gifts; a list shown elsewhere ignores the tap.
+        if (chatLoader != null) {
+            chatLoader.continueSendSameGift(message, Boolean.TRUE.equals(fromItems));
         }
         return Unit.INSTANCE;
     }

@@ -19,6 +19,6 @@ public final class ScrollToPositionLambda extends Lambda implements Function1 {
 
     public final void invoke(final int position) {
         // The position is handed unchanged to a new coroutine started on the page.
-        this.owner.launchCoroutine(new MoreActionMenuCoroutine(this, position, null));
+        Chat2SessionPagePartsKt.launchCoroutine(this.owner, new MoreActionMenuCoroutine(this, position));
     }
 }

@@ -44,7 +44,7 @@ public final class AvatarClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.msg.ttui.TTItemAvatarUI$$special$$inlined$OnClick$1$1", f = "TTUI.kt", l = {}, m = "invokeSuspend")
-    final class ClickAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+    final class ClickAction extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public ClickAction(kotlin.coroutines.Continuation completion) {
             super(2, completion);
@@ -71,9 +71,9 @@ public final class AvatarClickListener implements View.OnClickListener {
             l0.t.d.j.e(avatar, "avatar");
             // onAvatarClick is read at click time; when it is null, only the debounce has any
             // effect.
-            l0.t.c.l onAvatarClick = model.onAvatarClick;
+            kotlin.jvm.functions.Function1 onAvatarClick = model.onAvatarClick;
             if (onAvatarClick != null) {
-                onAvatarClick.i(avatar);
+                onAvatarClick.invoke(avatar);
             }
             return kotlin.Unit.INSTANCE;
         }
@@ -87,9 +87,9 @@ public final class AvatarClickListener implements View.OnClickListener {
             AvatarHolder holder = listener.$holder$inlined;
             l0.t.d.j.e(holder, "holder");
             l0.t.d.j.e(avatar, "avatar");
-            l0.t.c.l onAvatarClick = model.onAvatarClick;
+            kotlin.jvm.functions.Function1 onAvatarClick = model.onAvatarClick;
             if (onAvatarClick != null) {
-                onAvatarClick.i(avatar);
+                onAvatarClick.invoke(avatar);
             }
             return kotlin.Unit.INSTANCE;
         }

@@ -41,7 +41,7 @@ public final class DelayedClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.pages.session.msg.ttui.TTUISwitchWXResp$bindData$$inlined$OnClick$1$1", f = "TTUISwitchWXResp.kt", l = {}, m = "invokeSuspend")
-    final class ClickAction extends l0.q.k.a.h_2 implements l0.t.c.p {
+    final class ClickAction extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public ClickAction(kotlin.coroutines.Continuation completion) {
             super(2, completion);

@@ -22,6 +22,16 @@ public class ImageModel extends BaseImageModel implements e.b.a.v, ImageModelBui
 
     @Override
     public void T(com.airbnb.epoxy.EpoxyController controller) {
+        // The session builder writes imageUrl, width, height and verified; they become the fields
+        // the bind reads before the model is added, so equals and hashCode see them too.
+        if (imageUrl != null) {
+            message = imageUrl;
+        }
+        if (width != 0 && height != 0) {
+            imgWidth = width;
+            imgHeight = height;
+        }
+        showAuthIcon = showAuthIcon || verified;
         super.T(controller);
         U(controller);
     }
@@ -196,6 +206,15 @@ public class ImageModel extends BaseImageModel implements e.b.a.v, ImageModelBui
     public ImageModelBuilder withAvatarUrl(String avatarUrl) {
         f0();
         super.setAvatarUrl(avatarUrl);
+        return this;
+    }
+
+    /**
+     * The sender's name, shown in the title row (the session builder's setter).
+     */
+    public ImageModelBuilder withMessage(String senderName) {
+        f0();
+        this.nickname = senderName;
         return this;
     }
 }

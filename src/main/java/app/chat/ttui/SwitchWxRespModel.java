@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core.AppContext;
 import app.support.Outlines;
 
 /**
@@ -43,10 +42,10 @@ public abstract class SwitchWxRespModel extends BaseStatusItem<SwitchWxRespModel
         }
         ((TextView) switchWxRespHolder.accountView.getValue(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[2])).setText(this.accountName);
         ((TextView) switchWxRespHolder.titleTextView.getValue(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[3]))
-                .setText(AppContext.get().getString(2131886893, str));
+                .setText(switchWxRespHolder.getItemView().getContext().getString(2131886893, str));
         ((TextView) switchWxRespHolder.statusTextView.getValue(switchWxRespHolder, SwitchWxRespHolder.PROPERTIES[1]))
-                .setText(((GeneratedSwitchWxRespModel) this).isMe ? AppContext.get().getString(2131887185)
-                        : AppContext.get().getString(2131887186, str));
+                .setText(((GeneratedSwitchWxRespModel) this).isMe ? switchWxRespHolder.getItemView().getContext().getString(2131887185)
+                        : switchWxRespHolder.getItemView().getContext().getString(2131887186, str));
         // Clears a listener a reused holder may still carry on its root; clicks go to the item
         // child instead.
         switchWxRespHolder.getItemView().setOnClickListener(null);

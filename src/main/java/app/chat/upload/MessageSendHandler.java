@@ -30,7 +30,7 @@ public final class MessageSendHandler extends l0.t.d.k implements l0.t.c.l {
             } else if (num2 != null && num2.intValue() == 2) {
                 // Only the image path stores the slot on the page; text and voice pass it as "sn"
                 // instead.
-                this.page.selectedIndex = this.index;
+                this.page.setSelectedIndex(this.index);
                 Router router = this.page.getRouter();
                 MessageUtilsKt.navigateWithResult(router, "selectImageFrom", AppUtilsKt.pairToMap(new kotlin.Pair<>("canSelectPhoto", Boolean.TRUE)), null, null, new PhotoPickHandler(this));
             }

@@ -11,6 +11,9 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * 内容均为生成代码
  *
@@ -155,6 +158,67 @@ public class SayHiVoiceMessageEpoxyModel extends SayHiVoiceMessageBaseModel impl
     public SayHiVoiceMessageModelBuilder setTimeTitle(String timeTitle) {
         this.onMutation();
         this.timeTitle = timeTitle;
+        return this;
+    }
+
+    /**
+     * Epoxy's own onMutation is protected; the controllers, in another package, reach it here.
+     */
+    public final void onMutation(Object... unused) {
+        onMutation();
+    }
+
+    // The chained setters ReplyListController fills the row through; each marks the change first.
+    public SayHiVoiceMessageEpoxyModel avatarUrl(String avatarUrl) {
+        onMutation();
+        this.avatarUrl = avatarUrl;
+        return this;
+    }
+
+    public SayHiVoiceMessageEpoxyModel timeTitle(String timeTitle) {
+        setTimeTitle(timeTitle);
+        return this;
+    }
+
+    public SayHiVoiceMessageEpoxyModel position(int position) {
+        onMutation();
+        this.position = position;
+        return this;
+    }
+
+    public SayHiVoiceMessageEpoxyModel isAuditing(boolean auditing) {
+        onMutation();
+        this.auditing = auditing;
+        return this;
+    }
+
+    public SayHiVoiceMessageEpoxyModel isAuditPass(boolean auditPass) {
+        onMutation();
+        this.auditPass = auditPass;
+        return this;
+    }
+
+    public SayHiVoiceMessageEpoxyModel isAuditReject(boolean auditReject) {
+        onMutation();
+        this.auditReject = auditReject;
+        return this;
+    }
+
+    public SayHiVoiceMessageEpoxyModel isEditable(boolean editable) {
+        onMutation();
+        this.editStatus = editable;
+        return this;
+    }
+
+    public SayHiVoiceMessageEpoxyModel onEditClick(Function0<Unit> onEditClick) {
+        onMutation();
+        this.onEditClick = onEditClick;
+        return this;
+    }
+
+    public SayHiVoiceMessageEpoxyModel onContentClick(Function0<Unit> onContentClick) {
+        onMutation();
+        this.onContentClick = onContentClick;
         return this;
     }
 

@@ -287,4 +287,54 @@ public class DiscoverFeedModel extends DiscoverFeedBase implements GeneratedMode
         builder.append(super.toString());
         return builder.toString();
     }
+
+    // The chained names the profile controllers use; each hands on to the base setter (which marks
+    // the model changed first) and returns this.
+    @Override
+    public DiscoverFeedModel id(Number... ids) { super.id(ids); return this; }
+
+    public DiscoverFeedModel withNumbers(Number[] ids) { super.c0(ids); return this; }
+
+    public DiscoverFeedModel feedId(long feedId) { setFeedId(feedId); return this; }
+
+    public DiscoverFeedModel nickname(String nickname) { setNickname(nickname); return this; }
+
+    public DiscoverFeedModel avatarUrl(String avatarUrl) { setAvatarUrl(avatarUrl); return this; }
+
+    public DiscoverFeedModel content(String content) { setContent(content); return this; }
+
+    public DiscoverFeedModel timeStr(String timeStr) { setTimeStr(timeStr); return this; }
+
+    public DiscoverFeedModel viewCounts(long viewCounts) { setViewCounts(viewCounts); return this; }
+
+    public DiscoverFeedModel thumbUpCount(long thumbUpCount) { setThumbUpCount(thumbUpCount); return this; }
+
+    public DiscoverFeedModel thumbUpStatus(boolean thumbUpStatus) { setThumbUpStatus(thumbUpStatus); return this; }
+
+    public DiscoverFeedModel imageUrlList(List<PhotoInfo> imageUrlList) { setImageUrlList(imageUrlList); return this; }
+
+    public DiscoverFeedModel vipStatus(boolean vipStatus) { setVipStatus(vipStatus); return this; }
+
+    public DiscoverFeedModel humanAuthStatus(boolean humanAuthStatus) { setHumanAuthStatus(humanAuthStatus); return this; }
+
+    public DiscoverFeedModel showSayHiBtn(boolean showSayHiBtn) { setShowSayHiBtn(showSayHiBtn); return this; }
+
+    public DiscoverFeedModel canCheckDetail(boolean canCheckDetail) { setCanCheckDetail(canCheckDetail); return this; }
+
+    public DiscoverFeedModel canStartChat(boolean canStartChat) { setCanStartChat(canStartChat); return this; }
+
+    public DiscoverFeedModel sex(int sex) { setSex(sex); return this; }
+
+    public DiscoverFeedModel canShowMore(boolean canShowMore) { setCanShowMore(canShowMore); return this; }
+
+    public DiscoverFeedModel basicInfoStr(String basicInfoStr) { setBasicInfoStr(basicInfoStr); return this; }
+
+    public DiscoverFeedModel onThumbUpToggle(Function1 onThumbUpToggle) { setOnThumbUpToggle(onThumbUpToggle); return this; }
+
+    @SuppressWarnings("unchecked")
+    public DiscoverFeedModel setOnImageClick(Function1 onImageClick) { f0(); this.onImageClick = onImageClick; return this; }
+
+    public DiscoverFeedModel onImageClick(Function1 onImageClick) { return setOnImageClick(onImageClick); }
+
+    public DiscoverFeedModel onMoreClick(Function0 onMoreClick) { setOnMoreClick(onMoreClick); return this; }
 }

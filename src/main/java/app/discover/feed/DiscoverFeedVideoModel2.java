@@ -285,6 +285,57 @@ public class DiscoverFeedVideoModel2 extends DiscoverFeedVideoModel implements e
 
     public DiscoverFeedVideoModel2 setOnMoreClick(kotlin.jvm.functions.Function0 click) { f0(); this.onMoreClick = callback(click); return this; }
 
+    // The chained names the profile controllers use; each hands on to the setter above.
+    @Override
+    public DiscoverFeedVideoModel2 id(Number... ids) { super.id(ids); return this; }
+
+    public DiscoverFeedVideoModel2 itemId(long itemId) { return setItemId(itemId); }
+
+    public DiscoverFeedVideoModel2 nickname(String nickname) { return setNickname(nickname); }
+
+    public DiscoverFeedVideoModel2 avatarUrl(String avatarUrl) { return setAvatarUrl(avatarUrl); }
+
+    public DiscoverFeedVideoModel2 contentText(String contentText) { return setContentText(contentText); }
+
+    public DiscoverFeedVideoModel2 extraText(String extraText) { return setExtraText(extraText); }
+
+    public DiscoverFeedVideoModel2 postTime(long postTime) { return setPostTime(postTime); }
+
+    public DiscoverFeedVideoModel2 thumbUpCount(long thumbUpCount) { return setThumbUpCount(thumbUpCount); }
+
+    public DiscoverFeedVideoModel2 thumbedUp(boolean thumbedUp) { return setThumbedUp(thumbedUp); }
+
+    public DiscoverFeedVideoModel2 rawVideos(java.util.List<app.model.PhotoInfo> rawVideos) { return setRawVideos(rawVideos); }
+
+    public DiscoverFeedVideoModel2 isVip(boolean isVip) { return setIsVip(isVip); }
+
+    public DiscoverFeedVideoModel2 isAuthenticated(boolean isAuthenticated) { return setIsAuthenticated(isAuthenticated); }
+
+    public DiscoverFeedVideoModel2 videoItems(java.util.List<app.model.VideoInfo> videoItems) { return setVideoItems(videoItems); }
+
+    public DiscoverFeedVideoModel2 enabled(boolean enabled) { return setEnabled(enabled); }
+
+    public DiscoverFeedVideoModel2 isAvatarEnabled(boolean isAvatarEnabled) { return setIsAvatarEnabled(isAvatarEnabled); }
+
+    public DiscoverFeedVideoModel2 setAvatarEnabled(boolean isAvatarEnabled) { return setIsAvatarEnabled(isAvatarEnabled); }
+
+    public DiscoverFeedVideoModel2 sayHiSent(boolean sayHiSent) { return setSayHiSent(sayHiSent); }
+
+    public DiscoverFeedVideoModel2 gender(int gender) { return setGender(gender); }
+
+    public DiscoverFeedVideoModel2 showMore(boolean showMore) { return setShowMore(showMore); }
+
+    public DiscoverFeedVideoModel2 basicInfo(String basicInfo) { return setBasicInfo(basicInfo); }
+
+    public DiscoverFeedVideoModel2 onThumbUpToggle(kotlin.jvm.functions.Function1 toggle) { return setOnThumbUpToggle(toggle); }
+
+    @SuppressWarnings("unchecked")
+    public DiscoverFeedVideoModel2 setOnVideoClick(kotlin.jvm.functions.Function2 click) { f0(); this.onVideoClick = click; return this; }
+
+    public DiscoverFeedVideoModel2 onVideoClick(kotlin.jvm.functions.Function2 click) { return setOnVideoClick(click); }
+
+    public DiscoverFeedVideoModel2 onMoreClick(kotlin.jvm.functions.Function0 click) { return setOnMoreClick(click); }
+
     private static l0.t.c.a<kotlin.Unit> callback(kotlin.jvm.functions.Function0 click) {
         return click == null ? null : () -> { click.invoke(); return kotlin.Unit.INSTANCE; };
     }

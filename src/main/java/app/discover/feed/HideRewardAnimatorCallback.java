@@ -20,7 +20,7 @@ public final class HideRewardAnimatorCallback implements YoYo.AnimatorCallback {
     // Hides the release-feed reward label.
     @Override
     public final void call(Animator animator) {
-        TextView textView = (TextView) this.owner.findViewById(R.id.releaseFeedReward);
+        TextView textView = (TextView) this.owner.requireView().findViewById(R.id.releaseFeedReward);
         // The label may be absent from the page's layout; then nothing happens.
         if (textView != null) {
             c0.b.k.l.e_2.L0(textView, false);

@@ -113,7 +113,7 @@ class UserViewModel : ViewModel() {
             }
         }
 
-    val profitData = MutableLiveData<ProfitInfo?>()
+    @JvmField val profitData = MutableLiveData<ProfitInfo?>()
 
     fun refreshProfitData() {
         viewModelScope.launch {

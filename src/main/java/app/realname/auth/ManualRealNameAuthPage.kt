@@ -64,15 +64,15 @@ class ManualRealNameAuthPage : BaseFragment() {
      * Set by the image tap before the picker opens, and read when a path arrives to decide whether
      * the front or back slot is filled.
      */
-    var isFrontImageSelected = true
+    @JvmField var isFrontImageSelected = true
 
     /**
      * An empty string means no photo has been chosen yet, and submit refuses until both paths are
      * set.
      */
-    var frontImagePath = ""
+    @JvmField var frontImagePath = ""
 
-    var backImagePath = ""
+    @JvmField var backImagePath = ""
 
 
     private suspend fun showSelectPicFromDialog() {

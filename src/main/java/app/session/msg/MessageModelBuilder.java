@@ -903,7 +903,7 @@ public final class MessageModelBuilder extends BaseMessageModelBuilder {
 			}
 		} else {
 			// a call without end status is either the ongoing one or was interrupted
-			CallInfo currentCall = CallSession.currentCall;
+			CallInfo currentCall = CallSession.getCurrentCall();
 			// Both the chat id and the message id must match the current call. Any other
 			// unfinished call reads as a network error.
 			contentText = currentCall != null && currentCall.chatId == message.getChatId() && message.getMessageId() == currentCall.messageId

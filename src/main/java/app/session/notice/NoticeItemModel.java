@@ -123,6 +123,33 @@ public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeIte
         return this;
     }
 
+    /**
+     * Epoxy's own onMutation is protected; the list controllers, in another package, reach it here.
+     */
+    public final void onMutation(Object... unused) {
+        onMutation();
+    }
+
+    // The names the notice list controllers use; each hands on to the member above.
+    public NoticeItemModel setIds(Number... ids) {
+        return id(ids);
+    }
+
+    public NoticeItemMarker setContent(String content) {
+        return content(content);
+    }
+
+    public NoticeItemMarker setTime(String time) {
+        return addTime(time);
+    }
+
+    /** The controllers hand a Kotlin function; the row keeps it as its span listener. */
+    public NoticeItemModel onSpanClick(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> click) {
+        f0();
+        this.spanClickListener = click == null ? null : (l0.t.c.l<Integer, kotlin.Unit>) click::invoke;
+        return this;
+    }
+
     @Override
     public String toString() {
         // spanClickListener and the listener fields are left out of the text.

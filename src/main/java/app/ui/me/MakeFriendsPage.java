@@ -96,7 +96,7 @@ public final class MakeFriendsPage extends BaseListFragment {
                 // The female flag is read on every update, so the controller always gets its
                 // current value.
                 List<CallRecord> list = (List) value;
-                ((MakeFriendsController) MakeFriendsPage.this.getController()).setData((Collection<CallRecord>) list, LoginManager.instance.isFemale());
+                ((MakeFriendsController) MakeFriendsPage.this.getController()).setData((List<CallRecord>) list, LoginManager.instance.isFemale());
                 // A null list and an empty list both count as empty.
                 updateEmptyState(MakeFriendsPage.this, list == null || list.isEmpty());
             }

@@ -222,14 +222,14 @@ public final class MeUserFragment extends BaseFragment {
         if (newMediator != null) {
             newMediator.attach();
         }
-        getProfileViewModel().userProfile.e(v0(), new c0.q.z() {
+        getProfileViewModel().getUserProfile().observe(v0(), new c0.q.z() {
             @Override
             public void a(Object o) {
                 UserInfoRich userInfoRich = (UserInfoRich) o;
                 MeUserFragment.bindUserInfo(MeUserFragment.this, userInfoRich);
             }
         });
-        getProfileViewModel().taskList.e(v0(), new c0.q.z() {
+        getProfileViewModel().getTaskList().observe(v0(), new c0.q.z() {
             @Override
             public void a(Object o) {
                 Collection collection = (List) o;
@@ -241,7 +241,7 @@ public final class MeUserFragment extends BaseFragment {
                         MeUserFragment meUserFragment = MeUserFragment.this;
                         // If no profile has loaded yet, the URL is null and the header is left
                         // unchanged.
-                        UserInfoRich userInfoRich = meUserFragment.getProfileViewModel().userProfile.d();
+                        UserInfoRich userInfoRich = meUserFragment.getProfileViewModel().getUserProfile().getValue();
                         MeUserFragment.loadHeaderPhoto(meUserFragment, userInfoRich != null ? userInfoRich.avatarUrl : null);
                     }
                     return;

@@ -155,4 +155,12 @@ public class UserDetailTagsModel extends TagGroupModel implements e.b.a.v, FeedI
         this.hasNoFeeds = hasNoFeeds;
         return this;
     }
+
+    public UserDetailTagsModel setTags(java.util.List<String> tags) {
+        return tags(tags);
+    }
+
+    public UserDetailTagsModel setVisible(boolean hasNoFeeds) {
+        return visible(hasNoFeeds);
+    }
 }

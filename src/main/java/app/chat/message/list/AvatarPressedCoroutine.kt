@@ -21,9 +21,9 @@ class AvatarPressedCoroutine(private val outer: MessageMenuAction) {
         // Failure and Success are checked separately, so a result that is neither shows nothing.
         // The toast uses outer.context, not the context passed in.
         if (result is Result.Failure) {
-            result.value.showError()
+            result.error.showError()
         }
-        if (result is Result.Success) {
+        if (result is Result.Success<*>) {
             outer.context.showToast(R.string.send_success)
         }
     }

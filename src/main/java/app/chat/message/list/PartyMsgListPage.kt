@@ -92,7 +92,7 @@ open class PartyMsgListPage : BaseListFragment<EpoxyController>() {
                     message.content.hasVoice() -> VoiceClickRef(this@PartyMsgListPage).invoke(message)
                 }
             }
-            onContentLongClick = { view: View, message: Conversation.ChatMessage -> showMessageMenu(view, message) }
+            onContentLongClick = { view: View, message: Conversation.ChatMessage -> showMessageMenu(view, message); true }
         }
     }
 

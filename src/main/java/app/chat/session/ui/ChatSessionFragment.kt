@@ -278,7 +278,7 @@ class ChatSessionFragment : ChatFragment(),
         sessionId
     }
 
-    fun continueSendSameGift(message: EMessage, l: Boolean) {
+    override fun continueSendSameGift(message: EMessage, l: Boolean) {
         val context2: Context? = context
         // A detached fragment has no context; the one captured here is used by the coroutine
         // below.

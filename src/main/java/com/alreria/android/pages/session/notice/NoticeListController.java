@@ -46,16 +46,16 @@ public final class NoticeListController extends TypedEpoxyController<List<Notice
                     noticeItemModel.setIds(Integer.valueOf(i));
                     noticeItemModel.setContent(notice.content);
                     noticeItemModel.onMutation();
-                    noticeItemModel.iconRes = R.drawable.ic_exclamation;
+                    noticeItemModel.iconResId = R.drawable.ic_exclamation;
                     List<ClickKeyWords> keyWords = notice.keyWordList;
                     noticeItemModel.onMutation();
-                    noticeItemModel.keyWords = keyWords;
+                    noticeItemModel.clickWordsList = keyWords;
                     // notice.time is in seconds. Widening to long before multiplying keeps large
                     // values exact: 3,000,000 s gives 3,000,000,000 ms, past the int maximum.
                     noticeItemModel.setTime(SpanDateUtils.INSTANCE.formatRelativeMillis(((long) notice.time) * 1000));
                     SpanClickAction handleClick = new SpanClickAction(i, notice, this);
                     noticeItemModel.onMutation();
-                    noticeItemModel.onSpanClick = handleClick;
+                    noticeItemModel.onSpanClick(handleClick);
                     add(noticeItemModel);
                     i = nextIndex;
                 } else {

@@ -38,7 +38,7 @@ public final class SpanClickAction extends Lambda<Unit> implements Function1<Int
             if (clickKeyWords != null) {
                 Function1<String, Unit> onSpanClicked = this.controller.getOnSpanClicked();
                 if (onSpanClicked != null) {
-                    onSpanClicked.invoke(clickKeyWords.link);
+                    onSpanClicked.invoke(clickKeyWords.path);
                 }
             }
         }

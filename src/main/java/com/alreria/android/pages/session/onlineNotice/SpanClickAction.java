@@ -1,7 +1,7 @@
 package com.alreria.android.pages.session.onlineNotice;
 
 import app.session.notice.ClickKeyWords;
-import app.shared.core.pages.session.online.ChatListPage;
+import app.session.notice.NoticeModel;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * link is passed to the controller's current onSpanClicked.
  */
 public final class SpanClickAction extends Lambda<Unit> implements Function1<Integer, Unit> {
-    public final ChatListPage $chatListPage;
+    public final NoticeModel $chatListPage;
     public final UserOnlineNoticeListController controller;
 
-    public SpanClickAction(int index, ChatListPage chatListPage, UserOnlineNoticeListController userOnlineNoticeListController) {
+    public SpanClickAction(int index, NoticeModel chatListPage, UserOnlineNoticeListController userOnlineNoticeListController) {
         super(1);
         this.$chatListPage = chatListPage;
         this.controller = userOnlineNoticeListController;
@@ -38,7 +38,7 @@ public final class SpanClickAction extends Lambda<Unit> implements Function1<Int
             if (clickKeyWords != null) {
                 Function1<String, Unit> onSpanClicked = this.controller.getOnSpanClicked();
                 if (onSpanClicked != null) {
-                    onSpanClicked.invoke(clickKeyWords.link);
+                    onSpanClicked.invoke(clickKeyWords.path);
                 }
             }
         }

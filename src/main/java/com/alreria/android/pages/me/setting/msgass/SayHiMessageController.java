@@ -126,17 +126,17 @@ public final class SayHiMessageController extends Typed2EpoxyController<List<Hel
                         }
                         sayHiVoiceMessageEpoxyModel.setContent(voiceEmpty ? contentText : String.valueOf(helloMessageModel.voiceTimeLength));
                         sayHiVoiceMessageEpoxyModel.onMutation();
-                        sayHiVoiceMessageEpoxyModel.auditPending = helloMessageModel.isAuditPending();
+                        sayHiVoiceMessageEpoxyModel.auditing = helloMessageModel.isAuditPending();
                         sayHiVoiceMessageEpoxyModel.onMutation();
-                        sayHiVoiceMessageEpoxyModel.auditPassed = helloMessageModel.isAuditPassed();
+                        sayHiVoiceMessageEpoxyModel.auditPass = helloMessageModel.isAuditPassed();
                         sayHiVoiceMessageEpoxyModel.onMutation();
-                        sayHiVoiceMessageEpoxyModel.auditRejected = helloMessageModel.isAuditRejected();
+                        sayHiVoiceMessageEpoxyModel.auditReject = helloMessageModel.isAuditRejected();
                         sayHiVoiceMessageEpoxyModel.onMutation();
-                        sayHiVoiceMessageEpoxyModel.editMode = editMode != null ? editMode.booleanValue() : false;
+                        sayHiVoiceMessageEpoxyModel.editStatus = editMode != null ? editMode.booleanValue() : false;
                         sayHiVoiceMessageEpoxyModel.onMutation();
                         sayHiVoiceMessageEpoxyModel.onEditClick = new SayHiVoiceEditClick(index, helloMessageModel, this, avatarUrl, editMode);
                         sayHiVoiceMessageEpoxyModel.onMutation();
-                        sayHiVoiceMessageEpoxyModel.onItemClick = new SayHiVoiceItemClick(index, helloMessageModel, this, avatarUrl, editMode);
+                        sayHiVoiceMessageEpoxyModel.onContentClick = new SayHiVoiceItemClick(index, helloMessageModel, this, avatarUrl, editMode);
                         add(sayHiVoiceMessageEpoxyModel);
                     } else if (j.a(helloMessageModel.msgType, "image")) {
                         ImageReplyModel imageReplyModel = new ImageReplyModel();
