@@ -140,10 +140,19 @@ def main():
         extra = [os.path.join(SRC, p) for p in pending if os.path.exists(os.path.join(SRC, p))
                  and (p.endswith(".java") or p not in failing) and os.path.join(SRC, p) not in given]
         qcp = cp + ":" + os.path.join(ROOT, "target/classes")
-        kerrs, kout = kotlin(given + extra, qcp)
+        kall = os.path.join(SHARED, "kall")  # every Kotlin class of the tree but the failing ones, if made
+        if os.path.isdir(kall):
+            extra = [e for e in extra if e.endswith(".java")]
+            qcp = cp + ":" + kall + ":" + os.path.join(ROOT, "target/classes")
+        if any(g.endswith(".kt") for g in given) or not os.path.isdir(kall):
+            kerrs, kout = kotlin(given + extra, qcp)
+        else:
+            kerrs, kout = [], os.path.join(T, "kt")
+            sh("rm", "-rf", kout)
+            os.makedirs(kout)
         javas = [p for p in given if p.endswith(".java")]
         LOG.append("")
-        jerrs = javac(javas + ["-sourcepath", SRC], qcp + ":" + kout) if javas and not [k for k in kerrs if os.path.abspath(k) in given] else []
+        jerrs = javac(javas + ["-sourcepath", SRC], kout + ":" + qcp) if javas and not [k for k in kerrs if os.path.abspath(k) in given] else []
         mine = {rel(p) for p in given}
         keep = False
         for l in "\n".join(LOG).splitlines():

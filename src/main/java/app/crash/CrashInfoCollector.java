@@ -7,9 +7,9 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.main.analytics.AnalyticsConfig;
 import app.main.analytics.AnalyticsHolder;
-import app.main.common.device.client.ClientHolder;
-import app.main.common.device.client.ClientInfo;
-import app.main.feature.account.IntentProvider;
+import app.location.client.ClientHolder;
+import app.location.client.ClientInfo;
+import app.core.provider.IntentProvider;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -40,7 +40,7 @@ public final class CrashInfoCollector extends CrashReport.CrashHandleCallback {
         Map<String, String> linkedHashMap = new LinkedHashMap<>();
         // Only crash type 0 gets these fields. Any other type returns an empty map.
         if (crashType == 0) {
-            Long userId = this.userInfo.getUserId();
+            Long userId = this.userInfo.getUid();
             // A null user id is reported as "0", never as "null".
             linkedHashMap.put("userId", String.valueOf(userId != null ? userId.longValue() : 0));
             linkedHashMap.put("sid", String.valueOf(this.userInfo.getSid()));
@@ -51,11 +51,11 @@ public final class CrashInfoCollector extends CrashReport.CrashHandleCallback {
             linkedHashMap.put("gaId", gaId != null ? gaId : "");
             linkedHashMap.put("errorType", errorType);
             linkedHashMap.put("errorMessage", errorMessage);
-            ClientInfo clientInfo = ClientHolder.client;
+            ClientInfo clientInfo = ClientHolder.clientInfo;
             String clientId = clientInfo != null ? clientInfo.getId() : null;
             linkedHashMap.put("clientId", clientId != null ? clientId : "");
-            ClientInfo clientInfo2 = ClientHolder.client;
-            String clientProduct = clientInfo2 != null ? clientInfo2.getProduct() : null;
+            ClientInfo clientInfo2 = ClientHolder.clientInfo;
+            String clientProduct = clientInfo2 != null ? clientInfo2.getName() : null;
             linkedHashMap.put("clientProduct", clientProduct != null ? clientProduct : "");
             // Entries from extraInfo overwrite any earlier key with the same name, such as
             // "userId".

@@ -329,6 +329,35 @@ object PaymentManager {
         return buyNecessaryResult
     }
 
+    /**
+     * A say-hi to [to] from [locationSource] that carries the sender's location ([latitude],
+     * [longitude]; null when none could be had). When the server asks for a payment first, the
+     * same pay flow as [sayHi] runs and the greeting is sent again once paid; [tryTime] bounds the
+     * attempts. Success carries [to].
+     */
+    suspend fun sendLocation(
+        context: Context,
+        router: Router,
+        to: Long,
+        locationSource: LocationSource,
+        latitude: String?,
+        longitude: String?,
+        tryTime: Int = 10
+    ): Result<Any?> {
+        if (tryTime <= 0) return failure(StatusException(-1, "Unexpected service error"))
+        val result: Result<AddFriendResult> = withContext(LocationExecutors.ioExecutor.asCoroutineDispatcher()) {
+            runRequest { sid -> LocationSayHiApi.default().sayHi(sid, to, locationSource.label, latitude, longitude) }
+        }
+        val error = result.errorOrNull()
+        if (error != null) return failure(error)
+        val payInfo = result.getOrNull()?.payInfo
+            ?: return Result.Success(to)
+        val paid = buyNecessary(context, router, payInfo, to, PayScene.SAYHI, PayScene.SAYHI.toChargeReason(), null, null)
+        if (paid is Result.Failure) return paid
+        LoginManager.instance.refreshUserProps()
+        return sendLocation(context, router, to, locationSource, latitude, longitude, tryTime - 1)
+    }
+
     /** The price per minute [user] asks for a video or a voice call. */
     private fun selectPrice(user: UserProfile, video: Boolean): Int = if (video) user.videoPrice else user.voicePrice
 

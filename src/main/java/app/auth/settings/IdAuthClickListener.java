@@ -44,7 +44,7 @@ public final class IdAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(obj);
             LinearLayout linearLayout = (LinearLayout) IdAuthClickListener.this.layout;
             AuthenticationFragment authenticationFragment = IdAuthClickListener.this.$this_onViewCreated$inlined;
-            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.getValue();
+            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).getProfitInfo().getValue();
             // This repeats the observer's pending rule, so a click that still gets through on a
             // pending row does not navigate.
             if (authStatusInfo == null || (authItemInfo = authStatusInfo.name) == null || !authItemInfo.isPending()) {
@@ -61,7 +61,7 @@ public final class IdAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             LinearLayout linearLayout = (LinearLayout) IdAuthClickListener.this.layout;
             AuthenticationFragment authenticationFragment = IdAuthClickListener.this.$this_onViewCreated$inlined;
-            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.getValue();
+            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).getProfitInfo().getValue();
             if (authStatusInfo == null || (authItemInfo = authStatusInfo.name) == null || !authItemInfo.isPending()) {
                 MessageUtilsKt.navigate(authenticationFragment.getRouter(), "realNameAuth");
             }

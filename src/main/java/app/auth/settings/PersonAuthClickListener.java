@@ -44,7 +44,7 @@ public final class PersonAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(obj);
             LinearLayout linearLayout = (LinearLayout) PersonAuthClickListener.this.layout;
             AuthenticationFragment authenticationFragment = PersonAuthClickListener.this.$this_onViewCreated$inlined;
-            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.getValue();
+            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).getProfitInfo().getValue();
             // A pending item stops navigation here, even if the row happened to be clickable.
             if (authStatusInfo == null || (authItemInfo = authStatusInfo.name) == null || !authItemInfo.isPending()) {
                 MessageUtilsKt.navigate(authenticationFragment.getRouter(), "realNameAuth");
@@ -60,7 +60,7 @@ public final class PersonAuthClickListener implements View.OnClickListener {
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             LinearLayout linearLayout = (LinearLayout) PersonAuthClickListener.this.layout;
             AuthenticationFragment authenticationFragment = PersonAuthClickListener.this.$this_onViewCreated$inlined;
-            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).profitInfo.getValue();
+            AuthStatusInfo authStatusInfo = ((UserViewModel) authenticationFragment.authViewModel.getValue()).getProfitInfo().getValue();
             if (authStatusInfo == null || (authItemInfo = authStatusInfo.name) == null || !authItemInfo.isPending()) {
                 MessageUtilsKt.navigate(authenticationFragment.getRouter(), "realNameAuth");
             }

@@ -26,13 +26,13 @@ public final class ActionClickListener extends Lambda<Unit> implements Function1
         // Kind 0 passes the builder's context and the sender's profile to onAvatarClick, if one is
         // set.
         MessageModelBuilder chatBuilder = (ChatMessageBuilder) this.builder;
-        Function2 onAvatarClick = chatBuilder.onAvatarClick;
+        Function2 onAvatarClick = chatBuilder.getOnUserClick();
         if (onAvatarClick != null) {
           onAvatarClick.invoke(chatBuilder.getContext(), MessageUtilsKt.getFromUser((Message) this.message));
         }
         return Unit.INSTANCE;
       case 1:
-        Function1 nameCardClick = ((ChatMessageBuilder) this.builder).onNameCardClick;
+        Function1 nameCardClick = ((ChatMessageBuilder) this.builder).getOnNameCardClick();
         if (nameCardClick != null) {
           nameCardClick.invoke(MessageUtilsKt.getFromUser((Message) this.message));
         }

@@ -1,6 +1,5 @@
 package app.chat.page;
 
-import app.drawable.list.PageDismisser;
 import app.result.Result;
 import app.util.AppUtilsKt;
 import kotlin.Unit;
@@ -32,6 +31,6 @@ public final class PageResultDismisser extends Lambda implements Function1 {
             AppUtilsKt.showError(((Result.Failure) result).getError());
         }
         // The page is dismissed whether the result was a success or a failure.
-        PageDismisser.dismiss$default(this.page, false, 1, null);
+        this.page.dismiss();
     }
 }

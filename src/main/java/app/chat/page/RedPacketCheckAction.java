@@ -26,7 +26,7 @@ public final class RedPacketCheckAction extends Lambda<Boolean> implements Funct
     @Override // kotlin.jvm.functions.Function1
     public Boolean invoke(View view) {
         View view2 = view;
-        Function2 function2 = this.this$0.onLongPressCheck;
+        Function2 function2 = this.this$0.getOnItemLongClick();
         Boolean result;
         if (function2 != null) {
             Intrinsics.checkNotNullExpressionValue(view2, "it");

@@ -27,7 +27,7 @@ public final class RedPacketClickAction extends Lambda<Unit> implements Function
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(View view) {
         ChatMessageBuilder chatMessageBuilder = this.this$0;
-        Function2 function2 = chatMessageBuilder.onContentClick;
+        Function2 function2 = chatMessageBuilder.getOnUserClick();
         // When no onContentClick handler is registered, the click does nothing.
         if (function2 != null) {
             Unit unit = (Unit) function2.invoke(chatMessageBuilder.getContext(), MessageUtilsKt.sendEntityUser(this.$message));

@@ -10,7 +10,7 @@ import l0.t.d.j;
 import app.chat.message.MessageUtilsKt;
 
 @DebugMetadata(c = "com.alreria.android.pages.session.ChatSessionPage$initCallFabStatus$$inlined$OnClick$1$1", f = "ChatSessionPage.kt", l = {}, m = "invokeSuspend")
-public final class CallFabCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+public final class CallFabCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
     public final PageDelayedClickListener outer;
 
     public CallFabCoroutine(PageDelayedClickListener outer, Continuation completion) {
@@ -38,7 +38,7 @@ public final class CallFabCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
         // targetView must be a Button or this cast throws. The callback reads the button's context
         // when the picker returns.
         CallTypeCallback callTypeCallback = new CallTypeCallback((Button) this.outer.targetView, this);
-        MessageUtilsKt.navigateForResult$default(ChatSessionPage.access$getRouter(this.outer.page), "callTypeSelect", null, null, null, callTypeCallback, 14, null);
+        MessageUtilsKt.navigateForResult(this.outer.page.getRouter(), "callTypeSelect", null, null, null, callTypeCallback);
         return Unit.INSTANCE;
     }
 }

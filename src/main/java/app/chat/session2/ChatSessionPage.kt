@@ -15,6 +15,8 @@ import android.widget.PopupWindow
 import android.widget.Space
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
@@ -27,6 +29,9 @@ import app.R
 import app.acl.AppGlobals
 import app.call.session.CallManager
 import app.chat.message.fadeIn
+import app.chat.message.sendCallMessage
+import app.ComponentLocator
+import app.util.runOnActivity
 import app.chat.message.navigate
 import app.chat.message.showModal
 import app.chat.message.showModalForResult
@@ -393,7 +398,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
     override fun onSessionChanged(session: Conversation.Chat) {
         super.onSessionChanged(session)
 
-        viewById<Button>(R.id.callFab)?.singleClick(500L) { }
+        viewById<Button>(R.id.callFab)?.let { it.setOnClickListener(PageDelayedClickListener(it, true, it, 500L, this)) }
         if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
             val owner = try {
                 viewLifecycleOwner
@@ -693,6 +698,32 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
     /** A view of the page layout by id; null while the page has no view. */
     fun <T : View> findViewById(id: Int): T? = viewById(id)
 
+    /** The same lookup under the names this page's Java lambdas call. */
+    fun getViewById(id: Int): View? = viewById(id)
+
+    /** Runs a more-menu action (the index MoreActionPopup reports) on the page's scope. */
+    fun launchCoroutine(action: MoreMenuActionCoroutine): Job = launchPage { action.run() }
+
+    /**
+     * Places a video or voice call to the chat's peer, the choice of the call-type picker: the
+     * feature gate (18 voice, 19 video) first, then the chat with the peer, then the call check and
+     * the call content sent in it. A failure is shown as a toast.
+     */
+    fun placeCall(context: Context, video: Boolean) {
+        val userId = session().user.userId
+        launchPage {
+            runOnActivity(activity, if (video) 19 else 18) {
+                val result = ComponentLocator.chatRepo().startChat(userId)
+                result.onSuccess { chat ->
+                    sendCallMessage(lifecycleScope, context, chat, { CallManager.checkCall(it) }, video) { sent ->
+                        if (sent is ApiResult.Failure) sent.error.toastError(context)
+                    }
+                }
+                if (result is ApiResult.Failure) result.error.toastError(context)
+            }
+        }
+    }
+
     /** Combines the gifts that arrive while the page is open into one running effect. */
     var giftHitController: GiftDoubleHitController? = null
         private set
@@ -728,6 +759,25 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
     }
 
     companion object {
+        /** The call-type picker chose a video call. */
+        @JvmStatic
+        fun runOnContextAvailable(page: ChatSessionPage, context: Context) = page.placeCall(context, true)
+
+        /** The call-type picker chose a voice call. */
+        @JvmStatic
+        fun runOnContextReady(page: ChatSessionPage, context: Context) = page.placeCall(context, false)
+
+        /**
+         * The part of an IME or panel height that the page does not have to make room for: the
+         * navigation bar under the page, which the keyboard height measured from the window
+         * bottom includes. 0 while the page has no view or the window reports no insets.
+         */
+        @JvmStatic
+        fun getPageIndex(page: ChatSessionPage): Int {
+            val root = page.view ?: return 0
+            return ViewCompat.getRootWindowInsets(root)?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
+        }
+
         @JvmStatic
         fun open(router: Router, chat: Conversation.Chat) {
             // The chat travels as protobuf bytes under "chat", which getChatFromArgs parses back.

@@ -21,7 +21,7 @@ public final class DeprecatedDelayedClickListener implements View.OnClickListene
     public final long delayMillis;
 
     @DebugMetadata(c = "com.alreria.android.pages.session.ChatSessionPage$initWxExFabStatus$$inlined$OnClick$1$1", f = "ChatSessionPage.kt", l = {}, m = "invokeSuspend")
-    public final class DeprecatedClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class DeprecatedClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
 
         public DeprecatedClickCoroutine(Continuation completion) {
             super(2, completion);

@@ -23,12 +23,12 @@ public final class DoubleHitFabVisibility extends l0.t.d.k implements l0.t.c.l {
         if (((Boolean) obj).booleanValue()) {
             DoubleHitView doubleHitView = (DoubleHitView) this.page.getViewById(ViewIds.doubleHitFab);
             if (doubleHitView != null) {
-                MessageUtilsKt.fadeIn(doubleHitView, 0L, 1);
+                MessageUtilsKt.fadeIn(doubleHitView);
             }
         } else {
             DoubleHitView doubleHitView = (DoubleHitView) this.page.getViewById(ViewIds.doubleHitFab);
             if (doubleHitView != null) {
-                MessageUtilsKt.fadeOut(doubleHitView, 0L, 1);
+                MessageUtilsKt.fadeOut(doubleHitView);
             }
         }
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class InputAreaOffsetFunction extends Lambda implements Function1 {
-    public final PageHolder owner;
+    public final PageOwner owner;
 
     @Override
     public Object invoke(Object o) {
@@ -32,7 +32,7 @@ public final class InputAreaOffsetFunction extends Lambda implements Function1 {
         return elevation;
     }
 
-    public InputAreaOffsetFunction(PageHolder owner) {
+    public InputAreaOffsetFunction(PageOwner owner) {
         super(1);
         this.owner = owner;
     }

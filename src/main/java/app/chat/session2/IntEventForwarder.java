@@ -12,7 +12,7 @@ public final class IntEventForwarder extends Lambda implements Function1 {
         int value = ((Number) o).intValue();
         // Every call launches a new MoreMenuActionCoroutine carrying the int value; calls are not
         // merged.
-        dispatcher.launchCoroutine(new MoreMenuActionCoroutine(this, value, null));
+        dispatcher.launchCoroutine(new MoreMenuActionCoroutine(dispatcher, value));
         return Unit.INSTANCE;
     }
 

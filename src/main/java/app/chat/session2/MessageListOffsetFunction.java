@@ -18,7 +18,7 @@ public final class MessageListOffsetFunction extends Lambda implements Function1
         // input area. E.g. container 1000, offset 100, IME 600: 600 − 100 + input area 120 = 620.
         // IME 950 gives 60.
         int inputMethodHeight = ((Number) o).intValue();
-        int mbPaneHeight = ProfileEditPage.getPageOffset(owner.page);
+        int mbPaneHeight = ChatSessionPage.getPageIndex(owner.page);
         FrameLayout messageContainer = (FrameLayout) owner.page.findCachedView(ViewIds.messageContainer);
         int offset;
         if (messageContainer.getMeasuredHeight() - mbPaneHeight < inputMethodHeight) {

@@ -15,6 +15,14 @@ public abstract class BaseImageItem extends BaseStatusItem<BaseImageModel.ImageH
     public int width;
     public int height;
     public Function1<View, Unit> onImageClick;
+    /** The party list's builder: the thumbnail shown, the sender's real-person mark, picked by the filter. */
+    public String thumbnailUrl;
+    public boolean isHumanAuth;
+    public boolean selected;
+    /** In anonymous lists (party rooms) the other side's name, sex and age are shown over the picture. */
+    public boolean anonymous;
+    /** A tap on the row outside the picture (the party list's builder). */
+    public Function1<View, Unit> onItemClick;
 
     /** Binds the picture and the title of the row. */
     public abstract void bindMessage(AvatarHolder holder);

@@ -18,6 +18,9 @@ public abstract class BaseSwitchWxReqModel extends BaseStatusItem<BaseSwitchWxRe
     public boolean done;
     public boolean isDone;
     public Function1<View, Unit> onActionClick;
+    /** The party list's builder: picked by the filter, and a tap on the row. */
+    public boolean selected;
+    public Function1<View, Unit> onItemClick;
 
     /** Each binding pairs with the PROPERTIES entry of the same index. */
     public static final class SwitchWxReqHolder extends AvatarHolder {
@@ -36,6 +39,10 @@ public abstract class BaseSwitchWxReqModel extends BaseStatusItem<BaseSwitchWxRe
     @Override
     public void T(com.airbnb.epoxy.EpoxyController controller) {
         done = done || isDone;
+        isSelected = isSelected || selected;
+        if (onMessageClick == null) {
+            onMessageClick = onItemClick;
+        }
         super.T(controller);
     }
 

@@ -213,14 +213,24 @@ class SwitchWxRespWithState : ChatBubbleModel<SwitchWxRespWithState>() {
     @JvmField var wechatId: String? = null
     @JvmField var isMale = false
     @JvmField var onCopyClick: ((View) -> Unit)? = null
+    /** The party list's builder writes these names: the id, the side's sex, the copy tap, picked. */
+    @JvmField var weixin: String? = null
+    @JvmField var male = false
+    @JvmField var onContentClick: ((View) -> Unit)? = null
+    @JvmField var selected = false
 
     override fun createBubble(context: Context): View = bubbleText(context)
 
+    override fun bind(view: View) {
+        isSelected = isSelected || selected
+        super.bind(view)
+    }
+
     override fun bindBubble(bubble: View) {
         (bubble as TextView).apply {
-            text = "WeChat: " + wechatId.orEmpty()
+            text = "WeChat: " + (wechatId ?: weixin).orEmpty()
             styleFor(mine)
-            setOnClickListener { v -> onCopyClick?.invoke(v) }
+            setOnClickListener { v -> (onCopyClick ?: onContentClick)?.invoke(v) }
         }
     }
 }

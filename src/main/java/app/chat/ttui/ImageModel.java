@@ -32,6 +32,16 @@ public class ImageModel extends BaseImageModel implements e.b.a.v, ImageModelBui
             imgHeight = height;
         }
         showAuthIcon = showAuthIcon || verified;
+        // The party list's builder writes thumbnailUrl, isHumanAuth, anonymous, selected and onItemClick.
+        if (thumbnailUrl != null) {
+            message = thumbnailUrl;
+        }
+        showAuthIcon = showAuthIcon || isHumanAuth;
+        showTitleOrNot = showTitleOrNot || (anonymous && !isMe);
+        isSelected = isSelected || selected;
+        if (onMessageClick == null) {
+            onMessageClick = onItemClick;
+        }
         super.T(controller);
         U(controller);
     }
@@ -216,5 +226,10 @@ public class ImageModel extends BaseImageModel implements e.b.a.v, ImageModelBui
         f0();
         this.nickname = senderName;
         return this;
+    }
+
+    /** The sender's name (the party list's builder's setter). */
+    public ImageModelBuilder userName(String senderName) {
+        return withMessage(senderName);
     }
 }

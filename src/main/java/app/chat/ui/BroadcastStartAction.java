@@ -19,9 +19,10 @@ public final class BroadcastStartAction extends l0.t.d.k implements a
     /**
      * Each run calls start() on the list again.
      */
-    public final void invoke()
+    public final Object invoke()
     {
         broadcastList.start();
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

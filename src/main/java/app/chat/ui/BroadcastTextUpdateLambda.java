@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alreria.android.R;
+import app.core.ViewIds;
 import com.alreria.android.widget.broadcast.BroadcastListView;
 
-import app.entity.BroadcastItem;
+import app.widget.broadcast.LedMessage;
 
 /**
  * 更新当前广播条目的锁屏倒计时文字
@@ -20,7 +21,7 @@ public final class BroadcastTextUpdateLambda extends l0.t.d.k implements l0.t.c.
         this.broadcastList = broadcastList;
     }
 
-    public final void invoke(BroadcastItem broadcastItem)
+    public final void invoke(LedMessage broadcastItem)
     {
         l0.t.d.j.e(broadcastItem, "$receiver");
 
@@ -29,11 +30,11 @@ public final class BroadcastTextUpdateLambda extends l0.t.d.k implements l0.t.c.
         // With no shown child or no tvLockInfo view, nothing changes.
         if (currentShowView != null)
         {
-            TextView lockText = currentShowView.findViewById(R.id.tvLockInfo);
+            TextView lockText = currentShowView.findViewById(ViewIds.broadcast_item_lock_text);
             if (lockText != null) {
                 // Example: seconds 15 shows 锁屏15s.
                 StringBuilder text = (new StringBuilder()).append("锁屏");
-                text.append(broadcastItem.seconds);
+                text.append(broadcastItem.getBroadcastShowLeftTime());
                 text.append('s');
                 lockText.setText(text.toString());
             }
@@ -42,7 +43,7 @@ public final class BroadcastTextUpdateLambda extends l0.t.d.k implements l0.t.c.
 
     @Override
     public Object i(Object p1) {
-        invoke((BroadcastItem) p1);
+        invoke((LedMessage) p1);
         return kotlin.Unit.INSTANCE;
     }
 }

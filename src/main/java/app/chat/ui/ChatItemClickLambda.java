@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.chat.page.Chat2ListPage;
 import pb.Conversation;
 
 /**
@@ -7,9 +8,9 @@ import pb.Conversation;
  */
 public final class ChatItemClickLambda extends l0.t.d.k implements l0.t.c.l
 {
-    public final ChatListPage page;
+    public final Chat2ListPage page;
 
-    public ChatItemClickLambda(ChatListPage page) {
+    public ChatItemClickLambda(Chat2ListPage page) {
         super(1);
         this.page = page;
     }
@@ -20,7 +21,7 @@ public final class ChatItemClickLambda extends l0.t.d.k implements l0.t.c.l
     public final void invoke(Conversation.Chat chat)
     {
         l0.t.d.j.e(chat, "$receiver");
-        page.launch(new ConversationOpenCoroutine(this, chat, null));
+        page.launch(new ConversationOpenCoroutine(this, chat));
     }
 
     @Override

@@ -2,16 +2,17 @@ package app.chat.ui;
 
 import android.view.View;
 
+import app.chat.page.Chat2ListPage;
 import pb.Conversation;
 
 /**
  * 会话条目视图事件
  */
-public final class ChatItemViewClickLambda extends l0.t.d.k implements l0.t.c.p<Object, Object, Object>
+public final class ChatItemViewClickLambda extends l0.t.d.k<Object> implements l0.t.c.p<Object, Object, Object>
 {
-    public final ChatListPage page;
+    public final Chat2ListPage page;
 
-    public ChatItemViewClickLambda(ChatListPage page) {
+    public ChatItemViewClickLambda(Chat2ListPage page) {
         super(2);
         this.page = page;
     }
@@ -23,7 +24,7 @@ public final class ChatItemViewClickLambda extends l0.t.d.k implements l0.t.c.p<
     {
         l0.t.d.j.e(chat, "chat");
         l0.t.d.j.e(view, "view");
-        page.launch(new ChatOpenCoroutine(this, view, chat, null));
+        page.launch(new ChatOpenCoroutine(this, view, chat));
     }
 
     @Override

@@ -21,16 +21,16 @@ public final class ChatListScrollListener extends RecyclerView.OnScrollListener 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                ChatListPage.resumeLoading(this.page.this$0);
+                ChatListImageLoading.resumeLoading(this.page.this$0);
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                ChatListPage.pauseLoading(this.page.this$0);
+                ChatListImageLoading.pauseLoading(this.page.this$0);
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
-                ChatListPage.pauseLoading(this.page.this$0);
+                ChatListImageLoading.pauseLoading(this.page.this$0);
                 break;
             default:
-                ChatListPage.resumeLoading(this.page.this$0);
+                ChatListImageLoading.resumeLoading(this.page.this$0);
                 break;
         }
     }

@@ -1,13 +1,15 @@
 package app.chat.ui;
 
+import app.chat.page.Chat2ListPage;
+
 /**
  * 关键词单击搜索时
  */
 public final class ChatSearchKeywordLambda extends l0.t.d.k implements l0.t.c.l
 {
-    public final ChatListPage page;
+    public final Chat2ListPage page;
 
-    public ChatSearchKeywordLambda(ChatListPage page) {
+    public ChatSearchKeywordLambda(Chat2ListPage page) {
         super(1);
         this.page = page;
     }
@@ -16,7 +18,7 @@ public final class ChatSearchKeywordLambda extends l0.t.d.k implements l0.t.c.l
     {
         // A null or empty keyword launches nothing.
         if(keyword != null && keyword.length() != 0)
-            page.launch(new ChatSearchKeywordCoroutine(page, keyword, ChatListPage.getViewModel(page), null));
+            page.launch(new ChatSearchKeywordCoroutine(page, keyword, page.getViewModel()));
     }
 
     @Override

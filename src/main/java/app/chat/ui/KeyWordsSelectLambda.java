@@ -1,15 +1,16 @@
 package app.chat.ui;
 
-import app.entity.KeyWordsModel;
+import app.chat.page.Chat2ListPage;
+import app.widget.broadcast.LedKeyword;
 
 /**
  * 选择关键词后发起搜索
  */
-public final class KeyWordsSelectLambda extends l0.t.d.k implements l0.t.c.p<Object, Object, Object>
+public final class KeyWordsSelectLambda extends l0.t.d.k<Object> implements l0.t.c.p<Object, Object, Object>
 {
-    public final ChatListPage page;
+    public final Chat2ListPage page;
 
-    public KeyWordsSelectLambda(ChatListPage page) {
+    public KeyWordsSelectLambda(Chat2ListPage page) {
         super(2);
         this.page = page;
     }
@@ -18,17 +19,17 @@ public final class KeyWordsSelectLambda extends l0.t.d.k implements l0.t.c.p<Obj
      * index is not used, and unlike typed search an empty keyword is not filtered before
      * launching.
      */
-    public final void invoke(int index, KeyWordsModel keyWordsModel)
+    public final void invoke(int index, LedKeyword keyWordsModel)
     {
         l0.t.d.j.e(keyWordsModel, "keyWordsModel");
-        String keyword = keyWordsModel.keyword;
-        page.launch(new ChatSearchKeywordCoroutine(page, keyword, ChatListPage.getViewModel(page), null));
+        String keyword = keyWordsModel.getRouter();
+        page.launch(new ChatSearchKeywordCoroutine(page, keyword, page.getViewModel()));
     }
 
     @Override
     public Object y(Object p1, Object p2) {
         // p1 must be a Number and p2 a KeyWordsModel.
-        this.invoke(((Number)p1).intValue(), (KeyWordsModel)p2);
+        this.invoke(((Number)p1).intValue(), (LedKeyword)p2);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import app.chat.page.Chat2ListPage;
 import app.core.ViewIds;
 import app.util.AppUtilsKt;
 
@@ -20,9 +21,9 @@ public final class QuickChargeVipClickListener implements View.OnClickListener
     public final boolean clickable;
     public final View icon;
     public final long delayMs;
-    public final ChatListPage page;
+    public final Chat2ListPage page;
 
-    public QuickChargeVipClickListener(View targetView, boolean clickable, View iconView, long delayMs, ChatListPage page) {
+    public QuickChargeVipClickListener(View targetView, boolean clickable, View iconView, long delayMs, Chat2ListPage page) {
         this.view = targetView;
         this.clickable = clickable;
         this.icon = iconView;

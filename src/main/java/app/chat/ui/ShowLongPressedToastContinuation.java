@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import app.chat.page.Chat2ListPage;
 import app.util.AppUtilsKt;
 
 import kotlin.Unit;
@@ -12,8 +13,8 @@ import kotlin.jvm.functions.Function1;
  * Shows a fixed toast from a string resource, taking page.Y() as its first argument.
  */
 @DebugMetadata(c = "com.alreria.android.pages.session.chat.ChatListPage$showLongPressedDialog$3", f = "ChatListPage.kt", l = {}, m = "invokeSuspend")
-public final class ShowLongPressedToastContinuation extends SuspendLambda implements Function1 {
-    public final ChatListPage page;
+public final class ShowLongPressedToastContinuation extends SuspendLambda implements Function1<Object, Object> {
+    public final Chat2ListPage page;
 
     @Override
     public final Object invokeSuspend(Object $result) {
@@ -34,7 +35,7 @@ public final class ShowLongPressedToastContinuation extends SuspendLambda implem
         return Unit.INSTANCE;
     }
 
-    public ShowLongPressedToastContinuation(ChatListPage page, Continuation completion) {
+    public ShowLongPressedToastContinuation(Chat2ListPage page, Continuation completion) {
         super(1, completion);
         this.page = page;
     }

@@ -15,7 +15,7 @@ import l0.t.d.k;
  * Handles the image source choice. 1 requests camera permission, 2 opens the gallery selector, and
  * any other value, including null, does nothing.
  */
-public final class ImageSelectionLambda extends k implements l<Integer, Unit> {
+public final class ImageSelectionLambda extends k<Unit> implements l<Integer, Unit> {
     public final UploadBottomDialogCoroutine.UploadSelectionCallback owner;
 
     public ImageSelectionLambda(UploadBottomDialogCoroutine.UploadSelectionCallback owner) {
@@ -32,7 +32,7 @@ public final class ImageSelectionLambda extends k implements l<Integer, Unit> {
             // If easyPhotoUtils is unset, this branch never returns normally, because throw null
             // raises a NullPointerException.
             if (cameraPermission != null) {
-                cameraPermission.permissionRequest.request();
+                cameraPermission.permissionRequest.requestPermission();
             } else {
                 j.l("easyPhotoUtils");
                 throw null;

@@ -1,5 +1,6 @@
 package app.chat.upload
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.Gravity
@@ -20,7 +21,9 @@ import app.chat.message.uploadFileWith
 import app.result.Result
 import app.route.ui.BaseFragment
 import app.router.Router
+import app.util.CameraPermissionHelper
 import app.util.showError
+import app.util.showToast
 import app.util.showGallerySelector
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +45,11 @@ class SayHiReplyEditPage : BaseFragment() {
     val viewModel by viewModels<SayHiReplyViewModel>()
 
     /** The sn of the reply whose image is being replaced; set before the image source opens. */
+    @JvmField
     var editingSn: Int = 0
+
+    /** Asks for the camera and takes the photo of an image reply (the "selectImageFrom" choice 1). */
+    lateinit var easyPhotoUtils: CameraPermissionHelper
 
     /** Same slot as editingSn, under the name the upload coroutine reads. */
     var selectedIndex: Int
@@ -70,6 +77,28 @@ class SayHiReplyEditPage : BaseFragment() {
         list.layoutManager = LinearLayoutManager(view.context)
         list.adapter = adapter
         viewModel.replies.observe(viewLifecycleOwner) { adapter.submit(it ?: emptyList()) }
+        easyPhotoUtils = CameraPermissionHelper(requireActivity(), this) {
+            context.showToast(R.string.permission_no_storage)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (::easyPhotoUtils.isInitialized) {
+            easyPhotoUtils.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    /** The camera's photo (taken through easyPhotoUtils) goes into the slot in editingSn. */
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (!::easyPhotoUtils.isInitialized) return
+        easyPhotoUtils.onActivityResult(requireContext(), requestCode, resultCode, data, { err ->
+            err.printStackTrace()
+            context.showToast(R.string.ut_open_file_failed)
+        }) { path -> onImageSelected(this, path) }
     }
 
     private fun editReply(sn: Int) {

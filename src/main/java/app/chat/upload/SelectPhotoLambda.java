@@ -10,7 +10,7 @@ import l0.t.d.k;
  * Gallery result callback. It passes the chosen photo path to the page reached through
  * owner.owner.dialog.page.
  */
-public final class SelectPhotoLambda extends k implements l<ChatPhotoRequest, Unit> {
+public final class SelectPhotoLambda extends k<Unit> implements l<ChatPhotoRequest, Unit> {
     public final ImageSelectionLambda owner;
 
     public SelectPhotoLambda(ImageSelectionLambda owner) {

@@ -16,7 +16,7 @@ import l0.t.d.j;
 import l0.t.d.k;
 
 @DebugMetadata(c = "com.alreria.android.pages.me.setting.msgass.SayHiReplyEditPage$showUpLoadBottomDialog$1", f = "SayHiReplyEditPage.kt", l = {}, m = "invokeSuspend")
-public final class UploadBottomDialogCoroutine extends h_2 implements p {
+public final class UploadBottomDialogCoroutine extends h_2 implements p<Object, Object, Object> {
     public final SayHiReplyEditPage page;
     public final int replySn;
 
@@ -44,7 +44,7 @@ public final class UploadBottomDialogCoroutine extends h_2 implements p {
         // starting image selection.
         Map<String, ? extends Object> param = AppUtilsKt.pairToMap(new Pair("show_image_selection", showImageSelection));
         l<Integer, Unit> callback = new UploadSelectionCallback(this);
-        MessageUtilsKt.navigateWithResult(router, url, param, null, null, callback, 12, null);
+        MessageUtilsKt.navigateWithResult(router, url, param, null, null, callback);
         return Unit.INSTANCE;
     }
 
@@ -59,7 +59,7 @@ public final class UploadBottomDialogCoroutine extends h_2 implements p {
     /**
      * Handles the choice in the upload selection dialog: 1 text, 3 voice, 2 image.
      */
-    public static final class UploadSelectionCallback extends k implements l<Integer, Unit> {
+    public static final class UploadSelectionCallback extends k<Unit> implements l<Integer, Unit> {
         final UploadBottomDialogCoroutine dialog;
 
         UploadSelectionCallback(UploadBottomDialogCoroutine dialog) {
@@ -78,14 +78,14 @@ public final class UploadBottomDialogCoroutine extends h_2 implements p {
                 params[0] = new Pair("sn", dialog.replySn);
                 params[1] = new Pair("fromSayHi", Boolean.FALSE);
                 MessageUtilsKt.navigateWithResult(router, "uploadText", AppUtilsKt.mapOfPairs(params), null, null,
-                        new UploadResultLambda(0, this), 12, null);
+                        new UploadResultLambda(0, this));
             } else if (integer != null && integer == 3) {
                 Router router = SayHiReplyEditPage.routerOf(dialog.page);
                 Pair[] params = new Pair[2];
                 params[0] = new Pair("sn", dialog.replySn);
                 params[1] = new Pair("fromSayHi", Boolean.FALSE);
                 MessageUtilsKt.navigateWithResult(router, "uploadVoice", AppUtilsKt.mapOfPairs(params), null, null,
-                        new UploadResultLambda(1, this), 12, null);
+                        new UploadResultLambda(1, this));
             } else if (integer != null && integer == 2) {
                 SayHiReplyEditPage page = dialog.page;
                 // This must be set before navigating. The image path later reaches onImageSelected
@@ -96,7 +96,7 @@ public final class UploadBottomDialogCoroutine extends h_2 implements p {
                 Boolean canSelectPhoto = true;
                 MessageUtilsKt.navigateWithResult(router, "selectImageFrom",
                         AppUtilsKt.pairToMap(new Pair("canSelectPhoto", canSelectPhoto)), null, null,
-                        new ImageSelectionLambda(this), 12, null);
+                        new ImageSelectionLambda(this));
             }
             return Unit.INSTANCE;
         }

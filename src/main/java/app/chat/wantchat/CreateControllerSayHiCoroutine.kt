@@ -1,6 +1,7 @@
 package app.chat.wantchat
 
 import app.model.UserInfo
+import com.alreria.android.pages.session.chat.wantchat.WantChatController
 import app.util.sayHiToUser
 import app.util.runOnActivity
 

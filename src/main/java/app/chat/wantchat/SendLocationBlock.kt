@@ -3,10 +3,10 @@ package app.chat.wantchat
 import android.location.Location
 import app.result.Result
 import app.pay.PaymentManager
-import app.send.SendSources
+import app.home.coroutine.ChatConfig as SendSources
 import app.util.showError
 import app.util.showToast
-import app.util.withTimeoutOn
+import app.util.runOnActivity as withTimeoutOn
 
 /**
  * Sends the location to page.target; a null location sends null latitude and longitude.
@@ -28,7 +28,7 @@ class SendLocationBlock(private val page: ControllerHost, private val location: 
             if (res is Result.Failure) {
                 showError(res.error)
             }
-            if (res is Result.Success) {
+            if (res is Result.Success<*>) {
                 // string resource id of the success message
                 context.showToast(2131887105)
                 // The controller is told only after a successful send, after the toast.

@@ -7,6 +7,12 @@ public final class DiscoverItem extends BaseFeedItem {
     public String source;
     public String thumbnail;
     public String title;
+    /** A video's cover picture, when it has one (the video lists show it, else imageUrl). */
+    public String coverUrl;
+    /** The picture shown when there is no cover. */
+    public String imageUrl;
+    /** The reviewer's remark on the video; a tile with one is marked. */
+    public String remark;
 
     public DiscoverItem() {
         // Mask 127 sets every bit from 1 to 64, so all fields take their defaults: strings null,

@@ -7,17 +7,17 @@ import app.image.local.ChatPhotoRequest;
  * for the owner's page.
  */
 public final class FeedVideoStateLambda extends l0.t.d.k implements l0.t.c.l {
-    public final ImageSelectCallback owner;
+    public final NewFeedsPage.ImageSelectCallback owner;
 
     @Override
     public Object i(Object obj) {
         ChatPhotoRequest chatPhotoRequest = (ChatPhotoRequest) obj;
         l0.t.d.j.e(chatPhotoRequest, "$receiver");
-        NewFeedsPage.onImageSelected(this.owner.page, chatPhotoRequest.result);
+        this.owner.getOwner().onImageSelected(chatPhotoRequest.path);
         return kotlin.Unit.INSTANCE;
     }
 
-    public FeedVideoStateLambda(ImageSelectCallback imageSelectCallback) {
+    public FeedVideoStateLambda(NewFeedsPage.ImageSelectCallback imageSelectCallback) {
         super(1);
         this.owner = imageSelectCallback;
     }

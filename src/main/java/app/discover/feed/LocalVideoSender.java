@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.common.log.LogConfig;
+import app.debug.DebugFlags;
 
 /**
  * Hands a local video from the feeds page to the page's VideoRepository, which saves it through
@@ -34,7 +34,7 @@ public final class LocalVideoSender extends Lambda implements Function0 {
         String logTag = AppUtilsKt.getLogTag(this.$this_apply);
         // The message is built only while logging is enabled, so disabled logging does no string
         // work.
-        if (LogConfig.enabled) {
+        if (DebugFlags.enabled) {
             StringBuilder builder = e.d.a.a.a.M("localVideo -> ");
             builder.append(this.$video);
             String sb = builder.toString();
@@ -42,7 +42,7 @@ public final class LocalVideoSender extends Lambda implements Function0 {
                 Log.d(logTag, sb.toString());
             }
         }
-        VideoRepository videoRepository = NewFeedsPage.viewModelOf(this.$this_apply);
+        NewFeedsViewModel videoRepository = NewFeedsPage.viewModelOf(this.$this_apply);
         Context context = this.$context;
         LocalVideo localVideo = this.$video;
         // A missing repository fails here with a NullPointerException before any save starts.

@@ -3,7 +3,7 @@ package app.discover.feed;
 import android.content.Context;
 import android.location.Location;
 
-import com.app.android.pages.home.location.LocationSource;
+import app.home.coroutine.LocationSource;
 import app.util.AppUtilsKt;
 
 import kotlin.Unit;

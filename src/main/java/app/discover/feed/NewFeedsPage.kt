@@ -201,6 +201,26 @@ open class NewFeedsPage : BaseFragmentCompat() {
         }
     }
 
+    /**
+     * Pictures picked while a video is on the strip: asks whether to drop the video; if so, the
+     * video goes and the gallery opens.
+     */
+    suspend fun confirmAddImage() {
+        val confirmed = ConfirmDialog.show(
+            getString(R.string.dialog_tip_title),
+            getString(R.string.new_feed_replace_video),
+            canCancel = true,
+            okText = getString(R.string.new_feed_confirm),
+            cancelText = getString(R.string.common_cancel_text)
+        )
+        if (confirmed != true) return
+        viewModel.video?.let { viewModel.removeImage(it) }
+        showGallerySelector(router, context) { path -> onImageSelected(path.path) }
+    }
+
+    /** The page's router, under the name the page's Java pieces call. */
+    fun getRouterHost(): app.router.Router = router
+
     fun onImageSelected(path: String) {
         debugLog { "on select image path -> $path" }
         // requireContext throws if the fragment is detached when the path arrives.
@@ -329,5 +349,11 @@ open class NewFeedsPage : BaseFragmentCompat() {
                 else -> {}
             }
         }
+    }
+
+    companion object {
+        /** The page's editor model (LocalVideoSender, OpenGalleryTask). */
+        @JvmStatic
+        fun viewModelOf(page: NewFeedsPage): NewFeedsViewModel = page.viewModel
     }
 }

@@ -48,8 +48,8 @@ public final class OpenGalleryTask extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         Collection arrayList;
         AppUtilsKt.throwOnFailure(obj);
-        VideoRepository viewModel = NewFeedsPage.viewModelOf(this.this$0);
-        List<IdentifiedModel> feedItems = viewModel.feedItems.getValue();
+        NewFeedsViewModel viewModel = NewFeedsPage.viewModelOf(this.this$0);
+        List<IdentifiedModel> feedItems = viewModel.getResultState().getValue();
         // With no feed list yet, the gallery gets an empty url list.
         if (feedItems != null) {
             Collection arrayList2 = new ArrayList();
@@ -74,11 +74,11 @@ public final class OpenGalleryTask extends SuspendLambda implements Function2<Ob
         }
         // Thumbnails are always sent as an empty list.
         List list = EmptyList.INSTANCE;
-        List<IdentifiedModel> currentItems = this.this$0.getViewModel().feedItems.getValue();
+        List<IdentifiedModel> currentItems = this.this$0.getViewModel().getResultState().getValue();
         // No list gives index 0. An item missing from the list gives -1 from indexOf.
         Integer valueOf = currentItems != null ? new Integer(currentItems.indexOf(this.$feedItem)) : 0;
         // Route arguments are copied into fresh ArrayLists before navigating.
-        MessageUtilsKt.navigate$default(this.this$0.getRouterHost(), "gallery", AppUtilsKt.mapOfPairs(new Pair("urls", new ArrayList(arrayList)), new Pair("thumbnails", new ArrayList(list)), new Pair("index", new Integer(valueOf))), null, null, 12, null);
+        MessageUtilsKt.navigate(this.this$0.getRouterHost(), "gallery", AppUtilsKt.mapOfPairs(new Pair("urls", new ArrayList(arrayList)), new Pair("thumbnails", new ArrayList(list)), new Pair("index", new Integer(valueOf))));
         return Unit.INSTANCE;
     }
 }

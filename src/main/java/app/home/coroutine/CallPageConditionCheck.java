@@ -32,7 +32,7 @@ public final class CallPageConditionCheck extends l0.t.d.k implements l0.t.c.a {
                 String message = "reason not login";
                 Log.d("CONDITION_CHECK", message.toString());
             }
-        } else  if (activity.guideShowing.get()) {
+        } else  if (activity.getGuideShowing().get()) {
             if (DebugFlags.debugEnabled) {
                 String message = "guid is showing";
                 Log.d("CONDITION_CHECK", message.toString());
@@ -52,7 +52,7 @@ public final class CallPageConditionCheck extends l0.t.d.k implements l0.t.c.a {
             } else {
                 // A null current page gives a null path. That path matches none of the names
                 // below, so it passes the call, matching and web checks.
-                c0.n.d.m current = router.getCurrent();
+                androidx.fragment.app.Fragment current = router.getCurrent();
                 String path;
                 if (current != null) {
                     path = FragmentNavigationKt.getPath(current);

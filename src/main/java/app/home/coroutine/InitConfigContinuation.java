@@ -21,6 +21,6 @@ public final class InitConfigContinuation extends l0.q.k.a.c {
       // Sets the sign bit of label and keeps its low bits, then re-enters initConfig with this
       // same object.
       this.label |= Integer.MIN_VALUE;
-      return AppUtilsKt.initConfig(this);
+      return AppUtilsKt.fetchConfig(this);
     }
   }

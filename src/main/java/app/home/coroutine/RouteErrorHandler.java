@@ -44,7 +44,7 @@ public final class RouteErrorHandler extends l0.t.d.i implements l0.t.c.q {
         RouterHolder instance = RouterHolder.companion;
         // Navigation goes through the shared router instance, not the stack passed in as the first
         // argument.
-        MessageUtilsKt.navigateTo(RouterHolder.getInstance(), target, null, null, null, 14, null);
+        MessageUtilsKt.navigateTo(RouterHolder.getInstance(), target);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import app.drawable.InsetPadding;
+import android.graphics.Rect;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +26,7 @@ public final class TopInsetsPadder extends Lambda implements Function3 {
     public Object invoke(Object o1, Object o2, Object o3) {
         View view2 = (View) o1;
         WindowInsetsCompat insetsCompat = (WindowInsetsCompat) o2;
-        InsetPadding insetPadding2 = (InsetPadding) o3;
+        Rect insetPadding2 = (Rect) o3;
         Intrinsics.checkNotNullParameter(view2, "v");
         Intrinsics.checkNotNullParameter(insetsCompat, "insets");
         Intrinsics.checkNotNullParameter(insetPadding2, "padding");

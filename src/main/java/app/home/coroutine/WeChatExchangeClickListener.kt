@@ -1,8 +1,11 @@
 package app.home.coroutine
 
 import android.view.View
+import app.chat.message.pbRemoteUser
+import app.util.runOnActivity
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pb.Conversation
 
@@ -21,7 +24,7 @@ class WeChatExchangeClickListener(
         if (throttle) {
             view.isClickable = false
         }
-        val scope = CoroutineScope(m0.a.q0_2.a())
+        val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
             val cardView = card as MaterialCardView
             // The bubble is hidden before the exchange request for the remote user.

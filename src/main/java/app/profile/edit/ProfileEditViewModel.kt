@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.message.runRequest
 import app.error.PlainException
+import app.json.appGson
 import app.model.copy
 import app.result.Result
 import app.model.EmotionalQAInDetail
@@ -162,4 +163,32 @@ class ProfileEditViewModel : ViewModel() {
         val old = userInfo.value ?: return
         userInfo.value = old.copy(slogan = slogan)
     }
+
+    /**
+     * 更新一项兴趣的已选内容: the hobby [sn] takes [selected] as its chosen items; the list is shown
+     * at once and the whole interest list is submitted (the profile is read again after a save).
+     */
+    suspend fun updateHobbyList(sn: String, selected: List<String>) {
+        val choose = { h: Hobby -> if (h.sn == sn) Hobby(h.iconUrl, h.title, h.sn, h.hobbyItems, selected) else h }
+        hobbies = hobbies?.map(choose)
+        val list = (hobbyList.value ?: hobbies).orEmpty().map(choose)
+        hobbyList.value = list
+        SaveHobbiesJob(this, appGson().toJson(list)).run(Unit)
+    }
+
+    /** 刷新情感问答: only the answers (albums) are read again, in the view model's scope. */
+    fun refreshEmotionQa() {
+        viewModelScope.launch { RefreshEmotionQaJob(this@ProfileEditViewModel).run() }
+    }
+
+    /** 刷新语音签名: the voice and its audit state, read again after the upload page. */
+    suspend fun refreshVoice() {
+        RefreshSloganJob(this).run(Unit)
+    }
+
+    /** 更新头像: [avatar] is the path the upload gave back. */
+    suspend fun updateAvatar(avatar: String): Result<Any> = runRequest { UpdateAvatarJob(avatar).run(it) }
+
+    /** 提交宣言: [tags] is the quoted array of tag names the editor builds, e.g. ["a","b"]. */
+    suspend fun submitTags(tags: String): Result<Any> = runRequest { SubmitTagsJob(tags).run(it) }
 }

@@ -5,8 +5,6 @@ import c0.n.d.m;
 import l0.t.c.a;
 import l0.t.d.k;
 
-import support.outline.Outlines;
-
 /**
  * Resolves the activity at call time rather than at construction. This lets it be created in the
  * fragment constructor, before the fragment is attached.
@@ -21,6 +19,6 @@ public final class ActivityProvider extends k implements a {
 
     @Override
     public Object b() {
-        return Outlines.requireActivityFactory(fragment, "requireActivity()");
+        return e.d.a.a.a.c(fragment, "requireActivity()");
     }
 }

@@ -50,7 +50,7 @@ public final class BasicInfoFragment extends UserInfoFragment {
         // The controller receives one Pair from CreatePair. The observer follows the view
         // lifecycle, so it stops when the view is destroyed. getEpoxyController must return a
         // BasicInfoController or the cast throws.
-        AppUtilsKt.combine(((UserViewModel) this.basicInfoViewModel$delegate.getValue()).userProfile, this.getFeedViewModel().getTimelineItems(), CreatePair.INSTANCE)
+        AppUtilsKt.combineWith(((UserViewModel) this.basicInfoViewModel$delegate.getValue()).getUserProfile(), this.getFeedViewModel().getTimelineItems(), CreatePair.INSTANCE)
                 .observe(this.getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object value) {

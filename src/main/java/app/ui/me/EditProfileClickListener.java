@@ -38,7 +38,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$1$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
-    public final class EditProfileClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class EditProfileClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public EditProfileClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -53,7 +53,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((EditProfileClickCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
+            return ((EditProfileClickCoroutine) (Object) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override

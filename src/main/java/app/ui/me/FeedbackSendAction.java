@@ -15,7 +15,7 @@ import l0.t.d.j;
  * the page's router host.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.MakeFriendsPage$onViewCreated$2$1", f = "MakeFriendsPage.kt", l = {}, m = "invokeSuspend")
-public final class FeedbackSendAction extends h_2 implements p {
+public final class FeedbackSendAction extends h_2 implements p<Object, Object, Object> {
     public final ToolbarMenuListener listener;
 
     public FeedbackSendAction(ToolbarMenuListener listener, Continuation completion) {
@@ -32,13 +32,13 @@ public final class FeedbackSendAction extends h_2 implements p {
 
     @Override
     public final Object y(Object scope, Object completion) {
-        return ((FeedbackSendAction) k(scope, (Continuation<?>) completion)).m(Unit.INSTANCE);
+        return ((FeedbackSendAction) (Object) k(scope, (Continuation<?>) completion)).m(Unit.INSTANCE);
     }
 
     @Override
     public final Object m(Object obj) {
         AppUtilsKt.throwOnFailure(obj);
-        MessageUtilsKt.openPage(MakeFriendsPage.getLogger(this.listener.page), "feedbackA", null, null, null, 14, null);
+        MessageUtilsKt.openRoute(MakeFriendsPage.getLogger(this.listener.page), "feedbackA");
         return Unit.INSTANCE;
     }
 }

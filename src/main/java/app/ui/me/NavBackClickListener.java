@@ -38,7 +38,7 @@ public final class NavBackClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$2$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
-    public final class NavBackClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class NavBackClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public NavBackClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -53,13 +53,13 @@ public final class NavBackClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((NavBackClickCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
+            return ((NavBackClickCoroutine) (Object) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
-            MessageUtilsKt.navigateBack(MeUserFragment.getCommandHost(NavBackClickListener.this.$this_apply$inlined), NavBackClickListener.this.$this_apply$inlined, null, 2, null);
+            MessageUtilsKt.navigateBack(MeUserFragment.getCommandHost(NavBackClickListener.this.$this_apply$inlined), NavBackClickListener.this.$this_apply$inlined);
             return kotlin.Unit.INSTANCE;
         }
     }

@@ -38,7 +38,7 @@ public final class NavEditClickListener implements View.OnClickListener {
     }
 
     @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alreria.android.ui.me.MeUserUI$onViewCreated$$inlined$OnClick$3$1", f = "MeUserUI.kt", l = {}, m = "invokeSuspend")
-    public final class NavEditClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p {
+    public final class NavEditClickCoroutine extends l0.q.k.a.h_2 implements l0.t.c.p<Object, Object, Object> {
         public NavEditClickCoroutine(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
@@ -52,7 +52,7 @@ public final class NavEditClickListener implements View.OnClickListener {
 
         @Override
         public final Object y(Object obj, Object completion) {
-            return ((NavEditClickCoroutine) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
+            return ((NavEditClickCoroutine) (Object) k(obj, (kotlin.coroutines.Continuation) completion)).m(kotlin.Unit.INSTANCE);
         }
 
         @Override

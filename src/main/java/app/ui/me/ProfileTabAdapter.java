@@ -16,7 +16,7 @@ public final class ProfileTabAdapter extends TitleResFragmentStateAdapter {
     }
 
     @Override
-    public c0.n.d.m createItem(int i) {
+    public c0.n.d.m createFragment(int i) {
         // Any index other than 0 gives the album page.
         return i == 0 ? new BasicInfoFragment() : new MeAlbumPage();
     }

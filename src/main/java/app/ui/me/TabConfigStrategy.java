@@ -19,6 +19,6 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Tab i gets the title the adapter holds at position i, so tab order always follows the
         // adapter's page order.
-        tab.a(this.fragment.getTabTitle(this.tabTitles.getTitleResId(i)));
+        tab.setText(this.fragment.getString(this.tabTitles.getTitleResId(i)));
     }
 }

@@ -23,7 +23,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
         if (it.getItemId() != R.id.action_feedback) {
             return false;
         }
-        this.page.launchInScope(new FeedbackSendAction(this, null));
+        this.page.launch(new FeedbackSendAction(this, null));
         return true;
     }
 }

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.discover.feed.NamedFeedItem
 import app.chat.message.runRequest
 import app.core.ViewIds
 import app.result.Result
@@ -34,6 +36,27 @@ open class ChatTracker : BaseFragment() {
     val reportedUserId: Long by lazy { arguments?.getLong("userId") ?: 0L }
 
     val reportedNickname: String by lazy { arguments?.getString("nickname") ?: "" }
+
+    /** The photos attached to the report (NamedFeedItem by path), shown in a grid. */
+    val photoModel: PhotoGridViewModel by viewModels()
+
+    /** The grid's model: the same one, whose items give a pressed photo its index. */
+    val gridModel: PhotoGridViewModel
+        get() = photoModel
+
+    /** Attaches the picked photo at path to the report, at most nine. */
+    fun addPhoto(path: String) {
+        val images = photoModel.images
+        if (images.size >= 9 || images.values.any { it.name == path }) return
+        val item = NamedFeedItem(path, null, 0, 4)
+        images[item.modelId] = item
+        photoModel.rebuildItems()
+    }
+
+    /** Opens the gallery on the attached photos, at selected. */
+    fun onImagePressed(selected: NamedFeedItem) {
+        viewLifecycleOwner.lifecycleScope.launch(block = GalleryOpenCoroutine(this, selected, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
 
     /** The view id in the page's view, looked up once. */
     fun findChildView(id: Int): View? = findCachedViewById(id)
@@ -70,6 +93,10 @@ open class ChatTracker : BaseFragment() {
         return null
     }
 
+    /** The attached photos' paths, comma separated, "" for none. */
+    private fun photoPaths(): String =
+        photoModel.images.values.sortedBy { it.modelId }.mapNotNull { it.resolveName() }.joinToString(",")
+
     private fun submit() {
         val reason = selectedReason()
         if (reason == null) {
@@ -81,7 +108,7 @@ open class ChatTracker : BaseFragment() {
         val router = routerHost
         viewLifecycleOwner.lifecycleScope.launch {
             Analytics.show(router)
-            val result = runRequest { sid -> reportSubmitCoroutine(sid, reportedUserId, reason, note, "") }
+            val result = runRequest { sid -> reportSubmitCoroutine(sid, reportedUserId, reason, note, photoPaths()) }
             Analytics.dismiss(router)
             when (result) {
                 is Result.Success -> {
@@ -94,6 +121,17 @@ open class ChatTracker : BaseFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun getPhotoModel(page: ChatTracker): PhotoGridViewModel = page.photoModel
+
+        /** A picked photo's path arrives here (ReasonChangeLambda). */
+        @JvmStatic
+        fun updateReason(page: ChatTracker, path: String) = page.addPhoto(path)
+
+        /** Sends the report again after a failure (RefreshAction). */
+        @JvmStatic
+        fun retryLoad(page: ChatTracker) = page.submit()
+
         /** Opens the report page on the user userId, shown as nickname. */
         @JvmStatic
         fun reportUser(router: Router, nickname: String, userId: Long) {

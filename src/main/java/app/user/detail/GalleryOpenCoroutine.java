@@ -27,12 +27,12 @@ import kotlin.jvm.internal.Intrinsics;
 @DebugMetadata(c = "com.alreria.android.pages.detail.ReportUserPage$onImagePressed$1", f = "ReportUserPage.kt", l = {}, m = "invokeSuspend")
 public final class GalleryOpenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NamedFeedItem $selectedImage;
-    public final UserDetailPresenter this$0;
+    public final ChatTracker this$0;
 
     @Override
     public final Object invokeSuspend(Object result) {
         AppUtilsKt.throwOnFailure(result);
-        List items = UserDetailPresenter.getPhotoModel(this.this$0).gridItems.getValue();
+        List items = ChatTracker.getPhotoModel(this.this$0).gridItems.getValue();
         Collection imageUrls;
         if (items != null) {
             ArrayList namedItems = new ArrayList();
@@ -69,7 +69,7 @@ public final class GalleryOpenCoroutine extends SuspendLambda implements Functio
         pairs[1] = new Pair("thumbnails", new ArrayList(emptyThumbnails));
         pairs[2] = new Pair("index", new Integer(index));
         // Route arguments: urls, thumbnails and index.
-        MessageUtilsKt.openRoute(routerHost, "gallery", AppUtilsKt.mapOfPairs(pairs), null, null, 12, null);
+        MessageUtilsKt.openRoute(routerHost, "gallery", AppUtilsKt.mapOfPairs(pairs));
         return Unit.INSTANCE;
     }
 
@@ -78,7 +78,7 @@ public final class GalleryOpenCoroutine extends SuspendLambda implements Functio
         return ((GalleryOpenCoroutine) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public GalleryOpenCoroutine(UserDetailPresenter userDetailPresenter, NamedFeedItem namedFeedItem, Continuation completion) {
+    public GalleryOpenCoroutine(ChatTracker userDetailPresenter, NamedFeedItem namedFeedItem, Continuation completion) {
         super(2, completion);
         this.this$0 = userDetailPresenter;
         this.$selectedImage = namedFeedItem;

@@ -35,7 +35,7 @@ public final class MediaOpenCoroutine extends SuspendLambda implements Function2
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // The user id, turned into a string, goes to the player with the url. Playback events
             // go to a new PlaybackListener.
-            VoicePlayer.play(player, context, String.valueOf(this.listener.media.user_id), this.listener.url, new PlaybackListener(parent, this), null, 16);
+            player.play(context, String.valueOf(this.listener.media.userId), this.listener.url, new PlaybackListener(parent, this));
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ class PhotoGridViewModel() : ViewModel() {
   /**
    * Starts with only the placeholder, so the grid shows one slot before any image is added.
    */
-  val gridItems: MutableLiveData<List<IdentifiedModel>> = MutableLiveData(listOf<IdentifiedModel>(DefaultFeedItem()))
+  @JvmField val gridItems: MutableLiveData<List<IdentifiedModel>> = MutableLiveData(listOf<IdentifiedModel>(DefaultFeedItem()))
 
   fun rebuildItems() {
     val sorted = images.values.sortedWith(ImageComparator()).toMutableList() as MutableList<IdentifiedModel>

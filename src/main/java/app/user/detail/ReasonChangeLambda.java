@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ReasonChangeLambda extends Lambda implements Function1 {
 
-    public final UserDetailPresenter page;
+    public final ChatTracker page;
 
-    public ReasonChangeLambda(UserDetailPresenter reportUserPage) {
+    public ReasonChangeLambda(ChatTracker reportUserPage) {
         super(1);
         this.page = reportUserPage;
     }
@@ -24,7 +24,7 @@ public final class ReasonChangeLambda extends Lambda implements Function1 {
         ChatPhotoRequest request = (ChatPhotoRequest) receiver;
         // A null receiver throws here before the page is touched.
         Intrinsics.checkNotNullParameter(request, "$receiver");
-        UserDetailPresenter.updateReason(this.page, request.reason);
+        ChatTracker.updateReason(this.page, request.path);
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
 
-    public final UserDetailPresenter presenter;
+    public final ChatTracker presenter;
 
-    public RefreshAction(UserDetailPresenter userDetailPresenter) {
+    public RefreshAction(ChatTracker userDetailPresenter) {
         super(0);
         this.presenter = userDetailPresenter;
     }
@@ -18,7 +18,7 @@ public final class RefreshAction extends Lambda<Unit> implements Function0<Unit>
      */
     @Override
     public Unit invoke() {
-        UserDetailPresenter.retryLoad(this.presenter);
+        ChatTracker.retryLoad(this.presenter);
         return Unit.INSTANCE;
     }
 }

@@ -60,6 +60,8 @@ import app.util.showToast
 import app.util.showError
 import app.util.toast
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class UserPage : BaseFragment() {
     override val layoutId: Int = R.layout.fragment_main
@@ -118,6 +120,9 @@ class UserPage : BaseFragment() {
         }
         return found as T?
     }
+
+    /** Runs block in the page's lifecycle scope, on the main thread (playback events update the header). */
+    fun openCoroutine(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
 
     override fun clearFindViewByIdCache() {
         super.clearFindViewByIdCache()

@@ -35,7 +35,7 @@ public final class AvatarPressedRef extends l0.t.d.i implements l0.t.c.p {
         Long num = LoginManager.INSTANCE.getUid();
         // When no uid is logged in, every avatar counts as someone else's.
         if (num == null || userId != num.longValue()) {
-            c0.n.d.m parentFragment = party.getParentFragment();
+            androidx.fragment.app.Fragment parentFragment = party.getParentFragment();
             // The menu needs a PartySessionPage parent. Under any other parent the tap does
             // nothing.
             if (parentFragment instanceof PartySessionPage) {
@@ -50,10 +50,10 @@ public final class AvatarPressedRef extends l0.t.d.i implements l0.t.c.p {
                 // The menu receives the converted UserInfo, while MessageMenuAction also keeps the
                 // proto user for @-mentions.
                 UserInfo fromUserInfo = UserInfo.fromUserInfo(userInfo);
-                MessageUtilsKt.navigateForResult$default(sessionPage.getRouterHost(), "partyUserEx", e.d.a.a.a.S("userInfo", fromUserInfo), null, null, new MessageMenuAction(sessionPage, fromUserInfo, userInfo, context), 12, null);
+                MessageUtilsKt.navigateForResult(sessionPage.getRouterHost(), "partyUserEx", kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("userInfo", fromUserInfo)), null, null, new MessageMenuAction(sessionPage, fromUserInfo, userInfo, context));
             }
         } else {
-            MessageUtilsKt.navigateTo$default(party.getRouterHost(), "myUserPage", null, null, null, 14, null);
+            MessageUtilsKt.navigateTo(party.getRouterHost(), "myUserPage");
         }
         return Unit.INSTANCE;
     }

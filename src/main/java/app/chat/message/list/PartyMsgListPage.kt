@@ -102,6 +102,23 @@ open class PartyMsgListPage : BaseListFragment<EpoxyController>() {
     /** Room left below the last message (BottomOffsetScrollListener measures it). */
     var contentPadding: Int = 0
 
+    /** The VIP entrance banners waiting to be shown by PartyVipEnterCoroutine, oldest first. */
+    class VipEnterQueue {
+        /** While set, no banner starts; the queue keeps its messages. */
+        @JvmField
+        var paused = false
+        val messages = ArrayDeque<Conversation.ChatMessage>()
+    }
+
+    val vipEnterQueue = VipEnterQueue()
+
+    /** The page's view, null while it has none. */
+    val rootView: View?
+        get() = view
+
+    /** A view of the page by id, looked up once (see findCachedViewById). */
+    fun findViewCached(id: Int): View? = findCachedViewById(id)
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         VoicePlayer.playingState.observe(viewLifecycleOwner) { VoicePlayingIdListener(this).invoke(it) }

@@ -9,9 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.R
 import app.model.UserInfo
-import app.util.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.util.SpanDateUtils
-import app.util.checkScopeActive
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 
 /**
@@ -19,7 +20,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun PartyMsgListPage.PartyVipEnterCoroutine() {
     while (true) {
-        checkScopeActive()
+        coroutineContext.ensureActive()
         // While paused or empty, this polls once a second. The head message stays queued until its
         // banner has been shown.
         val message = if (vipEnterQueue.paused) null else vipEnterQueue.messages.firstOrNull()
@@ -31,12 +32,12 @@ internal suspend fun PartyMsgListPage.PartyVipEnterCoroutine() {
         val root = this.rootView ?: continue
         val vipView = root.findViewById<View>(R.id.party_msg_vip_enter) ?: continue
         // avatar
-        val userInfo = UserInfo.fromUserInfo(message.userInfo)
+        val userInfo = UserInfo.fromUserInfo(message.user)
         val avatarUrl = userInfo.avatarUrl ?: ""
         var nickname = userInfo.getCommentOrNickname() ?: ""
 
-        val avatarIv = vipView.findViewById<ImageView>(R.id.topAvatarImage)
-        val messageTv = vipView.findViewById<TextView>(R.id.nicknameTextView)
+        val avatarIv = vipView.findViewById<ImageView>(R.id.topAvatarImage)!!
+        val messageTv = vipView.findViewById<TextView>(R.id.nicknameTextView)!!
 
         GlideApp.with(avatarIv).load(avatarUrl).circleCrop().into(avatarIv)
 

@@ -39,6 +39,17 @@ public final class UserProfile implements Parcelable {
     public final int videoPrice;
     public final int voicePrice;
     public final long updateTime;
+    /** The sender's level and tag badge, which the chat bubbles copy; no source fills them yet (0). */
+    public int level;
+    public final Tag tag = new Tag(0);
+
+    public static final class Tag {
+        public final int code;
+
+        public Tag(int code) {
+            this.code = code;
+        }
+    }
 
     public UserProfile(long userId, String nickname, String comment, String avatarUrl, Gender sex, int age, String videoBgUrl, boolean isVip, boolean isOnline, boolean isFriend, boolean isNameAuth, boolean isHumanAuth, boolean isMobileAuth, boolean isBusy, boolean hasCoin, int videoPrice, int voicePrice, long updateTime) {
         this.userId = userId;

@@ -116,6 +116,11 @@ public class UserAlbumAddModel extends UserAlbumAddModelBase
         return this;
     }
 
+    /** The controller's name for setTitle. */
+    public UserAlbumAddModelBuilder title(CharSequence title) {
+        return setTitle(title);
+    }
+
     @Override
     public void handlePostBind(Object object, int position) {
         UserAlbumAddHolder holder = (UserAlbumAddHolder) object;

@@ -66,7 +66,7 @@ public final class ChatUIController extends Chat2ListController {
                     chatItemModel.setId(chat.getChatId());
                     chatItemModel.setName(UserProfileLabelKt.getLabel(chat.getUser()));
                     chatItemModel.setImageUrl(chat.getUser().avatarUrl);
-                    chatItemModel.setUnreadCount(chat.getUnreadCount());
+                    chatItemModel.setUnreadCount((long) chat.getUnreadCount());
                     Message message = chat.getLastMessage();
                     // With no last message and a last message time of 0, the text is cleared. With
                     // no last message but a non-zero time, the text is left unset.
@@ -86,9 +86,9 @@ public final class ChatUIController extends Chat2ListController {
                     chatItemModel.setTime(chat.getLastMessageTime());
                     // The call button is given a handler that does nothing.
                     chatItemModel.setOnCallClick(NoOpCallback.INSTANCE);
-                    chatItemModel.setVip(chat.getUser().vip);
+                    chatItemModel.setVip(chat.getUser().isVip);
                     boolean z = false;
-                    boolean z3 = chat.getUser().hasCoins;
+                    boolean z3 = chat.getUser().hasCoin;
                     // The coin badge shows only when the current user is female and the peer has
                     // coins.
                     if (isFemale && z3) {

@@ -3,7 +3,7 @@ package com.alreria.android.pages.detail.album;
 import com.airbnb.epoxy.Typed2EpoxyController;
 
 import app.user.detail.album.UserAlbumAddModel;
-import app.client.main.ui.user.album.UserAlbumImageModel;
+import app.user.detail.album.UserAlbumImageModel;
 import app.client.main.ui.user.album.UserAlbumItem;
 
 import java.util.List;

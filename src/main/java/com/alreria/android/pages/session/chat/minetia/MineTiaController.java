@@ -54,6 +54,11 @@ public final class MineTiaController extends TypedEpoxyController<List<VisitReco
         return (Function1<UserInfo, Unit>) onSayHiClick;
     }
 
+    /** Adds a visitor row as the list row it builds. */
+    private void add(minetia.MineTiaItemBase row) {
+        add(row.build());
+    }
+
     @Override
     public void buildModels(List<VisitRecord> list) {
         boolean isFemale = LoginManager.INSTANCE.isFemale();

@@ -5,6 +5,7 @@ import com.airbnb.epoxy.Typed3EpoxyController;
 import app.core.main.ui.match.list.MatchItemModel;
 import app.util.AppUtilsKt;
 import app.model.UserInfo;
+import app.chat.wantchat.WantChatPage;
 
 import java.util.List;
 
@@ -14,6 +15,13 @@ import kotlin.jvm.functions.Function1;
 /** Epoxy controller for want-chat list. Uses MatchItemModel. */
 public final class WantChatController extends Typed3EpoxyController<List<UserInfo>, Long, Boolean> {
 
+    /** The want-chat page whose list this controller builds; its router and activity serve the clicks. */
+    public final WantChatPage page;
+
+    public WantChatController(WantChatPage page) {
+        this.page = page;
+    }
+
     /**
      * Click handlers read these when clicked, so they may be set before or after buildModels. A
      * null one makes that click do nothing.
@@ -22,6 +30,11 @@ public final class WantChatController extends Typed3EpoxyController<List<UserInf
     public Function1<? super UserInfo, Unit> onChatClick;
     public Function1<? super UserInfo, Unit> onVoiceClick;
     public Function1<? super UserInfo, Unit> onSayHiClick;
+
+    /** A greeting was sent to userId from this list: the page marks that user greeted. */
+    public final void onSent(long userId) {
+        WantChatPage.getViewModel(page).markSayHied(userId);
+    }
 
     public final void setOnItemClick(Function1<? super UserInfo, Unit> callback) {
         onItemClick = callback;
@@ -57,6 +70,11 @@ public final class WantChatController extends Typed3EpoxyController<List<UserInf
 
     public final Function1<UserInfo, Unit> getOnSayHiClick() {
         return (Function1<UserInfo, Unit>) onSayHiClick;
+    }
+
+    /** Adds a user row: the match row model it builds. */
+    private void add(MatchItemModel row) {
+        add(row.build());
     }
 
     @Override
