@@ -74,7 +74,7 @@ def kotlin(files, cp):
     args = os.path.join(T, "kt.args")
     with open(args, "w") as f:
         f.write("\n".join(["-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn", "-Xjvm-default=all-compatibility",
-                           "-cp", cp, "-d", out] + files))
+                           "-cp", cp, "-d", out] + [f"-Xfriend-paths={c}" for c in cp.split(":") if c.endswith("/kall")] + files))
     r = sh("java", "-Xmx2500m", "-Xss64m", "-cp", kotlinc_cp(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args)
     errs = re.findall(r"^(\S+?\.(?:kt|java)):\d+:\d+: error:", r.stdout + r.stderr, re.M)
     if r.returncode and not errs:

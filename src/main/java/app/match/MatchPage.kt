@@ -273,7 +273,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only the first local announcement is shown; with no announcements the card is hidden.
-        val localItem = AppGlobals.announcements?.local?.first()
+        val localItem = AppGlobals.announcements?.local?.firstOrNull()
         val card = requireView().findViewById<MaterialCardView>(R.id.announcement)!!
         if (localItem != null) {
             card.visibility = View.VISIBLE

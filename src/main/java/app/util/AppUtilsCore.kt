@@ -113,7 +113,7 @@ fun CoroutineScope.cancelScope() {
 /**
  * The initializer runs at most once, under a lock, even with concurrent first access.
  */
-fun <T> lazyValue(initializer: () -> T): Lazy<T> = SynchronizedLazyImpl(initializer)
+fun <T> lazyValue(initializer: () -> T): Lazy<T> = lazy(initializer)
 
 @JvmName("pairOf")
 infix fun <A, B> A.to(that: B): Pair<A, B> = Pair(this, that)

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.core.ViewIds
+import app.login.LoginManager
 import app.login.UserSession
 import app.router.RouterHolder
 import app.util.LoginStorage
@@ -47,6 +48,7 @@ class StartApp {
         if (phone.isNotEmpty()) {
             val user = backend.store.userByPhone(phone) ?: backend.store.createUser().also { it.phone = phone }
             UserSession.save(backend.store.newSession(user), user.id)
+            LoginManager.saveLoginTime()
             LoginStorage.store().putBoolean("privacy_show", true)
         }
         val context = RuntimeEnvironment.getApplication()

@@ -24,4 +24,5 @@ fun Conversation.ChatMessage.pbIsReverseCall(): Boolean =
     user.sex != Gender.MALE.code.toLong() && receiver.sex == Gender.MALE.code.toLong()
 
 /** Whether a message sent at sendTime (seconds) can still be revoked (see Long.isRecent). */
+@JvmName("isRecentAt")
 fun isRecent(sendTime: Long): Boolean = sendTime.isRecent

@@ -592,9 +592,10 @@ internal class FragmentRouter(
                     return
                 }
 
-                // Only the deque is updated here; the navigator's back stack is not popped. The
-                // result goes to the callback only when a stack remains underneath.
+                // The modal leaves the deque and its back-stack entry (a no-op when it is already
+                // gone). The result goes to the callback only when a stack remains underneath.
                 stack.removeLast()
+                navigator.popBackStack(tag, 1, false)
                 val previous = stack.peekLast()
                 if (previous != null) {
                     currentFragment = navigator.resolvePage(previous)

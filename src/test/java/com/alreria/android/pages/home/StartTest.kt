@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import app.api.ApiHolder
 import app.core.ViewIds
+import app.login.LoginManager
 import app.login.UserSession
 import app.router.RouterHolder
 import app.util.LoginStorage
@@ -17,8 +18,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +31,9 @@ import java.net.ServerSocket
 import java.time.Duration
 
 /** S1: MainActivity from the launcher intent through the splash page to register or home. */
+// LoginManager.lastLoginCheck is read once per process (and the sandbox outlives a test): the
+// logged-in start (aL...) runs before the fresh installs (aN..., r...), which then find no session.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private lateinit var backend: BackendServer
@@ -42,6 +48,7 @@ class StartTest {
 
     @After
     fun tearDown() {
+        UserSession.save(null, null)
         im.stop()
         backend.stop()
         ApiHolder.reset()
@@ -103,8 +110,9 @@ class StartTest {
 
     @Test
     fun aLoggedInUserReachesHome() {
-        val user = backend.store.createUser().also { it.phone = "13800000001" }
+        val user = backend.store.createUser().also { it.phone = "13800000001"; it.registerStepStatus = 1; it.nickname = "Ann" }
         UserSession.save(backend.store.newSession(user), user.id)
+        LoginManager.saveLoginTime()
         LoginStorage.store().putBoolean("privacy_show", true)
         launch()
         assertTrue(runUntil(15) { route()?.trimStart('/') == "home" })
