@@ -328,15 +328,16 @@ public final class ProfileEndpoints {
                 map("id", 2, "sn", "video_match", "front_image_url", "", "background_image_url", "", "title", "视频速配", "sub_title", "视频遇见TA", "jump_router_info", route("videoMatch"))));
         Map<String, Object> topItems = map("menus", List.of(
                 map("sn", "notice", "title", "系统通知", "path", route("notice"), "unread_count", 0)));
+        // The Me page opens its menus' paths and its top menus' sn as route names.
         Map<String, Object> menus = map(
                 "menus", List.of(
-                        map("title", "我的等级", "path", route("myLevel")),
-                        map("title", "我的收益", "path", route("profit")),
-                        map("title", "认证中心", "path", route("authentication"))),
+                        map("title", "我的等级", "path", "myLevel"),
+                        map("title", "我的收益", "path", "profit"),
+                        map("title", "实名认证", "path", "realNameAuth")),
                 "top_menus", List.of(
-                        map("sn", "coins", "title", "充值", "path", route("chargeCoinsPage")),
-                        map("sn", "vip", "title", me.vip ? "会员中心" : "开通会员", "path", route("chargeVipPage"))),
-                "banner", List.of(map("path", route("chargeVipPage"), "image", "")));
+                        map("sn", "chargeCoinsPage", "title", "充值", "path", "chargeCoinsPage"),
+                        map("sn", "chargeVipPage", "title", me.vip ? "会员中心" : "开通会员", "path", "chargeVipPage")),
+                "banner", List.of(map("path", "chargeVipPage", "image", "")));
         return map("config", map("index", index, "top_items", topItems, "menus", menus, "version", me.vip ? 2 : 1));
     }
 }

@@ -274,9 +274,19 @@ public final class RelationEndpoints {
         if (nextId == u.id) nextId = 0;
         Map<String, Object> resp = map("user_info", info, "photo_list1", avatarPhotos(u), "photo_list2", copy(u.photos));
         resp.put("gift_list", gifts);
-        resp.put("love_answer_list", u.profile.getOrDefault("love_answer_list", new ArrayList<>()));
-        resp.put("interest_list", u.profile.getOrDefault("interest_list", new ArrayList<>()));
-        resp.put("tag_list", u.profile.getOrDefault("tag_list", new ArrayList<>()));
+        // The user's answers, interests and tags ride in user_info (UserInfoRich); the top-level love_answer_list is text.
+        List<Object> answers = (List<Object>) u.profile.getOrDefault("love_answer_list", new ArrayList<>());
+        info.put("love_answer_list", answers);
+        info.put("interest_list", u.profile.getOrDefault("interest_list", new ArrayList<>()));
+        info.put("tag_list", u.profile.getOrDefault("tag_list", new ArrayList<>()));
+        List<String> answerTexts = new ArrayList<>();
+        for (Object a : answers) answerTexts.add(((Map<String, Object>) a).get("question") + "：" + ((Map<String, Object>) a).get("answer"));
+        resp.put("love_answer_list", answerTexts);
+        // The page reads interests as HobbyResp {list: [Hobby]} and tags as TagInfo {tags: [{tag}]}.
+        resp.put("interest_list", map("list", u.profile.getOrDefault("interest_list", new ArrayList<>())));
+        List<Object> tags = new ArrayList<>();
+        for (Object t : (List<Object>) u.profile.getOrDefault("tag_list", new ArrayList<>())) tags.add(map("tag", t));
+        resp.put("tag_list", map("tags", tags));
         resp.put("in_black_list", me.blacklist.contains(u.id));
         resp.put("next_user_id", nextId);
         resp.put("video_list", copy(u.videos));

@@ -16,7 +16,7 @@ public final class Store {
     /** Envelope code of a missing or unknown session. */
     public static final int CODE_SESSION_INVALID = 401;
     /** Envelope code of a wrong or expired SMS code. */
-    public static final int CODE_SMS_INVALID = 10002;
+    public static final int CODE_SMS_INVALID = 60014;
 
     static final String FILES_PREFIX = "files/";
 
@@ -239,9 +239,9 @@ public final class Store {
     /** Every upload, in order: "source" and the stored path. */
     public final List<String[]> uploads = new ArrayList<>();
 
-    /** Makes and remembers a 6-digit code for the phone; the code is what logs in. */
+    /** Makes and remembers a 4-digit code for the phone (the login page sends 4 or 8 digits); the code is what logs in. */
     public String newSmsCode(String phone) {
-        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
+        String code = String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10_000));
         smsCodes.put(phone, code);
         return code;
     }

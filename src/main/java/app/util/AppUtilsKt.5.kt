@@ -176,7 +176,7 @@ fun logAsync(message: String) {
     // Runs as fire-and-forget on the main thread, so the log call is not tied to the caller's
     // lifecycle.
     GlobalScope.launch(Dispatchers.Main + SupervisorJob()) {
-        logMessage(message)
+        showLog(action = message)
     }
 }
 

@@ -50,9 +50,9 @@ class SettingFragment : BaseFragment() {
                         positiveText = "我再想想",
                         negativeText = "去意已决",
                     )
-                    // Only an explicit true goes on; a null or false result from the dialog does
-                    // nothing.
-                    if (confirmed == true) {
+                    // Only the negative button (去意已决) gives false and logs out; true (我再想想) or
+                    // null (cancelled) does nothing.
+                    if (confirmed == false) {
                         logAsync("")
                     }
                 }

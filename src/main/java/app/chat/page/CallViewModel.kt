@@ -20,8 +20,9 @@ import kotlinx.coroutines.launch
  * the pin, unpin and delete actions of a chat.
  */
 class CallViewModel : ViewModel() {
-    private val _chats = MutableLiveData<List<Chat>>()
-    val chats: LiveData<List<Chat>> get() = _chats
+    /** Null until the first page is loaded. */
+    private val _chats = MutableLiveData<List<Chat>?>()
+    val chats: LiveData<List<Chat>?> get() = _chats
 
     /** When the list last changed (ms); the controller rebuilds its rows on each change. */
     private val _timestamp = MutableLiveData(0L)

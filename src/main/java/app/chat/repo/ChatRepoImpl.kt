@@ -145,11 +145,11 @@ class ChatRepoImpl(dbContext: ImDatabaseManager) : BaseRepo(), ChatRepo,
   }
 
   /**
-   * Only the first chat of the response is stored, so the response must hold at least one.
+   * Only the first chat of the response is stored, with its user; an empty response fails.
    */
   suspend fun requestChatDetail(request: RpcRequest<Session.Chat2ListRequest>, scene: ContextType): Result<Chat> =
     (RpcClient.instance() as RpcClientImpl).sendAndParse<Session.Chat2ListResponse>(request).flatMap { response ->
-      updatePbChatInToDB(response.getChatList(0), scene)
+      requestChatDetailContinuation(response, scene, request)
     }
 
   override suspend fun getTotalUnreadCount(): Int = chatService.unreadTotal()

@@ -11,7 +11,7 @@ import app.result.Result
 import app.util.ChatDetailException
 import pb.Session
 
-private suspend fun ChatRepoImpl.requestChatDetailContinuation(
+internal suspend fun ChatRepoImpl.requestChatDetailContinuation(
     res: Session.Chat2ListResponse,
     ficusContext: ContextKind,
     value: RpcRequest<Session.Chat2ListRequest>,

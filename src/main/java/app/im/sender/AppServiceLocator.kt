@@ -37,16 +37,7 @@ object MessagePageSender {
         }
     }
 
-    suspend fun send(request: FetchNewerRequest): Result<List<Message>> {
-        val sinceTime = if (request.afterId <= 0L) 0L else {
-            when (val found = repo.queryMessagesInRange(request.chatId, request.afterId)) {
-                is Result.Failure -> return found
-                is Result.Success -> found.value?.sendTime ?: 0L
-            }
-        }
-        return when (val page = repo.loadMessagesBefore(request.chatId, sinceTime, request.count + 1)) {
-            is Result.Failure -> page
-            is Result.Success -> Result.Success(page.value.filter { it.id > request.afterId }.take(request.count))
-        }
-    }
+    /** The store's "after" query takes the row id (rows with a larger id, oldest first). */
+    suspend fun send(request: FetchNewerRequest): Result<List<Message>> =
+        repo.loadMessagesBefore(request.chatId, maxOf(request.afterId, 0L), request.count)
 }

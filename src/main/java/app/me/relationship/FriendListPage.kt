@@ -1,5 +1,7 @@
 package app.me.relationship
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -77,7 +79,7 @@ class FriendListPage : BaseListFragment<FriendListController>(), ChatActionCallb
 
     override fun onAction() {
 
-        launchOnView {
+        lifecycleScope.launch {
 
             delay(200)
 

@@ -1,5 +1,7 @@
 package app.me.relationship
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -74,7 +76,7 @@ class ILikeListPage : BaseListFragment<FriendListController>(), ChatActionCallba
 
     override fun onAction() {
 
-        launchOnView {
+        lifecycleScope.launch {
 
             delay(200)
 

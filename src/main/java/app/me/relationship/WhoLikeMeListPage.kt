@@ -1,5 +1,6 @@
 package app.me.relationship
 
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -86,7 +87,7 @@ open class WhoLikeMeListPage : BaseListFragment<WhoLikeMeController>(), ChatActi
     }
 
     override fun onAction() {
-        launchOnView {
+        lifecycleScope.launch {
             delay(200)
             viewModel.refresh()
         }

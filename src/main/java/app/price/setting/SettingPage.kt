@@ -353,8 +353,9 @@ class SettingPage : BaseFragment() {
                         positiveText = "我再想想",
                         negativeText = "去意已决"
                     )
-                    // Only a true result calls logAsync. False or null does nothing.
-                    if (act == true) {
+                    // Only the negative button (去意已决) gives false and logs out; the positive one
+                    // (我再想想) gives true and keeps the session.
+                    if (act == false) {
                         logAsync("")
                     }
                 }

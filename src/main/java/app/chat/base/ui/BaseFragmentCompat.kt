@@ -76,9 +76,12 @@ abstract class BaseFragmentCompat : c0.n.d.m() {
   /** Runs block in the page's lifecycle scope: cancelled when the page is destroyed. */
   fun launch(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
 
-  /** Runs block while the page's view lives: cancelled when the view is destroyed. */
+  /**
+   * Runs block while the page's view lives: cancelled when the view is destroyed. Before the view
+   * exists (a tab told it is shown while its add is still pending) it runs in the page's scope.
+   */
   fun launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job =
-    viewLifecycleOwner.lifecycleScope.launch(block = block)
+    (if (view != null) viewLifecycleOwner else this).lifecycleScope.launch(block = block)
 
   fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = launch(block)
 

@@ -1,0 +1,114 @@
+package app.discover.feed
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.core.ViewIds
+import app.router.RouterHolder
+import app.testing.AppRun
+import app.user.detail.UserApi
+import com.alreria.android.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** D1-D3: the discover tab's recommend feed, the feed's photo gallery and the new-feed editor. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverJobsTest {
+    private val app = AppRun()
+
+    @After
+    fun tearDown() {
+        app.stop()
+        // The API companions keep the service of this run's server (AppRun need, see the report).
+        for (api in listOf<Class<*>>(UserApi::class.java, FeedsApi::class.java)) {
+            for (c in listOf(api, Class.forName(api.name + "\$Companion"))) {
+                c.declaredFields.filter { it.type == api }.forEach { it.isAccessible = true; it.set(if (java.lang.reflect.Modifier.isStatic(it.modifiers)) null else c.getField("INSTANCE").get(null), null) }
+            }
+        }
+    }
+
+    private fun View.all(): Sequence<View> = sequenceOf(this) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+
+    private fun text(root: View, s: String): TextView? = root.all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == s }
+
+    /** D1: the discover tab lists the stand-in's feeds; a like is counted by the stand-in. */
+    @Test
+    fun d1DiscoverListsFeedsAndALikeIsCounted() {
+        val me = app.signIn { sex = 1 }
+        val poster = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        val feed = app.backend.store.newFeed(poster, "Hello from Bea", listOf(), listOf(), "", "", "")
+        val activity = app.launch()
+        val root = activity.window.decorView
+        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        assertTrue(app.runUntil(15) { text(root, "Hello from Bea") != null })
+        val row = generateSequence(text(root, "Hello from Bea") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.thumbUpContainer) != null }
+        row.findViewById<View>(R.id.thumbUpContainer)!!.performClick()
+        assertTrue(app.runUntil(10) { feed.likes.containsKey(me.id) })
+        assertTrue(app.runUntil(5) { row.findViewById<TextView>(R.id.thumbUpCount)!!.text.toString() == "1" })
+    }
+
+    /** D2: a tap on a feed's second photo opens "feedImageGallery" at it; its like button is counted. */
+    @Test
+    fun d2APhotoOpensTheFeedGallery() {
+        val me = app.signIn { sex = 1 }
+        val poster = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        val feed = app.backend.store.newFeed(poster, "Two photos", listOf("a.jpg", "b.jpg"), listOf(), "", "", "")
+        val root = app.launch().window.decorView
+        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        assertTrue(app.runUntil(15) { text(root, "Two photos") != null })
+        val row = generateSequence(text(root, "Two photos") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.imageGrid) != null }
+        (row.findViewById<ViewGroup>(R.id.imageGrid)!!).getChildAt(1).performClick()
+        assertTrue(app.runUntil(10) { app.route() == "feedImageGallery" })
+        val pager = root.all().filterIsInstance<ViewPager2>().first { it.id == R.id.imagePager && it.isShown }
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+        root.all().first { it.id == R.id.thumbUpBtn && it.isShown }.performClick()
+        assertTrue(app.runUntil(10) { feed.likes.containsKey(me.id) })
+    }
+
+    /** D3: the new-feed button opens "newFeed"; a text published there is stored by the stand-in and listed. */
+    @Test
+    fun d3ANewFeedIsPublishedAndListed() {
+        val me = app.signIn { sex = 1 }
+        val root = app.launch().window.decorView
+        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        assertTrue(app.runUntil(10) { root.all().any { it.id == R.id.newFeedBtn && it.isShown } })
+        root.all().first { it.id == R.id.newFeedBtn && it.isShown }.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "newFeed" })
+        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "My first post"
+        // The user allows the location the post is sent with.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
+        // No position comes here: the post goes out without one when the location times out.
+        assertTrue(app.runUntil(25) { app.backend.store.feeds.any { it.userId == me.id && it.content == "My first post" } })
+        assertTrue(app.runUntil(10) { app.route() == "home" })
+        // The user pulls the list down to refresh it.
+        root.all().filterIsInstance<RefreshLayout>().first { (it as View).isShown }.autoRefresh()
+        assertTrue(app.runUntil(10) { text(root, "My first post") != null })
+    }
+
+    /** D3 rule: a blank text is not sent, a toast says so. */
+    @Test
+    fun d3ABlankFeedIsNotSent() {
+        app.signIn { sex = 1 }
+        val root = app.launch().window.decorView
+        RouterHolder.getInstance().navigate("newFeed")
+        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.release && it.isShown } })
+        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "   "
+        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
+        assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "不可发送空白消息" })
+        assertTrue(app.backend.store.feeds.isEmpty())
+    }
+}

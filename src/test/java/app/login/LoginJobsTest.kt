@@ -1,0 +1,100 @@
+package app.login
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import app.R
+import app.core.ViewIds
+import app.testing.AppRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A fresh install's way to the phone login. The login APIs keep the first backend they reach for
+ * the whole process, so each class (its own JVM under surefire) logs in once.
+ */
+abstract class FreshInstallRun {
+    protected val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private lateinit var activity: Activity
+
+    protected fun view(id: Int): View? = activity.findViewById(id)
+
+    /** L1: agrees to the privacy terms, reaches "register"; its mobileLogin button opens the phone login. */
+    protected fun toMobileLogin() {
+        activity = app.launch()
+        assertTrue(app.runUntil(10) { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.agree)?.isShown == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.agree)!!.performClick()
+        assertTrue(app.runUntil(15) { app.route() == "register" && view(R.id.mobileLogin)?.isShown == true })
+        (view(R.id.privacyCheckIcon) as CheckBox).isChecked = true
+        view(R.id.mobileLogin)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "mobileLogin" && view(ViewIds.phoneEditText)?.isShown == true })
+    }
+
+    /** L2: types the phone number, has the code sent; returns the code the stand-in sent. */
+    protected fun sendCode(phone: String): String {
+        (view(ViewIds.phoneEditText) as EditText).setText(phone)
+        assertTrue(app.runUntil(2) { view(ViewIds.getSmsCodeBtn)!!.isEnabled })
+        view(ViewIds.getSmsCodeBtn)!!.performClick()
+        assertTrue(app.runUntil(10) { app.backend.store.lastSmsCode(phone) != null })
+        return app.backend.store.lastSmsCode(phone)
+    }
+
+    protected fun typeCode(code: String) = (view(ViewIds.smsCodeEditText) as EditText).setText(code)
+}
+
+/** L1-L3: a new phone number signs up: SMS login (a wrong code first), the basic profile, home. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest : FreshInstallRun() {
+    @Test
+    fun l1_l2_l3_newPhoneSignsUpThroughTheBasicProfileToHome() {
+        toMobileLogin()
+        val code = sendCode("13900000002")
+        typeCode(if (code == "1111") "2222" else "1111")
+        assertTrue(app.runUntil(10) { view(ViewIds.errorText)?.isShown == true })
+        assertEquals("mobileLogin", app.route())
+        assertNull(UserSession.sid)
+
+        typeCode(code)
+        assertTrue(app.route(), app.runUntil(15) { app.route() == "setBasicProfile" && view(ViewIds.enter)?.isShown == true })
+        (view(ViewIds.nicknameEditText) as EditText).setText("Mia")
+        view(ViewIds.enter)!!.performClick()
+        assertTrue(app.route(), app.runUntil(15) { app.route() == "home" })
+        val user = app.backend.store.userByPhone("13900000002")
+        assertEquals("Mia", user.nickname)
+        assertEquals(1, user.registerStepStatus)
+        assertTrue(user.age >= 18)
+    }
+}
+
+/** L2: a user who finished sign-up earlier logs in by phone straight to home (after a mistyped number). */
+@RunWith(RobolectricTestRunner::class)
+class LoginKnownUserJobsTest : FreshInstallRun() {
+    @Test
+    fun l2_signedUpUserLogsInToHome() {
+        val user = app.backend.store.createUser().apply { phone = "13900000003"; registerStepStatus = 1; nickname = "Bo" }
+        toMobileLogin()
+        // An 11-digit number not starting with 1 opens "phoneIllegalAlert" and leaves sending off.
+        (view(ViewIds.phoneEditText) as EditText).setText("23900000003")
+        assertTrue(app.runUntil(5) { app.route() == "phoneIllegalAlert" })
+        assertFalse(view(ViewIds.getSmsCodeBtn)!!.isEnabled)
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.ok)!!.performClick()
+        assertTrue(app.runUntil(5) { app.route() == "mobileLogin" })
+
+        typeCode(sendCode("13900000003"))
+        assertTrue(app.route(), app.runUntil(15) { app.route() == "home" })
+        assertEquals(user.id, app.backend.store.sessions[UserSession.sid])
+    }
+}
+

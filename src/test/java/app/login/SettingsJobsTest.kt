@@ -1,0 +1,47 @@
+package app.login
+
+import android.view.View
+import app.core.ViewIds
+import app.router.RouterHolder
+import app.testing.AppRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** L4: settings, signed in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    private val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
+
+    /** L4: logout, confirmed with "去意已决", signs out and returns to "register"; "我再想想" keeps the user in. */
+    @Test
+    fun l4_logoutReturnsToRegister() {
+        app.signIn()
+        val activity = app.launch()
+        RouterHolder.getInstance().navigate("settings", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.logout)?.isShown == true })
+
+        activity.findViewById<View>(ViewIds.logout)!!.performClick()
+        assertTrue(app.runUntil(5) { dialogView(ViewIds.positive)?.isShown == true })
+        dialogView(ViewIds.positive)!!.performClick()
+        assertTrue(app.runUntil(5) { dialogView(ViewIds.positive) == null })
+        assertEquals("settings", app.route())
+
+        app.runUntil(1) { false }
+        activity.findViewById<View>(ViewIds.logout)!!.performClick()
+        assertTrue(app.runUntil(5) { dialogView(ViewIds.negative)?.isShown == true })
+        dialogView(ViewIds.negative)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "register" })
+        assertNull(UserSession.sid)
+    }
+}

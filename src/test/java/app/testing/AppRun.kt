@@ -1,0 +1,79 @@
+package app.testing
+
+import android.os.Looper
+import app.api.ApiHolder
+import app.login.LoginManager
+import app.login.UserSession
+import app.router.RouterHolder
+import app.util.LoginStorage
+import backend.BackendServer
+import backend.Store
+import com.alreria.android.pages.home.MainActivity
+import imserver.ImServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The app from its start, for job tests: the stand-in servers on free local ports, the app's boot
+ * URLs pointed at them, MainActivity from the launcher intent, and the main looper driven together
+ * with real time. Create it per test and stop it in @After. LoginManager reads the stored login
+ * time once per process (surefire gives each test class its own JVM): in one class, start either
+ * signed-in users or fresh installs.
+ */
+class AppRun {
+    // One server pair per process: the app's API classes keep the first base URL they are given.
+    val backend: BackendServer get() = servers.first
+    val im: ImServer get() = servers.second
+
+    init {
+        ApiHolder.bootBaseUrls = listOf(backend.baseUrl())
+    }
+
+    /** A user who signed up and completed the basic profile on an earlier run, signed in. */
+    fun signIn(phone: String = "1380000" + (1000 + users++), setup: Store.User.() -> Unit = {}): Store.User {
+        val user = backend.store.createUser().also {
+            it.phone = phone
+            it.registerStepStatus = 1
+            it.nickname = "Ann"
+            it.setup()
+        }
+        UserSession.save(backend.store.newSession(user), user.id)
+        LoginManager.saveLoginTime()
+        LoginStorage.store().putBoolean("privacy_show", true)
+        return user
+    }
+
+    /** Launches the app; signed in, it returns once "home" shows. */
+    fun launch(): MainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        if (UserSession.sid != null) check(runUntil(15) { route() == "home" }) { "home not reached: ${route()}" }
+        return activity
+    }
+
+    /** Runs the main looper and real time together until [done] or [seconds] pass. */
+    fun runUntil(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) {
+            if (done()) return true
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return done()
+    }
+
+    /** The top route's path, without the leading slash. */
+    fun route(): String? = RouterHolder.getInstance().getTopStack()?.path?.trimStart('/')
+
+    /** Signs the test's user out; the servers stay up for the next test of the class. */
+    fun stop() {
+        UserSession.save(null, null)
+    }
+
+    private companion object {
+        val servers by lazy { BackendServer.start().let { it to ImServer.forBackend(it) } }
+        var users = 0
+    }
+}

@@ -1,0 +1,107 @@
+package app.user.detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import app.router.RouterHolder
+import app.testing.AppRun
+import backend.Store
+import com.alreria.android.R
+import com.alreria.android.pages.home.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** U1-U4: another user's page, report / block, the relation lists and the match tab's recommend list, signed in. */
+@RunWith(RobolectricTestRunner::class)
+class UserJobsTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private lateinit var activity: MainActivity
+    private lateinit var me: Store.User
+    private lateinit var bea: Store.User
+
+    /** A signed-in man with coins and a woman the stand-in recommends to him; home shown. */
+    private fun start() {
+        me = app.signIn { sex = 1; age = 25; vip = false; coin = 100 }
+        bea = app.backend.store.createUser().also { it.phone = "13800000002"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2; it.age = 22 }
+        activity = app.launch()
+    }
+
+    private fun find(v: View = activity.window.decorView, p: (View) -> Boolean): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (p(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), p)?.let { return it }
+        return null
+    }
+
+    private fun text(s: String) = find { it is TextView && it.text.toString() == s }
+
+    /** Bea shows inside the view of this id (the relationship page's list, not the home tab below it). */
+    private fun beaIn(id: Int) = activity.findViewById<View>(id)?.let { box -> find(box) { it is TextView && it.text.toString() == "Bea" } } != null
+
+    private fun view(id: Int) = find { it.id == id }
+
+    private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
+    /** U4 then U1: the local tab lists Bea; tapping her row opens her page with her nickname. */
+    private fun openBeaFromMatchTab() {
+        assertTrue(app.runUntil(10) { text("Bea") != null })
+        var row: View = text("Bea")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "user" && (view(R.id.nickname) as TextView?)?.text == "Bea" })
+    }
+
+    @Test
+    fun u4u1TheRecommendListOpensAUserWhoIsLiked() {
+        start()
+        openBeaFromMatchTab()
+        view(R.id.likeBtn)!!.performClick()
+        assertTrue(app.runUntil(10) { me.likes.containsKey(bea.id) })
+        assertTrue(app.runUntil(5) { view(R.id.alreadyLikeBtn) != null })
+    }
+
+    @Test
+    fun u2BlockAndUnblockFromTheMoreMenu() {
+        start()
+        openBeaFromMatchTab()
+        activity.findViewById<View>(R.id.navMoreImage)!!.performClick()
+        assertTrue(app.runUntil(5) { popup()?.isShowing == true })
+        popup().contentView.findViewById<View>(R.id.btn_black)!!.performClick()
+        assertTrue(app.runUntil(10) { me.blacklist.contains(bea.id) })
+        app.runUntil(2) { false }
+        activity.findViewById<View>(R.id.navMoreImage)!!.performClick()
+        assertTrue(app.runUntil(5) { popup()?.contentView?.findViewById<View>(R.id.btn_cancel_black)?.visibility == View.VISIBLE })
+        popup().contentView.findViewById<View>(R.id.btn_cancel_black)!!.performClick()
+        assertTrue(app.runUntil(10) { !me.blacklist.contains(bea.id) })
+    }
+
+    @Test
+    fun u2TheComplaintOpensTheReportPage() {
+        start()
+        openBeaFromMatchTab()
+        activity.findViewById<View>(R.id.navMoreImage)!!.performClick()
+        assertTrue(app.runUntil(5) { popup()?.isShowing == true })
+        popup().contentView.findViewById<View>(R.id.btn_complaint)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "report" })
+    }
+
+    @Test
+    fun u3TheRelationshipListsShowTheStore() {
+        start()
+        me.friends.add(bea.id); bea.friends.add(me.id)
+        RouterHolder.getInstance().navigate("relationship", mapOf())
+        assertTrue(app.runUntil(10) { app.route()?.startsWith("relationship") == true && beaIn(R.id.chatFriendContent) })
+    }
+}
