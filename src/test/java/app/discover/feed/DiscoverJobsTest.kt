@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.core.ViewIds
 import app.router.RouterHolder
 import app.testing.AppRun
-import app.user.detail.UserApi
 import com.alreria.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -28,15 +27,7 @@ class DiscoverJobsTest {
     private val app = AppRun()
 
     @After
-    fun tearDown() {
-        app.stop()
-        // The API companions keep the service of this run's server (AppRun need, see the report).
-        for (api in listOf<Class<*>>(UserApi::class.java, FeedsApi::class.java)) {
-            for (c in listOf(api, Class.forName(api.name + "\$Companion"))) {
-                c.declaredFields.filter { it.type == api }.forEach { it.isAccessible = true; it.set(if (java.lang.reflect.Modifier.isStatic(it.modifiers)) null else c.getField("INSTANCE").get(null), null) }
-            }
-        }
-    }
+    fun tearDown() = app.stop()
 
     private fun View.all(): Sequence<View> = sequenceOf(this) +
         ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
