@@ -1,39 +1,11 @@
 package app.session.msg;
 
-import android.content.Context;
-import android.view.View;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import pb.Conversation;
-import pb.User;
 
-/**
- * A tap on the avatar of a location exchange request: the builder's avatar callback with the sender. The callback is read from the builder at tap time; isMe tells whether the local user
- * sent the message.
- */
-public final class ExchangeLocationAction implements Function1<View, Unit> {
-
-	public final boolean isMe;
-
-	public final MessageModelBuilder builder;
-
-	public final Conversation.ChatMessage message;
+/** A tap on the avatar of a location exchange request (AvatarTapAction). */
+public final class ExchangeLocationAction extends AvatarTapAction {
 
 	public ExchangeLocationAction(final boolean isMe, final MessageModelBuilder builder, final Conversation.ChatMessage message) {
-		this.isMe = isMe;
-		this.builder = builder;
-		this.message = message;
-	}
-
-	@Override
-	public Unit invoke(final View view) {
-		Function2<? super Context, ? super User.UserInfo, ?> onAvatarClick = builder.onAvatarClick;
-		if (onAvatarClick != null) {
-			onAvatarClick.invoke(builder.getContext(), message.getUser());
-		}
-		return Unit.INSTANCE;
+		super(isMe, builder, message);
 	}
 }

@@ -1,42 +1,15 @@
 package app.session.msg;
 
-import android.content.Context;
-import android.view.View;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
 import pb.Conversation;
-import pb.User;
 
-/**
- * A tap on the avatar of a red packet: the builder's avatar callback with the sender. The callback is read from the builder at tap time.
- */
-public final class RedPacketClick implements Function1<View, Unit> {
+/** A tap on the avatar of a red packet (AvatarTapAction); redPacket is the packet shown. */
+public final class RedPacketClick extends AvatarTapAction {
 
 	public final Conversation.ChatCT_RedPacket redPacket;
 
-	public final boolean isMe;
-
-	public final MessageModelBuilder builder;
-
-	public final Conversation.ChatMessage message;
-
 	public RedPacketClick(final Conversation.ChatCT_RedPacket redPacket, final boolean isMe, final MessageModelBuilder builder,
 			final Conversation.ChatMessage message) {
+		super(isMe, builder, message);
 		this.redPacket = redPacket;
-		this.isMe = isMe;
-		this.builder = builder;
-		this.message = message;
-	}
-
-	@Override
-	public Unit invoke(final View view) {
-		Function2<? super Context, ? super User.UserInfo, ?> onAvatarClick = builder.onAvatarClick;
-		if (onAvatarClick != null) {
-			onAvatarClick.invoke(builder.getContext(), message.getUser());
-		}
-		return Unit.INSTANCE;
 	}
 }
