@@ -3,8 +3,10 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import backend.BackendServer.ApiException;
 import backend.BackendServer.Request;
@@ -35,7 +37,35 @@ public final class AppEndpoints {
             "你好呀，刚看到你的消息，你平时喜欢做什么？",
     };
 
+    /** hello's upgrade answer (upgrade_info.status): 0 none, 1 optional, 2 forced; and the page the upgrade opens. */
+    public static volatile int upgradeStatus;
+    public static volatile String upgradeLandPageUrl = "";
+    /** config's extra_info.deep_state: 1 switches the app to its "A" pages. */
+    public static volatile int deepState;
+    /** Per-user feature answers of config's acl (1 allowed, -1 level, -2 real name, -3 VIP, -4 age), over the default 1. */
+    private static final Map<User, Map<String, Integer>> ACL = new WeakHashMap<>();
+
+    /** Sets what config's acl answers user for a feature key ("feed_publish", "playground_display" ...). */
+    public static void setAcl(User user, String key, int value) {
+        synchronized (ACL) {
+            ACL.computeIfAbsent(user, u -> new HashMap<>()).put(key, value);
+        }
+    }
+
+    /** Back to the defaults: no upgrade, deep_state 0, every feature allowed. */
+    public static void resetSettings() {
+        upgradeStatus = 0;
+        upgradeLandPageUrl = "";
+        deepState = 0;
+        synchronized (ACL) {
+            ACL.clear();
+        }
+    }
+
     public static void register(BackendServer server) {
+        // The app-level settings above go into the core answers of hello and config.
+        server.on("hello", r -> withUpgrade(CoreEndpoints.hello(server)));
+        server.on("config", r -> withSettings(CoreEndpoints.config(server, r), r));
         server.on("settings/simple_list", r -> simpleList(server, r));
         server.on("playground/dashboard", r -> dashboard(server, r));
         server.on("profile/grow_level/info", AppEndpoints::growLevel);
@@ -43,6 +73,28 @@ public final class AppEndpoints {
         server.on("other/scene_log", AppEndpoints::sceneLog);
         server.on("messenger/get_hi_voice_demo_text", r -> ProfileEndpoints.demoText(r, HI_VOICE_DEMO));
         server.on("messenger/get_reply_voice_demo_text", r -> ProfileEndpoints.demoText(r, REPLY_VOICE_DEMO));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Object withUpgrade(Object hello) {
+        Map<String, Object> upgrade = (Map<String, Object>) ((Map<String, Object>) hello).get("upgrade_info");
+        upgrade.put("status", upgradeStatus);
+        upgrade.put("land_page_url", upgradeLandPageUrl);
+        return hello;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Object withSettings(Object config, Request r) {
+        Map<String, Object> conf = (Map<String, Object>) config;
+        ((Map<String, Object>) conf.get("extra_info")).put("deep_state", deepState);
+        if (!r.param("sid", "").isEmpty()) {
+            Map<String, Integer> acl;
+            synchronized (ACL) {
+                acl = ACL.get(r.user());
+                if (acl != null) ((Map<String, Object>) conf.get("acl")).putAll(acl);
+            }
+        }
+        return conf;
     }
 
     /** A named settings list (RegisterTopResp: items of image1 and sn); the startup comments are the register page's. */

@@ -1,4 +1,4 @@
-// Stand-in for the backend's verification endpoints: real-name (verify service, manual), real-person and Alipay account submissions and their audit states, in memory.
+// Stand-in for the backend's verification endpoints: real-name (verify service, manual), real-person and Alipay account submissions and their audit states, and the signed-in user's phone bind, in memory.
 package backend;
 
 import java.util.LinkedHashMap;
@@ -14,10 +14,11 @@ import static backend.CoreEndpoints.map;
 
 /**
  * auth/realname/verify_param, verify_query, submit, submit_info, manual, auth/human/submit,
- * wealth/alipay/auth. Each submission puts its audit ("name", "avatar_auth", "alipay") under review
- * (status 0); the decision is a test's ({@link Store#setAudit}). A verification passes only when a
- * test marks its certify id ({@link Store#markCertifyPassed}); the verify SDK stand-in verifies
- * nothing. The states are read back in profile/titan/info's audit_status_info.
+ * wealth/alipay/auth, and user/titan/auth_phone with a sid (the phone bind). Each submission puts
+ * its audit ("name", "avatar_auth", "alipay") under review (status 0); the decision is a test's
+ * ({@link Store#setAudit}). A verification passes only when a test marks its certify id
+ * ({@link Store#markCertifyPassed}); the verify SDK stand-in verifies nothing. The states are read
+ * back in profile/titan/info's audit_status_info.
  */
 public final class AuthEndpoints {
     private AuthEndpoints() {
@@ -27,6 +28,8 @@ public final class AuthEndpoints {
     public static final int CODE_NOT_VERIFIED = 20010;
     /** Envelope code of a submission while the same one is under review or approved. */
     public static final int CODE_ALREADY_SUBMITTED = 20011;
+    /** Envelope code of a phone bind when another account has the phone (BindClickListener). */
+    public static final int CODE_PHONE_BOUND = 60017;
 
     /** The AuthStatusInfo keys kept here. */
     static final String[] KEYS = {"name", "alipay", "avatar_auth"};
@@ -40,6 +43,7 @@ public final class AuthEndpoints {
         server.on("auth/realname/manual", AuthEndpoints::manual);
         server.on("auth/human/submit", AuthEndpoints::humanSubmit);
         server.on("wealth/alipay/auth", AuthEndpoints::alipayAuth);
+        server.on("user/titan/auth_phone", r -> authPhone(server, r));
     }
 
     /** audit_status_info of the profile (AuthStatusInfo): each kept item as AuthItemInfo. */
@@ -162,6 +166,25 @@ public final class AuthEndpoints {
         me.authImages.put("human", r.required("image_path"));
         r.store().setAudit(me, "avatar_auth", AuthItem.AUDITING);
         return null;
+    }
+
+    /**
+     * user/titan/auth_phone with the session's sid is the phone bind of a signed-in user
+     * (PhoneAuthFragment): the phone the code was sent to becomes the user's, unless another
+     * account has it; the session stays. Without a sid it is CoreEndpoints' login.
+     */
+    static Object authPhone(BackendServer server, Request r) {
+        if (r.param("sid", "").isEmpty()) return CoreEndpoints.authPhone(server, r);
+        User me = r.user();
+        String phone = r.required("phone");
+        Store store = r.store();
+        if (!store.takeSmsCode(phone, r.required("sms_code"))) throw new ApiException(Store.CODE_SMS_INVALID, "验证码错误或已过期");
+        synchronized (store) {
+            User owner = store.userByPhone(phone);
+            if (owner != null && owner != me) throw new ApiException(CODE_PHONE_BOUND, "该手机号已绑定其他账号");
+            me.phone = phone;
+        }
+        return map("user_id", me.id, "sid", r.param("sid", ""));
     }
 
     /** Binds the Alipay account for withdrawals; it goes to review. */

@@ -79,7 +79,8 @@ public final class CoreEndpoints {
         }
         conf.put("permissions", permissions);
         // The RTC engine (the io.agora stand-in) needs an app id to join a call.
-        conf.put("official", map("searchPlaceholder", "搜索昵称或ID",
+        // The customer-service account the "sessionCS" chat opens (an official id, no store user).
+        conf.put("official", map("searchPlaceholder", "搜索昵称或ID", "customService", map("userId", 10000L),
                 "rtc", map("agora", map("app_id", "standin-rtc", "certificate", ""), "id", 1)));
         conf.put("extra_info", map("deep_state", 0, "maga", false, "trump", viewer != null && RelationEndpoints.isModerator(viewer)));
         conf.put("systime", (int) (System.currentTimeMillis() / 1000));
@@ -249,8 +250,9 @@ public final class CoreEndpoints {
         Map<String, Object> props = new LinkedHashMap<>();
         props.put("vip", user.vip);
         props.put("coin", user.coin);
-        props.put("coin_buy", 0);
-        props.put("coin_system", user.coin);
+        // the stand-in sells no coins apart from the ones a test gives: all count as bought
+        props.put("coin_buy", user.coin);
+        props.put("coin_system", 0);
         props.put("call_duration", user.freeCallMinutes);
         props.put("vip_remain_info", "");
         props.put("vip_remain_day", 0);

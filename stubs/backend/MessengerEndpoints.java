@@ -23,13 +23,24 @@ public final class MessengerEndpoints {
         server.on("profile/quick_sayhi/set", MessengerEndpoints::setSayHi);
         server.on("messenger/update_hi_item", r -> updateItem(r, r.user().hiItems));
         server.on("messenger/update_reply_item", r -> updateItem(r, r.user().replyItems));
-        server.on("messenger/get_hi_items", r -> map("item_list", sorted(r.user().hiItems)));
-        server.on("messenger/get_reply_items", r -> map("item_list", sorted(r.user().replyItems)));
+        server.on("messenger/get_hi_items", r -> map("item_list", slots(r.user().hiItems, HI_SLOTS)));
+        server.on("messenger/get_reply_items", r -> map("item_list", slots(r.user().replyItems, REPLY_SLOTS)));
     }
 
-    /** The stored items, by slot. */
-    static List<Map<String, Object>> sorted(Map<Integer, Map<String, Object>> items) {
-        return new ArrayList<>(new TreeMap<>(items).values());
+    /** The slots the lists always show (sn 1..n, with their time range); one not set yet is an empty text item. */
+    static final String[] HI_SLOTS = {"08:00-12:00", "12:00-18:00", "18:00-24:00"};
+    static final String[] REPLY_SLOTS = {"", "", ""};
+
+    static List<Map<String, Object>> slots(Map<Integer, Map<String, Object>> items, String[] ranges) {
+        Map<Integer, Map<String, Object>> all = new TreeMap<>(items);
+        for (int sn = 1; sn <= ranges.length; sn++) {
+            all.putIfAbsent(sn, map("sn", sn, "id", sn, "time_range", ranges[sn - 1], "content", null, "voice_url", "",
+                    "voice_time", 0, "image_mini_url", "", "image_full_url", "", "audit_status", 1, "msg_type", "text"));
+        }
+        for (Map.Entry<Integer, Map<String, Object>> e : all.entrySet()) {
+            if (e.getKey() >= 1 && e.getKey() <= ranges.length) e.getValue().put("time_range", ranges[e.getKey() - 1]);
+        }
+        return new ArrayList<>(all.values());
     }
 
     static Object setSayHi(Request r) {

@@ -19,7 +19,7 @@ import backend.Store.User;
 
 import static backend.CoreEndpoints.map;
 
-/** party/list, party/top, party/members, account/red_packet/open, account/red_packet/detail. */
+/** party/list, party/top, party/members, account/red_packet/open, account/red_packet/detail, tools/trump/party/hide_message. */
 public final class PartyEndpoints {
     private PartyEndpoints() {
     }
@@ -56,6 +56,8 @@ public final class PartyEndpoints {
         final AtomicLong nextRedPacketId = new AtomicLong(5000);
         /** When set, the members of a party as the IM server holds them (party id -> user ids). */
         volatile Function<Long, Collection<Long>> imMembers;
+        /** When set, hides a party's message on the IM server (party id, message id): false when there is none such. */
+        volatile java.util.function.BiPredicate<Long, Long> imHide;
     }
 
     private static final Map<BackendServer, State> STATES = new WeakHashMap<>();
@@ -80,6 +82,7 @@ public final class PartyEndpoints {
         server.on("party/members", r -> partyMembers(st, r));
         server.on("account/red_packet/open", r -> openRedPacket(st, r));
         server.on("account/red_packet/detail", r -> redPacketDetail(st, r));
+        server.on("tools/trump/party/hide_message", r -> hideMessage(st, r));
     }
 
     private static void add(State st, Party party) {
@@ -105,6 +108,21 @@ public final class PartyEndpoints {
     /** Lets the member lists follow the IM server's seats (party id -> user ids) instead of enter. */
     public static void followIm(BackendServer server, Function<Long, Collection<Long>> members) {
         state(server).imMembers = members;
+    }
+
+    /** Lets a moderator's hide_message hide the message on the IM server (party id, message id). */
+    public static void hideWith(BackendServer server, java.util.function.BiPredicate<Long, Long> hide) {
+        state(server).imHide = hide;
+    }
+
+    /** A moderator hides a message of a party: the room shows it no more. */
+    static Object hideMessage(State st, Request r) {
+        User me = r.user();
+        if (!RelationEndpoints.isModerator(me)) throw new ApiException(403, "没有权限");
+        Party party = required(st, r);
+        java.util.function.BiPredicate<Long, Long> hide = st.imHide;
+        if (hide == null || !hide.test(party.id, r.longParam("message_id", 0))) throw new ApiException(60404, "消息不存在");
+        return null;
     }
 
     private static Collection<Long> membersOf(State st, Party party) {

@@ -321,7 +321,7 @@ public final class RelationEndpoints {
             Map.Entry<Long, int[]> v = visits.get(i);
             User u = r.store().users.get(v.getKey());
             if (u == null) continue;
-            records.add(map("sn", u.id + "_" + v.getValue()[0], "user_info", SocialEndpoints.userInfo(me, u),
+            records.add(map("sn", u.id, "user_info", SocialEndpoints.userInfo(me, u),
                     "time", v.getValue()[0], "count", v.getValue()[1]));
         }
         return map("records", records, "total", records.size(), "cursor", page);

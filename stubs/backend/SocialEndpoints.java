@@ -19,7 +19,7 @@ public final class SocialEndpoints {
     }
 
     /** Envelope code of a gift the sender's coins do not cover. */
-    public static final int CODE_COIN_NOT_ENOUGH = 20001;
+    public static final int CODE_COIN_NOT_ENOUGH = 60041;
 
     static final int PAGE_SIZE = 20;
 
@@ -183,7 +183,7 @@ public final class SocialEndpoints {
         return null;
     }
 
-    /** Matches the user with a random candidate of the asked gender ("1"/"2", else any); match_result 1 when one is found. */
+    /** Matches the user with a random candidate of the asked gender ("1"/"2", else any); match_result 1 when one is found, -1 (a failed attempt to the app) when none is. */
     static Object match(Request r, String type) {
         User me = r.user();
         int gender;
@@ -193,7 +193,7 @@ public final class SocialEndpoints {
             gender = 0;
         }
         List<User> all = candidates(r.store(), me, gender == 1 || gender == 2 ? gender : 0);
-        if (all.isEmpty()) return map("match_result", 0);
+        if (all.isEmpty()) return map("match_result", -1);
         User peer = all.get(ThreadLocalRandom.current().nextInt(all.size()));
         int now = (int) (System.currentTimeMillis() / 1000);
         synchronized (me.matchHistory) {

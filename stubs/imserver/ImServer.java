@@ -162,6 +162,7 @@ public final class ImServer {
         }).start(0);
         server.backendServer = backend;
         PartyEndpoints.followIm(backend, server.partyMembers::get);
+        PartyEndpoints.hideWith(backend, server::hidePartyMessage);
         backend.imHost = server.host();
         backend.imPort = server.port();
         // greetings and other texts the backend sends reach the other user as one-to-one messages
@@ -420,23 +421,11 @@ public final class ImServer {
             }
             case PartyMessageSend: {
                 Group.PartyMessageSendRequest req = (Group.PartyMessageSendRequest) body;
-                Conversation.ChatMessage sent = req.getChatMessage();
-                if (sent.getContent().hasRedPacket() && sent.getContent().getRedPacket().getRedPacketId() == 0) {
-                    // a new red packet: the sender pays for it first
-                    Conversation.ChatCT_RedPacket packet = sent.getContent().getRedPacket();
-                    PartyEndpoints.RedPacket made = backendServer == null ? null : PartyEndpoints.createRedPacket(
-                            backendServer, me, packet.getText(), (int) packet.getAmount(), (int) packet.getTotal());
-                    if (made == null) {
-                        conn.write(type, id, CODE_BAD_REQUEST, "red packet refused", null);
-                        return;
-                    }
-                    sent = sent.toBuilder().setContent(sent.getContent().toBuilder()
-                            .setRedPacket(packet.toBuilder().setRedPacketId(made.id))).build();
+                Conversation.ChatMessage stored = postPartyMessage(req.getPartyId(), me, req.getChatMessage());
+                if (stored == null) {
+                    conn.write(type, id, CODE_BAD_REQUEST, "red packet refused", null);
+                    return;
                 }
-                Conversation.ChatMessage stored = sent.toBuilder()
-                        .setMessageId(nextMessageId.incrementAndGet()).setSenderId(me)
-                        .setSendTime(System.currentTimeMillis() / 1000).setUser(profile(me)).build();
-                partyMessagesOf(req.getPartyId()).add(stored);
                 answer = Group.PartyMessageSendResponse.newBuilder().setPartyId(req.getPartyId())
                         .setMessageId(stored.getMessageId()).build();
                 break;
@@ -449,7 +438,8 @@ public final class ImServer {
                 List<Conversation.ChatMessage> page = new ArrayList<>();
                 for (Conversation.ChatMessage m : partyMessagesOf(req.getPartyId())) {
                     if (last == 0 || m.getMessageId() < last) {
-                        page.add(m);
+                        // isMe as the reader sees it
+                        page.add(m.toBuilder().setIsMe(m.getSenderId() == me).build());
                     }
                 }
                 if (req.getNum() > 0 && page.size() > req.getNum()) {
@@ -551,6 +541,41 @@ public final class ImServer {
         return unacked.computeIfAbsent(userId, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
+    /**
+     * Stores a message of sender in the party, as a PartyMessageSend of that user does: a red packet
+     * without an id is paid for first. Null when the red packet is refused (the sender lacks the coins).
+     */
+    public Conversation.ChatMessage postPartyMessage(long partyId, long sender, Conversation.ChatMessage sent) {
+        if (sent.getContent().hasRedPacket() && sent.getContent().getRedPacket().getRedPacketId() == 0) {
+            // a new red packet: the sender pays for it first
+            Conversation.ChatCT_RedPacket packet = sent.getContent().getRedPacket();
+            PartyEndpoints.RedPacket made = backendServer == null ? null : PartyEndpoints.createRedPacket(
+                    backendServer, sender, packet.getText(), (int) packet.getAmount(), (int) packet.getTotal());
+            if (made == null) {
+                return null;
+            }
+            sent = sent.toBuilder().setContent(sent.getContent().toBuilder()
+                    .setRedPacket(packet.toBuilder().setRedPacketId(made.id))).build();
+        }
+        Conversation.ChatMessage stored = sent.toBuilder().setPartyId(partyId)
+                .setMessageId(nextMessageId.incrementAndGet()).setSenderId(sender)
+                .setSendTime(System.currentTimeMillis() / 1000).setUser(profile(sender)).build();
+        partyMessagesOf(partyId).add(stored);
+        return stored;
+    }
+
+    /** Marks the party's message hidden (a moderator hid it); false when the party holds no such message. */
+    public boolean hidePartyMessage(long partyId, long messageId) {
+        List<Conversation.ChatMessage> list = partyMessagesOf(partyId);
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getMessageId() == messageId) {
+                list.set(i, list.get(i).toBuilder().setIsHide(true).build());
+                return true;
+            }
+        }
+        return false;
+    }
+
     private List<Conversation.ChatMessage> partyMessagesOf(long partyId) {
         return partyMessages.computeIfAbsent(partyId, k -> new CopyOnWriteArrayList<>());
     }
@@ -639,5 +664,68 @@ public final class ImServer {
             }
         }
         return false;
+    }
+
+    /** The rooms calls are given, by number. */
+    private static final AtomicLong NEXT_ROOM = new AtomicLong(700000);
+
+    /** A call's room and the signature both sides join it with, as the server hands them out (K1, K2). */
+    public static Session.Chat2CT_Call withRoom(Session.Chat2CT_Call call) {
+        if (!call.getRoomId().isEmpty()) {
+            return call;
+        }
+        String room = String.valueOf(NEXT_ROOM.incrementAndGet());
+        return call.toBuilder().setRoomId(room).setSenderUserSig("sig-" + room).setReceiverUserSig("sig-" + room).build();
+    }
+
+    /** from calls to (video or voice): a call message, status Normal, with its room, delivered to to as any message. */
+    public Session.Chat2Message placeCall(long from, long to, boolean video) throws IOException {
+        return sendMessage(from, Session.Chat2MessageSendRequest.newBuilder().setReceiverId(to)
+                .setContent(Session.Chat2MessageContent.newBuilder().setCall(withRoom(Session.Chat2CT_Call.newBuilder()
+                        .setIsVideo(video).setStatus(Session.Chat2CallStatus.Chat2CallStatus_Normal).build()))).build()).getMessage();
+    }
+
+    /**
+     * byUser sets the call chatId:messageId to status (a call response): the stored call message
+     * takes it (and its room), and goes again to both users, who see it as the call's new state.
+     * Null when there is no such call or byUser is not in it.
+     */
+    public Session.Chat2Message updateCall(long byUser, long chatId, long messageId, Session.Chat2CallStatus status) {
+        ChatState chat = chats.get(chatId);
+        if (chat == null || (chat.userA != byUser && chat.userB != byUser)) {
+            return null;
+        }
+        for (int i = 0; i < chat.messages.size(); i++) {
+            Session.Chat2Message m = chat.messages.get(i);
+            if (m.getMessageId() != messageId || !m.getContent().hasCall()) {
+                continue;
+            }
+            Session.Chat2CT_Call.Builder call = withRoom(m.getContent().getCall()).toBuilder().setStatus(status);
+            if (status.getNumber() > Session.Chat2CallStatus.Chat2CallStatus_Received_VALUE) {
+                call.setEndStatus(status).setEndUserId(byUser);
+            }
+            Session.Chat2Message updated = m.toBuilder().setContent(m.getContent().toBuilder().setCall(call)).build();
+            chat.messages.set(i, updated);
+            for (long user : new long[]{chat.userA, chat.userB}) {
+                unackedOf(user).put(key(chatId, messageId), updated);
+                pushTo(user, PackageType.Chat2MessagePush, Session.Chat2MessagePush.newBuilder()
+                        .setChatId(chatId).setMessageId(messageId).build());
+            }
+            return updated;
+        }
+        return null;
+    }
+
+    /** The call chatId:messageId as the server holds it now, or null. */
+    public Session.Chat2Message call(long chatId, long messageId) {
+        ChatState chat = chats.get(chatId);
+        if (chat != null) {
+            for (Session.Chat2Message m : chat.messages) {
+                if (m.getMessageId() == messageId && m.getContent().hasCall()) {
+                    return m;
+                }
+            }
+        }
+        return null;
     }
 }

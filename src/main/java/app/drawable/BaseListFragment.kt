@@ -74,7 +74,7 @@ abstract class BaseListFragment<C : EpoxyController> : BaseFragment(), OnRefresh
     val context = inflater.context
     return SmartRefreshLayout(context).apply {
       addView(
-        RecyclerView(context),
+        com.airbnb.epoxy.EpoxyRecyclerView(context),
         ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
       )
     }

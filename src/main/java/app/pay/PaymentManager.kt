@@ -323,10 +323,10 @@ object PaymentManager {
         // No callbacks are passed, so success is observed only through the returned Result.
         val buyNecessaryResult =
             buyNecessary(context, router, payInfo, uid, PayScene.SAYHI, PayScene.SAYHI.toChargeReason(), null, null)
-        // On failure, try again with one attempt less
-        if (buyNecessaryResult is Result.Failure) return sayHi(context, router, uid, source, nickname, remark, tryTime - 1)
+        // A payment that failed or was cancelled ends here; once paid, the greeting is sent again with one attempt less
+        if (buyNecessaryResult is Result.Failure) return buyNecessaryResult
         LoginManager.instance.refreshUserProps()
-        return buyNecessaryResult
+        return sayHi(context, router, uid, source, nickname, remark, tryTime - 1)
     }
 
     /**

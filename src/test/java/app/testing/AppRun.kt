@@ -37,6 +37,11 @@ class AppRun {
             it.phone = phone
             it.registerStepStatus = 1
             it.nickname = "Ann"
+            // No playground pop-ups over home unless a test asks for them: gift fetched, clocked in today, location allowed.
+            it.newbieGiftFetched = true
+            it.lastClockInDay = java.time.LocalDate.now().toEpochDay()
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
             it.setup()
         }
         UserSession.save(backend.store.newSession(user), user.id)
@@ -67,9 +72,11 @@ class AppRun {
     /** The top route's path, without the leading slash. */
     fun route(): String? = RouterHolder.getInstance().getTopStack()?.path?.trimStart('/')
 
-    /** Signs the test's user out; the servers stay up for the next test of the class. */
+    /** Signs the test's user out and drops its IM connection; the servers stay up for the next test of the class. */
     fun stop() {
         UserSession.save(null, null)
+        // the IM connection (and the rejoin of the last party room) outlives the activity
+        im.connections.map { it.userId() }.distinct().forEach(im::dropConnections)
     }
 
     private companion object {

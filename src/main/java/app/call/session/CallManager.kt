@@ -138,6 +138,13 @@ object CallManager {
         showCallFab()
     }
 
+    /** Closes the call page of the call that ended (and its floating button). */
+    fun closeCallPage() {
+        callHost?.dismissCallFab()
+        val navigator = routerActivity?.navigator() ?: return
+        navigator.removeStacks { it.path.trimStart('/') == callPageRoute }
+    }
+
     /** Hangs up the current call. */
     fun endCall() {
         service?.endCallThenExit(Session.Chat2CallStatus.VC_SENDER_CANCEL, "END_CALL")

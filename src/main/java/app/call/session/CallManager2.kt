@@ -41,10 +41,11 @@ object CallManager2 : CoroutineScope {
 
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
     /**
-     * Every launch in this object runs in this scope, on the IO dispatcher under a supervisor job
-     * (one failed launch does not cancel the others).
+     * Every launch in this object runs in this scope, on the main thread (a call opens its page
+     * and drives the call service and its views) under a supervisor job (one failed launch does
+     * not cancel the others); the message lookups switch to the database's own threads.
      */
-    private val scope = createCoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val scope = createCoroutineScope(Dispatchers.Main + SupervisorJob())
 
     /**
      * The first listener whose handle() returns true owns the message. firstOrNull stops there, so

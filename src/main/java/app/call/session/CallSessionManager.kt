@@ -27,6 +27,8 @@ class CallSessionManager private constructor() {
             if (initialized) return
             initialized = true
         }
+        // While a call is current, another call cannot start: new call messages are answered busy.
+        CallManager.isInCallCheck = { CallHolder.instance.isInCall() }
         CallManager.listeners.add(CallStatusHandler.instance)
         CallManager.listeners.add(UnhandledCallLogger())
         // The IM's new and synced messages: call messages go to the call dispatch, gifts of the

@@ -6,7 +6,6 @@ import app.chat.message.remoteEntityUser
 import app.im.domain.entity.Message
 import app.kit.im.feature.chat.call.rtc.engine.CallEngine
 import app.kit.im.feature.chat.call.rtc.ui.Camera
-import app.kit.im.feature.chat.call.rtc.ui.RtcState
 import app.router.RouterHolder
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
@@ -46,10 +45,12 @@ class CallControls(val service: RtcFGService, val engine: CallEngine?) {
         engine?.stopRemoteView(remoteUserId())
     }
 
-    /** Leaves the call's room (once; the service ignores it while already leaving). */
+    /**
+     * The view lets go of [remoteUserId]'s video (a page detached from the call: the call ended,
+     * or goes on behind the floating call button); the room is the service's to leave.
+     */
     fun leaveRoom(remoteUserId: String) {
         engine?.stopRemoteView(remoteUserId)
-        service.exitRoom(RtcState.DISCONNECT)
     }
 
     fun turnMuteVideo(muted: Boolean) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import app.ComponentLocator
 import app.call.DependencyHolder
 import app.call.session.CallHolder
+import app.call.session.CallManager
 import app.call.session.elapsedSince
 import app.call.session.hangUp
 import app.call.session.minimize
@@ -882,7 +883,8 @@ open class CallUI : BaseFragment(), CallView {
             if (DebugFlags.verbose) {
                 Log.v("OKIM/CALL", "on remote user info changed: ${it.user} ")
             }
-            setupAvatars(it.user, requireMessage().localEntityUser())
+            // The user repository tells its observers on its own thread; views change on the main one.
+            view?.post { if (view != null) setupAvatars(it.user, requireMessage().localEntityUser()) }
         }
         userObserver = observer
         ComponentLocator.getUserRepo().subscribe(observer)
@@ -914,6 +916,8 @@ open class CallUI : BaseFragment(), CallView {
     open fun onCallEnded() {
         isCallEnded = true
         stopRinging()
+        // The page goes with its call.
+        CallManager.closeCallPage()
     }
 
     /** The call has ended (see onCallEnded). */

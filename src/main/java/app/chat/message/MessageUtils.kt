@@ -213,7 +213,7 @@ suspend fun fetchChatAndRun(router: Router, imViewModel: sdk.kit.im.host.IMViewM
   val token = sid ?: app.login.UserSession.sid
   val result = imViewModel.fetchChat(userId, token)
   if (result !is app.result.Result.Success) return
-  router.navigateToRouteByName("sessionCS", mapOf("chat" to result.value))
+  router.navigateToRouteByName("sessionCS", mapOf("chat" to result.value.toByteArray()))
 }
 
 @JvmName("fetchChatAndRunOn")

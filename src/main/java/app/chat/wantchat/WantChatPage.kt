@@ -49,7 +49,8 @@ class WantChatPage : BaseFragment() {
         list.adapter = adapter
         val sayHiAll = view.findViewById<View>(R.id.sayHiAllBtn)!!
         sayHiAll.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.launch { sayHiToAll(this@WantChatPage) }
+            // In the page's scope: the view goes while the greeting page is on top, the answer still comes.
+            lifecycleScope.launch { sayHiToAll(this@WantChatPage) }
         }
         viewModel.users.observe(viewLifecycleOwner) { adapter.submit(it ?: emptyList()) }
         viewModel.sayHiEnabled.observe(viewLifecycleOwner) { sayHiAll.isEnabled = it == true }

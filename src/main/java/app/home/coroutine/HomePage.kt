@@ -5,18 +5,22 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.chat.message.awaitRouteResult
 import app.core.ViewIds
 import app.route.ui.BaseRouteFragment
 import app.router.NavStack
 import app.router.routes
 import com.alreria.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.launch
 import sdk.kit.base.nav.host.NavHostActivity
 
 /**
  * The "home" page: its tab sub-routes (local, discover, match, chat, me) are shown in homeContent
  * and switched by the bottom navigation; a path naming a tab ("/home@chat/...") selects it, and
  * "/home" alone opens the first tab. The bubble over the tabs is the WeChat-exchange hint.
+ * Back on it asks "askExit" and, on exit, moves the task back.
  */
 open class HomePage : BaseRouteFragment() {
 
@@ -48,6 +52,18 @@ open class HomePage : BaseRouteFragment() {
         currentTab?.let { selectItem(it) }
         if (!tabRequested && currentTab == null) {
             openTab(tabs[0].first)
+        }
+    }
+
+    /** Back on home (the router dismisses its current page): asks to exit instead of leaving. */
+    override fun dismiss() = askExit()
+
+    /** Asks "askExit" ("askExitA" under deep_state); on exit the app's task goes to the background. */
+    fun askExit() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (routerHost.awaitRouteResult<Boolean>("askExit") == true) {
+                MoveTaskBackCoroutine(this@HomePage).run()
+            }
         }
     }
 

@@ -365,7 +365,7 @@ object PlaygroundUtils : CoroutineScope {
                 router = router
             ).let { jump ->
                 when (jump) {
-                    true -> navigate(router, "setting")
+                    true -> navigate(router, "settings")
                     else -> {
                         // do nothing.
                     }

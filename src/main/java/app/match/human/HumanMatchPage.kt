@@ -113,8 +113,8 @@ class HumanMatchPage : BaseFragment() {
         }
 
         // ViewPager 初始化
-        view.findViewById<ViewPager>(ViewIds.viewPagerMatch).apply {
-            adapter = this@HumanMatchPage.adapter
+        view.findViewById<ViewPager>(ViewIds.viewPagerMatch)!!.apply {
+            setAdapter(this@HumanMatchPage.adapter)
         }
 
         // 设置 ViewPager 页间距和切换动画

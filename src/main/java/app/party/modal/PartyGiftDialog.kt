@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.call.ui2.GiftPanelFragment
 import app.core.ViewIds
+import app.crash.PanelType
 import app.model.UserInfo
 import app.route.ui.BaseDialogFragment
 import com.alreria.android.R
@@ -29,6 +30,7 @@ class PartyGiftDialog : BaseDialogFragment() {
     panel.targetUid = userInfo.userId
     panel.targetUserId = 0L
     panel.roomId = partyId?.toLong()
+    panel.selectedType = PanelType.PARTY
     panel.giftSource = routerHost
     panel.onGiftSentCallback = { _, gift, count ->
       routerHost.sendResult(this, GiftPanelFragment.GiftSendRequest(gift, count, false))

@@ -732,6 +732,14 @@ class MainActivity : NavHostActivity(), CallHost,
         postMain {
             // command ordinals: 10 notice push, 36 party broadcast, 20 LED broadcast, 21 refresh
             when (packet.command().ordinal) {
+                // A one-to-one message pushed while its chat is not open shows in the notice banner,
+                // whose tap opens that chat.
+                5 -> {
+                    val message = packet.payload as? Conversation.ChatMessage ?: return@postMain
+                    if (ChatSessionTracker.current?.session?.partnerId == message.user.userId) return@postMain
+                    NoticeNotifier.animation?.stop()
+                    NoticeNotifier.animation = (findCachedView(R.id.notice) as NoticeUI?)?.show(message)
+                }
                 10 -> {
                     this.handleNoticePush(packet)
                 }

@@ -83,9 +83,26 @@ abstract class NavHostActivity : AppCompatActivity() {
     }
   }
 
-  /** Opens the "loading" modal over the current page; the next navigation takes it away. */
+  private var loading: android.app.Dialog? = null
+
+  /**
+   * Shows a progress indicator over the current page, outside the route stack; the next change of
+   * the page stack takes it away.
+   */
   fun showLoading() {
-    navigator().push("loading")
+    if (loading != null) return
+    loading = android.app.Dialog(this).apply {
+      setContentView(android.widget.ProgressBar(context))
+      setCancelable(false)
+      show()
+    }
+    supportFragmentManager.addOnBackStackChangedListener(object : androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
+      override fun onBackStackChanged() {
+        supportFragmentManager.removeOnBackStackChangedListener(this)
+        loading?.dismiss()
+        loading = null
+      }
+    })
   }
 
   /** Runs a task of the activity in its lifecycle scope, on the main thread. */

@@ -93,7 +93,7 @@ object RealTimePopUpController : DefaultLifecycleObserver {
         }
 
         // The next pop-up is tried only when this callback runs, one index higher each time.
-        val callback: (String) -> Unit = {
+        val callback: (String?) -> Unit = {
             showNextPopUp(index + 1)
         }
 

@@ -1,0 +1,240 @@
+package app.chat.upload
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.R as AppR
+import app.core.ViewIds
+import app.router.RouterHolder
+import app.testing.AppRun
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Message assistant (issue 12: C4), gifts and paid actions (issue 14: P3, P4), against the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+class AssistGiftJobsTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** The texts shown under [v], as "id=text". */
+    private fun texts(v: View?, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.isShown && v.id != View.NO_ID) out += "${v.resources.getResourceEntryName(v.id)}=${v.text}"
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Opens "messageAssistant" from the settings page's say-hi entry; the window's root. */
+    private fun openAssistant(activity: Activity): View {
+        val root = activity.window.decorView
+        RouterHolder.getInstance().navigate("settings", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "settings" })
+        root.findViewById<View>(ViewIds.sayHiMessage)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "messageAssistant" })
+        return root
+    }
+
+    /** C4: settings -> "messageAssistant" -> "sayHiMessageEdit"; a slot's text is written in "uploadText" and stored. */
+    @Test
+    fun c4SayHiTextIsStoredThroughTheAssistant() {
+        val me = app.signIn()
+        val activity = app.launch()
+        val root = openAssistant(activity)
+        root.findViewById<View>(AppR.id.sayHiEntry)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "sayHiMessageEdit" && texts(root).contains("timeTitle=08:00-12:00") })
+        root.findViewById<RecyclerView>(ViewIds.sayHiMsgRecyclerView)!!.getChildAt(1).findViewById<View>(AppR.id.contentView)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "uploadReplySelection" })
+        dialogRoot().findViewById<View>(AppR.id.uploadTextContainer)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "uploadText" })
+        root.findViewById<TextView>(ViewIds.contentEditText)!!.text = "你好，很高兴认识你"
+        root.findViewById<View>(ViewIds.upload)!!.performClick()
+        assertTrue(app.runUntil(12) { app.route() == "sayHiMessageEdit" && texts(root).contains("voiceTimeLength=你好，很高兴认识你") })
+        assertEquals("你好，很高兴认识你", me.hiItems[2]!!["content"])
+        assertEquals("text", me.hiItems[2]!!["msg_type"])
+    }
+
+    /** C4: the assistant's switch is stored; "sayHiReplyEdit" -> "uploadVoice": the demo text shows, a recording of 5 s or more is uploaded as the slot's voice reply. */
+    @Test
+    fun c4SwitchAndVoiceReplyAreStored() {
+        val me = app.signIn()
+        val activity = app.launch() as FragmentActivity
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val root = openAssistant(activity)
+        root.findViewById<View>(AppR.id.messengerSwitch)!!.performClick()
+        assertTrue(app.runUntil(10) { me.profile["messenger_switch"] == "open" })
+        root.findViewById<View>(AppR.id.replyEntry)!!.performClick()
+        assertTrue(app.runUntil(15) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 3 })
+        root.findViewById<RecyclerView>(AppR.id.replyList)!!.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { app.route() == "uploadReplySelection" })
+        dialogRoot().findViewById<View>(AppR.id.uploadVoiceContainer)!!.performClick()
+        assertTrue(app.runUntil(12) { app.route() == "uploadVoice" && root.findViewById<TextView>(ViewIds.contentTextView)!!.text.length > 5 })
+        val record = root.findViewById<View>(AppR.id.voiceRecordBtn)!!
+        record.performClick()
+        app.runUntil(6) { false }
+        record.performClick()
+        // The recorder stand-in writes no audio: the test puts the bytes the microphone would have.
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<UploadTextEditPage>().single()
+        page.voiceFile!!.writeBytes(ByteArray(2048) { it.toByte() })
+        root.findViewById<View>(AppR.id.voiceUploadBtn)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" })
+        assertEquals("voice", me.replyItems[1]!!["msg_type"])
+        assertTrue(me.replyItems[1]!!["voice_time"] as Int >= 5)
+        assertTrue(app.runUntil(10) { (root.findViewById<RecyclerView>(AppR.id.replyList)!!.getChildAt(0) as TextView).text.contains("voice") })
+    }
+
+    /** C4: "wantChat" lists the VIP men; greeting them all goes through "editSayHiAlert" and "editOneClickSayHiMsg": the text is stored and every listed man greeted. */
+    @Test
+    fun c4WantChatGreetsAllWithTheOneClickText() {
+        val men = (1..2).map { n -> app.backend.store.createUser().apply { sex = 1; vip = true; registerStepStatus = 1; nickname = "Vip$n"; age = 30 } }
+        val me = app.signIn { sex = 2 }
+        val activity = app.launch()
+        val root = activity.window.decorView
+        RouterHolder.getInstance().navigate("wantChat", mapOf())
+        val list = { root.findViewById<RecyclerView>(AppR.id.wantChatList)!! }
+        assertTrue(app.runUntil(12) { app.route() == "wantChat" && list().childCount == 2 && root.findViewById<View>(AppR.id.sayHiAllBtn)!!.isEnabled })
+        assertEquals("Vip2 30", (list().getChildAt(0) as TextView).text.toString())
+        root.findViewById<View>(AppR.id.sayHiAllBtn)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "editSayHiAlert" })
+        dialogRoot().findViewById<View>(ViewIds.confirm)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "editOneClickSayHiMsg" })
+        root.findViewById<TextView>(ViewIds.editText)!!.text = "晚上好，交个朋友吧"
+        root.findViewById<View>(ViewIds.saveAndSendBtn)!!.performClick()
+        assertTrue(app.runUntil(12) { app.route() == "wantChat" && me.greeted.keys == men.map { it.id }.toSet() })
+        assertEquals("晚上好，交个朋友吧", me.quickSayHi)
+        assertTrue(app.runUntil(10) { list().childCount == 0 && !root.findViewById<View>(AppR.id.sayHiAllBtn)!!.isEnabled })
+    }
+
+    /** Every shown text under [v]. */
+    private fun shown(v: View?, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.isShown) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) shown(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun find(v: View, p: (View) -> Boolean): View? {
+        if (!v.isShown) return null
+        if (p(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), p)?.let { return it }
+        return null
+    }
+
+    /** A woman the match tab recommends to the signed-in man; her page is opened from her row, as a user does. */
+    private fun openUserPage(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        assertTrue(app.runUntil(10) { find(root) { it is TextView && it.text.toString() == name } != null })
+        var row = find(root) { it is TextView && it.text.toString() == name }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "user" && root.findViewById<View>(ViewIds.giftFab)?.isShown == true })
+    }
+
+    private fun woman(name: String) = app.backend.store.createUser().apply { sex = 2; age = 22; registerStepStatus = 1; nickname = name }
+
+    /** P3: the user page's gift button opens "giftModal" with the shop's gifts and the coins; sending the first one takes its coins and the woman receives it. */
+    @Test
+    fun p3GiftFromTheUserPageIsPaidWithCoins() {
+        val gia = woman("Gia")
+        val me = app.signIn { sex = 1; coin = 100 }
+        val activity = app.launch()
+        openUserPage(activity, "Gia")
+        activity.window.decorView.findViewById<View>(ViewIds.giftFab)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shown(dialogRoot()).containsAll(listOf("玫瑰", "爱心")) })
+        dialogRoot().findViewById<View>(ViewIds.send)!!.performClick()
+        assertTrue(app.runUntil(12) { gia.giftsReceived.isNotEmpty() })
+        assertEquals(listOf(mapOf("gift_id" to "rose", "sender" to me.id, "num" to 1)), gia.giftsReceived)
+        assertEquals(90, me.coin)
+        assertTrue(app.runUntil(10) { app.route() == "user" })
+    }
+
+    /** P3: the backpack tab lists the held gifts (wealth/items/gift_list) and sends one without coins (send_gift_from_items). */
+    @Test
+    fun p3TheBackpackSendsAHeldGift() {
+        val hana = woman("Hana")
+        val me = app.signIn { sex = 1; coin = 0 }
+        me.giftItems["heart"] = 2
+        val activity = app.launch()
+        openUserPage(activity, "Hana")
+        activity.window.decorView.findViewById<View>(ViewIds.giftFab)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shown(dialogRoot()).contains("玫瑰") })
+        val panel = dialogRoot()
+        panel.findViewById<TabLayout>(ViewIds.giftTopLayout)!!.getTabAt(1)!!.select()
+        assertTrue(app.runUntil(10) { shown(panel).containsAll(listOf("爱心", "x2")) })
+        panel.findViewById<View>(ViewIds.send)!!.performClick()
+        assertTrue(app.runUntil(12) { hana.giftsReceived.isNotEmpty() })
+        assertEquals(listOf(mapOf("gift_id" to "heart", "sender" to me.id, "num" to 1)), hana.giftsReceived)
+        assertEquals(1, me.giftItems["heart"])
+        assertEquals(0, me.coin)
+        assertTrue(app.runUntil(10) { app.route() == "user" })
+    }
+
+    /** P3: short of coins the gift panel's send opens the app's "chargeCoins" prompt and nothing is sent. */
+    @Test
+    fun p3NoCoinsPromptsACharge() {
+        val kim = woman("Kim")
+        val me = app.signIn { sex = 1; coin = 0 }
+        val activity = app.launch()
+        openUserPage(activity, "Kim")
+        activity.window.decorView.findViewById<View>(ViewIds.giftFab)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shown(dialogRoot()).contains("玫瑰") })
+        dialogRoot().findViewById<View>(ViewIds.send)!!.performClick()
+        assertTrue(app.runUntil(12) { app.route() == "chargeCoins" })
+        assertTrue(kim.giftsReceived.isEmpty())
+        assertEquals(0, me.coin)
+    }
+
+    /** The network gives a position fix to whoever waits for one. */
+    private fun locate() {
+        shadowOf(lm()).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
+    }
+
+    private fun lm() = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    /**
+     * P4: the user page's say-hi button, short of coins, shows the app's charge prompt; closing it
+     * greets nobody and asks no more. With the stand-in's 10 coins the greeting is sent and paid.
+     */
+    @Test
+    fun p4SayHiPromptsAChargeOrTakesCoins() {
+        val ivy = woman("Ivy")
+        val me = app.signIn { sex = 1; coin = 0 }
+        val activity = app.launch()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(lm()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        openUserPage(activity, "Ivy")
+        val hello = activity.window.decorView.findViewById<View>(AppR.id.bottomVipHello)!!
+        hello.performClick()
+        app.runUntil(1) { false }
+        locate()
+        assertTrue(app.runUntil(10) { app.route() == "chargeCoins" })
+        RouterHolder.getInstance().popCurrent(null)
+        assertTrue(app.runUntil(10) { app.route() == "user" })
+        app.runUntil(3) { false }
+        assertEquals("user", app.route())
+        assertTrue(me.greeted.isEmpty())
+        me.coin = 10
+        hello.performClick()
+        app.runUntil(1) { false }
+        locate()
+        assertTrue(app.runUntil(10) { me.greeted.containsKey(ivy.id) })
+        assertEquals(0, me.coin)
+        assertEquals("user", app.route())
+    }
+}

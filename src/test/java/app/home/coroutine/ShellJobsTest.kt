@@ -1,0 +1,151 @@
+package app.home.coroutine
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.core.ViewIds
+import app.testing.AppRun
+import backend.AppEndpoints
+import backend.PlaygroundEndpoints
+import com.alreria.android.R
+import com.alreria.android.pages.alert.helper.RealTimePopUpController
+import com.alreria.android.pages.home.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pb.Notice
+import java.time.LocalDate
+
+private val today = LocalDate.now().toEpochDay()
+
+/** A user with the newbie gift fetched, today's clock-in done and location allowed: no pop-ups over home. */
+private fun AppRun.quietUser() = signIn { vip = false; newbieGiftFetched = true; lastClockInDay = today }.also {
+    shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+}
+
+/** Starts the app from the launcher intent until [route] is on top (launch() waits for "home"). */
+private fun AppRun.start(route: String): MainActivity {
+    val context = RuntimeEnvironment.getApplication()
+    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    assertTrue(route, runUntil(20) { route() == route })
+    return activity
+}
+
+private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
+
+/** Waits for the dialog of [route] and taps its view [id]. */
+private fun AppRun.tap(route: String, id: Int) {
+    assertTrue(route, runUntil(10) { route() == route && dialogView(id)?.isShown == true })
+    dialogView(id)!!.performClick()
+}
+
+private fun AppRun.reset() {
+    stop()
+    AppEndpoints.resetSettings()
+    RealTimePopUpController.popUpQueue.clear()
+    RealTimePopUpController.popUpShowing = false
+}
+
+/** S2 ask-exit, S3 home tabs, S7 the mission and open-notice pop-ups, for a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.reset()
+
+    private fun switchTabs(activity: MainActivity, tabs: List<String>) {
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<HomePage>().first()
+        assertTrue(app.runUntil(5) { page.currentTab == tabs[0] })
+        val nav = page.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!
+        for (index in listOf(3, 4, 1, 2, 0)) {
+            nav.findViewById<View>(index)!!.performClick()
+            assertTrue(tabs[index], app.runUntil(5) { page.currentTab == tabs[index] })
+        }
+    }
+
+    /** S2: back at home asks "askExit": go back keeps home, exit closes it and leaves the activity alive. */
+    @Test
+    fun s2_backAtHomeAsksToExit() {
+        app.quietUser()
+        val activity = app.launch()
+        activity.onBackPressed()
+        app.tap("askExit", ViewIds.goBack)
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+        activity.onBackPressed()
+        app.tap("askExit", ViewIds.exit)
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+        assertFalse(activity.isFinishing)
+    }
+
+    /** S3: each bottom tab of "home" opens its page. */
+    @Test
+    fun s3_homeTabsSwitch() {
+        app.quietUser()
+        switchTabs(app.launch(), HomePage.TABS.map { it.first })
+    }
+
+    /** S7: the mission button of a woman's match page opens "mission" with the server's task list. */
+    @Test
+    fun s7_missionButtonOpensTheTaskList() {
+        app.quietUser().sex = 2
+        val activity = app.launch()
+        assertTrue(app.runUntil(10) { activity.findViewById<View>(R.id.missionFab)?.isShown == true })
+        activity.findViewById<View>(R.id.missionFab)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "mission" })
+        val list = dialogView(ViewIds.missionRecyclerView) as androidx.recyclerview.widget.RecyclerView
+        assertEquals(6, list.adapter!!.itemCount)
+    }
+
+    /** S7: with the system's notifications off, the chat tab asks "openNotice"; closing it leaves home. */
+    @Test
+    fun s7_chatTabAsksToTurnOnNotifications() {
+        app.quietUser()
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val activity = app.launch()
+        activity.findViewById<View>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(3)!!.performClick()
+        app.tap("openNotice", ViewIds.close)
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+    }
+
+}
+
+/** S2: the upgrade answer is read by the first start of the process (the host is kept), so it has its own class. */
+@RunWith(RobolectricTestRunner::class)
+class ShellUpgradeJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.reset()
+
+    /** S2: a forced upgrade answer shows "upgrade" that cannot be cancelled; upgrading opens the landing page and the start stops. */
+    @Test
+    fun s2_forcedUpgradeOpensTheLandingPageAndStopsTheStart() {
+        app.quietUser()
+        AppEndpoints.upgradeStatus = 2
+        AppEndpoints.upgradeLandPageUrl = "https://example.com/app.apk"
+        val activity = app.start("upgrade")
+        assertFalse(dialogView(ViewIds.cancel)!!.isEnabled)
+        assertEquals(View.GONE, dialogView(ViewIds.close)!!.visibility)
+        app.tap("upgrade", ViewIds.upgrade)
+        assertTrue(app.runUntil(5) { shadowOf(activity).peekNextStartedActivity() != null })
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/app.apk", opened.dataString)
+        assertFalse(app.runUntil(3) { app.route() == "home" })
+    }
+}

@@ -1,0 +1,188 @@
+package app.match
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import app.router.RouterHolder
+import app.testing.AppRun
+import backend.Store
+import com.alreria.android.R
+import com.alreria.android.pages.home.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import match.bgmatch.BgMatchHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pb.Session
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+
+/** U5-U6: voice and video match with their histories, the match tab, human match, astrology match, homeA users and cupid; signed in. */
+@RunWith(RobolectricTestRunner::class)
+class MatchJobsTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() {
+        BgMatchHolder.stopMatch()
+        app.stop()
+    }
+
+    private lateinit var activity: MainActivity
+    private lateinit var me: Store.User
+    private lateinit var bea: Store.User
+
+    /** A signed-in man and a woman the stand-in can match him with, Bea; home shown. */
+    private fun start() {
+        me = app.signIn { sex = 1; age = 25; vip = false; coin = 100 }
+        bea = app.backend.store.createUser().also { it.phone = "13800000002"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2; it.age = 22 }
+        activity = app.launch()
+    }
+
+    private fun find(v: View = activity.window.decorView, p: (View) -> Boolean): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (p(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), p)?.let { return it }
+        return null
+    }
+
+    private fun view(id: Int) = find { it.id == id }
+
+    /** The text of this id in the dialog on top (a modal route). */
+    private fun dialogText(id: Int) = ShadowDialog.getLatestDialog()?.findViewById<TextView>(id)?.text?.toString()
+
+    private fun text(id: Int) = (view(id) as TextView?)?.text?.toString()
+
+    /** A list row (a RecyclerView's child) shows this text. */
+    private fun listShows(s: String) = find { it is TextView && it.text.toString() == s && it.parent is View && generateSequence(it.parent) { p -> p.parent }.any { p -> p is RecyclerView } } != null
+
+    /** The stand-in matched me with a Bea (earlier tests of the class left Beas in the store too). */
+    private fun matched(type: String) = synchronized(me.matchHistory) { me.matchHistory.any { it["type"] == type && (it["user_info"] as Map<*, *>)["nickname"] == "Bea" } }
+
+    /** The user allows the location the match asks for. */
+    private fun allowLocation() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    /** The network gives a position fix to whoever waits for one. */
+    private fun locate() {
+        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
+    }
+
+    /** U5: the match tab starts the voice match, the stand-in matches Bea, the history lists her; a second tap stops it. */
+    @Test
+    fun u5VoiceMatchFromTheMatchTabAndItsHistory() {
+        start()
+        activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 2
+        assertTrue(app.runUntil(10) { view(ViewIds.bgMatchBtn) != null })
+        val idle = text(ViewIds.matchStatus)
+        allowLocation()
+        view(ViewIds.bgMatchBtn)!!.performClick()
+        assertTrue(text(ViewIds.matchStatus) != idle)
+        assertEquals(1, BgMatchHolder.matchType)
+        assertTrue(app.runUntil(40) { locate(); matched("voice") })
+        view(ViewIds.bgMatchBtn)!!.performClick()
+        assertEquals(5, BgMatchHolder.matchType)
+        assertEquals(idle, text(ViewIds.matchStatus))
+        view(R.id.lorsaFenHistory)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "lorsaFenHistory" && listShows("Bea") })
+    }
+
+    /** U5: the voice match's success dialog shows the matched user's name. */
+    @Test
+    fun u5TheVoiceMatchSuccessDialogNamesThePeer() {
+        start()
+        RouterHolder.getInstance().navigate("lorsaFenSuccess", mapOf("another_user_name" to "Bea", "another_user_avatar_url" to ""))
+        assertTrue(app.runUntil(10) { dialogText(ViewIds.lorsaFenTips)?.contains("Bea") == true })
+    }
+
+    /** U5: the local tab's video-match entry opens the video match, the stand-in matches Bea; its menu opens the video history listing her. */
+    @Test
+    fun u5VideoMatchAndItsHistory() {
+        start()
+        allowLocation()
+        assertTrue(app.runUntil(10) { find { it is TextView && it.text.toString() == "视频速配" } != null })
+        var entry = find { it is TextView && it.text.toString() == "视频速配" }!!
+        while (!entry.hasOnClickListeners()) entry = entry.parent as View
+        entry.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "videoMatch" })
+        assertTrue(app.runUntil(40) { locate(); matched("video") })
+        assertEquals(3, BgMatchHolder.matchType)
+        // Only a woman may cancel the video match from the page.
+        assertTrue(view(ViewIds.bgMatchBtn) == null)
+        view(R.id.action_video_match_history)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "videoMatchHistory" && listShows("Bea") })
+        assertTrue(!listShows("Ann"))
+    }
+
+    /** U5 rule: before any match both histories show their empty text, not a list. */
+    @Test
+    fun u5HistoriesAreEmptyBeforeAMatch() {
+        start()
+        for (path in listOf("lorsaFenHistory", "videoMatchHistory")) {
+            RouterHolder.getInstance().navigate(path, mapOf())
+            assertTrue(path, app.runUntil(10) { app.route() == path && view(ViewIds.emptyView) != null })
+            assertTrue(!listShows("Bea"))
+        }
+    }
+
+    /** U5: human match shows the stand-in's users; a like is stored, a second one takes it back. */
+    @Test
+    fun u5HumanMatchLikeIsStored() {
+        start()
+        RouterHolder.getInstance().navigate("humanMatch", mapOf())
+        assertTrue(app.runUntil(10) { view(ViewIds.viewPagerMatch)?.let { pager -> find(pager) { it is TextView && it.text.toString() == "Bea" } } != null })
+        view(ViewIds.matchLike)!!.performClick()
+        assertTrue(app.runUntil(10) { me.likes.containsKey(bea.id) })
+        app.runUntil(1) { false }
+        view(ViewIds.matchLike)!!.performClick()
+        assertTrue(app.runUntil(10) { !me.likes.containsKey(bea.id) })
+    }
+
+    /** U5: the astrology match dialog shows the card's sign and details. */
+    @Test
+    fun u5AstrologyMatchShowsTheCard() {
+        start()
+        val card = Session.Chat2CT_InfoCard.newBuilder().setAstrology("Leo").setLocation("Shanghai").addTagList("music").build()
+        val message = Session.Chat2Message.newBuilder().setContent(Session.Chat2MessageContent.newBuilder().setInfoCard(card)).build()
+        RouterHolder.getInstance().navigate("astrologyMatch", mapOf("message" to message.toByteArray()))
+        assertTrue(app.runUntil(10) { dialogText(R.id.astrologyMatchTitle) == "Leo" })
+        assertEquals("Shanghai\nmusic", dialogText(R.id.astrologyMatchInfo))
+    }
+
+    /** U6: homeA's users tab lists the stand-in's users on its recommend tab and on its voice friends tab. */
+    @Test
+    fun u6HomeAUsersListsTheStandInsUsers() {
+        start()
+        RouterHolder.getInstance().navigate("homeA", mapOf())
+        assertTrue(app.runUntil(10) { text(R.id.cupidNickname) == "Bea" })
+        (view(ViewIds.tabLayout) as TabLayout).getTabAt(1)!!.view.performClick()
+        assertTrue(app.runUntil(10) { text(R.id.voiceFriendNickname) == "Bea" })
+        view(ViewIds.complaint)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "feedback" })
+    }
+
+    /** U6: homeA's cupid tab lists the stand-in's users; a card opens that user's page. */
+    @Test
+    fun u6CupidListsUsersAndOpensOne() {
+        start()
+        RouterHolder.getInstance().navigate("homeA", mapOf())
+        assertTrue(app.runUntil(10) { view(ViewIds.tabLayout) != null })
+        activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        assertTrue(app.runUntil(10) { view(ViewIds.tabLayout) == null && text(R.id.cupidNickname) == "Bea" })
+        var card = view(R.id.cupidNickname)!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "user" && text(R.id.nickname) == "Bea" })
+    }
+}

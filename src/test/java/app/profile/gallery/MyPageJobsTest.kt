@@ -1,0 +1,287 @@
+package app.profile.gallery
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import app.image.local.GallerySelectorPage
+import app.router.RouterHolder
+import app.testing.AppRun
+import backend.Store
+import com.alreria.android.R
+import com.google.android.material.appbar.MaterialToolbar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The device's media store: one picture and one five-second video, files the test writes. */
+class OneOfEachMediaStore : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, columns: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor {
+        val isVideo = "video" in uri.pathSegments
+        val row = mapOf("_id" to if (isVideo) 2L else 1L, "_data" to if (isVideo) video else picture, "_display_name" to if (isVideo) "v.mp4" else "p.png",
+            "resolution" to "64x64", "_size" to 1000L, "duration" to 5000L, "date_modified" to 1L, "width" to 64L, "height" to 64L)
+        val names = columns ?: row.keys.toTypedArray()
+        return MatrixCursor(names).apply { addRow(names.map { row[it] }) }
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+
+    companion object {
+        var picture = ""
+        var video = ""
+    }
+}
+
+/** Issue 10, M4-M6: the own album and videos, level, visitors, feedback, more actions and the picture pickers, signed in. */
+@RunWith(RobolectricTestRunner::class)
+class MyPageJobsTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    private lateinit var activity: FragmentActivity
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified F : Fragment> page(): F? = fragments(activity.supportFragmentManager).filterIsInstance<F>().lastOrNull { it.isResumed }
+
+    private inline fun <reified F : Fragment> pageView(): View? = page<F>()?.view
+
+    private fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+
+    /** Signs in, puts one picture and one video on the device and starts the app at home. */
+    private fun start(setup: Store.User.() -> Unit = {}): Store.User {
+        val user = app.signIn(setup = setup)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
+        file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        OneOfEachMediaStore.picture = file.path
+        OneOfEachMediaStore.video = File(file.parentFile, "v.mp4").apply { writeBytes(ByteArray(1000)) }.path
+        Robolectric.setupContentProvider(OneOfEachMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("2").build()) { File(OneOfEachMediaStore.video).inputStream() }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity = app.launch()
+        return user
+    }
+
+    /** Picks the device's one picture in the open "gallerySelector". */
+    private fun pickThePicture() {
+        assertTrue(app.runUntil(10) { pageView<GallerySelectorPage>() != null })
+        val list = pageView<GallerySelectorPage>()!!.findViewById<RecyclerView>(R.id.gallerySelectorList)!!
+        assertTrue(app.runUntil(10) { list.adapter!!.itemCount > 0 })
+        list.laidOut().getChildAt(0).performClick()
+    }
+
+    /** The discover tab's feed of Bea: its more button opens "moreAction". */
+    private fun openMoreActionOfBeasFeed() {
+        val root = activity.window.decorView
+        root.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        assertTrue(app.runUntil(10) { root.all().any { it is TextView && it.isShown && it.text.toString() == "Hello from Bea" } })
+        val row = generateSequence(root.all().first { it is TextView && it.isShown && it.text.toString() == "Hello from Bea" }) { it.parent as? View }.first { it.findViewById<View>(R.id.more) != null }
+        row.findViewById<View>(R.id.more)!!.performClick()
+        assertTrue(app.runUntil(10) { pageView<app.ui.moreaction.MoreActionDialog>() != null })
+    }
+
+    /** M4: "editGallery" drops a photo on a long press and adds one picked and uploaded; the saved album is stored. */
+    @Test
+    fun m4EditedAlbumIsStored() {
+        val user = start { photos.add(mutableMapOf("id" to 7L, "url" to "old.jpg", "thumbnail" to "old.jpg", "path" to "old.jpg", "status" to 1)) }
+        RouterHolder.getInstance().navigate("editGallery", mapOf())
+        assertTrue(app.runUntil(10) { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 3 })
+        val grid = pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut()
+        grid.getChildAt(0).performLongClick()
+        assertTrue(app.runUntil(5) { grid.adapter!!.itemCount == 1 })
+        grid.laidOut().getChildAt(0).performClick()
+        pickThePicture()
+        assertTrue(app.runUntil(10) { app.route() == "editGallery" && grid.adapter!!.itemCount == 3 })
+        app.runUntil(3) { false }
+        pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
+        assertTrue(app.runUntil(10) { user.photos.size == 1 && user.photos[0]["id"] != 7L })
+        assertTrue((user.photos[0]["path"] as String).endsWith(".png"))
+    }
+
+    /** M4: "valvoTorEdit" starts from the profile's videos; one removed and the list saved leaves none stored. */
+    @Test
+    fun m4RemovedVideoIsSaved() {
+        val user = start { videos.add(mutableMapOf("id" to 9L, "url" to "v.mp4", "path" to "v.mp4", "cover_small_url" to "c.jpg", "cover_full_url" to "c.jpg", "cover_middle_url" to "c.jpg", "audit_status" to 1)) }
+        RouterHolder.getInstance().navigate("valvoTorEdit", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.valvotor.epoxy.ValvoTorEditFragment>()?.all()?.any { it.id == R.id.iv_video_delete && it.isShown } == true })
+        pageView<app.valvotor.epoxy.ValvoTorEditFragment>()!!.all().first { it.id == R.id.iv_video_delete }.performClick()
+        assertTrue(app.runUntil(5) { pageView<app.valvotor.epoxy.ValvoTorEditFragment>()!!.all().none { it.id == R.id.iv_video_delete } })
+        pageView<app.valvotor.epoxy.ValvoTorEditFragment>()!!.findViewById<View>(ViewIds.btn_save)!!.performClick()
+        assertTrue(app.runUntil(10) { user.videos.isEmpty() })
+    }
+
+    /** M4: "editVideoBg" adds a video picked in "selectVideo" and confirmed in "videoSelectPreview"; the uploaded one is stored as the background. */
+    @Test
+    fun m4VideoBackgroundIsSubmitted() {
+        val user = start()
+        RouterHolder.getInstance().navigate("editVideoBg", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.localVideo.EditVideoBgPage>() != null })
+        pageView<app.localVideo.EditVideoBgPage>()!!.findViewById<View>(ViewIds.add)!!.performClick()
+        assertTrue(app.runUntil(10) { pageView<app.localVideo.SelectVideoPage>()?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 })
+        pageView<app.localVideo.SelectVideoPage>()!!.findViewById<RecyclerView>(R.id.recyclerView)!!.laidOut().getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { pageView<app.localVideo.VideoSelectPreviewPage>() != null })
+        pageView<app.localVideo.VideoSelectPreviewPage>()!!.findViewById<View>(R.id.confirmBtn)!!.performClick()
+        assertTrue(app.runUntil(10) { pageView<app.localVideo.EditVideoBgPage>()?.findViewById<View>(ViewIds.submit)?.isEnabled == true })
+        pageView<app.localVideo.EditVideoBgPage>()!!.findViewById<View>(ViewIds.submit)!!.performClick()
+        assertTrue(app.runUntil(15) { (user.profile["video_background_url"] as String?)?.endsWith(".mp4") == true })
+    }
+
+    /** M5: "levelRank" lists the tiers up to the one after the user's charm level, the own one marked. */
+    @Test
+    fun m5LevelRankMarksTheOwnTier() {
+        start { profile["charm_level"] = 3 }
+        RouterHolder.getInstance().navigate("levelRank", mapOf("type" to "Charm"))
+        assertTrue(app.runUntil(10) { pageView<app.level.title.LevelTitlePage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 4 })
+        val rows = pageView<app.level.title.LevelTitlePage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut()
+        assertEquals("Lv.3（当前）", (rows.getChildAt(2) as TextView).text.toString())
+    }
+
+    /** M6: "feedback" takes a picture from "gallerySelector", shows it in "gallery", and sends the reason, text and picture; without a reason nothing is sent. */
+    @Test
+    fun m6FeedbackWithAPictureIsStored() {
+        val user = start()
+        RouterHolder.getInstance().navigate("feedback", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.ui.feedback.FeedbackPage>() != null })
+        val root = pageView<app.ui.feedback.FeedbackPage>()!!
+        root.findViewById<EditText>(ViewIds.editReason)!!.setText("The list does not load")
+        root.findViewById<View>(ViewIds.submit)!!.performClick()
+        app.runUntil(2) { false }
+        assertTrue(app.backend.store.reports.isEmpty())
+        val pictures = root.findViewById<RecyclerView>(ViewIds.recyclerView)!!
+        pictures.laidOut().getChildAt(0).performClick()
+        pickThePicture()
+        assertTrue(app.runUntil(10) { app.route() == "feedback" && pictures.adapter!!.itemCount == 2 && root.findViewById<View>(ViewIds.submit)!!.isEnabled })
+        pictures.laidOut().getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { app.route() == "gallery" })
+        assertEquals(1, pageView<app.ui.GalleryPage>()!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.galleryPager)!!.adapter!!.itemCount)
+        pageView<app.ui.GalleryPage>()!!.findViewById<View>(R.id.galleryClose)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "feedback" && pageView<app.ui.feedback.FeedbackPage>() != null })
+        val back = pageView<app.ui.feedback.FeedbackPage>()!!
+        back.all().filterIsInstance<TextView>().first { it.text.toString() == "功能异常" }.performClick()
+        back.findViewById<View>(ViewIds.submit)!!.performClick()
+        assertTrue(app.runUntil(10) { app.backend.store.reports.isNotEmpty() })
+        val report = app.backend.store.reports.single()
+        assertEquals(listOf(user.id, "feedback", "功能异常", "The list does not load"), listOf(report["reporter"], report["type"], report["reason"], report["note"]))
+        assertTrue(report["photo_path_list"].toString().endsWith(".png"))
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+    }
+
+    /** M6 then U2: a feed's more button opens "moreAction" (no ban for a user who does not moderate); report opens the report page. */
+    @Test
+    fun m6MoreActionReportOpensTheReportPage() {
+        val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
+        app.backend.store.newFeed(bea, "Hello from Bea", listOf(), listOf(), "", "", "")
+        start { sex = 1 }
+        openMoreActionOfBeasFeed()
+        assertEquals(View.GONE, pageView<app.ui.moreaction.MoreActionDialog>()!!.findViewById<View>(ViewIds.banUser)!!.visibility)
+        pageView<app.ui.moreaction.MoreActionDialog>()!!.findViewById<View>(ViewIds.report)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "report" })
+    }
+
+    /** M6: a moderator sees ban in "moreAction"; it reaches the ban endpoint and the user is banned. */
+    @Test
+    fun m6ModeratorBansFromMoreAction() {
+        val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
+        app.backend.store.newFeed(bea, "Hello from Bea", listOf(), listOf(), "", "", "")
+        start { sex = 1; profile["trump"] = true }
+        openMoreActionOfBeasFeed()
+        pageView<app.ui.moreaction.MoreActionDialog>()!!.findViewById<View>(ViewIds.banUser)!!.performClick()
+        assertTrue(app.runUntil(10) { bea.banned })
+    }
+
+    /** M6: the profile's avatar asks "selectImageFrom"; the album opens "gallerySelector" and the picked picture becomes the avatar. */
+    @Test
+    fun m6AvatarPickedFromTheGalleryIsStored() {
+        val user = start()
+        RouterHolder.getInstance().navigate("profileA", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.ui.me.EditProfileUI>()?.findViewById<View>(ViewIds.avatarSelectView) != null })
+        app.runUntil(2) { false }
+        pageView<app.ui.me.EditProfileUI>()!!.findViewById<View>(ViewIds.avatarSelectView)!!.performClick()
+        assertTrue(app.runUntil(10) { pageView<app.ui.moreaction.SelectImageFromDialog>() != null })
+        pageView<app.ui.moreaction.SelectImageFromDialog>()!!.findViewById<View>(ViewIds.album)!!.performClick()
+        pickThePicture()
+        assertTrue(app.runUntil(10) { user.avatarUrl.endsWith(".png") })
+    }
+
+    /** M4: "myUserPage" shows the own profile with its tabs; the album tab opens "editGallery". */
+    @Test
+    fun m4MyUserPageAlbumTabOpensEditGallery() {
+        start { nickname = "Ann"; photos.add(mutableMapOf("id" to 7L, "url" to "old.jpg", "thumbnail" to "old.jpg", "path" to "old.jpg", "status" to 1)) }
+        RouterHolder.getInstance().navigate("myUserPage", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.profile.edit.ProfileFragment>()?.findViewById<TextView>(ViewIds.nickname)?.text == "Ann" })
+        val tabs = pageView<app.profile.edit.ProfileFragment>()!!.findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.infoAndTimelineTabLayout)!!
+        tabs.getTabAt(1)!!.select()
+        assertTrue(app.runUntil(10) { pageView<app.profile.edit.AlbumEditPage>()?.all()?.any { it.id == ViewIds.addBtn && it.isShown } == true })
+        pageView<app.profile.edit.AlbumEditPage>()!!.all().first { it.id == ViewIds.addBtn }.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "editGallery" })
+    }
+
+    /** M5: "callRecord" lists the stand-in's calls; a row opens the caller's page. */
+    @Test
+    fun m5CallRecordListsCallsAndOpensTheUser() {
+        val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
+        start { sex = 1; calls.add(mutableMapOf("peer" to bea.id, "time" to 1700000000, "minutes" to 3, "is_video" to false)) }
+        RouterHolder.getInstance().navigate("callRecord", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.ui.me.MakeFriendsPage>()?.all()?.any { it.id == R.id.tv_name && (it as TextView).text == "Bea" } == true })
+        generateSequence(pageView<app.ui.me.MakeFriendsPage>()!!.all().first { it.id == R.id.tv_name }) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "userA" })
+    }
+
+    /** M5: "myLevel" shows the stand-in's level and what the next one unlocks. */
+    @Test
+    fun m5MyLevelShowsTheNextUnlock() {
+        start()
+        RouterHolder.getInstance().navigate("myLevel", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.ui.mylevel.MyLevelPage>()?.findViewById<TextView>(R.id.unlockContent)?.text?.toString() == "升到1级解锁发布动态" })
+        assertEquals(2, pageView<app.ui.mylevel.MyLevelPage>()!!.findViewById<RecyclerView>(R.id.methodsRecyclerView)!!.adapter!!.itemCount)
+    }
+
+    /** M5: "mineTia" lists who viewed the user; a VIP opens the visitor's page. */
+    @Test
+    fun m5VisitorsListedAndOpened() {
+        val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
+        start { vip = true; visitors[bea.id] = intArrayOf((System.currentTimeMillis() / 1000).toInt(), 2) }
+        RouterHolder.getInstance().navigate("mineTia", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.minetia.MineTiaPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 1 })
+        val row = pageView<app.minetia.MineTiaPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut().getChildAt(0) as TextView
+        assertTrue(row.text.toString(), row.text.startsWith("Bea") && row.text.endsWith("看过你2次"))
+        row.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "user" })
+    }
+
+    /** M4: "myUserPageA" shows the own nickname with the tabs 资料 / 相册. */
+    @Test
+    fun m4MyUserPageAShowsTheProfile() {
+        start { nickname = "Ann" }
+        RouterHolder.getInstance().navigate("myUserPageA", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.ui.me.MeUserFragment>()?.findViewById<TextView>(ViewIds.nickname)?.text == "Ann" })
+        assertEquals(2, pageView<app.ui.me.MeUserFragment>()!!.findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.tabLayout)!!.tabCount)
+    }
+}
