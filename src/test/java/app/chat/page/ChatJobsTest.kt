@@ -17,14 +17,14 @@ import org.robolectric.RobolectricTestRunner
 // Issue 12, chat: C1 conversation list, C5 system notices. The app signs in
 // once per process (its API services keep the first host), so each job has its own class.
 
-private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+internal fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
     if (v is TextView) out += v.text.toString()
     if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
     return out
 }
 
 /** The list row (a RecyclerView's child) holding a text [name]. */
-private fun rowOf(v: View, name: String): View? {
+internal fun rowOf(v: View, name: String): View? {
     if (v is TextView && v.text.toString() == name) {
         var row: View = v
         while (row.parent is View && row.parent !is RecyclerView) row = row.parent as View
@@ -35,7 +35,7 @@ private fun rowOf(v: View, name: String): View? {
 }
 
 /** Signs in with a text from Bob waiting on the IM server, starts, taps the chat tab. */
-private fun AppRun.openChatTab(): Pair<MainActivity, Long> {
+internal fun AppRun.openChatTab(): Pair<MainActivity, Long> {
     val me = signIn { vip = false }
     val peer = backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1 }
     backend.chatSink.sendText(peer.id, me.id, "hello Ann")
