@@ -78,8 +78,10 @@ class AssistGiftJobsTest {
         val activity = app.launch() as FragmentActivity
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val root = openAssistant(activity)
-        root.findViewById<View>(AppR.id.messengerSwitch)!!.performClick()
-        assertTrue(app.runUntil(10) { me.profile["messenger_switch"] == "open" })
+        val switch = root.findViewById<View>(AppR.id.messengerSwitch)!!
+        switch.performClick()
+        // the "loading" page covers the assistant until the answer lands and the switch is enabled again
+        assertTrue(app.runUntil(10) { me.profile["messenger_switch"] == "open" && switch.isEnabled && app.route() == "messageAssistant" })
         root.findViewById<View>(AppR.id.replyEntry)!!.performClick()
         assertTrue(app.runUntil(15) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 3 })
         root.findViewById<RecyclerView>(AppR.id.replyList)!!.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
