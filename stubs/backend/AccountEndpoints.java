@@ -88,7 +88,8 @@ public final class AccountEndpoints {
             }
             setMinutes(me, uuid, index);
             setMinutes(peer, uuid, index);
-            Map<String, Object> resp = map("coin", me.coin, "coin_amount", coinCost, "call_id", (int) callId);
+            // coin: what this minute cost; coin_amount: the coins left (the app's billing log and charge notice read them so)
+            Map<String, Object> resp = map("coin", coinCost, "coin_amount", me.coin, "call_id", (int) callId);
             resp.put("call_duration", me.freeCallMinutes);
             resp.put("call_duration_cost", freeCost);
             return resp;

@@ -63,9 +63,6 @@ public final class AppEndpoints {
     }
 
     public static void register(BackendServer server) {
-        // The app-level settings above go into the core answers of hello and config.
-        server.on("hello", r -> withUpgrade(CoreEndpoints.hello(server)));
-        server.on("config", r -> withSettings(CoreEndpoints.config(server, r), r));
         server.on("settings/simple_list", r -> simpleList(server, r));
         server.on("playground/dashboard", r -> dashboard(server, r));
         server.on("profile/grow_level/info", AppEndpoints::growLevel);

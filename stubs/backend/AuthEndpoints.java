@@ -43,7 +43,6 @@ public final class AuthEndpoints {
         server.on("auth/realname/manual", AuthEndpoints::manual);
         server.on("auth/human/submit", AuthEndpoints::humanSubmit);
         server.on("wealth/alipay/auth", AuthEndpoints::alipayAuth);
-        server.on("user/titan/auth_phone", r -> authPhone(server, r));
     }
 
     /** audit_status_info of the profile (AuthStatusInfo): each kept item as AuthItemInfo. */
@@ -76,15 +75,21 @@ public final class AuthEndpoints {
         return id.toUpperCase(java.util.Locale.ROOT);
     }
 
-    /** Starts a verification of the name and id number (AuthParamModel: certify_id and the verify page url). */
+    /**
+     * Starts a verification of the name and id number (AuthParamModel: certify_id and the verify page
+     * url). The url carries the app's return link (return_url), which the verify SDK stand-in opens
+     * when a test returns from the verification.
+     */
     static Object verifyParam(BackendServer server, Request r) {
         User me = r.user();
         checkOpen(r.store(), me, "name");
         String realName = r.required("real_name").trim();
         String id = idCard(r);
         r.required("biz_code");
+        String returnUrl = r.required("return_url");
         Certification c = r.store().newCertification(me, realName, id);
-        return map("certify_id", c.certifyId, "url", server.baseUrl() + "/auth/realname/verify_page?certify_id=" + c.certifyId);
+        return map("certify_id", c.certifyId, "url", server.baseUrl() + "/auth/realname/verify_page?certify_id=" + c.certifyId
+                + "&return_url=" + java.net.URLEncoder.encode(returnUrl, java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The verify page the url names (no session): the verification and whether it passed. */

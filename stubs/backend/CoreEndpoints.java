@@ -19,10 +19,11 @@ public final class CoreEndpoints {
     private static final String[] NICKNAMES = {"星河", "晚风", "橘子汽水", "青柠", "木槿", "白鹭", "远山", "南栀"};
 
     public static void register(BackendServer server) {
-        server.on("hello", r -> hello(server));
-        server.on("config", r -> config(server, r));
+        // hello and config carry the app-level settings of AppEndpoints; auth_phone with a sid is AuthEndpoints' phone bind
+        server.on("hello", r -> AppEndpoints.withUpgrade(hello(server)));
+        server.on("config", r -> AppEndpoints.withSettings(config(server, r), r));
         server.on("user/sms_code", CoreEndpoints::smsCode);
-        server.on("user/titan/auth_phone", r -> authPhone(server, r));
+        server.on("user/titan/auth_phone", r -> AuthEndpoints.authPhone(server, r));
         server.on("user/titan/auth_wechat", r -> authWechat(server, r));
         server.on("user/titan/auth_phone_quick", r -> authPhoneQuick(server, r));
         server.on("user/complete_register_step2", CoreEndpoints::completeRegister);

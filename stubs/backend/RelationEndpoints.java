@@ -38,7 +38,7 @@ public final class RelationEndpoints {
         server.on("account/buy_permission", r -> buyPermission(server, r));
         server.on("sns/like", RelationEndpoints::like);
         server.on("sns/unlike", RelationEndpoints::unlike);
-        server.on("sns/friend_list", r -> userPage(r, ids(r.user().friends)));
+        server.on("sns/friend_list", r -> userPage(r, friendsAndMatches(r.store(), r.user())));
         server.on("sns/like_list", r -> userPage(r, new ArrayList<>(r.user().likes.keySet())));
         server.on("sns/like_me_list", r -> userPage(r, likers(r.store(), r.user())));
         server.on("sns/florida/like_me_list", r -> userPage(r, likers(r.store(), r.user())));
@@ -206,6 +206,15 @@ public final class RelationEndpoints {
 
     static List<Long> ids(java.util.Collection<Long> ids) {
         return new ArrayList<>(ids);
+    }
+
+    /** My friends, then the users who like me and whom I like (matched, not added as friends yet). */
+    static List<Long> friendsAndMatches(Store store, User me) {
+        List<Long> out = ids(me.friends);
+        for (long id : likers(store, me)) {
+            if (me.likes.containsKey(id) && !out.contains(id)) out.add(id);
+        }
+        return out;
     }
 
     /** Users who like me, the latest first. */

@@ -158,6 +158,10 @@ public final class ImServer {
                     .setSex(u.sex)
                     .setAge(u.age)
                     .setIsVip(u.vip)
+                    // the prices the user set (backend profile), as the real prices calls are charged at
+                    .setSettings(User.UserSettings.newBuilder()
+                            .setRealVideoPrice(((Number) u.profile.getOrDefault("video_price", 0)).longValue())
+                            .setRealVoicePrice(((Number) u.profile.getOrDefault("voice_price", 0)).longValue()))
                     .build();
         }).start(0);
         server.backendServer = backend;
@@ -459,7 +463,8 @@ public final class ImServer {
         conn.write(type, id, 0, "", answer);
     }
 
-    private Session.Chat2MessageSendResponse sendMessage(long me, Session.Chat2MessageSendRequest req) throws IOException {
+    /** Sends req as user me: stored, answered and pushed to the other side (also how a test has a peer write). */
+    public Session.Chat2MessageSendResponse sendMessage(long me, Session.Chat2MessageSendRequest req) throws IOException {
         ChatState chat = req.getChatId() != 0 ? chats.get(req.getChatId()) : null;
         if (chat == null && req.getReceiverId() != 0) {
             chat = chatBetween(me, req.getReceiverId());
@@ -528,6 +533,10 @@ public final class ImServer {
                 .setUpdateTime(chat.updateTime / 1000);
         if (!chat.messages.isEmpty()) {
             b.setLastMessage(chat.messages.get(chat.messages.size() - 1));
+        }
+        Conversation.ChatLockInfo lock = lockOf(chat, me);
+        if (lock != null) {
+            b.setLockInfo(lock);
         }
         return b.build();
     }
@@ -714,6 +723,55 @@ public final class ImServer {
             return updated;
         }
         return null;
+    }
+
+    /** Free-chat locks the server put on one user's side of a chat, by "chatId:userId", with the time (ms) set. */
+    public final Map<String, Conversation.ChatLockInfo> locks = new ConcurrentHashMap<>();
+    private final Map<String, Long> lockTimes = new ConcurrentHashMap<>();
+
+    /**
+     * Locks the chat of userId with peerId on userId's side until necessity is met: CLN_VIP while
+     * userId has no VIP, CLN_HIBack until peerId writes again, CLN_Gift until lifted by unlockChat.
+     * The user's app hears of it at its next chat list fetch (a Refresh push asks for one now).
+     */
+    public ChatState lockChat(long userId, long peerId, Conversation.ChatLockNecessity necessity, String msg) {
+        ChatState chat = chatBetween(userId, peerId);
+        locks.put(key(chat.chatId, userId), Conversation.ChatLockInfo.newBuilder()
+                .setLock(true).setType(necessity).setMsg(msg == null ? "" : msg).build());
+        lockTimes.put(key(chat.chatId, userId), System.currentTimeMillis());
+        pushRefresh(userId);
+        return chat;
+    }
+
+    /** Lifts the lock of userId's side of the chat (a gift was sent, say); it then reads unlocked. */
+    public void unlockChat(long chatId, long userId) {
+        Conversation.ChatLockInfo lock = locks.get(key(chatId, userId));
+        if (lock != null) {
+            locks.put(key(chatId, userId), lock.toBuilder().setLock(false).build());
+        }
+    }
+
+    /** The lock userId's side of the chat has now (lock false once its necessity is met), or null when none was put. */
+    public Conversation.ChatLockInfo lockOf(ChatState chat, long userId) {
+        String k = key(chat.chatId, userId);
+        Conversation.ChatLockInfo lock = locks.get(k);
+        if (lock == null || !lock.getLock()) {
+            return lock;
+        }
+        boolean met = false;
+        if (lock.getType() == Conversation.ChatLockNecessity.CLN_VIP) {
+            backend.Store.User u = backendServer == null ? null : backendServer.store.users.get(userId);
+            met = u != null && u.vip;
+        } else if (lock.getType() == Conversation.ChatLockNecessity.CLN_HIBack) {
+            long since = lockTimes.getOrDefault(k, 0L) / 1000;
+            for (Session.Chat2Message m : chat.messages) {
+                met |= m.getSenderId() == chat.peerOf(userId) && m.getSendTime() >= since;
+            }
+        }
+        if (met) {
+            unlockChat(chat.chatId, userId);
+        }
+        return locks.get(k);
     }
 
     /** The call chatId:messageId as the server holds it now, or null. */

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import app.R
+import androidx.fragment.app.FragmentActivity
 import app.core.ViewIds
+import app.home.coroutine.HomePage
 import app.testing.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +53,9 @@ abstract class FreshInstallRun {
         return app.backend.store.lastSmsCode(phone)
     }
 
+    /** Home is shown, under the new user's pop-ups if any (S7). */
+    protected fun homeShown() = (activity as FragmentActivity).supportFragmentManager.fragments.any { it is HomePage && it.isResumed }
+
     protected fun typeCode(code: String) = (view(ViewIds.smsCodeEditText) as EditText).setText(code)
 }
 
@@ -70,7 +75,7 @@ class LoginJobsTest : FreshInstallRun() {
         assertTrue(app.route(), app.runUntil(15) { app.route() == "setBasicProfile" && view(ViewIds.enter)?.isShown == true })
         (view(ViewIds.nicknameEditText) as EditText).setText("Mia")
         view(ViewIds.enter)!!.performClick()
-        assertTrue(app.route(), app.runUntil(15) { app.route() == "home" })
+        assertTrue(app.route(), app.runUntil(15) { homeShown() })
         val user = app.backend.store.userByPhone("13900000002")
         assertEquals("Mia", user.nickname)
         assertEquals(1, user.registerStepStatus)
@@ -93,7 +98,7 @@ class LoginKnownUserJobsTest : FreshInstallRun() {
         assertTrue(app.runUntil(5) { app.route() == "mobileLogin" })
 
         typeCode(sendCode("13900000003"))
-        assertTrue(app.route(), app.runUntil(15) { app.route() == "home" })
+        assertTrue(app.route(), app.runUntil(15) { homeShown() })
         assertEquals(user.id, app.backend.store.sessions[UserSession.sid])
     }
 }

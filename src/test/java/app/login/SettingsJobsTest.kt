@@ -4,6 +4,7 @@ import android.view.View
 import app.core.ViewIds
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.dialogView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** L4: settings, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,8 +20,6 @@ class SettingsJobsTest {
 
     @After
     fun tearDown() = app.stop()
-
-    private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
 
     /** L4: logout, confirmed with "去意已决", signs out and returns to "register"; "我再想想" keeps the user in. */
     @Test

@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
 import app.model.UserInfo
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.rowOf
+import app.testing.shownTexts
 import backend.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,31 +27,12 @@ import java.util.concurrent.ConcurrentHashMap
 // Issue 12, C3 parties: the party list, a room's messages, members, the member menu and its gift
 // panel, the member picker, red packets, the room's ranks and its moderation, from the app's start.
 
-/** The texts of the shown views under v. */
-private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-    if (!v.isShown) return out
-    if (v is TextView) out += v.text.toString()
-    if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-    return out
-}
-
-/** The list row (a RecyclerView's child) holding a text [name]. */
-private fun rowOf(v: View, name: String): View? {
-    if (v is TextView && v.text.toString() == name && v.isShown) {
-        var row: View = v
-        while (row.parent is View && row.parent !is RecyclerView) row = row.parent as View
-        return row.takeIf { it.parent is RecyclerView }
-    }
-    if (v is ViewGroup) for (i in 0 until v.childCount) rowOf(v.getChildAt(i), name)?.let { return it }
-    return null
-}
-
 /** The windows of the dialogs shown (modal routes show in their own window), newest first. */
 private fun dialogs(): List<View> = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.asReversed()
 
 private fun dialogView(id: Int): View? = dialogs().firstNotNullOfOrNull { it.findViewById<View>(id) }
 
-private fun dialogTexts(): List<String> = dialogs().flatMap { texts(it) }
+private fun dialogTexts(): List<String> = dialogs().flatMap { shownTexts(it) }
 
 /** The first list under v (a popup menu's items). */
 private fun firstList(v: View): ListView? =
@@ -79,7 +60,7 @@ private fun AppRun.openParties(coins: Int = 0, bobSays: Conversation.ChatMessage
     bobSays?.let { im.postPartyMessage(1002L, bob.id, it.build()) }
     val root = launch().window.decorView
     RouterHolder.getInstance().navigate("parties", mapOf())
-    check(runUntil(10) { rowOf(root, "深夜电台") != null }) { texts(root).toString() }
+    check(runUntil(10) { rowOf(root, "深夜电台") != null }) { shownTexts(root).toString() }
     return Triple(root, me, bob)
 }
 
@@ -107,14 +88,14 @@ class PartyJobsTest {
         val (root, me, _) = app.openParties(bobSays = hiAll)
         // the seeded count and the seats the IM server holds (Bob's among them)
         val count = "${30 + app.im.partyMembers[1002L]!!.size}"
-        assertTrue(texts(rowOf(root, "深夜电台")!!).toString(), count in texts(rowOf(root, "深夜电台")!!))
+        assertTrue(shownTexts(rowOf(root, "深夜电台")!!).toString(), count in shownTexts(rowOf(root, "深夜电台")!!))
         rowOf(root, "深夜电台")!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "sessionParty" })
-        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
         root.findViewById<EditText>(ViewIds.editMessage)!!.setText("hello room")
         root.findViewById<View>(ViewIds.sendMessage)!!.performClick()
         assertTrue(app.runUntil(10) { app.im.partyMessages[1002L]!!.any { it.senderId == me.id && it.content.text.text == "hello room" } })
-        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "hello room") != null })
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "hello room") != null })
         assertEquals("", root.findViewById<EditText>(ViewIds.editMessage)!!.text.toString())
     }
 
@@ -132,7 +113,7 @@ class PartyJobsTest {
     @Test
     fun c3_fullRoomOffersVipInstead() {
         val (root, me, _) = app.openParties()
-        assertTrue(texts(rowOf(root, "VIP 俱乐部")!!).toString(), "已满" in texts(rowOf(root, "VIP 俱乐部")!!))
+        assertTrue(shownTexts(rowOf(root, "VIP 俱乐部")!!).toString(), "已满" in shownTexts(rowOf(root, "VIP 俱乐部")!!))
         rowOf(root, "VIP 俱乐部")!!.performClick()
         assertTrue(app.runUntil(10) { dialogTexts().any { "爆满" in it } })
         assertEquals("confirmA", app.route())
@@ -147,14 +128,14 @@ class PartyJobsTest {
         val (root, _, _) = app.enterRoom()
         root.findViewById<View>(ViewIds.member)!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "memberContainer" })
-        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "Bob") != null })
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "Bob") != null })
     }
 
     /** C3 partyUserEx + partyGift: Bob's avatar opens his menu; its gift item opens the panel, whose send reaches Bob. */
     @Test
     fun c3_memberMenuSendsGift() {
         val (root, me, bob) = app.enterRoom(coins = 1000, bobSays = hiAll)
-        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
         (rowOf(root, "hi all") as ViewGroup).getChildAt(0).performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "partyUserEx" })
         assertTrue(dialogTexts().toString(), "Bob" in dialogTexts())
@@ -169,7 +150,7 @@ class PartyJobsTest {
     @Test
     fun c3_memberMenuAtNamesMember() {
         val (root, _, _) = app.enterRoom(bobSays = hiAll)
-        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
         root.findViewById<EditText>(ViewIds.editMessage)!!.setText("hi ")
         (rowOf(root, "hi all") as ViewGroup).getChildAt(0).performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "partyUserEx" })
@@ -182,7 +163,7 @@ class PartyJobsTest {
     @Test
     fun c3_memberMenuSaysHiAndOpensProfile() {
         val (root, me, bob) = app.enterRoom(coins = 100, bobSays = hiAll)
-        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
         (rowOf(root, "hi all") as ViewGroup).getChildAt(0).performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "partyUserEx" })
         dialogView(ViewIds.sayhi)!!.performClick()
@@ -198,7 +179,7 @@ class PartyJobsTest {
     @Test
     fun c3_moderatorHidesMessage() {
         val (root, _, _) = app.enterRoom(bobSays = hiAll, moderator = true)
-        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
         ((rowOf(root, "hi all") as ViewGroup).getChildAt(2) as ViewGroup).getChildAt(0).performLongClick()
         // the menu (androidx PopupMenu) shows as a popup window's list: its first item deletes
         val list = firstList(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView)!!
@@ -225,7 +206,7 @@ class PartyJobsTest {
         val (root, me, _) = app.enterRoom(bobSays = text(Conversation.ChatMessageType.CMT_RedPacket,
             Conversation.ChatMessageContent.newBuilder().setRedPacket(Conversation.ChatCT_RedPacket.newBuilder().setText("lucky").setAmount(100).setTotal(2))))
         val row = { rowOf(root, "\uD83E\uDDE7 lucky") as ViewGroup? }
-        assertTrue(texts(root).toString(), app.runUntil(10) { row() != null })
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { row() != null })
         // the row: avatar, retry mark, the bubble (sender line, packet line)
         ((row()!!.getChildAt(2) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "grabRedPacket" })
@@ -257,7 +238,7 @@ class PartyJobsTest {
         val packet = app.im.partyMessages[1002L]!!.single { it.content.hasRedPacket() }.content.redPacket
         assertEquals(listOf(100L, 2L), listOf(packet.amount, packet.total))
         assertEquals(100, me.coin)
-        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "\uD83E\uDDE7 good luck") != null })
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "\uD83E\uDDE7 good luck") != null })
     }
 
     /** SendRedPacketSubmitListener: a packet under 50 is refused with a toast, and nothing reaches the room. */
@@ -283,6 +264,6 @@ class PartyJobsTest {
         assertTrue(app.route(), app.runUntil(10) { app.route() == "rankListContainer" })
         assertTrue(dialogTexts().toString(), app.runUntil(10) { "77" in dialogTexts() })
         // the charm page's first place
-        assertEquals(listOf("Bob", "77"), texts(dialogView(ViewIds.firstUser)!!).filter { it == "Bob" || it == "77" })
+        assertEquals(listOf("Bob", "77"), shownTexts(dialogView(ViewIds.firstUser)!!).filter { it == "Bob" || it == "77" })
     }
 }

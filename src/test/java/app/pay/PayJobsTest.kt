@@ -1,7 +1,6 @@
 package app.pay
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.routeWithAction
@@ -9,6 +8,8 @@ import app.core.ViewIds
 import app.login.LoginManager
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.dialogRoot
+import app.testing.idTexts
 import backend.Store
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** Pay and earnings (issue 14): P1 VIP, P2 coins, P5 bills, P6 earnings, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +41,6 @@ class PayJobsTest {
 
     private fun phone() = "1380000${1001 + users++}"
 
-    /** The texts shown under [v], as "id=text". */
-    private fun texts(v: View?, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView && v.isShown && v.id != View.NO_ID) out += "${v.resources.getResourceEntryName(v.id)}=${v.text}"
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
-
-    private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
-
     private fun orders(user: Store.User) = app.backend.store.orders.values.filter { it.userId == user.id }.map { "${it.productSn}/${it.paymentMethod}/${it.status}" }
 
     private fun tapRow(root: View, listId: Int, row: Int) {
@@ -66,8 +57,8 @@ class PayJobsTest {
         CoroutineScope(Dispatchers.Main).launch {
             result = RouterHolder.getInstance().chargeVip(true, PayScene.VIP, PayScene.VIP.toChargeReason(), "", activity)
         }
-        assertTrue(app.runUntil(5) { app.route() == "chargeVip" && texts(dialogRoot()).contains("priceTextView=78") })
-        assertTrue(texts(dialogRoot()).containsAll(listOf("vipTitleTextView=1个月", "vipTitleTextView=3个月")))
+        assertTrue(app.runUntil(5) { app.route() == "chargeVip" && idTexts(dialogRoot()).contains("priceTextView=78") })
+        assertTrue(idTexts(dialogRoot()).containsAll(listOf("vipTitleTextView=1个月", "vipTitleTextView=3个月")))
         tapRow(dialogRoot(), ViewIds.vipCommodityRecyclerView, 1)
         dialogRoot().findViewById<View>(ViewIds.alipayNative)!!.performClick()
         assertTrue(app.runUntil(10) { result != null })
@@ -124,7 +115,7 @@ class PayJobsTest {
         RouterHolder.getInstance().navigate("chargeCoinsPage", mapOf())
         assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
         val root = activity.window.decorView
-        assertTrue(texts(root).containsAll(listOf("coinsLeft=0", "diamondCountTitleTextView=60钻石", "diamondCountTitleTextView=300钻石")))
+        assertTrue(idTexts(root).containsAll(listOf("coinsLeft=0", "diamondCountTitleTextView=60钻石", "diamondCountTitleTextView=300钻石")))
         tapRow(root, ViewIds.commodityRecyclerView, 1)
         root.findViewById<View>(ViewIds.wechatPay)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "webModal" })
@@ -145,7 +136,7 @@ class PayJobsTest {
             result = PaymentManager.chargeCoins(activity, RouterHolder.getInstance(), 50)
         }
         assertTrue(app.runUntil(5) { app.route() == "chargeCoins" })
-        assertTrue(texts(dialogRoot()).contains("diamondCountTitleTextView=60金币"))
+        assertTrue(idTexts(dialogRoot()).contains("diamondCountTitleTextView=60金币"))
         dialogRoot().findViewById<View>(ViewIds.alipayNative)!!.performClick()
         assertTrue(app.runUntil(10) { result != null })
         assertTrue(result is app.result.Result.Failure)
@@ -164,13 +155,13 @@ class PayJobsTest {
         RouterHolder.getInstance().navigate("chargeCoinsPage", mapOf())
         assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
         root.findViewById<MaterialToolbar>(ViewIds.toolBar)!!.menu.performIdentifierAction(com.alreria.android.R.id.fundRecord, 0)
-        assertTrue(app.runUntil(8) { app.route() == "consumeLog" && texts(root).contains("content=Top-up") })
-        val log = texts(root)
+        assertTrue(app.runUntil(8) { app.route() == "consumeLog" && idTexts(root).contains("content=Top-up") })
+        val log = idTexts(root)
         assertTrue(log.indexOf("content=Gift rose") < log.indexOf("content=Top-up"))
         assertTrue(log.containsAll(listOf("coinsLeft=-30钻石", "coinsLeft=+120钻石")))
         RouterHolder.getInstance().navigate("coinBillHistory", mapOf())
-        assertTrue(app.runUntil(8) { app.route() == "coinBillHistory" && texts(root).contains("desc=Top-up") })
-        assertTrue(texts(root).containsAll(listOf("desc=Gift rose", "coinsLeft=-30", "text=剩余90钻石", "coinsLeft=+120", "text=剩余120钻石")))
+        assertTrue(app.runUntil(8) { app.route() == "coinBillHistory" && idTexts(root).contains("desc=Top-up") })
+        assertTrue(idTexts(root).containsAll(listOf("desc=Gift rose", "coinsLeft=-30", "text=剩余90钻石", "coinsLeft=+120", "text=剩余120钻石")))
     }
 
     /** P6: "profit" shows the stored points and money; withdrawal waits for real-name and Alipay approval, then "withdraw" lists the amounts. */
@@ -181,10 +172,10 @@ class PayJobsTest {
         val activity = app.launch()
         val root = activity.window.decorView
         RouterHolder.getInstance().navigate("profit", mapOf())
-        assertTrue(app.runUntil(8) { app.route() == "profit" && texts(root).contains("moneyLeftTextView=12.50") })
-        assertTrue(texts(root).contains("integralLeftTextView=777"))
+        assertTrue(app.runUntil(8) { app.route() == "profit" && idTexts(root).contains("moneyLeftTextView=12.50") })
+        assertTrue(idTexts(root).contains("integralLeftTextView=777"))
         root.findViewById<View>(ViewIds.withdraw)!!.performClick()
-        assertTrue(app.runUntil(5) { texts(dialogRoot()).any { it.endsWith("请先完成实名认证哦~") } })
+        assertTrue(app.runUntil(5) { idTexts(dialogRoot()).any { it.endsWith("请先完成实名认证哦~") } })
         assertEquals("confirm", app.route())
         RouterHolder.getInstance().popCurrent(null)
         app.runUntil(1) { false }
@@ -194,10 +185,10 @@ class PayJobsTest {
         RouterHolder.getInstance().popCurrent(null)
         app.runUntil(1) { false }
         RouterHolder.getInstance().navigate("profit", mapOf())
-        assertTrue(app.runUntil(8) { app.route() == "profit" && texts(root).contains("moneyLeftTextView=12.50") })
+        assertTrue(app.runUntil(8) { app.route() == "profit" && idTexts(root).contains("moneyLeftTextView=12.50") })
         app.runUntil(2) { false } // the page's own profile refresh sets the button's action
         root.findViewById<View>(ViewIds.withdraw)!!.performClick()
-        assertTrue(app.runUntil(8) { app.route() == "withdraw" && texts(root).contains("title=500元") })
-        assertEquals(3, texts(root).count { it == "notEnoughMoneyTag=余额不足" })
+        assertTrue(app.runUntil(8) { app.route() == "withdraw" && idTexts(root).contains("title=500元") })
+        assertEquals(3, idTexts(root).count { it == "notEnoughMoneyTag=余额不足" })
     }
 }

@@ -268,6 +268,8 @@ open class CallUI : BaseFragment(), CallView {
         // The one-second delay postpones the hang-up after permissions are insufficient.
         postDelayed(1000L) {
             CallHolder.service?.hangUp()
+            // the page was never attached to the call service (that waits for the grant), so it goes itself
+            onCallEnded()
         }
     }
 

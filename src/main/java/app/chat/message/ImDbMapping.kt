@@ -99,11 +99,17 @@ fun UserProfile.toDbUser(): TUser = TUser(
     updateTime = updateTime,
 )
 
-/** The profile the IM server sent, stamped with updateTime (ms, -1 when not synced). */
+/**
+ * The profile the IM server sent, stamped with updateTime (ms, -1 when not synced). The call prices
+ * are the user's settings (real prices); -1 (unknown) when the server sent no settings.
+ */
 fun User.UserInfo.toEntityUser(updateTime: Long): UserProfile = UserProfile(
     userId, nickname, comment, avatarUrl,
     Gender.values().firstOrNull { it.code.toLong() == sex } ?: Gender.UNKNOWN,
-    age.toInt(), null, isVip, false, isFriend, false, isHumanAuth, false, false, false, -1, -1, updateTime
+    age.toInt(), null, isVip, false, isFriend, false, isHumanAuth, false, false, false,
+    if (hasSettings()) settings.realVideoPrice.toInt() else -1,
+    if (hasSettings()) settings.realVoicePrice.toInt() else -1,
+    updateTime
 )
 
 /** "nickname(id)" of a profile, for logs. */

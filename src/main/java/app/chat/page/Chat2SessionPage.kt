@@ -66,6 +66,7 @@ import app.util.toPbUser
 import app.util.toastError
 import app.util.userTag
 import com.bumptech.glide.Glide as GlideApp
+import sdk.kit.base.session.ChatSessionTracker
 
 class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
 
@@ -445,8 +446,19 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
         onFragmentReady()
     }
 
+    /** This page as the chat on screen (ChatSessionTracker), while it is resumed. */
+    private val tracked = object : ChatSessionTracker.Tracked {
+        override val session get() = ChatSessionTracker.Session(requireSession().user.userId, getChatId())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ChatSessionTracker.current = tracked
+    }
+
     override fun onPause() {
         super.onPause()
+        if (ChatSessionTracker.current === tracked) ChatSessionTracker.current = null
         hidePanel()
         // The panel is unbound in a coroutine launched from onPause.
         launchInPage {

@@ -253,7 +253,7 @@ class ChatRepoImpl(dbContext: ImDatabaseManager) : BaseRepo(), ChatRepo,
       build()
     }
     return (RpcClient.instance() as RpcClientImpl).sendAndParse<Session.Chat2ListResponse>(request).flatMap { response ->
-      updatePbChatInToDB(response.getChatList(0), ContextType.Default)
+      requestChatDetailContinuation(response, ContextType.Default, request)
     }
   }
 

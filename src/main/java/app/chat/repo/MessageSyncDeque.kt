@@ -167,7 +167,7 @@ internal class MessageSyncDeque(
                         return@launch
                     }
 
-                    val messages: List<Message> = pb.listList.map { it.pbMessageToEntity() }
+                    val messages: List<Message> = pb.listList.map { it.pbMessageToEntity(userService) }
                     if (DebugFlags.verboseEnabled) {
                         Log.v(TAG, "message sync ${messages.size}, ${task.scene.name} ${task.hashCode()}, update msgs")
                     }

@@ -77,6 +77,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pb.Conversation
+import sdk.kit.base.session.ChatSessionTracker
 
 class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessageListener {
 
@@ -535,8 +536,19 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
         return getChatFromArgs()
     }
 
+    /** This page as the chat on screen (ChatSessionTracker), while it is resumed. */
+    private val tracked = object : ChatSessionTracker.Tracked {
+        override val session get() = ChatSessionTracker.Session(session().user.userId, getSessionId())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ChatSessionTracker.current = tracked
+    }
+
     override fun onPause() {
         super.onPause()
+        if (ChatSessionTracker.current === tracked) ChatSessionTracker.current = null
         chatRepository.pause(getSessionId())
         launchPage {
             chatController?.stop()

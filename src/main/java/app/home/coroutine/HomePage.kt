@@ -20,7 +20,8 @@ import sdk.kit.base.nav.host.NavHostActivity
  * The "home" page: its tab sub-routes (local, discover, match, chat, me) are shown in homeContent
  * and switched by the bottom navigation; a path naming a tab ("/home@chat/...") selects it, and
  * "/home" alone opens the first tab. The bubble over the tabs is the WeChat-exchange hint.
- * Back on it asks "askExit" and, on exit, moves the task back.
+ * Once first shown it runs the playground check (dashboard, newbie gift, clock-in and location pop-ups,
+ * then the real-time pop-up queue); back on it asks "askExit" and, on exit, moves the task back.
  */
 open class HomePage : BaseRouteFragment() {
 
@@ -32,6 +33,9 @@ open class HomePage : BaseRouteFragment() {
     /** The tabs of this page in the order of the bottom navigation: route name and title string. */
     open val tabs: List<Pair<String, Int>>
         get() = TABS
+
+    /** Whether the playground check has run for this page. */
+    private var playgroundChecked = false
 
     /** The tab shown now, by its route name. */
     var currentTab: String? = null
@@ -52,6 +56,11 @@ open class HomePage : BaseRouteFragment() {
         currentTab?.let { selectItem(it) }
         if (!tabRequested && currentTab == null) {
             openTab(tabs[0].first)
+        }
+        // Once per page, not again when its view comes back from the back stack.
+        if (!playgroundChecked) {
+            playgroundChecked = true
+            lifecycleScope.launch { PlaygroundCheckCoroutine(this@HomePage).run() }
         }
     }
 

@@ -2,6 +2,7 @@ package app.me.relationship
 
 import app.model.UserInfo
 import app.router.RouterHolder
+import app.util.requestAddFriend
 import app.util.runOnActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +18,7 @@ class FriendAddTask(
      */
     suspend fun run() = owner.controller.requireActivity().runOnActivity(33) {
         val router = RouterHolder.getInstance()
-        openChatWith(router, item.userId)
+        router.requestAddFriend(item.userId)
     }
 
 }

@@ -44,7 +44,7 @@ class FriendListPage : BaseListFragment<FriendListController>(), ChatActionCallb
 
         setOnChatClick { item ->
 
-            openChatFromList(item)
+            ConfigureLambda(this@FriendListPage, context).invoke(item)
         }
 
         setOnItemClick { item ->

@@ -256,7 +256,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
     debugLog { "bizcode -> $bizCode" }
 
     val authParam = getAuthParam(
-        returnUrl = "exampleapp://verify",
+        returnUrl = "moyuan9://verify",
         identityCardNumber = idCardNumber,
         identityNumberName = realName,
         bizCode = bizCode,

@@ -137,7 +137,7 @@ internal class FragmentRouter(
                 while (stack.peekLast() != target) {
                     stack.pollLast()
                 }
-                stack.pollLast() // pop self
+                if (type == PopMode.Inclusive) stack.pollLast() // pop self
                 // The current fragment follows the new top, or becomes null once the deque is
                 // empty.
                 currentFragment = stack.peekLast()?.let { navigator.resolvePage(it) }
@@ -546,7 +546,7 @@ internal class FragmentRouter(
                 if (DebugFlags.isVerbose) {
                     Log.v(
                         "ROUTER",
-                        "pop $path with result: $result for callback@${resultCallback.hashCode()}"
+                        "pop $path with result: $result for callback@${resultCallback?.hashCode()}"
                     )
                 }
                 if (result1) {

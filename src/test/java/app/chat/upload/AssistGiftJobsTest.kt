@@ -6,7 +6,6 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +13,10 @@ import app.R as AppR
 import app.core.ViewIds
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.dialogRoot
+import app.testing.find
+import app.testing.idTexts
+import app.testing.shownTexts
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Message assistant (issue 12: C4), gifts and paid actions (issue 14: P3, P4), against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +34,6 @@ class AssistGiftJobsTest {
 
     @After
     fun tearDown() = app.stop()
-
-    /** The texts shown under [v], as "id=text". */
-    private fun texts(v: View?, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView && v.isShown && v.id != View.NO_ID) out += "${v.resources.getResourceEntryName(v.id)}=${v.text}"
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
-
-    private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** Opens "messageAssistant" from the settings page's say-hi entry; the window's root. */
     private fun openAssistant(activity: Activity): View {
@@ -59,14 +52,14 @@ class AssistGiftJobsTest {
         val activity = app.launch()
         val root = openAssistant(activity)
         root.findViewById<View>(AppR.id.sayHiEntry)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "sayHiMessageEdit" && texts(root).contains("timeTitle=08:00-12:00") })
+        assertTrue(app.runUntil(10) { app.route() == "sayHiMessageEdit" && idTexts(root).contains("timeTitle=08:00-12:00") })
         root.findViewById<RecyclerView>(ViewIds.sayHiMsgRecyclerView)!!.getChildAt(1).findViewById<View>(AppR.id.contentView)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "uploadReplySelection" })
         dialogRoot().findViewById<View>(AppR.id.uploadTextContainer)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "uploadText" })
         root.findViewById<TextView>(ViewIds.contentEditText)!!.text = "你好，很高兴认识你"
         root.findViewById<View>(ViewIds.upload)!!.performClick()
-        assertTrue(app.runUntil(12) { app.route() == "sayHiMessageEdit" && texts(root).contains("voiceTimeLength=你好，很高兴认识你") })
+        assertTrue(app.runUntil(12) { app.route() == "sayHiMessageEdit" && idTexts(root).contains("voiceTimeLength=你好，很高兴认识你") })
         assertEquals("你好，很高兴认识你", me.hiItems[2]!!["content"])
         assertEquals("text", me.hiItems[2]!!["msg_type"])
     }
@@ -124,20 +117,6 @@ class AssistGiftJobsTest {
         assertTrue(app.runUntil(10) { list().childCount == 0 && !root.findViewById<View>(AppR.id.sayHiAllBtn)!!.isEnabled })
     }
 
-    /** Every shown text under [v]. */
-    private fun shown(v: View?, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView && v.isShown) out += v.text.toString()
-        if (v is ViewGroup) for (i in 0 until v.childCount) shown(v.getChildAt(i), out)
-        return out
-    }
-
-    private fun find(v: View, p: (View) -> Boolean): View? {
-        if (!v.isShown) return null
-        if (p(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), p)?.let { return it }
-        return null
-    }
-
     /** A woman the match tab recommends to the signed-in man; her page is opened from her row, as a user does. */
     private fun openUserPage(activity: Activity, name: String) {
         val root = activity.window.decorView
@@ -158,7 +137,7 @@ class AssistGiftJobsTest {
         val activity = app.launch()
         openUserPage(activity, "Gia")
         activity.window.decorView.findViewById<View>(ViewIds.giftFab)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shown(dialogRoot()).containsAll(listOf("玫瑰", "爱心")) })
+        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shownTexts(dialogRoot()).containsAll(listOf("玫瑰", "爱心")) })
         dialogRoot().findViewById<View>(ViewIds.send)!!.performClick()
         assertTrue(app.runUntil(12) { gia.giftsReceived.isNotEmpty() })
         assertEquals(listOf(mapOf("gift_id" to "rose", "sender" to me.id, "num" to 1)), gia.giftsReceived)
@@ -175,10 +154,10 @@ class AssistGiftJobsTest {
         val activity = app.launch()
         openUserPage(activity, "Hana")
         activity.window.decorView.findViewById<View>(ViewIds.giftFab)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shown(dialogRoot()).contains("玫瑰") })
+        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shownTexts(dialogRoot()).contains("玫瑰") })
         val panel = dialogRoot()
         panel.findViewById<TabLayout>(ViewIds.giftTopLayout)!!.getTabAt(1)!!.select()
-        assertTrue(app.runUntil(10) { shown(panel).containsAll(listOf("爱心", "x2")) })
+        assertTrue(app.runUntil(10) { shownTexts(panel).containsAll(listOf("爱心", "x2")) })
         panel.findViewById<View>(ViewIds.send)!!.performClick()
         assertTrue(app.runUntil(12) { hana.giftsReceived.isNotEmpty() })
         assertEquals(listOf(mapOf("gift_id" to "heart", "sender" to me.id, "num" to 1)), hana.giftsReceived)
@@ -195,7 +174,7 @@ class AssistGiftJobsTest {
         val activity = app.launch()
         openUserPage(activity, "Kim")
         activity.window.decorView.findViewById<View>(ViewIds.giftFab)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shown(dialogRoot()).contains("玫瑰") })
+        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shownTexts(dialogRoot()).contains("玫瑰") })
         dialogRoot().findViewById<View>(ViewIds.send)!!.performClick()
         assertTrue(app.runUntil(12) { app.route() == "chargeCoins" })
         assertTrue(kim.giftsReceived.isEmpty())

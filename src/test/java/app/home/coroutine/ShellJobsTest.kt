@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.core.ViewIds
+import app.router.RouterHolder
 import app.testing.AppRun
 import backend.AppEndpoints
 import backend.PlaygroundEndpoints
@@ -59,7 +60,7 @@ private fun AppRun.reset() {
     RealTimePopUpController.popUpShowing = false
 }
 
-/** S2 ask-exit, S3 home tabs, S7 the mission and open-notice pop-ups, for a signed-in user. */
+/** S2 ask-exit, S3 home tabs, S5 feature gate, S6 popTo, S7 the playground pop-ups, for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
     val app = AppRun()
@@ -98,6 +99,35 @@ class ShellJobsTest {
         switchTabs(app.launch(), HomePage.TABS.map { it.first })
     }
 
+    /** S5: a user below the level of a feature (the playground, checked at home) gets "levelNotEnough"; its rule button opens the level rules. */
+    @Test
+    fun s5_levelGateShowsLevelNotEnough() {
+        val me = app.quietUser()
+        AppEndpoints.setAcl(me, "playground_display", -1)
+        app.start("levelNotEnough")
+        app.tap("levelNotEnough", R.id.levelNotEnoughRule)
+        assertTrue(app.runUntil(5) { app.route() == "web" })
+    }
+
+    /** S5: a user without real-name auth gets the "commonAlert" prompt; its button opens the auth page. */
+    @Test
+    fun s5_realNameGateShowsCommonAlert() {
+        val me = app.quietUser()
+        AppEndpoints.setAcl(me, "playground_display", -2)
+        app.start("commonAlert")
+        app.tap("commonAlert", R.id.alertButton)
+        assertTrue(app.runUntil(5) { app.route() == "realNameAuth" })
+    }
+
+    /** S5: an under-age user gets the age prompt naming the feature. */
+    @Test
+    fun s5_ageGateShowsTheAgePrompt() {
+        val me = app.quietUser()
+        AppEndpoints.setAcl(me, "playground_display", -4)
+        app.start("confirmA")
+        assertTrue(app.runUntil(5) { (dialogView(R.id.confirmContent) as? TextView)?.text?.contains("展示活动消息") == true })
+    }
+
     /** S7: the mission button of a woman's match page opens "mission" with the server's task list. */
     @Test
     fun s7_missionButtonOpensTheTaskList() {
@@ -122,6 +152,49 @@ class ShellJobsTest {
         assertTrue(app.runUntil(5) { app.route() == "home" })
     }
 
+    /** S7: the playground check runs once per home: back on home from another page, the location request does not come again. */
+    @Test
+    fun s7_playgroundCheckRunsOncePerHome() {
+        app.quietUser()
+        shadowOf(RuntimeEnvironment.getApplication())
+            .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = app.start("locationRequest")
+        app.tap("locationRequest", ViewIds.root)
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+        RouterHolder.getInstance().navigate("settings", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "settings" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+        assertFalse(app.runUntil(3) { app.route() == "locationRequest" })
+    }
+
+    /** S6 rule: popTo (how a notice tap resumes the chat already open) keeps its target page on top. */
+    @Test
+    fun popToKeepsItsTargetOnTop() {
+        app.quietUser()
+        app.launch()
+        RouterHolder.getInstance().navigate("settings", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "settings" })
+        RouterHolder.getInstance().navigate("aboutUs", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "aboutUs" })
+        assertTrue(RouterHolder.getInstance().popTo("settings"))
+        assertEquals("settings", app.route())
+    }
+
+    /** S7: a new user's pop-ups come one after another: newbie gift, check-in (then its success), location. */
+    @Test
+    fun s7_newUserPopUpsComeInTurn() {
+        val me = app.signIn { vip = false; newbieGiftFetched = false; lastClockInDay = -1 }
+        shadowOf(RuntimeEnvironment.getApplication())
+            .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.start("rewards")
+        app.tap("rewards", R.id.confirm)
+        assertTrue(app.runUntil(5) { me.newbieGiftFetched })
+        app.tap("checkIn", R.id.confirm)
+        assertTrue(app.runUntil(5) { me.lastClockInDay == today })
+        assertTrue(app.runUntil(5) { app.route() == "checkInSuccess" })
+        assertTrue(app.runUntil(5) { app.route() == "locationRequest" })
+    }
 }
 
 /** S2: the upgrade answer is read by the first start of the process (the host is kept), so it has its own class. */
@@ -147,5 +220,31 @@ class ShellUpgradeJobTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.com/app.apk", opened.dataString)
         assertFalse(app.runUntil(3) { app.route() == "home" })
+    }
+}
+
+/** S7: the IM connects once per process, so the inbox push that fetches the server's pop-ups has its own class. */
+@RunWith(RobolectricTestRunner::class)
+class ShellInboxPopUpJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.reset()
+
+    /** S7: pop-ups the server queues show after an inbox push, and are marked shown. */
+    @Test
+    fun s7_serverPopUpsOpenTheirDialogs() {
+        val me = app.quietUser()
+        app.launch()
+        assertTrue(app.runUntil(10) { app.im.isOnline(me.id) })
+        PlaygroundEndpoints.addPopup(me, "grow_level_upgrade", "", mutableMapOf<String, Any>("new_level" to 2, "future_level" to 3))
+        PlaygroundEndpoints.addPopup(me, "reward", "", mutableMapOf<String, Any>("title" to "邀请奖励", "reward" to "50金币"))
+        assertTrue(app.im.pushNotice(me.id, Notice.NoticePushType.Inbox, "", ""))
+        assertTrue(app.runUntil(10) { app.route() == "levelUp" && dialogView(R.id.levelUpTitle) != null })
+        assertEquals("恭喜升级到 Lv.2", (dialogView(R.id.levelUpTitle) as TextView).text.toString())
+        app.tap("levelUp", R.id.levelUpClose)
+        assertTrue(app.runUntil(10) { app.route() == "redPackage" && dialogView(R.id.redPackageContent) != null })
+        assertEquals("50金币", (dialogView(R.id.redPackageContent) as TextView).text.toString())
+        assertTrue(app.runUntil(5) { me.popups.isEmpty() })
     }
 }

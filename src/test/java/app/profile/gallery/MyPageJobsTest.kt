@@ -1,12 +1,7 @@
 package app.profile.gallery
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.graphics.Bitmap
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +15,7 @@ import app.core.ViewIds
 import app.image.local.GallerySelectorPage
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.OneOfEachMediaStore
 import backend.Store
 import com.alreria.android.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -33,27 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-
-/** The device's media store: one picture and one five-second video, files the test writes. */
-class OneOfEachMediaStore : ContentProvider() {
-    override fun onCreate() = true
-    override fun query(uri: Uri, columns: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor {
-        val isVideo = "video" in uri.pathSegments
-        val row = mapOf("_id" to if (isVideo) 2L else 1L, "_data" to if (isVideo) video else picture, "_display_name" to if (isVideo) "v.mp4" else "p.png",
-            "resolution" to "64x64", "_size" to 1000L, "duration" to 5000L, "date_modified" to 1L, "width" to 64L, "height" to 64L)
-        val names = columns ?: row.keys.toTypedArray()
-        return MatrixCursor(names).apply { addRow(names.map { row[it] }) }
-    }
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-
-    companion object {
-        var picture = ""
-        var video = ""
-    }
-}
 
 /** Issue 10, M4-M6: the own album and videos, level, visitors, feedback, more actions and the picture pickers, signed in. */
 @RunWith(RobolectricTestRunner::class)

@@ -20,6 +20,7 @@ import app.core.ViewIds
 import app.login.UserSession
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.dialogView
 import backend.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import com.alipay.mobile.android.verify.sdk.ServiceFactory
@@ -151,8 +151,6 @@ class AccountJobsTest {
         assertTrue(app.runUntil(5) { app.route() == "selectImageFrom" && dialogView(ViewIds.takePhoto)?.isShown == true })
         dialogView(ViewIds.takePhoto)!!.performClick()
     }
-
-    private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
 
     /** The verify SDK's screen was shown and left: the app pauses and resumes. */
     private fun backFromVerification(activity: Activity) {

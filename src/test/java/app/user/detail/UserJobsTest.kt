@@ -1,17 +1,15 @@
 package app.user.detail
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ViewIds
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.find
 import backend.Store
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,12 +36,7 @@ class UserJobsTest {
         activity = app.launch()
     }
 
-    private fun find(v: View = activity.window.decorView, p: (View) -> Boolean): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (p(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), p)?.let { return it }
-        return null
-    }
+    private fun find(p: (View) -> Boolean) = find(activity.window.decorView, p)
 
     private fun text(s: String) = find { it is TextView && it.text.toString() == s }
 

@@ -56,5 +56,13 @@ fun Session.Chat2Message.pbMessageToEntity(): Message = pbToEntityMessage(
     SendStatus.FINISHED,
 )
 
+/**
+ * The domain message of a server message, not stored yet and already sent, with its users'
+ * stored profiles (a user not stored carries only the id); a message this user sent counts as read.
+ */
+suspend fun Session.Chat2Message.pbMessageToEntity(users: app.db.service.UserService): Message = pbToEntityMessage(
+    this, 0L, users.getUser(senderId), users.getUser(receiverId), senderId == UserSession.currentUid(), SendStatus.FINISHED,
+)
+
 /** This time (ms) as "yyyy-MM-dd HH:mm:ss", for logs. */
 fun Long.formatTime(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(this))

@@ -425,10 +425,10 @@ class MainActivity : NavHostActivity(), CallHost,
                 if (navigator().contains("fakeCall")) {
                     return
                 }
-                // Returning here leaves onNewIntent entirely, so an intent without "message" bytes
-                // (or one arriving while "fakeCall" is on the stack) also skips the verify
-                // deep-link check below.
-                val byteArray = intent.getByteArrayExtra("message") ?: return
+                // Returning here leaves onNewIntent entirely, so an intent arriving while "fakeCall"
+                // is on the stack also skips the verify deep-link check below.
+                val byteArray = intent.getByteArrayExtra("message")
+                if (byteArray != null) {
                 // parseFrom throws InvalidProtocolBufferException on malformed bytes.
                 val chatMessage = Conversation.ChatMessage.parseFrom(byteArray)
                 //jump to conversation
@@ -465,6 +465,7 @@ class MainActivity : NavHostActivity(), CallHost,
                             showCallFab()
                         }
                     }
+                }
                 }
             }
 
@@ -705,7 +706,7 @@ class MainActivity : NavHostActivity(), CallHost,
                         .setWhen(NoticeNotifier.noticeTime)
                         .setContentText(content)
                         .setContentIntent(
-                            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         )
                         .build()
                     // id: first three digits of the current time plus a random digit

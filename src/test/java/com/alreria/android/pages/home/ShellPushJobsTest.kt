@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.JsPromptResult
 import android.webkit.WebView
 import android.widget.TextView
@@ -13,6 +12,8 @@ import app.core.ViewIds
 import app.login.LoginManager
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.dialogView
+import app.testing.shownTexts
 import app.ui.NotFoundPage
 import app.ui.home.BroadcastQueue
 import app.web.WebModalPage
@@ -27,19 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pb.Conversation
 import pb.Default
 import pb.Notice
 import java.lang.reflect.Proxy
 import java.time.LocalDate
-
-private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-    if (v is TextView && v.isShown) out += v.text.toString()
-    if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-    return out
-}
 
 /** Signs in a male user, starts the app and waits until the IM server has the user online. */
 private fun AppRun.start(setup: Store.User.() -> Unit = {}): Pair<MainActivity, Long> {
@@ -48,8 +42,6 @@ private fun AppRun.start(setup: Store.User.() -> Unit = {}): Pair<MainActivity, 
     assertTrue(runUntil(10) { im.isOnline(me.id) })
     return activity to me.id
 }
-
-private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
 
 private fun notifications(activity: MainActivity) =
     shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
@@ -139,8 +131,8 @@ class LedPushJobTest {
         assertTrue(app.im.broadcastLed(led) > 0)
         assertTrue(app.runUntil(10) { BroadcastQueue.messages.any { it.headerImageContent == "Bob sent Ann a rose" } })
         assertEquals(15, BroadcastQueue.messages.last().headerImageMaxShowTimes)
-        assertTrue(texts(activity.window.decorView).toString(),
-            app.runUntil(10) { "Bob sent Ann a rose" in texts(activity.window.decorView) })
+        assertTrue(shownTexts(activity.window.decorView).toString(),
+            app.runUntil(10) { "Bob sent Ann a rose" in shownTexts(activity.window.decorView) })
     }
 }
 
@@ -183,17 +175,17 @@ class BannerPushJobTest {
         assertTrue(app.im.pushTo(me, Default.PackageType.ChatMessagePush, message))
         val banner = activity.findViewById<View>(R.id.notice)!!
         assertTrue(app.runUntil(10) { banner.visibility == View.VISIBLE })
-        assertTrue(texts(banner).toString(), "Bob" in texts(banner))
+        assertTrue(shownTexts(banner).toString(), "Bob" in shownTexts(banner))
         banner.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route()?.endsWith("session") == true })
-        assertTrue(app.runUntil(10) { "Bob" in texts(activity.window.decorView) })
+        assertTrue(app.runUntil(10) { "Bob" in shownTexts(activity.window.decorView) })
         // The tap on a chat message's system notification (the message's bytes) opens that chat too.
         val carol = app.backend.store.createUser().also { it.nickname = "Carol"; it.sex = 2 }
         val fromCarol = message.toBuilder().setSenderId(carol.id).setUser(app.im.profile(carol.id)).build()
         Instrumentation().callActivityOnNewIntent(activity,
             Intent(activity, MainActivity::class.java).putExtra("message", fromCarol.toByteArray()))
-        assertTrue(texts(activity.window.decorView).toString(),
-            app.runUntil(10) { "Carol" in texts(activity.window.decorView) && app.route()?.endsWith("session") == true })
+        assertTrue(shownTexts(activity.window.decorView).toString(),
+            app.runUntil(10) { "Carol" in shownTexts(activity.window.decorView) && app.route()?.endsWith("session") == true })
     }
 }
 

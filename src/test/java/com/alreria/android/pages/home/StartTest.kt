@@ -2,20 +2,18 @@ package com.alreria.android.pages.home
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Intent
 import android.os.Looper
-import android.view.View
 import app.api.ApiHolder
 import app.core.ViewIds
 import app.login.LoginManager
 import app.login.UserSession
 import app.router.RouterHolder
+import app.testing.dialogView
 import app.util.LoginStorage
 import backend.BackendServer
 import imserver.ImServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -72,8 +70,6 @@ class StartTest {
 
     private fun route(): String? = RouterHolder.getInstance().getTopStack()?.path
 
-    private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
-
     @Test
     fun aNewInstallAgreesToThePrivacyTermsAndReachesRegister() {
         launch()
@@ -114,8 +110,9 @@ class StartTest {
         UserSession.save(backend.store.newSession(user), user.id)
         LoginManager.saveLoginTime()
         LoginStorage.store().putBoolean("privacy_show", true)
-        launch()
-        assertTrue(runUntil(15) { route()?.trimStart('/') == "home" })
+        val activity = launch() as androidx.fragment.app.FragmentActivity
+        // home shows, under the new user's pop-ups (S7)
+        assertTrue(runUntil(15) { activity.supportFragmentManager.fragments.any { it is app.home.coroutine.HomePage && it.isResumed } })
     }
 
     @Test

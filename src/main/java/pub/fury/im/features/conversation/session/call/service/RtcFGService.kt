@@ -112,7 +112,7 @@ class RtcFGService : LifecycleServiceCompat(),
          * left for the remaining coin.
          */
         fun notifyCoinCharge(service: RtcFGService, resp: CallConsumeResp) {
-            val coin = resp.coin
+            val coin = resp.coinAmount
             if (service.message.shouldChargeNotify(resp)) {
                 val m = service.message.minutesLeft(coin)
                 if (DebugFlags.warn) {

@@ -1,0 +1,100 @@
+package app.call
+
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.RECORD_AUDIO
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import app.core.ViewIds
+import app.testing.dialogRoot
+import app.testing.shownTexts
+import com.alreria.android.R
+import io.agora.rtc.RtcEngine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/*
+ * K1 from the call page: the callee answers busy, the call permissions are refused, a gift sent
+ * during the call. (The in-call top-up test waits on the chat layer giving call messages their
+ * users' stored profiles: see the part-B report.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalleeBusyTest : CallRun() {
+    /** K1: Bea's app answers the video call busy: the call page tells so and closes. */
+    @Test
+    fun k1CalleeBusyEndsTheCall() {
+        start()
+        openBea()
+        view(R.id.vipBarVideoBtn)!!.performClick()
+        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall() != null })
+        val call = serverCall()!!
+        app.im.updateCall(bea.id, call.chatId, call.messageId, pb.Session.Chat2CallStatus.Chat2CallStatus_Busy)
+        assertTrue(app.runUntil(10) { app.route() == "user" })
+        assertEquals("对方忙线中", ShadowToast.getTextOfLatestToast())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CallPermissionRefusedTest : CallRun() {
+    /** K1: the user refuses the microphone and camera the video call page asks for: the call is hung up (canceled on the server) and the page closes. */
+    @Test
+    fun k1RefusedPermissionsHangUp() {
+        start()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(RECORD_AUDIO, CAMERA)
+        openBea()
+        view(R.id.vipBarVideoBtn)!!.performClick()
+        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall() != null && shadowOf(activity).lastRequestedPermission != null })
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.toList().containsAll(listOf(RECORD_AUDIO, CAMERA)))
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "user" && responses() == listOf(3) })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class InCallGiftTest : CallRun() {
+    /** K1 / P3: the connected video call's gift button opens "giftModal" for Bea; sending a rose pays it with coins and Bea receives it. */
+    @Test
+    fun k1GiftFromTheCallPage() {
+        start()
+        openBea()
+        view(R.id.vipBarVideoBtn)!!.performClick()
+        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall() != null })
+        val call = serverCall()!!
+        val answered = app.im.updateCall(bea.id, call.chatId, call.messageId, pb.Session.Chat2CallStatus.Chat2CallStatus_Received)!!
+        RtcEngine.joinRemoteUser(answered.content.call.roomId, bea.id.toInt())
+        assertTrue(app.runUntil(10) { view(R.id.videoConnectedBtns) != null })
+        view(R.id.btnGiftIcon)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "giftModal" && shownTexts(dialogRoot()).contains("玫瑰") })
+        dialogRoot().findViewById<View>(R.id.send)!!.performClick()
+        assertTrue(app.runUntil(12) { bea.giftsReceived.isNotEmpty() })
+        assertEquals(listOf(mapOf("gift_id" to "rose", "sender" to me.id, "num" to 1)), bea.giftsReceived)
+        assertEquals(90, me.coin)
+        assertTrue(app.runUntil(10) { app.route() == "ttCall" })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class InCallTopUpTest : CallRun() {
+    /** K1 in-call top-up: Bea's video price reaches the app; the charged minute leaves fewer coins than the next one costs, so the call page offers the top-up. */
+    @Test
+    fun k1InCallTopUpWhenTheCoinsRunLow() {
+        start(coins = 15)
+        bea.profile["video_price"] = 10
+        openBea()
+        view(R.id.vipBarVideoBtn)!!.performClick()
+        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall() != null })
+        val call = serverCall()!!
+        val answered = app.im.updateCall(bea.id, call.chatId, call.messageId, pb.Session.Chat2CallStatus.Chat2CallStatus_Received)!!
+        RtcEngine.joinRemoteUser(answered.content.call.roomId, bea.id.toInt())
+        assertTrue(app.runUntil(15) { app.route() == "chargeCoinsInCall" })
+        assertEquals(5, me.coin)
+        assertEquals("余额不足，充值后可继续通话1分钟", dialogRoot().findViewById<TextView>(ViewIds.descTextView)!!.text.toString())
+    }
+}
