@@ -98,3 +98,19 @@ class InCallTopUpTest : CallRun() {
         assertEquals("余额不足，充值后可继续通话1分钟", dialogRoot().findViewById<TextView>(ViewIds.descTextView)!!.text.toString())
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class ChatCallTest : CallRun() {
+    /** K1 from the chat: Bea's chat (opened from her page) places a voice call with its call button. */
+    @Test
+    fun k1CallButtonOfTheChatPlacesACall() {
+        start()
+        me.greeted[bea.id] = 1
+        openBea()
+        assertTrue(app.runUntil(5) { view(R.id.bottomChatVip) != null })
+        view(R.id.bottomChatVip)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "session2" && view(R.id.callFab) != null })
+        view(R.id.callFab)!!.performClick()
+        assertTrue(app.runUntil(10) { serverCall()?.let { it.senderId == me.id && !it.content.call.isVideo } == true })
+    }
+}

@@ -31,7 +31,8 @@ fun sendCallMessage(
 ) {
     scope.launch {
         if (!check(CallCheckContext(context, chat, isVideo))) return@launch
-        callback?.invoke(chat.sendCallContent(isVideo))
+        val result = chat.sendCallContent(isVideo)
+        callback?.invoke(result)
     }
 }
 

@@ -1,6 +1,7 @@
 package app.chat.page
 
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.im.domain.entity.Chat
 import app.result.Result
@@ -46,10 +47,10 @@ class FabVisibilityObserver(private val page: Chat2ListPage) : Observer<Default.
     }
 }
 
-/** Writes the left show time of the broadcast line into the line shown now. */
+/** Writes the left show time of the broadcast line into the line shown now (chat list and match pages). */
 class BroadcastLeftTimeUpdater(
     private val broadcastView: BroadcastListView,
-    private val page: Chat2ListPage
+    private val page: Fragment
 ) : (Any?) -> Any? {
     override fun invoke(info: Any?): Any? {
         val line = info as? LedMessage ?: return Unit

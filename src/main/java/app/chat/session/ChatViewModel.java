@@ -5,6 +5,7 @@ import android.content.Context;
 import app.ComponentLocator;
 import app.call.session.CallManager;
 import app.chat.message.MessageUtilsKt;
+import app.chat.page.CheckCallRef;
 import app.chat.repo.ChatRepoImpl;
 import app.chat.repo.MessageRepoImpl;
 import app.im.domain.entity.Chat;
@@ -67,7 +68,7 @@ public final class ChatViewModel extends l0_2 {
         Chat chat = chatViewModel.session;
         // With no session bound, no call message is sent.
         if (chat != null) {
-            MessageUtilsKt.sendCallMessage(l.e_2.b0(chatViewModel), context, chat, new CheckCallReference(CallManager.INSTANCE), isVideo, null);
+            MessageUtilsKt.sendCallMessage(l.e_2.b0(chatViewModel), context, chat, new CheckCallRef(CallManager.INSTANCE), isVideo, null);
         }
     }
 

@@ -1,6 +1,8 @@
 package app.ui.moreaction
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.core.ViewIds
@@ -40,10 +42,17 @@ class Analytics : BaseDialogFragment() {
       router.push("loading")
     }
 
-    /** Takes the loading modal away, if it is open. */
+    /**
+     * Takes the loading modal away, if it is open. show's push is posted: a dismiss that comes
+     * before it landed takes it away once it has, while it is still on top.
+     */
     @JvmStatic
     fun dismiss(router: Router) {
-      router.removeStacks { it.path == "loading" }
+      if (!router.removeStacks { it.path == "loading" }) {
+        Handler(Looper.getMainLooper()).post {
+          if (router.getTopStack()?.path == "loading") router.removeStacks { it.path == "loading" }
+        }
+      }
     }
 
     @JvmStatic

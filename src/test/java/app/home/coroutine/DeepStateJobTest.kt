@@ -1,0 +1,82 @@
+package app.home.coroutine
+
+import android.view.View
+import app.core.ViewIds
+import app.home.chat.HomeFragment
+import app.router.RouterHolder
+import app.testing.AppRun
+import backend.AppEndpoints
+import com.alreria.android.pages.home.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** S3 / issue 5: config's deep_state 1 switches the signed-in app to its "A" pages; signed in. */
+@RunWith(RobolectricTestRunner::class)
+class DeepStateJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() {
+        app.stop()
+        AppEndpoints.resetSettings()
+    }
+
+    /** Starts the app with deep_state on until "homeA" is on top (launch() waits for "home"). */
+    private fun startDeep(): MainActivity {
+        AppEndpoints.deepState = 1
+        app.signIn { vip = false }
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertTrue(app.route(), app.runUntil(20) { app.route() == "homeA" })
+        return activity
+    }
+
+    private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
+
+    /** S3: with deep_state on the start lands on "homeA", whose bottom tabs open its own pages. */
+    @Test
+    fun s3_deepStateStartsOnHomeAAndItsTabsSwitch() {
+        val activity = startDeep()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val tabs = HomeFragment.TABS_A.map { it.first }
+        assertTrue(app.runUntil(5) { page.currentTab == tabs[0] })
+        val nav = page.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!
+        for (index in listOf(2, 1, 4, 3, 0)) {
+            nav.findViewById<View>(index)!!.performClick()
+            assertTrue(tabs[index], app.runUntil(5) { page.currentTab == tabs[index] })
+        }
+    }
+
+    /** Issue 5: back on "homeA" asks "askExitA" (its twin of "askExit"); go back keeps "homeA". */
+    @Test
+    fun s2_backOnHomeAAsksAskExitA() {
+        val activity = startDeep()
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "askExitA" && dialogView(ViewIds.goBack)?.isShown == true })
+        dialogView(ViewIds.goBack)!!.performClick()
+        assertTrue(app.runUntil(5) { app.route() == "homeA" })
+        assertFalse(activity.isFinishing)
+    }
+
+    /** Issue 5 rule: a plain route with an "A" twin opens the twin, and popTo by the plain name finds the twin. */
+    @Test
+    fun plainRoutesOpenTheirTwinsAndPopToFindsThem() {
+        startDeep()
+        RouterHolder.getInstance().navigate("settings", mapOf())
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "settingsA" })
+        RouterHolder.getInstance().navigate("aboutUs", mapOf())
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "aboutUs" })
+        assertTrue(RouterHolder.getInstance().popTo("settings"))
+        assertEquals("settingsA", app.route())
+    }
+}
