@@ -8,7 +8,9 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
+import app.core.ViewIds
 import app.widget.broadcast.LedKeyword
 import app.widget.broadcast.LedMessage
 
@@ -56,6 +58,11 @@ class BroadcastAdapter {
         text.text = spannable
         text.movementMethod = LinkMovementMethod.getInstance()
         text.setOnClickListener { textHandler?.invoke(line.headerImageRouter) }
-        return text
+        // the line, and after it the text the strip's notice block writes (showings left)
+        return LinearLayout(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(text, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            addView(TextView(parent.context).apply { id = ViewIds.broadcast_item_lock_text; maxLines = 1 })
+        }
     }
 }

@@ -123,7 +123,7 @@ class LedPushJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** S6: an LED broadcast is queued (lock time 0 shows 15 times) and plays on the local tab's strip. */
+    /** S6: an LED broadcast is queued (lock time 0 shows 15 times) and plays on the local tab's strip with its showings left. */
     @Test
     fun s6_ledBroadcastPlaysOnTheLocalTab() {
         val (activity, _) = app.start()
@@ -133,6 +133,9 @@ class LedPushJobTest {
         assertEquals(15, BroadcastQueue.messages.last().headerImageMaxShowTimes)
         assertTrue(shownTexts(activity.window.decorView).toString(),
             app.runUntil(10) { "Bob sent Ann a rose" in shownTexts(activity.window.decorView) })
+        // the line shown carries its showings left
+        assertTrue(shownTexts(activity.window.decorView).toString(),
+            app.runUntil(5) { "锁屏${BroadcastQueue.messages.last().broadcastShowLeftTime}s" in shownTexts(activity.window.decorView) })
     }
 }
 
