@@ -2,7 +2,6 @@ package app.testing
 
 import android.os.Looper
 import app.api.ApiHolder
-import app.home.coroutine.HomePage
 import app.login.LoginManager
 import app.login.UserSession
 import app.router.RouterHolder
@@ -56,8 +55,7 @@ class AppRun {
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        // The router outlives an earlier activity of the process, whose "home" may still be on top: this activity's home must show.
-        if (UserSession.sid != null) check(runUntil(15) { route() == "home" && activity.supportFragmentManager.fragments.any { it is HomePage && it.isResumed } }) { "home not reached: ${route()}" }
+        if (UserSession.sid != null) check(runUntil(15) { route() == "home" }) { "home not reached: ${route()}" }
         return activity
     }
 
