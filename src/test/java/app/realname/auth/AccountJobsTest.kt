@@ -35,6 +35,25 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import com.alipay.mobile.android.verify.sdk.ServiceFactory
 
 /** L5 (bind phone, verification hub) and L6 (real-name, selfie, manual and Alipay auth), signed in. */
+/** [tap] starts the camera; it answers with a picture. */
+internal fun AppRun.takePhoto(activity: Activity, tap: () -> Unit) {
+    shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+    // FileProvider keeps the first test's folders for the process; each test has its own.
+    ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" } }
+    shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
+    tap()
+    var started: ShadowActivity.IntentForResult? = null
+    assertTrue(runUntil(5) { shadowOf(activity).nextStartedActivityForResult?.also { started = it } != null })
+    val output = started!!.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+    // The FileProvider's "pictures" path is the app's external Pictures folder.
+    java.io.File(activity.getExternalFilesDir("Pictures"), output.lastPathSegment!!).outputStream().use {
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }
+    shadowOf(activity).receiveResult(started!!.intent, Activity.RESULT_OK, Intent())
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val app = AppRun()
@@ -120,25 +139,6 @@ class AccountJobsTest {
         assertEquals("authentication", app.route())
     }
 
-    /** [tap] starts the camera; it answers with a picture. */
-    private fun takePhoto(activity: Activity, tap: () -> Unit) {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        // FileProvider keeps the first test's folders for the process; each test has its own.
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
-        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" } }
-        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
-        tap()
-        var started: ShadowActivity.IntentForResult? = null
-        assertTrue(app.runUntil(5) { shadowOf(activity).nextStartedActivityForResult?.also { started = it } != null })
-        val output = started!!.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        // The FileProvider's "pictures" path is the app's external Pictures folder.
-        java.io.File(activity.getExternalFilesDir("Pictures"), output.lastPathSegment!!).outputStream().use {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(activity).receiveResult(started!!.intent, Activity.RESULT_OK, Intent())
-        commitNow()
-    }
-
     /**
      * Runs what the main thread has queued (a device does so within a frame): a page's posted
      * "loading" push is committed before the request it covers can answer.
@@ -146,7 +146,7 @@ class AccountJobsTest {
     private fun commitNow() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Taps [view], then the camera row of the "selectImageFrom" sheet it opens; the camera answers with a picture. */
-    private fun photoFromSheet(activity: Activity, view: Int) = takePhoto(activity) {
+    private fun photoFromSheet(activity: Activity, view: Int) = app.takePhoto(activity) {
         activity.findViewById<View>(view)!!.performClick()
         assertTrue(app.runUntil(5) { app.route() == "selectImageFrom" && dialogView(ViewIds.takePhoto)?.isShown == true })
         dialogView(ViewIds.takePhoto)!!.performClick()
@@ -168,7 +168,7 @@ class AccountJobsTest {
         activity.findViewById<EditText>(R.id.realNameEditText)!!.setText("张三")
         activity.findViewById<EditText>(R.id.idCardNumberEditText)!!.setText("11010119900101123X")
         val uploads = app.backend.store.uploads.size
-        takePhoto(activity) { activity.findViewById<View>(R.id.takePhoto)!!.performClick() }
+        app.takePhoto(activity) { activity.findViewById<View>(R.id.takePhoto)!!.performClick() }
         assertTrue(app.runUntil(10) { app.backend.store.uploads.size > uploads && app.route() == "realNameAuth" })
         ServiceFactory.setNextResultStatus("9000")
         activity.findViewById<View>(R.id.startFaceDetect)!!.performClick()

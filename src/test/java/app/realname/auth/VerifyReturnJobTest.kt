@@ -1,17 +1,8 @@
 package app.realname.auth
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
-import androidx.core.content.FileProvider
 import app.R
 import app.router.RouterHolder
 import app.testing.AppRun
@@ -24,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
-import org.robolectric.util.ReflectionHelpers
 
 /** L6 (issue 9): the Alipay verification of "realNameAuth" comes back through the app's return link, signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,23 +23,6 @@ class VerifyReturnJobTest {
 
     @After
     fun tearDown() = app.stop()
-
-    /** The camera answers the photo tap with a picture. */
-    private fun takePhoto(activity: Activity) {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
-        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" } }
-        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
-        activity.findViewById<View>(R.id.takePhoto)!!.performClick()
-        var started: ShadowActivity.IntentForResult? = null
-        assertTrue(app.runUntil(5) { shadowOf(activity).nextStartedActivityForResult?.also { started = it } != null })
-        val output = started!!.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        java.io.File(activity.getExternalFilesDir("Pictures"), output.lastPathSegment!!).outputStream().use {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(activity).receiveResult(started!!.intent, Activity.RESULT_OK, Intent())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /**
      * L6: name, id number and photo, then the Alipay verification; its SDK answers nothing the page
@@ -66,7 +38,7 @@ class VerifyReturnJobTest {
         activity.findViewById<EditText>(R.id.realNameEditText)!!.setText("张三")
         activity.findViewById<EditText>(R.id.idCardNumberEditText)!!.setText("11010119900101123X")
         val uploads = app.backend.store.uploads.size
-        takePhoto(activity)
+        app.takePhoto(activity) { activity.findViewById<View>(R.id.takePhoto)!!.performClick() }
         assertTrue(app.runUntil(10) { app.backend.store.uploads.size > uploads && app.route() == "realNameAuth" })
         activity.findViewById<View>(R.id.startFaceDetect)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
