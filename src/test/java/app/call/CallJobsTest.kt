@@ -45,8 +45,7 @@ abstract class CallRun {
     lateinit var bea: Store.User
 
     fun start(coins: Int = 100) {
-        me = app.signIn { sex = 1; age = 25; vip = false; coin = coins }
-        bea = app.backend.store.createUser().also { it.phone = "13800000002"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2; it.age = 22 }
+        app.signInManWithBea(coins).let { (man, woman) -> me = man; bea = woman }
         activity = app.launch()
         hostCallService()
     }

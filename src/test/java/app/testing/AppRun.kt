@@ -31,6 +31,11 @@ class AppRun {
         ApiHolder.bootBaseUrls = listOf(backend.baseUrl())
     }
 
+    /** A signed-in man with [coins] and Bea, a woman the stand-in recommends and matches him with: (him, her). */
+    fun signInManWithBea(coins: Int = 100): Pair<Store.User, Store.User> =
+        signIn { sex = 1; age = 25; vip = false; coin = coins } to
+            backend.store.createUser().also { it.phone = "13800000002"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2; it.age = 22 }
+
     /** A user who signed up and completed the basic profile on an earlier run, signed in. */
     fun signIn(phone: String = "1380000" + (1000 + users++), setup: Store.User.() -> Unit = {}): Store.User {
         val user = backend.store.createUser().also {

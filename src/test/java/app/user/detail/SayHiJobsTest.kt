@@ -44,8 +44,7 @@ class SayHiJobsTest {
 
     /** A signed-in man with coins; the local tab lists Bea and her row opens her page. */
     private fun openBea(setup: () -> Unit = {}) {
-        me = app.signIn { sex = 1; age = 25; vip = false; coin = 100 }
-        bea = app.backend.store.createUser().also { it.phone = "13800000002"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2; it.age = 22 }
+        app.signInManWithBea().let { (man, woman) -> me = man; bea = woman }
         setup()
         activity = app.launch()
         assertTrue(app.runUntil(10) { rowOf(activity.window.decorView, "Bea") != null })

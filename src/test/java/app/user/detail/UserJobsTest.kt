@@ -31,8 +31,7 @@ class UserJobsTest {
 
     /** A signed-in man with coins and a woman the stand-in recommends to him; home shown. */
     private fun start() {
-        me = app.signIn { sex = 1; age = 25; vip = false; coin = 100 }
-        bea = app.backend.store.createUser().also { it.phone = "13800000002"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2; it.age = 22 }
+        app.signInManWithBea().let { (man, woman) -> me = man; bea = woman }
         activity = app.launch()
     }
 
