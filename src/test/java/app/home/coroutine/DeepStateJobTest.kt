@@ -5,6 +5,7 @@ import app.core.ViewIds
 import app.home.chat.HomeFragment
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.dialogView
 import backend.AppEndpoints
 import com.alreria.android.pages.home.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -14,10 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 
 /** S3 / issue 5: config's deep_state 1 switches the signed-in app to its "A" pages; signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +32,8 @@ class DeepStateJobTest {
     private fun startDeep(): MainActivity {
         AppEndpoints.deepState = 1
         app.signIn { vip = false }
-        val context = RuntimeEnvironment.getApplication()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        assertTrue(app.route(), app.runUntil(20) { app.route() == "homeA" })
-        return activity
+        return app.start("homeA")
     }
-
-    private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
 
     /** S3: with deep_state on the start lands on "homeA", whose bottom tabs open its own pages. */
     @Test

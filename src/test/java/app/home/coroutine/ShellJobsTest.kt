@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.core.ViewIds
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.dialogView
 import backend.AppEndpoints
 import backend.PlaygroundEndpoints
 import com.alreria.android.R
@@ -24,28 +25,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import pb.Notice
 import java.time.LocalDate
 
 private val today = LocalDate.now().toEpochDay()
 
-/** A user with the newbie gift fetched, today's clock-in done and location allowed: no pop-ups over home. */
-private fun AppRun.quietUser() = signIn { vip = false; newbieGiftFetched = true; lastClockInDay = today }.also {
-    shadowOf(RuntimeEnvironment.getApplication())
-        .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-}
-
 /** Starts the app from the launcher intent until [route] is on top (launch() waits for "home"). */
-private fun AppRun.start(route: String): MainActivity {
+internal fun AppRun.start(route: String): MainActivity {
     val context = RuntimeEnvironment.getApplication()
     val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     assertTrue(route, runUntil(20) { route() == route })
     return activity
 }
-
-private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
 
 /** Waits for the dialog of [route] and taps its view [id]. */
 private fun AppRun.tap(route: String, id: Int) {
@@ -81,7 +73,7 @@ class ShellJobsTest {
     /** S2: back at home asks "askExit": go back keeps home, exit closes it and leaves the activity alive. */
     @Test
     fun s2_backAtHomeAsksToExit() {
-        app.quietUser()
+        app.signIn { vip = false }
         val activity = app.launch()
         activity.onBackPressed()
         app.tap("askExit", ViewIds.goBack)
@@ -95,14 +87,14 @@ class ShellJobsTest {
     /** S3: each bottom tab of "home" opens its page. */
     @Test
     fun s3_homeTabsSwitch() {
-        app.quietUser()
+        app.signIn { vip = false }
         switchTabs(app.launch(), HomePage.TABS.map { it.first })
     }
 
     /** S5: a user below the level of a feature (the playground, checked at home) gets "levelNotEnough"; its rule button opens the level rules. */
     @Test
     fun s5_levelGateShowsLevelNotEnough() {
-        val me = app.quietUser()
+        val me = app.signIn { vip = false }
         AppEndpoints.setAcl(me, "playground_display", -1)
         app.start("levelNotEnough")
         app.tap("levelNotEnough", R.id.levelNotEnoughRule)
@@ -112,7 +104,7 @@ class ShellJobsTest {
     /** S5: a user without real-name auth gets the "commonAlert" prompt; its button opens the auth page. */
     @Test
     fun s5_realNameGateShowsCommonAlert() {
-        val me = app.quietUser()
+        val me = app.signIn { vip = false }
         AppEndpoints.setAcl(me, "playground_display", -2)
         app.start("commonAlert")
         app.tap("commonAlert", R.id.alertButton)
@@ -122,7 +114,7 @@ class ShellJobsTest {
     /** S5: an under-age user gets the age prompt naming the feature. */
     @Test
     fun s5_ageGateShowsTheAgePrompt() {
-        val me = app.quietUser()
+        val me = app.signIn { vip = false }
         AppEndpoints.setAcl(me, "playground_display", -4)
         app.start("confirmA")
         assertTrue(app.runUntil(5) { (dialogView(R.id.confirmContent) as? TextView)?.text?.contains("展示活动消息") == true })
@@ -131,7 +123,7 @@ class ShellJobsTest {
     /** S7: the mission button of a woman's match page opens "mission" with the server's task list. */
     @Test
     fun s7_missionButtonOpensTheTaskList() {
-        app.quietUser().sex = 2
+        app.signIn { vip = false }.sex = 2
         val activity = app.launch()
         assertTrue(app.runUntil(10) { activity.findViewById<View>(R.id.missionFab)?.isShown == true })
         activity.findViewById<View>(R.id.missionFab)!!.performClick()
@@ -143,7 +135,7 @@ class ShellJobsTest {
     /** S7: with the system's notifications off, the chat tab asks "openNotice"; closing it leaves home. */
     @Test
     fun s7_chatTabAsksToTurnOnNotifications() {
-        app.quietUser()
+        app.signIn { vip = false }
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val activity = app.launch()
@@ -155,7 +147,7 @@ class ShellJobsTest {
     /** S7: the playground check runs once per home: back on home from another page, the location request does not come again. */
     @Test
     fun s7_playgroundCheckRunsOncePerHome() {
-        app.quietUser()
+        app.signIn { vip = false }
         shadowOf(RuntimeEnvironment.getApplication())
             .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = app.start("locationRequest")
@@ -171,7 +163,7 @@ class ShellJobsTest {
     /** S6 rule: popTo (how a notice tap resumes the chat already open) keeps its target page on top. */
     @Test
     fun popToKeepsItsTargetOnTop() {
-        app.quietUser()
+        app.signIn { vip = false }
         app.launch()
         RouterHolder.getInstance().navigate("settings", mapOf())
         assertTrue(app.runUntil(10) { app.route() == "settings" })
@@ -208,7 +200,7 @@ class ShellUpgradeJobTest {
     /** S2: a forced upgrade answer shows "upgrade" that cannot be cancelled; upgrading opens the landing page and the start stops. */
     @Test
     fun s2_forcedUpgradeOpensTheLandingPageAndStopsTheStart() {
-        app.quietUser()
+        app.signIn { vip = false }
         AppEndpoints.upgradeStatus = 2
         AppEndpoints.upgradeLandPageUrl = "https://example.com/app.apk"
         val activity = app.start("upgrade")
@@ -234,7 +226,7 @@ class ShellInboxPopUpJobTest {
     /** S7: pop-ups the server queues show after an inbox push, and are marked shown. */
     @Test
     fun s7_serverPopUpsOpenTheirDialogs() {
-        val me = app.quietUser()
+        val me = app.signIn { vip = false }
         app.launch()
         assertTrue(app.runUntil(10) { app.im.isOnline(me.id) })
         PlaygroundEndpoints.addPopup(me, "grow_level_upgrade", "", mutableMapOf<String, Any>("new_level" to 2, "future_level" to 3))
