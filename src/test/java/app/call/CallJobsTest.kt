@@ -76,6 +76,20 @@ abstract class CallRun {
         assertTrue(app.runUntil(10) { app.route() == "user" && (view(R.id.nickname) as TextView?)?.text == "Bea" })
     }
 
+    /** From Bea's page the video call button opens "ttCall" and places the call: the call the IM server holds. */
+    fun videoCallBea(): pb.Session.Chat2Message {
+        openBea()
+        view(R.id.vipBarVideoBtn)!!.performClick()
+        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall() != null })
+        return serverCall()!!
+    }
+
+    /** Bea's app answers [call] and joins its RTC room. */
+    fun beaAnswers(call: pb.Session.Chat2Message) {
+        val answered = app.im.updateCall(bea.id, call.chatId, call.messageId, pb.Session.Chat2CallStatus.Chat2CallStatus_Received)!!
+        RtcEngine.joinRemoteUser(answered.content.call.roomId, bea.id.toInt())
+    }
+
     /** The call message of me and Bea the IM server holds. */
     fun serverCall(): pb.Session.Chat2Message? =
         app.im.chats.values.firstOrNull { it.userA == me.id && it.userB == bea.id || it.userA == bea.id && it.userB == me.id }
@@ -101,13 +115,9 @@ class CallJobsTest : CallRun() {
     fun k1VideoCallFromTheUserPage() {
         start()
         bea.profile["video_price"] = 10
-        openBea()
-        view(R.id.vipBarVideoBtn)!!.performClick()
-        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall() != null })
-        val call = serverCall()!!
+        val call = videoCallBea()
         assertTrue(call.content.call.isVideo)
-        val answered = app.im.updateCall(bea.id, call.chatId, call.messageId, pb.Session.Chat2CallStatus.Chat2CallStatus_Received)!!
-        RtcEngine.joinRemoteUser(answered.content.call.roomId, bea.id.toInt())
+        beaAnswers(call)
         assertTrue(app.runUntil(10) { view(R.id.videoConnectedBtns) != null })
         assertTrue("coin ${me.coin}", app.runUntil(10) { me.coin == 90 })
         // the call goes on behind the floating call button, whose tap brings the call page back
@@ -182,8 +192,7 @@ class CallCoinsShortTest : CallRun() {
         assertTrue(app.runUntil(10) { app.route() == "ttCall" && serverCall() != null })
         val call = serverCall()!!
         assertFalse(call.content.call.isVideo)
-        val answered = app.im.updateCall(bea.id, call.chatId, call.messageId, pb.Session.Chat2CallStatus.Chat2CallStatus_Received)!!
-        RtcEngine.joinRemoteUser(answered.content.call.roomId, bea.id.toInt())
+        beaAnswers(call)
         assertTrue(app.runUntil(10) { view(R.id.voiceConnectedBtns) != null })
         assertTrue(app.runUntil(15) { app.route() != "ttCall" })
         assertEquals(listOf(7), responses())

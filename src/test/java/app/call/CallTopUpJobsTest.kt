@@ -9,7 +9,6 @@ import app.core.ViewIds
 import app.testing.dialogRoot
 import app.testing.shownTexts
 import com.alreria.android.R
-import io.agora.rtc.RtcEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,10 +29,7 @@ class CalleeBusyTest : CallRun() {
     @Test
     fun k1CalleeBusyEndsTheCall() {
         start()
-        openBea()
-        view(R.id.vipBarVideoBtn)!!.performClick()
-        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall() != null })
-        val call = serverCall()!!
+        val call = videoCallBea()
         app.im.updateCall(bea.id, call.chatId, call.messageId, pb.Session.Chat2CallStatus.Chat2CallStatus_Busy)
         assertTrue(app.runUntil(10) { app.route() == "user" })
         assertEquals("对方忙线中", ShadowToast.getTextOfLatestToast())
@@ -63,12 +59,8 @@ class InCallGiftTest : CallRun() {
     @Test
     fun k1GiftFromTheCallPage() {
         start()
-        openBea()
-        view(R.id.vipBarVideoBtn)!!.performClick()
-        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall() != null })
-        val call = serverCall()!!
-        val answered = app.im.updateCall(bea.id, call.chatId, call.messageId, pb.Session.Chat2CallStatus.Chat2CallStatus_Received)!!
-        RtcEngine.joinRemoteUser(answered.content.call.roomId, bea.id.toInt())
+        val call = videoCallBea()
+        beaAnswers(call)
         assertTrue(app.runUntil(10) { view(R.id.videoConnectedBtns) != null })
         view(R.id.btnGiftIcon)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "giftModal" && shownTexts(dialogRoot()).contains("玫瑰") })
@@ -87,12 +79,8 @@ class InCallTopUpTest : CallRun() {
     fun k1InCallTopUpWhenTheCoinsRunLow() {
         start(coins = 15)
         bea.profile["video_price"] = 10
-        openBea()
-        view(R.id.vipBarVideoBtn)!!.performClick()
-        assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall() != null })
-        val call = serverCall()!!
-        val answered = app.im.updateCall(bea.id, call.chatId, call.messageId, pb.Session.Chat2CallStatus.Chat2CallStatus_Received)!!
-        RtcEngine.joinRemoteUser(answered.content.call.roomId, bea.id.toInt())
+        val call = videoCallBea()
+        beaAnswers(call)
         assertTrue(app.runUntil(15) { app.route() == "chargeCoinsInCall" })
         assertEquals(5, me.coin)
         assertEquals("余额不足，充值后可继续通话1分钟", dialogRoot().findViewById<TextView>(ViewIds.descTextView)!!.text.toString())
