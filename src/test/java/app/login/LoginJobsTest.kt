@@ -73,6 +73,8 @@ class LoginJobsTest : FreshInstallRun() {
 
         typeCode(code)
         assertTrue(app.route(), app.runUntil(15) { app.route() == "setBasicProfile" && view(ViewIds.enter)?.isShown == true })
+        // the page fills in a random nickname first
+        assertTrue(app.runUntil(10) { (view(ViewIds.nicknameEditText) as EditText).text.isNotEmpty() })
         (view(ViewIds.nicknameEditText) as EditText).setText("Mia")
         view(ViewIds.enter)!!.performClick()
         assertTrue(app.route(), app.runUntil(15) { homeShown() })
