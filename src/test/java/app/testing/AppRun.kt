@@ -13,6 +13,7 @@ import imserver.ImServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -26,6 +27,7 @@ class AppRun {
     // One server pair per process: the app's API classes keep the first base URL they are given.
     val backend: BackendServer get() = servers.first
     val im: ImServer get() = servers.second
+    private val activities = mutableListOf<ActivityController<MainActivity>>()
 
     init {
         ApiHolder.bootBaseUrls = listOf(backend.baseUrl())
@@ -59,7 +61,7 @@ class AppRun {
     fun launch(): MainActivity {
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { activities += it }.get()
         if (UserSession.sid != null) check(runUntil(15) { route() == "home" }) { "home not reached: ${route()}" }
         return activity
     }
@@ -77,8 +79,11 @@ class AppRun {
     /** The top route's path, without the leading slash. */
     fun route(): String? = RouterHolder.getInstance().getTopStack()?.path?.trimStart('/')
 
-    /** Signs the test's user out and drops its IM connection; the servers stay up for the next test of the class. */
+    /** Ends the activities, signs the test's user out and drops its IM connection; the servers stay up for the next test of the class. */
     fun stop() {
+        // Ends the test's activities: their pages reach the router through RouterHolder, which the next launch hands on.
+        activities.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        activities.clear()
         UserSession.save(null, null)
         // the IM connection (and the rejoin of the last party room) outlives the activity
         im.connections.map { it.userId() }.distinct().forEach(im::dropConnections)
