@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,13 +31,12 @@ class PayJobsTest {
     companion object {
         private val shared by lazy { AppRun() }
         private var users = 0
-
-        @JvmStatic
-        @AfterClass
-        fun stopServers() = shared.stop()
     }
 
     val app get() = shared
+
+    @After
+    fun tearDown() = app.stop()
 
     private fun phone() = "1380000${1001 + users++}"
 
