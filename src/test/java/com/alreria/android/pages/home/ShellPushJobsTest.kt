@@ -270,6 +270,8 @@ class WebBridgeJobTest {
 
         web.prompt("buy_product?sn=vip_1m&pay_type=alipay&type=vip")
         assertTrue(app.runUntil(10) { app.backend.store.orders.values.any { it.productSn == "vip_1m" && it.userId == me } })
+        // its "loading" goes once the pay SDK has answered (a page pushed before would go with it)
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "web" })
         assertEquals(false, user.vip)
 
         web.prompt("charge_coin")
