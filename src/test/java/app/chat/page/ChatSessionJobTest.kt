@@ -19,7 +19,7 @@ class ChatSessionJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C2: tapping the row opens session2; a typed text reaches the IM server, Bob's reply shows. */
+    /** C2: tapping the row opens session2; a typed text reaches the IM server, Bob's reply shows; the WeChat exchange button sends the guide. */
     @Test
     fun c2_sessionSendsTextAndShowsReply() {
         val (activity, peerId) = app.openChatTab()
@@ -34,6 +34,9 @@ class ChatSessionJobTest {
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId != peerId && it.content.text.text == "hi Bob" } })
         app.backend.chatSink.sendText(peerId, chat.peerOf(peerId), "how are you")
         assertTrue(texts(root).toString(), app.runUntil(10) { "how are you" in texts(root) && "hi Bob" in texts(root) })
+        // "exWeChat": the exchange button sends Bob the WeChat guide
+        root.findViewById<View>(ViewIds.exWeChat)!!.performClick()
+        assertTrue(app.runUntil(10) { chat.messages.any { it.senderId != peerId && it.content.hasExchangeWechatGuide() } })
     }
 }
 
