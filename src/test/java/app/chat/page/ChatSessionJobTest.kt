@@ -4,6 +4,12 @@ import android.view.View
 import android.widget.EditText
 import app.core.ViewIds
 import app.testing.AppRun
+import app.testing.dialogView
+import app.testing.find
+import backend.Store
+import com.alreria.android.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import pb.Session
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,3 +46,34 @@ class ChatSessionJobTest {
     }
 }
 
+
+@RunWith(RobolectricTestRunner::class)
+class ChatWeChatExchangeJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** C2: Bob asks to exchange WeChat ids; the request's button opens "exWeChat", whose id answers him (a verified user is not charged). */
+    @Test
+    fun c2_weChatRequestIsAnswered() {
+        val me = app.signIn { vip = false }
+        app.backend.store.setAudit(me, "name", Store.AuthItem.APPROVED)
+        val bob = app.backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1 }
+        app.backend.chatSink.sendText(bob.id, me.id, "hello Ann")
+        val root = app.launch().window.decorView
+        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 3
+        assertTrue(app.runUntil(10) { rowOf(root, "Bob") != null })
+        rowOf(root, "Bob")!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "session2" })
+        val chat = app.im.chats.values.single()
+        app.im.sendMessage(bob.id, Session.Chat2MessageSendRequest.newBuilder().setChatId(chat.chatId).setContent(
+            Session.Chat2MessageContent.newBuilder().setExchangeWechat(Session.Chat2CT_ExchangeWechat.newBuilder().setWechat("bob_wx"))).build())
+        assertTrue(app.runUntil(10) { find(root) { it.id == ViewIds.button } != null })
+        find(root) { it.id == ViewIds.button }!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "exWeChat" && dialogView(R.id.account) != null })
+        (dialogView(R.id.account) as EditText).setText("ann_wx")
+        dialogView(R.id.submit)!!.performClick()
+        assertTrue(app.runUntil(10) { chat.messages.any { it.senderId == me.id && it.content.exchangeWechatResponse.responseWechat == "ann_wx" } })
+    }
+}
