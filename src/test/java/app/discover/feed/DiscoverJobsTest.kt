@@ -3,11 +3,13 @@ package app.discover.feed
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.core.ViewIds
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.video.VideoPlayPage
 import com.alreria.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** D1-D3: the discover tab's recommend feed, the feed's photo gallery and the new-feed editor. */
+/** D1-D3: the discover tab's recommend feed, the feed's photo gallery, video and likers, and the new-feed editor. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverJobsTest {
     private val app = AppRun()
@@ -101,5 +103,38 @@ class DiscoverJobsTest {
         root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
         assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "不可发送空白消息" })
         assertTrue(app.backend.store.feeds.isEmpty())
+    }
+
+    /** D2: a feed of mine liked by Bea; "feedThumbUp" lists Bea with the liked feed's text. */
+    @Test
+    fun d2TheThumbUpPageListsWhoLikedMyFeed() {
+        val me = app.signIn { sex = 1 }
+        val liker = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        val feed = app.backend.store.newFeed(me, "My liked post", listOf(), listOf(), "", "", "")
+        synchronized(feed) { feed.likes[liker.id] = (System.currentTimeMillis() / 1000).toInt() }
+        val root = app.launch().window.decorView
+        RouterHolder.getInstance().navigate("feedThumbUp")
+        val ok = app.runUntil(15) { app.route() == "feedThumbUp" && text(root, "Bea") != null && text(root, "My liked post") != null }
+        assertTrue(app.route(), ok)
+    }
+
+    /** D2: a tap on a recommended feed's video opens "videoPlay" with that video's url. */
+    @Test
+    fun d2AFeedVideoOpensTheVideoPlayer() {
+        app.signIn { sex = 1 }
+        val poster = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        val url = app.backend.baseUrl() + "/media/clip.mp4"
+        app.backend.store.newFeed(poster, "A video", listOf(), listOf(url), "", "", "")
+        val root = app.launch().window.decorView
+        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        assertTrue(app.runUntil(15) { text(root, "A video") != null })
+        val row = generateSequence(text(root, "A video") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.videoGrid) != null }
+        val grid = row.findViewById<GridView>(R.id.videoGrid)!!
+        assertTrue(app.runUntil(5) { grid.childCount > 0 })
+        grid.getChildAt(0).findViewById<View>(R.id.clickTarget)!!.performClick()
+        val ok = app.runUntil(10) { app.route() == "videoPlay" }
+        assertTrue(app.route(), ok)
+        val page = RouterHolder.getInstance().current as VideoPlayPage
+        assertEquals(url, page.arguments!!.getString("video_url"))
     }
 }
