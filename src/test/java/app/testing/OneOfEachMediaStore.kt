@@ -4,7 +4,12 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 /** The device's media store: one picture and one five-second video, files the test writes. */
 class OneOfEachMediaStore : ContentProvider() {
@@ -24,5 +29,14 @@ class OneOfEachMediaStore : ContentProvider() {
     companion object {
         var picture = ""
         var video = ""
+
+        /** Writes a 64x64 picture as [picture] and installs this store as the device's media store; returns the picture. */
+        fun install(): File {
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
+            file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            picture = file.path
+            Robolectric.setupContentProvider(OneOfEachMediaStore::class.java, MediaStore.AUTHORITY)
+            return file
+        }
     }
 }

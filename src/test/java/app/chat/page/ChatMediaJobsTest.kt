@@ -1,7 +1,6 @@
 package app.chat.page
 
 import android.Manifest
-import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,10 +39,7 @@ class ChatMediaJobsTest {
 
     /** Puts one picture on the device (the media store stand-in of MyPageJobsTest). */
     private fun onePictureOnTheDevice() {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
-        file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        OneOfEachMediaStore.picture = file.path
-        Robolectric.setupContentProvider(OneOfEachMediaStore::class.java, MediaStore.AUTHORITY)
+        OneOfEachMediaStore.install()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
     }
 

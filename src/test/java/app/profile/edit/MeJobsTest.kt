@@ -12,6 +12,7 @@ import app.core.ViewIds
 import com.alreria.android.R
 import app.router.RouterHolder
 import app.testing.AppRun
+import backend.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,15 @@ abstract class MeJobsBase {
 
     protected fun meView(): View? = page<MePage>()?.view
 
+    /** Signs Ann in, starts and opens "profileA" showing her data; returns her. */
+    protected fun openProfileA(): Store.User {
+        val user = app.signIn { nickname = "Ann" }
+        activity = app.launch()
+        RouterHolder.getInstance().navigate("profileA", mapOf())
+        assertTrue(app.runUntil(10) { page<app.ui.me.EditProfileUI>()?.view?.findViewById<TextView>(ViewIds.tv_nickname)?.text == "Ann" })
+        return user
+    }
+
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +73,7 @@ class MeJobsProfileEditTest : MeJobsBase() {
     /** M2: the profile page opens with the user's data; a height picked and saved is stored. */
     @Test
     fun m2PickedHeightIsSavedThroughTheBackend() {
-        val user = app.signIn { nickname = "Ann" }
-        activity = app.launch()
-        RouterHolder.getInstance().navigate("profileA", mapOf())
-        assertTrue(app.runUntil(10) { page<app.ui.me.EditProfileUI>()?.view?.findViewById<TextView>(ViewIds.tv_nickname)?.text == "Ann" })
+        val user = openProfileA()
         page<app.ui.me.EditProfileUI>()!!.requireView().findViewById<View>(ViewIds.line_height)!!.performClick()
         assertTrue(app.runUntil(10) { page<app.ui.moreaction.SingleSelectSpinnerBottomDialog>()?.view != null })
         val dialog = page<app.ui.moreaction.SingleSelectSpinnerBottomDialog>()!!.requireView()
@@ -85,10 +92,7 @@ class MeJobsSloganTest : MeJobsBase() {
     /** M3: a slogan edited in "editSlogan" from the profile page is stored and shown there. */
     @Test
     fun m3EditedSloganIsStoredAndShown() {
-        val user = app.signIn { nickname = "Ann" }
-        activity = app.launch()
-        RouterHolder.getInstance().navigate("profileA", mapOf())
-        assertTrue(app.runUntil(10) { page<app.ui.me.EditProfileUI>()?.view?.findViewById<TextView>(ViewIds.tv_nickname)?.text == "Ann" })
+        val user = openProfileA()
         page<app.ui.me.EditProfileUI>()!!.requireView().findViewById<View>(ViewIds.personalSignText)!!.performClick()
         assertTrue(app.runUntil(10) { page<EditSloganPage>()?.view != null })
         val edit = page<EditSloganPage>()!!.requireView()

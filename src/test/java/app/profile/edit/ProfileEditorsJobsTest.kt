@@ -19,10 +19,7 @@ class ProfileEditorsNicknameTest : MeJobsBase() {
     /** M3: a nickname edited in "editNickname" from the profile page is shown there and stored on save. */
     @Test
     fun m3EditedNicknameIsStoredAndShown() {
-        val user = app.signIn { nickname = "Ann" }
-        activity = app.launch()
-        RouterHolder.getInstance().navigate("profileA", mapOf())
-        assertTrue(app.runUntil(10) { page<app.ui.me.EditProfileUI>()?.view?.findViewById<TextView>(ViewIds.tv_nickname)?.text == "Ann" })
+        val user = openProfileA()
         page<app.ui.me.EditProfileUI>()!!.requireView().findViewById<View>(ViewIds.line_nickname)!!.performClick()
         val opened = app.runUntil(10) { page<EditNicknameFragment>()?.view != null }
         assertTrue(app.route(), opened)

@@ -1,7 +1,6 @@
 package app.profile.gallery
 
 import android.Manifest
-import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,11 +51,8 @@ class MyPageJobsTest {
     /** Signs in, puts one picture and one video on the device and starts the app at home. */
     private fun start(setup: Store.User.() -> Unit = {}): Store.User {
         val user = app.signIn(setup = setup)
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
-        file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        OneOfEachMediaStore.picture = file.path
+        val file = OneOfEachMediaStore.install()
         OneOfEachMediaStore.video = File(file.parentFile, "v.mp4").apply { writeBytes(ByteArray(1000)) }.path
-        Robolectric.setupContentProvider(OneOfEachMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("2").build()) { File(OneOfEachMediaStore.video).inputStream() }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE)
         activity = app.launch()
