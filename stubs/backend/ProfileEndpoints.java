@@ -120,6 +120,7 @@ public final class ProfileEndpoints {
         if (time < 5) throw new ApiException(400, "语音签名不能少于5秒");
         me.profile.put("voice_slogan_url", path);
         me.profile.put("voice_slogan_time", time);
+        r.store().setAudit(me, "voice_slogan", Store.AuthItem.AUDITING);
         return map("content", path);
     }
 
