@@ -1,0 +1,145 @@
+package app.profile.edit
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.view.View
+import android.widget.DatePicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import app.router.RouterHolder
+import app.testing.rowOf
+import app.testing.shownTexts
+import app.ui.me.EditProfileUI
+import app.ui.moreaction.DatePickerBottomDialog
+import backend.Store
+import com.google.android.material.appbar.MaterialToolbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+
+/** Issue 10, M2: the pickers of the profile editors ("profile" and "profileA"), signed in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePickersJobsTest : MeJobsBase() {
+    private fun profileView(): View? = page<ProfileEditPage>()?.view
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+
+    /** Signs Ann in, starts and opens "profile" showing her nickname; returns her. */
+    private fun openProfile(): Store.User {
+        val user = app.signIn { nickname = "Ann" }
+        activity = app.launch()
+        RouterHolder.getInstance().navigate("profile", mapOf())
+        val shown = app.runUntil(10) { profileView()?.findViewById<TextView>(ViewIds.nicknameTextView)?.text == "Ann" }
+        assertTrue(app.route(), shown)
+        return user
+    }
+
+    /** M2 "datePicker": a birthday picked on "profile" shows the age counted from its year; saved, the age is stored. */
+    @Test
+    fun m2BirthdayPickedSetsTheAgeAndIsStored() {
+        val user = openProfile()
+        profileView()!!.findViewById<View>(ViewIds.ageContainer)!!.performClick()
+        val opened = app.runUntil(10) { page<DatePickerBottomDialog>()?.view != null }
+        assertTrue(app.route(), opened)
+        val dialog = page<DatePickerBottomDialog>()!!.requireView()
+        dialog.findViewById<DatePicker>(ViewIds.datePicker)!!.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 30, 4, 1)
+        dialog.findViewById<View>(ViewIds.confirm)!!.performClick()
+        val shown = app.runUntil(10) { app.route() == "profile" && profileView()?.findViewById<TextView>(ViewIds.ageTextView)?.text?.toString() == "30岁" }
+        assertTrue(app.route() + " " + profileView()?.findViewById<TextView>(ViewIds.ageTextView)?.text, shown)
+        profileView()!!.findViewById<View>(ViewIds.save)!!.performClick()
+        val stored = app.runUntil(10) { user.age == 30 }
+        assertTrue(user.age.toString(), stored)
+    }
+
+    /** M2 "occupationTwinListSelect": on "profileA" an occupation picked from its group is shown; saved, it is stored. */
+    @Test
+    fun m2OccupationPickedFromItsGroupIsStored() {
+        val user = openProfileA()
+        page<EditProfileUI>()!!.requireView().findViewById<View>(ViewIds.line_occupation)!!.performClick()
+        val listed = app.runUntil(10) { page<OccupationTwinListSelectPage>()?.view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 6 }
+        assertTrue(app.route(), listed)
+        val picker = page<OccupationTwinListSelectPage>()!!.requireView()
+        picker.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut()
+        rowOf(picker, "金融")!!.performClick()
+        val right = picker.findViewById<RecyclerView>(ViewIds.recyclerViewChild)!!
+        val grouped = app.runUntil(5) { right.laidOut().let { rowOf(it, "会计") != null } }
+        assertTrue(grouped)
+        rowOf(right, "会计")!!.performClick()
+        app.runUntil(1) { false }
+        assertTrue(picker.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(ViewIds.menu_save, 0))
+        val shown = app.runUntil(10) { app.route() == "profileA" && page<EditProfileUI>()?.view?.findViewById<TextView>(ViewIds.tv_occupation)?.text?.toString() == "会计" }
+        assertTrue(app.route(), shown)
+        page<EditProfileUI>()!!.requireView().findViewById<View>(ViewIds.btn_save)!!.performClick()
+        val stored = app.runUntil(10) { user.profile["occupation"] == "会计" }
+        assertTrue(user.profile.toString(), stored)
+    }
+
+    /** M2 "editOneProperty": tags checked in the editor opened from "profile" are stored and listed on the page. */
+    @Test
+    fun m2TagsCheckedInTheEditorAreStoredAndListed() {
+        val user = openProfile()
+        profileView()!!.findViewById<View>(ViewIds.tagsContainer)!!.performClick()
+        val listed = app.runUntil(10) { page<PropertyListFragment>()?.view?.findViewById<RecyclerView>(ViewIds.epoxyContentRecyclerView)?.adapter?.itemCount == 12 }
+        assertTrue(app.route(), listed)
+        val editor = page<PropertyListFragment>()!!.requireView()
+        val list = editor.findViewById<RecyclerView>(ViewIds.epoxyContentRecyclerView)!!
+        for (tag in listOf("阳光", "旅行")) {
+            rowOf(list.laidOut(), tag)!!.performClick()
+            app.runUntil(2) { page<PropertyListFragment>()!!.viewModel.photos.value!!.any { it is PropertyItem && it.name == tag && it.checked } }
+        }
+        editor.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(ViewIds.menu_save, 0)
+        val stored = app.runUntil(10) { user.profile["tag_list"] == listOf("阳光", "旅行") }
+        assertTrue(user.profile.toString(), stored)
+        val shown = app.runUntil(10) { app.route() == "profile" && profileView()?.findViewById<RecyclerView>(ViewIds.hobbiesRecyclerView)?.let { shownTexts(it.laidOut()) } == listOf("阳光", "旅行") }
+        assertTrue(app.route() + " " + shownTexts(profileView()?.findViewById(ViewIds.hobbiesRecyclerView)), shown)
+    }
+
+    /** M2 avatar: on "profile" the avatar takes a camera picture; it is uploaded and stored as the user's avatar. */
+    @Test
+    fun m2CameraPictureBecomesTheAvatar() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Capture" } })
+        val user = openProfile()
+        profileView()!!.findViewById<View>(ViewIds.avatarSelectView)!!.performClick()
+        var capture: ShadowActivity.IntentForResult? = null
+        val asked = app.runUntil(5) { (capture ?: shadowOf(activity).nextStartedActivityForResult.also { capture = it }) != null }
+        assertTrue(app.route() + " " + ShadowToast.getTextOfLatestToast(), asked)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture!!.intent.action)
+        // The camera writes its picture into the file the app made for it.
+        val file = context.getExternalFilesDir("Pictures")!!.listFiles()!!.maxBy { it.lastModified() }
+        file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(capture!!.intent, Activity.RESULT_OK, null)
+        val stored = app.runUntil(10) { app.backend.store.uploads.isNotEmpty() && user.avatarUrl?.endsWith(app.backend.store.uploads.last()[1]) == true }
+        assertTrue(user.avatarUrl.toString(), stored)
+        val told = app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "头像更新成功" }
+        assertTrue(ShadowToast.getTextOfLatestToast(), told)
+    }
+
+    /** M2 "occupationTwinListSelect": saving with no occupation checked says so and keeps the picker open. */
+    @Test
+    fun m2OccupationSaveWithoutACheckKeepsThePicker() {
+        openProfileA()
+        page<EditProfileUI>()!!.requireView().findViewById<View>(ViewIds.line_occupation)!!.performClick()
+        val listed = app.runUntil(10) { page<OccupationTwinListSelectPage>()?.view?.findViewById<RecyclerView>(ViewIds.recyclerViewChild)?.adapter?.itemCount == 5 }
+        assertTrue(app.route(), listed)
+        page<OccupationTwinListSelectPage>()!!.requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(ViewIds.menu_save, 0)
+        val told = app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "还未选择职业" }
+        assertTrue(ShadowToast.getTextOfLatestToast(), told)
+        assertEquals("occupationTwinListSelect", app.route())
+    }
+}
