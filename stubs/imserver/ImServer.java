@@ -186,6 +186,12 @@ public final class ImServer {
         return server;
     }
 
+    /** The user's system notices not read yet (the backend's), 0 when this server runs alone. */
+    private long unreadNotices(long userId) {
+        backend.Store.User u = backendServer == null ? null : backendServer.store.users.get(userId);
+        return u == null ? 0 : u.notices.stream().filter(n -> !Boolean.TRUE.equals(n.get("is_read"))).count();
+    }
+
     /** Listens on 127.0.0.1; port 0 takes a free one. */
     public ImServer start(int port) throws IOException {
         serverSocket = new ServerSocket();
@@ -309,7 +315,8 @@ public final class ImServer {
         MessageLite answer;
         switch (type) {
             case HeartBeat:
-                answer = Default.HeartBeatResponse.newBuilder().setNoticeNum(unackedOf(me).size()).build();
+                answer = Default.HeartBeatResponse.newBuilder().setNoticeNum(unackedOf(me).size())
+                        .setNewNoticeNum(unreadNotices(me)).build();
                 break;
             case UserInfo: {
                 User.UserInfoResponse.Builder b = User.UserInfoResponse.newBuilder();

@@ -1,6 +1,9 @@
 package app.discover.feed
 
 import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +23,7 @@ import app.ui.moreaction.SelectImageFromDialog
 import app.video.VideoPlayPage
 import com.alreria.android.R
 import com.alreria.android.widget.gallery.GalleryImage
+import com.alreria.android.widget.gallery.GalleryVideo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -33,8 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import pb.Default
 
-/** D1-D3: the discover tab's recommend feed and party tab, homeA's feeds, the feed's photo gallery, video and likers, and the new-feed editor (text and photo posts). */
+/** D1-D3: the discover tab's recommend feed and party tab, homeA's feeds, the feed's photo gallery, video and likers, and the new-feed editor (text, photo, video and located posts). */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverJobsTest {
     private val app = AppRun()
@@ -106,14 +111,14 @@ class DiscoverJobsTest {
     /** D3 rule: a blank text is not sent, a toast says so. */
     @Test
     fun d3ABlankFeedIsNotSent() {
-        app.signIn { sex = 1 }
+        val me = app.signIn { sex = 1 }
         val root = app.launch().window.decorView
         RouterHolder.getInstance().navigate("newFeed")
         assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.release && it.isShown } })
         root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "   "
         root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
         assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "不可发送空白消息" })
-        assertTrue(app.backend.store.feeds.isEmpty())
+        assertTrue(app.backend.store.feeds.none { it.userId == me.id })
     }
 
     /** D2: a feed of mine liked by Bea; "feedThumbUp" lists Bea with the liked feed's text. */
@@ -205,5 +210,84 @@ class DiscoverJobsTest {
         root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
         val ok = app.runUntil(25) { app.backend.store.feeds.any { it.userId == me.id && it.content == "A photo" && it.photos.size == 1 } }
         assertTrue(app.route(), ok)
+    }
+
+    /** D1: the notice button's badge follows the IM heartbeat's new-notice count: 7 shows "7", above 99 shows "99", 0 hides it; a tap opens "notice". */
+    @Test
+    fun d1TheNoticeBadgeFollowsTheHeartbeat() {
+        val me = app.signIn { sex = 1 }
+        val root = app.launch().window.decorView
+        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        assertTrue(app.runUntil(15) { app.im.isOnline(me.id) && root.all().any { it.id == ViewIds.noticeBtn && it.isShown } })
+        val badge = root.all().filterIsInstance<TextView>().first { it.id == ViewIds.noticeNewNumberText }
+        fun beat(n: Long, shown: String?): Boolean {
+            app.im.pushTo(me.id, Default.PackageType.HeartBeat, Default.HeartBeatResponse.newBuilder().setNewNoticeNum(n).build())
+            return app.runUntil(10) { if (shown == null) !badge.isShown && badge.text.isEmpty() else badge.isShown && badge.text.toString() == shown }
+        }
+        assertTrue(badge.text.toString(), beat(7, "7"))
+        assertTrue(badge.text.toString(), beat(150, "99"))
+        assertTrue(badge.text.toString(), beat(0, null))
+        root.all().first { it.id == ViewIds.noticeBtn && it.isShown }.performClick()
+        val ok = app.runUntil(10) { app.route() == "notice" }
+        assertTrue(app.route(), ok)
+    }
+
+    /** D3: "newFeed" with the device's video picked through "selectImageFrom", "selectVideo" and its preview: the stand-in stores the post with the uploaded video, and the refreshed discover list shows it with its video. */
+    @Test
+    fun d3AVideoPostIsStoredAndListed() {
+        val me = app.signIn { sex = 1 }
+        val file = OneOfEachMediaStore.install()
+        OneOfEachMediaStore.video = File(file.parentFile, "v.mp4").apply { writeBytes(ByteArray(1000)) }.path
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.contentResolver).registerInputStreamSupplier(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("2").build()) { File(OneOfEachMediaStore.video).inputStream() }
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = app.launch()
+        val root = activity.window.decorView
+        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        assertTrue(app.runUntil(10) { root.all().any { it.id == R.id.newFeedBtn && it.isShown } })
+        root.all().first { it.id == R.id.newFeedBtn && it.isShown }.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
+        (root.all().first { it.id == ViewIds.pictureFlow && it.isShown } as ViewGroup).getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { pageView<SelectImageFromDialog>(activity) != null })
+        pageView<SelectImageFromDialog>(activity)!!.findViewById<View>(ViewIds.localVideo)!!.performClick()
+        assertTrue(app.runUntil(10) { pageView<app.localVideo.SelectVideoPage>(activity)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 })
+        pageView<app.localVideo.SelectVideoPage>(activity)!!.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { pageView<app.localVideo.VideoSelectPreviewPage>(activity) != null })
+        pageView<app.localVideo.VideoSelectPreviewPage>(activity)!!.findViewById<View>(R.id.confirmBtn)!!.performClick()
+        val picked = app.runUntil(15) { app.route() == "newFeed" && root.all().any { it is GalleryVideo && it.isShown } }
+        assertTrue(app.route(), picked)
+        app.runUntil(3) { false }
+        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "A clip"
+        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
+        // No position comes here: the post goes out without one when the location times out.
+        val stored = app.runUntil(25) { app.backend.store.feeds.any { it.userId == me.id && it.content == "A clip" && it.videos.size == 1 && it.photos.isEmpty() } }
+        assertTrue(app.route(), stored)
+        assertTrue(app.backend.store.feeds.first { it.content == "A clip" }.videos[0].endsWith(".mp4"))
+        assertTrue(app.runUntil(10) { app.route() == "home" })
+        root.all().filterIsInstance<RefreshLayout>().first { (it as View).isShown }.autoRefresh()
+        assertTrue(app.runUntil(10) { text(root, "A clip") != null })
+        val row = generateSequence(text(root, "A clip") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.videoGrid) != null }
+        val listed = app.runUntil(5) { row.findViewById<GridView>(R.id.videoGrid)!!.let { it.isShown && it.childCount == 1 } }
+        assertTrue(listed)
+    }
+
+    /** D3: a post published with a location fix carries the fix's latitude and longitude to the stand-in. */
+    @Test
+    fun d3ALocatedPostCarriesItsPlace() {
+        val me = app.signIn { sex = 1 }
+        val root = app.launch().window.decorView
+        RouterHolder.getInstance().navigate("newFeed", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.release && it.isShown } })
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 31.2304; longitude = 121.4737; time = System.currentTimeMillis() }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix)
+        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "Here I am"
+        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
+        val ok = app.runUntil(10) { app.backend.store.feeds.any { it.userId == me.id && it.content == "Here I am" } }
+        assertTrue(app.route(), ok)
+        val feed = app.backend.store.feeds.first { it.content == "Here I am" }
+        assertEquals(31.2304, feed.latitude.toDouble(), 1e-6)
+        assertEquals(121.4737, feed.longitude.toDouble(), 1e-6)
     }
 }
