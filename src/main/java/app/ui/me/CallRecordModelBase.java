@@ -131,6 +131,13 @@ public abstract class CallRecordModelBase extends EpoxyModelWithHolder<ChatItemH
                 }
             }
         });
+        // The call-back button calls the record's user again through the controller's recall
+        // callback; a null callback is ignored.
+        if (holder.recallView != null) {
+            holder.recallView.setOnClickListener(it -> {
+                if (deleteCallback != null) deleteCallback.invoke();
+            });
+        }
         // The avatar listener is attached only when the holder has an avatar view. Its 500 ms
         // guard is separate from the row's, so tapping the avatar does not block the row.
         final View avatarView = holder.getAvatarImage();

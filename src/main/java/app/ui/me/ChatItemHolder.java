@@ -19,6 +19,8 @@ public final class ChatItemHolder extends q {
     public TextView nameText;
     public TextView timeText;
     public View itemView;
+    /** The row's call-back button (absent from a layout without one). */
+    public View recallView;
 
     @Override
     public void a(View itemView ) {
@@ -36,6 +38,7 @@ public final class ChatItemHolder extends q {
         View chatTimeView = itemView.findViewById(R.id.tv_chat_time);
         j.d(chatTimeView, "itemView.findViewById(R.id.tv_chat_time)");
         this.chatTimeText = (TextView) chatTimeView;
+        this.recallView = itemView.findViewById(R.id.recallVoice);
     }
 
     /**

@@ -1,0 +1,98 @@
+package app.profile.edit
+
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.RECORD_AUDIO
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import app.home.chat.HomeFragment
+import app.router.RouterHolder
+import app.testing.rowOf
+import app.testing.shownTexts
+import backend.AppEndpoints
+import com.alreria.android.pages.home.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import pub.fury.im.features.conversation.session.call.service.RtcFGService
+
+/** Issue 10, M1 Mine tab of "homeA" (MeFragment) and M5 call back from "callRecordA"; signed in with deep_state on. */
+@RunWith(RobolectricTestRunner::class)
+class MineAJobsTest : MeJobsBase() {
+    private var started: ActivityController<MainActivity>? = null
+
+    @After
+    fun resetDeepState() {
+        started?.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy()
+        AppEndpoints.resetSettings()
+    }
+
+    /** Signs in with deep_state on and starts the app from its launcher intent until "homeA" is on top (AppRun.launch waits for "home"). */
+    private fun startDeep(setup: backend.Store.User.() -> Unit): backend.Store.User {
+        AppEndpoints.deepState = 1
+        val user = app.signIn(setup = setup)
+        val context = RuntimeEnvironment.getApplication()
+        started = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup()
+        activity = started!!.get()
+        assertTrue(app.route(), app.runUntil(20) { app.route() == "homeA" })
+        return user
+    }
+
+    /** M1: the mine tab shows the user's tags and VIP offer and the stand-in's tools; a tool opens its route. */
+    @Test
+    fun m1MineTabShowsTheUserAndAToolOpensItsRoute() {
+        startDeep { vip = false; sex = 2; age = 23; profile["height"] = "165cm" }
+        val home = page<HomeFragment>()!!
+        home.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
+        val ok = app.runUntil(10) { page<app.ui.me.MeFragment>()?.view?.let { "165cm" in shownTexts(it) && rowOf(it, "实名认证") != null } == true }
+        val mine = page<app.ui.me.MeFragment>()?.requireView()
+        assertTrue(shownTexts(mine).toString(), ok)
+        assertTrue(shownTexts(mine).toString(), shownTexts(mine).contains("♀ 23"))
+        assertEquals("开通会员", mine!!.findViewById<Button>(ViewIds.btn_vip_open)!!.text.toString())
+        rowOf(mine, "实名认证")!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "realNameAuth" })
+    }
+
+    /** M1: the mine tab's VIP button opens the VIP charge page ("chargeVip", its twin "chargeVipA" here); nothing is paid. */
+    @Test
+    fun m1MineTabVipButtonOpensTheVipChargePage() {
+        val user = startDeep { vip = false }
+        page<HomeFragment>()!!.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
+        assertTrue(app.runUntil(10) { page<app.ui.me.MeFragment>()?.view?.findViewById<View>(ViewIds.btn_vip_open)?.isShown == true })
+        page<app.ui.me.MeFragment>()!!.requireView().findViewById<View>(ViewIds.btn_vip_open)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "chargeVipA" })
+        assertFalse(user.vip)
+    }
+
+    /** M5: "callRecord" (its twin "callRecordA" here) lists Bea's call; the row's call-back button places a video call to her, as her call was. */
+    @Test
+    fun m5CallBackFromCallRecordAPlacesTheCall() {
+        val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
+        startDeep { sex = 1; coin = 100; calls.add(mutableMapOf("peer" to bea.id, "time" to 1700000000, "minutes" to 3, "is_video" to true)) }
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA)
+        val service = Robolectric.buildService(RtcFGService::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, RtcFGService::class.java), service.onBind(Intent(context, RtcFGService::class.java)))
+        RouterHolder.getInstance().navigate("callRecord", mapOf())
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "callRecordA" && page<app.ui.me.MakeFriendsPage>()?.view?.let { rowOf(it, "Bea") } != null })
+        rowOf(page<app.ui.me.MakeFriendsPage>()!!.requireView(), "Bea")!!.findViewById<View>(ViewIds.recallVoice)!!.performClick()
+        fun call() = app.im.chats.values.firstOrNull { it.userA == bea.id || it.userB == bea.id }?.messages?.lastOrNull { it.content.hasCall() }
+        val ok = app.runUntil(10) { app.route() == "ttCall" && call() != null }
+        assertTrue(app.route(), ok)
+        assertTrue(call()!!.content.call.isVideo)
+    }
+}
