@@ -262,7 +262,8 @@ public final class CoreEndpoints {
 
     /** Stores the "file" part; answers its address as path. */
     static Object upload(BackendServer server, Request r, String kind) {
-        r.user();
+        String refused = r.user().uploadRefused;
+        if (refused != null) throw new ApiException(500, refused);
         BackendServer.Part part = r.files.get("file");
         if (part == null && !r.files.isEmpty()) part = r.files.values().iterator().next();
         if (part == null) throw new ApiException(400, "没有文件");

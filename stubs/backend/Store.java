@@ -102,6 +102,8 @@ public final class Store {
         public final List<String[]> sceneLog = new ArrayList<>();
         /** Whether the user was banned by a moderator (its sessions end). */
         public boolean banned;
+        /** Set by a test: this user's uploads are refused with this message (null: accepted). */
+        public volatile String uploadRefused;
 
         User(long id) {
             this.id = id;

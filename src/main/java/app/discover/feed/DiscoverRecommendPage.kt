@@ -257,7 +257,7 @@ open class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
                 }
             }
             setOnBannerClick {
-                onBannerClick(it)
+                this@DiscoverRecommendPage.onBannerClick(it)
             }
             setOnVideoClick { feedsModel, videoInfo ->
                 router.navigate(

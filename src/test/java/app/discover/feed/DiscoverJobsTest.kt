@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.core.ViewIds
+import app.R as AppR
 import app.image.local.GallerySelectorPage
 import app.router.RouterHolder
 import app.testing.AppRun
@@ -39,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pb.Default
 
-/** D1-D3: the discover tab's recommend feed and party tab, homeA's feeds, the feed's photo gallery, video and likers, and the new-feed editor (text, photo, video and located posts). */
+/** D1-D3: the discover tab's recommend feed (paging, banner, like / unlike, more) and party tab, homeA's feeds, the feed's photo gallery, video and likers, and the new-feed editor (text, photo, video and located posts, a failed upload). */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverJobsTest {
     private val app = AppRun()
@@ -289,5 +290,125 @@ class DiscoverJobsTest {
         val feed = app.backend.store.feeds.first { it.content == "Here I am" }
         assertEquals(31.2304, feed.latitude.toDouble(), 1e-6)
         assertEquals(121.4737, feed.longitude.toDouble(), 1e-6)
+    }
+
+    /** The discover tab with the stand-in's feeds; returns the shown row of the feed whose text is [content]. */
+    private fun discoverRow(root: View, content: String): View? =
+        text(root, content)?.let { t -> generateSequence(t as View) { it.parent as? View }.firstOrNull { it.findViewById<View>(R.id.thumbUpContainer) != null } }
+
+    private fun openDiscover(root: View) {
+        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+    }
+
+    /** D1: a liked feed's like is taken back (the stand-in drops it, the row's count goes), then given again (1). */
+    @Test
+    fun d1AnUnlikeTakesTheLikeBackAndALikeGivesItAgain() {
+        val me = app.signIn { sex = 1 }
+        val poster = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        val feed = app.backend.store.newFeed(poster, "Liked by Ann", listOf(), listOf(), "", "", "")
+        synchronized(feed) { feed.likes[me.id] = (System.currentTimeMillis() / 1000).toInt() }
+        val root = app.launch().window.decorView
+        openDiscover(root)
+        assertTrue(app.runUntil(15) { discoverRow(root, "Liked by Ann")?.findViewById<TextView>(R.id.thumbUpCount)?.text?.toString() == "1" })
+        discoverRow(root, "Liked by Ann")!!.findViewById<View>(R.id.thumbUpContainer)!!.performClick()
+        // A count of 0 is shown as no number.
+        val unliked = app.runUntil(10) { !feed.likes.containsKey(me.id) && discoverRow(root, "Liked by Ann")?.findViewById<TextView>(R.id.thumbUpCount)?.text?.toString() == "" }
+        assertTrue(feed.likes.toString(), unliked)
+        app.runUntil(1) { false }
+        discoverRow(root, "Liked by Ann")!!.findViewById<View>(R.id.thumbUpContainer)!!.performClick()
+        val liked = app.runUntil(10) { feed.likes.containsKey(me.id) && discoverRow(root, "Liked by Ann")?.findViewById<TextView>(R.id.thumbUpCount)?.text?.toString() == "1" }
+        assertTrue(feed.likes.toString(), liked)
+    }
+
+    private fun recommendPage(activity: FragmentActivity): DiscoverRecommendPage? =
+        fragments(activity.supportFragmentManager).filterIsInstance<DiscoverRecommendPage>().lastOrNull { it.isResumed }
+
+    private fun listedContents(activity: FragmentActivity): List<String> =
+        recommendPage(activity)?.controller?.adapter?.copyOfModels?.filterIsInstance<DiscoverFeedModel>()?.map { it.content }.orEmpty()
+
+    /** D1 paging: 23 new posts; the first page lists the newest 20, loading more appends the other 3, none twice. */
+    @Test
+    fun d1LoadingMoreListsTheNextPage() {
+        app.signIn { sex = 1 }
+        val poster = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        (1..23).forEach { app.backend.store.newFeed(poster, "Post $it", listOf(), listOf(), "", "", "") }
+        val activity = app.launch()
+        openDiscover(activity.window.decorView)
+        val newest = (23 downTo 1).map { "Post $it" }
+        val first = app.runUntil(15) { listedContents(activity).firstOrNull() == "Post 23" }
+        assertTrue(listedContents(activity).toString(), first)
+        assertEquals(newest.take(20), listedContents(activity).filter { it.startsWith("Post ") })
+        activity.window.decorView.all().filterIsInstance<RefreshLayout>().first { (it as View).isShown }.autoLoadMore()
+        val more = app.runUntil(10) { listedContents(activity).filter { it.startsWith("Post ") }.size > 20 }
+        assertTrue(listedContents(activity).toString(), more)
+        assertEquals(newest, listedContents(activity).filter { it.startsWith("Post ") })
+        assertEquals(newest, listedContents(activity).take(23))
+    }
+
+    /** D1 banners: the layout config's banner shows above the recommend feed; a tap opens its route (the stand-in's: "chargeVipPage"). */
+    @Test
+    fun d1TheBannerShowsAboveTheFeedAndOpensItsRoute() {
+        app.signIn { sex = 1 }
+        val poster = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        app.backend.store.newFeed(poster, "Under the banner", listOf(), listOf(), "", "", "")
+        val activity = app.launch()
+        val root = activity.window.decorView
+        openDiscover(root)
+        assertTrue(app.runUntil(15) { text(root, "Under the banner") != null && root.all().any { it.id == AppR.id.child_image && it.isShown } })
+        assertTrue(recommendPage(activity)!!.controller.adapter.copyOfModels.first() is FeedTopBannerEpoxyModel)
+        root.all().first { it.id == AppR.id.child_image && it.isShown }.performClick()
+        val ok = app.runUntil(10) { app.route() == "chargeVipPage" }
+        assertTrue(app.route(), ok)
+    }
+
+    /**
+     * D1 more: a feed row's more button opens the "moreAction" sheet; its report opens "report" for the author.
+     * (The rows' say-hi and chat buttons are hidden by DiscoverFeedController for both row kinds.)
+     */
+    @Test
+    fun d1AFeedsMoreButtonOpensTheSheetAndItsReport() {
+        app.signIn { sex = 1 }
+        val poster = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        app.backend.store.newFeed(poster, "Report me", listOf(), listOf(), "", "", "")
+        val activity = app.launch()
+        val root = activity.window.decorView
+        openDiscover(root)
+        assertTrue(app.runUntil(15) { discoverRow(root, "Report me")?.findViewById<View>(R.id.more)?.isShown == true })
+        discoverRow(root, "Report me")!!.findViewById<View>(R.id.more)!!.performClick()
+        val sheet = app.runUntil(10) { app.route() == "moreAction" && fragments(activity.supportFragmentManager).any { it is app.ui.moreaction.MoreActionDialog && it.isResumed } }
+        assertTrue(app.route(), sheet)
+        val dialog = fragments(activity.supportFragmentManager).first { it is app.ui.moreaction.MoreActionDialog } as app.ui.moreaction.MoreActionDialog
+        assertEquals(View.GONE, dialog.requireView().findViewById<View>(ViewIds.blockUser)!!.visibility)
+        dialog.requireView().findViewById<View>(ViewIds.report)!!.performClick()
+        val ok = app.runUntil(10) { app.route() == "report" }
+        assertTrue(app.route(), ok)
+    }
+
+    /** D3 upload failure: the stand-in refuses the picture's upload; the tile shows the failure, publishing says the upload is not done and no feed is stored. */
+    @Test
+    fun d3AFailedPictureUploadIsNotPublished() {
+        val me = app.signIn { sex = 1 }
+        me.uploadRefused = "上传失败"
+        OneOfEachMediaStore.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = app.launch()
+        val root = activity.window.decorView
+        RouterHolder.getInstance().navigate("newFeed", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
+        (root.all().first { it.id == ViewIds.pictureFlow && it.isShown } as ViewGroup).getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { pageView<SelectImageFromDialog>(activity) != null })
+        pageView<SelectImageFromDialog>(activity)!!.findViewById<View>(ViewIds.album)!!.performClick()
+        assertTrue(app.runUntil(10) { pageView<GallerySelectorPage>(activity) != null })
+        val list = pageView<GallerySelectorPage>(activity)!!.findViewById<RecyclerView>(R.id.gallerySelectorList)!!
+        assertTrue(app.runUntil(10) { list.adapter!!.itemCount > 0 })
+        list.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
+        val failed = app.runUntil(15) { app.route() == "newFeed" && root.all().any { it is GalleryImage && it.isShown && it.findViewById<View>(R.id.errorText)!!.isShown } }
+        assertTrue(app.route(), failed)
+        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "Not uploaded"
+        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
+        val told = app.runUntil(30) { ShadowToast.getTextOfLatestToast() == "图片或视频还未上传完成" }
+        assertTrue(ShadowToast.getTextOfLatestToast(), told)
+        assertTrue(app.backend.store.feeds.none { it.userId == me.id })
+        assertEquals("newFeed", app.route())
     }
 }
