@@ -328,7 +328,8 @@ public final class ProfileEndpoints {
                 map("id", 1, "sn", "voice_match", "front_image_url", "", "background_image_url", "", "title", "语音速配", "sub_title", "随机连线聊天", "jump_router_info", route("lorsaFen")),
                 map("id", 2, "sn", "video_match", "front_image_url", "", "background_image_url", "", "title", "视频速配", "sub_title", "视频遇见TA", "jump_router_info", route("videoMatch"))));
         Map<String, Object> topItems = map("menus", List.of(
-                map("sn", "notice", "title", "系统通知", "path", route("notice"), "unread_count", 0)));
+                map("sn", "notice", "title", "系统通知", "path", route("notice"), "unread_count", 0),
+                map("sn", "newUserOnline", "title", "上线提醒", "path", route("userOnlineNotice"), "unread_count", 0)));
         // The Me page opens its menus' paths and its top menus' sn as route names.
         Map<String, Object> menus = map(
                 "menus", List.of(

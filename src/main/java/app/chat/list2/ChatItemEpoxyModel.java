@@ -134,16 +134,16 @@ public class ChatItemEpoxyModel extends ChatItemBaseModel implements v, ChatItem
           // Callbacks compare with their own equals. For a type that does not override it, that
           // means identity, so a callback created anew on each build makes the model unequal every
           // time.
-          kotlin.jvm.functions.Function1 callback = this.onClickAction;
-          if (callback != null) {
-            if (!callback.equals(that.onClickAction)) {
+          kotlin.jvm.functions.Function0 action = this.onClickAction;
+          if (action != null) {
+            if (!action.equals(that.onClickAction)) {
               return false;
             }
           } else if (that.onClickAction != null) {
             return false;
           }
 
-          kotlin.jvm.functions.Function0 action = this.onSwipeAction;
+          action = this.onSwipeAction;
           if (action != null) {
             if (!action.equals(that.onSwipeAction)) {
               return false;
@@ -152,9 +152,9 @@ public class ChatItemEpoxyModel extends ChatItemBaseModel implements v, ChatItem
             return false;
           }
 
-          action = this.onLongClickAction;
-          if (action != null) {
-            if (!action.equals(that.onLongClickAction)) {
+          kotlin.jvm.functions.Function1 callback = this.onLongClickAction;
+          if (callback != null) {
+            if (!callback.equals(that.onLongClickAction)) {
               return false;
             }
           } else if (that.onLongClickAction != null) {
@@ -291,15 +291,16 @@ public class ChatItemEpoxyModel extends ChatItemBaseModel implements v, ChatItem
 
   @Override
   public ChatItemModelBuilder setOnClick(kotlin.jvm.functions.Function1 onClick) {
+    // As the controllers use them: setOnClick takes the long press (given the row), setOnLongClick the tap.
     (this).f0();
-    (this).onClickAction = onClick;
+    (this).onLongClickAction = onClick;
     return this;
   }
 
   @Override
   public ChatItemModelBuilder setOnLongClick(kotlin.jvm.functions.Function0 onLongClick) {
     (this).f0();
-    (this).onLongClickAction = onLongClick;
+    (this).onClickAction = onLongClick;
     return this;
   }
 

@@ -18,8 +18,8 @@ import kotlin.reflect.KProperty;
 
 /**
  * One row of the conversation list: the peer's avatar, name and VIP mark, the last message with its
- * time, the unread count, online/coins/in-call/pinned marks. A tap runs onClickAction with the row,
- * a long press onLongClickAction, the call button onSwipeAction.
+ * time, the unread count, online/coins/in-call/pinned marks. A tap runs onClickAction, a long press
+ * onLongClickAction with the row, the call button onSwipeAction.
  */
 public abstract class ChatItemModel extends e.b.a.t<ChatItemModel.ChatItemHolder> {
   /** Last message time, in seconds. */
@@ -33,9 +33,9 @@ public abstract class ChatItemModel extends e.b.a.t<ChatItemModel.ChatItemHolder
   public boolean onlineStatus;
   public boolean inCalling;
   public boolean top;
-  public kotlin.jvm.functions.Function1 onClickAction;
+  public kotlin.jvm.functions.Function0 onClickAction;
   public kotlin.jvm.functions.Function0 onSwipeAction;
-  public kotlin.jvm.functions.Function0 onLongClickAction;
+  public kotlin.jvm.functions.Function1 onLongClickAction;
 
   @Override
   @SuppressWarnings("unchecked")
@@ -57,14 +57,14 @@ public abstract class ChatItemModel extends e.b.a.t<ChatItemModel.ChatItemHolder
     itemView.setSelected(top);
     itemView.setOnClickListener(v -> {
       if (onClickAction != null) {
-        onClickAction.invoke(v);
+        onClickAction.invoke();
       }
     });
     itemView.setOnLongClickListener(v -> {
       if (onLongClickAction == null) {
         return false;
       }
-      onLongClickAction.invoke();
+      onLongClickAction.invoke(v);
       return true;
     });
     holder.getCallButton().setOnClickListener(v -> {

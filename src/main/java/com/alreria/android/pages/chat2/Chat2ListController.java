@@ -121,9 +121,10 @@ public class Chat2ListController extends Typed2EpoxyController<List<Chat>, Long>
                     item.setVip(sub.getUser().isFriend);
                     item.setHasCoins(isFemale && sub.getUser().hasCoin);
                     ItemPressAction pressAction = new ItemPressAction(sub, this, customId, onlineVisible, isFemale);
-                    item.setOnClick(pressAction);
+                    // setOnLongClick takes the tap and setOnClick the long press (ChatItemEpoxyModel).
+                    item.setOnLongClick(pressAction);
                     ItemLongPressAction longPressAction = new ItemLongPressAction(sub, this, customId, onlineVisible, isFemale);
-                    item.setOnLongClick(longPressAction);
+                    item.setOnClick(longPressAction);
                     add(item);
                 }
             }

@@ -14,12 +14,12 @@ import l0.t.d.k;
  * Long-click handler for one chat row. It passes the chat and the pressed View to
  * onItemLongPressed, read at click time, or does nothing.
  */
-final class ItemLongPressAction extends k implements l0.t.c.a {
+final class ItemLongPressAction extends k implements l {
     private final Chat chat;
     private final Chat2ListController controller;
 
-    public Object b() {
-        View view = null;
+    public Object i(Object it) {
+        View view = (View)it;
         kotlin.jvm.functions.Function2 v = this.controller.getOnItemLongPressed();
         if (v != null) {
             Chat target = this.chat;
@@ -30,7 +30,7 @@ final class ItemLongPressAction extends k implements l0.t.c.a {
     }
 
     ItemLongPressAction(Chat sub, Chat2ListController controller, long customId, boolean onlineVisible, boolean isFemale) {
-        super(0);
+        super(1);
         this.chat = sub;
         this.controller = controller;
     }
