@@ -365,6 +365,10 @@ public final class ImServer {
                 break;
             }
             case Chat2MessageSend:
+                if (refuseSends.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+                    conn.write(type, id, CODE_BAD_REQUEST, "send refused", null);
+                    return;
+                }
                 answer = sendMessage(me, (Session.Chat2MessageSendRequest) body);
                 if (answer == null) {
                     conn.write(type, id, CODE_BAD_REQUEST, "no receiver", null);
@@ -493,6 +497,9 @@ public final class ImServer {
                 .setSendTime(now / 1000)
                 .build();
         chat.messages.add(message);
+        if (req.getContent().hasRevoke()) {
+            revoke(chat, me, req.getContent().getRevoke().getRevokeMessageId());
+        }
         chat.updateTime = now;
         chat.unread.merge(receiver, 1L, Long::sum);
         unackedOf(receiver).put(key(chat.chatId, message.getMessageId()), message);
@@ -505,6 +512,14 @@ public final class ImServer {
                 .setSendTime(message.getSendTime())
                 .setMessage(message)
                 .build();
+    }
+
+    /** How many of the next one-to-one sends (Chat2MessageSend) the server refuses; a test sets it. */
+    public final java.util.concurrent.atomic.AtomicInteger refuseSends = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** A revoke from sender: their message messageId is marked revoked, for both sides of the chat. */
+    private static void revoke(ChatState chat, long sender, long messageId) {
+        chat.messages.replaceAll(m -> m.getMessageId() == messageId && m.getSenderId() == sender ? m.toBuilder().setIsRevoke(true).build() : m);
     }
 
     /** The message type of the content's filled field (the oneof numbers are the type numbers). */

@@ -11,8 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ComponentLocator
 import app.acl.AppGlobals
+import app.chat.message.entityLabel
+import app.chat.message.sendEntityUser
 import app.chat.session.clean.BaseSessionPanelPage
 import app.drawable.BaseListFragment
+import app.im.chat.domain.usecase.send.SendRequest
+import app.im.chat.message.sendAndNotify
 import app.im.domain.entity.Chat
 import app.im.domain.entity.Message
 import app.im.domain.entity.MessageType
@@ -20,6 +24,7 @@ import app.im.domain.entity.UserProfile
 import chat.ui.VoicePlayer
 import app.result.Result
 import app.router.Router
+import app.user.detail.ChatTracker
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.coroutines.CoroutineScope
@@ -143,12 +148,26 @@ open class MessageListFragment : BaseListFragment<MessageListController>() {
     /** Long press on a message; the base list has no menu and leaves the press unconsumed. */
     open fun showMessageMenu(view: View, message: Message): Boolean = false
 
-    /** A menu item chosen for message: revoke takes it back for both sides; true when handled. */
+    /**
+     * A menu item chosen for message: revoke takes it back for both sides, quote opens the input with
+     * it, report opens "report" on its sender; true when handled.
+     */
     open fun onMessageMenuItemClick(item: MenuItem, view: View, message: Message): Boolean {
         val name = runCatching { view.resources.getResourceEntryName(item.itemId) }.getOrNull()
         return when (name) {
             "revoke" -> {
-                launch { ComponentLocator.AppComponents.messageRepo().revokeMessage(message) }
+                // the row may hold the copy from before the send went through (no server id yet)
+                launch { ComponentLocator.AppComponents.messageRepo().revokeMessage(viewModel.latest(message)) }
+                true
+            }
+            "quote" -> {
+                val sender = senderOf(message).nickname.orEmpty()
+                (parentFragment as? BaseSessionPanelPage<*>)?.quoteInInput(sender, entityLabel(message, view.context))
+                true
+            }
+            "report_message" -> {
+                val sender = senderOf(message)
+                ChatTracker.reportUser(getRouterHost(), sender.nickname.orEmpty(), sender.userId)
                 true
             }
             "copy_message" -> {
@@ -159,6 +178,10 @@ open class MessageListFragment : BaseListFragment<MessageListController>() {
             else -> false
         }
     }
+
+    /** The message's sender; the chat's peer as the chat holds it (a synced message carries the sender's id alone). */
+    private fun senderOf(message: Message): UserProfile =
+        if (message.getSenderId() == chat.user.userId) chat.user else message.sendEntityUser()
 
     /** A call message tapped: call the other user back, video if the message was a video call. */
     open fun onCallClick(view: View, message: Message) {
@@ -191,10 +214,10 @@ open class MessageListFragment : BaseListFragment<MessageListController>() {
         (parentFragment as? BaseSessionPanelPage<*>)?.showGiftPanel()
     }
 
-    /** A failed message tapped: sends it again. */
+    /** A failed message tapped: sends it again over IM (storing it alone would leave it unsent). */
     open fun resendMessage(context: Context, message: Message) {
         autoScroll = true
-        launch { ComponentLocator.AppComponents.messageRepo().sendMessage(message) }
+        launch { sendAndNotify(SendRequest(message, true, null, null)) }
     }
 
     companion object {

@@ -106,6 +106,9 @@ class MsgListViewModel : ViewModel(), Observer<List<Message>> {
 
     }
 
+    /** The pool's copy of message (sent, revoked...); a row keeps the copy it was bound with. */
+    fun latest(message: Message): Message = messagePool[message.id] ?: message
+
     /** The first page of the chat (chatId): the latest messages, retried until it comes. */
     fun onUIInit() {
         eventChannel.trySend(ListAction.UIDriven(ListAction.UIDriven.UIDrivenType.Create, null))

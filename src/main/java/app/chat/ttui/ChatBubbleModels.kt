@@ -43,6 +43,12 @@ abstract class ChatBubbleModel<S : ChatBubbleModel<S>> : MessageItemModel<S>() {
         onMutation()
     }
 
+    /** Epoxy rebinds a row only when its model differs: a send that failed or went through, or a pick, changes it. */
+    override fun equals(other: Any?): Boolean =
+        super.equals(other) && other is ChatBubbleModel<*> && isFailed == other.isFailed && isSelected == other.isSelected
+
+    override fun hashCode(): Int = 31 * (31 * super.hashCode() + isFailed.hashCode()) + isSelected.hashCode()
+
     @Suppress("UNCHECKED_CAST")
     fun withId(modelId: Long): S {
         id(modelId)

@@ -16,7 +16,7 @@ object AppServiceLocator {
 
 /**
  * Answers the chat lists' page requests from the message store, which the IM sync keeps filled.
- * Pages are cut by send time around the anchor message and then by id.
+ * Pages are cut by the store's row id (the list's message id).
  */
 object MessagePageSender {
     private val repo
@@ -25,17 +25,9 @@ object MessagePageSender {
     suspend fun send(request: FetchLatestRequest): Result<List<Message>> =
         repo.loadMessagesByTime(request.chatId, Long.MAX_VALUE, request.count)
 
-    suspend fun send(request: FetchOlderRequest): Result<List<Message>> {
-        val anchor = when (val found = repo.queryMessagesInRange(request.chatId, request.beforeId)) {
-            is Result.Failure -> return found
-            is Result.Success -> found.value
-        }
-        val beforeTime = anchor?.sendTime ?: Long.MAX_VALUE
-        return when (val page = repo.loadMessagesByTime(request.chatId, beforeTime, request.count + 1)) {
-            is Result.Failure -> page
-            is Result.Success -> Result.Success(page.value.filter { it.id < request.beforeId }.take(request.count))
-        }
-    }
+    /** The store's "before" query takes the row id too (rows with a smaller id, oldest first). */
+    suspend fun send(request: FetchOlderRequest): Result<List<Message>> =
+        repo.loadMessagesByTime(request.chatId, request.beforeId, request.count)
 
     /** The store's "after" query takes the row id (rows with a larger id, oldest first). */
     suspend fun send(request: FetchNewerRequest): Result<List<Message>> =

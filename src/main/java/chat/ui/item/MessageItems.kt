@@ -50,6 +50,11 @@ abstract class MessageItemModel<S : MessageItemModel<S>> : EpoxyModel<View>() {
     fun onItemLongClick(block: (View) -> Any?): S = self { longClick = block }
     fun onResendClick(block: (View) -> Unit): S = self { resendClick = block }
 
+    /** Epoxy rebinds a row only when its model differs: a send that failed or went through changes it. */
+    override fun equals(other: Any?): Boolean = super.equals(other) && other is MessageItemModel<*> && failed == other.failed
+
+    override fun hashCode(): Int = 31 * super.hashCode() + failed.hashCode()
+
     /** The bubble's view, made once per row view. */
     protected abstract fun createBubble(context: Context): View
 

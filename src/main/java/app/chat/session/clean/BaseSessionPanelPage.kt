@@ -207,6 +207,14 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
         edit.setText("")
     }
 
+    /** A message quoted from the list: the input starts with its sender and line, the reply follows. */
+    fun quoteInInput(sender: String, line: String) {
+        val edit = findViewCached(ViewIds.editMessage) as? EditText ?: return
+        edit.setText("\u300C$sender: $line\u300D\n")
+        edit.setSelection(edit.length())
+        showInputBar()
+    }
+
     /** Lets the user pick a photo from the gallery and sends it (onImageSelected). */
     fun photoOrVideo() {
         showGallerySelector(routerHost, context) { request ->

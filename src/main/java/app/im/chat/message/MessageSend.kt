@@ -41,7 +41,8 @@ suspend fun sendAndNotify(request: SendRequest): Result<Message> {
                     sendTime = if (response.sendTime > 0) response.sendTime else ready.sendTime,
                     sendState = SendStatus.FINISHED,
                 ).also { ready.copyMetaTo(it) }
-                messages.updateMessage(sent)
+                // stored through sendMessage, which also hands it to the chat's list (updateMessage does not)
+                messages.sendMessage(sent)
             }.onFailure { messages.updateMessageSendFailed(ready) }
         }.onFailure { if (uploaded is Result.Failure) messages.updateMessageSendFailed(stored) }
     }
@@ -58,7 +59,7 @@ suspend fun requestRevoke(message: Message): Result<Message> {
     return imRequest<Session.Chat2MessageSendResponse>(MediaMessageSender.sendMedia(message, content))
         .flatMap {
             val revoked = message.copy(isRevoke = true).also { message.copyMetaTo(it) }
-            ComponentLocator.AppComponents.callDataSource().updateMessage(revoked)
+            ComponentLocator.AppComponents.callDataSource().sendMessage(revoked)
         }
 }
 
