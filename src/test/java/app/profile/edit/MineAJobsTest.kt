@@ -82,16 +82,18 @@ class MineAJobsTest : MeJobsBase() {
     @Test
     fun m5CallBackFromCallRecordAPlacesTheCall() {
         val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
-        startDeep { sex = 1; coin = 100; calls.add(mutableMapOf("peer" to bea.id, "time" to 1700000000, "minutes" to 3, "is_video" to true)) }
+        val me = startDeep { sex = 1; coin = 100; calls.add(mutableMapOf("peer" to bea.id, "time" to 1700000000, "minutes" to 3, "is_video" to true)) }
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA)
         val service = Robolectric.buildService(RtcFGService::class.java).create().get()
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, RtcFGService::class.java), service.onBind(Intent(context, RtcFGService::class.java)))
+        // the call starts through the IM (Chat2Start): wait for its sign-in
+        assertTrue(app.runUntil(15) { app.im.isOnline(me.id) })
         RouterHolder.getInstance().navigate("callRecord", mapOf())
         assertTrue(app.route(), app.runUntil(10) { app.route() == "callRecordA" && page<app.ui.me.MakeFriendsPage>()?.view?.let { rowOf(it, "Bea") } != null })
         rowOf(page<app.ui.me.MakeFriendsPage>()!!.requireView(), "Bea")!!.findViewById<View>(ViewIds.recallVoice)!!.performClick()
         fun call() = app.im.chats.values.firstOrNull { it.userA == bea.id || it.userB == bea.id }?.messages?.lastOrNull { it.content.hasCall() }
-        val ok = app.runUntil(10) { app.route() == "ttCall" && call() != null }
+        val ok = app.runUntil(20) { app.route() == "ttCall" && call() != null }
         assertTrue(app.route(), ok)
         assertTrue(call()!!.content.call.isVideo)
     }

@@ -41,8 +41,9 @@ suspend fun sendAndNotify(request: SendRequest): Result<Message> {
                     sendTime = if (response.sendTime > 0) response.sendTime else ready.sendTime,
                     sendState = SendStatus.FINISHED,
                 ).also { ready.copyMetaTo(it) }
-                // stored through sendMessage, which also hands it to the chat's list (updateMessage does not)
-                messages.sendMessage(sent)
+                // updateMessage tells the message callbacks (a sent call opens its page); sendMessage
+                // hands it to the chat's list, which updateMessage does not
+                messages.updateMessage(sent).flatMap { messages.sendMessage(sent) }
             }.onFailure { messages.updateMessageSendFailed(ready) }
         }.onFailure { if (uploaded is Result.Failure) messages.updateMessageSendFailed(stored) }
     }
@@ -59,7 +60,8 @@ suspend fun requestRevoke(message: Message): Result<Message> {
     return imRequest<Session.Chat2MessageSendResponse>(MediaMessageSender.sendMedia(message, content))
         .flatMap {
             val revoked = message.copy(isRevoke = true).also { message.copyMetaTo(it) }
-            ComponentLocator.AppComponents.callDataSource().sendMessage(revoked)
+            val messages = ComponentLocator.AppComponents.callDataSource()
+            messages.updateMessage(revoked).flatMap { messages.sendMessage(revoked) }
         }
 }
 
