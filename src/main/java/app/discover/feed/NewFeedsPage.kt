@@ -71,7 +71,7 @@ open class NewFeedsPage : BaseFragmentCompat() {
         )
     }
 
-    open fun onPop() {
+    override fun onPop() {
         val contentInput = view?.findViewById<TextInputEditText>(ViewIds.contentTextInput)
         val content = contentInput?.text?.trim()?.toString()
         // Any trimmed text, a true hasThumbUps or a true busyState counts as unsaved work and

@@ -240,7 +240,10 @@ class EditProfileUI : BaseFragment() {
      * Leaves at once when nothing is dirty. Otherwise a null dialog result keeps the page open,
      * true saves before leaving, and false leaves without saving.
      */
-    fun onPop() {
+    /** The back key (the router dismisses the current page) asks as the toolbar's back does. */
+    override fun dismiss() = onPop()
+
+    override fun onPop() {
         launch {
             if (!isDirty) {
                 exitPage()

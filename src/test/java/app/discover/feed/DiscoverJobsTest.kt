@@ -1,6 +1,11 @@
 package app.discover.feed
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -20,6 +25,7 @@ import app.image.local.GallerySelectorPage
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.OneOfEachMediaStore
+import app.ui.dialog.ConfirmDialog
 import app.ui.moreaction.SelectImageFromDialog
 import app.video.VideoPlayPage
 import com.alreria.android.R
@@ -37,10 +43,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import pb.Default
 
-/** D1-D3: the discover tab's recommend feed (paging, banner, like / unlike, more) and party tab, homeA's feeds, the feed's photo gallery, video and likers, and the new-feed editor (text, photo, video and located posts, a failed upload). */
+/** D1-D3: the discover tab's recommend feed (paging, banner, like / unlike, more) and party tab, homeA's feeds, the feed's photo gallery, video and likers, and the new-feed editor (text, gallery and camera photo, video and located posts, a failed upload, the discard confirm). */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverJobsTest {
     private val app = AppRun()
@@ -410,5 +417,70 @@ class DiscoverJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), told)
         assertTrue(app.backend.store.feeds.none { it.userId == me.id })
         assertEquals("newFeed", app.route())
+    }
+
+    /** D3 camera: "newFeed"'s add tile, "selectImageFrom"'s camera row; the camera's picture is uploaded and the post is stored with one photo. */
+    @Test
+    fun d3ACameraPhotoIsPostedWithThePost() {
+        val me = app.signIn { sex = 1 }
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Capture" } })
+        val activity = app.launch()
+        val root = activity.window.decorView
+        RouterHolder.getInstance().navigate("newFeed", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
+        (root.all().first { it.id == ViewIds.pictureFlow && it.isShown } as ViewGroup).getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { pageView<SelectImageFromDialog>(activity) != null })
+        pageView<SelectImageFromDialog>(activity)!!.findViewById<View>(ViewIds.takePhoto)!!.performClick()
+        var capture: ShadowActivity.IntentForResult? = null
+        val asked = app.runUntil(5) { (capture ?: shadowOf(activity).nextStartedActivityForResult.also { capture = it }) != null }
+        assertTrue(app.route() + " " + ShadowToast.getTextOfLatestToast(), asked)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture!!.intent.action)
+        // The camera writes its picture into the file the app made for it.
+        val file = context.getExternalFilesDir("Pictures")!!.listFiles()!!.maxBy { it.lastModified() }
+        file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(capture!!.intent, Activity.RESULT_OK, null)
+        val picked = app.runUntil(15) { app.route() == "newFeed" && root.all().any { it is GalleryImage && it.isShown } }
+        assertTrue(app.route(), picked)
+        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "A snapshot"
+        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
+        val ok = app.runUntil(25) { app.backend.store.feeds.any { it.userId == me.id && it.content == "A snapshot" && it.photos.size == 1 } }
+        assertTrue(app.route(), ok)
+    }
+
+    /** D3 discard: with text typed the editor's back (and the back key) asks first; keeping stays with the text, exiting leaves and nothing is stored; a blank editor leaves at once. */
+    @Test
+    fun d3BackWithTextAsksBeforeDiscarding() {
+        val me = app.signIn { sex = 1 }
+        val activity = app.launch()
+        val root = activity.window.decorView
+        fun open() {
+            RouterHolder.getInstance().navigate("newFeed", mapOf())
+            assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.navBack && it.isShown } })
+        }
+        fun confirm(): View? = fragments(activity.supportFragmentManager).filterIsInstance<ConfirmDialog>().lastOrNull { it.isResumed }?.view
+        fun input() = root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }
+        open()
+        input().text = "Half written"
+        root.all().first { it.id == ViewIds.navBack && it.isShown }.performClick()
+        assertTrue(app.runUntil(10) { confirm() != null })
+        confirm()!!.findViewById<View>(R.id.confirmNegative)!!.performClick()
+        val kept = app.runUntil(10) { confirm() == null && app.route() == "newFeed" }
+        assertTrue(app.route(), kept)
+        assertEquals("Half written", input().text.toString())
+        app.runUntil(1) { false }
+        // the device's back key asks too
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(app.runUntil(10) { confirm() != null })
+        confirm()!!.findViewById<View>(R.id.confirmPositive)!!.performClick()
+        val left = app.runUntil(10) { confirm() == null && app.route() == "home" }
+        assertTrue(app.route(), left)
+        assertTrue(app.backend.store.feeds.none { it.userId == me.id })
+        open()
+        root.all().first { it.id == ViewIds.navBack && it.isShown }.performClick()
+        val leftAtOnce = app.runUntil(10) { app.route() == "home" }
+        assertTrue(app.route(), leftAtOnce && confirm() == null)
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import app.router.Dismissible
 import app.router.Router
 import app.router.RouterHolder
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
  * Base of the app's pages (app.route.ui.BaseFragment): the page's layout, a cache of its views,
  * the router and coroutines bound to the page's life.
  */
-abstract class BaseFragmentCompat : c0.n.d.m() {
+abstract class BaseFragmentCompat : c0.n.d.m(), Dismissible {
   /** The page's layout, inflated as its view; 0 for none. */
   open val layoutId: Int
     get() = 0
@@ -69,6 +70,15 @@ abstract class BaseFragmentCompat : c0.n.d.m() {
 
   /** Pops this page. */
   fun navigateBack(): Boolean = router.checkResult(this, null)
+
+  /** Back on this page (the router's back key comes here, see Dismissible): pops it. */
+  open fun onPop() {
+    navigateBack()
+  }
+
+  override fun dismiss() = onPop()
+
+  override fun canDismiss(): Boolean = true
 
   /** Opens path (see Router.navigate). */
   fun navigateTo(path: String, args: Map<String, Any?>? = null) = router.navigate(path, args)
