@@ -1,11 +1,6 @@
 package app.discover.feed
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -25,6 +20,8 @@ import app.image.local.GallerySelectorPage
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.OneOfEachMediaStore
+import app.testing.installCamera
+import app.testing.takePicture
 import app.ui.dialog.ConfirmDialog
 import app.ui.moreaction.SelectImageFromDialog
 import app.video.VideoPlayPage
@@ -43,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import pb.Default
 
@@ -190,6 +186,24 @@ class DiscoverJobsTest {
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
+    /** Opens "newFeed" and taps its add tile; returns once "selectImageFrom" shows. */
+    private fun openAddTile(activity: FragmentActivity) {
+        val root = activity.window.decorView
+        RouterHolder.getInstance().navigate("newFeed", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
+        (root.all().first { it.id == ViewIds.pictureFlow && it.isShown } as ViewGroup).getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { pageView<SelectImageFromDialog>(activity) != null })
+    }
+
+    /** In "selectImageFrom", picks the gallery's first picture ("gallerySelector"). */
+    private fun pickTheGallerysFirstPicture(activity: FragmentActivity) {
+        pageView<SelectImageFromDialog>(activity)!!.findViewById<View>(ViewIds.album)!!.performClick()
+        assertTrue(app.runUntil(10) { pageView<GallerySelectorPage>(activity) != null })
+        val list = pageView<GallerySelectorPage>(activity)!!.findViewById<RecyclerView>(R.id.gallerySelectorList)!!
+        assertTrue(app.runUntil(10) { list.adapter!!.itemCount > 0 })
+        list.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
+    }
+
     private inline fun <reified F : Fragment> pageView(activity: FragmentActivity): View? =
         fragments(activity.supportFragmentManager).filterIsInstance<F>().lastOrNull { it.isResumed }?.view
 
@@ -202,15 +216,8 @@ class DiscoverJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = app.launch()
         val root = activity.window.decorView
-        RouterHolder.getInstance().navigate("newFeed", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
-        (root.all().first { it.id == ViewIds.pictureFlow && it.isShown } as ViewGroup).getChildAt(0).performClick()
-        assertTrue(app.runUntil(10) { pageView<SelectImageFromDialog>(activity) != null })
-        pageView<SelectImageFromDialog>(activity)!!.findViewById<View>(ViewIds.album)!!.performClick()
-        assertTrue(app.runUntil(10) { pageView<GallerySelectorPage>(activity) != null })
-        val list = pageView<GallerySelectorPage>(activity)!!.findViewById<RecyclerView>(R.id.gallerySelectorList)!!
-        assertTrue(app.runUntil(10) { list.adapter!!.itemCount > 0 })
-        list.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
+        openAddTile(activity)
+        pickTheGallerysFirstPicture(activity)
         val picked = app.runUntil(15) { app.route() == "newFeed" && root.all().any { it is GalleryImage && it.isShown } }
         assertTrue(app.route(), picked)
         app.runUntil(3) { false }
@@ -400,15 +407,8 @@ class DiscoverJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val activity = app.launch()
         val root = activity.window.decorView
-        RouterHolder.getInstance().navigate("newFeed", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
-        (root.all().first { it.id == ViewIds.pictureFlow && it.isShown } as ViewGroup).getChildAt(0).performClick()
-        assertTrue(app.runUntil(10) { pageView<SelectImageFromDialog>(activity) != null })
-        pageView<SelectImageFromDialog>(activity)!!.findViewById<View>(ViewIds.album)!!.performClick()
-        assertTrue(app.runUntil(10) { pageView<GallerySelectorPage>(activity) != null })
-        val list = pageView<GallerySelectorPage>(activity)!!.findViewById<RecyclerView>(R.id.gallerySelectorList)!!
-        assertTrue(app.runUntil(10) { list.adapter!!.itemCount > 0 })
-        list.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
+        openAddTile(activity)
+        pickTheGallerysFirstPicture(activity)
         val failed = app.runUntil(15) { app.route() == "newFeed" && root.all().any { it is GalleryImage && it.isShown && it.findViewById<View>(R.id.errorText)!!.isShown } }
         assertTrue(app.route(), failed)
         root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "Not uploaded"
@@ -423,25 +423,12 @@ class DiscoverJobsTest {
     @Test
     fun d3ACameraPhotoIsPostedWithThePost() {
         val me = app.signIn { sex = 1 }
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
-        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Capture" } })
+        installCamera()
         val activity = app.launch()
         val root = activity.window.decorView
-        RouterHolder.getInstance().navigate("newFeed", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
-        (root.all().first { it.id == ViewIds.pictureFlow && it.isShown } as ViewGroup).getChildAt(0).performClick()
-        assertTrue(app.runUntil(10) { pageView<SelectImageFromDialog>(activity) != null })
+        openAddTile(activity)
         pageView<SelectImageFromDialog>(activity)!!.findViewById<View>(ViewIds.takePhoto)!!.performClick()
-        var capture: ShadowActivity.IntentForResult? = null
-        val asked = app.runUntil(5) { (capture ?: shadowOf(activity).nextStartedActivityForResult.also { capture = it }) != null }
-        assertTrue(app.route() + " " + ShadowToast.getTextOfLatestToast(), asked)
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture!!.intent.action)
-        // The camera writes its picture into the file the app made for it.
-        val file = context.getExternalFilesDir("Pictures")!!.listFiles()!!.maxBy { it.lastModified() }
-        file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(activity).receiveResult(capture!!.intent, Activity.RESULT_OK, null)
+        app.takePicture(activity)
         val picked = app.runUntil(15) { app.route() == "newFeed" && root.all().any { it is GalleryImage && it.isShown } }
         assertTrue(app.route(), picked)
         root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "A snapshot"

@@ -1,20 +1,15 @@
 package app.profile.edit
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.provider.MediaStore
 import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
 import app.router.RouterHolder
+import app.testing.installCamera
 import app.testing.rowOf
 import app.testing.shownTexts
+import app.testing.takePicture
 import app.ui.me.EditProfileUI
 import app.ui.moreaction.DatePickerBottomDialog
 import backend.Store
@@ -24,9 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
@@ -110,20 +102,10 @@ class ProfilePickersJobsTest : MeJobsBase() {
     /** M2 avatar: on "profile" the avatar takes a camera picture; it is uploaded and stored as the user's avatar. */
     @Test
     fun m2CameraPictureBecomesTheAvatar() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
-        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Capture" } })
+        installCamera()
         val user = openProfile()
         profileView()!!.findViewById<View>(ViewIds.avatarSelectView)!!.performClick()
-        var capture: ShadowActivity.IntentForResult? = null
-        val asked = app.runUntil(5) { (capture ?: shadowOf(activity).nextStartedActivityForResult.also { capture = it }) != null }
-        assertTrue(app.route() + " " + ShadowToast.getTextOfLatestToast(), asked)
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture!!.intent.action)
-        // The camera writes its picture into the file the app made for it.
-        val file = context.getExternalFilesDir("Pictures")!!.listFiles()!!.maxBy { it.lastModified() }
-        file.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(activity).receiveResult(capture!!.intent, Activity.RESULT_OK, null)
+        app.takePicture(activity)
         val stored = app.runUntil(10) { app.backend.store.uploads.isNotEmpty() && user.avatarUrl?.endsWith(app.backend.store.uploads.last()[1]) == true }
         assertTrue(user.avatarUrl.toString(), stored)
         val told = app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "头像更新成功" }
