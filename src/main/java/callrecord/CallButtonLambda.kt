@@ -6,7 +6,7 @@ import app.im.sender.CallRepository
 import app.result.Result
 import app.pay.PaymentManager
 import app.util.LayoutConfig
-import app.util.runAction
+import app.util.runOnActivity
 import app.util.showErrorMessage
 import app.util.showToast
 
@@ -19,7 +19,7 @@ class CallButtonLambda(private val holder: CallButtonHolder, private val item: C
             18
         }
 
-        runAction(holder.fragment.V(), taskType) {
+        runOnActivity(holder.fragment.requireActivity(), taskType) {
             val result = CallRepository.instance.createCall(CreateCallRequest(item.userInfo.id, true))
 
             if (result is Result.Success) {

@@ -1,12 +1,12 @@
 package callrecord
 
 import app.chat.message.sendUserMessage
-import app.util.runAction
+import app.util.runOnActivity
 
 class ProfileLambda(private val holder: ProfileHolder, private val item: CallRecord) {
     suspend operator fun invoke() {
         // Runs task 39, routing the record's user under "userInfo".
-        runAction(holder.fragment.V(), 39) {
+        runOnActivity(holder.fragment.requireActivity(), 39) {
             holder.fragment.router.sendUserMessage("user", mapOf("userInfo" to item.userInfo))
         }
     }

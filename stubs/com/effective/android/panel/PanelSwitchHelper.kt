@@ -1,4 +1,4 @@
-// Stand-in for PanelSwitchHelper's com.effective.android.panel.PanelSwitchHelper: watches the window for the soft keyboard opening and closing and reports it to the listeners built with Builder; resetState (shrunk a()) closes the keyboard and any panel. Panels are not laid out by it.
+// Stand-in for PanelSwitchHelper's com.effective.android.panel.PanelSwitchHelper: watches the window for the soft keyboard opening and closing and reports it to the listeners built with Builder; resetState (shrunk a()) closes the keyboard and any panel. Its panel layout (shrunk field a_4) finds the window's views and shows or hides the panels, the views tagged "panel"; it lays out nothing.
 package com.effective.android.panel
 
 import android.app.Activity
@@ -25,6 +25,26 @@ class PanelSwitchHelper private constructor(
         root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
+    /** The panel layout (shrunk field a of the helper): the window's views, and its panels. */
+    @JvmField
+    val a_4 = PanelSwitchLayout()
+
+    inner class PanelSwitchLayout {
+        fun <T : View> findViewById(id: Int): T? = root.findViewById(id)
+
+        /** Shrunk: shows (listeners hear onPanel) or hides (onNone) the panels, the views tagged "panel". */
+        fun g(visible: Boolean) {
+            val panels = ArrayList<View>().also { collectPanels(root, it) }
+            panels.forEach { it.visibility = if (visible) View.VISIBLE else View.GONE }
+            panelListeners.forEach { if (visible) panels.forEach { panel -> it.onPanel?.invoke(panel) } else it.onNone?.invoke() }
+        }
+
+        private fun collectPanels(view: View, into: MutableList<View>) {
+            if (view.tag == "panel") into += view
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collectPanels(view.getChildAt(it), into) }
+        }
+    }
+
     /** Closes the soft keyboard and any open panel; listeners hear onNone. */
     fun resetState() {
         val focused = window.currentFocus ?: root
@@ -35,7 +55,7 @@ class PanelSwitchHelper private constructor(
             keyboardVisible = false
             keyboardListeners.forEach { it.onKeyboardChange?.invoke(false, keyboardHeight) }
         }
-        panelListeners.forEach { it.onNone?.invoke() }
+        a_4.g(false)
     }
 
     /** Shrunk name of resetState. */

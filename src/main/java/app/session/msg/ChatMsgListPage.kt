@@ -103,7 +103,7 @@ class ChatMsgListPage : ChatListPage() {
         // avatar opens myUserPage.
         if (myUserId == null || userId != myUserId) {
             launchWithDefaults {
-                runOnActivity(V(), 39) {
+                runOnActivity(requireActivity(), 39) {
                     navigator.navigate("user", bundleOf("userInfo" to userInfo.toUserModel()))
                 }
             }

@@ -1,7 +1,9 @@
 package app.chat.page
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,17 +16,19 @@ import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
 import imserver.ImServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import pb.Conversation
 import pb.Default
 import pb.Session
-import java.io.File
 
 // Issue 12, chat: C2 image, voice and location messages in the one-to-one chat (openChatTab, rowOf and texts are in ChatJobsTest.kt).
 
@@ -102,19 +106,46 @@ class ChatMediaJobsTest {
         assertTrue(app.im.log.contains("ChatMessageSend from ${me.id}"))
     }
 
+    /** Taps the chat page's voice button; the microphone is asked for: gives the request. */
+    private fun tapVoiceAsksForMicrophone(root: View): ShadowActivity.PermissionsRequest {
+        root.findViewById<View>(ViewIds.voiceTrigger)!!.performClick()
+        assertTrue(app.runUntil(5) { shadowOf(activity).lastRequestedPermission != null })
+        return shadowOf(activity).lastRequestedPermission.also { assertEquals(listOf(Manifest.permission.RECORD_AUDIO), it.requestedPermissions.toList()) }
+    }
+
     /**
-     * C2: a finished voice recording (the page's onVoiceRecorded, which the voice panel calls; the layout has no
-     * voice panel yet) is uploaded and reaches Bob as a voice message with its length.
+     * C2: the voice button asks for the microphone; once allowed, the voice panel opens; a take held on its record
+     * button and handed in is uploaded and reaches Bob as a voice message with its length, and the panel closes.
      */
     @Test
     fun c2_recordedVoiceIsSentAsVoiceMessage() {
-        val (_, peerId, chat) = openSession()
+        val (root, peerId, chat) = openSession()
+        val asked = tapVoiceAsksForMicrophone(root)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val panel = root.findViewById<ViewGroup>(ViewIds.voicePanel)!!
+        assertTrue(app.runUntil(5) { panel.visibility == View.VISIBLE })
+        val record = panel.getChildAt(1)
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        app.runUntil(3) { false }
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        // The recorder stand-in writes no audio: the test puts the bytes the microphone would have.
         val page = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<Chat2SessionPage>().single()
-        // The recorder stand-in writes no audio: the test puts the bytes the microphone would have.
-        val file = File(page.audioDir, "rec.aac").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        page.onVoiceRecorded(activity, file.path, 5)
-        assertTrue(app.runUntil(15) { chat.messages.any { it.senderId != peerId && it.content.voice.duration == 5L && it.content.voice.url.isNotEmpty() } })
+        page.voiceFile!!.writeBytes(ByteArray(2048) { it.toByte() })
+        ((panel.getChildAt(2) as ViewGroup).getChildAt(2)).performClick()
+        assertEquals(View.GONE, panel.visibility)
+        assertTrue(app.runUntil(15) { chat.messages.any { it.senderId != peerId && it.content.voice.duration >= 3L && it.content.voice.url.isNotEmpty() } })
+    }
+
+    /** C2: the microphone refused, the voice button says why and the voice panel stays shut. */
+    @Test
+    fun c2_voiceWithoutMicrophoneIsRefused() {
+        val (root, _, _) = openSession()
+        val asked = tapVoiceAsksForMicrophone(root)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "没有麦克风权限，无法录制语音" })
+        assertEquals(View.GONE, root.findViewById<View>(ViewIds.voicePanel)!!.visibility)
     }
 
     /** C2: the open chat is the one on screen (ChatSessionTracker): a push from Bob shows no banner over it, one from Carol does. */

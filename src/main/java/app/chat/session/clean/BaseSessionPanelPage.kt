@@ -1,5 +1,6 @@
 package app.chat.session.clean
 
+import android.Manifest
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -10,14 +11,18 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.core.ViewIds
+import app.location.easy.MicrophonePermissionHelper
 import app.route.ui.BaseFragment
 import app.route.ui.ThemeColors
 import app.router.Cleanable
 import app.session.panel.ListTouchListener
 import app.util.showGallerySelector
+import app.voice.recorder.VoiceRecorderFactory
+import com.alreria.android.widget.VoiceRecorderView
 import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.interfaces.listener.OnPanelChangeListenerBuilder
 import kotlinx.coroutines.launch
+import recorder.BaseAudioRecorder
 import java.io.File
 
 /**
@@ -39,6 +44,16 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
         private set
 
     private var inputWatcher: TextWatcher? = null
+
+    /** Asks for the microphone when the voice button is tapped without it; made with the view. */
+    private var microphonePermission: MicrophonePermissionHelper? = null
+
+    /** The voice take being written. */
+    private var voiceRecorder: BaseAudioRecorder? = null
+
+    /** The file of the last voice take (under audioDir). */
+    var voiceFile: File? = null
+        private set
 
     /** The session the page was opened with (see loadSession). */
     abstract fun loadSession(): T
@@ -111,11 +126,14 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
         initWithArgSession(currentSession)
         initInputBar()
         panelSwitchHelper = PanelSwitchHelper.Builder(this).also { configurePanelSwitch(it) }.build()
+        initVoicePanel()
     }
 
     override fun P0() {
         inputWatcher?.let { (findViewCached(ViewIds.editMessage) as? EditText)?.removeTextChangedListener(it) }
         inputWatcher = null
+        voiceRecorder?.let { runCatching { it.stopRecording() } }
+        voiceRecorder = null
         panelSwitchHelper = null
         super.P0()
     }
@@ -185,6 +203,51 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
         findViewCached(ViewIds.sendPhoto)?.setOnClickListener { photoOrVideo() }
         getSendCallView()?.setOnClickListener { onCallAction(it.context) }
         getSendVideoView()?.setOnClickListener { onVideoAction(it.context) }
+    }
+
+    /**
+     * The voice button opens or closes the voice panel while the microphone is allowed; else it asks for it
+     * (MicrophonePermissionGrantRef taps the button again once allowed, MicrophonePermissionDeniedRef says why
+     * not). A take held on the panel's record button is written under audioDir and sent when handed in.
+     */
+    private fun initVoicePanel() {
+        val trigger = findViewCached(ViewIds.voiceTrigger) ?: return
+        val panel = findViewCached(ViewIds.voicePanel) as? VoiceRecorderView ?: return
+        @Suppress("UNCHECKED_CAST")
+        val permission = MicrophonePermissionHelper(
+            this, requireContext(), getString(app.res.R.string.permission_req_send_voice_message), listOf(Manifest.permission.RECORD_AUDIO),
+            MicrophonePermissionGrantRef(this) as () -> Unit, MicrophonePermissionDeniedRef(this) as () -> Unit
+        )
+        microphonePermission = permission
+        trigger.visibility = View.VISIBLE
+        trigger.setOnClickListener {
+            if (permission.hasPermissions()) {
+                SetVoicePanelVisible(this, panel.visibility != View.VISIBLE).invoke()
+            } else {
+                permission.requestPermission()
+            }
+        }
+        panel.setOnStartRecording {
+            val file = File(audioDir, "voice_${System.currentTimeMillis()}.wav")
+            voiceRecorder = (VoiceRecorderFactory.create(file.path) as BaseAudioRecorder).also { it.startRecording() }
+            voiceFile = file
+            true
+        }
+        panel.setOnStopRecording {
+            val stopped = runCatching { voiceRecorder?.stopRecording() }.isSuccess
+            voiceRecorder = null
+            stopped
+        }
+        panel.setOnFinished { seconds ->
+            SetVoicePanelVisible(this, false).invoke()
+            voiceFile?.let { onVoiceRecorded(panel.context, it.path, seconds.toLong()) }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        microphonePermission?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     /** The input changed: the send button takes taps only while there is text. */

@@ -5,7 +5,7 @@ import app.util.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import pub.fury.im.features.conversation.session.panel.VoiceRecorderView;
+import com.alreria.android.widget.VoiceRecorderView;
 
 public final class MicrophonePermissionGrantRef extends FunctionReferenceImpl implements Function0 {
     @Override

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
         l = {},
         m = "invokeSuspend"
 )
-public final class RefreshSessionDetailLambda extends SuspendLambda implements Function2 {
+public final class RefreshSessionDetailLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ChatListPage session;
 
@@ -34,7 +34,7 @@ public final class RefreshSessionDetailLambda extends SuspendLambda implements F
         // result is the value passed to create, not the resume outcome.
         ApiError error = (ApiError)this.result;
         if (error instanceof ChatTransferred) {
-            AppUtilsKt.logMessage(error.message);
+            AppUtilsKt.logMessage(error.getMessage());
             final class DeliverAfterDelay extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
@@ -65,7 +65,7 @@ public final class RefreshSessionDetailLambda extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RefreshSessionDetailLambda)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshSessionDetailLambda) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public RefreshSessionDetailLambda(final ChatListPage session, final Continuation completion) {

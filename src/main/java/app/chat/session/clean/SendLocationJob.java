@@ -28,7 +28,7 @@ import pb.Conversation;
         l = {},
         m = "invokeSuspend"
 )
-public final class SendLocationJob extends SuspendLambda implements Function2 {
+public final class SendLocationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatPageHost source;
     public final Context context;
     public final double latitude;
@@ -98,7 +98,7 @@ public final class SendLocationJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SendLocationJob)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendLocationJob) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public SendLocationJob(final ChatPageHost source, final Context context, final double latitude, final double longitude, final Function0 callback, final Continuation completion) {

@@ -15,7 +15,7 @@ public final class TypingObserver<T> implements Observer {
         // Only true shows the typing state. False is logged but changes nothing here, and a null
         // value fails when unboxed.
         if (it) {
-            BaseSessionPanelPage.showTypingState$default(this.viewModel, null, 1, null);
+            this.viewModel.showTypingState(null);
         }
 
     }

@@ -18,8 +18,7 @@ import app.chat.core.feature.message.ui.list.model.TimeSliceModel
 import app.chat.core.feature.message.ui.list.model.VoiceCallModel
 import app.chat.core.feature.message.ui.list.model.VoiceModel
 import app.chat.core.message.debugLabel
-import app.chat.core.res.Strings
-import app.util.h0
+import app.res.Strings
 import com.airbnb.epoxy.EpoxyController
 import pb.Conversation
 import pb.User
@@ -137,7 +136,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
    */
   override fun insertTimeSlices(data: List<Conversation.ChatMessage>): List<Conversation.ChatMessage> {
     return if (data.isNotEmpty()) {
-      val result = h0.r1(*data.toTypedArray())
+      val result = mutableListOf(*data.toTypedArray())
       // Walking from the end means each insert at i shifts only later entries, so index i still
       // points at the same message in data and result.
       for (i in result.size - 1 downTo 0) {
