@@ -10,6 +10,7 @@ import app.chat.list.MessageListFragment;
 import app.chat.session.clean.BaseSessionPanelPage;
 import app.im.domain.entity.Chat;
 import app.im.sender.SendImageMessageCoroutine;
+import app.im.sender.SendLocationMessageCoroutine;
 import app.im.sender.SendTextMessageCoroutine;
 import app.im.sender.SendVoiceMessageCoroutine;
 import app.debug.DebugFlags;
@@ -191,6 +192,16 @@ public class ChatFragment extends BaseSessionPanelPage<Chat> implements Cleanabl
                 }
                 AppUtilsKt.launchInScope(scope, new SendVoiceMessageCoroutine(duration, chat, str, context, null));
             }
+        }
+    }
+
+    @Override
+    public void onLocationPicked(Context context, double latitude, double longitude) {
+        // The fetched place goes to the view model's session, as a recording does; none, nothing is sent.
+        ChatViewModel viewModel = getViewModel();
+        Chat chat = viewModel.session;
+        if (chat != null) {
+            AppUtilsKt.launchInScope(l.e_2.b0(viewModel), new SendLocationMessageCoroutine(latitude, longitude, chat, null));
         }
     }
 

@@ -2,6 +2,8 @@ package app.chat.page
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
@@ -146,6 +148,34 @@ class ChatMediaJobsTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "没有麦克风权限，无法录制语音" })
         assertEquals(View.GONE, root.findViewById<View>(ViewIds.voicePanel)!!.visibility)
+    }
+
+    /** Allows the location and puts the device at West Lake when [on], else turns location off; taps the chat page's location button. */
+    private fun tapSendLocation(root: View, on: Boolean) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(on)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, on)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, on)
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 30.25; longitude = 120.15 })
+        root.findViewById<View>(ViewIds.sendLocation)!!.performClick()
+    }
+
+    /** C2: the location button sends where the user is: Bob gets a location message with its coordinates. */
+    @Test
+    fun c2_locationIsSentAsLocationMessage() {
+        val (root, peerId, chat) = openSession()
+        tapSendLocation(root, true)
+        assertTrue(app.runUntil(15) { chat.messages.any { it.senderId != peerId && it.content.location.coords == "30.25,120.15" } })
+    }
+
+    /** C2: with location off no fix comes: the user is told it timed out and nothing is sent. */
+    @Test
+    fun c2_locationOffSendsNothing() {
+        val (root, peerId, chat) = openSession()
+        tapSendLocation(root, false)
+        assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "获取位置超时，请稍后重试" })
+        assertTrue(chat.messages.none { it.senderId != peerId && it.content.hasLocation() })
     }
 
     /** C2: the open chat is the one on screen (ChatSessionTracker): a push from Bob shows no banner over it, one from Carol does. */

@@ -48,6 +48,9 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
     /** Asks for the microphone when the voice button is tapped without it; made with the view. */
     private var microphonePermission: MicrophonePermissionHelper? = null
 
+    /** Asks for the location when the location button is tapped without it; made with the view. */
+    private var locationPermission: MicrophonePermissionHelper? = null
+
     /** The voice take being written. */
     private var voiceRecorder: BaseAudioRecorder? = null
 
@@ -127,6 +130,7 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
         initInputBar()
         panelSwitchHelper = PanelSwitchHelper.Builder(this).also { configurePanelSwitch(it) }.build()
         initVoicePanel()
+        initLocationButton()
     }
 
     override fun P0() {
@@ -244,10 +248,29 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
         }
     }
 
+    /**
+     * The location button sends where the user is: with the location allowed (asked for first when not),
+     * LocationPermissionGrantRef fetches a fix and onLocationPicked sends it; refused, LocationPermissionDeniedRef
+     * says why.
+     */
+    private fun initLocationButton() {
+        val button = getSendLocationView() ?: return
+        @Suppress("UNCHECKED_CAST")
+        val permission = MicrophonePermissionHelper(
+            this, requireContext(), getString(app.res.R.string.permission_req_send_location),
+            listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            LocationPermissionGrantRef(this) as () -> Unit, LocationPermissionDeniedRef(this) as () -> Unit, LOCATION_REQUEST_CODE
+        )
+        locationPermission = permission
+        button.visibility = View.VISIBLE
+        button.setOnClickListener { permission.requestPermission() }
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         microphonePermission?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        locationPermission?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     /** The input changed: the send button takes taps only while there is text. */
@@ -339,7 +362,7 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
         runDelayed(3000L) { subtitle.visibility = View.GONE }
     }
 
-    /** The user picked a location; pages that share locations send it. */
+    /** The user's location was fetched (LocationResultHandler); pages that share locations send it. */
     open fun onLocationPicked(context: Context, latitude: Double, longitude: Double) {
     }
 
@@ -347,5 +370,10 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
     override fun clean() {
         sessionValue = null
         initWithArgSession(currentSession)
+    }
+
+    private companion object {
+        /** The location request's code; the microphone's is MicrophonePermissionHelper's default. */
+        const val LOCATION_REQUEST_CODE = MicrophonePermissionHelper.DEFAULT_REQUEST_CODE + 1
     }
 }

@@ -31,7 +31,7 @@ public final class LocationPermissionGrantRef extends FunctionReferenceImpl impl
             // Launched in GlobalScope, so the fetch is not tied to the page's lifetime. 1000L goes
             // to LocationFetchJob, and the outcome is delivered to onResult.
             AppUtilsKt.launchInScope(GlobalScope.INSTANCE, Dispatchers.getMain(),
-                    new LocationFetchJob(1000L, context, onResult, null));
+                    new LocationFetchJob(1000L, context, onResult));
         }
         return Unit.INSTANCE;
     }
