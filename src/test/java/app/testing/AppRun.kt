@@ -57,12 +57,12 @@ class AppRun {
         return user
     }
 
-    /** Launches the app; signed in, it returns once "home" shows. */
-    fun launch(): MainActivity {
+    /** Launches the app; signed in, it returns once [home] shows ("homeA" under deep_state) within [seconds]. */
+    fun launch(home: String = "home", seconds: Int = 15): MainActivity {
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { activities += it }.get()
-        if (UserSession.sid != null) check(runUntil(15) { route() == "home" }) { "home not reached: ${route()}" }
+        if (UserSession.sid != null) check(runUntil(seconds) { route() == home }) { "$home not reached: ${route()}" }
         return activity
     }
 

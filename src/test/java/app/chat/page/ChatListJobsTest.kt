@@ -11,16 +11,13 @@ import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.dialogView
 import backend.AppEndpoints
-import com.alreria.android.pages.home.MainActivity
 import com.alreria.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import pb.Default
 
 // Issue 12, chat: C1 conversation list actions, homeA "chats", quick entries; C5 "userOnlineNotice".
@@ -90,10 +87,7 @@ class HomeAChatsJobTest {
         val me = app.signIn { vip = false }
         val bob = app.backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1 }
         app.backend.chatSink.sendText(bob.id, me.id, "hello Ann")
-        val context = RuntimeEnvironment.getApplication()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val root = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().window.decorView
-        assertTrue(app.route(), app.runUntil(20) { app.route() == "homeA" })
+        val root = app.launch("homeA", 20).window.decorView
         root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 3
         var ok = app.runUntil(10) { rowOf(root, "Bob")?.let { "hello Ann" in texts(it) } == true }
         assertTrue(texts(root).toString(), ok)

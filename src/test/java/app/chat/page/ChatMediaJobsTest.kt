@@ -61,14 +61,8 @@ class ChatMediaJobsTest {
     }
 
     /** Opens the chat with Bob from the chat tab ("session2"); gives the page's root, Bob's id and the IM server's chat. */
-    private fun openSession(): Triple<View, Long, ImServer.ChatState> {
-        val (activity, peerId) = app.openChatTab()
-        this.activity = activity
-        val root = activity.window.decorView
-        rowOf(root, "Bob")!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "session2" })
-        return Triple(root, peerId, app.im.chats.values.single { chat -> chat.messages.any { it.senderId == peerId } })
-    }
+    private fun openSession(): Triple<View, Long, ImServer.ChatState> =
+        app.openChatTab().let { tab -> activity = tab.first; app.openBobSession(tab) }
 
     /** C2: the photo button opens "gallerySelector"; the picked picture is uploaded and reaches Bob as an image message. */
     @Test

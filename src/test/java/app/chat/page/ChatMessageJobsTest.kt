@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import com.alreria.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.alreria.android.pages.home.MainActivity
 import imserver.ImServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +35,9 @@ import pb.Session
 // Issue 12, chat: C2 message actions in the one-to-one chat "session2" (openChatTab, rowOf and texts are in
 // ChatJobsTest.kt). The app signs in to IM once per process, so each job that needs IM pushes has its own class.
 
-/** Opens the chat with Bob from the chat tab ("session2"); gives the page's root, Bob's id and the IM server's chat. */
-internal fun AppRun.openBobSession(): Triple<View, Long, ImServer.ChatState> {
-    val (activity, peerId) = openChatTab()
+/** Opens the chat with Bob from the chat tab ([tab], "session2"); gives the page's root, Bob's id and the IM server's chat. */
+internal fun AppRun.openBobSession(tab: Pair<MainActivity, Long> = openChatTab()): Triple<View, Long, ImServer.ChatState> {
+    val (activity, peerId) = tab
     val root = activity.window.decorView
     rowOf(root, "Bob")!!.performClick()
     assertTrue(runUntil(10) { route() == "session2" })

@@ -15,7 +15,6 @@ import app.router.RouterHolder
 import app.testing.rowOf
 import app.testing.shownTexts
 import backend.AppEndpoints
-import com.alreria.android.pages.home.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,28 +26,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
 /** Issue 10, M1 Mine tab of "homeA" (MeFragment) and M5 call back from "callRecordA"; signed in with deep_state on. */
 @RunWith(RobolectricTestRunner::class)
 class MineAJobsTest : MeJobsBase() {
-    private var started: ActivityController<MainActivity>? = null
-
     @After
-    fun resetDeepState() {
-        started?.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy()
-        AppEndpoints.resetSettings()
-    }
+    fun resetDeepState() = AppEndpoints.resetSettings()
 
-    /** Signs in with deep_state on and starts the app from its launcher intent until "homeA" is on top (AppRun.launch waits for "home"). */
+    /** Signs in with deep_state on and starts the app until "homeA" is on top. */
     private fun startDeep(setup: backend.Store.User.() -> Unit): backend.Store.User {
         AppEndpoints.deepState = 1
         val user = app.signIn(setup = setup)
-        val context = RuntimeEnvironment.getApplication()
-        started = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!).setup()
-        activity = started!!.get()
-        assertTrue(app.route(), app.runUntil(20) { app.route() == "homeA" })
+        activity = app.launch("homeA", 20)
         return user
     }
 
