@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,5 +52,33 @@ public class ResourcesTest {
         byDefault.setImageDrawable(wide);
         byDefault.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         assertEquals(150, byDefault.getMeasuredHeight());
+    }
+
+    /**
+     * Issue 27: raw resource numbers of the first commit's code name the resource their use means
+     * (U1 say hi, M2/M3 profile edit and voice sign, M5 call records, S7 server pop-ups).
+     */
+    @Test
+    public void rawResourceNumbersNameTheResourcesTheirUseMeans() {
+        Resources res = context.getResources();
+        assertEquals("招呼已发送", res.getString(2131886494)); // SayHiCoroutine: a greeting went out
+        assertEquals("未设置", res.getString(2131886753)); // ProfileEditPage: a field not set
+        assertEquals("已填写", res.getString(2131886143)); // ProfileEditPage: emotional Q&A answered
+        assertEquals("保存", res.getString(2131887096)); // ProfileEditPage: leave-unsaved dialog, ok saves
+        assertEquals("没有麦克风权限，无法录制语音", res.getString(2131886646)); // VoiceSignFragment: microphone refused
+        assertEquals("暂无通话记录", res.getString(2131886735)); // MakeFriendsPage: no call records
+        assertEquals("通话中", res.getString(2131886773)); // ProfileFragment: calling, online, offline
+        assertEquals("在线", res.getString(2131886774));
+        assertEquals("离线", res.getString(2131886766));
+        assertEquals("本科", res.getStringArray(2130903045)[2]); // EducationPickerClickListener
+        // RealTimePopUpController's alert icons, which CommonAlertDialog sets on its image
+        assertEquals("img_user_name_auth_audit", res.getResourceEntryName(2131231854));
+        assertEquals("img_user_avatar_auth_pass", res.getResourceEntryName(2131231850));
+        assertTrue(res.getDrawable(2131231850, null) != null);
+        // UserGuideView's own layout, and the chat image row's placeholder (another row's layout)
+        Context themed = new ContextThemeWrapper(context, com.alreria.android.R.style.AppTheme);
+        View guide = LayoutInflater.from(themed).inflate(2131558842, new FrameLayout(themed), true);
+        assertTrue(guide.findViewById(ViewIds.contentText) instanceof TextView);
+        assertTrue(LayoutInflater.from(context).inflate(2131559021, null).findViewById(ViewIds.avatar) != null);
     }
 }

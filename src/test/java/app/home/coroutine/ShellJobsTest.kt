@@ -231,12 +231,18 @@ class ShellInboxPopUpJobTest {
         assertTrue(app.runUntil(10) { app.im.isOnline(me.id) })
         PlaygroundEndpoints.addPopup(me, "grow_level_upgrade", "", mutableMapOf<String, Any>("new_level" to 2, "future_level" to 3))
         PlaygroundEndpoints.addPopup(me, "reward", "", mutableMapOf<String, Any>("title" to "邀请奖励", "reward" to "50金币"))
+        PlaygroundEndpoints.addPopup(me, "user_avatar_auth_pass", "", mutableMapOf<String, Any>("content" to "头像审核通过", "btn_text" to "知道了"))
         assertTrue(app.im.pushNotice(me.id, Notice.NoticePushType.Inbox, "", ""))
         assertTrue(app.runUntil(10) { app.route() == "levelUp" && dialogView(R.id.levelUpTitle) != null })
         assertEquals("恭喜升级到 Lv.2", (dialogView(R.id.levelUpTitle) as TextView).text.toString())
         app.tap("levelUp", R.id.levelUpClose)
         assertTrue(app.runUntil(10) { app.route() == "redPackage" && dialogView(R.id.redPackageContent) != null })
         assertEquals("50金币", (dialogView(R.id.redPackageContent) as TextView).text.toString())
+        // the avatar pop-up's alert shows its icon (issue 27: the raw drawable number named no resource and crashed)
+        app.tap("redPackage", R.id.redPackageOk)
+        assertTrue(app.runUntil(10) { app.route() == "commonAlert" && dialogView(R.id.alertContent)?.isShown == true })
+        assertEquals("头像审核通过", (dialogView(R.id.alertContent) as TextView).text.toString())
+        assertTrue((dialogView(R.id.alertImage) as android.widget.ImageView).drawable != null)
         assertTrue(app.runUntil(5) { me.popups.isEmpty() })
     }
 }
