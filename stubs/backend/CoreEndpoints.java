@@ -94,7 +94,8 @@ public final class CoreEndpoints {
         internal.put("buy_vip_page", map("url", base + "/page/buy_vip"));
         internal.put("buy_coin_page", map("url", base + "/page/buy_coin"));
         internal.put("beauty_landing_page", map("url", base + "/page/beauty"));
-        conf.put("third_party", map("internal", internal, "wechat", map("login", map("app_id", "wx_local_app"))));
+        conf.put("third_party", map("internal", internal, "wechat", map("login", map("app_id", "wx_local_app")),
+                "aliyun", map("mobile_sdk_secret", com.mobile.auth.gatewayauth.PhoneNumberAuthHelper.CONSOLE_SECRET)));
         Map<String, Object> acl = new LinkedHashMap<>();
         for (String key : new String[]{"chat_text", "chat_video", "chat_voice", "setting_background_video", "broadcast_jump",
                 "check_user_detail", "earn_money_mission", "enter_party_session", "enter_session", "exchange_location",

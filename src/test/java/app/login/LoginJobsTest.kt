@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.core.ViewIds
 import app.home.coroutine.HomePage
 import app.testing.AppRun
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,13 +34,18 @@ abstract class FreshInstallRun {
 
     protected fun view(id: Int): View? = activity.findViewById(id)
 
-    /** L1: agrees to the privacy terms, reaches "register"; its mobileLogin button opens the phone login. */
-    protected fun toMobileLogin() {
+    /** L1: agrees to the privacy terms, reaches "register" and ticks its terms box. */
+    protected fun toRegister() {
         activity = app.launch()
         assertTrue(app.runUntil(10) { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.agree)?.isShown == true })
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.agree)!!.performClick()
         assertTrue(app.runUntil(15) { app.route() == "register" && view(R.id.mobileLogin)?.isShown == true })
         (view(R.id.privacyCheckIcon) as CheckBox).isChecked = true
+    }
+
+    /** L1: from "register", its mobileLogin button opens the phone login. */
+    protected fun toMobileLogin() {
+        toRegister()
         view(R.id.mobileLogin)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "mobileLogin" && view(ViewIds.phoneEditText)?.isShown == true })
     }
@@ -105,3 +111,18 @@ class LoginKnownUserJobsTest : FreshInstallRun() {
     }
 }
 
+
+/** L1: one-tap login: the carrier hands over this device's number, "本机号码一键登录" signs its user in to home. */
+@RunWith(RobolectricTestRunner::class)
+class OneTapLoginJobsTest : FreshInstallRun() {
+    @Test
+    fun l1_oneTapLoginSignsInToHome() {
+        val user = app.backend.store.createUser().apply { phone = "13900000004"; registerStepStatus = 1; nickname = "Cy" }
+        app.backend.store.carrierTokens["carrier-token-4"] = "13900000004"
+        PhoneNumberAuthHelper.setCarrierToken("carrier-token-4")
+        toRegister()
+        view(R.id.mobileLoginQuick)!!.performClick()
+        assertTrue(app.route(), app.runUntil(15) { homeShown() })
+        assertEquals(user.id, app.backend.store.sessions[UserSession.sid])
+    }
+}

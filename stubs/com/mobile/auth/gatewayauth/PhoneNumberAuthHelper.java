@@ -11,6 +11,9 @@ public class PhoneNumberAuthHelper {
     public static final int SERVICE_TYPE_AUTH = 1;
     public static final int SERVICE_TYPE_LOGIN = 2;
 
+    /** The secret the auth console issued to this app; the app's backend hands it out in its config (third_party.aliyun). */
+    public static final String CONSOLE_SECRET = "standin-number-auth-secret";
+
     private static PhoneNumberAuthHelper instance;
     private static volatile String carrierToken;
 
@@ -40,7 +43,7 @@ public class PhoneNumberAuthHelper {
         this.listener = listener;
     }
 
-    /** The app's secret from the console; without it every request fails with 600017. */
+    /** The app's secret from the console; without it (or with another) every request fails with 600017. */
     public void setAuthSDKInfo(String info) {
         sdkInfo = info;
     }
@@ -71,7 +74,7 @@ public class PhoneNumberAuthHelper {
     }
 
     private String failureCode() {
-        if (sdkInfo == null || sdkInfo.isEmpty()) {
+        if (!CONSOLE_SECRET.equals(sdkInfo)) {
             return ResultCode.CODE_ERROR_ANALYZE_SDK_INFO;
         }
         String token = carrierToken;
