@@ -44,7 +44,7 @@ object WeChatHelper {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK && !resp.code.isNullOrEmpty()) {
             callback(Result.Success(resp))
         } else {
-            callback(Result.Failure(ApiError(resp.errStr ?: "WeChat auth failed (${resp.errCode})")))
+            callback(Result.Failure(ApiError(resp.errStr ?: if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) "用户取消" else "微信授权失败(${resp.errCode})")))
         }
     }
 }

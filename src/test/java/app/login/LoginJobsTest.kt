@@ -8,7 +8,19 @@ import app.R
 import androidx.fragment.app.FragmentActivity
 import app.core.ViewIds
 import app.home.coroutine.HomePage
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
 import app.testing.AppRun
+import com.alreria.android.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -124,5 +136,34 @@ class OneTapLoginJobsTest : FreshInstallRun() {
         view(R.id.mobileLoginQuick)!!.performClick()
         assertTrue(app.route(), app.runUntil(15) { homeShown() })
         assertEquals(user.id, app.backend.store.sessions[UserSession.sid])
+    }
+}
+
+/** L1: WeChat login; the test plays WeChat: its app is installed, and it answers through the app's entry activity. */
+@RunWith(RobolectricTestRunner::class)
+class WeChatLoginJobsTest : FreshInstallRun() {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    /** Taps the WeChat button; WeChat, asked to sign in, answers [resp] as it does, through the SDK to <package>.wxapi.WXEntryActivity. */
+    private fun wechatAnswers(resp: SendAuth.Resp) {
+        view(R.id.wechatLogin)!!.performClick()
+        assertTrue(app.runUntil(5) { shadowOf(context).nextStartedActivity?.component?.packageName == "com.tencent.mm" })
+        MMessageActV2.send(context, MMessageActV2.Args().apply { targetPkgName = context.packageName; content = "weixin://sendresp"; bundle = Bundle().also(resp::toBundle) })
+        val answer = shadowOf(context).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
+    }
+
+    @Test
+    fun l1_wechatLoginCancelledThenGrantedSignsUp() {
+        val signature = ReflectionHelpers.getStaticField<String>(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE")
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(signature)) })
+        toRegister()
+        wechatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "用户取消" })
+        assertNull(UserSession.sid)
+
+        wechatAnswers(SendAuth.Resp().apply { code = "wx-code-1" })
+        assertTrue(app.route(), app.runUntil(15) { app.route() == "setBasicProfile" })
+        assertEquals(app.backend.store.userByWechat("wx-code-1").id, app.backend.store.sessions[UserSession.sid])
     }
 }
