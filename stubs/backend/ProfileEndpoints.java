@@ -335,7 +335,8 @@ public final class ProfileEndpoints {
                 "menus", List.of(
                         map("title", "我的等级", "path", "myLevel"),
                         map("title", "我的收益", "path", "profit"),
-                        map("title", "实名认证", "path", "realNameAuth")),
+                        map("title", "实名认证", "path", "realNameAuth"),
+                        map("title", "设置", "path", AppEndpoints.deepState == 1 ? "settingsA" : "settings")),
                 "top_menus", List.of(
                         map("sn", "chargeCoinsPage", "title", "充值", "path", "chargeCoinsPage"),
                         map("sn", "chargeVipPage", "title", me.vip ? "会员中心" : "开通会员", "path", "chargeVipPage")),

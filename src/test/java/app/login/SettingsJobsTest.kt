@@ -3,7 +3,13 @@ package app.login
 import android.view.View
 import app.core.ViewIds
 import app.router.RouterHolder
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import com.alreria.android.R
+import app.home.coroutine.HomePage
 import app.testing.AppRun
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.testing.dialogView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +26,19 @@ class SettingsJobsTest {
 
     @After
     fun tearDown() = app.stop()
+
+    /** L4: the Me tab's "设置" entry opens "settings". */
+    @Test
+    fun l4_settingsOpensFromTheMeTab() {
+        app.signIn()
+        val activity = app.launch()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomePage>().first()
+        home.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
+        val entry = { activity.findViewById<LinearLayout>(ViewIds.entries)?.children?.firstOrNull { it.findViewById<TextView>(R.id.name)?.text == "设置" } }
+        assertTrue(app.runUntil(10) { entry() != null })
+        entry()!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.logout)?.isShown == true })
+    }
 
     /** L4: logout, confirmed with "去意已决", signs out and returns to "register"; "我再想想" keeps the user in. */
     @Test
