@@ -231,7 +231,7 @@ public final class CoreEndpoints {
         resp.put("props", props(user));
         resp.put("strategy", map("recommend_enabled", false));
         resp.put("interest_list_for_edit", new ArrayList<>());
-        resp.put("active_status", 1);
+        resp.put("active_status", user.activeStatus);
         resp.put("register_step_type", user.registerStepStatus == 2 ? "basic_profile" : "");
         resp.put("register_step_status", user.registerStepStatus);
         resp.put("audit_status_info", AuthEndpoints.auditStatusInfo(user));

@@ -34,6 +34,8 @@ public final class Store {
         public String inviteCode = "";
         /** 2 while the basic profile (avatar, nickname, age) is missing, 1 once it is complete. */
         public int registerStepStatus = 2;
+        /** The profile's active_status: 2 has the app ask for a selfie (realPersonAuth) at login. */
+        public int activeStatus = 1;
         public boolean vip;
         public int coin;
         public final Map<String, Object> profile = new ConcurrentHashMap<>();

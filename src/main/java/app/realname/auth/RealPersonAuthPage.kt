@@ -217,14 +217,15 @@ class RealPersonAuthPage : BaseFragment() {
                 uploadedImagePath
             )
         }
-        // Both outcomes run AuthRouterAction first. Only success then moves on to the auditing
-        // page.
+        // Both outcomes run AuthRouterAction first. Only success then closes the page with true
+        // (the login flow waiting for it goes on) and moves on to the auditing page.
         when (response) {
             is Result.Success -> {
                 val tmp = response.value
                 getRouterHost().apply {
                     runWhenIdle(AuthRouterAction(this))
                 }
+                getRouterHost().checkResult(this, true)
                 getRouterHost().push("authAuditing", mapOf("title" to getString(R.string.waiting_for_auto_audit)))
 
             }

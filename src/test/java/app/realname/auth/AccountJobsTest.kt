@@ -207,6 +207,20 @@ class AccountJobsTest {
         assertTrue(user.authImages.containsKey("human"))
     }
 
+    /** L6: a user the backend asks for a selfie at login (active_status 2) gets "realPersonAuth" at the start; the selfie submitted, home comes. */
+    @Test
+    fun l6_selfieAtLoginGoesOnHomeOnceSubmitted() {
+        val user = app.signIn { activeStatus = 2 }
+        val activity = app.launch("realPersonAuth")
+        assertTrue(app.runUntil(10) { activity.findViewById<View>(R.id.authRightNow)?.isShown == true })
+        photoFromSheet(activity, R.id.authRightNow)
+        assertTrue(app.runUntil(5) { app.route() == "realPersonAuth" })
+        app.runUntil(1) { false }
+        activity.findViewById<View>(R.id.authRightNow)!!.performClick()
+        assertTrue(app.route(), app.runUntil(15) { app.route() == "home" })
+        assertEquals(Store.AuthItem.AUDITING, app.backend.store.audit(user, "avatar_auth").status)
+    }
+
     /** L6: real-name auth's "manual auth" link opens "manualRealNameAuth": name, id number and both id card photos go to review, "authAuditing" shows. */
     @Test
     fun l6_manualRealNameAuthGoesToAuditing() {
