@@ -225,6 +225,16 @@ public final class BackendServer {
                 serveFile(exchange, path.substring(Store.FILES_PREFIX.length()));
                 return;
             }
+            if (path.equals("help/about_us")) {
+                // The "about us" web page of the content host (this server), opened from the settings.
+                byte[] page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>关于我们</title></head><body><h1>关于我们</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, page.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(page);
+                }
+                return;
+            }
             Handler handler = handlers.get(path);
             if (handler == null) {
                 send(exchange, 404, "{\"code\":404,\"message\":\"not found: " + path + "\",\"detail\":\"\",\"data\":null}");

@@ -2,7 +2,11 @@ package app.login
 
 import android.view.View
 import app.core.ViewIds
+import android.webkit.WebView
+import app.api.ApiHolder
 import app.router.RouterHolder
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
@@ -38,6 +42,21 @@ class SettingsJobsTest {
         assertTrue(app.runUntil(10) { entry() != null })
         entry()!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.logout)?.isShown == true })
+    }
+
+    /** L4: settings' "关于我们" opens the about page of the content host in "web", which the host serves. */
+    @Test
+    fun l4_aboutUsOpensTheAboutPage() {
+        app.signIn()
+        val activity = app.launch()
+        RouterHolder.getInstance().navigate("settings", mapOf())
+        assertTrue(app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.about)?.isShown == true })
+        activity.findViewById<View>(ViewIds.about)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "web" })
+        val url = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(ApiHolder.contentHost + "/help/about_us", url)
+        // what the WebView shows
+        assertTrue(URL(url).readText().contains("关于我们"))
     }
 
     /** L4: logout, confirmed with "去意已决", signs out and returns to "register"; "我再想想" keeps the user in. */
