@@ -11,7 +11,11 @@ import app.home.coroutine.HomePage
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
+import android.widget.ImageView
 import app.testing.AppRun
+import app.testing.dialogView
+import app.testing.installCamera
+import app.testing.takePicture
 import com.alreria.android.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -30,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -42,7 +47,7 @@ abstract class FreshInstallRun {
     @After
     fun tearDown() = app.stop()
 
-    private lateinit var activity: Activity
+    protected lateinit var activity: Activity
 
     protected fun view(id: Int): View? = activity.findViewById(id)
 
@@ -77,8 +82,9 @@ abstract class FreshInstallRun {
     protected fun typeCode(code: String) = (view(ViewIds.smsCodeEditText) as EditText).setText(code)
 }
 
-/** L1-L3: a new phone number signs up: SMS login (a wrong code first), the basic profile, home. */
+/** L1-L3: a new phone number signs up: SMS login (a wrong code first), the basic profile with an avatar from the camera, home. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked avatar file as a device does
 class LoginJobsTest : FreshInstallRun() {
     @Test
     fun l1_l2_l3_newPhoneSignsUpThroughTheBasicProfileToHome() {
@@ -94,10 +100,18 @@ class LoginJobsTest : FreshInstallRun() {
         // the page fills in a random nickname first
         assertTrue(app.runUntil(10) { (view(ViewIds.nicknameEditText) as EditText).text.isNotEmpty() })
         (view(ViewIds.nicknameEditText) as EditText).setText("Mia")
+        // the avatar from the camera shows on the page
+        installCamera()
+        view(ViewIds.avatarContainer)!!.performClick()
+        assertTrue(app.runUntil(5) { dialogView(ViewIds.takePhoto)?.isShown == true })
+        dialogView(ViewIds.takePhoto)!!.performClick()
+        app.takePicture(activity)
+        assertTrue(app.runUntil(5) { (view(R.id.avatarImg) as ImageView).drawable != null })
         view(ViewIds.enter)!!.performClick()
         assertTrue(app.route(), app.runUntil(15) { homeShown() })
         val user = app.backend.store.userByPhone("13900000002")
         assertEquals("Mia", user.nickname)
+        assertTrue(user.avatarUrl.isNotEmpty())
         assertEquals(1, user.registerStepStatus)
         assertTrue(user.age >= 18)
     }
