@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 abstract class BaseListFragment<C : EpoxyController> : BaseFragment(), OnRefreshLoadMoreListener {
   private var controllerInstance: C? = null
 
-  /** The page's Epoxy controller, made once by createController. */
+  /** The page's Epoxy controller, made by createController once for each view of the page. */
   val controller: C
     get() = controllerInstance ?: createController(requireContext()).also { controllerInstance = it }
 
@@ -97,6 +97,7 @@ abstract class BaseListFragment<C : EpoxyController> : BaseFragment(), OnRefresh
 
   override fun P0() {
     recyclerView?.adapter = null
+    controllerInstance = null
     recyclerView = null
     refreshLayout = null
     super.P0()

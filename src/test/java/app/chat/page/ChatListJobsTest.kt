@@ -104,6 +104,25 @@ class HomeAChatsJobTest {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class ChatRowAfterBackJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** C1 (issue 26): back from a chat opened from the list, a tap on its row opens it again (the list page's new view has its controller's callbacks). */
+    @Test
+    fun c1_chatRowOpensTheChatAgainAfterBack() {
+        val tab = app.openChatTab()
+        val (root, _, _) = app.openBobSession(tab)
+        tab.first.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "home" && rowOf(root, "Bob") != null })
+        rowOf(root, "Bob")!!.performClick()
+        assertTrue("${app.route()} ${texts(root)}", app.runUntil(10) { app.route() == "session2" })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 class OnlineNoticeJobTest {
     val app = AppRun()
 
