@@ -91,6 +91,26 @@ class DiscoverJobsTest {
         assertTrue(app.runUntil(10) { feed.likes.containsKey(me.id) })
     }
 
+    /** D1 (issue 26): back from the feed gallery, the feed loaded before is listed again and its photo opens the gallery again. */
+    @Test
+    fun d1BackFromTheGalleryTheFeedsPhotoOpensItAgain() {
+        app.signIn { sex = 1 }
+        val poster = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        app.backend.store.newFeed(poster, "Photo again", listOf("a.jpg"), listOf(), "", "", "")
+        val activity = app.launch()
+        val root = activity.window.decorView
+        openDiscover(root)
+        fun openGallery() {
+            assertTrue(app.runUntil(15) { app.route() == "home" && text(root, "Photo again") != null })
+            val row = generateSequence(text(root, "Photo again") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.imageGrid) != null }
+            (row.findViewById<ViewGroup>(R.id.imageGrid)!!).getChildAt(0).performClick()
+            assertTrue(app.route(), app.runUntil(10) { app.route() == "feedImageGallery" })
+        }
+        openGallery()
+        activity.onBackPressed()
+        openGallery()
+    }
+
     /** D3: the new-feed button opens "newFeed"; a text published there is stored by the stand-in and listed. */
     @Test
     fun d3ANewFeedIsPublishedAndListed() {
