@@ -3,6 +3,7 @@ package app.alert
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.popup.model.GradleFuncModal
 import app.route.ui.BaseDialogFragment
 import com.alreria.android.R
 
@@ -41,7 +42,7 @@ class LevelUpDialog : BaseDialogFragment() {
     }
   }
 
-  /** The list under key, its items as text (the server sends names, sometimes numbers). */
+  /** The titles of the functions (GradleFuncModal) listed under key. */
   private fun Bundle.getStringArrayListOrNull(key: String): List<String>? =
-    (get(key) as? ArrayList<*>)?.map { it.toString() }
+    (get(key) as? ArrayList<*>)?.map { (it as GradleFuncModal).title.orEmpty() }
 }
