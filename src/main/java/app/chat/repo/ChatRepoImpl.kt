@@ -46,6 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 import pb.Session
+import sdk.kit.im.features.conversation.session.SessionHooks
 import pub.fury.im.db.table.TChat
 import java.util.concurrent.ConcurrentHashMap
 
@@ -93,6 +94,7 @@ class ChatRepoImpl(dbContext: ImDatabaseManager) : BaseRepo(), ChatRepo,
       Log.v("OKIM/CHAT2", "[${scene::class.java.simpleName}]notify chat2 list changed: ${list.size}")
     }
     chatChanges.k(ChatChangeEvent(list, scene))
+    SessionHooks.notifyUnread(getTotalUnreadCount())
   }
 
   private suspend fun notifyChatsChanged(chats: List<Chat>, userList: List<UpsertResult>, scene: ContextType) {

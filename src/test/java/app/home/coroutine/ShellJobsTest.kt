@@ -229,12 +229,14 @@ class ShellInboxPopUpJobTest {
         val me = app.signIn { vip = false }
         app.launch()
         assertTrue(app.runUntil(10) { app.im.isOnline(me.id) })
-        PlaygroundEndpoints.addPopup(me, "grow_level_upgrade", "", mutableMapOf<String, Any>("new_level" to 2, "future_level" to 3))
+        PlaygroundEndpoints.addPopup(me, "grow_level_upgrade", "", mutableMapOf<String, Any>("new_level" to 2, "future_level" to 3,
+            "open_right_list" to listOf(mapOf("title" to "发布动态", "icon" to ""))))
         PlaygroundEndpoints.addPopup(me, "reward", "", mutableMapOf<String, Any>("title" to "邀请奖励", "reward" to "50金币"))
         PlaygroundEndpoints.addPopup(me, "user_avatar_auth_pass", "", mutableMapOf<String, Any>("content" to "头像审核通过", "btn_text" to "知道了"))
         assertTrue(app.im.pushNotice(me.id, Notice.NoticePushType.Inbox, "", ""))
         assertTrue(app.runUntil(10) { app.route() == "levelUp" && dialogView(R.id.levelUpTitle) != null })
         assertEquals("恭喜升级到 Lv.2", (dialogView(R.id.levelUpTitle) as TextView).text.toString())
+        assertEquals("已开启：发布动态", (dialogView(R.id.levelUpCurrentFunc) as TextView).text.toString())
         app.tap("levelUp", R.id.levelUpClose)
         assertTrue(app.runUntil(10) { app.route() == "redPackage" && dialogView(R.id.redPackageContent) != null })
         assertEquals("50金币", (dialogView(R.id.redPackageContent) as TextView).text.toString())
@@ -243,6 +245,25 @@ class ShellInboxPopUpJobTest {
         assertTrue(app.runUntil(10) { app.route() == "commonAlert" && dialogView(R.id.alertContent)?.isShown == true })
         assertEquals("头像审核通过", (dialogView(R.id.alertContent) as TextView).text.toString())
         assertTrue((dialogView(R.id.alertImage) as android.widget.ImageView).drawable != null)
+        assertTrue(app.runUntil(5) { me.popups.isEmpty() })
+    }
+}
+
+/** S7: the IM connects once per process, so the pop-ups that load at start have their own class. */
+@RunWith(RobolectricTestRunner::class)
+class ShellStartPopUpJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.reset()
+
+    /** S7: with unread messages waiting, the server's pop-ups show at start, without an inbox push. */
+    @Test
+    fun s7_serverPopUpsShowAtStart() {
+        val me = app.signIn { vip = false }
+        app.backend.chatSink.sendText(app.backend.store.createUser().also { it.nickname = "Bob" }.id, me.id, "hello Ann")
+        PlaygroundEndpoints.addPopup(me, "reward", "", mutableMapOf<String, Any>("title" to "邀请奖励", "reward" to "50金币"))
+        app.start("redPackage")
         assertTrue(app.runUntil(5) { me.popups.isEmpty() })
     }
 }
