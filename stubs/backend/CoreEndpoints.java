@@ -229,7 +229,7 @@ public final class CoreEndpoints {
         resp.put("like_me_num", 0);
         resp.put("friend_num", user.friends.size());
         resp.put("props", props(user));
-        resp.put("strategy", map("recommend_enabled", false));
+        resp.put("strategy", map("recommend_enabled", user.recommendEnabled));
         resp.put("interest_list_for_edit", new ArrayList<>());
         resp.put("active_status", user.activeStatus);
         resp.put("register_step_type", user.registerStepStatus == 2 ? "basic_profile" : "");

@@ -54,6 +54,8 @@ public final class Store {
         public long lastClockInDay = -1;
         public int clockInStreak;
         public boolean newbieGiftFetched;
+        /** strategy.recommend_enabled of the profile: the home's recommend say-hi pop-up is on (a test sets it). */
+        public boolean recommendEnabled;
         /** Pop-ups waiting to be shown (PopUpsRespModal shape); removed once displayed. */
         public final List<Map<String, Object>> popups = new ArrayList<>();
         /** Match records (MatchRecord shape) with their "type" (voice / video), newest first. */

@@ -173,6 +173,16 @@ class ShellJobsTest {
         assertEquals("settings", app.route())
     }
 
+    /** S7: a woman the server marks for recommendations gets "sayhi" at start; "say hi to all" greets the recommended man. */
+    @Test
+    fun s7_recommendSayHiGreetsTheRecommendedUsers() {
+        val me = app.signIn { vip = false; sex = 2; recommendEnabled = true }
+        val bob = app.backend.store.createUser().also { it.phone = "13800000003"; it.registerStepStatus = 1; it.nickname = "Bob"; it.sex = 1 }
+        app.start("sayhi")
+        app.tap("sayhi", R.id.confirm)
+        assertTrue(app.runUntil(10) { me.greeted.containsKey(bob.id) })
+    }
+
     /** S7: a new user's pop-ups come one after another: newbie gift, check-in (then its success), location. */
     @Test
     fun s7_newUserPopUpsComeInTurn() {
