@@ -1,4 +1,4 @@
-// Stand-in for the backend's playground endpoints: pop-ups, the newbie gift, daily clock-in and the task list.
+// Stand-in for the backend's playground endpoints: pop-ups, the newbie gift, daily clock-in, the phone-credit reward and the task list.
 package backend;
 
 import java.time.LocalDate;
@@ -18,7 +18,7 @@ import backend.Store.User;
 
 import static backend.CoreEndpoints.map;
 
-/** popup/list, popup/displayed, playground/newbie_gift/fetch, playground/clock_in/check, playground/clock_in/detail, playground/task/list. */
+/** popup/list, popup/displayed, playground/newbie_gift/fetch, playground/clock_in/check, playground/clock_in/detail, playground/phone_recharge/sign, playground/phone_recharge/fetch, playground/task/list. */
 public final class PlaygroundEndpoints {
     private PlaygroundEndpoints() {
     }
@@ -34,6 +34,8 @@ public final class PlaygroundEndpoints {
         server.on("playground/newbie_gift/fetch", PlaygroundEndpoints::fetchNewbieGift);
         server.on("playground/clock_in/check", r -> clockIn(server, r));
         server.on("playground/clock_in/detail", r -> clockInDetail(server, r));
+        server.on("playground/phone_recharge/sign", PlaygroundEndpoints::signPhoneRecharge);
+        server.on("playground/phone_recharge/fetch", PlaygroundEndpoints::fetchPhoneRecharge);
         server.on("playground/task/list", PlaygroundEndpoints::taskList);
     }
 
@@ -75,6 +77,28 @@ public final class PlaygroundEndpoints {
         }
         r.store().addCoins(me, NEWBIE_GIFT_COIN, "新手礼包", 1);
         return null;
+    }
+
+    /** Today's sign for the phone-credit reward, once a day, for a user with a bound phone. */
+    static Object signPhoneRecharge(Request r) {
+        User me = r.user();
+        if (me.phone == null) throw new ApiException(403, "请先绑定手机号");
+        synchronized (me) {
+            if (me.phoneRechargeSignDay == today()) throw new ApiException(10007, "今天已签到");
+            me.phoneRechargeSignDay = today();
+        }
+        return null;
+    }
+
+    /** The phone-credit reward, fetched once to the user's bound phone. */
+    static Object fetchPhoneRecharge(Request r) {
+        User me = r.user();
+        if (me.phone == null) throw new ApiException(403, "请先绑定手机号");
+        synchronized (me) {
+            if (me.phoneRechargeFetched) throw new ApiException(10006, "话费已领取");
+            me.phoneRechargeFetched = true;
+        }
+        return map("phone", me.phone);
     }
 
     static long today() {

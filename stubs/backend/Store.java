@@ -54,6 +54,9 @@ public final class Store {
         public long lastClockInDay = -1;
         public int clockInStreak;
         public boolean newbieGiftFetched;
+        /** The phone-credit reward: the epoch day of its last sign (-1 none), and whether it was fetched. */
+        public long phoneRechargeSignDay = -1;
+        public boolean phoneRechargeFetched;
         /** strategy.recommend_enabled of the profile: the home's recommend say-hi pop-up is on (a test sets it). */
         public boolean recommendEnabled;
         /** Pop-ups waiting to be shown (PopUpsRespModal shape); removed once displayed. */

@@ -249,7 +249,7 @@ class WebBridgeJobTest {
         assertTrue(shadowOf(this).webChromeClient!!.onJsPrompt(this, url, message, "", it.result))
     }
 
-    /** S4: the "web" page's JS bridge: clock-in, unknown actions, product purchase (unpaid), coin top-up, invite; "webModal" closed by its page. */
+    /** S4: the "web" page's JS bridge: clock-in, phone credit, unknown actions, product purchase (unpaid), coin top-up, invite; "webModal" closed by its page. */
     @Test
     fun s4_webPageBridgeReachesItsActions() {
         // Today's clock-in done, so the start's pop-ups leave it alone; then a new day begins.
@@ -264,6 +264,14 @@ class WebBridgeJobTest {
         assertTrue(app.runUntil(10) { clockIn.answer != null })
         assertTrue(clockIn.answer!!, clockIn.answer!!.contains("\"resultCode\":0"))
         assertEquals(LocalDate.now().toEpochDay(), user.lastClockInDay)
+
+        // S4 phone credit: signed today and fetched, for the user's bound phone.
+        val sign = web.prompt("phone_recharge_sign")
+        assertTrue(app.runUntil(10) { sign.answer?.contains("\"resultCode\":0") == true })
+        assertEquals(LocalDate.now().toEpochDay(), user.phoneRechargeSignDay)
+        val recharge = web.prompt("phone_recharge")
+        assertTrue(app.runUntil(10) { recharge.answer?.contains("\"resultCode\":0") == true })
+        assertTrue(user.phoneRechargeFetched)
 
         val unknown = web.prompt("no_such_action")
         assertTrue(app.runUntil(10) { unknown.answer?.contains("\"resultCode\":1") == true })
