@@ -94,6 +94,7 @@ import pb.Conversation
 import pb.Default
 import pb.Group
 import pb.Notice
+import pb.Session
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 import pub.fury.im.imsdk.IMFGService
 import pub.fury.im.imsdk.impl.IMLifecycleObserver
@@ -138,6 +139,8 @@ import sdk.kit.im.service.IMConnection
 import app.debug.DebugFlags
 import sdk.kit.login.LoginFlow
 import app.result.Result
+import im.client.RequestBuilder
+import im.client.impl.packageTypeOf
 import core.error.ApiError
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -277,6 +280,24 @@ class MainActivity : NavHostActivity(), CallHost,
 
         val p = imViewModel
         p.chatViewModel = chatViewModel
+        // A Chat2 message pushed while its chat is not open shows in the notice banner, as a
+        // ChatMessagePush does (onMessage): the server's chat gives its sender and last message.
+        chatViewModel.lastPush.observe(this) { push ->
+            if (push == null || ChatSessionTracker.current?.session?.chatId == push.chatId) return@observe
+            launchTask {
+                val request = RequestBuilder<Session.Chat2ListRequest>().run {
+                    body = Session.Chat2ListRequest.newBuilder().addChatIdList(push.chatId).build()
+                    type = Session.Chat2ListRequest::class.java.packageTypeOf().number
+                    build()
+                }
+                val chat = (IMSdk.messenger().request<Session.Chat2ListResponse>(request) as? Result.Success)?.value?.chatListList?.firstOrNull() ?: return@launchTask
+                val text = Conversation.ChatCT_Text.newBuilder().setText(chat.lastMessage.content.text.text)
+                val message = Conversation.ChatMessage.newBuilder().setChatId(chat.chatId).setSenderId(chat.user.userId).setUser(chat.user)
+                    .setContent(Conversation.ChatMessageContent.newBuilder().setText(text)).build()
+                NoticeNotifier.animation?.stop()
+                NoticeNotifier.animation = (findCachedView(R.id.notice) as NoticeUI?)?.show(message)
+            }
+        }
         p.partyViewModel = partyViewModel
         IMSdk.addCallback(p)
         IMLifecycleObserver.callbacks[ViewModelLifecycleCallback(p)] = Unit

@@ -193,6 +193,28 @@ class BannerPushJobTest {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class Chat2BannerPushJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** S6: a peer's message as the app sends them (Chat2) shows in the banner with its sender and text; a tap opens the chat. */
+    @Test
+    fun s6_chat2MessageShowsInTheBanner() {
+        val (activity, me) = app.start()
+        val bob = app.backend.store.createUser().also { it.nickname = "Bob"; it.sex = 2 }
+        ShadowChoreographer.setPaused(true) // frames follow the clock, so the banner stays its 3 s
+        app.backend.chatSink.sendText(bob.id, me, "hello Ann")
+        val banner = activity.findViewById<View>(R.id.notice)!!
+        assertTrue(app.runUntil(10) { banner.visibility == View.VISIBLE })
+        assertEquals(listOf("Bob", "hello Ann"), shownTexts(banner))
+        banner.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route()?.endsWith("session") == true })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest {
     val app = AppRun()
 
