@@ -50,6 +50,7 @@ private fun AppRun.reset() {
     AppEndpoints.resetSettings()
     RealTimePopUpController.popUpQueue.clear()
     RealTimePopUpController.popUpShowing = false
+    PlaygroundUtils.recommendEnabled = false
 }
 
 /** S2 ask-exit, S3 home tabs, S5 feature gate, S6 popTo, S7 the playground pop-ups, for a signed-in user. */
