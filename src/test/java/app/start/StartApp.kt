@@ -46,7 +46,10 @@ class StartApp {
         System.setProperty("app.bootUrls", backend.baseUrl())
         val phone = System.getProperty("start.phone").orEmpty()
         if (phone.isNotEmpty()) {
-            val user = backend.store.userByPhone(phone) ?: backend.store.createUser().also { it.phone = phone }
+            // The stand-in keeps nothing between runs: the user is made as the earlier run left them, basic profile done.
+            val user = backend.store.userByPhone(phone) ?: backend.store.createUser().also {
+                it.phone = phone; it.registerStepStatus = 1; it.nickname = "用户" + phone.takeLast(4); it.sex = 1; it.age = 25
+            }
             UserSession.save(backend.store.newSession(user), user.id)
             LoginManager.saveLoginTime()
             LoginStorage.store().putBoolean("privacy_show", true)
