@@ -320,7 +320,8 @@ class Chat2SessionPage : ChatFragment(), ChatLoader, Cleanable {
             }
         }
         hidePanel()
-        disableInputArea()
+        // a chat with no lock, or an unlocked one, keeps its input
+        if (requireSession().chatInfo?.isLocked == true) disableInputArea()
         setupFreeChatMask(requireSession().chatInfo)
         // Keeps the starting state so the observer below can tell when an unlocked chat becomes
         // locked.

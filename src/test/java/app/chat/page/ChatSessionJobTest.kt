@@ -35,6 +35,8 @@ class ChatSessionJobTest {
         row!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "session2" })
         root.findViewById<EditText>(ViewIds.editMessage)!!.setText("hi Bob")
+        // issue 31: a chat with no lock takes input (disabled views take no finger tap)
+        assertTrue(root.findViewById<View>(ViewIds.editMessage)!!.isEnabled && root.findViewById<View>(ViewIds.sendMessage)!!.isEnabled)
         root.findViewById<View>(ViewIds.sendMessage)!!.performClick()
         val chat = app.im.chats.values.single()
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId != peerId && it.content.text.text == "hi Bob" } })
