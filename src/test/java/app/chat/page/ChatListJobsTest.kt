@@ -10,6 +10,7 @@ import app.core.ViewIds
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.dialogView
+import app.testing.find
 import backend.AppEndpoints
 import com.alreria.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -80,7 +81,7 @@ class HomeAChatsJobTest {
         AppEndpoints.resetSettings()
     }
 
-    /** C1 homeA "chats": under deep_state the chats tab lists Bob's chat, and a long press offers its actions and a tap opens its session ("session2A", the twin of "session2"). */
+    /** C1 homeA "chats": under deep_state the chats tab lists Bob's chat, and a long press offers its actions and a tap opens its session ("session2A", the twin of "session2"), whose toolbar back leaves it. */
     @Test
     fun c1_homeAChatsListsTheChatAndOpensIt() {
         AppEndpoints.deepState = 1
@@ -100,6 +101,9 @@ class HomeAChatsJobTest {
         rowOf(root, "Bob")!!.performClick()
         ok = app.runUntil(10) { app.route() == "session2A" }
         assertTrue("${app.route()} ${texts(root)}", ok)
+        // issue 31: the toolbar's back leaves the page
+        find(root) { it.id == ViewIds.back && it.isShown }!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "homeA" })
     }
 }
 

@@ -152,7 +152,7 @@ abstract class BaseSessionPanelPage<T : Any> : BaseFragment(), Cleanable, ListTo
     /** Shows session's title; back closes the page. */
     open fun initToolbar(session: T) {
         (findViewCached(ViewIds.title) as? TextView)?.text = session.getTitle()
-        findViewCached(ViewIds.back)?.setOnClickListener { onBackPressed() }
+        findViewCached(ViewIds.back)?.setOnClickListener { navigateBack() }
     }
 
     /** Puts a new message list for session into the message container (tag "messageList"). */
