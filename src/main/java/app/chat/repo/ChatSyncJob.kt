@@ -29,7 +29,8 @@ class ChatSyncJob(
         chatRepo.findChatById(chatId, true, scene)
         val last = chatMessages
             .filter { it.type != MessageType.Command && it.type != MessageType.System && !it.isHide }
-            .maxByOrNull { it.sendTime } ?: return
+            // the newest by the server's order: send times are in seconds
+            .maxByOrNull { it.messageId } ?: return
         chatRepo.updateChatLastMessage(last, chatId, scene)
     }
 

@@ -52,13 +52,16 @@ class ChatJobsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C1: the chat tab lists the chat the IM server holds, with peer, last text and unread count. */
+    /** C1: the chat tab lists the chat the IM server holds, with peer, last text (of a burst in one second, issue 31) and unread count. */
     @Test
     fun c1_chatTabListsTheChat() {
-        val (activity, _) = app.openChatTab()
-        val row = rowOf(activity.window.decorView, "Bob")
-        assertTrue(texts(activity.window.decorView).toString(), row != null)
-        assertTrue(texts(row!!).toString(), texts(row).containsAll(listOf("hello Ann", "1")))
+        val me = app.signIn { vip = false }
+        val bob = app.backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1 }
+        for (text in listOf("hello Ann", "are you there", "Ann?")) app.backend.chatSink.sendText(bob.id, me.id, text)
+        val activity = app.launch()
+        activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 3
+        val root = activity.window.decorView
+        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "Bob")?.let { texts(it).containsAll(listOf("Ann?", "3")) } == true })
     }
 }
 
