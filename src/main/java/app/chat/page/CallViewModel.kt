@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ComponentLocator
 import app.im.domain.entity.Chat
@@ -11,6 +12,7 @@ import app.im.domain.entity.ContextType
 import app.im.domain.repo.ChatRepo
 import app.result.Result
 import app.util.AppLayoutConfig
+import app.util.ChatEvents
 import app.util.LayoutConfig
 import kotlinx.coroutines.launch
 
@@ -24,9 +26,8 @@ class CallViewModel : ViewModel() {
     private val _chats = MutableLiveData<List<Chat>?>()
     val chats: LiveData<List<Chat>?> get() = _chats
 
-    /** When the list last changed (ms); the controller rebuilds its rows on each change. */
-    private val _timestamp = MutableLiveData(0L)
-    val timestamp: LiveData<Long> get() = _timestamp
+    /** The unread system notice count the last IM heartbeat brought, which the list's notice row shows. */
+    val timestamp: LiveData<Long> = ChatEvents.deepState.map { it.newNoticeNum }
 
     /** The layout config: top menu items and header items of the list page. */
     val pageInfo: LiveData<LayoutConfig> get() = AppLayoutConfig.confLiveData
@@ -102,7 +103,6 @@ class CallViewModel : ViewModel() {
     /** Pinned chats first, then the most recently updated. */
     private fun publish(list: List<Chat>) {
         _chats.value = list.sortedWith(compareByDescending<Chat> { it.isPin }.thenByDescending { it.updateTime })
-        _timestamp.value = System.currentTimeMillis()
     }
 
     override fun onCleared() {

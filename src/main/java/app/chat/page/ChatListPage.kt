@@ -284,7 +284,7 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
                 controller.setData(allChats, pair.second)
             })
         // Shows whatever list this instance already holds before load() returns. It is null on
-        // first creation and the previous list after view recreation, with timestamp 0.
+        // first creation and the previous list after view recreation, with no unread notices.
         controller.setData(allChats, 0L)
         viewModel.load()
     }

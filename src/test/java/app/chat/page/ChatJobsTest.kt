@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import pb.Default
 
 // Issue 12, chat: C1 conversation list, C5 system notices. The app signs in
 // once per process (its API services keep the first host), so each job has its own class.
@@ -72,7 +73,7 @@ class NoticeJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C5: the list's "System notices" row opens "notice", which lists the backend's notices. */
+    /** C5: the list's "System notices" row opens "notice", which lists the backend's notices; its badge counts the unread ones. */
     @Test
     fun c5_noticeRowOpensSystemNotices() {
         val me = app.signIn { vip = false }
@@ -82,6 +83,9 @@ class NoticeJobTest {
         activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 3
         val root = activity.window.decorView
         assertTrue(app.runUntil(10) { rowOf(root, "System notices") != null })
+        // issue 31: the row's badge is the unread count the heartbeat brings
+        app.im.pushTo(me.id, Default.PackageType.HeartBeat, Default.HeartBeatResponse.newBuilder().setNewNoticeNum(1).build())
+        assertTrue(texts(root).toString(), app.runUntil(10) { "1" in texts(rowOf(root, "System notices")!!) })
         rowOf(root, "System notices")!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "notice" })
         assertTrue(texts(root).toString(), app.runUntil(10) { "Your profile passed review" in texts(root) })
