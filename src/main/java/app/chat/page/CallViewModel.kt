@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import app.ComponentLocator
 import app.im.domain.entity.Chat
@@ -27,7 +27,7 @@ class CallViewModel : ViewModel() {
     val chats: LiveData<List<Chat>?> get() = _chats
 
     /** The unread system notice count the last IM heartbeat brought, which the list's notice row shows. */
-    val timestamp: LiveData<Long> = ChatEvents.deepState.map { it.newNoticeNum }
+    val timestamp: LiveData<Long> = MediatorLiveData<Long>().apply { value = 0L; addSource(ChatEvents.deepState) { value = it.newNoticeNum } }
 
     /** The layout config: top menu items and header items of the list page. */
     val pageInfo: LiveData<LayoutConfig> get() = AppLayoutConfig.confLiveData
