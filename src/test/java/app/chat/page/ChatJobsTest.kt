@@ -91,3 +91,24 @@ class NoticeJobTest {
         assertTrue(texts(root).toString(), app.runUntil(10) { "Your profile passed review" in texts(root) })
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class ImReconnectJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** C6 (issue 31): after the IM socket drops, the app reconnects and syncs what Bob wrote meanwhile, and later live texts. */
+    @Test
+    fun c6_messagesArriveAfterReconnect() {
+        val (activity, peerId) = app.openChatTab()
+        val root = activity.window.decorView
+        val me = app.im.chats.values.single().peerOf(peerId)
+        app.im.dropConnections(me)
+        app.backend.chatSink.sendText(peerId, me, "while away")
+        assertTrue(texts(root).toString(), app.runUntil(20) { rowOf(root, "Bob")?.let { "while away" in texts(it) } == true })
+        app.backend.chatSink.sendText(peerId, me, "welcome back")
+        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "Bob")?.let { "welcome back" in texts(it) } == true })
+    }
+}
