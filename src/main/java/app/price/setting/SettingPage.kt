@@ -209,7 +209,7 @@ class SettingPage : BaseFragment() {
                 isClickable = false
                 CoroutineScope(Dispatchers.Main).launch {
                         showFeaturePrompt(requireActivity(), 49, router) {
-                            router.push("messageAssistant")
+                            router.push("messageAssistant", mapOf("messengerEnabled" to (LoginManager.getUserProfile()?.settings?.messengerEnabled == true)))
                         }
                 }
                 postDelayed({

@@ -6,6 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -64,17 +65,19 @@ class AssistGiftJobsTest {
         assertEquals("text", me.hiItems[2]!!["msg_type"])
     }
 
-    /** C4: the assistant's switch is stored; "sayHiReplyEdit" -> "uploadVoice": the demo text shows, a recording of 5 s or more is uploaded as the slot's voice reply. */
+    /** C4: the assistant's switch shows the user's setting and a change is stored; "sayHiReplyEdit" -> "uploadVoice": the demo text shows, a recording of 5 s or more is uploaded as the slot's voice reply. */
     @Test
     fun c4SwitchAndVoiceReplyAreStored() {
-        val me = app.signIn()
+        val me = app.signIn { profile["messenger_switch"] = "open" }
         val activity = app.launch() as FragmentActivity
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val root = openAssistant(activity)
-        val switch = root.findViewById<View>(AppR.id.messengerSwitch)!!
+        val switch = root.findViewById<CompoundButton>(AppR.id.messengerSwitch)!!
+        // issue 31: the switch shows the user's setting
+        assertTrue(switch.isChecked)
         switch.performClick()
         // the "loading" page covers the assistant until the answer lands and the switch is enabled again
-        assertTrue(app.runUntil(10) { me.profile["messenger_switch"] == "open" && switch.isEnabled && app.route() == "messageAssistant" })
+        assertTrue(app.runUntil(10) { me.profile["messenger_switch"] == "close" && switch.isEnabled && app.route() == "messageAssistant" })
         root.findViewById<View>(AppR.id.replyEntry)!!.performClick()
         assertTrue(app.runUntil(15) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 3 })
         root.findViewById<RecyclerView>(AppR.id.replyList)!!.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
