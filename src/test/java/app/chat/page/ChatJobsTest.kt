@@ -73,7 +73,7 @@ class NoticeJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C5: the list's "System notices" row opens "notice", which lists the backend's notices; its badge counts the unread ones. */
+    /** C5: the list's "系统通知" row opens "notice", which lists the backend's notices; its badge counts the unread ones. */
     @Test
     fun c5_noticeRowOpensSystemNotices() {
         val me = app.signIn { vip = false }
@@ -82,11 +82,11 @@ class NoticeJobTest {
         val activity = app.launch()
         activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 3
         val root = activity.window.decorView
-        assertTrue(app.runUntil(10) { rowOf(root, "System notices") != null })
+        assertTrue(app.runUntil(10) { rowOf(root, "系统通知") != null })
         // issue 31: the row's badge is the unread count the heartbeat brings
         app.im.pushTo(me.id, Default.PackageType.HeartBeat, Default.HeartBeatResponse.newBuilder().setNewNoticeNum(1).build())
-        assertTrue(texts(root).toString(), app.runUntil(10) { "1" in texts(rowOf(root, "System notices")!!) })
-        rowOf(root, "System notices")!!.performClick()
+        assertTrue(texts(root).toString(), app.runUntil(10) { "1" in texts(rowOf(root, "系统通知")!!) })
+        rowOf(root, "系统通知")!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "notice" })
         assertTrue(texts(root).toString(), app.runUntil(10) { "Your profile passed review" in texts(root) })
     }

@@ -95,7 +95,7 @@ class AssistGiftJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" })
         assertEquals("voice", me.replyItems[1]!!["msg_type"])
         assertTrue(me.replyItems[1]!!["voice_time"] as Int >= 5)
-        assertTrue(app.runUntil(10) { (root.findViewById<RecyclerView>(AppR.id.replyList)!!.getChildAt(0) as TextView).text.contains("voice") })
+        assertTrue(app.runUntil(10) { (root.findViewById<RecyclerView>(AppR.id.replyList)!!.getChildAt(0) as TextView).text.contains("语音") })
     }
 
     /** C4: "wantChat" lists the VIP men; greeting them all goes through "editSayHiAlert" and "editOneClickSayHiMsg": the text is stored and every listed man greeted. */
