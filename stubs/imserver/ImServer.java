@@ -574,7 +574,8 @@ public final class ImServer {
 
     /**
      * Stores a message of sender in the party, as a PartyMessageSend of that user does: a red packet
-     * without an id is paid for first. Null when the red packet is refused (the sender lacks the coins).
+     * without an id is paid for first; the other members get a PartyBroadcast of the party. Null when
+     * the red packet is refused (the sender lacks the coins).
      */
     public Conversation.ChatMessage postPartyMessage(long partyId, long sender, Conversation.ChatMessage sent) {
         if (sent.getContent().hasRedPacket() && sent.getContent().getRedPacket().getRedPacketId() == 0) {
@@ -592,6 +593,12 @@ public final class ImServer {
                 .setMessageId(nextMessageId.incrementAndGet()).setSenderId(sender)
                 .setSendTime(System.currentTimeMillis() / 1000).setUser(profile(sender)).build();
         partyMessagesOf(partyId).add(stored);
+        // the other members hear of the room's activity (their room then reads its newest messages)
+        for (long member : partyMembers.getOrDefault(partyId, Set.of())) {
+            if (member != sender) {
+                pushTo(member, PackageType.PartyBroadcast, Group.PartyBroadcast.newBuilder().setPartyId(partyId).build());
+            }
+        }
         return stored;
     }
 

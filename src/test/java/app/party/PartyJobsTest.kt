@@ -82,16 +82,20 @@ class PartyJobsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C3 parties + sessionParty: the list counts Bob's seat; the room shows his text, and a typed text reaches the IM server. */
+    /** C3 parties + sessionParty: the list counts Bob's seat; the room shows his text and his next one as he posts it, and a typed text reaches the IM server. */
     @Test
     fun c3_partiesEnterRoomAndSendText() {
-        val (root, me, _) = app.openParties(bobSays = hiAll)
+        val (root, me, bob) = app.openParties(bobSays = hiAll)
         // the seeded count and the seats the IM server holds (Bob's among them)
         val count = "${30 + app.im.partyMembers[1002L]!!.size}"
         assertTrue(shownTexts(rowOf(root, "深夜电台")!!).toString(), count in shownTexts(rowOf(root, "深夜电台")!!))
         rowOf(root, "深夜电台")!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "sessionParty" })
         assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
+        // issue 31: what Bob posts now shows without the user sending
+        app.im.postPartyMessage(1002L, bob.id, text(Conversation.ChatMessageType.CMT_Text,
+            Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText("anyone here"))).build())
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "anyone here") != null })
         root.findViewById<EditText>(ViewIds.editMessage)!!.setText("hello room")
         root.findViewById<View>(ViewIds.sendMessage)!!.performClick()
         assertTrue(app.runUntil(10) { app.im.partyMessages[1002L]!!.any { it.senderId == me.id && it.content.text.text == "hello room" } })

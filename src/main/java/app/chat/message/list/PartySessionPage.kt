@@ -16,6 +16,7 @@ import app.util.showError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import pb.User
+import sdk.kit.im.host.vm.party.PartyViewModel
 
 /**
  * The party room of route "sessionParty" (arguments "party", "party_id", "targetMsgId", see
@@ -72,6 +73,10 @@ class PartySessionPage : BaseFragment() {
         }
         view.findViewById<View>(ViewIds.sendMessage)?.setOnClickListener { sendText() }
         view.findViewById<View>(ViewIds.sendRedPacket)?.setOnClickListener { sendRedPacket() }
+        // activity in the open room the IM pushes (another member's message): its newest page is read, as after a send
+        activityViewModels<PartyViewModel>().value.broadcast.observe(viewLifecycleOwner) {
+            if (it != null && it.partyId == viewModel.partyId) launchUi { lastPageSuspend(viewModel) }
+        }
         viewModel.sessionClosed.observe(viewLifecycleOwner) { error ->
             if (error != null) launchUi { refreshDetailSuspend(this@PartySessionPage) }
         }
