@@ -85,6 +85,8 @@ class AppRun {
         activities.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         activities.clear()
         UserSession.save(null, null)
+        // the signed-in user's data layer (local IM store, message sync queue) goes as on the app's sign-out
+        app.ComponentLocator.signOut()
         // the IM connection (and the rejoin of the last party room) outlives the activity
         im.connections.map { it.userId() }.distinct().forEach(im::dropConnections)
     }
