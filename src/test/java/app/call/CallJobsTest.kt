@@ -132,6 +132,28 @@ class CallJobsTest : CallRun() {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class SecondCallTest : CallRun() {
+    /** K1: a second call from Bea's page in the same run connects, is charged and ends like the first. */
+    @Test
+    fun k1SecondCallConnectsAndEnds() {
+        start()
+        bea.profile["video_price"] = 10
+        openBea()
+        repeat(2) { i ->
+            val before = serverCall()?.messageId
+            view(R.id.vipBarVideoBtn)!!.performClick()
+            assertTrue("route ${app.route()}", app.runUntil(10) { app.route() == "ttCall" && serverCall()?.messageId != before })
+            beaAnswers(serverCall()!!)
+            assertTrue(app.runUntil(10) { view(R.id.videoConnectedBtns) != null })
+            assertTrue("coin ${me.coin}", app.runUntil(10) { me.coin == 90 - 10 * i })
+            view(R.id.cancel)!!.performClick()
+            assertTrue(app.runUntil(10) { app.route() == "user" })
+        }
+        assertEquals(listOf(3, 3), responses())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 class IncomingCallAnsweredTest : CallRun() {
     /** K2: an incoming video call is answered: the answer reaches the server, both join the room; Bea's hang-up closes the page. */
     @Test

@@ -97,13 +97,23 @@ object CallManager {
         callPageRoute = route
         val intent = Intent(activity, RtcFGService::class.java)
         ContextCompat.startForegroundService(activity, intent)
-        activity.bindService(intent, ServiceBinder, Context.BIND_AUTO_CREATE)
+        bound = activity.bindService(intent, ServiceBinder, Context.BIND_AUTO_CREATE)
         started = true
         val navigator = activity.navigator()
         if (!navigator.contains(route)) {
             navigator.push(route, mapOf("message" to callMessageBytes(message)))
         }
         return true
+    }
+
+    /** The call service is bound through [ServiceBinder]. */
+    private var bound = false
+
+    /** Unbinds the call service once its call is over, so that its stopSelf ends it. */
+    fun unbindService() {
+        if (bound) routerActivity?.unbindService(ServiceBinder)
+        bound = false
+        service = null
     }
 
     /** Keeps [service] while the call service is bound and hands it the current call. */

@@ -276,9 +276,10 @@ class RtcFGService : LifecycleServiceCompat(),
     /**
      * Takes the call of [m] (the call page does this once the service is bound): it becomes the
      * current call, its engine is made from [engineFactory], and joins queued while there was no
-     * engine run on it.
+     * engine run on it. After an ended call the service takes the next one from a clean state.
      */
     fun startCall(m: Message) {
+        if (exiting.getAndSet(false)) callState = null
         message = m
         app.call.session.CallHolder.currentMessage = m
         if (engine != null) return
