@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.toUserModel
 import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.shownTexts
 import backend.Store
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
@@ -150,6 +151,23 @@ class SecondCallTest : CallRun() {
             assertTrue(app.runUntil(10) { app.route() == "user" })
         }
         assertEquals(listOf(3, 3), responses())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CallRecordTest : CallRun() {
+    /** K1: a two-minute call is charged minute by minute as one call: "callRecord" shows it once, with its length. */
+    @Test
+    fun k1TwoMinuteCallIsOneRecord() {
+        start()
+        bea.profile["video_price"] = 10
+        beaAnswers(videoCallBea())
+        assertTrue("coin ${me.coin}", app.runUntil(75) { me.coin == 80 })
+        view(R.id.cancel)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "user" })
+        RouterHolder.getInstance().navigate("callRecord", mapOf())
+        assertTrue(app.runUntil(10) { text("交友时长：2分钟") != null })
+        assertEquals(listOf("交友时长：2分钟"), shownTexts(activity.window.decorView).filter { it.startsWith("交友时长") })
     }
 }
 

@@ -29,6 +29,8 @@ internal class BillingTask2(
         if (DebugFlags.infoEnabled) {
             Log.i(session.billingTag, "on billing coroutine started $scope")
         }
+        // One uuid for the call: the server keeps each minute's charge in the call's one record.
+        val requestId = UUID.randomUUID().toString()
         // Each round spans 60 s. The first round waits 5 s, charges, then waits 55 s. Later rounds
         // charge, then wait 60 s.
         while (scope.isActive) {
@@ -62,7 +64,6 @@ internal class BillingTask2(
             // already in flight. activeJob lets the next round detect the overlap.
             session.activeJob = CoroutineScope(NonCancellable).launch(q0_2.b_3) {
                 val time = System.currentTimeMillis()
-                val requestId = UUID.randomUUID().toString()
                 session.tryConsumeCoin(
                     session.state,
                     requestId,
