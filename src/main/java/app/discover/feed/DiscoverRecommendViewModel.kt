@@ -94,12 +94,12 @@ open class DiscoverRecommendViewModel : ViewModel() {
 
     /**
      * Like adds one. Unlike subtracts one, floored at zero, so 0 stays 0 and 5 becomes 4. An
-     * unknown feedId posts nothing.
+     * unknown feedId, or a feed already in that state, posts nothing.
      */
     fun updateLikeCount(feedId: Long, like: Boolean) {
         val currentFeedList = feedsLiveData.value?.toMutableList() ?: mutableListOf()
         val fromList = currentFeedList.firstOrNull { it.id == feedId }
-        if (fromList != null) {
+        if (fromList != null && fromList.userIsThumbUp != like) {
             val newFeed = fromList.copy(
                 thumbUpCount = if (like) fromList.thumbUpCount + 1 else max(
                     fromList.thumbUpCount - 1, 0L

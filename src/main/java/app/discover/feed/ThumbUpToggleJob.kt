@@ -13,12 +13,11 @@ suspend fun FeedImageGalleryPage.thumbUpToggle(thumbUp: Boolean) {
     if (result is Result.Success<*>) {
         // The flag is flipped instead of set from thumbUp.
         alreadyThumbedUp = !alreadyThumbedUp
-        val curTotal = thumbCount
+        // The count is the server's: like_total of the answer.
+        val curTotal = ((result.value as Map<*, *>)["like_total"] as Number).toLong()
         val button = requireView().findViewById<MaterialButton>(R.id.thumbUpBtn)!!
         button.setIcon(resources.getDrawable(if (thumbUp) 2131231701 else R.drawable.ic_thumb_up_small, null))
-        button.setText(
-            SpanDateUtils.INSTANCE.formatShortCount(if (thumbUp) curTotal + 1L else curTotal - 1L)
-        )
+        button.setText(SpanDateUtils.INSTANCE.formatShortCount(curTotal))
         sayHiState = thumbUp to canStartChat
     }
 }

@@ -111,6 +111,27 @@ class DiscoverJobsTest {
         openGallery()
     }
 
+    /** D2: in "feedImageGallery" a liked feed is unliked and liked again: the button and, back on the list, the row show the server's count. */
+    @Test
+    fun d2UnlikeAndLikeAgainInTheGalleryShowTheServersCount() {
+        val me = app.signIn { sex = 1 }
+        val poster = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
+        val feed = app.backend.store.newFeed(poster, "Liked twice", listOf("a.jpg"), listOf(), "", "", "")
+        synchronized(feed) { feed.likes[me.id] = 1; feed.likes[poster.id] = 1 }
+        val root = app.launch().window.decorView
+        openDiscover(root)
+        assertTrue(app.runUntil(15) { discoverRow(root, "Liked twice") != null })
+        (discoverRow(root, "Liked twice")!!.findViewById<ViewGroup>(R.id.imageGrid)!!).getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { app.route() == "feedImageGallery" })
+        val button = root.all().filterIsInstance<TextView>().first { it.id == R.id.thumbUpBtn && it.isShown }
+        button.performClick()
+        assertTrue(app.runUntil(10) { !feed.likes.containsKey(me.id) && button.text.toString() == "1" })
+        button.performClick()
+        assertTrue(app.runUntil(10) { feed.likes.containsKey(me.id) && button.text.toString() == "2" })
+        root.all().first { it.id == R.id.close && it.isShown }.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "home" && discoverRow(root, "Liked twice")?.findViewById<TextView>(R.id.thumbUpCount)?.text?.toString() == "2" })
+    }
+
     /** D3: the new-feed button opens "newFeed"; a text published there is stored by the stand-in and listed. */
     @Test
     fun d3ANewFeedIsPublishedAndListed() {
