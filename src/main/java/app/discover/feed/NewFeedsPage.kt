@@ -266,9 +266,9 @@ open class NewFeedsPage : BaseFragmentCompat() {
                     val contentInput = listener.owner.view?.findViewById<TextInputEditText>(ViewIds.contentTextInput)
                     val content = contentInput?.text?.trim()?.toString()
                     // Text is trimmed first, so a whitespace-only post counts as empty and is
-                    // never sent; the attempt is only tracked and shown as a toast.
+                    // never sent; no loading stays over the editor, a toast says why.
                     if (content.isNullOrEmpty()) {
-                        Analytics.track(listener.owner.router)
+                        Analytics.hide(listener.owner.router)
                         button.context.showToast("不可发送空白消息")
                     } else {
                         runOnActivity(listener.owner.activity, 24) {

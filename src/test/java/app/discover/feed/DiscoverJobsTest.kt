@@ -153,6 +153,27 @@ class DiscoverJobsTest {
         assertTrue(app.runUntil(10) { text(root, "My first post") != null })
     }
 
+    /** D3: from the discover tab, an empty post leaves the editor usable (no "loading" over it); the post then sent brings home back on the discover tab. */
+    @Test
+    fun d3AfterAnEmptyPostThePostReturnsToTheDiscoverTab() {
+        val me = app.signIn { sex = 1 }
+        val root = app.launch().window.decorView
+        val tabs = root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!
+        tabs.selectedItemId = 1
+        assertTrue(app.runUntil(10) { root.all().any { it.id == R.id.newFeedBtn && it.isShown } })
+        root.all().first { it.id == R.id.newFeedBtn && it.isShown }.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.release && it.isShown } })
+        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
+        assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "不可发送空白消息" })
+        app.runUntil(1) { false }
+        assertEquals("newFeed", app.route())
+        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "Back to discover"
+        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
+        assertTrue(app.runUntil(25) { app.backend.store.feeds.any { it.userId == me.id } && app.route() == "home" })
+        assertEquals(1, tabs.selectedItemId)
+        assertTrue(app.runUntil(5) { root.all().any { it.id == R.id.newFeedBtn && it.isShown } })
+    }
+
     /** D3 rule: a blank text is not sent, a toast says so. */
     @Test
     fun d3ABlankFeedIsNotSent() {
