@@ -125,6 +125,33 @@ class PayJobsTest {
         assertEquals(0, me.coin)
     }
 
+    /** P2: "chargeCoinsPage"'s 支付宝充值 orders the chosen coins and pays through the Alipay SDK, which answers unpaid: the page stays, the balance too. */
+    @Test
+    fun p2ChargeCoinsPageAlipayOrdersAndStaysUnpaid() {
+        val me = app.signIn(phone())
+        val activity = app.launch()
+        RouterHolder.getInstance().navigate("chargeCoinsPage", mapOf())
+        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
+        val root = activity.window.decorView
+        tapRow(root, ViewIds.commodityRecyclerView, 1)
+        root.findViewById<View>(ViewIds.alipayNative)!!.performClick()
+        assertTrue(app.runUntil(10) { orders(me).isNotEmpty() })
+        app.runUntil(2) { false }
+        assertEquals(listOf("coin_300/alipay/0"), orders(me))
+        assertEquals("chargeCoinsPage", app.route())
+        assertEquals(0, me.coin)
+    }
+
+    /** P2: coins spent elsewhere after the app started: "chargeCoinsPage" opens on the current balance. */
+    @Test
+    fun p2ChargeCoinsPageShowsTheCurrentBalance() {
+        val me = app.signIn(phone()) { coin = 50 }
+        val activity = app.launch()
+        app.backend.store.addCoins(me, -20, "Gift rose", 2)
+        RouterHolder.getInstance().navigate("chargeCoinsPage", mapOf())
+        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" && idTexts(activity.window.decorView).contains("coinsLeft=30") })
+    }
+
     /** P2: coins short: the "chargeCoins" dialog lists the in-dialog specs; paying through the SDK leaves the order unpaid and fails. */
     @Test
     fun p2ChargeCoinsDialogOrdersAndFailsUnpaid() {

@@ -17,7 +17,6 @@ import app.login.LoginManager
 import app.pay.ChargeEvent
 import app.pay.ChargeEventArgs
 import app.pay.ChargeReason
-import app.pay.MatchNavigation
 import app.pay.PayRequest
 import app.pay.finishBidding
 import app.result.Result
@@ -56,8 +55,12 @@ class ChargeCoinsFragment : BaseFragment() {
     alipayNative.text = getString(R.string.alipay_recharge)
 
     val coinsLeft: TextView = requireView().findViewById(ViewIds.coinsLeft)!!
-    // This shows the balance as of view creation. Only the two H5 pay paths refresh it later.
+    // The known balance first, then the server's current one; the pay paths refresh it after a payment.
     coinsLeft.text = LoginManager.coin.toString()
+    launchTask {
+      LoginManager.refreshBalance()
+      coinsLeft.text = LoginManager.coin.toString()
+    }
 
     val toolBar: MaterialToolbar = requireView().findViewById(ViewIds.toolBar)!!
     toolBar.setOnMenuItemClickListener { menuItem ->
@@ -153,9 +156,16 @@ class ChargeCoinsFragment : BaseFragment() {
       scope.launch {
         val spec = findSelectedCoin()
         if (spec != null) {
-          // This path hands the spec to navigation rather than charging here, so the balance shown
-          // is not refreshed.
-          router.checkResult(this@ChargeCoinsFragment, MatchNavigation(spec, checkNotNull(findAlipayChannel())))
+          // Orders and pays through the Alipay SDK as the H5 buttons do through their checkouts.
+          val result = alipayNative.context.finishBidding(
+              router, PayRequest(spec.sn, checkNotNull(findAlipayChannel())), ChargeReason.COIN
+          )
+          if (result is Result.Success) {
+            this@ChargeCoinsFragment.view?.findViewById<TextView>(ViewIds.coinsLeft)?.text = LoginManager.coin.toString()
+          }
+          if (result is Result.Failure) {
+            showError(result.error)
+          }
         }
       }
       alipayNative.postDelayed({
