@@ -170,7 +170,7 @@ class PayJobsTest {
         assertEquals(0, me.coin)
     }
 
-    /** P5: the coin page's bill menu opens "consumeLog", and "coinBillHistory" lists the same ledger with balances. */
+    /** P5: the coin page's bill menu opens "consumeLog", its coin bill menu "coinBillHistory", the same ledger with balances. */
     @Test
     fun p5BillsListTheStoredLedger() {
         val me = app.signIn(phone())
@@ -185,7 +185,9 @@ class PayJobsTest {
         val log = idTexts(root)
         assertTrue(log.indexOf("content=Gift rose") < log.indexOf("content=Top-up"))
         assertTrue(log.containsAll(listOf("coinsLeft=-30钻石", "coinsLeft=+120钻石")))
-        RouterHolder.getInstance().navigate("coinBillHistory", mapOf())
+        RouterHolder.getInstance().popCurrent(null)
+        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
+        root.findViewById<MaterialToolbar>(ViewIds.toolBar)!!.menu.performIdentifierAction(com.alreria.android.R.id.coinBill, 0)
         assertTrue(app.runUntil(8) { app.route() == "coinBillHistory" && idTexts(root).contains("desc=Top-up") })
         assertTrue(idTexts(root).containsAll(listOf("desc=Gift rose", "coinsLeft=-30", "text=剩余90钻石", "coinsLeft=+120", "text=剩余120钻石")))
     }

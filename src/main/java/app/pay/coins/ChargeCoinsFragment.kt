@@ -68,6 +68,10 @@ class ChargeCoinsFragment : BaseFragment() {
         navigateTo("consumeLog")
         return@setOnMenuItemClickListener true
       }
+      if (menuItem.itemId == R.id.coinBill) {
+        navigateTo("coinBillHistory")
+        return@setOnMenuItemClickListener true
+      }
       return@setOnMenuItemClickListener false
     }
 
