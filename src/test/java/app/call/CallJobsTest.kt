@@ -173,11 +173,14 @@ class CallRecordTest : CallRun() {
 
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallAnsweredTest : CallRun() {
-    /** K2: an incoming video call is answered: the answer reaches the server, both join the room; Bea's hang-up closes the page. */
+    /** K2: an incoming video call shows its price and is answered: the answer reaches the server, both join the room; Bea's hang-up closes the page. */
     @Test
     fun k2IncomingCallAnswered() {
         start()
+        bea.profile["video_price"] = 10
         val call = beaCalls()
+        // the page tells what a minute of Bea's call costs
+        assertTrue(app.runUntil(5) { text("10金币/分钟") != null })
         val room = call.content.call.roomId
         RtcEngine.joinRemoteUser(room, bea.id.toInt())
         view(R.id.videoAnswer)!!.performClick()

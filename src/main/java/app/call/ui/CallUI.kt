@@ -898,7 +898,13 @@ open class CallUI : BaseFragment(), CallView {
                 val result = ComponentLocator.getUserRepo()
                     .getUserById(requireMessage().remoteEntityUser().userId)
                 if (result is Result.Success) {
-                    result.value?.let { setupAvatars(it, requireMessage().localEntityUser()) }
+                    result.value?.let {
+                        // The call's message takes the fetched profile, whose price the call costs.
+                        val m = requireMessage()
+                        if (m.sender.userId == it.userId) m.sender = it else m.receiver = it
+                        if (m.callPrice() > 0) showCallPrice()
+                        setupAvatars(it, m.localEntityUser())
+                    }
                 }
                 if (result is Result.Failure) {
                     if (DebugFlags.verbose) {
