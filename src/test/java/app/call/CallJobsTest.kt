@@ -172,6 +172,28 @@ class CallRecordTest : CallRun() {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class VoiceCallConnectedTest : CallRun() {
+    /** K1: once Bea answers a voice call and billing starts, the page shows the call connected, no longer waiting, also when her profile comes in again. */
+    @Test
+    fun k1AnsweredVoiceCallShowsConnected() {
+        start()
+        bea.profile["voice_price"] = 10
+        openBea()
+        view(R.id.vipBarCallBtn)!!.performClick()
+        assertTrue(app.runUntil(5) { app.route() == "callTypeSelect" })
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.callTypeVoice)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "ttCall" && serverCall() != null && text("等待对方接听…") != null })
+        beaAnswers(serverCall()!!)
+        assertTrue(app.runUntil(10) { view(R.id.voiceConnectedBtns) != null })
+        // a message of hers brings her profile in again
+        app.backend.chatSink.sendText(bea.id, me.id, "hi")
+        assertTrue("coin ${me.coin}", app.runUntil(10) { me.coin == 90 })
+        app.runUntil(2) { false }
+        assertEquals(null, text("等待对方接听…"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 class IncomingCallAnsweredTest : CallRun() {
     /** K2: an incoming video call shows its price and is answered: the answer reaches the server, both join the room; Bea's hang-up closes the page. */
     @Test

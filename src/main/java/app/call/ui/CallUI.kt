@@ -1008,7 +1008,9 @@ open class CallUI : BaseFragment(), CallView {
 
     open fun setupAvatars(remoteUser: UserProfile, localUser: UserProfile) {
         // Before connect, the status text tells the message's own side that it is waiting for the
-        // other party, and tells the other side that it is waiting to respond.
+        // other party, and tells the other side that it is waiting to respond. A connected call
+        // keeps its partners (onCallConnected) when a profile comes in later.
+        if (::state.isInitialized && state.isConnected) return
         if (message.isVideoCall()) {
             videoRemoteUser
                 ?.apply {
