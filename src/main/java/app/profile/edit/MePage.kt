@@ -552,12 +552,12 @@ class MePage : BaseFragment(), BackHandler {
                     (findViewCached(ViewIds.sign_text) as TextView).text =
                         SpanDateUtils.buildColoredSpan(subTitle, firstDigit, endExclusive, Color.parseColor("#B014D4"))
                 }
-                // The sign-in button is rebound on every pass of the loop, so the listener set by
-                // the last day is the one it keeps. A tap on a day view uses that day's own index.
+                // The sign-in button signs in for the current day. A tap on a day view uses that
+                // day's own index.
                 if (detail.active) {
                     (findViewCached(ViewIds.tv_tosign_in) as TextView).isClickable = true
 
-                    (findViewCached(ViewIds.tv_tosign_in) as? TextView)?.OnClick {
+                    if (info.isCurrent) (findViewCached(ViewIds.tv_tosign_in) as? TextView)?.OnClick {
                         toSignIn(index)
                     }
                     view.OnClick {

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.core.ViewIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.home.coroutine.PlaygroundUtils
 import com.alreria.android.R
 import app.router.RouterHolder
 import app.testing.AppRun
@@ -65,6 +67,21 @@ class MeJobsTest : MeJobsBase() {
             .first { it.findViewById<TextView>(R.id.name)?.text == "实名认证" }
         entry.performClick()
         assertTrue(app.runUntil(10) { app.route() == "realNameAuth" })
+    }
+
+    /** M1 daily check-in: with two days in a row behind her, signing in on the Me tab says three, the real streak. */
+    @Test
+    fun m1CheckInSaysTheRealStreak() {
+        val user = app.signIn()
+        activity = app.launch()
+        // yesterday's check-in, once the start's pop-up check has passed by (it read the dashboard)
+        assertTrue(app.runUntil(10) { PlaygroundUtils.dashboard != null })
+        user.lastClockInDay = java.time.LocalDate.now().toEpochDay() - 1; user.clockInStreak = 2
+        page<app.home.coroutine.HomePage>()!!.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
+        assertTrue(app.runUntil(10) { meView()?.findViewById<TextView>(ViewIds.tv_tosign_in)?.text == "签到" })
+        meView()!!.findViewById<View>(ViewIds.tv_tosign_in)!!.performClick()
+        val shown = app.runUntil(10) { page<app.home.checkin.CheckInSuccessDialog>()?.view?.findViewById<TextView>(R.id.message)?.text?.toString() == "已连续签到3天" }
+        assertTrue(app.route() + " " + page<app.home.checkin.CheckInSuccessDialog>()?.view?.findViewById<TextView>(R.id.message)?.text, shown)
     }
 }
 
