@@ -191,8 +191,7 @@ class ProfileEditPage : BaseFragment() {
             ) { if (!it.isNullOrEmpty()) mProfileViewModel.setAnnualIncome(it) }
         }
 
-        findChildView(ViewIds.astrologyContainer)?.OnClick {
-        }
+        findChildView(ViewIds.astrologyContainer)?.let { it.setOnClickListener(AstrologyClickListener(it, true, it, 500L, this)) }
 
         findChildView(ViewIds.relationshipContainer)?.OnClick {
             router.openRoute<String?>(

@@ -56,6 +56,22 @@ class ProfilePickersJobsTest : MeJobsBase() {
         assertTrue(user.age.toString(), stored)
     }
 
+    /** M2 "singlePicker": on "profile" a star sign picked from the astrology row is shown; saved, it is stored. */
+    @Test
+    fun m2AstrologyPickedOnProfileIsStored() {
+        val user = openProfile()
+        profileView()!!.findViewById<View>(ViewIds.astrologyContainer)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { page<app.ui.moreaction.SingleSelectSpinnerBottomDialog>()?.view != null })
+        val dialog = page<app.ui.moreaction.SingleSelectSpinnerBottomDialog>()!!.requireView()
+        val picker = dialog.findViewById<android.widget.NumberPicker>(ViewIds.picker)!!
+        picker.value = 2
+        val picked = picker.displayedValues[2]
+        dialog.findViewById<View>(ViewIds.confirm)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "profile" && profileView()?.findViewById<TextView>(ViewIds.astrologyTextView)?.text?.toString() == picked })
+        profileView()!!.findViewById<View>(ViewIds.save)!!.performClick()
+        assertTrue(user.profile.toString(), app.runUntil(10) { user.profile["astrology"] == picked })
+    }
+
     /** M2 "occupationTwinListSelect": on "profileA" an occupation picked from its group is shown; saved, it is stored. */
     @Test
     fun m2OccupationPickedFromItsGroupIsStored() {
