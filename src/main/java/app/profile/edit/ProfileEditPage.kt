@@ -218,11 +218,7 @@ class ProfileEditPage : BaseFragment() {
             navigateTo("valvoTorEdit")
         }
 
-        findChildView(ViewIds.personalSign)?.OnClick {
-            router.openRoute<String?>("editSlogan", mapOf("slogan" to mProfileViewModel.userInfo.value?.slogan.orEmpty())) {
-                if (it != null) mProfileViewModel.setSlogan(it)
-            }
-        }
+        findChildView(ViewIds.personalSign)?.let { it.setOnClickListener(SloganClickListener(it, true, it, 500L, this)) }
 
         hobbyAdapter = HobbyBinder(true).apply {
             // Tapping a hobby row opens the same interests editor as the tags container.

@@ -119,4 +119,19 @@ class MeJobsSloganTest : MeJobsBase() {
         assertEquals("profileA", app.route())
         assertEquals("Hello there", page<app.ui.me.EditProfileUI>()!!.requireView().findViewById<TextView>(ViewIds.personalSignText)!!.text.toString())
     }
+
+    /** M3: a slogan edited in "editSlogan" from "profile" is stored too, and shown there. */
+    @Test
+    fun m3SloganEditedFromProfileIsStored() {
+        val user = app.signIn()
+        activity = app.launch()
+        RouterHolder.getInstance().navigate("profile", mapOf())
+        assertTrue(app.runUntil(10) { page<ProfileEditPage>()?.view?.findViewById<TextView>(ViewIds.nicknameTextView)?.text == "Ann" })
+        page<ProfileEditPage>()!!.requireView().findViewById<View>(ViewIds.personalSign)!!.performClick()
+        assertTrue(app.runUntil(10) { page<EditSloganPage>()?.view != null })
+        page<EditSloganPage>()!!.requireView().findViewById<EditText>(ViewIds.editText)!!.setText("Hi all")
+        page<EditSloganPage>()!!.requireView().findViewById<View>(ViewIds.save)!!.performClick()
+        assertTrue(user.profile.toString(), app.runUntil(10) { user.profile["slogan"] == "Hi all" })
+        assertTrue(app.runUntil(10) { app.route() == "profile" && page<ProfileEditPage>()?.view?.findViewById<TextView>(ViewIds.personalSignText)?.text?.toString() == "Hi all" })
+    }
 }
