@@ -29,7 +29,6 @@ import app.model.UserInfoRich
 import e.a.a.a.b.gallery.EditGalleryViewModel
 import app.route.ui.BaseFragment
 import app.router.Router
-import app.util.showGallerySelector
 import app.ui.dialog.ConfirmDialog
 import app.util.CameraPermissionHelper
 import app.util.OnClick
@@ -605,18 +604,14 @@ class ProfileEditPage : BaseFragment() {
 
     fun openGalleryPicker() {
         isUploading = false
-        // The picked image path takes the same upload path as the camera result. "editGallery"
-        // edits the album and answers true; a single picture comes from the gallery selector.
-        showGallerySelector(routerHost, context) {
-            uploadSelectedImage(it.path)
-        }
+        // "editGallery" adds the picture, saves the album (profile/update_album) and refreshes the
+        // user's props, which this page's album follows.
+        navigateTo("editGallery")
     }
 
     private fun onAddPhotoClick() {
         isUploading = false
-        showGallerySelector(routerHost, context) {
-            uploadSelectedImage(it.path)
-        }
+        navigateTo("editGallery")
     }
 
     /** Runs a one-step job of the page (a save) in the page's lifecycle scope. */

@@ -95,6 +95,24 @@ class MyPageJobsTest {
         assertTrue((user.photos[0]["path"] as String).endsWith(".png"))
     }
 
+    /** M2: a photo added to the album on "profile" goes through "editGallery", is saved to the album and shown back on "profile". */
+    @Test
+    fun m2PhotoAddedOnProfileIsSavedToTheAlbum() {
+        val user = start()
+        RouterHolder.getInstance().navigate("profile", mapOf())
+        val flow = { pageView<app.profile.edit.ProfileEditPage>()?.findViewById<ViewGroup>(ViewIds.albumFlow) }
+        assertTrue(app.runUntil(10) { (flow()?.childCount ?: 0) > 0 })
+        flow()!!.getChildAt(0).performClick()
+        assertTrue(app.route(), app.runUntil(10) { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 1 })
+        pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut().getChildAt(0).performClick()
+        pickThePicture()
+        assertTrue(app.runUntil(10) { app.route() == "editGallery" && pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter!!.itemCount == 3 })
+        app.runUntil(3) { false }
+        pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
+        assertTrue(app.runUntil(10) { user.photos.size == 1 })
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "profile" && flow()?.getChildAt(0) is com.alreria.android.widget.gallery.GalleryImage })
+    }
+
     /** M4: "valvoTorEdit" starts from the profile's videos; one removed and the list saved leaves none stored. */
     @Test
     fun m4RemovedVideoIsSaved() {
