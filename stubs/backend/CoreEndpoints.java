@@ -238,7 +238,7 @@ public final class CoreEndpoints {
         resp.put("is_ready", user.registerStepStatus != 2);
         resp.put("video_list", RelationEndpoints.copy(user.videos));
         info.put("settings", map("voice_price", user.profile.getOrDefault("voice_price", 0), "video_price", user.profile.getOrDefault("video_price", 0),
-                "is_messenger_enabled", "open".equals(user.profile.get("messenger_switch"))));
+                "is_match_local_enabled", "open".equals(user.profile.get("match_local")), "is_messenger_enabled", "open".equals(user.profile.get("messenger_switch"))));
         return resp;
     }
 

@@ -269,7 +269,7 @@ class ProfileEditPage : BaseFragment() {
         }
 
         mProfileViewModel.configs.observe(viewLifecycleOwner) {
-            (findChildView(ViewIds.friendConditionSwitch) as SwitchCompat).isChecked = it?.messengerEnabled ?: false
+            (findChildView(ViewIds.friendConditionSwitch) as SwitchCompat).isChecked = it?.matchLocalEnabled ?: false
         }
 
         // The pair is compared with equals, so a repeat of the same userId and statusInfo does not

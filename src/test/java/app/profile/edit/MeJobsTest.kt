@@ -102,6 +102,23 @@ class MeJobsProfileEditTest : MeJobsBase() {
         page<app.ui.me.EditProfileUI>()!!.requireView().findViewById<View>(ViewIds.btn_save)!!.performClick()
         assertTrue(app.runUntil(10) { user.profile["height"] == picked })
     }
+
+    /** M2: the find-mode switch of "profile" turned on is stored and shows on again when the page is reopened. */
+    @Test
+    fun m2FindModeSwitchStaysOnWhenReopened() {
+        val user = app.signIn()
+        activity = app.launch()
+        val switch = { page<ProfileEditPage>()?.view?.findViewById<androidx.appcompat.widget.SwitchCompat>(ViewIds.friendConditionSwitch) }
+        RouterHolder.getInstance().navigate("profile", mapOf())
+        assertTrue(app.runUntil(10) { page<ProfileEditPage>()?.view?.findViewById<TextView>(ViewIds.nicknameTextView)?.text == "Ann" })
+        assertTrue(switch()!!.isChecked.not())
+        switch()!!.performClick()
+        assertTrue(user.profile.toString(), app.runUntil(10) { user.profile["match_local"] == "open" })
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "home" })
+        RouterHolder.getInstance().navigate("profile", mapOf())
+        assertTrue(app.runUntil(10) { page<ProfileEditPage>()?.view?.findViewById<TextView>(ViewIds.nicknameTextView)?.text == "Ann" && switch()!!.isChecked })
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
