@@ -32,6 +32,7 @@ import app.router.Router
 import app.ui.dialog.ConfirmDialog
 import app.util.CameraPermissionHelper
 import app.util.OnClick
+import app.util.showError
 import app.util.combineWith
 import app.util.createClickableView
 import app.util.dp
@@ -110,6 +111,7 @@ class ProfileEditPage : BaseFragment() {
         }
 
         findChildView(ViewIds.nicknameContainer)?.OnClick {
+            hasUnsavedChanges = true
             // 处理点击事件
             router.openRoute<String?>(
                 "editNickname", mapOf(
@@ -119,6 +121,7 @@ class ProfileEditPage : BaseFragment() {
         }
 
         findChildView(ViewIds.ageContainer)?.OnClick {
+            hasUnsavedChanges = true
             // 处理点击事件
             // The date picker answers "year-month-day"; the age is counted from the year.
             router.openRoute<String?>("datePicker") { date ->
@@ -128,6 +131,7 @@ class ProfileEditPage : BaseFragment() {
         }
 
         findChildView(ViewIds.heightContainer)?.OnClick {
+            hasUnsavedChanges = true
             // 处理点击事件
             router.openRoute<String?>(
                 "singlePicker", mapOf(
@@ -144,6 +148,7 @@ class ProfileEditPage : BaseFragment() {
         }
 
         findChildView(ViewIds.weightContainer)?.OnClick {
+            hasUnsavedChanges = true
             // 处理点击事件
             router.openRoute<String?>(
                 "singlePicker", mapOf(
@@ -158,11 +163,13 @@ class ProfileEditPage : BaseFragment() {
         }
 
         findChildView(ViewIds.occupationContainer)?.OnClick {
+            hasUnsavedChanges = true
             // 处理点击事件
             router.openRoute<String?>("occupationTwinListSelect") { if (!it.isNullOrEmpty()) mProfileViewModel.setOccupation(it) }
         }
 
         findChildView(ViewIds.educationContainer)?.OnClick {
+            hasUnsavedChanges = true
             // 处理点击事件
             router.openRoute<String?>(
                 "singlePicker", mapOf(
@@ -177,6 +184,7 @@ class ProfileEditPage : BaseFragment() {
         }
 
         findChildView(ViewIds.annualIncomeContainer)?.OnClick {
+            hasUnsavedChanges = true
             // 处理点击事件
             router.openRoute<String?>(
                 "singlePicker", mapOf(
@@ -193,6 +201,7 @@ class ProfileEditPage : BaseFragment() {
         findChildView(ViewIds.astrologyContainer)?.let { it.setOnClickListener(AstrologyClickListener(it, true, it, 500L, this)) }
 
         findChildView(ViewIds.relationshipContainer)?.OnClick {
+            hasUnsavedChanges = true
             router.openRoute<String?>(
                 "singlePicker", mapOf(
                     "list" to resources.getStringArray(R.array.relationship_array),
@@ -570,8 +579,8 @@ class ProfileEditPage : BaseFragment() {
     private fun finishAfterSave() {
         lifecycleScope.launch {
             // Saving does not close the page by itself. Both the save button and the leave choice
-            // in dismiss only start the save.
-            mProfileViewModel.saveProfiles()
+            // in dismiss only start the save; a refused save tells why.
+            mProfileViewModel.saveProfiles().onSuccess { hasUnsavedChanges = false }.onFailure { it.showError() }
         }
     }
 

@@ -72,6 +72,20 @@ class ProfilePickersJobsTest : MeJobsBase() {
         assertTrue(user.profile.toString(), app.runUntil(10) { user.profile["astrology"] == picked })
     }
 
+    /** M2: a birthday the server refuses (under 18) tells why on save. */
+    @Test
+    fun m2RefusedSaveTellsWhy() {
+        openProfile()
+        profileView()!!.findViewById<View>(ViewIds.ageContainer)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { page<DatePickerBottomDialog>()?.view != null })
+        val dialog = page<DatePickerBottomDialog>()!!.requireView()
+        dialog.findViewById<DatePicker>(ViewIds.datePicker)!!.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 10, 4, 1)
+        dialog.findViewById<View>(ViewIds.confirm)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "profile" && profileView()?.findViewById<TextView>(ViewIds.ageTextView)?.text?.toString() == "10岁" })
+        profileView()!!.findViewById<View>(ViewIds.save)!!.performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(10) { ShadowToast.getTextOfLatestToast() == "年龄需满18岁" })
+    }
+
     /** M2 "occupationTwinListSelect": on "profileA" an occupation picked from its group is shown; saved, it is stored. */
     @Test
     fun m2OccupationPickedFromItsGroupIsStored() {

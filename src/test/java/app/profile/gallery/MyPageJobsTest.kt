@@ -113,6 +113,21 @@ class MyPageJobsTest {
         assertTrue(app.route(), app.runUntil(10) { app.route() == "profile" && flow()?.getChildAt(0) is com.alreria.android.widget.gallery.GalleryImage })
     }
 
+    /** M4: "editGallery" saved while a photo's upload was refused tells so and keeps the album as it was. */
+    @Test
+    fun m4AlbumWithARefusedUploadTellsSo() {
+        val user = start { uploadRefused = "上传被拒绝" }
+        RouterHolder.getInstance().navigate("editGallery", mapOf())
+        assertTrue(app.runUntil(10) { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 1 })
+        pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut().getChildAt(0).performClick()
+        pickThePicture()
+        assertTrue(app.runUntil(10) { app.route() == "editGallery" })
+        app.runUntil(3) { false }
+        pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), app.runUntil(10) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "图片上传失败" })
+        assertTrue(user.photos.isEmpty())
+    }
+
     /** M4: "valvoTorEdit" starts from the profile's videos; one removed and the list saved leaves none stored. */
     @Test
     fun m4RemovedVideoIsSaved() {

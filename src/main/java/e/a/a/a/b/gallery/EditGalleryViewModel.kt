@@ -59,10 +59,10 @@ class EditGalleryViewModel : ViewModel() {
     suspend fun onSavePressed(): Result<Boolean> {
         return if (images.filter { it.value.selected }.isNotEmpty()) {
             // still uploading
-            Result.Failure(ApiError(""))
+            Result.Failure(ApiError("正在上传图片，请稍候"))
         } else if (images.filter { it.value.label != null }.isNotEmpty()) {
             // an upload failed
-            Result.Failure(ApiError(""))
+            Result.Failure(ApiError("图片上传失败"))
         } else {
             val urlList = images.values.joinToString(",", transform = ImageFieldSelector.urlSelector)
             val positionList = images.values.joinToString(",", transform = ImageFieldSelector.indexSelector)
