@@ -22,7 +22,7 @@ class MakeFriendsInfoSender(
             REQUEST_CINEMA
         ) {
             MakeFriendsPage.getLogger(controller.page)
-                .navigateToRouteByName("userA", mapOf("userInfo" to item.userInfo))
+                .navigateToRouteByName("user", mapOf("userInfo" to item.userInfo))
         })
     }
 

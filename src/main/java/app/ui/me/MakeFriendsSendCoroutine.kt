@@ -14,7 +14,7 @@ class MakeFriendsSendCoroutine(
         // requireActivity throws if the page is not attached to an activity.
         runOnActivity(controller.activity.requireActivity(), 39) {
             MakeFriendsPage.getLogger(controller.activity).navigateToRouteByName(
-                "userA", mapOf("userInfo" to item.userInfo)
+                "user", mapOf("userInfo" to item.userInfo)
             )
         }
     }

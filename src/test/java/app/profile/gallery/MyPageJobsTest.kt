@@ -254,7 +254,7 @@ class MyPageJobsTest {
         RouterHolder.getInstance().navigate("callRecord", mapOf())
         assertTrue(app.runUntil(10) { pageView<app.ui.me.MakeFriendsPage>()?.all()?.any { it.id == R.id.tv_name && (it as TextView).text == "Bea" } == true })
         generateSequence(pageView<app.ui.me.MakeFriendsPage>()!!.all().first { it.id == R.id.tv_name }) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "userA" })
+        assertTrue(app.runUntil(10) { app.route() == "user" })
     }
 
     /** M5: "myLevel" shows the stand-in's level and what the next one unlocks. */
