@@ -18,7 +18,6 @@ import app.ui.me.EditProfileUI;
 import app.ui.me.MakeFriendsPage;
 import app.ui.me.MeFragment;
 import app.ui.me.MeUserFragment;
-import app.ui.me.ProfileBaseFragment;
 import app.auth.settings.AboutUsFragment;
 import app.auth.settings.AuthenticationFragment;
 import app.auth.settings.LayoutFragment;
@@ -101,7 +100,7 @@ public final class PageRegistry {
 
         routes[9] = new Pair<>("bindmobileA", new PageRoute<>(new RouteBuilder<>(PhoneAuthFragment.class, true, false, FragmentNavigationKt.pageTransition, null, 16)));
 
-        routes[10] = new Pair<>("feedbackA", new PageRoute<>(new RouteBuilder<>(ProfileBaseFragment.class, true, false, FragmentNavigationKt.pageTransition, null, 16)));
+        routes[10] = new Pair<>("feedbackA", new PageRoute<>(new RouteBuilder<>(app.ui.feedback.FeedbackPage.class, true, false, FragmentNavigationKt.pageTransition, null, 16)));
 
         routes[11] = new Pair<>("session2A", new PageRoute<>(new RouteBuilder<>(ChatSessionFragment.class, true, false, FragmentNavigationKt.pageTransition, null, 16)));
 

@@ -196,6 +196,16 @@ class MyPageJobsTest {
         assertTrue(app.runUntil(5) { app.route() == "home" })
     }
 
+    /** M6: callRecord's 反馈 opens "feedbackA", the feedback page. */
+    @Test
+    fun m6FeedbackFromCallRecordOpensTheFeedbackPage() {
+        start()
+        RouterHolder.getInstance().navigate("callRecord", mapOf())
+        assertTrue(app.runUntil(10) { pageView<app.ui.me.MakeFriendsPage>() != null })
+        pageView<app.ui.me.MakeFriendsPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.action_feedback, 0)
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "feedbackA" && pageView<app.ui.feedback.FeedbackPage>()?.findViewById<View>(ViewIds.submit) != null })
+    }
+
     /** M6 then U2: a feed's more button opens "moreAction" (no ban for a user who does not moderate); report opens the report page. */
     @Test
     fun m6MoreActionReportOpensTheReportPage() {
