@@ -68,6 +68,22 @@ class MineAJobsTest : MeJobsBase() {
         assertFalse(user.vip)
     }
 
+    /** M6 / U2: Bea's page opened from a call record ("userA" here) offers block in "moreAction"; blocking stores it. */
+    @Test
+    fun m6MoreActionOnAUsersPageBlocksHer() {
+        val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
+        val me = startDeep { sex = 1; calls.add(mutableMapOf("peer" to bea.id, "time" to 1700000000, "minutes" to 3, "is_video" to false)) }
+        RouterHolder.getInstance().navigate("callRecord", mapOf())
+        assertTrue(app.route(), app.runUntil(10) { page<app.ui.me.MakeFriendsPage>()?.view?.let { rowOf(it, "Bea") } != null })
+        rowOf(page<app.ui.me.MakeFriendsPage>()!!.requireView(), "Bea")!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "userA" && page<app.epoxy.model.UserUI>()?.view?.findViewById<View>(ViewIds.navMoreImage) != null })
+        page<app.epoxy.model.UserUI>()!!.requireView().findViewById<View>(ViewIds.navMoreImage)!!.performClick()
+        val block = { page<app.ui.moreaction.MoreActionDialog>()?.view?.findViewById<View>(ViewIds.blockUser) }
+        assertTrue(app.route(), app.runUntil(10) { block()?.isShown == true })
+        block()!!.performClick()
+        assertTrue(app.runUntil(10) { me.blacklist.contains(bea.id) })
+    }
+
     /** M5: "callRecord" (its twin "callRecordA" here) lists Bea's call; the row's call-back button places a video call to her, as her call was. */
     @Test
     fun m5CallBackFromCallRecordAPlacesTheCall() {
