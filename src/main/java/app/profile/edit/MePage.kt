@@ -240,12 +240,8 @@ class MePage : BaseFragment(), BackHandler {
                 (findViewCached(ViewIds.editProfile) as? LinearLayout)?.OnClick {
                     openRoute(routerHost, "profile")
                 }
-                (findViewCached(ViewIds.avatar) as? ImageView)?.OnClick {
-                    openRoute(routerHost, "profile")
-                }
-                (findViewCached(ViewIds.nameIdContainer) as? LinearLayout)?.OnClick {
-                    openRoute(routerHost, "profile")
-                }
+                (findViewCached(ViewIds.avatar) as? ImageView)?.let { it.setOnClickListener(MePageClickListener(it, true, it, 500L, this)) }
+                (findViewCached(ViewIds.nameIdContainer) as? LinearLayout)?.let { it.setOnClickListener(MePageRowClickListener(it, true, it, 500L, this)) }
             }
         })
 

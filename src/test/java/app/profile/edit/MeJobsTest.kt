@@ -69,6 +69,17 @@ class MeJobsTest : MeJobsBase() {
         assertTrue(app.runUntil(10) { app.route() == "realNameAuth" })
     }
 
+    /** M1 / M4: the Me tab's avatar opens the user's own page "myUserPage". */
+    @Test
+    fun m4MeTabAvatarOpensMyUserPage() {
+        app.signIn()
+        activity = app.launch()
+        RouterHolder.getInstance().navigate("/home@me", mapOf())
+        assertTrue(app.runUntil(10) { (meView()?.findViewById<TextView>(ViewIds.userName))?.text == "Ann" })
+        meView()!!.findViewById<View>(ViewIds.avatar)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "myUserPage" })
+    }
+
     /** M1 daily check-in: with two days in a row behind her, signing in on the Me tab says three, the real streak. */
     @Test
     fun m1CheckInSaysTheRealStreak() {
