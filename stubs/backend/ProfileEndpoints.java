@@ -336,10 +336,18 @@ public final class ProfileEndpoints {
                         map("title", "我的等级", "path", "myLevel"),
                         map("title", "我的收益", "path", "profit"),
                         map("title", "实名认证", "path", "realNameAuth"),
+                        map("title", "谁看过我", "path", "mineTia"),
+                        map("title", "等级榜", "path", "levelRank"),
+                        map("title", "通话记录", "path", "callRecord"),
+                        map("title", "意见反馈", "path", "feedback"),
+
                         map("title", "设置", "path", AppEndpoints.deepState == 1 ? "settingsA" : "settings")),
                 "top_menus", List.of(
                         map("sn", "chargeCoinsPage", "title", "充值", "path", "chargeCoinsPage"),
-                        map("sn", "chargeVipPage", "title", me.vip ? "会员中心" : "开通会员", "path", "chargeVipPage")),
+                        map("sn", "chargeVipPage", "title", me.vip ? "会员中心" : "开通会员", "path", "chargeVipPage"),
+                        // the visitor and like badges find their items by these sn
+                        map("sn", "minetia", "title", "谁看过我", "path", "mineTia"),
+                        map("sn", "wholikeme", "title", "谁喜欢我", "path", "wholikeme")),
                 "banner", List.of(map("path", "chargeVipPage", "image", "")));
         return map("config", map("index", index, "top_items", topItems, "menus", menus, "version", me.vip ? 2 : 1));
     }

@@ -57,6 +57,20 @@ class MineAJobsTest : MeJobsBase() {
         assertTrue(app.route(), app.runUntil(10) { app.route() == "realNameAuth" })
     }
 
+    /** M5 / M6: the mine tab's entries from the layout config open "mineTia", "levelRank", "callRecord" and "feedback" (their twins here). */
+    @Test
+    fun m5m6MineTabEntriesOpenTheirPages() {
+        startDeep { }
+        page<HomeFragment>()!!.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
+        assertTrue(app.runUntil(10) { page<app.ui.me.MeFragment>()?.view?.let { rowOf(it, "意见反馈") } != null })
+        for ((title, route) in listOf("谁看过我" to "mineTia", "等级榜" to "levelRank", "通话记录" to "callRecordA", "意见反馈" to "feedbackA")) {
+            rowOf(page<app.ui.me.MeFragment>()!!.requireView(), title)!!.performClick()
+            assertTrue(title + " " + app.route(), app.runUntil(10) { app.route() == route })
+            activity.onBackPressed()
+            assertTrue(app.route(), app.runUntil(10) { app.route() == "homeA" && page<app.ui.me.MeFragment>()?.view?.let { rowOf(it, title) } != null })
+        }
+    }
+
     /** M1: the mine tab's VIP button opens the VIP charge page ("chargeVip", its twin "chargeVipA" here); nothing is paid. */
     @Test
     fun m1MineTabVipButtonOpensTheVipChargePage() {
