@@ -218,9 +218,7 @@ class ProfileEditPage : BaseFragment() {
             onFriendConditionChanged(buttonView, isChecked)
         }
 
-        findChildView(ViewIds.emotionalQAContainer)?.OnClick {
-            navigateTo("editEmotionQA", mapOf("isBack" to false))
-        }
+        findChildView(ViewIds.emotionalQAContainer)?.let { it.setOnClickListener(ThrottledClickListener2(it, true, it, 500L, this)) }
 
         findChildView(ViewIds.valvoTorBg)?.OnClick {
             navigateTo("valvoTorEdit")

@@ -37,7 +37,7 @@ class ProfileEditorsNicknameTest : MeJobsBase() {
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditorsEmotionQATest : MeJobsBase() {
-    /** M3: answers picked page by page in "editEmotionQA" from the profile page are stored on submit. */
+    /** M3: answers picked page by page in "editEmotionQA" (titled) from the profile page are stored on submit. */
     @Test
     fun m3PickedEmotionAnswersAreStored() {
         val user = app.signIn { nickname = "Ann" }
@@ -48,6 +48,7 @@ class ProfileEditorsEmotionQATest : MeJobsBase() {
         val loaded = app.runUntil(10) { page<EditEmotionQAPage>()?.let { it.isAdded && (it.view?.findViewById<ViewPager2>(ViewIds.contentViewPager)?.adapter?.itemCount ?: 0) > 0 } == true }
         assertTrue(app.route(), loaded)
         val qa = page<EditEmotionQAPage>()!!
+        assertEquals("情感问答", qa.requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)!!.title.toString())
         val pager = qa.requireView().findViewById<ViewPager2>(ViewIds.contentViewPager)!!
         val count = pager.adapter!!.itemCount
         for (i in 0 until count) {
