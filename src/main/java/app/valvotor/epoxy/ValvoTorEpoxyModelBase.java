@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ValvoTorEpoxyModelBase extends EpoxyModelWithHolder<ValvoTorHolder> {
 
     /**
-     * bind never reads auditFailed. A state that is neither auditing nor auditPassed already shows
-     * the audit-failed text.
+     * A tile that is neither auditing nor audit failed (approved, or new and not yet saved) shows
+     * the play icon.
      */
     public boolean auditing;
     public boolean auditPassed;
@@ -58,14 +58,13 @@ public abstract class ValvoTorEpoxyModelBase extends EpoxyModelWithHolder<ValvoT
         ((TextView) holder.uploadFailedText.getValue(holder, ValvoTorHolder.properties[6])).setVisibility(uploadFailed ? View.VISIBLE : View.GONE);
         // 既不在上传中也未上传失败时，按审核状态显示播放图标或审核状态文字
         if (!uploading && !uploadFailed) {
-            // auditing takes precedence over auditPassed, and with neither set the tile reads as
-            // audit failed. Both views are set in every branch, so a recycled view keeps nothing
-            // stale.
+            // auditing takes precedence; only auditFailed shows the audit-failed text. Both views
+            // are set in every branch, so a recycled view keeps nothing stale.
             if (auditing) {
                 holder.getVideoPlayIcon().setVisibility(View.GONE);
                 holder.getVideoAuditStatusText().setText(holder.getVideoAuditStatusText().getContext().getString(R.string.auditing));
                 holder.getVideoAuditStatusText().setVisibility(View.VISIBLE);
-            } else if (auditPassed) {
+            } else if (auditPassed || !auditFailed) {
                 holder.getVideoPlayIcon().setVisibility(View.VISIBLE);
                 holder.getVideoAuditStatusText().setVisibility(View.GONE);
             } else {
