@@ -340,7 +340,6 @@ public final class ProfileEndpoints {
                         map("title", "等级榜", "path", "levelRank"),
                         map("title", "通话记录", "path", "callRecord"),
                         map("title", "意见反馈", "path", "feedback"),
-
                         map("title", "设置", "path", AppEndpoints.deepState == 1 ? "settingsA" : "settings")),
                 "top_menus", List.of(
                         map("sn", "chargeCoinsPage", "title", "充值", "path", "chargeCoinsPage"),
