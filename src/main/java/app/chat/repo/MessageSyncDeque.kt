@@ -250,7 +250,9 @@ internal class MessageSyncDeque(
     }
 
     override fun onDisconnect() {
-        stop()
+        // The socket dropped: a fetch in flight gets no answer, so its slot is freed; the queue stays,
+        // and the reconnect's authorisation queues a sync.
+        currentTask.set(null)
     }
 
     fun enqueue(task: MessageSyncTask) {

@@ -200,15 +200,13 @@ class RpcClientImpl(
         if (available && started && !imClient.isConnected) reconnect(this, RETRY_MILLIS)
     }
 
-    /**
-     * Handles a socket event: a failed read drops the socket and reconnects. The listeners' onDisconnect is not
-     * told: the message sync queue stops for good on it, and the reconnect's authorisation asks it to sync.
-     */
+    /** Handles a socket event: a failed read drops the socket, tells the listeners and reconnects. */
     fun onEvent(event: Any?) {
         if (event is ReadFailedEvent) {
             authorized = false
             heartbeatJob?.cancel()
             val session = Session({ ev ->
+                ConnectionListener.dispatch { it.onDisconnect() }
                 if (DebugFlags.infoEnabled) Log.i(TAG, "socket dropped ($ev), reconnect")
                 reconnect(this, RETRY_MILLIS)
             }, event)
