@@ -146,10 +146,10 @@ class UserPage : BaseFragment() {
         }
 
     /**
-     * 用户信息
+     * 用户信息: the user shown (after 下一位 the loaded one), the route's until the page loads.
      */
     val userInfo: UserInfo
-        get() = userInfoArg!!
+        get() = viewModel.pageInfo.value?.toUserInfo() ?: userInfoArg!!
 
     /**
      * Can run again whenever chatInfo emits. The previous mediator is detached first, so the tab

@@ -118,4 +118,31 @@ class SayHiJobsTest {
         assertEquals("Bea from Shanghai", me.comments[bea.id])
         assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.remark_request_success) })
     }
+
+    /**
+     * U1: 下一位 on Cat's page (the list's first) shows the next user, Bea, under the remark stored for
+     * her; the more menu's remark then edits Bea's remark, starting from the stored one.
+     */
+    @Test
+    fun u1NextUserTakesThePagesActions() {
+        app.signInManWithBea().let { (man, woman) -> me = man; bea = woman }
+        me.comments[bea.id] = "Bea from Shanghai"
+        val cat = app.backend.store.createUser().also { it.phone = "13800000003"; it.registerStepStatus = 1; it.nickname = "Cat"; it.sex = 2; it.age = 23 }
+        activity = app.launch()
+        assertTrue(app.runUntil(10) { rowOf(activity.window.decorView, "Cat") != null })
+        rowOf(activity.window.decorView, "Cat")!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "user" && (view(R.id.nickname) as TextView?)?.text == "Cat" })
+        view(R.id.next)!!.performClick()
+        assertTrue(app.runUntil(10) { (view(R.id.nickname) as TextView?)?.text == "Bea from Shanghai" })
+        activity.findViewById<View>(R.id.navMoreImage)!!.performClick()
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
+        assertTrue(app.runUntil(5) { popup()?.isShowing == true })
+        popup().contentView.findViewById<View>(R.id.btn_cancel)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "modifyUserRemark" && dialogView(ViewIds.remarkEditText) != null })
+        assertEquals("Bea from Shanghai", (dialogView(ViewIds.remarkEditText) as EditText).text.toString())
+        (dialogView(ViewIds.remarkEditText) as EditText).setText("Bea")
+        dialogView(ViewIds.modify)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { me.comments[bea.id] == "Bea" })
+        assertNull(me.comments[cat.id])
+    }
 }
