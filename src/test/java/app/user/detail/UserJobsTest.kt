@@ -96,4 +96,14 @@ class UserJobsTest {
         RouterHolder.getInstance().navigate("relationship", mapOf())
         assertTrue(app.runUntil(10) { app.route()?.startsWith("relationship") == true && beaIn(R.id.chatFriendContent) })
     }
+
+    /** U3: "likesMe" lists who likes me as soon as it opens, without a pull to refresh. */
+    @Test
+    fun u3LikesMeLoadsWhenOpened() {
+        start()
+        bea.likes[me.id] = (System.currentTimeMillis() / 1000).toInt()
+        RouterHolder.getInstance().navigate("likesMe", mapOf())
+        val page = { activity.findViewById<View>(R.id.chargeVipAlertContainer)?.parent as View? }
+        assertTrue(app.runUntil(10) { app.route() == "likesMe" && page()?.let { find(it) { v -> v is TextView && v.text.toString() == "Bea" } } != null })
+    }
 }

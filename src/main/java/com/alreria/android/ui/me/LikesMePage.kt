@@ -122,5 +122,7 @@ class LikesMePage : WhoLikeMeListPage() {
                 navigateBack()
             }
         }
+        // A page of its own, not a tab: nothing calls onAction, so it loads when opened.
+        viewModel.refresh()
     }
 }
