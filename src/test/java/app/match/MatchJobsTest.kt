@@ -92,6 +92,25 @@ class MatchJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "lorsaFenHistory" && listShows("Bea") })
     }
 
+    /** U5: back on the match tab after another tab, the page shows the voice match still running and stops it. */
+    @Test
+    fun u5TheMatchTabFollowsTheRunningMatch() {
+        start()
+        val tabs = activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!
+        tabs.selectedItemId = 2
+        assertTrue(app.runUntil(10) { view(ViewIds.bgMatchBtn) != null })
+        val idle = text(ViewIds.matchStatus)
+        view(ViewIds.bgMatchBtn)!!.performClick()
+        val matching = text(ViewIds.matchStatus)
+        tabs.selectedItemId = 0
+        assertTrue(app.runUntil(10) { view(ViewIds.bgMatchBtn) == null })
+        tabs.selectedItemId = 2
+        assertTrue(app.runUntil(10) { text(ViewIds.matchStatus) == matching })
+        view(ViewIds.bgMatchBtn)!!.performClick()
+        assertEquals(5, BgMatchHolder.matchType)
+        assertEquals(idle, text(ViewIds.matchStatus))
+    }
+
     /** U5: the voice match's success dialog shows the matched user's name. */
     @Test
     fun u5TheVoiceMatchSuccessDialogNamesThePeer() {

@@ -19,8 +19,8 @@ class MatchSettingsPage : BaseFragment() {
     override val layoutId: Int
         get() = R.layout.page_lorsa_fen
 
-    /** Whether this page started a voice match that it has not stopped. */
-    private var matching = false
+    /** Whether the voice match runs, started on this page or on an earlier visit. */
+    private val matching get() = BgMatchHolder.matchType == 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,7 +32,6 @@ class MatchSettingsPage : BaseFragment() {
             } else {
                 BgMatchHolder.startMatch(requireContext(), 1)
             }
-            matching = !matching
             showState()
         }
         showState()
