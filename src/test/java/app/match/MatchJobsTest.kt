@@ -7,6 +7,7 @@ import app.core.ViewIds
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.find
+import app.chat.page.openBobSession
 import backend.Store
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
@@ -162,14 +163,17 @@ class MatchJobsTest {
         assertTrue(app.runUntil(10) { !me.likes.containsKey(bea.id) })
     }
 
-    /** U5: the astrology match dialog shows the card's sign and details. */
+    /** U5: a tap on an info card in the chat opens "astrologyMatch", which shows the card's sign and details. */
     @Test
     fun u5AstrologyMatchShowsTheCard() {
-        start()
-        val card = Session.Chat2CT_InfoCard.newBuilder().setAstrology("Leo").setLocation("Shanghai").addTagList("music").build()
-        val message = Session.Chat2Message.newBuilder().setContent(Session.Chat2MessageContent.newBuilder().setInfoCard(card)).build()
-        RouterHolder.getInstance().navigate("astrologyMatch", mapOf("message" to message.toByteArray()))
-        assertTrue(app.runUntil(10) { dialogText(R.id.astrologyMatchTitle) == "Leo" })
+        val (root, peerId, chat) = app.openBobSession()
+        val card = Session.Chat2CT_InfoCard.newBuilder().setAstrology("Leo").setLocation("Shanghai").addTagList("music")
+        app.im.sendMessage(peerId, Session.Chat2MessageSendRequest.newBuilder().setChatId(chat.chatId).setContent(Session.Chat2MessageContent.newBuilder().setInfoCard(card)).build())
+        assertTrue(app.runUntil(10) { find(root) { it is TextView && it.text.toString() == "Shanghai · Leo · music" } != null })
+        var line = find(root) { it is TextView && it.text.toString() == "Shanghai · Leo · music" }!!
+        while (!line.hasOnClickListeners()) line = line.parent as View
+        line.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "astrologyMatch" && dialogText(R.id.astrologyMatchTitle) == "Leo" })
         assertEquals("Shanghai\nmusic", dialogText(R.id.astrologyMatchInfo))
     }
 

@@ -72,7 +72,7 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
    * not when the model is built. A handler assigned after binding therefore still takes effect,
    * and a null one turns the click into a no-op.
    */
-  public Function2<? super Context, ? super Message, Unit> onTextClick;
+  public Function2<? super Context, ? super Message, Unit> onInfoCardClick;
   public Function2<? super Context, ? super Message, Unit> onImageClick;
   public Function2<? super Context, ? super Message, Unit> onFailedClick;
   public Function2<? super Context, ? super Message, Unit> onPlayClick;

@@ -49,6 +49,8 @@ class ChatMsgListFragment : MessageListFragment() {
             onNameCardClick = NameCardClickRef(this@ChatMsgListFragment)::invoke
             onItemLongClick = MessageLongPressRef(this@ChatMsgListFragment)::invoke
             onLocationClick = ExchangeWxReqHandler(this@ChatMsgListFragment)::invoke
+            onInfoCardClick = { _, message -> navigate(getRouterHost(), "astrologyMatch", mapOf("message" to
+                pb.Session.Chat2Message.newBuilder().setChatId(message.chatId).setMessageId(message.messageId).setContent(message.content).build().toByteArray())) }
             onFailedClick = ExchangeLocReqHandler(this@ChatMsgListFragment)::invoke
             onImageClick = ChatImageClickRef(this@ChatMsgListFragment)::invoke
             onGiftResult = GiftResultRef(this@ChatMsgListFragment)::invoke

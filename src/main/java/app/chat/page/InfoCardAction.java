@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import pb.Session;
 
 /**
- * Calls the builder's onLocationClick with the builder's context and the message. It does nothing
+ * Calls the builder's onInfoCardClick with the builder's context and the message. It does nothing
  * when that handler is unset.
  */
 public final class InfoCardAction extends Lambda<Unit> implements Function0<Unit> {
@@ -23,7 +23,7 @@ public final class InfoCardAction extends Lambda<Unit> implements Function0<Unit
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        Function2 function2 = this.this$0.onLocationClick;
+        Function2 function2 = this.this$0.onInfoCardClick;
         if (function2 != null) {
             Unit unit = (Unit) function2.invoke(this.this$0.getContext(), this.$message);
         }
