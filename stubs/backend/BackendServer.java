@@ -155,6 +155,13 @@ public final class BackendServer {
 
     /** Set by the IM server when one runs (greetings reach the other user through it); null: none runs. */
     public volatile ChatSink chatSink;
+    /** Places a call (video or voice) from one user to another; set by the IM server when one runs. */
+    public interface CallSink {
+        void placeCall(long fromUserId, long toUserId, boolean video);
+    }
+
+    /** Set by the IM server when one runs (a match's peer calls through it); null: none runs. */
+    public volatile CallSink callSink;
     /** The other user of an IM chat: (chat id, user id) -> peer id, or null when unknown; set by the IM server when one runs. */
     public volatile java.util.function.BiFunction<Long, Long, Long> chatPeer;
 

@@ -30,8 +30,8 @@ public final class SocialEndpoints {
         server.on("tools/report", SocialEndpoints::report);
         server.on("sns/florida/recommend", SocialEndpoints::recommend);
         server.on("sns/send_gift", r -> sendGift(server, r));
-        server.on("sns/titan/match", r -> match(r, "voice"));
-        server.on("sns/titan/match_video", r -> match(r, "video"));
+        server.on("sns/titan/match", r -> match(server, r, "voice"));
+        server.on("sns/titan/match_video", r -> match(server, r, "video"));
         server.on("sns/titan/match_history", SocialEndpoints::matchHistory);
         server.on("user/titan/invite_bind", SocialEndpoints::inviteBind);
         server.on("profile/titan/notice", r -> noticePage(r, r.user().notices));
@@ -184,7 +184,7 @@ public final class SocialEndpoints {
     }
 
     /** Matches the user with a random candidate of the asked gender ("1"/"2", else any); match_result 1 when one is found, -1 (a failed attempt to the app) when none is. */
-    static Object match(Request r, String type) {
+    static Object match(BackendServer server, Request r, String type) {
         User me = r.user();
         int gender;
         try {
@@ -202,7 +202,10 @@ public final class SocialEndpoints {
         synchronized (peer.matchHistory) {
             peer.matchHistory.add(0, record(type, now, userInfo(peer, me)));
         }
-        return map("match_result", 1);
+        // The matched user calls the one who asked: the call the match leads to.
+        BackendServer.CallSink calls = server.callSink;
+        if (calls != null) calls.placeCall(peer.id, me.id, type.equals("video"));
+        return map("match_result", 1, "user_info", userInfo(me, peer));
     }
 
     private static Map<String, Object> record(String type, int time, Map<String, Object> user) {

@@ -179,6 +179,13 @@ public final class ImServer {
                 throw new java.io.UncheckedIOException(e);
             }
         };
+        backend.callSink = (from, to, video) -> {
+            try {
+                server.placeCall(from, to, video);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        };
         backend.chatPeer = (chatId, userId) -> {
             ChatState chat = server.chats.get(chatId);
             return chat == null ? null : chat.peerOf(userId);

@@ -34,7 +34,7 @@ interface MatchApi {
         @Field("sid") sid: String,
         @Field("country") country: String,
         @Field("gender") gender: String
-    ): Call<ApiResponse<MatchVideoResult>>
+    ): Call<ApiResponse<MatchUserResp>>
 
     // Match history
     @FormUrlEncoded
@@ -122,7 +122,7 @@ interface MatchApi {
         @Field("sid") sid: String,
         @Field("country") country: String,
         @Field("gender") gender: String
-    ): Call<ApiResponse<MatchVideoResult>>
+    ): Call<ApiResponse<MatchUserResp>>
 
     companion object MatchApiHolder {
         private var api: MatchApi? = null
@@ -148,11 +148,6 @@ interface MatchApi {
         suspend fun getInstance(): MatchApi = invoke()
     }
 }
-
-/** The answer to a match request (sns/titan/match, match_video): -1 when nobody was matched. */
-class MatchVideoResult(
-    @JvmField @SerializedName("match_result") val matchResult: Int = 0,
-)
 
 /** The users of a region (sns/titan/city by nation and province). */
 class NearbyCityResult(

@@ -8,6 +8,7 @@ import app.match.MatchApi
 import app.result.Result
 import app.chat.message.runRequest
 import app.login.UserSession
+import app.router.RouterHolder
 import kotlin.coroutines.resume
 import app.debug.DebugFlags
 import kotlinx.coroutines.CoroutineScope
@@ -133,6 +134,8 @@ object BgMatchHolder {
                     }
                     else{
                         if(DebugFlags.infoLogEnabled)Log.i("BgMatchHolder","match request sent and delay more time")
+                        // A voice match found: "lorsaFenSuccess" names the matched user, whose call the match leads to.
+                        if (matchType == 1) matchResult.userInfo?.let { RouterHolder.getInstance().navigate("lorsaFenSuccess", mapOf("another_user_name" to it.nickname, "another_user_avatar_url" to it.avatarUrl)) }
                         delay(5000)
                     }
                 }

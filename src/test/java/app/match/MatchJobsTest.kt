@@ -74,7 +74,10 @@ class MatchJobsTest {
         shadowOf(lm).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
     }
 
-    /** U5: the match tab starts the voice match, the stand-in matches Bea, the history lists her; a second tap stops it. */
+    /**
+     * U5: the match tab starts the voice match; the stand-in matches Bea, who calls me (over IM), and
+     * "lorsaFenSuccess" names her; the history lists her.
+     */
     @Test
     fun u5VoiceMatchFromTheMatchTabAndItsHistory() {
         start()
@@ -82,14 +85,17 @@ class MatchJobsTest {
         assertTrue(app.runUntil(10) { view(ViewIds.bgMatchBtn) != null })
         val idle = text(ViewIds.matchStatus)
         allowLocation()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         view(ViewIds.bgMatchBtn)!!.performClick()
         assertTrue(text(ViewIds.matchStatus) != idle)
         assertEquals(1, BgMatchHolder.matchType)
-        assertTrue(app.runUntil(40) { locate(); matched("voice") })
-        view(ViewIds.bgMatchBtn)!!.performClick()
-        assertEquals(5, BgMatchHolder.matchType)
-        assertEquals(idle, text(ViewIds.matchStatus))
-        view(R.id.lorsaFenHistory)!!.performClick()
+        assertTrue(app.runUntil(40) { locate(); dialogText(ViewIds.lorsaFenTips)?.contains("Bea") == true })
+        assertTrue(matched("voice"))
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.positive)!!.performClick()
+        // Bea's voice call comes in
+        assertTrue(app.runUntil(10) { app.route() == "ttCall" })
+        assertTrue(app.im.chats.values.any { chat -> chat.messages.any { it.receiverId == me.id && it.content.hasCall() && !it.content.call.isVideo } })
+        RouterHolder.getInstance().navigate("lorsaFenHistory", mapOf())
         assertTrue(app.runUntil(10) { app.route() == "lorsaFenHistory" && listShows("Bea") })
     }
 
@@ -110,14 +116,6 @@ class MatchJobsTest {
         view(ViewIds.bgMatchBtn)!!.performClick()
         assertEquals(5, BgMatchHolder.matchType)
         assertEquals(idle, text(ViewIds.matchStatus))
-    }
-
-    /** U5: the voice match's success dialog shows the matched user's name. */
-    @Test
-    fun u5TheVoiceMatchSuccessDialogNamesThePeer() {
-        start()
-        RouterHolder.getInstance().navigate("lorsaFenSuccess", mapOf("another_user_name" to "Bea", "another_user_avatar_url" to ""))
-        assertTrue(app.runUntil(10) { dialogText(ViewIds.lorsaFenTips)?.contains("Bea") == true })
     }
 
     /** U5: the local tab's video-match entry opens the video match, the stand-in matches Bea; its menu opens the video history listing her. */
@@ -203,3 +201,4 @@ class MatchJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "user" && text(R.id.nickname) == "Bea" })
     }
 }
+
