@@ -88,8 +88,9 @@ interface Router : PathMatcher {
     fun canNavigate(path: String): Boolean
 
     /**
-     * Opens a whole path: without a trailing "/" its stacks go on top of the current ones; with
-     * one the stack is made to match the path, keeping the common part.
+     * Opens a whole path: without a trailing "/" its stacks go on top of the current ones (a first
+     * page naming tabs that is on the stack already is gone back to and shows them); with one the
+     * stack is made to match the path, keeping the common part.
      */
     fun replace(
         destination: String,

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import app.chat.message.mergeArgs
 import app.chat.message.popCurrentPage
 import app.debug.DebugFlags
+import app.router.Cleanable
 import app.router.ContinuationCallback
 import app.router.Dismissible
 import app.router.FunctionCallback
@@ -346,6 +347,19 @@ internal class FragmentRouter(
         // diffing. With a trailing slash, the destination is taken as the whole path and diffed
         // against the current stacks.
         if (!destination.endsWith("/")) { // 不以'/'结尾时，将直接打开对应页面
+            // A path naming tabs of a page already on the stack ("/home@me") goes back to that
+            // page, which shows them (Cleanable.clean); the rest of the path opens above it.
+            val first = newStacks.first()
+            val kept = newStack.lastOrNull { it.path == first.path && it.route.pageType == first.route.pageType }
+            val page = kept?.let { navigator.resolvePage(it) }
+            if (first is PageHostStack && !first.subRoutes.isNullOrEmpty() && page != null) {
+                popMatching(PopMode.Exclusive) { it === kept }
+                page.mergeArgs(first.args)
+                page.bindRoutes(first.subRoutes)
+                (page as? Cleanable)?.clean()
+                if (newStacks.size > 1) postStacks(newStacks.drop(1))
+                return
+            }
             postStacks(newStacks)
             if (DebugFlags.isVerbose) {
                 Log.v(

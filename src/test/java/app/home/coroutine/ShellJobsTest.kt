@@ -112,6 +112,21 @@ class ShellJobsTest {
         assertTrue(app.runUntil(5) { app.route() == "realNameAuth" })
     }
 
+    /** S5: a user without VIP gets the VIP prompt; its button ("/home@me") switches the home shown to its me tab: no second home, no second prompt. */
+    @Test
+    fun s5_vipGateButtonSwitchesTheHomeToMe() {
+        val me = app.signIn { vip = false }
+        AppEndpoints.setAcl(me, "playground_display", -3)
+        val activity = app.start("commonAlert")
+        app.tap("commonAlert", R.id.alertButton)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomePage>().single()
+        assertTrue(app.runUntil(5) { app.route() == "home" && home.currentTab == "me" })
+        assertFalse(app.runUntil(3) { app.route() == "commonAlert" })
+        val fm = activity.supportFragmentManager
+        assertEquals(1, (0 until fm.backStackEntryCount).count { fm.getBackStackEntryAt(it).name!!.startsWith("HomePage@") })
+        assertEquals(listOf("splash", "home"), (RouterHolder.getInstance() as app.router.fragment.FragmentRouter).stack.map { it.path.trimStart('/') })
+    }
+
     /** S5: an under-age user gets the age prompt naming the feature. */
     @Test
     fun s5_ageGateShowsTheAgePrompt() {
