@@ -324,7 +324,8 @@ public final class ProfileEndpoints {
      */
     static Object layout(Request r) {
         User me = r.user();
-        Map<String, Object> index = map("title1", "推荐", "title2", "同城", "header_menus", List.of(
+        // The match tab's pages: a man's same-city then recommend (SecondaryTabsAdapter), others' recommend then like (MainTabsAdapter).
+        Map<String, Object> index = map("title1", me.sex == 1 ? "同城" : "推荐", "title2", me.sex == 1 ? "推荐" : "喜欢", "header_menus", List.of(
                 map("id", 1, "sn", "voice_match", "front_image_url", "", "background_image_url", "", "title", "语音速配", "sub_title", "随机连线聊天", "jump_router_info", route("lorsaFen")),
                 map("id", 2, "sn", "video_match", "front_image_url", "", "background_image_url", "", "title", "视频速配", "sub_title", "视频遇见TA", "jump_router_info", route("videoMatch"))));
         Map<String, Object> topItems = map("menus", List.of(

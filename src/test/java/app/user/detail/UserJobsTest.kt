@@ -10,7 +10,10 @@ import backend.Store
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.android.material.tabs.TabLayout
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -105,5 +108,15 @@ class UserJobsTest {
         RouterHolder.getInstance().navigate("likesMe", mapOf())
         val page = { activity.findViewById<View>(R.id.chargeVipAlertContainer)?.parent as View? }
         assertTrue(app.runUntil(10) { app.route() == "likesMe" && page()?.let { find(it) { v -> v is TextView && v.text.toString() == "Bea" } } != null })
+    }
+
+    /** U4: the man's match tab titles its pages as they are: same-city first, then recommend. */
+    @Test
+    fun u4TheTabTitlesFollowThePages() {
+        start()
+        assertTrue(app.runUntil(10) { (view(R.id.matchTabs) as TabLayout?)?.tabCount == 2 })
+        val tabs = view(R.id.matchTabs) as TabLayout
+        assertEquals(listOf("同城", "推荐"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue((view(R.id.matchContent) as ViewPager2).adapter is app.match.SecondaryTabsAdapter)
     }
 }
