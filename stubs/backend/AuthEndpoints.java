@@ -31,8 +31,11 @@ public final class AuthEndpoints {
     /** Envelope code of a phone bind when another account has the phone (BindClickListener). */
     public static final int CODE_PHONE_BOUND = 60017;
 
-    /** The AuthStatusInfo keys kept here (voice_slogan: the profile page binds its voice row by it). */
-    static final String[] KEYS = {"name", "alipay", "avatar_auth", "voice_slogan"};
+    /**
+     * The AuthStatusInfo keys kept here (voice_slogan: the profile page binds its voice row by it;
+     * avatar and video_background: its avatar mask and video background row).
+     */
+    static final String[] KEYS = {"name", "alipay", "avatar_auth", "voice_slogan", "avatar", "video_background"};
 
     public static void register(BackendServer server) {
         server.on("auth/realname/verify_param", r -> verifyParam(server, r));

@@ -453,6 +453,7 @@ class ProfileEditPage : BaseFragment() {
         userViewModel.userProfile.observe(viewLifecycleOwner) {
             (findChildView(ViewIds.avatarSelectView) as? MaterialCardView)?.loadAvatar(it?.avatarUrl, resp)
         }
+        mProfileViewModel.authStatusInfo.observe(viewLifecycleOwner, AuditStatusObserver<Any>(this, resp))
         findChildView(ViewIds.avatarSelectView)?.OnClick {
             isUploading = true
             easyPhotoUtils.permissionRequest.requestPermission()

@@ -31,6 +31,7 @@ class ProfileEditViewModel : ViewModel() {
     /** 通用配置 */
     val configs = MutableLiveData<UserSetting>()
     val statusInfo = MutableLiveData<AuthItemInfo?>()
+    val authStatusInfo = MutableLiveData<AuthStatusInfo?>()
 
     val saveStatus = MutableLiveData<VoiceSloganInfo>()
 

@@ -19,6 +19,7 @@ class ProfileInitJob(val viewModel: ProfileEditViewModel) {
         viewModel.hobbies = resp.hobbiesEdit
         viewModel.configs.setValue(resp.userInfo.settings)
         viewModel.statusInfo.setValue(resp.authStatusInfo.voiceSlogan)
+        viewModel.authStatusInfo.setValue(resp.authStatusInfo)
         viewModel.saveStatus.setValue(
           VoiceSloganInfo(resp.userInfo.voiceSloganUrl, resp.userInfo.voiceSloganTime)
         )

@@ -72,6 +72,16 @@ class ProfilePickersJobsTest : MeJobsBase() {
         assertTrue(user.profile.toString(), app.runUntil(10) { user.profile["astrology"] == picked })
     }
 
+    /** M4 "editVideoBg": on "profile" the video background row shows its status; a tap opens "editVideoBg". */
+    @Test
+    fun m4VideoBackgroundRowShowsItsStatusAndOpensTheEditor() {
+        openProfile()
+        val status = { profileView()?.findViewById<TextView>(ViewIds.videoBgStatus)?.text?.toString() }
+        assertTrue(status().toString(), app.runUntil(10) { status() == "去上传" })
+        profileView()!!.findViewById<View>(ViewIds.videoBg)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "editVideoBg" })
+    }
+
     /** M2: a birthday the server refuses (under 18) tells why on save. */
     @Test
     fun m2RefusedSaveTellsWhy() {
