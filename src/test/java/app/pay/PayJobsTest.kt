@@ -202,6 +202,7 @@ class PayJobsTest {
         RouterHolder.getInstance().navigate("profit", mapOf())
         assertTrue(app.runUntil(8) { app.route() == "profit" && idTexts(root).contains("moneyLeftTextView=12.50") })
         assertTrue(idTexts(root).contains("integralLeftTextView=777"))
+        app.runUntil(2) { false } // the page's own profile refresh sets the button's action
         root.findViewById<View>(ViewIds.withdraw)!!.performClick()
         assertTrue(app.runUntil(5) { idTexts(dialogRoot()).any { it.endsWith("请先完成实名认证哦~") } })
         assertEquals("confirm", app.route())
