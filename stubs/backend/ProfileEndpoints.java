@@ -341,6 +341,7 @@ public final class ProfileEndpoints {
                         map("title", "等级榜", "path", "levelRank"),
                         map("title", "通话记录", "path", "callRecord"),
                         map("title", "意见反馈", "path", "feedback"),
+                        map("title", "权限设置", "path", "appPermissionRequest"),
                         map("title", "设置", "path", AppEndpoints.deepState == 1 ? "settingsA" : "settings")),
                 "top_menus", List.of(
                         map("sn", "chargeCoinsPage", "title", "充值", "path", "chargeCoinsPage"),

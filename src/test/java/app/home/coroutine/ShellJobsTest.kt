@@ -160,6 +160,23 @@ class ShellJobsTest {
         assertTrue(app.runUntil(5) { app.route() == "home" })
     }
 
+    /** S7: the Me tab's "权限设置" entry (a server menu path) opens "appPermissionRequest"; its confirm asks for the permissions, and once answered the prompt closes. */
+    @Test
+    fun s7_permissionEntryOpensTheAppPermissionRequest() {
+        app.signIn { vip = false }
+        val activity = app.launch()
+        activity.findViewById<View>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
+        val entry = { activity.findViewById<android.widget.LinearLayout>(ViewIds.entries)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.name)?.text == "权限设置" } } }
+        assertTrue(app.runUntil(10) { entry() != null })
+        entry()!!.performClick()
+        app.tap("appPermissionRequest", R.id.confirm)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.toList().containsAll(listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)))
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+    }
+
     /** S7: the playground check runs once per home: back on home from another page, the location request does not come again. */
     @Test
     fun s7_playgroundCheckRunsOncePerHome() {
