@@ -4,16 +4,11 @@ import android.view.View
 import app.core.ViewIds
 import android.webkit.WebView
 import app.api.ApiHolder
-import app.router.RouterHolder
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.view.children
 import com.alreria.android.R
-import app.home.coroutine.HomePage
 import app.testing.AppRun
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.testing.dialogView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,25 +26,13 @@ class SettingsJobsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** L4: the Me tab's "设置" entry opens "settings". */
-    @Test
-    fun l4_settingsOpensFromTheMeTab() {
-        app.signIn()
-        val activity = app.launch()
-        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomePage>().first()
-        home.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
-        val entry = { activity.findViewById<LinearLayout>(ViewIds.entries)?.children?.firstOrNull { it.findViewById<TextView>(R.id.name)?.text == "设置" } }
-        assertTrue(app.runUntil(10) { entry() != null })
-        entry()!!.performClick()
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.logout)?.isShown == true })
-    }
-
-    /** L4: settings' "关于我们" opens the about page of the content host in "web", which the host serves. */
+    /** L4: the Me tab's "设置" opens "settings", whose "关于我们" opens the about page of the content host in "web", which the host serves. */
     @Test
     fun l4_aboutUsOpensTheAboutPage() {
         app.signIn()
         val activity = app.launch()
-        RouterHolder.getInstance().navigate("settings", mapOf())
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "设置"))
         assertTrue(app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.about)?.isShown == true })
         activity.findViewById<View>(ViewIds.about)!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "web" })
@@ -64,7 +47,8 @@ class SettingsJobsTest {
     fun l4_logoutReturnsToRegister() {
         app.signIn()
         val activity = app.launch()
-        RouterHolder.getInstance().navigate("settings", mapOf())
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "设置"))
         assertTrue(app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.logout)?.isShown == true })
 
         activity.findViewById<View>(ViewIds.logout)!!.performClick()

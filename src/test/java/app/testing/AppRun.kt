@@ -76,6 +76,18 @@ class AppRun {
         return done()
     }
 
+    /** Taps the shown text [text] of [activity]'s page (its clickable holder) once it shows within [seconds]; false if it never does. */
+    fun tap(activity: android.app.Activity, text: String, seconds: Int = 10): Boolean {
+        val view = { tappable(activity.window.decorView, text) }
+        return runUntil(seconds) { view() != null } && view()!!.performClick()
+    }
+
+    /** Taps the bottom tab [tab] ("local", "discover", "match", "chat" or "me", HomePage.TABS) of the home shown. */
+    fun homeTab(activity: android.app.Activity, tab: String) {
+        val index = app.home.coroutine.HomePage.TABS.indexOfFirst { it.first == tab }
+        activity.findViewById<android.view.View>(app.core.ViewIds.homeBottomNavigationView2)!!.findViewById<android.view.View>(index)!!.performClick()
+    }
+
     /** The top route's path, without the leading slash. */
     fun route(): String? = RouterHolder.getInstance().getTopStack()?.path?.trimStart('/')
 

@@ -46,3 +46,14 @@ fun rowOf(v: View, name: String): View? {
     if (v is ViewGroup) for (i in 0 until v.childCount) rowOf(v.getChildAt(i), name)?.let { return it }
     return null
 }
+
+/** The clickable view (the text's own, or its nearest clickable holder) of a shown text [text] under [v]. */
+fun tappable(v: View, text: String): View? {
+    if (v is TextView && v.text.toString() == text && v.isShown) {
+        var holder: View = v
+        while (!holder.isClickable && holder.parent is View) holder = holder.parent as View
+        return holder.takeIf { it.isClickable }
+    }
+    if (v is ViewGroup) for (i in 0 until v.childCount) tappable(v.getChildAt(i), text)?.let { return it }
+    return null
+}
