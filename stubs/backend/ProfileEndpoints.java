@@ -331,7 +331,7 @@ public final class ProfileEndpoints {
         Map<String, Object> topItems = map("menus", List.of(
                 map("sn", "notice", "title", "系统通知", "path", route("notice"), "unread_count", 0),
                 map("sn", "newUserOnline", "title", "上线提醒", "path", route("userOnlineNotice"), "unread_count", 0)));
-        // The Me page opens its menus' paths and its top menus' sn as route names.
+        // The Me page opens its menus' and its top menus' paths.
         Map<String, Object> menus = map(
                 "menus", List.of(
                         map("title", "我的等级", "path", "myLevel"),
@@ -348,7 +348,7 @@ public final class ProfileEndpoints {
                         map("sn", "chargeVipPage", "title", me.vip ? "会员中心" : "开通会员", "path", "chargeVipPage"),
                         // the visitor and like badges find their items by these sn
                         map("sn", "minetia", "title", "谁看过我", "path", "mineTia"),
-                        map("sn", "wholikeme", "title", "谁喜欢我", "path", "wholikeme")),
+                        map("sn", "wholikeme", "title", "谁喜欢我", "path", "relationship@wholikeme")),
                 "banner", List.of(map("path", "chargeVipPage", "image", "")));
         return map("config", map("index", index, "top_items", topItems, "menus", menus, "version", me.vip ? 2 : 1));
     }

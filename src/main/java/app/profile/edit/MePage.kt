@@ -632,9 +632,7 @@ class MePage : BaseFragment(), BackHandler {
                     // The sn tag is what findLikeBadge and findWhoSeeBadge search for.
                     profitItemView.tag = value.sn
 
-                    profitItemView.OnClick {
-                        openRoute(routerHost, value.sn)
-                    }
+                    profitItemView.setOnClickListener(MeMenuClick(profitItemView, true, profitItemView, 500L, value, index, this@MePage, inflater, profitList))
                     (findViewCached(ViewIds.line_profit) as LinearLayout).addView(profitItemView)
                 }
             }

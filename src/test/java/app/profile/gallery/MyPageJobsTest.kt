@@ -59,6 +59,22 @@ class MyPageJobsTest {
         return user
     }
 
+    /** Home's Me tab, then its entry [entry]. */
+    private fun meEntry(entry: String) {
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, entry))
+    }
+
+    /** Home's Me tab once it shows the user's name (its avatar and own row tappable with it). */
+    private fun meTab(): View {
+        app.homeTab(activity, "me")
+        assertTrue(app.runUntil(10) { pageView<app.profile.edit.MePage>()?.findViewById<TextView>(ViewIds.userName)?.text == "Ann" })
+        return pageView<app.profile.edit.MePage>()!!
+    }
+
+    /** The Me tab's own row (beside the avatar and name) opens "profile". */
+    private fun openProfile() = meTab().findViewById<View>(ViewIds.editProfile)!!.performClick()
+
     /** Picks the device's one picture in the open "gallerySelector". */
     private fun pickThePicture() {
         assertTrue(app.runUntil(10) { pageView<GallerySelectorPage>() != null })
@@ -70,69 +86,47 @@ class MyPageJobsTest {
     /** The discover tab's feed of Bea: its more button opens "moreAction". */
     private fun openMoreActionOfBeasFeed() {
         val root = activity.window.decorView
-        root.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        app.homeTab(activity, "discover")
         assertTrue(app.runUntil(10) { root.all().any { it is TextView && it.isShown && it.text.toString() == "Hello from Bea" } })
         val row = generateSequence(root.all().first { it is TextView && it.isShown && it.text.toString() == "Hello from Bea" }) { it.parent as? View }.first { it.findViewById<View>(R.id.more) != null }
         row.findViewById<View>(R.id.more)!!.performClick()
         assertTrue(app.runUntil(10) { pageView<app.ui.moreaction.MoreActionDialog>() != null })
     }
 
-    /** M4: "editGallery" drops a photo on a long press and adds one picked and uploaded; the saved album is stored. */
-    @Test
-    fun m4EditedAlbumIsStored() {
-        val user = start { photos.add(mutableMapOf("id" to 7L, "url" to "old.jpg", "thumbnail" to "old.jpg", "path" to "old.jpg", "status" to 1)) }
-        RouterHolder.getInstance().navigate("editGallery", mapOf())
-        assertTrue(app.runUntil(10) { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 3 })
-        val grid = pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut()
-        grid.getChildAt(0).performLongClick()
-        assertTrue(app.runUntil(5) { grid.adapter!!.itemCount == 1 })
-        grid.laidOut().getChildAt(0).performClick()
-        pickThePicture()
-        assertTrue(app.runUntil(10) { app.route() == "editGallery" && grid.adapter!!.itemCount == 3 })
-        app.runUntil(3) { false }
-        pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
-        assertTrue(app.runUntil(10) { user.photos.size == 1 && user.photos[0]["id"] != 7L })
-        assertTrue((user.photos[0]["path"] as String).endsWith(".png"))
-    }
-
-    /** M2: a photo added to the album on "profile" goes through "editGallery", is saved to the album and shown back on "profile". */
+    /** M2: a photo added to the album on "profile" goes through "editGallery"; saved while its upload was refused it tells so and keeps the album; dropped, added again and saved it is stored and shown back on "profile". */
     @Test
     fun m2PhotoAddedOnProfileIsSavedToTheAlbum() {
-        val user = start()
-        RouterHolder.getInstance().navigate("profile", mapOf())
+        val user = start { uploadRefused = "上传被拒绝" }
+        openProfile()
         val flow = { pageView<app.profile.edit.ProfileEditPage>()?.findViewById<ViewGroup>(ViewIds.albumFlow) }
         assertTrue(app.runUntil(10) { (flow()?.childCount ?: 0) > 0 })
         flow()!!.getChildAt(0).performClick()
-        assertTrue(app.route(), app.runUntil(10) { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 1 })
-        pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut().getChildAt(0).performClick()
-        pickThePicture()
-        assertTrue(app.runUntil(10) { app.route() == "editGallery" && pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter!!.itemCount == 3 })
-        app.runUntil(3) { false }
-        pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
+        val grid = { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.laidOut() }
+        val addAndSave = {
+            assertTrue(app.route(), app.runUntil(10) { grid()?.adapter?.itemCount == 1 })
+            grid()!!.getChildAt(0).performClick()
+            pickThePicture()
+            assertTrue(app.runUntil(10) { app.route() == "editGallery" && grid()!!.adapter!!.itemCount == 3 })
+            app.runUntil(3) { false }
+            pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
+        }
+        addAndSave()
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), app.runUntil(10) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "图片上传失败" })
+        assertTrue(user.photos.isEmpty())
+        user.uploadRefused = null
+        grid()!!.getChildAt(0).performLongClick()
+        addAndSave()
         assertTrue(app.runUntil(10) { user.photos.size == 1 })
         assertTrue(app.route(), app.runUntil(10) { app.route() == "profile" && flow()?.getChildAt(0) is com.alreria.android.widget.gallery.GalleryImage })
     }
 
-    /** M4: "editGallery" saved while a photo's upload was refused tells so and keeps the album as it was. */
-    @Test
-    fun m4AlbumWithARefusedUploadTellsSo() {
-        val user = start { uploadRefused = "上传被拒绝" }
-        RouterHolder.getInstance().navigate("editGallery", mapOf())
-        assertTrue(app.runUntil(10) { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 1 })
-        pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut().getChildAt(0).performClick()
-        pickThePicture()
-        assertTrue(app.runUntil(10) { app.route() == "editGallery" })
-        app.runUntil(3) { false }
-        pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), app.runUntil(10) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "图片上传失败" })
-        assertTrue(user.photos.isEmpty())
-    }
-
-    /** M4: "valvoTorEdit" starts from the profile's videos; one removed and the list saved leaves none stored. */
+    /** M4: the video row of "profile" opens "valvoTorEdit", which starts from the profile's videos; one removed and the list saved leaves none stored. */
     @Test
     fun m4RemovedVideoIsSaved() {
         val user = start { videos.add(mutableMapOf("id" to 9L, "url" to "v.mp4", "path" to "v.mp4", "cover_small_url" to "c.jpg", "cover_full_url" to "c.jpg", "cover_middle_url" to "c.jpg", "audit_status" to 1)) }
-        RouterHolder.getInstance().navigate("valvoTorEdit", mapOf())
+        openProfile()
+        assertTrue(app.runUntil(10) { pageView<app.profile.edit.ProfileEditPage>()?.findViewById<View>(ViewIds.valvoTorBg) != null })
+        pageView<app.profile.edit.ProfileEditPage>()!!.findViewById<View>(ViewIds.valvoTorBg)!!.performClick()
         assertTrue(app.runUntil(10) { pageView<app.valvotor.epoxy.ValvoTorEditFragment>()?.all()?.any { it.id == R.id.iv_video_delete && it.isShown } == true })
         pageView<app.valvotor.epoxy.ValvoTorEditFragment>()!!.all().first { it.id == R.id.iv_video_delete }.performClick()
         assertTrue(app.runUntil(5) { pageView<app.valvotor.epoxy.ValvoTorEditFragment>()!!.all().none { it.id == R.id.iv_video_delete } })
@@ -140,11 +134,13 @@ class MyPageJobsTest {
         assertTrue(app.runUntil(10) { user.videos.isEmpty() })
     }
 
-    /** M4: "editVideoBg" adds a video picked in "selectVideo" and confirmed in "videoSelectPreview"; the uploaded one is stored as the background. */
+    /** M4: the video background row of "profile" opens "editVideoBg", which adds a video picked in "selectVideo" and confirmed in "videoSelectPreview"; the uploaded one is stored as the background. */
     @Test
     fun m4VideoBackgroundIsSubmitted() {
         val user = start()
-        RouterHolder.getInstance().navigate("editVideoBg", mapOf())
+        openProfile()
+        assertTrue(app.runUntil(10) { pageView<app.profile.edit.ProfileEditPage>()?.findViewById<TextView>(ViewIds.videoBgStatus)?.text == "去上传" })
+        pageView<app.profile.edit.ProfileEditPage>()!!.findViewById<View>(ViewIds.videoBg)!!.performClick()
         assertTrue(app.runUntil(10) { pageView<app.localVideo.EditVideoBgPage>() != null })
         pageView<app.localVideo.EditVideoBgPage>()!!.findViewById<View>(ViewIds.add)!!.performClick()
         assertTrue(app.runUntil(10) { pageView<app.localVideo.SelectVideoPage>()?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 })
@@ -156,21 +152,21 @@ class MyPageJobsTest {
         assertTrue(app.runUntil(15) { (user.profile["video_background_url"] as String?)?.endsWith(".mp4") == true })
     }
 
-    /** M5: "levelRank" lists the tiers up to the one after the user's charm level, the own one marked. */
+    /** M5: the Me tab's 等级榜 opens "levelRank", which lists the tiers up to the one after the user's charm level, the own one marked. */
     @Test
     fun m5LevelRankMarksTheOwnTier() {
         start { profile["charm_level"] = 3 }
-        RouterHolder.getInstance().navigate("levelRank", mapOf("type" to "Charm"))
+        meEntry("等级榜")
         assertTrue(app.runUntil(10) { pageView<app.level.title.LevelTitlePage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 4 })
         val rows = pageView<app.level.title.LevelTitlePage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut()
         assertEquals("Lv.3（当前）", (rows.getChildAt(2) as TextView).text.toString())
     }
 
-    /** M6: "feedback" takes a picture from "gallerySelector", shows it in "gallery", and sends the reason, text and picture; without a reason nothing is sent. */
+    /** M6: the Me tab's 意见反馈 opens "feedback", which takes a picture from "gallerySelector", shows it in "gallery", and sends the reason, text and picture; without a reason nothing is sent. */
     @Test
     fun m6FeedbackWithAPictureIsStored() {
         val user = start()
-        RouterHolder.getInstance().navigate("feedback", mapOf())
+        meEntry("意见反馈")
         assertTrue(app.runUntil(10) { pageView<app.ui.feedback.FeedbackPage>() != null })
         val root = pageView<app.ui.feedback.FeedbackPage>()!!
         root.findViewById<EditText>(ViewIds.editReason)!!.setText("The list does not load")
@@ -196,11 +192,11 @@ class MyPageJobsTest {
         assertTrue(app.runUntil(5) { app.route() == "home" })
     }
 
-    /** M6: callRecord's 反馈 opens "feedbackA", the feedback page. */
+    /** M6: the Me tab's 通话记录 opens "callRecord", whose 反馈 opens "feedbackA", the feedback page. */
     @Test
     fun m6FeedbackFromCallRecordOpensTheFeedbackPage() {
         start()
-        RouterHolder.getInstance().navigate("callRecord", mapOf())
+        meEntry("通话记录")
         assertTrue(app.runUntil(10) { pageView<app.ui.me.MakeFriendsPage>() != null })
         pageView<app.ui.me.MakeFriendsPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.action_feedback, 0)
         assertTrue(app.route(), app.runUntil(10) { app.route() == "feedbackA" && pageView<app.ui.feedback.FeedbackPage>()?.findViewById<View>(ViewIds.submit) != null })
@@ -243,45 +239,55 @@ class MyPageJobsTest {
         assertTrue(app.runUntil(10) { user.avatarUrl.endsWith(".png") })
     }
 
-    /** M4: "myUserPage" shows the own profile with its tabs; the album tab opens "editGallery". */
+    /** M4: the Me tab's avatar opens "myUserPage" with the own profile; its album tab's add opens "editGallery", which drops a photo on a long press and adds one picked and uploaded; the saved album is stored. */
     @Test
-    fun m4MyUserPageAlbumTabOpensEditGallery() {
-        start { nickname = "Ann"; photos.add(mutableMapOf("id" to 7L, "url" to "old.jpg", "thumbnail" to "old.jpg", "path" to "old.jpg", "status" to 1)) }
-        RouterHolder.getInstance().navigate("myUserPage", mapOf())
-        assertTrue(app.runUntil(10) { pageView<app.profile.edit.ProfileFragment>()?.findViewById<TextView>(ViewIds.nickname)?.text == "Ann" })
+    fun m4AlbumEditedFromMyUserPageIsStored() {
+        val user = start { photos.add(mutableMapOf("id" to 7L, "url" to "old.jpg", "thumbnail" to "old.jpg", "path" to "old.jpg", "status" to 1)) }
+        meTab().findViewById<View>(ViewIds.avatar)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { pageView<app.profile.edit.ProfileFragment>()?.findViewById<TextView>(ViewIds.nickname)?.text == "Ann" })
         val tabs = pageView<app.profile.edit.ProfileFragment>()!!.findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.infoAndTimelineTabLayout)!!
         tabs.getTabAt(1)!!.select()
         assertTrue(app.runUntil(10) { pageView<app.profile.edit.AlbumEditPage>()?.all()?.any { it.id == ViewIds.addBtn && it.isShown } == true })
         pageView<app.profile.edit.AlbumEditPage>()!!.all().first { it.id == ViewIds.addBtn }.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "editGallery" })
+        assertTrue(app.runUntil(10) { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 3 })
+        val grid = pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut()
+        grid.getChildAt(0).performLongClick()
+        assertTrue(app.runUntil(5) { grid.adapter!!.itemCount == 1 })
+        grid.laidOut().getChildAt(0).performClick()
+        pickThePicture()
+        assertTrue(app.runUntil(10) { app.route() == "editGallery" && grid.adapter!!.itemCount == 3 })
+        app.runUntil(3) { false }
+        pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
+        assertTrue(app.runUntil(10) { user.photos.size == 1 && user.photos[0]["id"] != 7L })
+        assertTrue((user.photos[0]["path"] as String).endsWith(".png"))
     }
 
-    /** M5: "callRecord" lists the stand-in's calls; a row opens the caller's page. */
+    /** M5: the Me tab's 通话记录 opens "callRecord", which lists the stand-in's calls; a row opens the caller's page. */
     @Test
     fun m5CallRecordListsCallsAndOpensTheUser() {
         val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
         start { sex = 1; calls.add(mutableMapOf("peer" to bea.id, "time" to 1700000000, "minutes" to 3, "is_video" to false)) }
-        RouterHolder.getInstance().navigate("callRecord", mapOf())
+        meEntry("通话记录")
         assertTrue(app.runUntil(10) { pageView<app.ui.me.MakeFriendsPage>()?.all()?.any { it.id == R.id.tv_name && (it as TextView).text == "Bea" } == true })
         generateSequence(pageView<app.ui.me.MakeFriendsPage>()!!.all().first { it.id == R.id.tv_name }) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         assertTrue(app.runUntil(10) { app.route() == "user" })
     }
 
-    /** M5: "myLevel" shows the stand-in's level and what the next one unlocks. */
+    /** M5: the Me tab's 我的等级 opens "myLevel", which shows the stand-in's level and what the next one unlocks. */
     @Test
     fun m5MyLevelShowsTheNextUnlock() {
         start()
-        RouterHolder.getInstance().navigate("myLevel", mapOf())
+        meEntry("我的等级")
         assertTrue(app.runUntil(10) { pageView<app.ui.mylevel.MyLevelPage>()?.findViewById<TextView>(R.id.unlockContent)?.text?.toString() == "升到1级解锁发布动态" })
         assertEquals(2, pageView<app.ui.mylevel.MyLevelPage>()!!.findViewById<RecyclerView>(R.id.methodsRecyclerView)!!.adapter!!.itemCount)
     }
 
-    /** M5: "mineTia" lists who viewed the user; a VIP opens the visitor's page. */
+    /** M5: the Me tab's 谁看过我 opens "mineTia", which lists who viewed the user; a VIP opens the visitor's page. */
     @Test
     fun m5VisitorsListedAndOpened() {
         val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
         start { vip = true; visitors[bea.id] = intArrayOf((System.currentTimeMillis() / 1000).toInt(), 2) }
-        RouterHolder.getInstance().navigate("mineTia", mapOf())
+        meEntry("谁看过我")
         assertTrue(app.runUntil(10) { pageView<app.minetia.MineTiaPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 1 })
         val row = pageView<app.minetia.MineTiaPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut().getChildAt(0) as TextView
         assertTrue(row.text.toString(), row.text.startsWith("Bea") && row.text.endsWith("看过你2次"))

@@ -92,12 +92,16 @@ class UserJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "report" })
     }
 
+    /** U3: the Me tab's 谁喜欢我 opens "relationship" on its who-likes-me tab; its 好友 tab lists the store's friends. */
     @Test
     fun u3TheRelationshipListsShowTheStore() {
         start()
         me.friends.add(bea.id); bea.friends.add(me.id)
-        RouterHolder.getInstance().navigate("relationship", mapOf())
-        assertTrue(app.runUntil(10) { app.route()?.startsWith("relationship") == true && beaIn(R.id.chatFriendContent) })
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "谁喜欢我"))
+        assertTrue(app.route(), app.runUntil(10) { app.route()?.startsWith("relationship") == true && view(R.id.tabLikeMe)?.isSelected == true })
+        assertTrue(app.tap(activity, "好友"))
+        assertTrue(app.runUntil(10) { beaIn(R.id.chatFriendContent) })
     }
 
     /** U3: "likesMe" lists who likes me as soon as it opens, without a pull to refresh. */
