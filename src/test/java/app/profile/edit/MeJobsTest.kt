@@ -1,7 +1,6 @@
 package app.profile.edit
 
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.EditText
 import android.widget.TextView
@@ -9,11 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.core.ViewIds
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.home.coroutine.PlaygroundUtils
 import com.alreria.android.R
-import app.router.RouterHolder
 import app.testing.AppRun
+import app.testing.find
+import app.testing.rowOf
+import app.testing.shownTexts
+import app.util.ToggleState
+import backend.AppEndpoints
 import backend.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +32,9 @@ import org.robolectric.RobolectricTestRunner
 abstract class MeJobsBase {
     protected val app = AppRun()
 
+    /** Also drops deep_state and the toggle's listener, which holds this test's activity (the next start sets its own). */
     @After
-    fun tearDown() = app.stop()
+    fun tearDown() { app.stop(); AppEndpoints.resetSettings(); ToggleState.onChangeListener = null }
 
     protected lateinit var activity: FragmentActivity
 
@@ -41,41 +44,65 @@ abstract class MeJobsBase {
 
     protected fun meView(): View? = page<MePage>()?.view
 
-    /** Signs Ann in, starts and opens "profileA" showing her data; returns her. */
-    protected fun openProfileA(): Store.User {
-        val user = app.signIn { nickname = "Ann" }
+    /** Signs Ann in, starts and taps the Me tab until it shows her nickname; returns her. */
+    protected fun openMeTab(setup: Store.User.() -> Unit = {}): Store.User {
+        val user = app.signIn(setup = setup)
         activity = app.launch()
-        RouterHolder.getInstance().navigate("profileA", mapOf())
-        assertTrue(app.runUntil(10) { page<app.ui.me.EditProfileUI>()?.view?.findViewById<TextView>(ViewIds.tv_nickname)?.text == "Ann" })
+        app.homeTab(activity, "me")
+        assertTrue(app.runUntil(10) { meView()?.findViewById<TextView>(ViewIds.userName)?.text == "Ann" })
         return user
     }
 
+    /** Opens the Me tab and taps its profile row: "profile" shows Ann's nickname; returns her. */
+    protected fun openProfile(setup: Store.User.() -> Unit = {}): Store.User {
+        val user = openMeTab(setup)
+        meView()!!.findViewById<View>(ViewIds.editProfile)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { page<ProfileEditPage>()?.view?.findViewById<TextView>(ViewIds.nicknameTextView)?.text == "Ann" })
+        return user
+    }
+
+    /**
+     * Under deep_state Ann's own page "myUserPageA" opens from her avatar on a message she sent in a chat
+     * (chats tab, Bob's row); its edit button opens "profile", the twin "profileA" here. Returns her.
+     */
+    protected fun openProfileA(): Store.User {
+        AppEndpoints.deepState = 1
+        val user = app.signIn()
+        val bob = app.backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1 }
+        app.backend.chatSink.sendText(bob.id, user.id, "hello Ann")
+        activity = app.launch("homeA", 20)
+        val root = activity.window.decorView
+        app.homeTab(activity, "chat")
+        assertTrue(shownTexts(root).toString(), app.runUntil(20) { rowOf(root, "Bob") != null })
+        rowOf(root, "Bob")!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "session2A" })
+        root.findViewById<EditText>(ViewIds.editMessage)!!.setText("hi Bob")
+        root.findViewById<View>(ViewIds.sendMessage)!!.performClick()
+        val avatar = { find(root) { it.tag == "msgRightAvatar" } }
+        assertTrue(shownTexts(root).toString(), app.runUntil(10) { avatar() != null })
+        avatar()!!.performClick()
+        val edit = { page<app.ui.me.MeUserFragment>()?.view?.findViewById<View>(ViewIds.editProfile) }
+        assertTrue(app.route(), app.runUntil(10) { edit() != null })
+        edit()!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { page<app.ui.me.EditProfileUI>()?.view?.findViewById<TextView>(ViewIds.tv_nickname)?.text == "Ann" })
+        return user
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
 class MeJobsTest : MeJobsBase() {
-    /** M1: the Me tab shows the user's nickname; a menu entry opens its route. */
+    /** M1: the Me tab shows the user's nickname; its 实名认证 entry opens its route. */
     @Test
     fun m1MeTabShowsNicknameAndAMenuEntryOpensItsRoute() {
-        app.signIn { nickname = "Ann" }
-        activity = app.launch()
-        RouterHolder.getInstance().navigate("/home@me", mapOf())
-        assertTrue(app.runUntil(10) { (meView()?.findViewById<TextView>(ViewIds.userName))?.text == "Ann" })
-        val entries = meView()!!.findViewById<LinearLayout>(ViewIds.entries)!!
-        assertTrue(app.runUntil(10) { entries.childCount > 0 })
-        val entry = (0 until entries.childCount).map { entries.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.name)?.text == "实名认证" }
-        entry.performClick()
+        openMeTab()
+        assertTrue(app.tap(activity, "实名认证"))
         assertTrue(app.runUntil(10) { app.route() == "realNameAuth" })
     }
 
     /** M1 / M4: the Me tab's avatar opens the user's own page "myUserPage". */
     @Test
     fun m4MeTabAvatarOpensMyUserPage() {
-        app.signIn()
-        activity = app.launch()
-        RouterHolder.getInstance().navigate("/home@me", mapOf())
-        assertTrue(app.runUntil(10) { (meView()?.findViewById<TextView>(ViewIds.userName))?.text == "Ann" })
+        openMeTab()
         meView()!!.findViewById<View>(ViewIds.avatar)!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "myUserPage" })
     }
@@ -88,7 +115,7 @@ class MeJobsTest : MeJobsBase() {
         // yesterday's check-in, once the start's pop-up check has passed by (it read the dashboard)
         assertTrue(app.runUntil(10) { PlaygroundUtils.dashboard != null })
         user.lastClockInDay = java.time.LocalDate.now().toEpochDay() - 1; user.clockInStreak = 2
-        page<app.home.coroutine.HomePage>()!!.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
+        app.homeTab(activity, "me")
         assertTrue(app.runUntil(10) { meView()?.findViewById<TextView>(ViewIds.tv_tosign_in)?.text == "签到" })
         meView()!!.findViewById<View>(ViewIds.tv_tosign_in)!!.performClick()
         val shown = app.runUntil(10) { page<app.home.checkin.CheckInSuccessDialog>()?.view?.findViewById<TextView>(R.id.message)?.text?.toString() == "已连续签到3天" }
@@ -114,20 +141,17 @@ class MeJobsProfileEditTest : MeJobsBase() {
         assertTrue(app.runUntil(10) { user.profile["height"] == picked })
     }
 
-    /** M2: the find-mode switch of "profile" turned on is stored and shows on again when the page is reopened. */
+    /** M2: the find-mode switch of "profile" turned on is stored and shows on again when the page is reopened from the Me tab. */
     @Test
     fun m2FindModeSwitchStaysOnWhenReopened() {
-        val user = app.signIn()
-        activity = app.launch()
+        val user = openProfile()
         val switch = { page<ProfileEditPage>()?.view?.findViewById<androidx.appcompat.widget.SwitchCompat>(ViewIds.friendConditionSwitch) }
-        RouterHolder.getInstance().navigate("profile", mapOf())
-        assertTrue(app.runUntil(10) { page<ProfileEditPage>()?.view?.findViewById<TextView>(ViewIds.nicknameTextView)?.text == "Ann" })
         assertTrue(switch()!!.isChecked.not())
         switch()!!.performClick()
         assertTrue(user.profile.toString(), app.runUntil(10) { user.profile["match_local"] == "open" })
         activity.onBackPressed()
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "home" })
-        RouterHolder.getInstance().navigate("profile", mapOf())
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "home" && meView() != null })
+        meView()!!.findViewById<View>(ViewIds.editProfile)!!.performClick()
         assertTrue(app.runUntil(10) { page<ProfileEditPage>()?.view?.findViewById<TextView>(ViewIds.nicknameTextView)?.text == "Ann" && switch()!!.isChecked })
     }
 }
@@ -151,10 +175,7 @@ class MeJobsSloganTest : MeJobsBase() {
     /** M3: a slogan edited in "editSlogan" from "profile" is stored too, and shown there. */
     @Test
     fun m3SloganEditedFromProfileIsStored() {
-        val user = app.signIn()
-        activity = app.launch()
-        RouterHolder.getInstance().navigate("profile", mapOf())
-        assertTrue(app.runUntil(10) { page<ProfileEditPage>()?.view?.findViewById<TextView>(ViewIds.nicknameTextView)?.text == "Ann" })
+        val user = openProfile()
         page<ProfileEditPage>()!!.requireView().findViewById<View>(ViewIds.personalSign)!!.performClick()
         assertTrue(app.runUntil(10) { page<EditSloganPage>()?.view != null })
         page<EditSloganPage>()!!.requireView().findViewById<EditText>(ViewIds.editText)!!.setText("Hi all")

@@ -8,15 +8,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
-import app.home.chat.HomeFragment
-import app.router.RouterHolder
 import app.testing.rowOf
 import app.testing.shownTexts
 import backend.AppEndpoints
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,29 +26,34 @@ import pub.fury.im.features.conversation.session.call.service.RtcFGService
 /** Issue 10, M1 Mine tab of "homeA" (MeFragment) and M5 call back from "callRecordA"; signed in with deep_state on. */
 @RunWith(RobolectricTestRunner::class)
 class MineAJobsTest : MeJobsBase() {
-    @After
-    fun resetDeepState() = AppEndpoints.resetSettings()
-
-    /** Signs in with deep_state on and starts the app until "homeA" is on top. */
+    /** Signs in with deep_state on, starts the app until "homeA" is on top and taps its mine tab. */
     private fun startDeep(setup: backend.Store.User.() -> Unit): backend.Store.User {
         AppEndpoints.deepState = 1
         val user = app.signIn(setup = setup)
         activity = app.launch("homeA", 20)
+        app.homeTab(activity, "me")
         return user
+    }
+
+    private fun mine(): View? = page<app.ui.me.MeFragment>()?.view
+
+    /** Taps the mine tab's 通话记录 entry ("callRecordA" here) once it lists Bea's call. */
+    private fun openCallRecord() {
+        assertTrue(app.runUntil(10) { mine()?.let { rowOf(it, "通话记录") } != null })
+        rowOf(mine()!!, "通话记录")!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "callRecordA" && page<app.ui.me.MakeFriendsPage>()?.view?.let { rowOf(it, "Bea") } != null })
     }
 
     /** M1: the mine tab shows the user's tags and VIP offer and the stand-in's tools; a tool opens its route. */
     @Test
     fun m1MineTabShowsTheUserAndAToolOpensItsRoute() {
         startDeep { vip = false; sex = 2; age = 23; profile["height"] = "165cm" }
-        val home = page<HomeFragment>()!!
-        home.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
-        val ok = app.runUntil(10) { page<app.ui.me.MeFragment>()?.view?.let { "165cm" in shownTexts(it) && rowOf(it, "实名认证") != null } == true }
-        val mine = page<app.ui.me.MeFragment>()?.requireView()
-        assertTrue(shownTexts(mine).toString(), ok)
-        assertTrue(shownTexts(mine).toString(), shownTexts(mine).contains("♀ 23"))
-        assertEquals("开通会员", mine!!.findViewById<Button>(ViewIds.btn_vip_open)!!.text.toString())
-        rowOf(mine, "实名认证")!!.performClick()
+        val ok = app.runUntil(10) { mine()?.let { "165cm" in shownTexts(it) && rowOf(it, "实名认证") != null } == true }
+        val view = mine()
+        assertTrue(shownTexts(view).toString(), ok)
+        assertTrue(shownTexts(view).toString(), shownTexts(view).contains("♀ 23"))
+        assertEquals("开通会员", view!!.findViewById<Button>(ViewIds.btn_vip_open)!!.text.toString())
+        rowOf(view, "实名认证")!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "realNameAuth" })
     }
 
@@ -61,13 +61,12 @@ class MineAJobsTest : MeJobsBase() {
     @Test
     fun m5m6MineTabEntriesOpenTheirPages() {
         startDeep { }
-        page<HomeFragment>()!!.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
-        assertTrue(app.runUntil(10) { page<app.ui.me.MeFragment>()?.view?.let { rowOf(it, "意见反馈") } != null })
+        assertTrue(app.runUntil(10) { mine()?.let { rowOf(it, "意见反馈") } != null })
         for ((title, route) in listOf("谁看过我" to "mineTia", "等级榜" to "levelRank", "通话记录" to "callRecordA", "意见反馈" to "feedbackA")) {
-            rowOf(page<app.ui.me.MeFragment>()!!.requireView(), title)!!.performClick()
+            rowOf(mine()!!, title)!!.performClick()
             assertTrue(title + " " + app.route(), app.runUntil(10) { app.route() == route })
             activity.onBackPressed()
-            assertTrue(app.route(), app.runUntil(10) { app.route() == "homeA" && page<app.ui.me.MeFragment>()?.view?.let { rowOf(it, title) } != null })
+            assertTrue(app.route(), app.runUntil(10) { app.route() == "homeA" && mine()?.let { rowOf(it, title) } != null })
         }
     }
 
@@ -75,20 +74,18 @@ class MineAJobsTest : MeJobsBase() {
     @Test
     fun m1MineTabVipButtonOpensTheVipChargePage() {
         val user = startDeep { vip = false }
-        page<HomeFragment>()!!.requireView().findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
-        assertTrue(app.runUntil(10) { page<app.ui.me.MeFragment>()?.view?.findViewById<View>(ViewIds.btn_vip_open)?.isShown == true })
-        page<app.ui.me.MeFragment>()!!.requireView().findViewById<View>(ViewIds.btn_vip_open)!!.performClick()
+        assertTrue(app.runUntil(10) { mine()?.findViewById<View>(ViewIds.btn_vip_open)?.isShown == true })
+        mine()!!.findViewById<View>(ViewIds.btn_vip_open)!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "chargeVipA" })
         assertFalse(user.vip)
     }
 
-    /** M6 / U2: Bea's page opened from a call record ("userA" here) offers block in "moreAction"; blocking stores it. */
+    /** M6 / U2: Bea's page ("userA" here) opened from her call record (mine tab, 通话记录) offers block in "moreAction"; blocking stores it. */
     @Test
     fun m6MoreActionOnAUsersPageBlocksHer() {
         val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
         val me = startDeep { sex = 1; calls.add(mutableMapOf("peer" to bea.id, "time" to 1700000000, "minutes" to 3, "is_video" to false)) }
-        RouterHolder.getInstance().navigate("callRecord", mapOf())
-        assertTrue(app.route(), app.runUntil(10) { page<app.ui.me.MakeFriendsPage>()?.view?.let { rowOf(it, "Bea") } != null })
+        openCallRecord()
         rowOf(page<app.ui.me.MakeFriendsPage>()!!.requireView(), "Bea")!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "userA" && page<app.epoxy.model.UserUI>()?.view?.findViewById<View>(ViewIds.navMoreImage) != null })
         page<app.epoxy.model.UserUI>()!!.requireView().findViewById<View>(ViewIds.navMoreImage)!!.performClick()
@@ -98,7 +95,7 @@ class MineAJobsTest : MeJobsBase() {
         assertTrue(app.runUntil(10) { me.blacklist.contains(bea.id) })
     }
 
-    /** M5: "callRecord" (its twin "callRecordA" here) lists Bea's call; the row's call-back button places a video call to her, as her call was. */
+    /** M5: "callRecord" (its twin "callRecordA" here, from the mine tab's 通话记录) lists Bea's call; the row's call-back button places a video call to her, as her call was. */
     @Test
     fun m5CallBackFromCallRecordAPlacesTheCall() {
         val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
@@ -109,8 +106,7 @@ class MineAJobsTest : MeJobsBase() {
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, RtcFGService::class.java), service.onBind(Intent(context, RtcFGService::class.java)))
         // the call starts through the IM (Chat2Start): wait for its sign-in
         assertTrue(app.runUntil(15) { app.im.isOnline(me.id) })
-        RouterHolder.getInstance().navigate("callRecord", mapOf())
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "callRecordA" && page<app.ui.me.MakeFriendsPage>()?.view?.let { rowOf(it, "Bea") } != null })
+        openCallRecord()
         rowOf(page<app.ui.me.MakeFriendsPage>()!!.requireView(), "Bea")!!.findViewById<View>(ViewIds.recallVoice)!!.performClick()
         fun call() = app.im.chats.values.firstOrNull { it.userA == bea.id || it.userB == bea.id }?.messages?.lastOrNull { it.content.hasCall() }
         val ok = app.runUntil(20) { app.route() == "ttCall" && call() != null }

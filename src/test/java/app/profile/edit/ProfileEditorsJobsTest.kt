@@ -40,10 +40,7 @@ class ProfileEditorsEmotionQATest : MeJobsBase() {
     /** M3: answers picked page by page in "editEmotionQA" (titled) from the profile page are stored on submit. */
     @Test
     fun m3PickedEmotionAnswersAreStored() {
-        val user = app.signIn { nickname = "Ann" }
-        activity = app.launch()
-        RouterHolder.getInstance().navigate("profile", mapOf())
-        assertTrue(app.runUntil(10) { page<ProfileEditPage>()?.view != null })
+        val user = openProfile()
         page<ProfileEditPage>()!!.requireView().findViewById<View>(ViewIds.emotionalQAContainer)!!.performClick()
         val loaded = app.runUntil(10) { page<EditEmotionQAPage>()?.let { it.isAdded && (it.view?.findViewById<ViewPager2>(ViewIds.contentViewPager)?.adapter?.itemCount ?: 0) > 0 } == true }
         assertTrue(app.route(), loaded)

@@ -5,14 +5,12 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
-import app.router.RouterHolder
 import app.testing.installCamera
 import app.testing.rowOf
 import app.testing.shownTexts
 import app.testing.takePicture
 import app.ui.me.EditProfileUI
 import app.ui.moreaction.DatePickerBottomDialog
-import backend.Store
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,31 +27,22 @@ class ProfilePickersJobsTest : MeJobsBase() {
 
     private fun RecyclerView.laidOut(): RecyclerView = apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
 
-    /** Signs Ann in, starts and opens "profile" showing her nickname; returns her. */
-    private fun openProfile(): Store.User {
-        val user = app.signIn { nickname = "Ann" }
-        activity = app.launch()
-        RouterHolder.getInstance().navigate("profile", mapOf())
-        val shown = app.runUntil(10) { profileView()?.findViewById<TextView>(ViewIds.nicknameTextView)?.text == "Ann" }
-        assertTrue(app.route(), shown)
-        return user
-    }
-
-    /** M2 "datePicker": a birthday picked on "profile" shows the age counted from its year; saved, the age is stored. */
+    /** M2 "datePicker": a birthday picked on "profile" shows the age counted from its year; saved, one under 18 is refused with the reason, one of 30 is stored. */
     @Test
     fun m2BirthdayPickedSetsTheAgeAndIsStored() {
         val user = openProfile()
-        profileView()!!.findViewById<View>(ViewIds.ageContainer)!!.performClick()
-        val opened = app.runUntil(10) { page<DatePickerBottomDialog>()?.view != null }
-        assertTrue(app.route(), opened)
-        val dialog = page<DatePickerBottomDialog>()!!.requireView()
-        dialog.findViewById<DatePicker>(ViewIds.datePicker)!!.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 30, 4, 1)
-        dialog.findViewById<View>(ViewIds.confirm)!!.performClick()
-        val shown = app.runUntil(10) { app.route() == "profile" && profileView()?.findViewById<TextView>(ViewIds.ageTextView)?.text?.toString() == "30岁" }
-        assertTrue(app.route() + " " + profileView()?.findViewById<TextView>(ViewIds.ageTextView)?.text, shown)
-        profileView()!!.findViewById<View>(ViewIds.save)!!.performClick()
-        val stored = app.runUntil(10) { user.age == 30 }
-        assertTrue(user.age.toString(), stored)
+        for (age in listOf(10, 30)) {
+            profileView()!!.findViewById<View>(ViewIds.ageContainer)!!.performClick()
+            assertTrue(app.route(), app.runUntil(10) { page<DatePickerBottomDialog>()?.view != null })
+            val dialog = page<DatePickerBottomDialog>()!!.requireView()
+            dialog.findViewById<DatePicker>(ViewIds.datePicker)!!.updateDate(Calendar.getInstance().get(Calendar.YEAR) - age, 4, 1)
+            dialog.findViewById<View>(ViewIds.confirm)!!.performClick()
+            val shown = app.runUntil(10) { app.route() == "profile" && profileView()?.findViewById<TextView>(ViewIds.ageTextView)?.text?.toString() == "${age}岁" }
+            assertTrue(app.route() + " " + profileView()?.findViewById<TextView>(ViewIds.ageTextView)?.text, shown)
+            profileView()!!.findViewById<View>(ViewIds.save)!!.performClick()
+            if (age < 18) assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(10) { ShadowToast.getTextOfLatestToast() == "年龄需满18岁" })
+        }
+        assertTrue(user.age.toString(), app.runUntil(10) { user.age == 30 })
     }
 
     /** M2 "singlePicker": on "profile" a star sign picked from the astrology row is shown; saved, it is stored. */
@@ -82,21 +71,7 @@ class ProfilePickersJobsTest : MeJobsBase() {
         assertTrue(app.route(), app.runUntil(10) { app.route() == "editVideoBg" })
     }
 
-    /** M2: a birthday the server refuses (under 18) tells why on save. */
-    @Test
-    fun m2RefusedSaveTellsWhy() {
-        openProfile()
-        profileView()!!.findViewById<View>(ViewIds.ageContainer)!!.performClick()
-        assertTrue(app.route(), app.runUntil(10) { page<DatePickerBottomDialog>()?.view != null })
-        val dialog = page<DatePickerBottomDialog>()!!.requireView()
-        dialog.findViewById<DatePicker>(ViewIds.datePicker)!!.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 10, 4, 1)
-        dialog.findViewById<View>(ViewIds.confirm)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "profile" && profileView()?.findViewById<TextView>(ViewIds.ageTextView)?.text?.toString() == "10岁" })
-        profileView()!!.findViewById<View>(ViewIds.save)!!.performClick()
-        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(10) { ShadowToast.getTextOfLatestToast() == "年龄需满18岁" })
-    }
-
-    /** M2 "occupationTwinListSelect": on "profileA" an occupation picked from its group is shown; saved, it is stored. */
+    /** M2 "occupationTwinListSelect": on "profileA" saving with none checked keeps the picker; an occupation picked from its group is shown, and saved, stored. */
     @Test
     fun m2OccupationPickedFromItsGroupIsStored() {
         val user = openProfileA()
@@ -104,6 +79,10 @@ class ProfilePickersJobsTest : MeJobsBase() {
         val listed = app.runUntil(10) { page<OccupationTwinListSelectPage>()?.view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 6 }
         assertTrue(app.route(), listed)
         val picker = page<OccupationTwinListSelectPage>()!!.requireView()
+        // saved with none checked: it says so and the picker stays
+        picker.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(ViewIds.menu_save, 0)
+        assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "还未选择职业" })
+        assertEquals("occupationTwinListSelect", app.route())
         picker.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut()
         rowOf(picker, "金融")!!.performClick()
         val right = picker.findViewById<RecyclerView>(ViewIds.recyclerViewChild)!!
@@ -150,18 +129,5 @@ class ProfilePickersJobsTest : MeJobsBase() {
         assertTrue(user.avatarUrl.toString(), stored)
         val told = app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "头像更新成功" }
         assertTrue(ShadowToast.getTextOfLatestToast(), told)
-    }
-
-    /** M2 "occupationTwinListSelect": saving with no occupation checked says so and keeps the picker open. */
-    @Test
-    fun m2OccupationSaveWithoutACheckKeepsThePicker() {
-        openProfileA()
-        page<EditProfileUI>()!!.requireView().findViewById<View>(ViewIds.line_occupation)!!.performClick()
-        val listed = app.runUntil(10) { page<OccupationTwinListSelectPage>()?.view?.findViewById<RecyclerView>(ViewIds.recyclerViewChild)?.adapter?.itemCount == 5 }
-        assertTrue(app.route(), listed)
-        page<OccupationTwinListSelectPage>()!!.requireView().findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(ViewIds.menu_save, 0)
-        val told = app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "还未选择职业" }
-        assertTrue(ShadowToast.getTextOfLatestToast(), told)
-        assertEquals("occupationTwinListSelect", app.route())
     }
 }

@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.core.ViewIds
-import app.router.RouterHolder
 import backend.Store
 import com.alreria.android.R
 import org.junit.Assert.assertEquals
@@ -21,12 +20,10 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceSignJobTest : MeJobsBase() {
-    /** Signs Ann in with the microphone allowed, opens "profile" and taps its voice signature row; returns her. */
+    /** Signs Ann in with the microphone allowed, opens "profile" from the Me tab and taps its voice signature row; returns her. */
     private fun openVoiceSign(): Store.User {
-        val user = app.signIn { nickname = "Ann" }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        activity = app.launch()
-        RouterHolder.getInstance().navigate("profile", mapOf())
+        val user = openProfile()
         val bound = app.runUntil(10) { page<ProfileEditPage>()?.view?.findViewById<View>(ViewIds.addVoiceSignView)?.hasOnClickListeners() == true }
         assertTrue(app.route(), bound)
         page<ProfileEditPage>()!!.requireView().findViewById<View>(ViewIds.addVoiceSignView)!!.performClick()
@@ -47,27 +44,24 @@ class VoiceSignJobTest : MeJobsBase() {
         return recorder
     }
 
-    /** M3 "uploadVoiceSign": a take of 5 s or more recorded from the profile's voice row is uploaded and stored as the voice slogan. */
+    /**
+     * M3 "uploadVoiceSign": a take under 5 s recorded from the profile's voice row is refused (a toast asks for a longer
+     * one, no hand-in is offered, nothing is stored); a take of 5 s or more is uploaded and stored as the voice slogan.
+     */
     @Test
-    fun m3RecordedVoiceSignIsUploadedAndStored() {
+    fun m3ShortTakeIsRefusedAndALongOneIsUploadedAndStored() {
         val user = openVoiceSign()
-        val recorder = recordTake(6)
+        var recorder = recordTake(2)
+        assertEquals("请录制5s以上的语音", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, recorder.getChildAt(2).visibility)
+        assertFalse(user.profile.containsKey("voice_slogan_url"))
+        assertEquals("uploadVoiceSign", app.route())
+        recorder = recordTake(6)
         // the stand-in microphone writes nothing: the take's file gets a few bytes of its own
         File(page<VoiceSignFragment>()!!.audioFilePath).apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(64))
         ((recorder.getChildAt(2) as ViewGroup).getChildAt(2)).performClick()
         val stored = app.runUntil(10) { user.profile["voice_slogan_url"] != null && app.route() == "profile" }
         assertTrue(app.route() + " " + user.profile, stored)
         assertTrue(user.profile.toString(), (user.profile["voice_slogan_time"] as Int) >= 5)
-    }
-
-    /** A take under 5 s is not kept: a toast asks for a longer one, no hand-in is offered and nothing is stored. */
-    @Test
-    fun tooShortTakeIsRefused() {
-        val user = openVoiceSign()
-        val recorder = recordTake(2)
-        assertEquals("请录制5s以上的语音", ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, recorder.getChildAt(2).visibility)
-        assertFalse(user.profile.containsKey("voice_slogan_url"))
-        assertEquals("uploadVoiceSign", app.route())
     }
 }
