@@ -156,7 +156,7 @@ class SecondCallTest : CallRun() {
 
 @RunWith(RobolectricTestRunner::class)
 class CallRecordTest : CallRun() {
-    /** K1: a two-minute call is charged minute by minute as one call: "callRecord" shows it once, with its length. */
+    /** K1: a two-minute call is charged minute by minute as one call: the Me tab's 通话记录 ("callRecord") shows it once, with its length. */
     @Test
     fun k1TwoMinuteCallIsOneRecord() {
         start()
@@ -165,7 +165,10 @@ class CallRecordTest : CallRun() {
         assertTrue("coin ${me.coin}", app.runUntil(75) { me.coin == 80 })
         view(R.id.cancel)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "user" })
-        RouterHolder.getInstance().navigate("callRecord", mapOf())
+        RouterHolder.getInstance().popCurrent(null)
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "通话记录"))
         assertTrue(app.runUntil(10) { text("交友时长：2分钟") != null })
         assertEquals(listOf("交友时长：2分钟"), shownTexts(activity.window.decorView).filter { it.startsWith("交友时长") })
     }

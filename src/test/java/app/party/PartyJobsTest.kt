@@ -47,7 +47,7 @@ private fun text(type: Conversation.ChatMessageType, content: Conversation.ChatM
 
 /**
  * Signs in a woman with [coins] (Bob, a man, sits in room 1002 and said [bobSays]), starts and
- * opens "parties" as the discover menu does.
+ * opens the party list by the discover tab's 派对 tab.
  */
 private fun AppRun.openParties(coins: Int = 0, bobSays: Conversation.ChatMessage.Builder? = null, moderator: Boolean = false): Triple<View, Store.User, Store.User> {
     im.partyMembers.clear()
@@ -58,8 +58,10 @@ private fun AppRun.openParties(coins: Int = 0, bobSays: Conversation.ChatMessage
     val bob = backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1; it.coin = 500 }
     im.partyMembers.computeIfAbsent(1002L) { ConcurrentHashMap.newKeySet() }.add(bob.id)
     bobSays?.let { im.postPartyMessage(1002L, bob.id, it.build()) }
-    val root = launch().window.decorView
-    RouterHolder.getInstance().navigate("parties", mapOf())
+    val activity = launch()
+    val root = activity.window.decorView
+    homeTab(activity, "discover")
+    check(tap(activity, "派对"))
     check(runUntil(10) { rowOf(root, "深夜电台") != null }) { shownTexts(root).toString() }
     return Triple(root, me, bob)
 }
@@ -103,13 +105,13 @@ class PartyJobsTest {
         assertEquals("", root.findViewById<EditText>(ViewIds.editMessage)!!.text.toString())
     }
 
-    /** Back from the room leaves it: the IM server frees the seat. */
+    /** Back from the room leaves it (home's party list again): the IM server frees the seat. */
     @Test
     fun c3_backLeavesRoom() {
         val (root, me, _) = app.enterRoom()
         assertTrue(app.runUntil(10) { app.im.partyMembers[1002L]!!.contains(me.id) })
         root.findViewById<View>(ViewIds.back)!!.performClick()
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "parties" })
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "home" && rowOf(root, "深夜电台") != null })
         assertTrue(app.runUntil(10) { !app.im.partyMembers[1002L]!!.contains(me.id) })
     }
 

@@ -3,12 +3,11 @@ package app.pay
 import android.view.View
 import android.widget.TextView
 import app.core.ViewIds
+import app.login.LoginManager
 import app.testing.AppRun
 import app.testing.dialogView
 import app.testing.rowOf
 import app.router.RouterHolder
-import backend.Store
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +33,7 @@ class PaidActionsJobsTest {
         app.im.lockChat(me.id, bea.id, Conversation.ChatLockNecessity.CLN_VIP, "")
         val activity = app.launch()
         val root = activity.window.decorView
-        activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 3
+        app.homeTab(activity, "chat")
         // the chat tab's row (the local tab lists Bea too)
         assertTrue(app.runUntil(10) { rowOf(root, "hello Ann") != null })
         rowOf(root, "hello Ann")!!.performClick()
@@ -50,36 +49,35 @@ class PaidActionsJobsTest {
         assertTrue(root.findViewById<View>(ViewIds.freeChatMask)!!.isShown)
     }
 
-    /** A man who greeted Bea, matched with her (both like), on the relationship page's friend tab. */
-    private fun friendTab(coins: Int): Triple<android.app.Activity, Store.User, Store.User> {
-        val me = app.signIn { sex = 1; coin = coins }
+    /**
+     * P4 add friend: a man who greeted Bea and matched with her (both like); the chat tab's 关系 page's chat button,
+     * short of coins, opens the "chargeCoins" top-up and adds no friend; with coins it asks to spend the add_friend
+     * coins; confirmed, Bea is a friend and the chat opens.
+     */
+    @Test
+    fun p4AddFriendFromTheFriendTabTakesCoinsOrOpensTheTopUp() {
+        val me = app.signIn { sex = 1; coin = 0 }
         val bea = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2; it.registerStepStatus = 1 }
         me.likes[bea.id] = 1; bea.likes[me.id] = 1; me.greeted[bea.id] = 1
         val activity = app.launch()
-        RouterHolder.getInstance().navigate("relationship", mapOf())
-        assertTrue(app.runUntil(10) { activity.findViewById<View>(ViewIds.chatFriendContent)?.let { rowOf(it, "Bea") } != null })
-        return Triple(activity, me, bea)
-    }
-
-    /** P4 add friend: the friend tab's chat button asks to spend the add_friend coins; confirmed, Bea is a friend and the chat opens. */
-    @Test
-    fun p4AddFriendFromTheFriendTabTakesCoinsAndOpensTheChat() {
-        val (activity, me, bea) = friendTab(100)
-        rowOf(activity.findViewById(ViewIds.chatFriendContent)!!, "Bea")!!.findViewById<View>(ViewIds.sayhiToChatSvgaImage)!!.performClick()
+        app.homeTab(activity, "chat")
+        assertTrue(app.tap(activity, "关系"))
+        val chat = { activity.findViewById<View>(ViewIds.chatFriendContent)?.let { rowOf(it, "Bea") }?.findViewById<View>(ViewIds.sayhiToChatSvgaImage) }
+        assertTrue(app.runUntil(10) { chat() != null })
+        chat()!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "chargeCoins" })
+        assertTrue(me.friends.isEmpty() && !bea.friends.contains(me.id))
+        RouterHolder.getInstance().popCurrent(null)
+        // coins topped up elsewhere: the server's profile push brings the balance in
+        me.coin = 100
+        app.im.pushNotice(me.id, pb.Notice.NoticePushType.ProfileInfoUpdate, "", "")
+        assertTrue(app.runUntil(10) { app.route() == "home" && LoginManager.instance.userProps?.coin == 100 })
+        chat()!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "coinsCost" })
         assertEquals(activity.getString(2131886368, activity.getString(2131886114), 20), (dialogView(ViewIds.desc) ?: activity.findViewById(ViewIds.desc)).let { (it as TextView).text.toString() })
         (dialogView(ViewIds.positive) ?: activity.findViewById(ViewIds.positive))!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "session2" })
         assertTrue(me.friends.contains(bea.id) && bea.friends.contains(me.id))
         assertEquals(80, me.coin)
-    }
-
-    /** P4 add friend, coins short: the server asks for the coins and the app opens the "chargeCoins" top-up; no friend is added. */
-    @Test
-    fun p4AddFriendShortOfCoinsOpensTheTopUp() {
-        val (activity, me, bea) = friendTab(0)
-        rowOf(activity.findViewById(ViewIds.chatFriendContent)!!, "Bea")!!.findViewById<View>(ViewIds.sayhiToChatSvgaImage)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "chargeCoins" })
-        assertTrue(me.friends.isEmpty() && !bea.friends.contains(me.id))
     }
 }

@@ -10,6 +10,7 @@ import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.dialogRoot
 import app.testing.idTexts
+import app.testing.tappable
 import backend.Store
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.CoroutineScope
@@ -42,37 +43,50 @@ class PayJobsTest {
 
     private fun orders(user: Store.User) = app.backend.store.orders.values.filter { it.userId == user.id }.map { "${it.productSn}/${it.paymentMethod}/${it.status}" }
 
+    /** The Me tab's 充值 opens "chargeCoinsPage"; the window's root. */
+    private fun openChargeCoinsPage(activity: android.app.Activity): View {
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "充值"))
+        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
+        return activity.window.decorView
+    }
+
+    /** Taps the Me tab's item [text] in its menu list [id] (the same titles show elsewhere on the page too). */
+    private fun tapMeItem(activity: android.app.Activity, id: Int, text: String) {
+        app.homeTab(activity, "me")
+        val item = { activity.findViewById<View>(id)?.let { tappable(it, text) } }
+        assertTrue(app.runUntil(10) { item() != null } && item()!!.performClick())
+    }
+
     private fun tapRow(root: View, listId: Int, row: Int) {
         root.findViewById<RecyclerView>(listId)!!.getChildAt(row).performClick()
         app.runUntil(1) { false }
     }
 
-    /** P1: the VIP button's charge: the sheet lists the shop's VIP specs; the chosen one is ordered, the pay SDK answers unpaid, no VIP. */
+    /** P1: the Me tab's 谁看过我 page's VIP bar opens "chargeVip": the sheet lists the shop's VIP specs; the chosen one is ordered, the pay SDK answers unpaid, no VIP. */
     @Test
     fun p1ChargeVipOrdersTheChosenSpecAndStaysUnpaid() {
         val me = app.signIn(phone()) { vip = false }
         val activity = app.launch()
-        var result: Any? = null
-        CoroutineScope(Dispatchers.Main).launch {
-            result = RouterHolder.getInstance().chargeVip(true, PayScene.VIP, PayScene.VIP.toChargeReason(), "", activity)
-        }
+        tapMeItem(activity, ViewIds.entries, "谁看过我")
+        assertTrue(app.runUntil(5) { app.route() == "mineTia" && activity.findViewById<View>(ViewIds.vipContainer)?.isShown == true })
+        activity.findViewById<View>(ViewIds.vipContainer)!!.performClick()
         assertTrue(app.runUntil(5) { app.route() == "chargeVip" && idTexts(dialogRoot()).contains("priceTextView=78") })
         assertTrue(idTexts(dialogRoot()).containsAll(listOf("vipTitleTextView=1个月", "vipTitleTextView=3个月")))
         tapRow(dialogRoot(), ViewIds.vipCommodityRecyclerView, 1)
         dialogRoot().findViewById<View>(ViewIds.alipayNative)!!.performClick()
-        assertTrue(app.runUntil(10) { result != null })
-        assertTrue(result is app.result.Result.Failure)
+        assertTrue(app.runUntil(10) { orders(me).isNotEmpty() && app.route() == "mineTia" })
         assertEquals(listOf("vip_3m/alipay/0"), orders(me))
         assertFalse(me.vip)
         assertFalse(LoginManager.instance.userProps?.isVip ?: false)
     }
 
-    /** P1: "chargeVipPage" shows the not-joined state and orders its selected spec through the pay SDK, unpaid. */
+    /** P1: the Me tab's 开通会员 opens "chargeVipPage", which shows the not-joined state and orders its selected spec through the pay SDK, unpaid. */
     @Test
     fun p1ChargeVipPageOrdersThroughThePaySdk() {
         val me = app.signIn(phone()) { vip = false }
         val activity = app.launch()
-        RouterHolder.getInstance().navigate("chargeVipPage", mapOf())
+        tapMeItem(activity, ViewIds.line_profit, "开通会员")
         assertTrue(app.runUntil(5) { app.route() == "chargeVipPage" })
         val root = activity.window.decorView
         assertEquals("暂未开通VIP会员", root.findViewById<TextView>(ViewIds.vipStatus)!!.text.toString())
@@ -84,7 +98,7 @@ class PayJobsTest {
         assertFalse(me.vip)
     }
 
-    /** P1 "query": an unpaid order keeps polling and then offers retry; once the server reports it paid, a retry answers true. */
+    /** P1 "query" (the app opens it once a web checkout page reports the order paid; opened here as the app does): an unpaid order keeps polling and then offers retry; once the server reports it paid, a retry answers true. */
     @Test
     fun p1QueryAnswersPaidOnlyWhenTheServerSaysSo() {
         val me = app.signIn(phone())
@@ -106,68 +120,26 @@ class PayJobsTest {
         assertEquals(true, paid)
     }
 
-    /** P2: "chargeCoinsPage" lists the coin specs; the chosen one is ordered for the WeChat H5 checkout, unpaid, balance unchanged. */
+    /** P2: coins spent after the app started: the Me tab's 充值 opens "chargeCoinsPage" on the current balance with the coin specs; the chosen one is ordered through the Alipay SDK (unpaid: the page stays) and for the WeChat H5 checkout, unpaid, balance unchanged. */
     @Test
     fun p2ChargeCoinsPageOrdersTheChosenCoinsUnpaid() {
-        val me = app.signIn(phone())
+        val me = app.signIn(phone()) { coin = 50 }
         val activity = app.launch()
-        RouterHolder.getInstance().navigate("chargeCoinsPage", mapOf())
-        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
-        val root = activity.window.decorView
-        assertTrue(idTexts(root).containsAll(listOf("coinsLeft=0", "diamondCountTitleTextView=60钻石", "diamondCountTitleTextView=300钻石")))
-        tapRow(root, ViewIds.commodityRecyclerView, 1)
-        root.findViewById<View>(ViewIds.wechatPay)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "webModal" })
-        assertEquals(listOf("coin_300/wxpayh5/0"), orders(me))
-        RouterHolder.getInstance().popCurrent(null)
-        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
-        assertEquals("0", root.findViewById<TextView>(ViewIds.coinsLeft)!!.text.toString())
-        assertEquals(0, me.coin)
-    }
-
-    /** P2: "chargeCoinsPage"'s 支付宝充值 orders the chosen coins and pays through the Alipay SDK, which answers unpaid: the page stays, the balance too. */
-    @Test
-    fun p2ChargeCoinsPageAlipayOrdersAndStaysUnpaid() {
-        val me = app.signIn(phone())
-        val activity = app.launch()
-        RouterHolder.getInstance().navigate("chargeCoinsPage", mapOf())
-        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
-        val root = activity.window.decorView
+        app.backend.store.addCoins(me, -20, "Gift rose", 2)
+        val root = openChargeCoinsPage(activity)
+        assertTrue(app.runUntil(5) { idTexts(root).containsAll(listOf("coinsLeft=30", "diamondCountTitleTextView=60钻石", "diamondCountTitleTextView=300钻石")) })
         tapRow(root, ViewIds.commodityRecyclerView, 1)
         root.findViewById<View>(ViewIds.alipayNative)!!.performClick()
         assertTrue(app.runUntil(10) { orders(me).isNotEmpty() })
         app.runUntil(2) { false }
-        assertEquals(listOf("coin_300/alipay/0"), orders(me))
         assertEquals("chargeCoinsPage", app.route())
-        assertEquals(0, me.coin)
-    }
-
-    /** P2: coins spent elsewhere after the app started: "chargeCoinsPage" opens on the current balance. */
-    @Test
-    fun p2ChargeCoinsPageShowsTheCurrentBalance() {
-        val me = app.signIn(phone()) { coin = 50 }
-        val activity = app.launch()
-        app.backend.store.addCoins(me, -20, "Gift rose", 2)
-        RouterHolder.getInstance().navigate("chargeCoinsPage", mapOf())
-        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" && idTexts(activity.window.decorView).contains("coinsLeft=30") })
-    }
-
-    /** P2: coins short: the "chargeCoins" dialog lists the in-dialog specs; paying through the SDK leaves the order unpaid and fails. */
-    @Test
-    fun p2ChargeCoinsDialogOrdersAndFailsUnpaid() {
-        val me = app.signIn(phone())
-        val activity = app.launch()
-        var result: Any? = null
-        CoroutineScope(Dispatchers.Main).launch {
-            result = PaymentManager.chargeCoins(activity, RouterHolder.getInstance(), 50)
-        }
-        assertTrue(app.runUntil(5) { app.route() == "chargeCoins" })
-        assertTrue(idTexts(dialogRoot()).contains("diamondCountTitleTextView=60金币"))
-        dialogRoot().findViewById<View>(ViewIds.alipayNative)!!.performClick()
-        assertTrue(app.runUntil(10) { result != null })
-        assertTrue(result is app.result.Result.Failure)
-        assertEquals(listOf("coin_60/alipay/0"), orders(me))
-        assertEquals(0, me.coin)
+        root.findViewById<View>(ViewIds.wechatPay)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "webModal" })
+        assertEquals(listOf("coin_300/alipay/0", "coin_300/wxpayh5/0"), orders(me).sorted())
+        RouterHolder.getInstance().popCurrent(null)
+        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
+        assertEquals("30", root.findViewById<TextView>(ViewIds.coinsLeft)!!.text.toString())
+        assertEquals(30, me.coin)
     }
 
     /** P5: the coin page's bill menu opens "consumeLog", its coin bill menu "coinBillHistory", the same ledger with balances. */
@@ -176,10 +148,7 @@ class PayJobsTest {
         val me = app.signIn(phone())
         app.backend.store.addCoins(me, 120, "Top-up", 1)
         app.backend.store.addCoins(me, -30, "Gift rose", 2)
-        val activity = app.launch()
-        val root = activity.window.decorView
-        RouterHolder.getInstance().navigate("chargeCoinsPage", mapOf())
-        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
+        val root = openChargeCoinsPage(app.launch())
         root.findViewById<MaterialToolbar>(ViewIds.toolBar)!!.menu.performIdentifierAction(com.alreria.android.R.id.fundRecord, 0)
         assertTrue(app.runUntil(8) { app.route() == "consumeLog" && idTexts(root).contains("content=Top-up") })
         val log = idTexts(root)
@@ -199,10 +168,12 @@ class PayJobsTest {
         app.backend.store.addMoney(me, 1250, "Gift income", "income")
         val activity = app.launch()
         val root = activity.window.decorView
-        RouterHolder.getInstance().navigate("profit", mapOf())
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "我的收益"))
         assertTrue(app.runUntil(8) { app.route() == "profit" && idTexts(root).contains("moneyLeftTextView=12.50") })
         assertTrue(idTexts(root).contains("integralLeftTextView=777"))
-        app.runUntil(2) { false } // the page's own profile refresh sets the button's action
+        // the page's own profile refresh sets the button's action
+        assertTrue(app.runUntil(5) { root.findViewById<View>(ViewIds.withdraw)!!.hasOnClickListeners() })
         root.findViewById<View>(ViewIds.withdraw)!!.performClick()
         assertTrue(app.runUntil(5) { idTexts(dialogRoot()).any { it.endsWith("请先完成实名认证哦~") } })
         assertEquals("confirm", app.route())
@@ -213,9 +184,9 @@ class PayJobsTest {
         app.backend.store.setAudit(me, "alipay", Store.AuthItem.APPROVED)
         RouterHolder.getInstance().popCurrent(null)
         app.runUntil(1) { false }
-        RouterHolder.getInstance().navigate("profit", mapOf())
+        assertTrue(app.tap(activity, "我的收益"))
         assertTrue(app.runUntil(8) { app.route() == "profit" && idTexts(root).contains("moneyLeftTextView=12.50") })
-        app.runUntil(2) { false } // the page's own profile refresh sets the button's action
+        assertTrue(app.runUntil(5) { root.findViewById<View>(ViewIds.withdraw)!!.hasOnClickListeners() })
         root.findViewById<View>(ViewIds.withdraw)!!.performClick()
         assertTrue(app.runUntil(8) { app.route() == "withdraw" && idTexts(root).contains("title=500元") })
         assertEquals(3, idTexts(root).count { it == "notEnoughMoneyTag=余额不足" })

@@ -36,10 +36,11 @@ class AssistGiftJobsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** Opens "messageAssistant" from the settings page's say-hi entry; the window's root. */
+    /** Opens "messageAssistant" from the Me tab's 设置, then the settings page's say-hi entry; the window's root. */
     private fun openAssistant(activity: Activity): View {
         val root = activity.window.decorView
-        RouterHolder.getInstance().navigate("settings", mapOf())
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "设置"))
         assertTrue(app.runUntil(10) { app.route() == "settings" })
         root.findViewById<View>(ViewIds.sayHiMessage)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "messageAssistant" })
@@ -98,14 +99,18 @@ class AssistGiftJobsTest {
         assertTrue(app.runUntil(10) { (root.findViewById<RecyclerView>(AppR.id.replyList)!!.getChildAt(0) as TextView).text.contains("语音") })
     }
 
-    /** C4: "wantChat" lists the VIP men; greeting them all goes through "editSayHiAlert" and "editOneClickSayHiMsg": the text is stored and every listed man greeted. */
+    /** C4: the match tab's mission button opens "mission", whose button opens the first task left, "wantChat": it lists the VIP men; greeting them all goes through "editSayHiAlert" and "editOneClickSayHiMsg": the text is stored and every listed man greeted. */
     @Test
     fun c4WantChatGreetsAllWithTheOneClickText() {
         val men = (1..2).map { n -> app.backend.store.createUser().apply { sex = 1; vip = true; registerStepStatus = 1; nickname = "Vip$n"; age = 30 } }
         val me = app.signIn { sex = 2 }
         val activity = app.launch()
         val root = activity.window.decorView
-        RouterHolder.getInstance().navigate("wantChat", mapOf())
+        app.homeTab(activity, "match")
+        assertTrue(app.runUntil(10) { root.findViewById<View>(ViewIds.missionFab)?.hasOnClickListeners() == true })
+        root.findViewById<View>(ViewIds.missionFab)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "mission" })
+        dialogRoot().findViewById<View>(ViewIds.bottomBtn)!!.performClick()
         val list = { root.findViewById<RecyclerView>(AppR.id.wantChatList)!! }
         assertTrue(app.runUntil(12) { app.route() == "wantChat" && list().childCount == 2 && root.findViewById<View>(AppR.id.sayHiAllBtn)!!.isEnabled })
         assertEquals("Vip2 30", (list().getChildAt(0) as TextView).text.toString())
@@ -169,7 +174,7 @@ class AssistGiftJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "user" })
     }
 
-    /** P3: short of coins the gift panel's send opens the app's "chargeCoins" prompt and nothing is sent. */
+    /** P3, P2: short of coins the gift panel's send opens the app's "chargeCoins" dialog with its specs; paying through the SDK leaves the order unpaid and nothing is sent. */
     @Test
     fun p3NoCoinsPromptsACharge() {
         val kim = woman("Kim")
@@ -179,7 +184,10 @@ class AssistGiftJobsTest {
         activity.window.decorView.findViewById<View>(ViewIds.giftFab)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "giftModal" && shownTexts(dialogRoot()).contains("玫瑰") })
         dialogRoot().findViewById<View>(ViewIds.send)!!.performClick()
-        assertTrue(app.runUntil(12) { app.route() == "chargeCoins" })
+        assertTrue(app.runUntil(12) { app.route() == "chargeCoins" && idTexts(dialogRoot()).contains("diamondCountTitleTextView=60金币") })
+        dialogRoot().findViewById<View>(ViewIds.alipayNative)!!.performClick()
+        assertTrue(app.runUntil(10) { app.backend.store.orders.values.any { it.userId == me.id } })
+        assertEquals(listOf("coin_60/alipay/0"), app.backend.store.orders.values.filter { it.userId == me.id }.map { "${it.productSn}/${it.paymentMethod}/${it.status}" })
         assertTrue(kim.giftsReceived.isEmpty())
         assertEquals(0, me.coin)
     }

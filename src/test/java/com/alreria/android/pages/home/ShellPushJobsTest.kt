@@ -17,7 +17,6 @@ import app.testing.shownTexts
 import app.ui.NotFoundPage
 import app.ui.home.BroadcastQueue
 import app.web.WebModalPage
-import app.web.WebModalResult
 import backend.Store
 import com.alreria.android.R
 import org.junit.After
@@ -271,13 +270,16 @@ class WebBridgeJobTest {
         assertTrue(shadowOf(this).webChromeClient!!.onJsPrompt(this, url, message, "", it.result))
     }
 
-    /** S4: the "web" page's JS bridge: clock-in, phone credit, unknown actions, product purchase (unpaid), coin top-up, invite; "webModal" closed by its page. */
+    /** S4: the Me tab's 开通会员 opens the VIP page in "web"; its JS bridge: clock-in, phone credit, unknown actions, product purchase (unpaid), coin top-up whose WeChat checkout ("webModal") the checkout page closes as failed, invite. */
     @Test
     fun s4_webPageBridgeReachesItsActions() {
         // Today's clock-in done, so the start's pop-ups leave it alone; then a new day begins.
         val (activity, me) = app.start { lastClockInDay = LocalDate.now().toEpochDay(); newbieGiftFetched = true }
         app.backend.store.users[me]!!.lastClockInDay -= 1
-        RouterHolder.getInstance().navigate("web", mapOf("url" to "https://h5.example/task", "title" to "Tasks"))
+        app.homeTab(activity, "me")
+        val vip = { activity.findViewById<View>(ViewIds.openVip)?.takeIf { it.isShown } }
+        assertTrue(app.runUntil(10) { vip() != null })
+        vip()!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "web" })
         val web = activity.findViewById<WebView>(R.id.webView)!!
         val user = app.backend.store.users[me]!!
@@ -305,16 +307,14 @@ class WebBridgeJobTest {
         assertEquals(false, user.vip)
 
         web.prompt("charge_coin")
-        assertTrue(app.route(), app.runUntil(10) { app.route()?.startsWith("chargeCoins") == true })
-
-        // "webModal" over the page: the page closes it through the bridge with its result code.
-        var closed: Any? = null
-        RouterHolder.getInstance().navigateForResult<Any?>("webModal", mapOf("url" to "https://h5.example/pay")) { closed = it }
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "chargeCoins" && dialogView(ViewIds.wechatPay)?.isShown == true })
+        // its WeChat checkout ("webModal") over the page: the checkout page closes it through the bridge as failed.
+        dialogView(ViewIds.wechatPay)!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "webModal" })
         val modal = RouterHolder.getInstance().current as WebModalPage
         modal.requireView().findViewById<WebView>(R.id.webView)!!.prompt("pay_result?code=2")
-        assertTrue(app.runUntil(10) { closed != null })
-        assertEquals(WebModalResult(2), closed)
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "web" })
+        assertTrue(app.backend.store.orders.values.any { it.userId == me && it.paymentMethod == "wxpayh5" && it.status == 0 })
 
         // Inviting needs a verified user: the prompt explains it, and its dismissal answers false.
         val invite = web.prompt("invite?content=Join me")
