@@ -5,6 +5,8 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
@@ -43,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pb.Default
 
-/** D1-D3: the discover tab's recommend feed (paging, banner, like / unlike, more) and party tab, homeA's feeds, the feed's photo gallery, video and likers, and the new-feed editor (text, gallery and camera photo, video and located posts, a failed upload, the discard confirm). */
+/** D1-D3: the discover tab's recommend feed (paging, banner, like / unlike, more) and party tab, the feed's photo gallery, video and likers, and the new-feed editor (text, gallery and camera photo, video and located posts, a failed upload, the discard confirm). */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverJobsTest {
     private val app = AppRun()
@@ -132,70 +134,63 @@ class DiscoverJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "home" && discoverRow(root, "Liked twice")?.findViewById<TextView>(R.id.thumbUpCount)?.text?.toString() == "2" })
     }
 
-    /** D3: the new-feed button opens "newFeed"; a text published there is stored by the stand-in and listed. */
+    /** D3: the new-feed button opens "newFeed"; a text published there with a location fix is stored by the stand-in with the fix's place, and listed. */
     @Test
-    fun d3ANewFeedIsPublishedAndListed() {
+    fun d3ALocatedPostIsPublishedWithItsPlaceAndListed() {
         val me = app.signIn { sex = 1 }
         val root = app.launch().window.decorView
-        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
-        assertTrue(app.runUntil(10) { root.all().any { it.id == R.id.newFeedBtn && it.isShown } })
-        root.all().first { it.id == R.id.newFeedBtn && it.isShown }.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "newFeed" })
-        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "My first post"
-        // The user allows the location the post is sent with.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        openNewFeed(root)
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 31.2304; longitude = 121.4737; time = System.currentTimeMillis() }
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix)
+        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "Here I am"
         root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
-        // No position comes here: the post goes out without one when the location times out.
-        assertTrue(app.runUntil(25) { app.backend.store.feeds.any { it.userId == me.id && it.content == "My first post" } })
+        assertTrue(app.route(), app.runUntil(10) { app.backend.store.feeds.any { it.userId == me.id && it.content == "Here I am" } })
+        val feed = app.backend.store.feeds.first { it.content == "Here I am" }
+        assertEquals(31.2304, feed.latitude.toDouble(), 1e-6)
+        assertEquals(121.4737, feed.longitude.toDouble(), 1e-6)
         assertTrue(app.runUntil(10) { app.route() == "home" })
         // The user pulls the list down to refresh it.
         root.all().filterIsInstance<RefreshLayout>().first { (it as View).isShown }.autoRefresh()
-        assertTrue(app.runUntil(10) { text(root, "My first post") != null })
+        assertTrue(app.runUntil(10) { text(root, "Here I am") != null })
     }
 
-    /** D3: from the discover tab, an empty post leaves the editor usable (no "loading" over it); the post then sent brings home back on the discover tab. */
+    /** D3: from the discover tab, a blank post (spaces) is not sent: a toast says so and the editor stays usable (no "loading" over it); the post then sent brings home back on the discover tab. */
     @Test
-    fun d3AfterAnEmptyPostThePostReturnsToTheDiscoverTab() {
+    fun d3AfterABlankPostThePostReturnsToTheDiscoverTab() {
         val me = app.signIn { sex = 1 }
         val root = app.launch().window.decorView
-        val tabs = root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!
-        tabs.selectedItemId = 1
-        assertTrue(app.runUntil(10) { root.all().any { it.id == R.id.newFeedBtn && it.isShown } })
-        root.all().first { it.id == R.id.newFeedBtn && it.isShown }.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.release && it.isShown } })
+        openNewFeed(root)
+        val input = root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }
+        input.text = "   "
         root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
         assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "不可发送空白消息" })
         app.runUntil(1) { false }
         assertEquals("newFeed", app.route())
-        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "Back to discover"
+        assertTrue(app.backend.store.feeds.none { it.userId == me.id })
+        input.text = "Back to discover"
         root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
         assertTrue(app.runUntil(25) { app.backend.store.feeds.any { it.userId == me.id } && app.route() == "home" })
-        assertEquals(1, tabs.selectedItemId)
+        assertEquals(1, root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId)
         assertTrue(app.runUntil(5) { root.all().any { it.id == R.id.newFeedBtn && it.isShown } })
     }
 
-    /** D3 rule: a blank text is not sent, a toast says so. */
-    @Test
-    fun d3ABlankFeedIsNotSent() {
-        val me = app.signIn { sex = 1 }
-        val root = app.launch().window.decorView
-        RouterHolder.getInstance().navigate("newFeed")
-        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.release && it.isShown } })
-        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "   "
-        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
-        assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "不可发送空白消息" })
-        assertTrue(app.backend.store.feeds.none { it.userId == me.id })
-    }
-
-    /** D2: a feed of mine liked by Bea; "feedThumbUp" lists Bea with the liked feed's text. */
+    /** D2: a feed of mine liked by Bea; the notice of it (discover's notice button) links "feedThumbUp", which lists Bea with the liked feed's text. */
     @Test
     fun d2TheThumbUpPageListsWhoLikedMyFeed() {
         val me = app.signIn { sex = 1 }
         val liker = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
         val feed = app.backend.store.newFeed(me, "My liked post", listOf(), listOf(), "", "", "")
         synchronized(feed) { feed.likes[liker.id] = (System.currentTimeMillis() / 1000).toInt() }
+        me.notices += mutableMapOf<String, Any>("id" to 1L, "time" to System.currentTimeMillis() / 1000, "is_read" to false, "title" to "", "content" to "Bea 赞了你的动态",
+            "keyword_list" to listOf(mapOf("start_index" to 4, "end_index" to 10, "high_light_color" to "#FF5A5A", "path" to "harden://router?url=feedThumbUp")))
         val root = app.launch().window.decorView
-        RouterHolder.getInstance().navigate("feedThumbUp")
+        openDiscover(root)
+        assertTrue(app.runUntil(15) { root.all().any { it.id == ViewIds.noticeBtn && it.isShown } })
+        root.all().first { it.id == ViewIds.noticeBtn && it.isShown }.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "notice" && text(root, "Bea 赞了你的动态") != null })
+        text(root, "Bea 赞了你的动态")!!.let { t -> (t.text as Spanned).getSpans(0, t.length(), ClickableSpan::class.java).first().onClick(t) }
         val ok = app.runUntil(15) { app.route() == "feedThumbUp" && text(root, "Bea") != null && text(root, "My liked post") != null }
         assertTrue(app.route(), ok)
     }
@@ -232,27 +227,21 @@ class DiscoverJobsTest {
         assertTrue(app.route(), ok)
     }
 
-    /** D1: homeA's feeds tab lists a feed the stand-in holds. */
-    @Test
-    fun d1HomeAFeedsListsTheStandInsFeed() {
-        app.signIn { sex = 1 }
-        val bea = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
-        app.backend.store.newFeed(bea, "Hello from Bea", listOf(), listOf(), "", "", "")
-        val root = app.launch().window.decorView
-        RouterHolder.getInstance().navigate("homeA", mapOf())
-        assertTrue(app.runUntil(10) { app.route()?.startsWith("homeA") == true && root.all().any { it.id == ViewIds.tabLayout && it.isShown } })
-        root.all().filterIsInstance<BottomNavigationView>().last { it.isShown }.selectedItemId = 2
-        val ok = app.runUntil(15) { app.route()?.startsWith("homeA") == true && text(root, "Hello from Bea") != null }
-        assertTrue(app.route(), ok)
-    }
-
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The discover tab's new-feed button; returns once "newFeed" shows its release button. */
+    private fun openNewFeed(root: View) {
+        openDiscover(root)
+        assertTrue(app.runUntil(10) { root.all().any { it.id == R.id.newFeedBtn && it.isShown } })
+        root.all().first { it.id == R.id.newFeedBtn && it.isShown }.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.release && it.isShown } })
+    }
 
     /** Opens "newFeed" and taps its add tile; returns once "selectImageFrom" shows. */
     private fun openAddTile(activity: FragmentActivity) {
         val root = activity.window.decorView
-        RouterHolder.getInstance().navigate("newFeed", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
+        openNewFeed(root)
+        assertTrue(app.runUntil(10) { root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
         (root.all().first { it.id == ViewIds.pictureFlow && it.isShown } as ViewGroup).getChildAt(0).performClick()
         assertTrue(app.runUntil(10) { pageView<SelectImageFromDialog>(activity) != null })
     }
@@ -320,12 +309,7 @@ class DiscoverJobsTest {
         shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE)
         val activity = app.launch()
         val root = activity.window.decorView
-        root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
-        assertTrue(app.runUntil(10) { root.all().any { it.id == R.id.newFeedBtn && it.isShown } })
-        root.all().first { it.id == R.id.newFeedBtn && it.isShown }.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.pictureFlow && it.isShown && (it as ViewGroup).childCount == 1 } })
-        (root.all().first { it.id == ViewIds.pictureFlow && it.isShown } as ViewGroup).getChildAt(0).performClick()
-        assertTrue(app.runUntil(10) { pageView<SelectImageFromDialog>(activity) != null })
+        openAddTile(activity)
         pageView<SelectImageFromDialog>(activity)!!.findViewById<View>(ViewIds.localVideo)!!.performClick()
         assertTrue(app.runUntil(10) { pageView<app.localVideo.SelectVideoPage>(activity)?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 })
         pageView<app.localVideo.SelectVideoPage>(activity)!!.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
@@ -346,26 +330,6 @@ class DiscoverJobsTest {
         val row = generateSequence(text(root, "A clip") as View) { it.parent as? View }.first { it.findViewById<View>(R.id.videoGrid) != null }
         val listed = app.runUntil(5) { row.findViewById<GridView>(R.id.videoGrid)!!.let { it.isShown && it.childCount == 1 } }
         assertTrue(listed)
-    }
-
-    /** D3: a post published with a location fix carries the fix's latitude and longitude to the stand-in. */
-    @Test
-    fun d3ALocatedPostCarriesItsPlace() {
-        val me = app.signIn { sex = 1 }
-        val root = app.launch().window.decorView
-        RouterHolder.getInstance().navigate("newFeed", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.release && it.isShown } })
-        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 31.2304; longitude = 121.4737; time = System.currentTimeMillis() }
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix)
-        root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }.text = "Here I am"
-        root.all().first { it.id == ViewIds.release && it.isShown }.performClick()
-        val ok = app.runUntil(10) { app.backend.store.feeds.any { it.userId == me.id && it.content == "Here I am" } }
-        assertTrue(app.route(), ok)
-        val feed = app.backend.store.feeds.first { it.content == "Here I am" }
-        assertEquals(31.2304, feed.latitude.toDouble(), 1e-6)
-        assertEquals(121.4737, feed.longitude.toDouble(), 1e-6)
     }
 
     /** The discover tab with the stand-in's feeds; returns the shown row of the feed whose text is [content]. */
@@ -505,10 +469,7 @@ class DiscoverJobsTest {
         val me = app.signIn { sex = 1 }
         val activity = app.launch()
         val root = activity.window.decorView
-        fun open() {
-            RouterHolder.getInstance().navigate("newFeed", mapOf())
-            assertTrue(app.runUntil(10) { app.route() == "newFeed" && root.all().any { it.id == ViewIds.navBack && it.isShown } })
-        }
+        fun open() = openNewFeed(root)
         fun confirm(): View? = fragments(activity.supportFragmentManager).filterIsInstance<ConfirmDialog>().lastOrNull { it.isResumed }?.view
         fun input() = root.all().filterIsInstance<TextView>().first { it.id == ViewIds.contentTextInput && it.isShown }
         open()

@@ -6,6 +6,7 @@ import app.home.chat.HomeFragment
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.dialogView
+import app.testing.shownTexts
 import backend.AppEndpoints
 import com.alreria.android.pages.home.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -60,15 +61,24 @@ class DeepStateJobTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** Issue 5 rule: a plain route with an "A" twin opens the twin, and popTo by the plain name finds the twin. */
+    /** Issue 5 rule: a plain route with an "A" twin (settings' "destructAccount") opens the twin, and popTo by the plain name finds the twin. */
     @Test
     fun plainRoutesOpenTheirTwinsAndPopToFindsThem() {
-        startDeep()
-        RouterHolder.getInstance().navigate("settings", mapOf())
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "settingsA" })
-        RouterHolder.getInstance().navigate("aboutUs", mapOf())
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "aboutUs" })
+        val activity = startDeep()
+        app.openSettings(activity, "settingsA")
+        assertTrue(app.route(), app.tap(activity, "注销账号") && app.runUntil(10) { app.route() == "destructAccountA" })
         assertTrue(RouterHolder.getInstance().popTo("settings"))
         assertEquals("settingsA", app.route())
+    }
+
+    /** D1: homeA's feeds tab lists a feed the stand-in holds (here, with the other deep_state starts: after a plain start in one process, the earlier activity's ToggleState.onChangeListener navigates its gone router). */
+    @Test
+    fun d1HomeAFeedsListsTheStandInsFeed() {
+        AppEndpoints.deepState = 1
+        app.signIn { sex = 1 }
+        app.backend.store.newFeed(app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }, "Hello from Bea", listOf(), listOf(), "", "", "")
+        val activity = app.launch("homeA")
+        activity.findViewById<View>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(2)!!.performClick()
+        assertTrue(app.route(), app.runUntil(15) { "Hello from Bea" in shownTexts(activity.window.decorView) })
     }
 }

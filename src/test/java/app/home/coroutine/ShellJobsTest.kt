@@ -45,6 +45,12 @@ private fun AppRun.tap(route: String, id: Int) {
     dialogView(id)!!.performClick()
 }
 
+/** From the home shown, the Me tab's "设置" entry until [route] ("settingsA" under deep_state) is on top. */
+internal fun AppRun.openSettings(activity: android.app.Activity, route: String = "settings") {
+    homeTab(activity, "me")
+    assertTrue(route(), tap(activity, "设置") && runUntil(10) { route() == route })
+}
+
 private fun AppRun.reset() {
     stop()
     AppEndpoints.resetSettings()
@@ -186,8 +192,7 @@ class ShellJobsTest {
         val activity = app.start("locationRequest")
         app.tap("locationRequest", ViewIds.root)
         assertTrue(app.runUntil(5) { app.route() == "home" })
-        RouterHolder.getInstance().navigate("settings", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "settings" })
+        app.openSettings(activity)
         activity.onBackPressed()
         assertTrue(app.runUntil(5) { app.route() == "home" })
         assertFalse(app.runUntil(3) { app.route() == "locationRequest" })
@@ -197,11 +202,9 @@ class ShellJobsTest {
     @Test
     fun popToKeepsItsTargetOnTop() {
         app.signIn { vip = false }
-        app.launch()
-        RouterHolder.getInstance().navigate("settings", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "settings" })
-        RouterHolder.getInstance().navigate("aboutUs", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "aboutUs" })
+        val activity = app.launch()
+        app.openSettings(activity)
+        assertTrue(app.tap(activity, "关于我们") && app.runUntil(10) { app.route() == "web" })
         assertTrue(RouterHolder.getInstance().popTo("settings"))
         assertEquals("settings", app.route())
     }
