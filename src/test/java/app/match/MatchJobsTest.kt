@@ -7,11 +7,12 @@ import app.core.ViewIds
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.find
+import app.testing.rowOf
 import app.chat.page.openBobSession
+import backend.AppEndpoints
 import backend.Store
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import match.bgmatch.BgMatchHolder
 import org.junit.After
@@ -29,7 +30,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 
-/** U5-U6: voice and video match with their histories, the match tab, human match, astrology match, homeA users and cupid; signed in. */
+/** U5: voice and video match with their histories, the match tab, human match, astrology match; signed in. */
 @RunWith(RobolectricTestRunner::class)
 class MatchJobsTest {
     val app = AppRun()
@@ -75,14 +76,19 @@ class MatchJobsTest {
     }
 
     /**
-     * U5: the match tab starts the voice match; the stand-in matches Bea, who calls me (over IM), and
-     * "lorsaFenSuccess" names her; the history lists her.
+     * U5: the match tab's history shows its empty text before a match; the tab starts the voice
+     * match, the stand-in matches Bea, who calls me (over IM), and "lorsaFenSuccess" names her; back
+     * from her call on the tab, the history lists her.
      */
     @Test
     fun u5VoiceMatchFromTheMatchTabAndItsHistory() {
         start()
-        activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 2
-        assertTrue(app.runUntil(10) { view(ViewIds.bgMatchBtn) != null })
+        app.homeTab(activity, "match")
+        assertTrue(app.runUntil(10) { view(R.id.lorsaFenHistory) != null })
+        view(R.id.lorsaFenHistory)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "lorsaFenHistory" && view(ViewIds.emptyView) != null })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "home" && view(ViewIds.bgMatchBtn) != null })
         val idle = text(ViewIds.matchStatus)
         allowLocation()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -95,7 +101,9 @@ class MatchJobsTest {
         // Bea's voice call comes in
         assertTrue(app.runUntil(10) { app.route() == "ttCall" })
         assertTrue(app.im.chats.values.any { chat -> chat.messages.any { it.receiverId == me.id && it.content.hasCall() && !it.content.call.isVideo } })
-        RouterHolder.getInstance().navigate("lorsaFenHistory", mapOf())
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "home" && view(R.id.lorsaFenHistory) != null })
+        view(R.id.lorsaFenHistory)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "lorsaFenHistory" && listShows("Bea") })
     }
 
@@ -103,30 +111,33 @@ class MatchJobsTest {
     @Test
     fun u5TheMatchTabFollowsTheRunningMatch() {
         start()
-        val tabs = activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!
-        tabs.selectedItemId = 2
+        app.homeTab(activity, "match")
         assertTrue(app.runUntil(10) { view(ViewIds.bgMatchBtn) != null })
         val idle = text(ViewIds.matchStatus)
         view(ViewIds.bgMatchBtn)!!.performClick()
         val matching = text(ViewIds.matchStatus)
-        tabs.selectedItemId = 0
+        app.homeTab(activity, "local")
         assertTrue(app.runUntil(10) { view(ViewIds.bgMatchBtn) == null })
-        tabs.selectedItemId = 2
+        app.homeTab(activity, "match")
         assertTrue(app.runUntil(10) { text(ViewIds.matchStatus) == matching })
         view(ViewIds.bgMatchBtn)!!.performClick()
         assertEquals(5, BgMatchHolder.matchType)
         assertEquals(idle, text(ViewIds.matchStatus))
     }
 
-    /** U5: the local tab's video-match entry opens the video match, the stand-in matches Bea; its menu opens the video history listing her. */
+    /**
+     * U5: the local tab's video-match entry opens the video match, whose menu opens the video history:
+     * empty before a match; the stand-in matches Bea, and the history lists her.
+     */
     @Test
     fun u5VideoMatchAndItsHistory() {
         start()
         allowLocation()
-        assertTrue(app.runUntil(10) { find { it is TextView && it.text.toString() == "视频速配" } != null })
-        var entry = find { it is TextView && it.text.toString() == "视频速配" }!!
-        while (!entry.hasOnClickListeners()) entry = entry.parent as View
-        entry.performClick()
+        assertTrue(app.tap(activity, "视频速配"))
+        assertTrue(app.runUntil(10) { app.route() == "videoMatch" && view(R.id.action_video_match_history) != null })
+        view(R.id.action_video_match_history)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "videoMatchHistory" && view(ViewIds.emptyView) != null })
+        activity.onBackPressed()
         assertTrue(app.runUntil(10) { app.route() == "videoMatch" })
         assertTrue(app.runUntil(40) { locate(); matched("video") })
         assertEquals(3, BgMatchHolder.matchType)
@@ -135,17 +146,6 @@ class MatchJobsTest {
         view(R.id.action_video_match_history)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "videoMatchHistory" && listShows("Bea") })
         assertTrue(!listShows("Ann"))
-    }
-
-    /** U5 rule: before any match both histories show their empty text, not a list. */
-    @Test
-    fun u5HistoriesAreEmptyBeforeAMatch() {
-        start()
-        for (path in listOf("lorsaFenHistory", "videoMatchHistory")) {
-            RouterHolder.getInstance().navigate(path, mapOf())
-            assertTrue(path, app.runUntil(10) { app.route() == path && view(ViewIds.emptyView) != null })
-            assertTrue(!listShows("Bea"))
-        }
     }
 
     /** U5: human match shows the stand-in's users; a like is stored, a second one takes it back. */
@@ -174,31 +174,49 @@ class MatchJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "astrologyMatch" && dialogText(R.id.astrologyMatchTitle) == "Leo" })
         assertEquals("Shanghai\nmusic", dialogText(R.id.astrologyMatchInfo))
     }
+}
 
-    /** U6: homeA's users tab lists the stand-in's users on its recommend tab and on its voice friends tab. */
+/** U6: deep_state's home "homeA", its users and cupid tabs; signed in (a class of its own: deep_state needs a fresh process). */
+@RunWith(RobolectricTestRunner::class)
+class HomeAUsersJobsTest {
+    val app = AppRun()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun tearDown() {
+        app.stop()
+        AppEndpoints.resetSettings()
+    }
+
+    /** With deep_state on, a signed-in man and Bea; "homeA" shown. */
+    private fun start() {
+        AppEndpoints.deepState = 1
+        app.signInManWithBea()
+        activity = app.launch("homeA", 20)
+    }
+
+    private fun view(id: Int) = find(activity.window.decorView) { it.id == id }
+
+    private fun text(id: Int) = (view(id) as TextView?)?.text?.toString()
+
+    /** U6: deep_state's home "homeA" opens on its users tab, which lists the stand-in's users on its recommend tab and on its voice friends tab, whose complaint opens "feedbackA". */
     @Test
     fun u6HomeAUsersListsTheStandInsUsers() {
         start()
-        RouterHolder.getInstance().navigate("homeA", mapOf())
         assertTrue(app.runUntil(10) { text(R.id.cupidNickname) == "Bea" })
         (view(ViewIds.tabLayout) as TabLayout).getTabAt(1)!!.view.performClick()
         assertTrue(app.runUntil(10) { text(R.id.voiceFriendNickname) == "Bea" })
         view(ViewIds.complaint)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "feedback" })
+        assertTrue(app.runUntil(10) { app.route() == "feedbackA" })
     }
 
-    /** U6: homeA's cupid tab lists the stand-in's users; a card opens that user's page. */
+    /** U6: homeA's cupid tab lists the stand-in's users; a card opens that user's page ("userA"). */
     @Test
     fun u6CupidListsUsersAndOpensOne() {
         start()
-        RouterHolder.getInstance().navigate("homeA", mapOf())
-        assertTrue(app.runUntil(10) { view(ViewIds.tabLayout) != null })
-        activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 1
+        activity.findViewById<View>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(1)!!.performClick()
         assertTrue(app.runUntil(10) { view(ViewIds.tabLayout) == null && text(R.id.cupidNickname) == "Bea" })
-        var card = view(R.id.cupidNickname)!!
-        while (card.parent !is RecyclerView) card = card.parent as View
-        card.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "user" && text(R.id.nickname) == "Bea" })
+        rowOf(activity.window.decorView, "Bea")!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "userA" && text(R.id.nickname) == "Bea" })
     }
 }
-

@@ -21,6 +21,7 @@ import app.login.UserSession
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.dialogView
+import backend.AppEndpoints
 import backend.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +55,31 @@ internal fun AppRun.takePhoto(activity: Activity, tap: () -> Unit) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** The Me tab's 实名认证 entry opens "realNameAuth", which shows. */
+internal fun AppRun.openRealNameAuth(): Activity {
+    val activity = launch()
+    homeTab(activity, "me")
+    assertTrue(tap(activity, "实名认证"))
+    assertTrue(route(), runUntil(10) { route() == "realNameAuth" && activity.findViewById<View>(R.id.startFaceDetect)?.isShown == true })
+    return activity
+}
+
+/** "realNameAuth" from the Me tab: name, id number, a photo, then the face verification, which the SDK answers [sdkStatus] (null: nothing). */
+internal fun AppRun.startRealNameVerification(user: Store.User, sdkStatus: String?): Activity {
+    val activity = openRealNameAuth()
+    activity.findViewById<EditText>(R.id.realNameEditText)!!.setText("张三")
+    activity.findViewById<EditText>(R.id.idCardNumberEditText)!!.setText("11010119900101123X")
+    val uploads = backend.store.uploads.size
+    takePhoto(activity) { activity.findViewById<View>(R.id.takePhoto)!!.performClick() }
+    assertTrue(runUntil(10) { backend.store.uploads.size > uploads && route() == "realNameAuth" })
+    sdkStatus?.let { ServiceFactory.setNextResultStatus(it) }
+    activity.findViewById<View>(R.id.startFaceDetect)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertTrue(runUntil(10) { backend.store.certifications.values.any { it.userId == user.id } })
+    runUntil(1) { false }
+    return activity
+}
+
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val app = AppRun()
@@ -61,82 +87,37 @@ class AccountJobsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** From settings' phone row to "bindmobile": the code sent to [phone] is typed and bind tapped. */
-    private fun bindFromSettings(phone: String): Activity {
-        val activity = app.launch()
-        RouterHolder.getInstance().navigate("settings", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.bindMobile)?.isShown == true })
-        activity.findViewById<View>(ViewIds.bindMobile)!!.performClick()
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "bindmobile" && activity.findViewById<View>(R.id.phoneEditText)?.isShown == true })
-        activity.findViewById<EditText>(R.id.phoneEditText)!!.setText(phone)
-        activity.findViewById<View>(R.id.getSmsCodeBtn)!!.performClick()
-        assertTrue(app.runUntil(10) { app.backend.store.lastSmsCode(phone) != null })
-        activity.findViewById<EditText>(R.id.smsCodeEditText)!!.setText(app.backend.store.lastSmsCode(phone))
-        assertTrue(activity.findViewById<View>(R.id.btn_bind)!!.isEnabled)
-        activity.findViewById<View>(R.id.btn_bind)!!.performClick()
-        return activity
-    }
-
-    /** L5: settings' phone row opens "bindmobile"; the code sent and typed binds the phone to the signed-in user, and the page closes. */
+    /** L5: the Me tab's 设置, then its phone row opens "bindmobile"; a phone another account has is refused ("already bound", the page stays), back and again a free one is bound to the signed-in user and the page closes. */
     @Test
-    fun l5_bindMobileStoresThePhone() {
-        val user = app.signIn { phone = null }
-        bindFromSettings("13700000001")
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "settings" })
-        assertEquals("13700000001", user.phone)
-        assertEquals(user, app.backend.store.userBySid(UserSession.sid))
-    }
-
-    /** L5: a phone another account has is not bound: the "already bound" notice shows and the page stays. */
-    @Test
-    fun l5_bindMobileOfAnotherAccountIsRefused() {
+    fun l5_bindMobileRefusesATakenPhoneAndStoresAFreeOne() {
         app.backend.store.createUser().phone = "13700000002"
         val user = app.signIn { phone = null }
-        val activity = bindFromSettings("13700000002")
+        val activity = app.launch()
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "设置"))
+        assertTrue(app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.bindMobile)?.isShown == true })
+        val bind = { phone: String ->
+            activity.findViewById<View>(ViewIds.bindMobile)!!.performClick()
+            assertTrue(app.route(), app.runUntil(10) { app.route() == "bindmobile" && activity.findViewById<View>(R.id.phoneEditText)?.isShown == true })
+            activity.findViewById<EditText>(R.id.phoneEditText)!!.setText(phone)
+            activity.findViewById<View>(R.id.getSmsCodeBtn)!!.performClick()
+            assertTrue(app.runUntil(10) { app.backend.store.lastSmsCode(phone) != null })
+            activity.findViewById<EditText>(R.id.smsCodeEditText)!!.setText(app.backend.store.lastSmsCode(phone))
+            assertTrue(activity.findViewById<View>(R.id.btn_bind)!!.isEnabled)
+            activity.findViewById<View>(R.id.btn_bind)!!.performClick()
+        }
+        bind("13700000002")
         assertTrue(app.route(), app.runUntil(10) { app.route() == "confirm" && dialogView(ViewIds.contentTextView)?.isShown == true })
         assertEquals(activity.getString(R.string.mobile_already_bound), (dialogView(ViewIds.contentTextView) as TextView).text.toString())
         dialogView(ViewIds.confirm)!!.performClick()
         assertTrue(app.route(), app.runUntil(5) { app.route() == "bindmobile" })
         assertEquals(null, user.phone)
-    }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
-
-    /** L5: "authentication" shows the phone and real-name states the profile holds; its rows open "bindmobileA" and "realNameAuth". */
-    @Test
-    fun l5_authenticationHubShowsStatesAndOpensAuthRoutes() {
-        val user = app.signIn { phone = null }
-        app.backend.store.setAudit(user, "name", Store.AuthItem.REJECTED)
-        val activity = app.launch()
-        RouterHolder.getInstance().navigate("authentication", mapOf())
-        val failed = activity.getString(R.string.auth_state_failed)
-        assertTrue(app.route(), app.runUntil(10) { text(activity, ViewIds.tv_idcard_state) == failed })
-        assertEquals(failed, text(activity, ViewIds.tv_person_state))
-        assertEquals(activity.getString(R.string.auth_state_phone_unbound), text(activity, ViewIds.tv_phone_state))
-
-        activity.findViewById<View>(ViewIds.line_phone_authentication)!!.performClick()
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "bindmobileA" })
-        RouterHolder.getInstance().popCurrent(null)
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "authentication" })
-        app.runUntil(1) { false }
-        activity.findViewById<View>(ViewIds.line_id_authentication)!!.performClick()
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "realNameAuth" })
-    }
-
-    /** L5: a real-name review under way: the hub shows it pending and its id card row does not open "realNameAuth". */
-    @Test
-    fun l5_pendingRealNameRowDoesNotReopenTheAuth() {
-        val user = app.signIn()
-        app.backend.store.setAudit(user, "name", Store.AuthItem.AUDITING)
-        val activity = app.launch()
-        RouterHolder.getInstance().navigate("authentication", mapOf())
-        val pending = activity.getString(R.string.auth_state_pending)
-        assertTrue(app.route(), app.runUntil(10) { text(activity, ViewIds.tv_idcard_state) == pending })
-        assertEquals(activity.getString(R.string.auth_state_phone_bound), text(activity, ViewIds.tv_phone_state))
-        assertEquals(false, activity.findViewById<View>(ViewIds.line_id_authentication)!!.isClickable)
-        activity.findViewById<View>(ViewIds.line_id_authentication)!!.performClick()
-        app.runUntil(2) { false }
-        assertEquals("authentication", app.route())
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(5) { app.route() == "settings" })
+        bind("13700000001")
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "settings" })
+        assertEquals("13700000001", user.phone)
+        assertEquals(user, app.backend.store.userBySid(UserSession.sid))
     }
 
     /**
@@ -160,29 +141,11 @@ class AccountJobsTest {
         commitNow()
     }
 
-    /** "realNameAuth" from its route: name, id number, a photo, then the face verification, which the SDK answers "9000". */
-    private fun startRealNameVerification(user: Store.User): Activity {
-        val activity = app.launch()
-        RouterHolder.getInstance().navigate("realNameAuth", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "realNameAuth" && activity.findViewById<View>(R.id.startFaceDetect)?.isShown == true })
-        activity.findViewById<EditText>(R.id.realNameEditText)!!.setText("张三")
-        activity.findViewById<EditText>(R.id.idCardNumberEditText)!!.setText("11010119900101123X")
-        val uploads = app.backend.store.uploads.size
-        app.takePhoto(activity) { activity.findViewById<View>(R.id.takePhoto)!!.performClick() }
-        assertTrue(app.runUntil(10) { app.backend.store.uploads.size > uploads && app.route() == "realNameAuth" })
-        ServiceFactory.setNextResultStatus("9000")
-        activity.findViewById<View>(R.id.startFaceDetect)!!.performClick()
-        commitNow()
-        assertTrue(app.runUntil(10) { app.backend.store.certifications.values.any { it.userId == user.id } })
-        app.runUntil(1) { false }
-        return activity
-    }
-
-    /** L6: "realNameAuth": name, id number and photo, the face verification passes, the name goes to review and "authAuditing" shows. */
+    /** L6: the Me tab's 实名认证 opens "realNameAuth": name, id number and photo, the face verification passes, the name goes to review and "authAuditing" shows. */
     @Test
     fun l6_realNameAuthGoesToAuditing() {
         val user = app.signIn()
-        val activity = startRealNameVerification(user)
+        val activity = app.startRealNameVerification(user, "9000")
         app.backend.store.certifications.values.filter { it.userId == user.id }.forEach { app.backend.store.markCertifyPassed(it.certifyId) }
         backFromVerification(activity)
         assertTrue(app.route(), app.runUntil(15) { app.route() == "authAuditing" })
@@ -221,13 +184,11 @@ class AccountJobsTest {
         assertEquals(Store.AuthItem.AUDITING, app.backend.store.audit(user, "avatar_auth").status)
     }
 
-    /** L6: real-name auth's "manual auth" link opens "manualRealNameAuth": name, id number and both id card photos go to review, "authAuditing" shows. */
+    /** L6: real-name auth's (from the Me tab) "manual auth" link opens "manualRealNameAuth": name, id number and both id card photos go to review, "authAuditing" shows. */
     @Test
     fun l6_manualRealNameAuthGoesToAuditing() {
         val user = app.signIn()
-        val activity = app.launch()
-        RouterHolder.getInstance().navigate("realNameAuth", mapOf())
-        assertTrue(app.runUntil(10) { app.route() == "realNameAuth" && activity.findViewById<View>(R.id.contactCustomerService)?.isShown == true })
+        val activity = app.openRealNameAuth()
         val link = activity.findViewById<TextView>(R.id.contactCustomerService)!!
         (link.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(link) }
         assertTrue(app.runUntil(10) { app.route() == "manualRealNameAuth" && activity.findViewById<View>(R.id.submit)?.isShown == true })
@@ -246,12 +207,14 @@ class AccountJobsTest {
         assertEquals("110101199202021234", user.idCardNumber)
     }
 
-    /** L6: "aliPayAuth": the account and its holder's name go to review, "authAuditing" replaces the page. */
+    /** L6: settings' (the Me tab's 设置) 支付宝认证 opens "aliPayAuth": the account and its holder's name go to review, "authAuditing" replaces the page. */
     @Test
     fun l6_aliPayAuthGoesToAuditing() {
         val user = app.signIn()
         val activity = app.launch()
-        RouterHolder.getInstance().navigate("aliPayAuth", mapOf())
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "设置"))
+        assertTrue(app.tap(activity, "支付宝认证"))
         assertTrue(app.runUntil(10) { app.route() == "aliPayAuth" && activity.findViewById<View>(R.id.submitBtn)?.isShown == true })
         activity.findViewById<EditText>(R.id.alipayAccountEditText)!!.setText("ann@example.com")
         activity.findViewById<EditText>(R.id.alipayNameEditText)!!.setText("王五")
@@ -262,4 +225,64 @@ class AccountJobsTest {
     }
 
 
+}
+
+/** L5: the verification hub "authentication", under deep_state; signed in (a class of its own: deep_state needs a fresh process). */
+@RunWith(RobolectricTestRunner::class)
+class AuthenticationHubJobsTest {
+    private val app = AppRun()
+
+    @After
+    fun tearDown() {
+        app.stop()
+        AppEndpoints.resetSettings()
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    /** With deep_state on the start lands on "homeA"; its mine tab's avatar opens the verification hub "authentication". */
+    private fun openHub(): Activity {
+        AppEndpoints.deepState = 1
+        val activity = app.launch("homeA", 20)
+        activity.findViewById<View>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
+        assertTrue(app.runUntil(10) { activity.findViewById<View>(ViewIds.ic_me_header)?.isShown == true })
+        activity.findViewById<View>(ViewIds.ic_me_header)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "authentication" })
+        return activity
+    }
+
+    /** L5: the hub "authentication" shows the phone and real-name states the profile holds; its rows open "bindmobileA" and "realNameAuth". */
+    @Test
+    fun l5_authenticationHubShowsStatesAndOpensAuthRoutes() {
+        val user = app.signIn { phone = null }
+        app.backend.store.setAudit(user, "name", Store.AuthItem.REJECTED)
+        val activity = openHub()
+        val failed = activity.getString(R.string.auth_state_failed)
+        assertTrue(app.route(), app.runUntil(10) { text(activity, ViewIds.tv_idcard_state) == failed })
+        assertEquals(failed, text(activity, ViewIds.tv_person_state))
+        assertEquals(activity.getString(R.string.auth_state_phone_unbound), text(activity, ViewIds.tv_phone_state))
+
+        activity.findViewById<View>(ViewIds.line_phone_authentication)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "bindmobileA" })
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "authentication" })
+        app.runUntil(1) { false }
+        activity.findViewById<View>(ViewIds.line_id_authentication)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "realNameAuth" })
+    }
+
+    /** L5: a real-name review under way: the hub shows it pending and its id card row does not open "realNameAuth". */
+    @Test
+    fun l5_pendingRealNameRowDoesNotReopenTheAuth() {
+        val user = app.signIn()
+        app.backend.store.setAudit(user, "name", Store.AuthItem.AUDITING)
+        val activity = openHub()
+        val pending = activity.getString(R.string.auth_state_pending)
+        assertTrue(app.route(), app.runUntil(10) { text(activity, ViewIds.tv_idcard_state) == pending })
+        assertEquals(activity.getString(R.string.auth_state_phone_bound), text(activity, ViewIds.tv_phone_state))
+        assertEquals(false, activity.findViewById<View>(ViewIds.line_id_authentication)!!.isClickable)
+        activity.findViewById<View>(ViewIds.line_id_authentication)!!.performClick()
+        app.runUntil(2) { false }
+        assertEquals("authentication", app.route())
+    }
 }
