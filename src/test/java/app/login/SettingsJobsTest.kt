@@ -31,9 +31,8 @@ class SettingsJobsTest {
     fun l4_aboutUsOpensTheAboutPage() {
         app.signIn()
         val activity = app.launch()
-        app.homeTab(activity, "me")
-        assertTrue(app.tap(activity, "设置"))
-        assertTrue(app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.about)?.isShown == true })
+        assertTrue(app.route(), app.openFromMe(activity, "设置", "settings"))
+        assertTrue(app.runUntil(10) { activity.findViewById<View>(ViewIds.about)?.isShown == true })
         activity.findViewById<View>(ViewIds.about)!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "web" })
         val url = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
@@ -47,9 +46,8 @@ class SettingsJobsTest {
     fun l4_logoutReturnsToRegister() {
         app.signIn()
         val activity = app.launch()
-        app.homeTab(activity, "me")
-        assertTrue(app.tap(activity, "设置"))
-        assertTrue(app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.logout)?.isShown == true })
+        assertTrue(app.route(), app.openFromMe(activity, "设置", "settings"))
+        assertTrue(app.runUntil(10) { activity.findViewById<View>(ViewIds.logout)?.isShown == true })
 
         activity.findViewById<View>(ViewIds.logout)!!.performClick()
         assertTrue(app.runUntil(5) { dialogView(ViewIds.positive)?.isShown == true })

@@ -45,9 +45,7 @@ class PayJobsTest {
 
     /** The Me tab's 充值 opens "chargeCoinsPage"; the window's root. */
     private fun openChargeCoinsPage(activity: android.app.Activity): View {
-        app.homeTab(activity, "me")
-        assertTrue(app.tap(activity, "充值"))
-        assertTrue(app.runUntil(5) { app.route() == "chargeCoinsPage" })
+        assertTrue(app.route(), app.openFromMe(activity, "充值", "chargeCoinsPage"))
         return activity.window.decorView
     }
 

@@ -88,6 +88,12 @@ class AppRun {
         activity.findViewById<android.view.View>(app.core.ViewIds.homeBottomNavigationView2)!!.findViewById<android.view.View>(index)!!.performClick()
     }
 
+    /** From the home shown, taps the Me tab and its entry [entry]; true once [route] is on top. */
+    fun openFromMe(activity: android.app.Activity, entry: String, route: String): Boolean {
+        homeTab(activity, "me")
+        return tap(activity, entry) && runUntil(10) { route() == route }
+    }
+
     /** The top route's path, without the leading slash. */
     fun route(): String? = RouterHolder.getInstance().getTopStack()?.path?.trimStart('/')
 

@@ -39,9 +39,7 @@ class AssistGiftJobsTest {
     /** Opens "messageAssistant" from the Me tab's 设置, then the settings page's say-hi entry; the window's root. */
     private fun openAssistant(activity: Activity): View {
         val root = activity.window.decorView
-        app.homeTab(activity, "me")
-        assertTrue(app.tap(activity, "设置"))
-        assertTrue(app.runUntil(10) { app.route() == "settings" })
+        assertTrue(app.route(), app.openFromMe(activity, "设置", "settings"))
         root.findViewById<View>(ViewIds.sayHiMessage)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "messageAssistant" })
         return root

@@ -65,7 +65,7 @@ class DeepStateJobTest {
     @Test
     fun plainRoutesOpenTheirTwinsAndPopToFindsThem() {
         val activity = startDeep()
-        app.openSettings(activity, "settingsA")
+        assertTrue(app.route(), app.openFromMe(activity, "设置", "settingsA"))
         assertTrue(app.route(), app.tap(activity, "注销账号") && app.runUntil(10) { app.route() == "destructAccountA" })
         assertTrue(RouterHolder.getInstance().popTo("settings"))
         assertEquals("settingsA", app.route())

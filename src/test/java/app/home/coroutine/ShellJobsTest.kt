@@ -45,12 +45,6 @@ private fun AppRun.tap(route: String, id: Int) {
     dialogView(id)!!.performClick()
 }
 
-/** From the home shown, the Me tab's "设置" entry until [route] ("settingsA" under deep_state) is on top. */
-internal fun AppRun.openSettings(activity: android.app.Activity, route: String = "settings") {
-    homeTab(activity, "me")
-    assertTrue(route(), tap(activity, "设置") && runUntil(10) { route() == route })
-}
-
 private fun AppRun.reset() {
     stop()
     AppEndpoints.resetSettings()
@@ -171,11 +165,7 @@ class ShellJobsTest {
     fun s7_permissionEntryOpensTheAppPermissionRequest() {
         app.signIn { vip = false }
         val activity = app.launch()
-        activity.findViewById<View>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(4)!!.performClick()
-        val entry = { activity.findViewById<android.widget.LinearLayout>(ViewIds.entries)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.name)?.text == "权限设置" } } }
-        assertTrue(app.runUntil(10) { entry() != null })
-        entry()!!.performClick()
+        assertTrue(app.route(), app.openFromMe(activity, "权限设置", "appPermissionRequest"))
         app.tap("appPermissionRequest", R.id.confirm)
         val asked = shadowOf(activity).lastRequestedPermission
         assertTrue(asked.requestedPermissions.toList().containsAll(listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)))
@@ -192,7 +182,7 @@ class ShellJobsTest {
         val activity = app.start("locationRequest")
         app.tap("locationRequest", ViewIds.root)
         assertTrue(app.runUntil(5) { app.route() == "home" })
-        app.openSettings(activity)
+        assertTrue(app.route(), app.openFromMe(activity, "设置", "settings"))
         activity.onBackPressed()
         assertTrue(app.runUntil(5) { app.route() == "home" })
         assertFalse(app.runUntil(3) { app.route() == "locationRequest" })
@@ -203,7 +193,7 @@ class ShellJobsTest {
     fun popToKeepsItsTargetOnTop() {
         app.signIn { vip = false }
         val activity = app.launch()
-        app.openSettings(activity)
+        assertTrue(app.route(), app.openFromMe(activity, "设置", "settings"))
         assertTrue(app.tap(activity, "关于我们") && app.runUntil(10) { app.route() == "web" })
         assertTrue(RouterHolder.getInstance().popTo("settings"))
         assertEquals("settings", app.route())

@@ -58,9 +58,8 @@ internal fun AppRun.takePhoto(activity: Activity, tap: () -> Unit) {
 /** The Me tab's 实名认证 entry opens "realNameAuth", which shows. */
 internal fun AppRun.openRealNameAuth(): Activity {
     val activity = launch()
-    homeTab(activity, "me")
-    assertTrue(tap(activity, "实名认证"))
-    assertTrue(route(), runUntil(10) { route() == "realNameAuth" && activity.findViewById<View>(R.id.startFaceDetect)?.isShown == true })
+    assertTrue(route(), openFromMe(activity, "实名认证", "realNameAuth"))
+    assertTrue(runUntil(10) { activity.findViewById<View>(R.id.startFaceDetect)?.isShown == true })
     return activity
 }
 
@@ -93,9 +92,8 @@ class AccountJobsTest {
         app.backend.store.createUser().phone = "13700000002"
         val user = app.signIn { phone = null }
         val activity = app.launch()
-        app.homeTab(activity, "me")
-        assertTrue(app.tap(activity, "设置"))
-        assertTrue(app.runUntil(10) { app.route() == "settings" && activity.findViewById<View>(ViewIds.bindMobile)?.isShown == true })
+        assertTrue(app.route(), app.openFromMe(activity, "设置", "settings"))
+        assertTrue(app.runUntil(10) { activity.findViewById<View>(ViewIds.bindMobile)?.isShown == true })
         val bind = { phone: String ->
             activity.findViewById<View>(ViewIds.bindMobile)!!.performClick()
             assertTrue(app.route(), app.runUntil(10) { app.route() == "bindmobile" && activity.findViewById<View>(R.id.phoneEditText)?.isShown == true })
