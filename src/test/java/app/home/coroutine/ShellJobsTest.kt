@@ -148,14 +148,15 @@ class ShellJobsTest {
         assertEquals(6, list.adapter!!.itemCount)
     }
 
-    /** S7: with the system's notifications off, the chat tab asks "openNotice"; closing it leaves home. */
+    /** S7: with the system's notifications off, the chat tab asks "openNotice" (a man sees the woman picture and "her messages"); closing it leaves home. */
     @Test
     fun s7_chatTabAsksToTurnOnNotifications() {
-        app.signIn { vip = false }
+        app.signIn { vip = false; sex = 1 }
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val activity = app.launch()
         activity.findViewById<View>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(3)!!.performClick()
+        assertTrue(app.runUntil(10) { (dialogView(ViewIds.title) as? TextView)?.text.toString() == "开启通知，不错过她的消息" })
         app.tap("openNotice", ViewIds.close)
         assertTrue(app.runUntil(5) { app.route() == "home" })
     }
