@@ -112,7 +112,7 @@ class UserUI : BaseFragment() {
                 R.id.menu_more -> {
                     launchInLifecycle {
                         // Until pageInfo has loaded, the blacklist state is taken as false.
-                        handleMoreAction(router, getUserInfo().nickname ?: "", getUserInfo().userId, viewModel.chatInfo.value?.inBlackList ?: false, true)
+                        if (handleMoreAction(router, getUserInfo().nickname ?: "", getUserInfo().userId, viewModel.chatInfo.value?.inBlackList ?: false, true) == 7) viewModel.reload()
                     }
                     true
                 }
@@ -126,7 +126,7 @@ class UserUI : BaseFragment() {
 
         // 更多
         requireView().findViewById<ImageView>(R.id.navMoreImage)?.OnClick {
-            handleMoreAction(router, getUserInfo().nickname ?: "", getUserInfo().userId, viewModel.chatInfo.value?.inBlackList ?: false, true)
+            if (handleMoreAction(router, getUserInfo().nickname ?: "", getUserInfo().userId, viewModel.chatInfo.value?.inBlackList ?: false, true) == 7) viewModel.reload()
         }
 
         // 关注/取消关注

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
-/** Issue 10, M1 Mine tab of "homeA" (MeFragment) and M5 call back from "callRecordA"; signed in with deep_state on. */
+/** Issue 10, M1 Mine tab of "homeA" (MeFragment) and M5 call back from "callRecordA"; U6 / U2 block and unblock on "userA"; signed in with deep_state on. */
 @RunWith(RobolectricTestRunner::class)
 class MineAJobsTest : MeJobsBase() {
     /** Signs in with deep_state on, starts the app until "homeA" is on top and taps its mine tab. */
@@ -93,6 +93,27 @@ class MineAJobsTest : MeJobsBase() {
         assertTrue(app.route(), app.runUntil(10) { block()?.isShown == true })
         block()!!.performClick()
         assertTrue(app.runUntil(10) { me.blacklist.contains(bea.id) })
+    }
+
+    /** U6 / U2 (issue 39): on Bea's page ("userA", from homeA's users tab) more → 拉黑 blocks her; more again offers 移出黑名单 (not 拉黑), which unblocks her, and then 拉黑 again. */
+    @Test
+    fun u6MoreActionOnUserAUnblocksAfterABlock() {
+        AppEndpoints.deepState = 1
+        val (me, bea) = app.signInManWithBea()
+        activity = app.launch("homeA", 20)
+        assertTrue(app.runUntil(10) { rowOf(activity.window.decorView, "Bea") != null })
+        rowOf(activity.window.decorView, "Bea")!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "userA" && page<app.epoxy.model.UserUI>()?.view?.findViewById<View>(ViewIds.navMoreImage) != null })
+        val block = { page<app.ui.moreaction.MoreActionDialog>()?.view?.findViewById<android.widget.TextView>(ViewIds.blockUser) }
+        for ((offer, blocked) in listOf("拉黑" to true, "移出黑名单" to false, "拉黑" to true)) {
+            // a moment on the page after the last choice, as a user takes
+            app.runUntil(2) { false }
+            page<app.epoxy.model.UserUI>()!!.requireView().findViewById<View>(ViewIds.navMoreImage)!!.performClick()
+            assertTrue(app.route(), app.runUntil(10) { block()?.isShown == true })
+            assertEquals(offer, block()!!.text.toString())
+            block()!!.performClick()
+            assertTrue(offer, app.runUntil(10) { me.blacklist.contains(bea.id) == blocked && app.route() == "userA" })
+        }
     }
 
     /** M5: "callRecord" (its twin "callRecordA" here, from the mine tab's 通话记录) lists Bea's call; the row's call-back button places a video call to her, as her call was. */
