@@ -8,14 +8,16 @@ import android.widget.TextView
 import app.chat.message.runRequest
 import app.playground.CheckInDayInfo
 import app.playground.PlaygroundApi
+import app.popup.model.PopUpBase
 import app.route.ui.BaseDialogFragment
 import com.alreria.android.R
+import com.alreria.android.pages.alert.helper.RealTimePopUpController
 import com.alreria.android.pages.home.check.CheckInItem
 import com.bumptech.glide.Glide
 
 /**
  * The daily check-in pop-up ("checkIn"): the days of argument "items" (day, reward, checked or
- * not); "check in" signs in for today, then opens "checkInSuccess" with the day's reward.
+ * not); "check in" signs in for today, then queues "checkInSuccess" with the day's reward.
  * It pops with null after checking in (or when closed), and with the error text on a failure.
  */
 class CheckInDialog : BaseDialogFragment() {
@@ -49,12 +51,12 @@ class CheckInDialog : BaseDialogFragment() {
                 val dayInfo = result.valueOrNull?.data
                 if (dayInfo != null) {
                     val index = days.indexOfFirst { it.isCurrent }
-                    router.navigate("checkInSuccess", mapOf(
+                    RealTimePopUpController.enqueuePopUp(PopUpBase("check_in_success", "check_in_success", "checkInSuccess", mapOf<String, Any>(
                         "icon_url" to (dayInfo.iconUrl ?: ""),
                         "continuous_days" to (index + 1),
                         "title" to (dayInfo.title ?: ""),
                         "dialog_title" to (dayInfo.dialogTitle ?: ""),
-                    ))
+                    ), null))
                 }
             }
         }

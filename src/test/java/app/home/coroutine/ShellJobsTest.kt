@@ -210,7 +210,7 @@ class ShellJobsTest {
         assertTrue(app.runUntil(10) { me.greeted.containsKey(bob.id) })
     }
 
-    /** S7: a new user's pop-ups come one after another: newbie gift, check-in (then its success), location. */
+    /** S7: a new user's pop-ups come one after another: newbie gift, check-in, location, then the check-in's success (queued by 签到); when they are done the user is back on home. */
     @Test
     fun s7_newUserPopUpsComeInTurn() {
         val me = app.signIn { vip = false; newbieGiftFetched = false; lastClockInDay = -1 }
@@ -221,8 +221,13 @@ class ShellJobsTest {
         assertTrue(app.runUntil(5) { me.newbieGiftFetched })
         app.tap("checkIn", R.id.confirm)
         assertTrue(app.runUntil(5) { me.lastClockInDay == today })
-        assertTrue(app.runUntil(5) { app.route() == "checkInSuccess" })
+        val router = RouterHolder.getInstance() as app.router.fragment.FragmentRouter
         assertTrue(app.runUntil(5) { app.route() == "locationRequest" })
+        assertEquals(listOf("splash", "home", "locationRequest"), router.stack.map { it.path.trimStart('/') })
+        app.tap("locationRequest", ViewIds.root)
+        app.tap("checkInSuccess", R.id.confirm)
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+        assertEquals(listOf("splash", "home"), router.stack.map { it.path.trimStart('/') })
     }
 }
 
