@@ -12,7 +12,8 @@ public final class PopUpDisplayHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke( Object response) {
-        // The navigation result is an error message, and null or empty counts as success.
+        // The navigation result is an error message (a "commonAlert"'s is its button's path, see
+        // TaskState), and null or empty counts as success.
         String errorMsg = (String)response;
         if (errorMsg == null || errorMsg.length() == 0) {
             // On success the pop-up's own callback runs before onCallback. On failure neither runs

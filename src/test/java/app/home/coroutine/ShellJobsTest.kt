@@ -309,3 +309,25 @@ class ShellStartPopUpJobTest {
         assertTrue(app.runUntil(5) { me.popups.isEmpty() })
     }
 }
+
+/** S7: the IM connects once per process, so the server's pop-ups that load at start, for their button, have their own class. */
+@RunWith(RobolectricTestRunner::class)
+class ShellPopUpButtonJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.reset()
+
+    /** S7: the button (去看看) of a server pop-up's "commonAlert" opens its path ("myUserPage"); the queue goes on with the next pop-up over it. */
+    @Test
+    fun s7_serverPopUpButtonOpensItsPath() {
+        val me = app.signIn { vip = false }
+        app.backend.chatSink.sendText(app.backend.store.createUser().also { it.nickname = "Bob" }.id, me.id, "hello Ann")
+        PlaygroundEndpoints.addPopup(me, "user_avatar_auth_pass", "", mutableMapOf<String, Any>("content" to "头像审核通过", "btn_text" to "去看看", "btn_path" to "myUserPage"))
+        PlaygroundEndpoints.addPopup(me, "reward", "", mutableMapOf<String, Any>("title" to "邀请奖励", "reward" to "50金币"))
+        app.start("commonAlert")
+        app.tap("commonAlert", R.id.alertButton)
+        assertTrue(app.runUntil(10) { app.route() == "redPackage" })
+        assertEquals(listOf("splash", "home", "myUserPage", "redPackage"), (RouterHolder.getInstance() as app.router.fragment.FragmentRouter).stack.map { it.path.trimStart('/') })
+    }
+}
