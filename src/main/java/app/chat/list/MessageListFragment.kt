@@ -125,9 +125,9 @@ open class MessageListFragment : BaseListFragment<MessageListController>() {
         (recyclerView as? EpoxyRecyclerView)?.let(block)
     }
 
-    /** Jumps to the newest message. */
+    /** Jumps to the newest message once the update's rows are in (the controller builds them on a later post). */
     open fun scrollToBottom() {
-        withListView(ScrollToLatest(ListOwner(this))::i)
+        postDelayed { withListView(ScrollToLatest(ListOwner(this))::i) }
     }
 
     /** Runs action on the main thread after delay ms (0 by default) while the page lives. */

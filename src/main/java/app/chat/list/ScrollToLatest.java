@@ -15,8 +15,8 @@ public final class ScrollToLatest extends l0.t.d.k implements l0.t.c.l {
         l0.t.d.j.e(recyclerView, "$receiver");
         // The adapter is read from owner's fragment on every call, not cached.
         RecyclerView.Adapter adapter = MessageListFragment.getRecyclerView(owner.fragment);
-        // Scroll to the item count reported by the adapter, or to the top when there is none.
-        recyclerView.scrollToPosition(adapter != null ? adapter.getItemCount() : 0);
+        // Scroll to the last item the adapter reports, or to the top when there is none.
+        recyclerView.scrollToPosition(adapter != null ? adapter.getItemCount() - 1 : 0);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -2,6 +2,8 @@ package app.chat.page
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
 import app.testing.AppRun
 import app.testing.dialogView
@@ -11,6 +13,7 @@ import com.alreria.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import pb.Session
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,39 @@ class ChatSessionJobTest {
     }
 }
 
+@RunWith(RobolectricTestRunner::class)
+class ChatFollowsNewestJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** C2 (issue 39): Bob's texts fill the list and are minutes old; what Ann sends (a time row and her text) and his reply are scrolled into view. */
+    @Test
+    fun c2_listFollowsSentTextAndReply() {
+        val me = app.signIn { vip = false }
+        val bob = app.backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1 }
+        for (i in 1..5) app.backend.chatSink.sendText(bob.id, me.id, "hello Ann $i")
+        // written ten minutes ago, so Ann's text comes with a time row of its own
+        app.im.chats.values.forEach { c -> c.messages.replaceAll { it.toBuilder().setSendTime(it.sendTime - 600).build() } }
+        app.im.unacked.values.forEach { m -> m.replaceAll { _, it -> it.toBuilder().setSendTime(it.sendTime - 600).build() } }
+        val activity = app.launch()
+        val root = activity.window.decorView
+        app.homeTab(activity, "chat")
+        assertTrue(app.runUntil(10) { rowOf(root, "Bob") != null })
+        rowOf(root, "Bob")!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "session2" && rowOf(root, "hello Ann 5") != null })
+        val list = rowOf(root, "hello Ann 5")!!.parent as RecyclerView
+        root.findViewById<EditText>(ViewIds.editMessage)!!.setText("hi Bob")
+        root.findViewById<View>(ViewIds.sendMessage)!!.performClick()
+        val chat = app.im.chats.values.single { it.peerOf(me.id) == bob.id }
+        assertTrue(app.runUntil(10) { chat.messages.any { it.senderId == me.id && it.content.text.text == "hi Bob" } })
+        app.backend.chatSink.sendText(bob.id, me.id, "how are you")
+        app.runUntil(10) { "how are you" in texts(root) }
+        assertEquals(list.adapter!!.itemCount - 1, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+        assertTrue(texts(root).toString(), "hi Bob" in texts(root))
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class ChatWeChatExchangeJobTest {
