@@ -197,11 +197,12 @@ class ChatMediaJobsTest {
         receive(Session.Chat2MessageContent.newBuilder().setVoice(Session.Chat2CT_Voice.newBuilder().setUrl("http://x/v.aac").setDuration(5)))
         receive(Session.Chat2MessageContent.newBuilder().setImage(Session.Chat2CT_Image.newBuilder().setUrl("http://x/p.png").setThumbnailUrl("http://x/p.png").setWidth(64).setHeight(32)))
         receive(Session.Chat2MessageContent.newBuilder().setLocation(Session.Chat2CT_Location.newBuilder().setDesc("West Lake").setCoords("30.25,120.15")))
-        assertTrue(texts(root).toString(), app.runUntil(10) { "\u25B6 5\" \u2022" in texts(root) })
+        // the list follows its newest message (issue 39): the place, under the picture; the voice is above
+        assertTrue(texts(root).toString(), app.runUntil(10) { "West Lake" in texts(root) })
         assertTrue(root.all().any { it is ImageView && it.layoutParams.width > 100 && it.layoutParams.width == 2 * it.layoutParams.height })
         val list = root.all().filterIsInstance<RecyclerView>().first { it.childCount > 0 }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        assertTrue(texts(root).toString(), app.runUntil(10) { "West Lake" in texts(root) })
+        list.scrollToPosition(list.adapter!!.itemCount - 3)
+        assertTrue(texts(root).toString(), app.runUntil(10) { "\u25B6 5\" \u2022" in texts(root) })
     }
 
     private fun View.all(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
