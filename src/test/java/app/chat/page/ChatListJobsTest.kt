@@ -19,6 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
 import pb.Default
 
 // Issue 12, chat: C1 conversation list actions, homeA "chats", quick entries; C5 "userOnlineNotice".
@@ -207,5 +209,49 @@ class MatchFabJobTest {
         assertTrue(app.runUntil(10) { root.findViewById<View>(ViewIds.fabView)!!.run { isShown && hasOnClickListeners() } })
         root.findViewById<View>(ViewIds.fabView)!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "lorsaFen" })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // room for all six rows
+class ChatBurstJobTest {
+    val app = AppRun()
+
+    // issue 38: a deadlock blocks the main thread for good (sign-out closes the IM store), where no
+    // interrupt reaches it; past this time the JVM ends with the stacks of the threads in the store.
+    private val watchdog = thread(isDaemon = true, name = "watchdog") {
+        try { Thread.sleep(180_000) } catch (e: InterruptedException) { return@thread }
+        Thread.getAllStackTraces().filterValues { s -> s.any { "sqlite" in it.className || "IMDB" in it.className } }
+            .forEach { (t, s) -> System.err.println("$t ${t.state}\n    " + s.joinToString("\n    ")) }
+        Runtime.getRuntime().halt(1)
+    }
+
+    @After
+    fun tearDown() {
+        app.stop()
+        watchdog.interrupt()
+    }
+
+    /** C1 (issue 38): texts from six users, half waiting at the start and all six then writing again, are stored while the IM sync writes their users and chats; the chat tab lists each with its last text, and sign-out from settings returns to "register". */
+    @Test
+    fun c1_burstFromSeveralUsersListsAllAndSignOutReturns() {
+        val me = app.signIn { vip = false }
+        val peers = (1..6).map { n -> app.backend.store.createUser().also { it.nickname = "Peer$n"; it.sex = 1 } }
+        peers.take(3).forEach { app.backend.chatSink.sendText(it.id, me.id, "hello Ann") }
+        val activity = app.launch()
+        assertTrue(app.runUntil(15) { app.im.isOnline(me.id) && app.im.unacked[me.id].isNullOrEmpty() })
+        for (text in listOf("hi", "are you there")) peers.forEach { app.backend.chatSink.sendText(it.id, me.id, text) }
+        assertTrue(app.runUntil(15) { app.im.unacked[me.id].isNullOrEmpty() })
+        app.homeTab(activity, "chat")
+        val root = activity.window.decorView
+        val ok = app.runUntil(20) { peers.all { p -> rowOf(root, p.nickname)?.let { "are you there" in texts(it) } == true } }
+        assertTrue(texts(root).toString(), ok)
+
+        assertTrue(app.route(), app.openFromMe(activity, "设置", "settings"))
+        assertTrue(app.runUntil(10) { activity.findViewById<View>(ViewIds.logout)?.isShown == true })
+        activity.findViewById<View>(ViewIds.logout)!!.performClick()
+        assertTrue(app.runUntil(5) { dialogView(ViewIds.negative)?.isShown == true })
+        dialogView(ViewIds.negative)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "register" })
     }
 }

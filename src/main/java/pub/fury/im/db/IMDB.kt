@@ -255,12 +255,11 @@ class IMDB(context: Context, val userId: Long) :
 
     // ---------------------------------------------------------------- chats
 
-    @Synchronized
-    fun upsertChat(chat: TChat): UpsertResult {
+    fun upsertChat(chat: TChat): UpsertResult = inTransaction {
         val existing = getChat(chat.chatId)
-        if (existing == chat) return UpsertResult.Unchanged(chat.chatId)
+        if (existing == chat) return@inTransaction UpsertResult.Unchanged(chat.chatId)
         writableDatabase.insertWithOnConflict("chats", null, chatValues(chat), SQLiteDatabase.CONFLICT_REPLACE)
-        return if (existing == null) UpsertResult.Inserted(chat.chatId) else UpsertResult.Updated(chat.chatId)
+        if (existing == null) UpsertResult.Inserted(chat.chatId) else UpsertResult.Updated(chat.chatId)
     }
 
     fun getChat(chatId: Long): TChat? = queryChats("chat_id = ?", arrayOf(chatId.toString()), null).firstOrNull()
@@ -350,12 +349,11 @@ class IMDB(context: Context, val userId: Long) :
 
     // ---------------------------------------------------------------- users
 
-    @Synchronized
-    fun saveUser(user: TUser): UpsertResult {
+    fun saveUser(user: TUser): UpsertResult = inTransaction {
         val existing = getUserById(user.userId)
-        if (existing == user) return UpsertResult.Unchanged(user.userId)
+        if (existing == user) return@inTransaction UpsertResult.Unchanged(user.userId)
         writableDatabase.insertWithOnConflict("users", null, userValues(user), SQLiteDatabase.CONFLICT_REPLACE)
-        return if (existing == null) UpsertResult.Inserted(user.userId) else UpsertResult.Updated(user.userId)
+        if (existing == null) UpsertResult.Inserted(user.userId) else UpsertResult.Updated(user.userId)
     }
 
     fun getUserById(userId: Long): TUser? = queryUsers("user_id = ?", arrayOf(userId.toString()), null).firstOrNull()
@@ -416,6 +414,17 @@ class IMDB(context: Context, val userId: Long) :
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Runs block as one SQLite transaction of this thread (nested in its own, as on the transaction thread): it waits for the connection, holding no lock. */
+    private fun <R> inTransaction(block: () -> R): R {
+        val db = writableDatabase
+        db.beginTransaction()
+        try {
+            return block().also { db.setTransactionSuccessful() }
+        } finally {
+            db.endTransaction()
+        }
+    }
 
     private fun count(sql: String, vararg args: String): Int =
         readableDatabase.rawQuery(sql, args).use { c -> if (c.moveToFirst()) c.getInt(0) else 0 }
