@@ -4,6 +4,7 @@ import android.widget.CompoundButton
 import app.R
 import app.chat.message.runRequest
 import app.model.ProfileApi
+import app.model.UserSetting
 import app.result.Result
 import app.ui.moreaction.Analytics
 import app.util.showError
@@ -31,6 +32,9 @@ internal class SaveFriendConditionCoroutine(
         }
         if (result is Result.Success){
             Analytics.end(ProfileEditPage.readGalleryHelper(pageView))
+            // The page's configs follow the stored switch, so a view made again shows it.
+            val configs = ProfileEditPage.readProfileViewModel(pageView).configs
+            configs.value = configs.value?.run { UserSetting(userId, videoPrice, voicePrice, realVideoPrice, realVoicePrice, messengerEnabled, checked) }
             pageView.context?.showToast(R.string.action_success)
         }
     }

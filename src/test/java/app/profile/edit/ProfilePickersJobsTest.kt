@@ -1,8 +1,10 @@
 package app.profile.edit
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ViewIds
 import app.testing.installCamera
@@ -11,6 +13,8 @@ import app.testing.shownTexts
 import app.testing.takePicture
 import app.ui.me.EditProfileUI
 import app.ui.moreaction.DatePickerBottomDialog
+import com.alreria.android.R
+import com.alreria.android.widget.gallery.GalleryImage
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +63,24 @@ class ProfilePickersJobsTest : MeJobsBase() {
         assertTrue(app.runUntil(10) { app.route() == "profile" && profileView()?.findViewById<TextView>(ViewIds.astrologyTextView)?.text?.toString() == picked })
         profileView()!!.findViewById<View>(ViewIds.save)!!.performClick()
         assertTrue(user.profile.toString(), app.runUntil(10) { user.profile["astrology"] == picked })
+    }
+
+    /** M2: the find-mode switch of "profile" turned on stays stored and shown on after an album photo opens "editGallery" and the user comes back. */
+    @Test
+    fun m2FindModeSwitchStaysOnAfterAnAlbumPhoto() {
+        val user = openProfile { photos.add(mutableMapOf("id" to 7L, "url" to "old.jpg", "thumbnail" to "old.jpg", "path" to "old.jpg", "status" to 1)) }
+        val switch = { profileView()?.findViewById<SwitchCompat>(ViewIds.friendConditionSwitch) }
+        switch()!!.performClick()
+        // stored, and told so once the save's loading has gone
+        assertTrue(user.profile.toString(), app.runUntil(10) { user.profile["match_local"] == "open" && ShadowToast.getTextOfLatestToast() == "操作成功" && app.route() == "profile" })
+        val photo = { profileView()?.findViewById<ViewGroup>(ViewIds.albumFlow)?.getChildAt(0) as? GalleryImage }
+        assertTrue(app.runUntil(10) { photo() != null })
+        photo()!!.findViewById<View>(R.id.image)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "editGallery" })
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "profile" && switch() != null })
+        app.runUntil(2) { false }
+        assertEquals(listOf("open", true), listOf(user.profile["match_local"], switch()!!.isChecked))
     }
 
     /** M4 "editVideoBg": on "profile" the video background row shows its status; a tap opens "editVideoBg". */
