@@ -309,6 +309,7 @@ public final class ProfileEndpoints {
             return null;
         }
         me.profile.put("video_background_url", path);
+        r.store().setAudit(me, "video_background", Store.AuthItem.AUDITING);
         return null;
     }
 

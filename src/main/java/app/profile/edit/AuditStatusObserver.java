@@ -58,8 +58,9 @@ public final class AuditStatusObserver<T> implements Observer {
                     textView2.setText(this.page.t0(2131887249));
                 } else {
                     VideoAuthInfo videoAuthInfo2 = authStatusInfo2.videoBackground;
-                    // Text precedence: approved, then status 1, then status -1. Any other status,
-                    // or a missing entry, gets the last text.
+                    // Text precedence: status 0 (isApproved: under review, as editVideoBg reads
+                    // it), then status 1 (approved), then status -1. Any other status, or a missing
+                    // entry, gets the last text.
                     if (videoAuthInfo2 == null || videoAuthInfo2.getStatus() != 1) {
                         VideoAuthInfo videoAuthInfo3 = authStatusInfo2.videoBackground;
                         textView2.setText(videoAuthInfo3 != null && videoAuthInfo3.getStatus() == -1 ? this.page.t0(2131887247) : this.page.t0(2131887142));

@@ -2,6 +2,8 @@ package app.profile.edit
 
 import android.view.View
 import android.widget.LinearLayout
+import app.chat.message.pushAndAwait
+import app.login.LoginManager
 import app.util.runOnActivity
 import app.util.createCoroutineScope
 import app.util.launchInScope
@@ -23,7 +25,9 @@ class DebouncedClickListener2(
             clickedView as LinearLayout
             // Tracking runs inside the checkPermissionThen callback, with request code 21.
             runOnActivity(host.page.requireActivity(), 21) {
-                ProfileEditPage.readGalleryHelper(host.page).navigate("editVideoBg")
+                ProfileEditPage.readGalleryHelper(host.page).pushAndAwait<Any?>("editVideoBg")
+                // Once the editor returns, the row reads the audit state that its submit refreshed.
+                ProfileEditPage.readProfileViewModel(host.page).authStatusInfo.value = LoginManager.userState
             }
         }
         // Scheduled as soon as the click is handled, not when the coroutine finishes, so the

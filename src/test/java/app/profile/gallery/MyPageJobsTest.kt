@@ -134,12 +134,13 @@ class MyPageJobsTest {
         assertTrue(app.runUntil(10) { user.videos.isEmpty() })
     }
 
-    /** M4: the video background row of "profile" opens "editVideoBg", which adds a video picked in "selectVideo" and confirmed in "videoSelectPreview"; the uploaded one is stored as the background. */
+    /** M4: the video background row of "profile" opens "editVideoBg", which adds a video picked in "selectVideo" and confirmed in "videoSelectPreview"; the uploaded one is stored as the background and the row reads 审核中 back on "profile". */
     @Test
     fun m4VideoBackgroundIsSubmitted() {
         val user = start()
         openProfile()
-        assertTrue(app.runUntil(10) { pageView<app.profile.edit.ProfileEditPage>()?.findViewById<TextView>(ViewIds.videoBgStatus)?.text == "去上传" })
+        val status = { pageView<app.profile.edit.ProfileEditPage>()?.findViewById<TextView>(ViewIds.videoBgStatus)?.text?.toString() }
+        assertTrue(app.runUntil(10) { status() == "去上传" })
         pageView<app.profile.edit.ProfileEditPage>()!!.findViewById<View>(ViewIds.videoBg)!!.performClick()
         assertTrue(app.runUntil(10) { pageView<app.localVideo.EditVideoBgPage>() != null })
         pageView<app.localVideo.EditVideoBgPage>()!!.findViewById<View>(ViewIds.add)!!.performClick()
@@ -150,6 +151,8 @@ class MyPageJobsTest {
         assertTrue(app.runUntil(10) { pageView<app.localVideo.EditVideoBgPage>()?.findViewById<View>(ViewIds.submit)?.isEnabled == true })
         pageView<app.localVideo.EditVideoBgPage>()!!.findViewById<View>(ViewIds.submit)!!.performClick()
         assertTrue(app.runUntil(15) { (user.profile["video_background_url"] as String?)?.endsWith(".mp4") == true })
+        val shown = app.runUntil(15) { app.route() == "profile" && status() == "审核中" }
+        assertTrue(app.route() + " " + status(), shown)
     }
 
     /** M5: the Me tab's 等级榜 opens "levelRank", which lists the tiers up to the one after the user's charm level, the own one marked. */
