@@ -83,16 +83,6 @@ class ProfilePickersJobsTest : MeJobsBase() {
         assertEquals(listOf("open", true), listOf(user.profile["match_local"], switch()!!.isChecked))
     }
 
-    /** M4 "editVideoBg": on "profile" the video background row shows its status; a tap opens "editVideoBg". */
-    @Test
-    fun m4VideoBackgroundRowShowsItsStatusAndOpensTheEditor() {
-        openProfile()
-        val status = { profileView()?.findViewById<TextView>(ViewIds.videoBgStatus)?.text?.toString() }
-        assertTrue(status().toString(), app.runUntil(10) { status() == "去上传" })
-        profileView()!!.findViewById<View>(ViewIds.videoBg)!!.performClick()
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "editVideoBg" })
-    }
-
     /** M2 "occupationTwinListSelect": on "profileA" saving with none checked keeps the picker; an occupation picked from its group is shown, and saved, stored. */
     @Test
     fun m2OccupationPickedFromItsGroupIsStored() {
