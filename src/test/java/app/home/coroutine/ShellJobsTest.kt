@@ -299,28 +299,9 @@ class ShellStartPopUpJobTest {
     @After
     fun tearDown() = app.reset()
 
-    /** S7: with unread messages waiting, the server's pop-ups show at start, without an inbox push. */
+    /** S7: with unread messages waiting, the server's pop-ups show at start, without an inbox push; the button (去看看) of its "commonAlert" opens its path ("myUserPage"), and the queue goes on with the next pop-up over it. */
     @Test
-    fun s7_serverPopUpsShowAtStart() {
-        val me = app.signIn { vip = false }
-        app.backend.chatSink.sendText(app.backend.store.createUser().also { it.nickname = "Bob" }.id, me.id, "hello Ann")
-        PlaygroundEndpoints.addPopup(me, "reward", "", mutableMapOf<String, Any>("title" to "邀请奖励", "reward" to "50金币"))
-        app.start("redPackage")
-        assertTrue(app.runUntil(5) { me.popups.isEmpty() })
-    }
-}
-
-/** S7: the IM connects once per process, so the server's pop-ups that load at start, for their button, have their own class. */
-@RunWith(RobolectricTestRunner::class)
-class ShellPopUpButtonJobTest {
-    val app = AppRun()
-
-    @After
-    fun tearDown() = app.reset()
-
-    /** S7: the button (去看看) of a server pop-up's "commonAlert" opens its path ("myUserPage"); the queue goes on with the next pop-up over it. */
-    @Test
-    fun s7_serverPopUpButtonOpensItsPath() {
+    fun s7_serverPopUpsShowAtStartAndTheirButtonOpensItsPath() {
         val me = app.signIn { vip = false }
         app.backend.chatSink.sendText(app.backend.store.createUser().also { it.nickname = "Bob" }.id, me.id, "hello Ann")
         PlaygroundEndpoints.addPopup(me, "user_avatar_auth_pass", "", mutableMapOf<String, Any>("content" to "头像审核通过", "btn_text" to "去看看", "btn_path" to "myUserPage"))
@@ -329,5 +310,6 @@ class ShellPopUpButtonJobTest {
         app.tap("commonAlert", R.id.alertButton)
         assertTrue(app.runUntil(10) { app.route() == "redPackage" })
         assertEquals(listOf("splash", "home", "myUserPage", "redPackage"), (RouterHolder.getInstance() as app.router.fragment.FragmentRouter).stack.map { it.path.trimStart('/') })
+        assertTrue(app.runUntil(5) { me.popups.isEmpty() })
     }
 }
