@@ -3,6 +3,8 @@ package app.match;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.widget.broadcast.LedMessage;
 
 import com.alreria.android.widget.broadcast.BroadcastListView;
@@ -13,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once per broadcast entry and writes that entry's count into the child the list is showing
- * right now.
+ * right now (match and chat list pages).
  */
 public final class BroadcastItemUpdater extends Lambda implements Function1 {
     public final BroadcastListView broadcastView;
-    public final MatchPage fragment;
+    public final Fragment fragment;
 
-    public BroadcastItemUpdater(BroadcastListView broadcastListView, MatchPage matchPage) {
+    public BroadcastItemUpdater(BroadcastListView broadcastListView, Fragment matchPage) {
         super(1);
         this.broadcastView = broadcastListView;
         this.fragment = matchPage;

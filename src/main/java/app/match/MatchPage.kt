@@ -33,7 +33,6 @@ import com.alreria.android.widget.MovePerceptionConstraintView
 import com.alreria.android.widget.broadcast.BroadcastListView
 import app.acl.AppGlobals
 import app.acl.HostManager
-import app.chat.page.BroadcastLeftTimeUpdater
 import app.util.DensityUtils
 import app.debug.DebugFlags
 import app.home.coroutine.BroadcastListener
@@ -575,7 +574,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
             val broadcastView =
                 requireView().findViewById<BroadcastListView>(R.id.broadcastView)
             broadcastView?.setAdapter(broadcastAdapter)
-            broadcastView?.setNoticeBlock(BroadcastLeftTimeUpdater(broadcastView, this@MatchPage))
+            broadcastView?.setNoticeBlock(BroadcastItemUpdater(broadcastView, this@MatchPage))
             broadcastView?.setOnNoDataBlock(BroadcastStopAction(broadcastView))
         }
 

@@ -1,7 +1,5 @@
 package app.chat.page
 
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.im.domain.entity.Chat
 import app.result.Result
@@ -9,8 +7,6 @@ import app.util.AppLayoutConfig
 import app.util.LayoutConfig
 import app.util.showError
 import app.util.toastError
-import app.widget.broadcast.LedMessage
-import com.alreria.android.widget.broadcast.BroadcastListView
 import pb.Default
 
 /** The arguments of the "chatAction" sheet: the chat's name, and whether it offers pin (else unpin). */
@@ -44,18 +40,5 @@ class FabVisibilityObserver(private val page: Chat2ListPage) : Observer<Default.
     override fun onChanged(value: Default.HeartBeatResponse) {
         if (page.view == null) return
         AppLayoutConfig.dispatchItems { FloatFabBinder(page).invoke(it) }
-    }
-}
-
-/** Writes the left show time of the broadcast line into the line shown now (chat list and match pages). */
-class BroadcastLeftTimeUpdater(
-    private val broadcastView: BroadcastListView,
-    private val page: Fragment
-) : (Any?) -> Any? {
-    override fun invoke(info: Any?): Any? {
-        val line = info as? LedMessage ?: return Unit
-        broadcastView.currentShowChildView?.findViewById<TextView>(2131362059)
-            ?.text = page.getString(2131886570, line.broadcastShowLeftTime)
-        return Unit
     }
 }

@@ -40,6 +40,7 @@ import app.router.navigateForResult
 import app.router.openChat
 import app.ui.dialog.ConfirmDialog
 import app.ui.broadcast.BroadcastAdapter
+import app.match.BroadcastItemUpdater
 import app.match.DefaultConfigProvider
 import app.router.Router
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -197,7 +198,7 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
             (getCachedView(R.id.broadcastView) as BroadcastListView?)?.let { broadView ->
                 (getCachedView(R.id.broadcastView) as BroadcastListView)
                     .setAdapter(broadcastAdapter)
-                broadView.setNoticeBlock(BroadcastLeftTimeUpdater(broadView, this))
+                broadView.setNoticeBlock(BroadcastItemUpdater(broadView, this))
                 broadView.setOnNoDataBlock(BroadcastStopAction(broadView))
             }
         }
