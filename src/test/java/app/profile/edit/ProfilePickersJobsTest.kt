@@ -110,24 +110,31 @@ class ProfilePickersJobsTest : MeJobsBase() {
         assertTrue(user.profile.toString(), stored)
     }
 
-    /** M2 "editOneProperty": tags checked in the editor opened from "profile" are stored and listed on the page. */
+    /** M2 "editOneProperty": tags checked in the editor opened from "profile" are stored and listed on the page as hobby rows; a row opens the editor again, and back from it the rows stay. */
     @Test
     fun m2TagsCheckedInTheEditorAreStoredAndListed() {
         val user = openProfile()
+        val rows = { profileView()?.findViewById<RecyclerView>(ViewIds.hobbiesRecyclerView)?.laidOut() }
+        val editorOpens = { app.runUntil(10) { page<PropertyListFragment>()?.view?.findViewById<RecyclerView>(ViewIds.epoxyContentRecyclerView)?.adapter?.itemCount == 12 } }
         profileView()!!.findViewById<View>(ViewIds.tagsContainer)!!.performClick()
-        val listed = app.runUntil(10) { page<PropertyListFragment>()?.view?.findViewById<RecyclerView>(ViewIds.epoxyContentRecyclerView)?.adapter?.itemCount == 12 }
-        assertTrue(app.route(), listed)
-        val editor = page<PropertyListFragment>()!!.requireView()
-        val list = editor.findViewById<RecyclerView>(ViewIds.epoxyContentRecyclerView)!!
-        for (tag in listOf("阳光", "旅行")) {
-            rowOf(list.laidOut(), tag)!!.performClick()
-            app.runUntil(2) { page<PropertyListFragment>()!!.viewModel.photos.value!!.any { it is PropertyItem && it.name == tag && it.checked } }
+        for (tags in listOf(listOf("阳光", "旅行"), listOf("旅行"))) {
+            assertTrue(app.route(), editorOpens())
+            val editor = page<PropertyListFragment>()!!.requireView()
+            val list = editor.findViewById<RecyclerView>(ViewIds.epoxyContentRecyclerView)!!
+            for (tag in tags) {
+                rowOf(list.laidOut(), tag)!!.performClick()
+                app.runUntil(2) { page<PropertyListFragment>()!!.viewModel.photos.value!!.any { it is PropertyItem && it.name == tag && it.checked } }
+            }
+            editor.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(ViewIds.menu_save, 0)
+            val stored = app.runUntil(10) { user.profile["tag_list"] == tags }
+            assertTrue(user.profile.toString(), stored)
+            val shown = app.runUntil(10) { app.route() == "profile" && rows()?.let { shownTexts(it) } == tags }
+            assertTrue(app.route() + " " + shownTexts(rows()), shown)
+            rows()!!.getChildAt(0).findViewById<View>(ViewIds.hobbyContainer)!!.performClick()
         }
-        editor.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(ViewIds.menu_save, 0)
-        val stored = app.runUntil(10) { user.profile["tag_list"] == listOf("阳光", "旅行") }
-        assertTrue(user.profile.toString(), stored)
-        val shown = app.runUntil(10) { app.route() == "profile" && profileView()?.findViewById<RecyclerView>(ViewIds.hobbiesRecyclerView)?.let { shownTexts(it.laidOut()) } == listOf("阳光", "旅行") }
-        assertTrue(app.route() + " " + shownTexts(profileView()?.findViewById(ViewIds.hobbiesRecyclerView)), shown)
+        assertTrue(app.route(), editorOpens())
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "profile" && rows()?.let { shownTexts(it) } == listOf("旅行") })
     }
 
     /** M2 avatar: on "profile" the avatar takes a camera picture; it is uploaded and stored as the user's avatar. */
