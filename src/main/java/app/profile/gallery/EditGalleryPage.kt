@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -20,13 +19,13 @@ import app.util.launchWithDefaults
 import app.util.showError
 import app.util.showGallerySelector
 import com.alreria.android.R
-import com.bumptech.glide.Glide
+import com.alreria.android.widget.gallery.GalleryImage
 import com.google.android.material.appbar.MaterialToolbar
 import e.a.a.a.b.gallery.EditGalleryViewModel
 
 /**
  * The "editGallery" page: the user's album as a grid of up to nine photos. The last cell adds a
- * photo (picked from the gallery and uploaded at once), a long press on a photo removes it, and
+ * photo (picked from the gallery and uploaded at once), a photo's delete button removes it, and
  * the toolbar's confirm item saves the album (profile/update_album) and pops the page with true.
  */
 class EditGalleryPage : BaseFragment() {
@@ -80,7 +79,7 @@ class EditGalleryPage : BaseFragment() {
         }
     }
 
-    /** Photos, then the add cell; a spacer keeps the grid's first row even. */
+    /** Photos (each a GalleryImage with its delete button), then the add cell; a spacer keeps the grid's first row even. */
     private inner class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var items: List<IdentifiedModel> = emptyList()
 
@@ -93,9 +92,7 @@ class EditGalleryPage : BaseFragment() {
             val cell = FrameLayout(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
             }
-            if (viewType == 0) {
-                cell.addView(ImageView(parent.context).apply { scaleType = ImageView.ScaleType.CENTER_CROP })
-            } else {
+            if (viewType == 1) {
                 cell.addView(TextView(parent.context).apply {
                     text = "+"
                     textSize = 32f
@@ -109,12 +106,8 @@ class EditGalleryPage : BaseFragment() {
             val item = items[position]
             val cell = holder.itemView as FrameLayout
             if (item is NamedFeedItem) {
-                val image = cell.getChildAt(0) as ImageView
-                Glide.with(image).load(item.resolveName()).into(image)
-                cell.setOnLongClickListener {
-                    removePhoto(item)
-                    true
-                }
+                cell.removeAllViews()
+                cell.addView(GalleryImage(item, true, cell.context).apply { setOnItemDelete { removePhoto(item) } })
             } else if (item is app.discover.feed.DefaultFeedItem) {
                 cell.visibility = View.VISIBLE
                 cell.setOnClickListener { addPhoto() }

@@ -25,7 +25,7 @@ import app.util.showError
 import app.util.showGallerySelector
 import app.util.showToast
 import com.alreria.android.R
-import com.bumptech.glide.Glide
+import com.alreria.android.widget.gallery.GalleryImage
 import com.google.android.material.appbar.MaterialToolbar
 import com.nex3z.flowlayout.FlowLayout
 import kotlinx.coroutines.CoroutineScope
@@ -136,26 +136,25 @@ class FeedbackPage : BaseFragment() {
             val size = parent.resources.displayMetrics.widthPixels / FeedbackViewModel.MAX_IMAGES
             val cell = FrameLayout(parent.context)
             cell.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
-            val image = ImageView(parent.context)
-            image.scaleType = ImageView.ScaleType.CENTER_CROP
-            cell.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             return object : RecyclerView.ViewHolder(cell) {}
         }
 
+        /** A picture is a GalleryImage (tap opens it, its delete button drops it); the add tile picks one. */
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
-            val image = (holder.itemView as FrameLayout).getChildAt(0) as ImageView
+            val cell = holder.itemView as FrameLayout
+            cell.removeAllViews()
             if (item is NamedFeedItem) {
-                Glide.with(image).load(item.resolveName()).into(image)
-                holder.itemView.setOnClickListener { openImage(item) }
-                holder.itemView.setOnLongClickListener {
-                    viewModel.removePicture(item)
-                    true
-                }
+                val tile = GalleryImage(item, true, cell.context)
+                tile.setOnItemPress { openImage(item) }
+                tile.setOnItemDelete { viewModel.removePicture(item) }
+                cell.addView(tile)
+                cell.setOnClickListener(null)
             } else {
+                val image = ImageView(cell.context)
                 image.setImageResource(android.R.drawable.ic_input_add)
-                holder.itemView.setOnClickListener { pickImage() }
-                holder.itemView.setOnLongClickListener(null)
+                cell.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                cell.setOnClickListener { pickImage() }
             }
         }
     }

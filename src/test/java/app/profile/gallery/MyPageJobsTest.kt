@@ -93,7 +93,7 @@ class MyPageJobsTest {
         assertTrue(app.runUntil(10) { pageView<app.ui.moreaction.MoreActionDialog>() != null })
     }
 
-    /** M2: a photo added to the album on "profile" goes through "editGallery"; saved while its upload was refused it tells so and keeps the album; dropped, added again and saved it is stored and shown back on "profile". */
+    /** M2: a photo added to the album on "profile" goes through "editGallery"; saved while its upload was refused it tells so and keeps the album; dropped by its delete button, added again and saved it is stored and shown back on "profile". */
     @Test
     fun m2PhotoAddedOnProfileIsSavedToTheAlbum() {
         val user = start { uploadRefused = "上传被拒绝" }
@@ -114,7 +114,7 @@ class MyPageJobsTest {
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), app.runUntil(10) { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "图片上传失败" })
         assertTrue(user.photos.isEmpty())
         user.uploadRefused = null
-        grid()!!.getChildAt(0).performLongClick()
+        grid()!!.getChildAt(0).findViewById<View>(R.id.delete)!!.performClick()
         addAndSave()
         assertTrue(app.runUntil(10) { user.photos.size == 1 })
         assertTrue(app.route(), app.runUntil(10) { app.route() == "profile" && flow()?.getChildAt(0) is com.alreria.android.widget.gallery.GalleryImage })
@@ -165,7 +165,7 @@ class MyPageJobsTest {
         assertEquals("Lv.3（当前）", (rows.getChildAt(2) as TextView).text.toString())
     }
 
-    /** M6: the Me tab's 意见反馈 opens "feedback", which takes a picture from "gallerySelector", shows it in "gallery", and sends the reason, text and picture; without a reason nothing is sent. */
+    /** M6: the Me tab's 意见反馈 opens "feedback", which takes a picture from "gallerySelector", drops it by its delete button, takes it again, shows it in "gallery", and sends the reason, text and picture; without a reason nothing is sent. */
     @Test
     fun m6FeedbackWithAPictureIsStored() {
         val user = start()
@@ -180,7 +180,12 @@ class MyPageJobsTest {
         pictures.laidOut().getChildAt(0).performClick()
         pickThePicture()
         assertTrue(app.runUntil(10) { app.route() == "feedback" && pictures.adapter!!.itemCount == 2 && root.findViewById<View>(ViewIds.submit)!!.isEnabled })
+        pictures.laidOut().getChildAt(0).findViewById<View>(R.id.delete)!!.performClick()
+        assertTrue(app.runUntil(10) { pictures.adapter!!.itemCount == 1 })
         pictures.laidOut().getChildAt(0).performClick()
+        pickThePicture()
+        assertTrue(app.runUntil(10) { app.route() == "feedback" && pictures.adapter!!.itemCount == 2 && root.findViewById<View>(ViewIds.submit)!!.isEnabled })
+        pictures.laidOut().getChildAt(0).findViewById<View>(R.id.image)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "gallery" })
         assertEquals(1, pageView<app.ui.GalleryPage>()!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.galleryPager)!!.adapter!!.itemCount)
         pageView<app.ui.GalleryPage>()!!.findViewById<View>(R.id.galleryClose)!!.performClick()
@@ -242,7 +247,7 @@ class MyPageJobsTest {
         assertTrue(app.runUntil(10) { user.avatarUrl.endsWith(".png") })
     }
 
-    /** M4: the Me tab's avatar opens "myUserPage" with the own profile; its album tab's add opens "editGallery", which drops a photo on a long press and adds one picked and uploaded; the saved album is stored. */
+    /** M4: the Me tab's avatar opens "myUserPage" with the own profile; its album tab's add opens "editGallery", which drops a photo by its delete button and adds one picked and uploaded; the saved album is stored, and the add opens it again with that photo. */
     @Test
     fun m4AlbumEditedFromMyUserPageIsStored() {
         val user = start { photos.add(mutableMapOf("id" to 7L, "url" to "old.jpg", "thumbnail" to "old.jpg", "path" to "old.jpg", "status" to 1)) }
@@ -254,7 +259,7 @@ class MyPageJobsTest {
         pageView<app.profile.edit.AlbumEditPage>()!!.all().first { it.id == ViewIds.addBtn }.performClick()
         assertTrue(app.runUntil(10) { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 3 })
         val grid = pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut()
-        grid.getChildAt(0).performLongClick()
+        grid.getChildAt(0).findViewById<View>(R.id.delete)!!.performClick()
         assertTrue(app.runUntil(5) { grid.adapter!!.itemCount == 1 })
         grid.laidOut().getChildAt(0).performClick()
         pickThePicture()
@@ -263,6 +268,10 @@ class MyPageJobsTest {
         pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
         assertTrue(app.runUntil(10) { user.photos.size == 1 && user.photos[0]["id"] != 7L })
         assertTrue((user.photos[0]["path"] as String).endsWith(".png"))
+        assertTrue(app.route(), app.runUntil(10) { pageView<app.profile.edit.AlbumEditPage>()?.all()?.any { it.id == ViewIds.addBtn && it.isShown } == true })
+        pageView<app.profile.edit.AlbumEditPage>()!!.all().first { it.id == ViewIds.addBtn }.performClick()
+        val again = { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.laidOut()?.getChildAt(0) as? ViewGroup }
+        assertTrue(app.route(), app.runUntil(10) { (again()?.getChildAt(0) as? com.alreria.android.widget.gallery.GalleryImage)?.imageData?.resolveName()?.endsWith(".png") == true })
     }
 
     /** M5: the Me tab's 通话记录 opens "callRecord", which lists the stand-in's calls; a row opens the caller's page. */
