@@ -14,7 +14,7 @@ class MineTiaViewModel : ViewModel() {
   var page = 0
 
   /** Loads the first page again and replaces the list. */
-  fun refresh() = viewModelScope.launch {
+  fun reload() = viewModelScope.launch {
     page = 0
     LoadMineTiaAction(this@MineTiaViewModel, true).run()
   }

@@ -1,6 +1,6 @@
 package minetia
 
-import app.chat.message.navigate
+import app.me.relationship.openChatWith
 import app.util.runOnActivity
 import app.model.UserInfo
 
@@ -11,8 +11,8 @@ internal class UpdateVisitorStateAction(
   suspend fun run() {
     runOnActivity(holder.page.requireActivity(), 33) {
       val router = holder.page.routerOf()
-      // Opens the user page for this visitor through the page router.
-      navigate(router, "user", mapOf("userInfo" to userInfo))
+      // Opens the chat with this visitor (behind the feature gate for sessions, 33).
+      openChatWith(router, userInfo.userId)
     }
   }
 }

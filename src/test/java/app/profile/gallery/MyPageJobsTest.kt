@@ -294,17 +294,29 @@ class MyPageJobsTest {
         assertEquals(2, pageView<app.ui.mylevel.MyLevelPage>()!!.findViewById<RecyclerView>(R.id.methodsRecyclerView)!!.adapter!!.itemCount)
     }
 
-    /** M5: the Me tab's 谁看过我 opens "mineTia", which lists who viewed the user; a VIP opens the visitor's page. */
+    /** M5: the Me tab's 谁看过我 opens "mineTia", which lists who viewed the user; a VIP opens the visitor's page from her row, greets her from its button, then chats from it; back and again she is listed. */
     @Test
     fun m5VisitorsListedAndOpened() {
         val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
-        start { vip = true; visitors[bea.id] = intArrayOf((System.currentTimeMillis() / 1000).toInt(), 2) }
+        val user = start { vip = true; visitors[bea.id] = intArrayOf((System.currentTimeMillis() / 1000).toInt(), 2) }
+        val row = { pageView<app.minetia.MineTiaPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.laidOut()?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.matchNickname)?.text == "Bea" } }
+        val button = { id: Int -> row()?.findViewById<View>(id)?.takeIf { it.isShown } }
         meEntry("谁看过我")
-        assertTrue(app.runUntil(10) { pageView<app.minetia.MineTiaPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 1 })
-        val row = pageView<app.minetia.MineTiaPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut().getChildAt(0) as TextView
-        assertTrue(row.text.toString(), row.text.startsWith("Bea") && row.text.endsWith("看过你2次"))
-        row.performClick()
+        assertTrue(app.runUntil(10) { row() != null })
+        row()!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "user" })
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "mineTia" && button(R.id.matchSayHi) != null })
+        button(R.id.matchSayHi)!!.performClick()
+        assertTrue(app.runUntil(10) { user.greeted.containsKey(bea.id) && button(R.id.matchChat) != null })
+        button(R.id.matchChat)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route()!!.startsWith("session") })
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "mineTia" })
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "home" })
+        meEntry("谁看过我")
+        assertTrue(app.runUntil(10) { app.route() == "mineTia" && row() != null })
     }
 
     /** M4: "myUserPageA" shows the own nickname with the tabs 资料 / 相册. */
