@@ -155,14 +155,18 @@ class MyPageJobsTest {
         assertTrue(app.route() + " " + status(), shown)
     }
 
-    /** M5: the Me tab's 等级榜 opens "levelRank", which lists the tiers up to the one after the user's charm level, the own one marked. */
+    /** M5: the Me tab's 等级榜 opens "levelRank", which lists under the charm title row the tiers up to the one after the user's charm level; back and again it lists them anew. */
     @Test
-    fun m5LevelRankMarksTheOwnTier() {
+    fun m5LevelRankListsTheTiersUnderTheTitle() {
         start { profile["charm_level"] = 3 }
-        meEntry("等级榜")
-        assertTrue(app.runUntil(10) { pageView<app.level.title.LevelTitlePage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 4 })
-        val rows = pageView<app.level.title.LevelTitlePage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut()
-        assertEquals("Lv.3（当前）", (rows.getChildAt(2) as TextView).text.toString())
+        val rows = { pageView<app.level.title.LevelTitlePage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.laidOut() }
+        repeat(2) {
+            meEntry("等级榜")
+            assertTrue(app.runUntil(10) { rows()?.adapter?.itemCount == 5 })
+            assertEquals(listOf("魅力等级", "Lv.1", "Lv.2", "Lv.3", "Lv.4"), (0 until 5).map { (rows()!!.getChildAt(it) as TextView).text.toString() })
+            activity.onBackPressed()
+            assertTrue(app.route(), app.runUntil(10) { app.route() == "home" })
+        }
     }
 
     /** M6: the Me tab's 意见反馈 opens "feedback", which takes a picture from "gallerySelector", drops it by its delete button, takes it again, shows it in "gallery", and sends the reason, text and picture; without a reason nothing is sent. */
