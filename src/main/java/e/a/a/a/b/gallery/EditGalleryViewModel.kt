@@ -30,7 +30,7 @@ class EditGalleryViewModel : ViewModel() {
             // name is the photo's address, defaultName its stored path; position holds its id (0 for new photos).
             NamedFeedItem(photoInfo.url, photoInfo.path, 0, 4).apply {
                 position = photoInfo.id?.toIntOrNull()
-                selected = false
+                uploading = false
             }
         }
         images.clear()
@@ -57,10 +57,10 @@ class EditGalleryViewModel : ViewModel() {
     }
 
     suspend fun onSavePressed(): Result<Boolean> {
-        return if (images.filter { it.value.selected }.isNotEmpty()) {
+        return if (images.filter { it.value.uploading }.isNotEmpty()) {
             // still uploading
             Result.Failure(ApiError("正在上传图片，请稍候"))
-        } else if (images.filter { it.value.label != null }.isNotEmpty()) {
+        } else if (images.filter { it.value.error != null }.isNotEmpty()) {
             // an upload failed
             Result.Failure(ApiError("图片上传失败"))
         } else {
@@ -75,7 +75,7 @@ class EditGalleryViewModel : ViewModel() {
     fun onSelectedImage(context: Context, path: String) {
         viewModelScope.launch {
             val item = NamedFeedItem(path, "", 0, 4).apply {
-                selected = true
+                uploading = true
             }
             images[item.modelId] = item
             refreshImageList()
@@ -94,7 +94,7 @@ class EditGalleryViewModel : ViewModel() {
                 if (uploadedPath != null) {
                     item.apply {
                         defaultName = uploadedPath
-                        selected = false
+                        uploading = false
                     }
                     refreshImageList()
                 }
@@ -102,8 +102,8 @@ class EditGalleryViewModel : ViewModel() {
                 if (DebugFlags.errorEnabled) {
                     Log.e("GALLERY", iex.toString())
                 }
-                item.label = iex.localizedMessage
-                item.selected = false
+                item.error = iex.localizedMessage
+                item.uploading = false
                 refreshImageList()
             }
         }
