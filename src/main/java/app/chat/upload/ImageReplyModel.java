@@ -129,7 +129,7 @@ public class ImageReplyModel extends EpoxyModelWithHolder<SayHiVoiceMessageHolde
         holder.noNumber.setText(String.valueOf(position));
         ImageView image = holder.contentView.findViewById(R.id.image);
         e.f.a.v.j.x1(image).load(imageUrl).centerCrop().into(image);
-        SayHiTextModel.bindAudit(holder, auditPending || imageAuditPending, auditRejected);
+        SayHiTextModel.bindAudit(holder.auditingStatus, auditPending || imageAuditPending, auditRejected);
         holder.btnEdit.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.btnEdit.setOnClickListener(v -> SayHiTextModel.run(onEditClick));
         holder.contentView.setOnClickListener(v -> SayHiTextModel.run(onItemClick));

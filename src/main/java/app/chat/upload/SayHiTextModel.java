@@ -2,6 +2,7 @@ package app.chat.upload;
 
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.alreria.android.R;
@@ -13,11 +14,11 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A text say-hi or reply row of the message assistant (SayHiMessageController, ReplyListController):
- * the number, the audit state, the edit button and the text beside the own avatar. It uses the
- * row layout of the voice item, the text taking the place of the voice length. The controllers
- * write the fields directly (after onMutation) or through the chained setters.
+ * the number, the audit state, the edit button and the text beside the own avatar, bound through
+ * HelloMessageViewHolder. The controllers write the fields directly (after onMutation) or through
+ * the chained setters.
  */
-public class SayHiTextModel extends EpoxyModelWithHolder<SayHiVoiceMessageHolder> {
+public class SayHiTextModel extends EpoxyModelWithHolder<HelloMessageViewHolder> {
     public String avatarUrl = "";
     public String timeTitle = "";
     public int position;
@@ -108,36 +109,36 @@ public class SayHiTextModel extends EpoxyModelWithHolder<SayHiVoiceMessageHolder
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_say_hi;
+        return R.layout.item_say_hi_text;
     }
 
     @Override
-    protected SayHiVoiceMessageHolder createNewHolder(ViewParent parent) {
-        return new SayHiVoiceMessageHolder();
+    protected HelloMessageViewHolder createNewHolder(ViewParent parent) {
+        return new HelloMessageViewHolder();
     }
 
     @Override
-    public void bind(SayHiVoiceMessageHolder holder) {
-        holder.timeDesc.setVisibility(timeTitle.length() > 0 ? View.VISIBLE : View.GONE);
-        holder.timeDesc.setText(timeTitle);
-        e.f.a.v.j.x1(holder.avatar).load(avatarUrl).circleCrop().into(holder.avatar);
-        holder.noNumber.setText(String.valueOf(position));
-        holder.contentLength.setText(content);
-        bindAudit(holder, auditPending, auditRejected);
-        holder.btnEdit.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.btnEdit.setOnClickListener(v -> run(onEditClick));
+    public void bind(HelloMessageViewHolder holder) {
+        holder.timeTitleView.setVisibility(timeTitle.length() > 0 ? View.VISIBLE : View.GONE);
+        holder.timeTitleView.setText(timeTitle);
+        e.f.a.v.j.x1(holder.avatarView).load(avatarUrl).circleCrop().into(holder.avatarView);
+        holder.numberOrderView.setText(String.valueOf(position));
+        holder.contentText.setText(content);
+        bindAudit(holder.auditingView, auditPending, auditRejected);
+        holder.editView.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        holder.editView.setOnClickListener(v -> run(onEditClick));
         holder.contentView.setOnClickListener(v -> run(onItemClick));
     }
 
     /** Pending shows before rejected; with neither the label keeps its space, empty. */
-    static void bindAudit(SayHiVoiceMessageHolder holder, boolean pending, boolean rejected) {
+    static void bindAudit(TextView label, boolean pending, boolean rejected) {
         if (pending || rejected) {
-            holder.auditingStatus.setVisibility(View.VISIBLE);
-            holder.auditingStatus.setTextColor(holder.auditingStatus.getResources().getColor(pending ? R.color.acg_text_yellow : R.color.acg_text_red));
-            holder.auditingStatus.setText(pending ? "审核中" : "已拒审");
+            label.setVisibility(View.VISIBLE);
+            label.setTextColor(label.getResources().getColor(pending ? R.color.acg_text_yellow : R.color.acg_text_red));
+            label.setText(pending ? "审核中" : "已拒审");
         } else {
-            holder.auditingStatus.setVisibility(View.INVISIBLE);
-            holder.auditingStatus.setText("");
+            label.setVisibility(View.INVISIBLE);
+            label.setText("");
         }
     }
 
@@ -148,8 +149,8 @@ public class SayHiTextModel extends EpoxyModelWithHolder<SayHiVoiceMessageHolder
     }
 
     @Override
-    public void unbind(SayHiVoiceMessageHolder holder) {
-        holder.btnEdit.setOnClickListener(null);
+    public void unbind(HelloMessageViewHolder holder) {
+        holder.editView.setOnClickListener(null);
         holder.contentView.setOnClickListener(null);
     }
 

@@ -45,23 +45,35 @@ class AssistGiftJobsTest {
         return root
     }
 
-    /** C4: settings -> "messageAssistant" -> "sayHiMessageEdit"; a slot's text is written in "uploadText" and stored. */
+    /** C4: settings -> "messageAssistant" -> "sayHiMessageEdit"; a slot's text is written in "uploadText" and stored; 编辑 shows each row's edit button, which asks for the kind too; back and open again. */
     @Test
     fun c4SayHiTextIsStoredThroughTheAssistant() {
         val me = app.signIn()
         val activity = app.launch()
         val root = openAssistant(activity)
         root.findViewById<View>(AppR.id.sayHiEntry)!!.performClick()
+        val row = { i: Int -> root.findViewById<RecyclerView>(ViewIds.sayHiMsgRecyclerView)!!.getChildAt(i) }
         assertTrue(app.runUntil(10) { app.route() == "sayHiMessageEdit" && idTexts(root).contains("timeTitle=08:00-12:00") })
-        root.findViewById<RecyclerView>(ViewIds.sayHiMsgRecyclerView)!!.getChildAt(1).findViewById<View>(AppR.id.contentView)!!.performClick()
+        // issue 42: a text row is drawn by HelloMessageViewHolder, its text in contentTextView
+        assertEquals(listOf("timeTitle=12:00-18:00", "numberOrderTextView=2", "contentTextView=点击编辑"), idTexts(row(1)))
+        row(1).findViewById<View>(AppR.id.contentTextView)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "uploadReplySelection" })
         dialogRoot().findViewById<View>(AppR.id.uploadTextContainer)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "uploadText" })
         root.findViewById<TextView>(ViewIds.contentEditText)!!.text = "你好，很高兴认识你"
         root.findViewById<View>(ViewIds.upload)!!.performClick()
-        assertTrue(app.runUntil(12) { app.route() == "sayHiMessageEdit" && idTexts(root).contains("voiceTimeLength=你好，很高兴认识你") })
+        assertTrue(app.runUntil(12) { app.route() == "sayHiMessageEdit" && idTexts(root).contains("contentTextView=你好，很高兴认识你") })
         assertEquals("你好，很高兴认识你", me.hiItems[2]!!["content"])
         assertEquals("text", me.hiItems[2]!!["msg_type"])
+        assertTrue(app.tap(activity, "编辑") && app.runUntil(5) { row(0).findViewById<View>(AppR.id.edit)!!.isShown })
+        row(0).findViewById<View>(AppR.id.edit)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "uploadReplySelection" })
+        dialogRoot().findViewById<View>(AppR.id.cancel)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "sayHiMessageEdit" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "messageAssistant" })
+        root.findViewById<View>(AppR.id.sayHiEntry)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "sayHiMessageEdit" && idTexts(row(1)) == listOf("timeTitle=12:00-18:00", "numberOrderTextView=2", "auditing=审核中", "contentTextView=你好，很高兴认识你") })
     }
 
     /** C4: the assistant's switch shows the user's setting and a change is stored; "sayHiReplyEdit" -> "uploadVoice": the demo text shows, a recording of 5 s or more is uploaded as the slot's voice reply. */
