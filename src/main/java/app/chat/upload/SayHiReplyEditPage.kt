@@ -3,10 +3,7 @@ package app.chat.upload
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
@@ -22,9 +19,9 @@ import app.result.Result
 import app.route.ui.BaseFragment
 import app.router.Router
 import app.util.CameraPermissionHelper
-import app.util.showError
 import app.util.showToast
 import app.util.showGallerySelector
+import com.alreria.android.pages.me.setting.msgass.ReplyListController
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +30,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * "sayHiReplyEdit": the automatic replies, one row per slot. A row asks for the kind of reply
+ * "sayHiReplyEdit": the automatic replies, one row per slot under a greeting from the other side
+ * (ReplyListController). A row's content or edit button asks for the kind of reply
  * ("uploadReplySelection": 1 text, 2 image, 3 voice); text and voice open their own pages with
  * the slot's sn, an image is taken with the camera or picked in the gallery and uploaded here.
  * The list reloads after each change.
@@ -58,8 +56,6 @@ class SayHiReplyEditPage : BaseFragment() {
             editingSn = value
         }
 
-    private val adapter = ReplyAdapter()
-
     private lateinit var takePicture: ActivityResultLauncher<Void?>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,10 +69,16 @@ class SayHiReplyEditPage : BaseFragment() {
     override fun e1(view: View, bundle: Bundle?) {
         super.e1(view, bundle)
         view.findViewById<MaterialToolbar>(R.id.replyToolbar)?.setNavigationOnClickListener { navigateBack() }
+        // The page is the editor: every row shows its edit button, and the button and the row's
+        // content both open the kind of reply for that slot.
+        val controller = ReplyListController().apply {
+            setOnEditClick { editReply(it.serialNumber) }
+            setOnItemClick { editReply(it.serialNumber) }
+        }
         val list = view.findViewById<RecyclerView>(R.id.replyList)!!
         list.layoutManager = LinearLayoutManager(view.context)
-        list.adapter = adapter
-        viewModel.replies.observe(viewLifecycleOwner) { adapter.submit(it ?: emptyList()) }
+        list.adapter = controller.adapter
+        viewModel.replies.observe(viewLifecycleOwner) { controller.setData(it ?: emptyList(), true) }
         easyPhotoUtils = CameraPermissionHelper(requireActivity(), this) {
             context.showToast(R.string.permission_no_storage)
         }
@@ -143,41 +145,6 @@ class SayHiReplyEditPage : BaseFragment() {
             is Result.Success -> runRequest { sid ->
                 AssistantApi.get().updateReplyItem(sid, sn, "image", "", uploaded.value.path ?: "", "", 0)
             }
-        }
-    }
-
-    private inner class ReplyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var replies: List<HelloReplyModel> = emptyList()
-
-        fun submit(items: List<HelloReplyModel>) {
-            replies = items
-            notifyDataSetChanged()
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val row = TextView(parent.context).apply {
-                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                gravity = Gravity.CENTER_VERTICAL
-                val pad = (16 * resources.displayMetrics.density).toInt()
-                setPadding(pad, pad, pad, pad)
-            }
-            return object : RecyclerView.ViewHolder(row) {}
-        }
-
-        override fun getItemCount(): Int = replies.size
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val reply = replies[position]
-            val row = holder.itemView as TextView
-            val ctx = row.context
-            val text = when {
-                reply.msgType == "image" -> ctx.getString(R.string.reply_item_image, reply.serialNumber)
-                reply.msgType == "voice" -> ctx.getString(R.string.reply_item_voice, reply.serialNumber, reply.voiceTimeLength)
-                !reply.content.isNullOrEmpty() -> ctx.getString(R.string.reply_item_text, reply.serialNumber, reply.content)
-                else -> ctx.getString(R.string.reply_item_empty, reply.serialNumber)
-            }
-            row.text = if (reply.isAuditPending) text + " " + ctx.getString(R.string.reply_item_pending) else text
-            row.setOnClickListener { editReply(reply.serialNumber) }
         }
     }
 

@@ -76,7 +76,7 @@ class AssistGiftJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "sayHiMessageEdit" && idTexts(row(1)) == listOf("timeTitle=12:00-18:00", "numberOrderTextView=2", "auditing=审核中", "contentTextView=你好，很高兴认识你") })
     }
 
-    /** C4: the assistant's switch shows the user's setting and a change is stored; "sayHiReplyEdit" -> "uploadVoice": the demo text shows, a recording of 5 s or more is uploaded as the slot's voice reply. */
+    /** C4: the assistant's switch shows the user's setting and a change is stored; "sayHiReplyEdit" -> "uploadVoice": the demo text shows, a recording of 5 s or more is uploaded as the slot's voice reply; a row's edit button asks for the kind too; back and open again. */
     @Test
     fun c4SwitchAndVoiceReplyAreStored() {
         val me = app.signIn { profile["messenger_switch"] = "open" }
@@ -90,8 +90,12 @@ class AssistGiftJobsTest {
         // the "loading" page covers the assistant until the answer lands and the switch is enabled again
         assertTrue(app.runUntil(10) { me.profile["messenger_switch"] == "close" && switch.isEnabled && app.route() == "messageAssistant" })
         root.findViewById<View>(AppR.id.replyEntry)!!.performClick()
-        assertTrue(app.runUntil(15) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 3 })
-        root.findViewById<RecyclerView>(AppR.id.replyList)!!.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
+        val row = { i: Int -> root.findViewById<RecyclerView>(AppR.id.replyList)!!.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(i) }
+        assertTrue(app.runUntil(15) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 4 })
+        // issue 43: ReplyListController's greeting heads the rows; each row has its number and edit button
+        assertEquals(listOf("item_text=你好"), idTexts(row(0)))
+        assertEquals(listOf("numberOrderTextView=1", "contentTextView=点击编辑"), idTexts(row(1)))
+        row(1).findViewById<View>(ViewIds.contentTextView)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "uploadReplySelection" })
         dialogRoot().findViewById<View>(AppR.id.uploadVoiceContainer)!!.performClick()
         assertTrue(app.runUntil(12) { app.route() == "uploadVoice" && root.findViewById<TextView>(ViewIds.contentTextView)!!.text.length > 5 })
@@ -106,7 +110,16 @@ class AssistGiftJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" })
         assertEquals("voice", me.replyItems[1]!!["msg_type"])
         assertTrue(me.replyItems[1]!!["voice_time"] as Int >= 5)
-        assertTrue(app.runUntil(10) { (root.findViewById<RecyclerView>(AppR.id.replyList)!!.getChildAt(0) as TextView).text.contains("语音") })
+        val voiceRow = listOf("numberOrderTextView=1", "auditing=审核中", "voiceTimeLength=${me.replyItems[1]!!["voice_time"]}")
+        assertTrue(app.runUntil(10) { idTexts(row(1)) == voiceRow })
+        row(2).findViewById<View>(ViewIds.edit)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "uploadReplySelection" })
+        dialogRoot().findViewById<View>(AppR.id.cancel)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "messageAssistant" })
+        root.findViewById<View>(AppR.id.replyEntry)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 4 && idTexts(row(1)) == voiceRow })
     }
 
     /** C4: the match tab's mission button opens "mission", whose button opens the first task left, "wantChat": it lists the VIP men; greeting them all goes through "editSayHiAlert" and "editOneClickSayHiMsg": the text is stored and every listed man greeted. */
