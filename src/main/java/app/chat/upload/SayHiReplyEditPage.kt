@@ -1,18 +1,14 @@
 package app.chat.upload
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.acl.AssistantCategory
-import app.chat.message.navigateWithResult
 import app.chat.message.runRequest
 import app.chat.message.uploadFileWith
 import app.result.Result
@@ -20,20 +16,17 @@ import app.route.ui.BaseFragment
 import app.router.Router
 import app.util.CameraPermissionHelper
 import app.util.showToast
-import app.util.showGallerySelector
 import com.alreria.android.pages.me.setting.msgass.ReplyListController
 import com.google.android.material.appbar.MaterialToolbar
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * "sayHiReplyEdit": the automatic replies, one row per slot under a greeting from the other side
  * (ReplyListController). A row's content or edit button asks for the kind of reply
  * ("uploadReplySelection": 1 text, 2 image, 3 voice); text and voice open their own pages with
- * the slot's sn, an image is taken with the camera or picked in the gallery and uploaded here.
+ * the slot's sn, an image is taken with the camera (easyPhotoUtils) or picked in the gallery and
+ * uploaded here.
  * The list reloads after each change.
  */
 class SayHiReplyEditPage : BaseFragment() {
@@ -56,13 +49,8 @@ class SayHiReplyEditPage : BaseFragment() {
             editingSn = value
         }
 
-    private lateinit var takePicture: ActivityResultLauncher<Void?>
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        takePicture = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-            if (bitmap != null) onPictureTaken(bitmap)
-        }
         viewModel.loadReplies()
     }
 
@@ -103,38 +91,9 @@ class SayHiReplyEditPage : BaseFragment() {
         }) { path -> onImageSelected(this, path) }
     }
 
+    /** Asks for the kind of reply of slot sn (UploadBottomDialogCoroutine): text, voice or image. */
     private fun editReply(sn: Int) {
-        navigateWithResult<Int?>(router, "uploadReplySelection", mapOf("show_image_selection" to true)) { choice ->
-            when (choice) {
-                1 -> navigateWithResult<Any?>(router, "uploadText", mapOf("sn" to sn, "fromSayHi" to false)) {
-                    viewModel.loadReplies()
-                }
-                3 -> navigateWithResult<Any?>(router, "uploadVoice", mapOf("sn" to sn, "fromSayHi" to false)) {
-                    viewModel.loadReplies()
-                }
-                2 -> {
-                    editingSn = sn
-                    navigateWithResult<Int?>(router, "selectImageFrom", mapOf("canSelectPhoto" to true)) { source ->
-                        when (source) {
-                            1 -> takePicture.launch(null)
-                            2 -> showGallerySelector(router, context) { onImageSelected(this, it.path) }
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    private fun onPictureTaken(bitmap: Bitmap) {
-        val ctx = context ?: return
-        lifecycleScope.launch {
-            val file = withContext(Dispatchers.IO) {
-                File(ctx.cacheDir, "reply_${System.currentTimeMillis()}.jpg").also { out ->
-                    FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-                }
-            }
-            onImageSelected(this@SayHiReplyEditPage, file.path)
-        }
+        lifecycleScope.launch(block = UploadBottomDialogCoroutine(this, sn, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Uploads the image file, then stores it as the image reply of slot sn. */
