@@ -8,7 +8,7 @@ import app.core.ViewIds
 import app.drawable.BaseListFragment
 import app.router.Router
 import com.alreria.android.R
-import com.alreria.android.pages.session.notice.NoticeListController
+import com.alreria.android.pages.session.onlineNotice.UserOnlineNoticeListController
 import com.google.android.material.appbar.MaterialToolbar
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
  * refresh and load more. A tapped keyword of a reminder opens its link (a page path or a web
  * address).
  */
-class UserOnlineNoticePage : BaseListFragment<NoticeListController>() {
+class UserOnlineNoticePage : BaseListFragment<UserOnlineNoticeListController>() {
     override val layoutId: Int
         get() = R.layout.page_notice_list
 
@@ -34,8 +34,8 @@ class UserOnlineNoticePage : BaseListFragment<NoticeListController>() {
         viewModel.loadFirstPage()
     }
 
-    override fun createController(context: Context): NoticeListController =
-        NoticeListController().apply {
+    override fun createController(context: Context): UserOnlineNoticeListController =
+        UserOnlineNoticeListController().apply {
             setOnSpanClicked { link ->
                 launchTask { ClickOnContactHelper(this@UserOnlineNoticePage).send(link) }
             }

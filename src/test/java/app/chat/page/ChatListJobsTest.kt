@@ -15,6 +15,7 @@ import backend.AppEndpoints
 import com.alreria.android.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,7 +136,7 @@ class OnlineNoticeJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C5 "userOnlineNotice": the chat tab's online-notice item lists the backend's online notices; a tapped name opens that user. */
+    /** C5 "userOnlineNotice": the chat tab's online-notice item lists the backend's online notices; a tapped name opens that user, again after back. */
     @Test
     fun c5_onlineNoticesListAndOpenTheUser() {
         val me = app.signIn { vip = false; sex = 2 }
@@ -151,11 +152,17 @@ class OnlineNoticeJobTest {
         val badge = root.findViewWithTag<View>("newUserOnline")!!.findViewById<TextView>(R.id.badge)!!
         assertTrue(app.runUntil(10) { badge.isShown && badge.text.toString() == "3" })
         root.findViewWithTag<View>("newUserOnline")!!.performClick()
-        val ok = app.runUntil(10) { app.route() == "userOnlineNotice" && spanIn(root, "Dan is online now") != null }
-        assertTrue("${app.route()} ${texts(root)}", ok)
-        val (text, span) = spanIn(root, "Dan is online now")!!
-        span.onClick(text)
-        assertTrue(app.route(), app.runUntil(10) { app.route() == "user" })
+        for (pass in 1..2) {
+            val ok = app.runUntil(10) { app.route() == "userOnlineNotice" && spanIn(root, "Dan is online now") != null }
+            assertTrue("${app.route()} ${texts(root)}", ok)
+            val (text, span) = spanIn(root, "Dan is online now")!!
+            // the row of UserOnlineNoticeListController: the bell icon, not the system notices' mark
+            val icon = (text.parent.parent as View).findViewById<android.widget.ImageView>(R.id.avatar_icon)!!
+            assertEquals(R.drawable.ic_notice, org.robolectric.Shadows.shadowOf(icon.drawable).createdFromResId)
+            span.onClick(text)
+            assertTrue(app.route(), app.runUntil(10) { app.route() == "user" })
+            if (pass == 1) (text.context as android.app.Activity).onBackPressed()
+        }
     }
 
     /** The shown TextView reading [content] and its first tappable span. */
