@@ -214,31 +214,38 @@ class ExchangeLocationRespModel : ChatBubbleModel<ExchangeLocationRespModel>() {
     }
 }
 
-/** The answer to a WeChat exchange: the WeChat id shown; a tap copies it. */
-class SwitchWxRespWithState : ChatBubbleModel<SwitchWxRespWithState>() {
+/**
+ * The answer to a WeChat exchange, as both builders fill it: the first commit's SwitchWxRespModel
+ * row. Before it is added, the builders' names are folded into the model's: the id shown
+ * (wechatId, or the party list's weixin) into accountName, male into isMale, selected into
+ * isSelected, and the copy tap (onCopyClick, or onContentClick) into onClick, the row's item tap.
+ */
+class SwitchWxRespWithState : GeneratedSwitchWxRespModel() {
     @JvmField var wechatId: String? = null
-    @JvmField var isMale = false
     @JvmField var onCopyClick: ((View) -> Unit)? = null
-    /** The party list's builder writes these names: the id, the side's sex, the copy tap, picked. */
     @JvmField var weixin: String? = null
     @JvmField var male = false
-    @JvmField var onContentClick: ((View) -> Unit)? = null
     @JvmField var selected = false
 
-    override fun createBubble(context: Context): View = bubbleText(context)
+    fun withId(modelId: Long): SwitchWxRespWithState {
+        id(modelId)
+        return this
+    }
 
-    override fun bind(view: View) {
+    override fun T(controller: com.airbnb.epoxy.EpoxyController) {
+        accountName = wechatId ?: weixin
+        isMale = isMale || male
         isSelected = isSelected || selected
-        super.bind(view)
+        val copy = onCopyClick
+        if (onClick == null) onClick = if (copy != null) l0.t.c.l { v: View -> copy(v) } else onContentClick
+        super.T(controller)
     }
 
-    override fun bindBubble(bubble: View) {
-        (bubble as TextView).apply {
-            text = "WeChat: " + (wechatId ?: weixin).orEmpty()
-            styleFor(mine)
-            setOnClickListener { v -> (onCopyClick ?: onContentClick)?.invoke(v) }
-        }
-    }
+    /** Epoxy rebinds a row only when its model differs: a send that failed, or a pick, changes it. */
+    override fun equals(other: Any?): Boolean = super.equals(other) && other is SwitchWxRespWithState &&
+        accountName == other.accountName && isMe == other.isMe && isFailed == other.isFailed && isSelected == other.isSelected
+
+    override fun hashCode(): Int = 31 * (31 * super.hashCode() + isFailed.hashCode()) + isSelected.hashCode()
 }
 
 /** A gift sent: the gift's icon and title with the count; a tap on the bubble sends it again. */

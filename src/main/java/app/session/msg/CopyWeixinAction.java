@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import pb.Conversation;
 
@@ -15,7 +14,7 @@ import pb.Conversation;
  * A tap on the bubble of a WeChat exchange answer: copies the WeChat id shown (text) to the
  * clipboard and says so. An empty id copies nothing.
  */
-public final class CopyWeixinAction implements Function1<View, Unit> {
+public final class CopyWeixinAction implements l0.t.c.l<View, Unit> {
 
 	public final String text;
 
@@ -33,7 +32,7 @@ public final class CopyWeixinAction implements Function1<View, Unit> {
 	}
 
 	@Override
-	public Unit invoke(final View view) {
+	public Unit i(final View view) {
 		if (text == null || text.isEmpty()) {
 			return Unit.INSTANCE;
 		}

@@ -28,7 +28,7 @@ class ChatSessionJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C2: tapping the row opens session2; a typed text reaches the IM server, Bob's reply shows; the WeChat exchange button sends the guide. */
+    /** C2: tapping the row opens session2; a typed text reaches the IM server, Bob's reply shows; the WeChat exchange button sends the guide, and Bob's WeChat answer shows and copies. */
     @Test
     fun c2_sessionSendsTextAndShowsReply() {
         val (activity, peerId) = app.openChatTab()
@@ -48,6 +48,13 @@ class ChatSessionJobTest {
         // "exWeChat": the exchange button sends Bob the WeChat guide
         root.findViewById<View>(ViewIds.exWeChat)!!.performClick()
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId != peerId && it.content.hasExchangeWechatGuide() } })
+        // Bob answers with his id: the reply row (SwitchWxRespModel) shows it, and a tap on it copies it
+        app.im.sendMessage(peerId, Session.Chat2MessageSendRequest.newBuilder().setChatId(chat.chatId).setContent(Session.Chat2MessageContent
+            .newBuilder().setExchangeWechatResponse(Session.Chat2CT_ExchangeWechatResponse.newBuilder().setResponseWechat("bob_wx"))).build())
+        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "bob_wx")?.let { texts(it).any { t -> t.endsWith("同意了交换微信") } } == true })
+        rowOf(root, "bob_wx")!!.findViewById<View>(ViewIds.item)!!.performClick()
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertTrue(app.runUntil(10) { clipboard.primaryClip?.getItemAt(0)?.text == "bob_wx" })
     }
 }
 
@@ -92,7 +99,7 @@ class ChatWeChatExchangeJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C2: Bob asks to exchange WeChat ids; the request's button opens "exWeChat", whose id answers him (a verified user is not charged). */
+    /** C2: Bob asks to exchange WeChat ids; the request's button opens "exWeChat", whose id answers him (a verified user is not charged); the answer shows as a reply row. */
     @Test
     fun c2_weChatRequestIsAnswered() {
         val me = app.signIn { vip = false }
@@ -113,5 +120,7 @@ class ChatWeChatExchangeJobTest {
         (dialogView(R.id.account) as EditText).setText("ann_wx")
         dialogView(R.id.submit)!!.performClick()
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId == me.id && it.content.exchangeWechatResponse.responseWechat == "ann_wx" } })
+        // her answer shows as the reply row (SwitchWxRespModel): the title of his id and that hers was sent
+        assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "已把你的微信号发给对方")?.let { texts(it).any { t -> t.endsWith("的微信号") } } == true })
     }
 }
