@@ -1,7 +1,6 @@
 package app.chat.wantchat
 
 import android.content.Context
-import com.alreria.android.pages.session.chat.wantchat.WantChatController
 
 /**
  * A want-chat location say-hi (SendLocationBlock): the page it is sent from ([host]) and the user
@@ -15,6 +14,3 @@ class ControllerHost(val host: Host, val target: Target) {
     class Target(val id: Long)
 }
 
-/** The want-chat list's controller over this page: a greeting reported to it marks the user greeted. */
-val WantChatPage.controller: WantChatController
-    get() = WantChatController(this)

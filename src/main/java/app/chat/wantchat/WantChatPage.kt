@@ -1,19 +1,20 @@
 package app.chat.wantchat
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.chat.message.navigateWithResult
-import app.model.UserInfo
+import app.location.easy.DialogHelper
+import app.login.LoginManager
+import app.match.VoicePlayer
+import app.me.relationship.openChatWith
 import app.route.ui.BaseFragment
 import app.router.Router
+import app.util.runOnActivity
+import com.alreria.android.pages.session.chat.wantchat.WantChatController
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,8 +22,10 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * "wantChat": the latest VIP users who want to chat. The list reloads when the server's
- * count-down runs out; the button greets every listed user at once (sayHiToAll), a row opens the
- * user's page and marks the user greeted when that page answers "action_sayhi".
+ * count-down runs out; the button greets every listed user at once (sayHiToAll). The list is the
+ * page's one [controller]: a row opens the user's page (marked greeted when that page answers
+ * "action_sayhi"), its say-hi greets the user with the location (SendLocationBlock), its chat
+ * button opens the chat and its voice button plays the user's voice slogan.
  */
 class WantChatPage : BaseFragment() {
     override val layoutId: Int
@@ -39,20 +42,30 @@ class WantChatPage : BaseFragment() {
     val coroutineContext: CoroutineContext
         get() = viewLifecycleOwner.lifecycleScope.coroutineContext
 
-    private val adapter = UserAdapter()
+    /** The list's controller; SendLocationBlock reports a greeting to it. */
+    val controller = WantChatController(this).apply {
+        setOnItemClick { user -> lifecycleScope.launch { createControllerUserInfo(this@WantChatPage, user, user) } }
+        setOnSayHiClick { user -> sayHi(user.userId) }
+        setOnChatClick { user ->
+            lifecycleScope.launch { runOnActivity(activity, 33) { openChatWith(router, user.userId) } }
+        }
+        setOnVoiceClick { user -> user.voiceSloganUrl?.let { VoicePlayer.INSTANCE.play(requireContext(), it, user.userId) } }
+    }
 
     override fun e1(view: View, bundle: Bundle?) {
         super.e1(view, bundle)
         view.findViewById<MaterialToolbar>(R.id.wantChatToolbar)?.setNavigationOnClickListener { navigateBack() }
         val list = view.findViewById<RecyclerView>(R.id.wantChatList)!!
         list.layoutManager = LinearLayoutManager(view.context)
-        list.adapter = adapter
+        list.adapter = controller.adapter
         val sayHiAll = view.findViewById<View>(R.id.sayHiAllBtn)!!
         sayHiAll.setOnClickListener {
             // In the page's scope: the view goes while the greeting page is on top, the answer still comes.
             lifecycleScope.launch { sayHiToAll(this@WantChatPage) }
         }
-        viewModel.users.observe(viewLifecycleOwner) { adapter.submit(it ?: emptyList()) }
+        viewModel.users.observe(viewLifecycleOwner) {
+            controller.setData(it ?: emptyList(), LoginManager.instance.getUid(), LoginManager.instance.isVip())
+        }
         viewModel.sayHiEnabled.observe(viewLifecycleOwner) { sayHiAll.isEnabled = it == true }
         viewModel.count.observe(viewLifecycleOwner) { seconds ->
             // A new count from the server restarts the count-down; 0 leaves the list as it is.
@@ -65,41 +78,23 @@ class WantChatPage : BaseFragment() {
         viewModel.loadData()
     }
 
-    private fun openUser(user: UserInfo) {
-        navigateWithResult<Any?>(
-            router, "user", mapOf("userInfo" to user, "source" to "city")
-        ) { result ->
-            if (result == "action_sayhi") viewModel.markSayHied(user.userId)
+    /** Greets the user with the location, asked for first; a sent greeting marks the user's row. */
+    private fun sayHi(userId: Long) {
+        val context = requireContext()
+        DialogHelper.show(context, getString(R.string.permission_location_match)) { location ->
+            lifecycleScope.launch { SendLocationBlock(ControllerHost(ControllerHost.Host(this@WantChatPage, context), ControllerHost.Target(userId)), location).send() }
         }
     }
 
-    private inner class UserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var users: List<UserInfo> = emptyList()
+    override fun onPause() {
+        VoicePlayer.INSTANCE.stop()
+        super.onPause()
+    }
 
-        fun submit(items: List<UserInfo>) {
-            users = items
-            notifyDataSetChanged()
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val row = TextView(parent.context).apply {
-                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                gravity = Gravity.CENTER_VERTICAL
-                val pad = (16 * resources.displayMetrics.density).toInt()
-                setPadding(pad, pad, pad, pad)
-            }
-            return object : RecyclerView.ViewHolder(row) {}
-        }
-
-        override fun getItemCount(): Int = users.size
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val user = users[position]
-            val row = holder.itemView as TextView
-            val greeted = if (user.isSayHi) " · " + row.context.getString(R.string.want_chat_greeted) else ""
-            row.text = "${user.nickname ?: user.userId} ${user.age}$greeted"
-            row.setOnClickListener { openUser(user) }
-        }
+    override fun onDestroyView() {
+        // The controller outlives the view: its adapter leaves the old list.
+        view?.findViewById<RecyclerView>(R.id.wantChatList)?.adapter = null
+        super.onDestroyView()
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.R as AppR
 import app.core.ViewIds
+import app.media.AudioPlayer
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.dialogRoot
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** Message assistant (issue 12: C4), gifts and paid actions (issue 14: P3, P4), against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,21 +126,47 @@ class AssistGiftJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 4 && idTexts(row(1)) == voiceRow })
     }
 
-    /** C4: the match tab's mission button opens "mission", whose button opens the first task left, "wantChat": it lists the VIP men; greeting them all goes through "editSayHiAlert" and "editOneClickSayHiMsg": the text is stored and every listed man greeted. */
+    /** C4: the local tab's (MatchPage) mission button opens "mission", whose button opens the first task left, "wantChat": it lists the VIP men. A row opens the man's "user" page and plays his voice slogan; its say-hi greets him with the location, and his row's chat button then opens the chat. Opened again, it lists the men not greeted; greeting them all goes through "editSayHiAlert" and "editOneClickSayHiMsg": the text is stored and every listed man greeted. */
     @Test
     fun c4WantChatGreetsAllWithTheOneClickText() {
+        val voice = "http://127.0.0.1/vip2.mp3"
         val men = (1..2).map { n -> app.backend.store.createUser().apply { sex = 1; vip = true; registerStepStatus = 1; nickname = "Vip$n"; age = 30 } }
-        val me = app.signIn { sex = 2 }
+        men[1].profile.putAll(mapOf("voice_slogan_url" to voice, "voice_slogan_time" to 5))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(voice)), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val me = app.signIn { sex = 2; coin = 10 }
         val activity = app.launch()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(lm()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         val root = activity.window.decorView
-        app.homeTab(activity, "match")
-        assertTrue(app.runUntil(10) { root.findViewById<View>(ViewIds.missionFab)?.hasOnClickListeners() == true })
-        root.findViewById<View>(ViewIds.missionFab)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "mission" })
-        dialogRoot().findViewById<View>(ViewIds.bottomBtn)!!.performClick()
         val list = { root.findViewById<RecyclerView>(AppR.id.wantChatList)!! }
-        assertTrue(app.runUntil(12) { app.route() == "wantChat" && list().childCount == 2 && root.findViewById<View>(AppR.id.sayHiAllBtn)!!.isEnabled })
-        assertEquals("Vip2 30", (list().getChildAt(0) as TextView).text.toString())
+        val button = { id: Int -> list().getChildAt(0).findViewById<View>(id)!! }
+        val open = { rows: Int ->
+            assertTrue(app.runUntil(10) { app.route() == "home" })
+            app.homeTab(activity, "local")
+            assertTrue(app.runUntil(10) { root.findViewById<View>(ViewIds.missionFab)?.hasOnClickListeners() == true })
+            root.findViewById<View>(ViewIds.missionFab)!!.performClick()
+            assertTrue(app.runUntil(10) { app.route() == "mission" })
+            dialogRoot().findViewById<View>(ViewIds.bottomBtn)!!.performClick()
+            assertTrue(app.runUntil(12) { app.route() == "wantChat" && list().childCount == rows && root.findViewById<View>(AppR.id.sayHiAllBtn)!!.isEnabled })
+        }
+        open(2)
+        assertEquals("Vip2", (button(AppR.id.matchNickname) as TextView).text.toString())
+        list().getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { app.route() == "user" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "wantChat" && list().childCount == 2 })
+        button(AppR.id.matchVoice).performClick()
+        assertEquals(men[1].id.toString(), AudioPlayer.currentKey)
+        button(AppR.id.matchSayHi).performClick()
+        app.runUntil(1) { false }
+        locate()
+        assertTrue(app.runUntil(10) { me.greeted.keys == setOf(men[1].id) && button(AppR.id.matchChat).isShown && !button(AppR.id.matchSayHi).isShown })
+        button(AppR.id.matchChat).performClick()
+        assertTrue(app.runUntil(10) { app.route() == "session2" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "wantChat" })
+        activity.onBackPressed()
+        open(1)
         root.findViewById<View>(AppR.id.sayHiAllBtn)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "editSayHiAlert" })
         dialogRoot().findViewById<View>(ViewIds.confirm)!!.performClick()
