@@ -13,6 +13,12 @@ public final class DiscoverItem extends BaseFeedItem {
     public String imageUrl;
     /** The reviewer's remark on the video; a tile with one is marked. */
     public String remark;
+    /** A video of the video editor ("valvoTorEdit"): its path (the local cover until the upload is done, then the uploaded video's). */
+    public String url;
+    /** The video file picked on the device, while it is not saved. */
+    public String localPath;
+    /** The saved video's id; 0 for one not saved yet. */
+    public int videoId;
 
     public DiscoverItem() {
         // Mask 127 sets every bit from 1 to 64, so all fields take their defaults: strings null,

@@ -2,6 +2,7 @@ package app.valvotor.epoxy
 
 import android.content.Context
 import android.util.Log
+import app.discover.feed.DiscoverItem
 import app.localVideo.LocalVideo
 import app.util.VideoThumbnailTask
 import kotlinx.coroutines.CoroutineScope
@@ -30,10 +31,11 @@ class AddVideoCoroutine(private val viewModel: ValvoTorViewModel,
 		if (coverImage == null) {
 			return
 		}
-		val videoFeedItem = VideoItem(
-			url = coverImage,
+		val videoFeedItem = DiscoverItem().apply {
+			url = coverImage
+			coverUrl = coverImage
 			localPath = request.path
-		)
+		}
 		videoFeedItem.uploading = true
 		if (DebugFlags.debugEnabled) {
 			Log.d("VIDEO", "video add id -> ${videoFeedItem.videoId}")
@@ -52,7 +54,7 @@ class AddVideoCoroutine(private val viewModel: ValvoTorViewModel,
 		val image = imageResp?.path
 		val file = videoResp?.path
 		if (image.isNullOrEmpty() || file.isNullOrEmpty()) {
-			videoFeedItem.errorMessage = "upload failed"
+			videoFeedItem.error = "upload failed"
 			videoFeedItem.uploading = false
 			ValvoTorViewModel.upsertVideo(viewModel, videoFeedItem)
 			return

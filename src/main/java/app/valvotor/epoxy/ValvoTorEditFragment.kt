@@ -9,14 +9,16 @@ import app.chat.message.navigate
 import app.chat.message.navigateWithResult
 import app.chat.message.runRequest
 import app.core.ViewIds
+import app.discover.feed.DiscoverItem
+import app.model.VideoInfo
 import app.profile.edit.UserViewModel
 import app.result.Result
 import app.route.ui.BaseFragment
 import app.util.showError
 import app.util.showToast
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.TypedEpoxyController
 import com.alreria.android.R
+import com.alreria.android.pages.me.valvotor.ValvoTorController
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 
@@ -31,7 +33,11 @@ class ValvoTorEditFragment : BaseFragment() {
 
     private val viewModel by viewModels<ValvoTorViewModel>()
     private val userViewModel by activityViewModels<UserViewModel>()
-    private val controller = VideosController()
+    private val controller = ValvoTorController().apply {
+        setOnVideoAddClick { addVideo() }
+        setOnVideoItemClick { playVideo(it) }
+        setOnVideoDeleteClick { removeVideo(it) }
+    }
 
     override fun e1(view: View, bundle: Bundle?) {
         super.e1(view, bundle)
@@ -41,7 +47,7 @@ class ValvoTorEditFragment : BaseFragment() {
             setController(controller)
         }
         if (viewModel.videos.value == null) {
-            viewModel.videos.value = userViewModel.bannerList.value.orEmpty().map { VideoItem.of(it) }
+            viewModel.videos.value = userViewModel.bannerList.value.orEmpty().map { videoOf(it) }
         }
         viewModel.videos.observe(viewLifecycleOwner) { controller.setData(it.orEmpty()) }
         findCachedViewById<View>(ViewIds.btn_save)?.setOnClickListener { save() }
@@ -54,11 +60,11 @@ class ValvoTorEditFragment : BaseFragment() {
         }
     }
 
-    fun removeVideo(item: VideoItem) {
-        viewModel.videos.value = viewModel.videos.value.orEmpty().filter { it.id != item.id }
+    fun removeVideo(item: DiscoverItem) {
+        viewModel.videos.value = viewModel.videos.value.orEmpty().filter { it.modelId != item.modelId }
     }
 
-    fun playVideo(item: VideoItem) {
+    fun playVideo(item: DiscoverItem) {
         val url = item.localPath ?: item.url ?: return
         navigate(router, "videoPlay", mapOf("video_url" to url))
     }
@@ -70,7 +76,7 @@ class ValvoTorEditFragment : BaseFragment() {
             return
         }
         // Videos whose upload failed are left out.
-        val saved = videos.filter { it.errorMessage == null && !it.url.isNullOrEmpty() }
+        val saved = videos.filter { it.error == null && !it.url.isNullOrEmpty() }
         viewLifecycleOwner.lifecycleScope.launch {
             val result = runRequest { sid ->
                 SaveVideosCoroutine(
@@ -90,27 +96,13 @@ class ValvoTorEditFragment : BaseFragment() {
         }
     }
 
-    private inner class VideosController : TypedEpoxyController<List<VideoItem>>() {
-        override fun buildModels(data: List<VideoItem>?) {
-            data.orEmpty().forEach { item ->
-                val model = ValvoTorEpoxyModel()
-                model.id(item.id)
-                model.videoCoverUrl = item.coverUrl.orEmpty()
-                model.uploading = item.uploading
-                model.uploadFailed = item.errorMessage != null
-                // 0 waits for review, 1 passed, 2 failed; videos not saved yet have no review.
-                model.auditing = item.videoId > 0 && item.auditStatus == 0
-                model.auditPassed = item.videoId > 0 && item.auditStatus == 1
-                model.auditFailed = item.videoId > 0 && item.auditStatus == 2
-                model.onItemClick = { playVideo(item) }
-                model.onDeleteClick = { removeVideo(item) }
-                add(model)
-            }
-            val addModel = PersonalAddVideoEpoxyModel()
-            addModel.id("add_video")
-            addModel.onAddVideoClick = { addVideo() }
-            add(addModel)
-        }
+    /** A video of the profile as the editor holds it: its stored paths go back unchanged on save. */
+    private fun videoOf(info: VideoInfo) = DiscoverItem().apply {
+        url = info.videoPath
+        videoId = info.videoId
+        coverUrl = info.middleCoverUrl ?: info.smallCoverUrl ?: info.fullCoverUrl
+        title = coverUrl
+        auditStatus = info.auditStatus
     }
 
     companion object {

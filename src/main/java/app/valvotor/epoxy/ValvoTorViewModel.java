@@ -3,6 +3,7 @@ package app.valvotor.epoxy;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.discover.feed.DiscoverItem;
 import app.util.AppUtilsKt;
 
 import java.util.ArrayList;
@@ -13,14 +14,14 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class ValvoTorViewModel extends ViewModel {
-    public final MutableLiveData<List<VideoItem>> videos = new MutableLiveData<>();
+    public final MutableLiveData<List<DiscoverItem>> videos = new MutableLiveData<>();
 
     /**
      * Replaces the item with the same id in place, or appends it if none matches, then sorts by id
      * and publishes a new list.
      */
-    public static final void upsertVideo(ValvoTorViewModel viewModel, VideoItem video) {
-        List<VideoItem> current = viewModel.videos.getValue();
+    public static final void upsertVideo(ValvoTorViewModel viewModel, DiscoverItem video) {
+        List<DiscoverItem> current = viewModel.videos.getValue();
         List videos;
         if (current != null) {
             // Works on a copy of the current list; an unset value starts from empty.
@@ -34,8 +35,8 @@ public final class ValvoTorViewModel extends ViewModel {
         // 查找同 id 视频的位置，找不到时为 -1
         int index = -1;
         for (int position = 0; iterator.hasNext(); ++position) {
-            VideoItem item = (VideoItem)iterator.next();
-            if (item.id == video.id) {
+            DiscoverItem item = (DiscoverItem)iterator.next();
+            if (item.modelId == video.modelId) {
                 index = position;
                 break;
             }

@@ -1,5 +1,6 @@
 package app.valvotor.epoxy;
 
+import app.discover.feed.DiscoverItem;
 import app.util.AppUtilsKt;
 
 import java.util.Comparator;
@@ -10,6 +11,6 @@ import java.util.Comparator;
 public final class VideoItemComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T a, T b) {
-      return AppUtilsKt.compareNullsFirst(((VideoItem)a).id, ((VideoItem)b).id);
+      return AppUtilsKt.compareNullsFirst(((DiscoverItem)a).modelId, ((DiscoverItem)b).modelId);
    }
 }

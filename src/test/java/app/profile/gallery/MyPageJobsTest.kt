@@ -1,6 +1,7 @@
 package app.profile.gallery
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import app.image.local.GallerySelectorPage
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.OneOfEachMediaStore
+import app.valvotor.epoxy.ValvoTorEditFragment
 import backend.Store
 import com.alreria.android.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /** Issue 10, M4-M6: the own album and videos, level, visitors, feedback, more actions and the picture pickers, signed in. */
@@ -120,18 +123,41 @@ class MyPageJobsTest {
         assertTrue(app.route(), app.runUntil(10) { app.route() == "profile" && flow()?.getChildAt(0) is com.alreria.android.widget.gallery.GalleryImage })
     }
 
-    /** M4: the video row of "profile" opens "valvoTorEdit", which starts from the profile's videos; one removed and the list saved leaves none stored. */
+    /** M4: the video row of "profile" opens "valvoTorEdit" with the profile's 9 videos and the add tile: a video picked in "selectVideo" is uploaded and added, and at 10 videos the add tile goes; a tile opens "videoPlay"; one removed brings the add tile back; saved, the page opened again shows the saved list. */
     @Test
     fun m4RemovedVideoIsSaved() {
-        val user = start { videos.add(mutableMapOf("id" to 9L, "url" to "v.mp4", "path" to "v.mp4", "cover_small_url" to "c.jpg", "cover_full_url" to "c.jpg", "cover_middle_url" to "c.jpg", "audit_status" to 1)) }
+        val user = start {
+            for (id in 1L..9L) videos.add(mutableMapOf("id" to id, "url" to "v$id.mp4", "path" to "v$id.mp4", "cover_small_url" to "c.jpg", "cover_full_url" to "c.jpg", "cover_middle_url" to "c.jpg", "audit_status" to 1))
+        }
+        // The device's video has a first frame for its cover.
+        ShadowMediaMetadataRetriever.addFrame(OneOfEachMediaStore.video, 0L, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
         openProfile()
-        assertTrue(app.runUntil(10) { pageView<app.profile.edit.ProfileEditPage>()?.findViewById<View>(ViewIds.valvoTorBg) != null })
-        pageView<app.profile.edit.ProfileEditPage>()!!.findViewById<View>(ViewIds.valvoTorBg)!!.performClick()
-        assertTrue(app.runUntil(10) { pageView<app.valvotor.epoxy.ValvoTorEditFragment>()?.all()?.any { it.id == R.id.iv_video_delete && it.isShown } == true })
-        pageView<app.valvotor.epoxy.ValvoTorEditFragment>()!!.all().first { it.id == R.id.iv_video_delete }.performClick()
-        assertTrue(app.runUntil(5) { pageView<app.valvotor.epoxy.ValvoTorEditFragment>()!!.all().none { it.id == R.id.iv_video_delete } })
-        pageView<app.valvotor.epoxy.ValvoTorEditFragment>()!!.findViewById<View>(ViewIds.btn_save)!!.performClick()
-        assertTrue(app.runUntil(10) { user.videos.isEmpty() })
+        val grid = { pageView<ValvoTorEditFragment>()?.findViewById<RecyclerView>(R.id.recyclerView)?.laidOut() }
+        val tiles = { grid()?.all()?.filter { it.id == R.id.item_video }?.toList().orEmpty() }
+        val addTile = { grid()?.findViewById<View>(R.id.btn_add_video) }
+        val open = { n: Int ->
+            assertTrue(app.runUntil(10) { pageView<app.profile.edit.ProfileEditPage>()?.findViewById<View>(ViewIds.valvoTorBg) != null })
+            pageView<app.profile.edit.ProfileEditPage>()!!.findViewById<View>(ViewIds.valvoTorBg)!!.performClick()
+            assertTrue(app.runUntil(10) { tiles().size == n && addTile() != null })
+        }
+        open(9)
+        addTile()!!.performClick()
+        assertTrue(app.runUntil(10) { pageView<app.localVideo.SelectVideoPage>()?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 })
+        pageView<app.localVideo.SelectVideoPage>()!!.findViewById<RecyclerView>(R.id.recyclerView)!!.laidOut().getChildAt(0).performClick()
+        assertTrue(app.runUntil(10) { pageView<app.localVideo.VideoSelectPreviewPage>() != null })
+        pageView<app.localVideo.VideoSelectPreviewPage>()!!.findViewById<View>(R.id.confirmBtn)!!.performClick()
+        val videos = { ValvoTorEditFragment.viewModelOf(page<ValvoTorEditFragment>()!!).videos.value.orEmpty() }
+        assertTrue(app.runUntil(15) { app.route() == "valvoTorEdit" && tiles().size == 10 && addTile() == null && videos().none { it.uploading } })
+        tiles()[0].performClick()
+        assertTrue(app.runUntil(10) { app.route() == "videoPlay" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "valvoTorEdit" && tiles().size == 10 })
+        tiles()[0].findViewById<View>(R.id.iv_video_delete)!!.performClick()
+        assertTrue(app.runUntil(5) { tiles().size == 9 && addTile() != null })
+        pageView<ValvoTorEditFragment>()!!.findViewById<View>(ViewIds.btn_save)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "profile" && user.videos.size == 9 })
+        assertEquals((2..9).map { "v$it.mp4" }, user.videos.take(8).map { it["path"] })
+        open(9)
     }
 
     /** M4: the video background row of "profile" opens "editVideoBg", which adds a video picked in "selectVideo" and confirmed in "videoSelectPreview"; the uploaded one is stored as the background and the row reads 审核中 back on "profile". */
