@@ -199,13 +199,48 @@ class HomeAUsersJobsTest {
 
     private fun text(id: Int) = (view(id) as TextView?)?.text?.toString()
 
-    /** U6: deep_state's home "homeA" opens on its users tab, which lists the stand-in's users on its recommend tab and on its voice friends tab, whose complaint opens "feedbackA". */
+    /**
+     * U6: deep_state's home "homeA" opens on its users tab. On its voice friends tab a card opens
+     * the user's page ("userA") and its call button calls her. On its recommend tab a card opens
+     * the user; its one button, 心动, greets her and turns 私信, which opens the chat. The
+     * complaint opens "feedbackA".
+     */
     @Test
     fun u6HomeAUsersListsTheStandInsUsers() {
         start()
-        assertTrue(app.runUntil(10) { text(R.id.cupidNickname) == "Bea" })
+        val root = activity.window.decorView
+        fun openBeaAndBack() {
+            assertTrue(app.runUntil(10) { rowOf(root, "Bea") != null })
+            rowOf(root, "Bea")!!.performClick() // the card, not its avatar
+            assertTrue(app.route(), app.runUntil(10) { app.route() == "userA" && text(ViewIds.nickname) == "Bea" })
+            activity.onBackPressed()
+            assertTrue(app.runUntil(10) { app.route() == "homeA" })
+        }
         (view(ViewIds.tabLayout) as TabLayout).getTabAt(1)!!.view.performClick()
-        assertTrue(app.runUntil(10) { text(R.id.voiceFriendNickname) == "Bea" })
+        assertTrue(app.runUntil(10) { text(R.id.voice_nicknameTv) == "Bea" })
+        openBeaAndBack()
+        assertTrue(app.runUntil(10) { text(R.id.voice_nicknameTv) == "Bea" })
+        view(R.id.voice_callTv)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "ttCall" })
+        activity.onBackPressed()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "homeA" })
+        openBeaAndBack()
+        app.runUntil(3) { false } // the page's return ends before the tab pages scroll
+        (view(ViewIds.tabLayout) as TabLayout).getTabAt(0)!!.view.performClick()
+        fun button() = rowOf(root, "Bea")?.findViewById<TextView>(ViewIds.sayhiOrChatBtn)
+        openBeaAndBack()
+        assertTrue(app.runUntil(10) { button()?.text?.toString() == "心动" })
+        button()!!.performClick()
+        // the greeting waits for a position fix
+        app.runUntil(1) { false }
+        val lm = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        for (p in listOf(LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER))
+            shadowOf(lm).simulateLocation(Location(p).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
+        assertTrue(app.runUntil(10) { button()?.text?.toString() == "私信" })
+        button()!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route()?.startsWith("session2") == true })
+        activity.onBackPressed()
+        openBeaAndBack()
         view(ViewIds.complaint)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "feedbackA" })
     }
