@@ -181,6 +181,8 @@ class MatchJobsTest {
 class HomeAUsersJobsTest {
     val app = AppRun()
     private lateinit var activity: MainActivity
+    private lateinit var me: Store.User
+    private lateinit var bea: Store.User
 
     @After
     fun tearDown() {
@@ -191,7 +193,7 @@ class HomeAUsersJobsTest {
     /** With deep_state on, a signed-in man and Bea; "homeA" shown. */
     private fun start() {
         AppEndpoints.deepState = 1
-        app.signInManWithBea()
+        app.signInManWithBea().let { (man, woman) -> me = man; bea = woman }
         activity = app.launch("homeA", 20)
     }
 
@@ -245,13 +247,24 @@ class HomeAUsersJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "feedbackA" })
     }
 
-    /** U6: homeA's cupid tab lists the stand-in's users; a card opens that user's page ("userA"). */
+    /** U6: homeA's cupid tab lists the stand-in's users; a card opens that user's page ("userA"); back, its 心动 button greets the user once located, and then reads 私信 and opens the chat. */
     @Test
     fun u6CupidListsUsersAndOpensOne() {
         start()
         activity.findViewById<View>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(1)!!.performClick()
-        assertTrue(app.runUntil(10) { view(ViewIds.tabLayout) == null && text(R.id.cupidNickname) == "Bea" })
+        assertTrue(app.runUntil(10) { view(ViewIds.tabLayout) == null && text(R.id.nicknameText) == "Bea" })
         rowOf(activity.window.decorView, "Bea")!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "userA" && text(R.id.nickname) == "Bea" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "homeA" && text(R.id.nicknameText) == "Bea" })
+        val button = { word: String -> find(activity.window.decorView) { it.id == R.id.sayHiOrChatImageBtn && it.contentDescription == word } }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        button("心动")!!.performClick()
+        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5 }
+        assertTrue(app.runUntil(10) { shadowOf(lm).simulateLocation(fix.apply { time = System.currentTimeMillis() }); me.greeted.containsKey(bea.id) })
+        assertTrue(app.runUntil(10) { button("私信") != null })
+        button("私信")!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route()?.startsWith("session") == true })
     }
 }

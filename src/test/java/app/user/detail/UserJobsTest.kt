@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.router.RouterHolder
 import app.testing.AppRun
 import app.testing.find
+import app.testing.rowOf
 import backend.Store
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
@@ -104,14 +105,21 @@ class UserJobsTest {
         assertTrue(app.runUntil(10) { beaIn(R.id.chatFriendContent) })
     }
 
-    /** U3: "likesMe" lists who likes me as soon as it opens, without a pull to refresh. */
+    /** U3: "likesMe" lists who likes me as soon as it opens, without a pull to refresh; her card opens her page, and back, its 心动 button (the man is not verified) offers VIP. */
     @Test
     fun u3LikesMeLoadsWhenOpened() {
         start()
         bea.likes[me.id] = (System.currentTimeMillis() / 1000).toInt()
         RouterHolder.getInstance().navigate("likesMe", mapOf())
         val page = { activity.findViewById<View>(R.id.chargeVipAlertContainer)?.parent as View? }
-        assertTrue(app.runUntil(10) { app.route() == "likesMe" && page()?.let { find(it) { v -> v is TextView && v.text.toString() == "Bea" } } != null })
+        assertTrue(app.runUntil(10) { app.route() == "likesMe" && page()?.let { find(it) { v -> v.id == R.id.nicknameText && (v as TextView).text.toString() == "Bea" } } != null })
+        rowOf(page()!!, "Bea")!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "user" && (view(R.id.nickname) as TextView?)?.text == "Bea" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "likesMe" && page()?.let { rowOf(it, "Bea") } != null })
+        // not name- or human-verified, the man is offered VIP in place of the greeting
+        find(rowOf(page()!!, "Bea")!!) { it.contentDescription == "心动" }!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route()?.startsWith("chargeVip") == true })
     }
 
     /** U4: the man's match tab titles its pages as they are: same-city first, then recommend. */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.client.main.data.feed.holder.CupidEpoxyModel_ as CupidEpoxyModel
+import app.feed.holder.CupidEpoxyModel
 import app.me.relationship.WhoLikeMeListPage
 import app.me.relationship.WhoLikeMeViewModel
 import app.model.UserInfo
