@@ -127,7 +127,7 @@ class MatchJobsTest {
 
     /**
      * U5: the local tab's video-match entry opens the video match, whose menu opens the video history:
-     * empty before a match; the stand-in matches Bea, and the history lists her.
+     * empty before a match; the stand-in matches Bea, and the history lists her with the call's length.
      */
     @Test
     fun u5VideoMatchAndItsHistory() {
@@ -143,8 +143,9 @@ class MatchJobsTest {
         assertEquals(3, BgMatchHolder.matchType)
         // Only a woman may cancel the video match from the page.
         assertTrue(view(ViewIds.bgMatchBtn) == null)
+        synchronized(me.matchHistory) { me.matchHistory.first { it["type"] == "video" }["call_time_length"] = 185 }
         view(R.id.action_video_match_history)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "videoMatchHistory" && listShows("Bea") })
+        assertTrue(app.runUntil(10) { app.route() == "videoMatchHistory" && listShows("Bea") && listShows("通话时长: 3分钟5秒") })
         assertTrue(!listShows("Ann"))
     }
 
