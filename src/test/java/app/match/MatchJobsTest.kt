@@ -233,6 +233,13 @@ class HomeAUsersJobsTest {
         fun button() = rowOf(root, "Bea")?.findViewById<TextView>(ViewIds.sayhiOrChatBtn)
         openBeaAndBack()
         assertTrue(app.runUntil(10) { button()?.text?.toString() == "心动" })
+        // the card's name, online mark (the stand-in's users are online) and tags show inside its grid cell
+        val card = rowOf(root, "Bea") as android.view.ViewGroup
+        for (id in listOf(ViewIds.nickname, ViewIds.onlineStateText, ViewIds.simpleInfoTagsView)) {
+            val v = card.findViewById<View>(id)!!
+            val r = android.graphics.Rect(0, 0, v.width, v.height).also { card.offsetDescendantRectToMyCoords(v, it) }
+            assertTrue("$id $r in ${card.width}", v.isShown && r.width() > 0 && r.left >= 0 && r.right <= card.width)
+        }
         button()!!.performClick()
         // the greeting waits for a position fix
         app.runUntil(1) { false }
