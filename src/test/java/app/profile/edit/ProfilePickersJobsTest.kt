@@ -135,6 +135,7 @@ class ProfilePickersJobsTest : MeJobsBase() {
         assertTrue(app.route(), editorOpens())
         activity.onBackPressed()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "profile" && rows()?.let { shownTexts(it) } == listOf("旅行") })
+        assertEquals("兴趣爱好", profileView()!!.findViewById<TextView>(ViewIds.hobbiesTitleTextView)!!.takeIf { it.isShown }?.text?.toString())
     }
 
     /** M2 avatar: on "profile" the avatar takes a camera picture; it is uploaded and stored as the user's avatar. */
