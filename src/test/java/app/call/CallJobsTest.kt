@@ -111,13 +111,17 @@ abstract class CallRun {
 
 @RunWith(RobolectricTestRunner::class)
 class CallJobsTest : CallRun() {
-    /** K1: the user page's video call button places a video call; Bea answers, the call connects and is charged by the minute, minimizes to the call button and back; hang-up ends it. */
+    /** K1: the user page's video call button places a video call; back while it rings minimizes it to the call button and back; Bea answers, the call connects and is charged by the minute, minimizes to the call button and back; hang-up ends it. */
     @Test
     fun k1VideoCallFromTheUserPage() {
         start()
         bea.profile["video_price"] = 10
         val call = videoCallBea()
         assertTrue(call.content.call.isVideo)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(app.runUntil(5) { app.route() == "user" && view(R.id.callFab) != null })
+        view(R.id.callFab)!!.performClick()
+        assertTrue(app.runUntil(5) { app.route() == "ttCall" && view(R.id.videoInviterBtns) != null })
         beaAnswers(call)
         assertTrue(app.runUntil(10) { view(R.id.videoConnectedBtns) != null })
         assertTrue("coin ${me.coin}", app.runUntil(10) { me.coin == 90 })

@@ -92,6 +92,9 @@ open class CallUI : BaseFragment(), CallView {
 
     override fun getOverlayContainer(): ViewGroup? = localContainer
 
+    /** Back (the router's dismiss) minimizes the call as the page's minimize button does: the call goes on. */
+    override fun dismiss() = CallManager.minimize()
+
     /** The call's message: the page's argument until the call service hands its own. */
     val callInfo: Message
         get() = message
