@@ -31,9 +31,15 @@ class MessageAssistantPage : BaseFragment() {
             viewLifecycleOwner.lifecycleScope.launch { changeStatus(button, isChecked) }
         }
         switchListener = listener
-        switch.setOnCheckedChangeListener(listener)
         view.findViewById<View>(R.id.sayHiEntry)?.setOnClickListener { router.navigate("sayHiMessageEdit") }
         view.findViewById<View>(R.id.replyEntry)?.setOnClickListener { router.navigate("sayHiReplyEdit") }
+    }
+
+    // Back from a page above, the view is made again and the switch restores the state last chosen
+    // after e1: that is no tap, so the listener comes after it.
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        view?.findViewById<SwitchCompat>(R.id.messengerSwitch)?.setOnCheckedChangeListener(switchListener)
     }
 
     private suspend fun changeStatus(button: CompoundButton, isChecked: Boolean) {

@@ -122,6 +122,8 @@ class AssistGiftJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" })
         activity.onBackPressed()
         assertTrue(app.runUntil(10) { app.route() == "messageAssistant" })
+        // issue 47: the page made again shows the setting chosen and sends nothing (its "loading" took the next page away with it)
+        root.findViewById<CompoundButton>(AppR.id.messengerSwitch)!!.let { assertTrue(!it.isChecked && it.isEnabled) }
         root.findViewById<View>(AppR.id.replyEntry)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 4 && idTexts(row(1)) == voiceRow })
     }
