@@ -228,7 +228,7 @@ class HomeAUsersJobsTest {
         activity.onBackPressed()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "homeA" })
         openBeaAndBack()
-        app.runUntil(3) { false } // the page's return ends before the tab pages scroll
+        assertTrue(app.runUntil(10) { view(ViewIds.tabLayout)?.run { isLaidOut && !isLayoutRequested } == true }) // the page back from "userA" shows before its tab is tapped
         (view(ViewIds.tabLayout) as TabLayout).getTabAt(0)!!.view.performClick()
         fun button() = rowOf(root, "Bea")?.findViewById<TextView>(ViewIds.sayhiOrChatBtn)
         openBeaAndBack()
