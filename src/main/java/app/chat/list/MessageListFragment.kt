@@ -88,8 +88,11 @@ open class MessageListFragment : BaseListFragment<MessageListController>() {
         val chatId = chat.chatId
         viewModel.chatId = chatId
         viewModel.stateLiveData.observe(viewLifecycleOwner, ChatListObserver<PageStatus>(this))
-        ComponentLocator.AppComponents.messageRepo().getChatMessageLiveData(chatId)
-            .observe(viewLifecycleOwner, viewModel)
+        // The first page is read from the store (onUIInit), which holds every list synced before:
+        // the list still held (its users as stored when it synced) is not handed on again.
+        val messages = ComponentLocator.AppComponents.messageRepo().getChatMessageLiveData(chatId)
+        var held = messages.value
+        messages.observe(viewLifecycleOwner) { if (it === held) held = null else viewModel.onChanged(it) }
         viewModel.onUIInit()
     }
 

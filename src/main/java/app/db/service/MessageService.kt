@@ -18,6 +18,7 @@ import app.im.domain.entity.SendStatus
 import app.debug.DebugFlags
 import app.result.Result
 import pub.fury.im.db.IMDB
+import pub.fury.im.db.table.TMessage
 
 private const val TAG = "OKIM/MS"
 
@@ -30,6 +31,22 @@ class MessageService(userService: UserService) : ImDbService() {
      * UninitializedPropertyAccessException.
      */
     internal lateinit var dao: MessageDao
+
+    /** The user store whose profiles the messages read here carry. */
+    private val userService = userService
+
+    /**
+     * The domain message of a stored row, its sender and receiver the stored profiles (a user not
+     * stored keeps only the id). Being members, these two go before the imported row mappings in
+     * this class and in its query extensions, so every message read from the store is filled.
+     */
+    suspend fun dbMessageToEntity(row: TMessage): Message = row.dbMessageToEntity()
+
+    @JvmName("dbMessageToEntityExt")
+    suspend fun TMessage.dbMessageToEntity(): Message = app.chat.message.dbMessageToEntity(this).also {
+        it.sender = userService.getUser(senderId)
+        it.receiver = userService.getUser(receiverId)
+    }
 
     override fun onCreate(imdb: IMDB) {
         super.onCreate(imdb)

@@ -4,12 +4,15 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.ttui.BaseMessageModel
+import app.chat.ttui.ChatTextBubbleModel
 import app.core.ViewIds
 import app.testing.AppRun
 import app.testing.dialogView
 import app.testing.find
 import backend.Store
 import com.alreria.android.R
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import pb.Session
 import org.junit.After
@@ -20,6 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // Issue 12, chat: C2 one-to-one chat, from the chat tab (openChatTab, rowOf and texts are in ChatJobsTest.kt).
+
+/** The message model a shown row of the list is bound to. */
+private fun modelOf(row: View) = ((row.parent as RecyclerView).getChildViewHolder(row) as EpoxyViewHolder).model
 
 @RunWith(RobolectricTestRunner::class)
 class ChatSessionJobTest {
@@ -45,6 +51,8 @@ class ChatSessionJobTest {
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId != peerId && it.content.text.text == "hi Bob" } })
         app.backend.chatSink.sendText(peerId, chat.peerOf(peerId), "how are you")
         assertTrue(texts(root).toString(), app.runUntil(10) { "how are you" in texts(root) && "hi Bob" in texts(root) })
+        // issue 46: a text read from the store carries its sender's stored profile
+        assertEquals("Bob", (modelOf(rowOf(root, "how are you")!!) as ChatTextBubbleModel<*>).senderName)
         // "exWeChat": the exchange button sends Bob the WeChat guide
         root.findViewById<View>(ViewIds.exWeChat)!!.performClick()
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId != peerId && it.content.hasExchangeWechatGuide() } })
@@ -52,6 +60,8 @@ class ChatSessionJobTest {
         app.im.sendMessage(peerId, Session.Chat2MessageSendRequest.newBuilder().setChatId(chat.chatId).setContent(Session.Chat2MessageContent
             .newBuilder().setExchangeWechatResponse(Session.Chat2CT_ExchangeWechatResponse.newBuilder().setResponseWechat("bob_wx"))).build())
         assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "bob_wx")?.let { texts(it).any { t -> t.endsWith("同意了交换微信") } } == true })
+        // issue 46: Bob is a man
+        assertTrue(texts(rowOf(root, "bob_wx")!!).toString(), "他的微信号" in texts(rowOf(root, "bob_wx")!!))
         rowOf(root, "bob_wx")!!.findViewById<View>(ViewIds.item)!!.performClick()
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)!!
         assertTrue(app.runUntil(10) { clipboard.primaryClip?.getItemAt(0)?.text == "bob_wx" })
@@ -102,15 +112,19 @@ class ChatWeChatExchangeJobTest {
     /** C2: Bob asks to exchange WeChat ids; the request's button opens "exWeChat", whose id answers him (a verified user is not charged); the answer shows as a reply row. */
     @Test
     fun c2_weChatRequestIsAnswered() {
-        val me = app.signIn { vip = false }
+        val me = app.signIn { vip = false; avatarUrl = "ann.png" }
         app.backend.store.setAudit(me, "name", Store.AuthItem.APPROVED)
-        val bob = app.backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1 }
+        val bob = app.backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1; it.avatarUrl = "bob.png" }
         app.backend.chatSink.sendText(bob.id, me.id, "hello Ann")
-        val root = app.launch().window.decorView
+        val activity = app.launch()
+        val root = activity.window.decorView
         root.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 3
         assertTrue(app.runUntil(10) { rowOf(root, "Bob") != null })
         rowOf(root, "Bob")!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "session2" })
+        assertTrue(app.runUntil(10) { app.route() == "session2" && rowOf(root, "hello Ann") != null })
+        // issue 46: Bob's text, read from the store, shows his avatar and name
+        val hello = modelOf(rowOf(root, "hello Ann")!!) as ChatTextBubbleModel<*>
+        assertEquals("bob.png Bob", "${hello.avatarUrl} ${hello.senderName}")
         val chat = app.im.chats.values.single()
         app.im.sendMessage(bob.id, Session.Chat2MessageSendRequest.newBuilder().setChatId(chat.chatId).setContent(
             Session.Chat2MessageContent.newBuilder().setExchangeWechat(Session.Chat2CT_ExchangeWechat.newBuilder().setWechat("bob_wx"))).build())
@@ -122,5 +136,13 @@ class ChatWeChatExchangeJobTest {
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId == me.id && it.content.exchangeWechatResponse.responseWechat == "ann_wx" } })
         // her answer shows as the reply row (SwitchWxRespModel): the title of his id and that hers was sent
         assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "已把你的微信号发给对方")?.let { texts(it).any { t -> t.endsWith("的微信号") } } == true })
+        // issue 46: "他": Bob is a man
+        assertTrue(texts(rowOf(root, "已把你的微信号发给对方")!!).toString(), "他的微信号" in texts(rowOf(root, "已把你的微信号发给对方")!!))
+        // back and reopen: her answer, read from the store again, keeps her avatar
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { rowOf(root, "Bob") != null })
+        rowOf(root, "Bob")!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "session2" && rowOf(root, "已把你的微信号发给对方") != null })
+        assertEquals("ann.png", (modelOf(rowOf(root, "已把你的微信号发给对方")!!) as BaseMessageModel<*>).avatarUrl)
     }
 }
