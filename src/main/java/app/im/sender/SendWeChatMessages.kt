@@ -1,5 +1,6 @@
 package app.im.sender
 
+import app.ComponentLocator
 import app.im.domain.entity.Chat
 import app.im.chat.message.sendContent
 import app.chat.repo.ContentBuilder
@@ -27,7 +28,8 @@ suspend fun sendWeChatReq(
 }
 
 /**
- * Answers the exchange request message requestMessageId with this user's id wechat.
+ * Answers the exchange request message requestMessageId with this user's id wechat; the answer
+ * carries the id the request offered too, which one's own answer row shows.
  */
 suspend fun sendWeChatResp(
     conversation: Chat,
@@ -35,10 +37,12 @@ suspend fun sendWeChatResp(
     requestMessageId: Long,
     callback: ((Result<*>) -> Unit)?
 ) {
+    val request = ComponentLocator.AppComponents.messageRepo().fetchMessage(requestMessageId).valueOrNull
     val content: Session.Chat2MessageContent = ContentBuilder.INSTANCE.buildChatContent {
         Session.Chat2CT_ExchangeWechatResponse.newBuilder().run {
             // Links this reply to the request message it answers.
             this.requestMessageId = requestMessageId
+            requestWechat = request?.content?.exchangeWechat?.wechat.orEmpty()
             responseWechat = wechat
             build()
         }

@@ -136,8 +136,11 @@ class ChatWeChatExchangeJobTest {
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId == me.id && it.content.exchangeWechatResponse.responseWechat == "ann_wx" } })
         // her answer shows as the reply row (SwitchWxRespModel): the title of his id and that hers was sent
         assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "已把你的微信号发给对方")?.let { texts(it).any { t -> t.endsWith("的微信号") } } == true })
-        // issue 46: "他": Bob is a man
-        assertTrue(texts(rowOf(root, "已把你的微信号发给对方")!!).toString(), "他的微信号" in texts(rowOf(root, "已把你的微信号发给对方")!!))
+        // issue 46: the row shows the id Bob offered ("他": Bob is a man), and a tap on it copies it
+        assertTrue(texts(rowOf(root, "已把你的微信号发给对方")!!).toString(), texts(rowOf(root, "已把你的微信号发给对方")!!).containsAll(listOf("他的微信号", "bob_wx")))
+        rowOf(root, "已把你的微信号发给对方")!!.findViewById<View>(ViewIds.item)!!.performClick()
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertTrue(app.runUntil(10) { clipboard.primaryClip?.getItemAt(0)?.text == "bob_wx" })
         // back and reopen: her answer, read from the store again, keeps her avatar
         activity.onBackPressed()
         assertTrue(app.runUntil(10) { rowOf(root, "Bob") != null })
