@@ -139,7 +139,7 @@ public final class SocialEndpoints {
         info.put("is_vip", u.vip);
         info.put("online", true);
         info.put("is_mobile_auth", u.phone != null);
-        info.put("photo_list", new ArrayList<>());
+        info.put("photo_list", RelationEndpoints.copy(u.photos));
         info.put("extra", new LinkedHashMap<>());
         Object video = u.profile.get("video_background_url");
         info.put("video_background_url", video == null ? "" : video);

@@ -255,12 +255,16 @@ class HomeAUsersJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "feedbackA" })
     }
 
-    /** U6: homeA's cupid tab lists the stand-in's users; a card opens that user's page ("userA"); back, its 心动 button greets the user once located, and then reads 私信 and opens the chat. */
+    /** U6: homeA's cupid tab lists the stand-in's users, Bea's card with three of her five photos and "+2"; a card opens that user's page ("userA"); back, its 心动 button greets the user once located, and then reads 私信 and opens the chat. */
     @Test
     fun u6CupidListsUsersAndOpensOne() {
         start()
+        for (i in 1..5) bea.photos.add(mutableMapOf("id" to i.toLong(), "url" to "bea$i.jpg", "thumbnail" to "bea$i.jpg", "path" to "bea$i.jpg", "status" to 1))
         activity.findViewById<View>(ViewIds.homeBottomNavigationView2)!!.findViewById<View>(1)!!.performClick()
         assertTrue(app.runUntil(10) { view(ViewIds.tabLayout) == null && text(R.id.nicknameText) == "Bea" })
+        val card = rowOf(activity.window.decorView, "Bea")!!
+        assertEquals(listOf(true, true, true, true, false), listOf(R.id.photoImage1, R.id.photoImage2, R.id.photoImage3, R.id.photoMoreText, R.id.haventUploadPhotoText).map { card.findViewById<View>(it)!!.isShown })
+        assertEquals("+2", card.findViewById<TextView>(R.id.photoMoreText)!!.text.toString())
         rowOf(activity.window.decorView, "Bea")!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "userA" && text(R.id.nickname) == "Bea" })
         activity.onBackPressed()
