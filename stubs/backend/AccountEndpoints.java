@@ -51,7 +51,7 @@ public final class AccountEndpoints {
      * Charges minute index (from 1) of the call uuid in IM chat chat_id: the peer's voice or video
      * price, from the free call minutes first, else from the coins (code 60041 when short); the peer
      * earns the coins as points. A minute charged before answers 60107. The first minute makes the
-     * call record of both users; each minute lengthens it.
+     * call record of both users; each minute lengthens it, and the match record of the call (message_id).
      */
     static Object callConsume(BackendServer server, Request r) {
         User me = r.user();
@@ -88,6 +88,8 @@ public final class AccountEndpoints {
             }
             setMinutes(me, uuid, index);
             setMinutes(peer, uuid, index);
+            SocialEndpoints.callBilled(me, r.longParam("message_id", 0), index);
+            SocialEndpoints.callBilled(peer, r.longParam("message_id", 0), index);
             // coin: what this minute cost; coin_amount: the coins left (the app's billing log and charge notice read them so)
             Map<String, Object> resp = map("coin", coinCost, "coin_amount", me.coin, "call_id", (int) callId);
             resp.put("call_duration", me.freeCallMinutes);

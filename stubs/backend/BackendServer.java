@@ -157,7 +157,8 @@ public final class BackendServer {
     public volatile ChatSink chatSink;
     /** Places a call (video or voice) from one user to another; set by the IM server when one runs. */
     public interface CallSink {
-        void placeCall(long fromUserId, long toUserId, boolean video);
+        /** The call message's id. */
+        long placeCall(long fromUserId, long toUserId, boolean video);
     }
 
     /** Set by the IM server when one runs (a match's peer calls through it); null: none runs. */

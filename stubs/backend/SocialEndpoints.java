@@ -196,22 +196,32 @@ public final class SocialEndpoints {
         if (all.isEmpty()) return map("match_result", -1);
         User peer = all.get(ThreadLocalRandom.current().nextInt(all.size()));
         int now = (int) (System.currentTimeMillis() / 1000);
+        // The matched user calls the one who asked: the call the match leads to, whose billing gives both records its length.
+        BackendServer.CallSink calls = server.callSink;
+        long call = calls == null ? 0 : calls.placeCall(peer.id, me.id, type.equals("video"));
         synchronized (me.matchHistory) {
-            me.matchHistory.add(0, record(type, now, userInfo(me, peer)));
+            me.matchHistory.add(0, record(type, now, userInfo(me, peer), call));
         }
         synchronized (peer.matchHistory) {
-            peer.matchHistory.add(0, record(type, now, userInfo(peer, me)));
+            peer.matchHistory.add(0, record(type, now, userInfo(peer, me), call));
         }
-        // The matched user calls the one who asked: the call the match leads to.
-        BackendServer.CallSink calls = server.callSink;
-        if (calls != null) calls.placeCall(peer.id, me.id, type.equals("video"));
         return map("match_result", 1, "user_info", userInfo(me, peer));
     }
 
-    private static Map<String, Object> record(String type, int time, Map<String, Object> user) {
+    private static Map<String, Object> record(String type, int time, Map<String, Object> user, long callMessageId) {
         Map<String, Object> m = map("type", type, "add_time", time, "call_time_length", 0, "time_desc", "");
         m.put("user_info", user);
+        m.put("message_id", callMessageId);
         return m;
+    }
+
+    /** The user's match record whose call (IM message id) is billed takes the minutes charged as its length (s). */
+    static void callBilled(User user, long messageId, int minutes) {
+        synchronized (user.matchHistory) {
+            for (Map<String, Object> m : user.matchHistory) {
+                if (messageId != 0 && Long.valueOf(messageId).equals(m.get("message_id"))) m.put("call_time_length", minutes * 60);
+            }
+        }
     }
 
     /** A page of the user's matches of this type (MatchHistoryResult). */

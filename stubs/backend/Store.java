@@ -61,7 +61,7 @@ public final class Store {
         public boolean recommendEnabled;
         /** Pop-ups waiting to be shown (PopUpsRespModal shape); removed once displayed. */
         public final List<Map<String, Object>> popups = new ArrayList<>();
-        /** Match records (MatchRecord shape) with their "type" (voice / video), newest first. */
+        /** Match records (MatchRecord shape) with their "type" (voice / video) and call "message_id", newest first. */
         public final List<Map<String, Object>> matchHistory = new ArrayList<>();
         /** System notices and online notices, newest last (a test adds them; each is {id, time, is_read, title, content, keyword_list}). */
         public final List<Map<String, Object>> notices = new ArrayList<>();

@@ -181,7 +181,7 @@ public final class ImServer {
         };
         backend.callSink = (from, to, video) -> {
             try {
-                server.placeCall(from, to, video);
+                return server.placeCall(from, to, video).getMessageId();
             } catch (IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }

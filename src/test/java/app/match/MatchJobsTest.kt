@@ -29,6 +29,11 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.content.ComponentName
+import android.content.Intent
+import io.agora.rtc.RtcEngine
+import org.robolectric.Robolectric
+import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
 /** U5: voice and video match with their histories, the match tab, human match, astrology match; signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,7 +132,9 @@ class MatchJobsTest {
 
     /**
      * U5: the local tab's video-match entry opens the video match, whose menu opens the video history:
-     * empty before a match; the stand-in matches Bea, and the history lists her with the call's length.
+     * empty before a match; the stand-in matches Bea, whose video call I answer; after its first
+     * billed minute, with the call behind its floating button, the history lists her with the
+     * call's length; I leave the match and hang up.
      */
     @Test
     fun u5VideoMatchAndItsHistory() {
@@ -139,14 +146,35 @@ class MatchJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "videoMatchHistory" && view(ViewIds.emptyView) != null })
         activity.onBackPressed()
         assertTrue(app.runUntil(10) { app.route() == "videoMatch" })
+        // the user allows the call; Android binds the call service the app asks for
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val service = Robolectric.buildService(RtcFGService::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, RtcFGService::class.java), service.onBind(Intent(context, RtcFGService::class.java)))
         assertTrue(app.runUntil(40) { locate(); matched("video") })
         assertEquals(3, BgMatchHolder.matchType)
         // Only a woman may cancel the video match from the page.
         assertTrue(view(ViewIds.bgMatchBtn) == null)
-        synchronized(me.matchHistory) { me.matchHistory.first { it["type"] == "video" }["call_time_length"] = 185 }
+        assertTrue(app.runUntil(10) { app.route() == "ttCall" && view(ViewIds.videoAnswer) != null })
+        val call = app.im.chats.values.flatMap { it.messages }.last { it.receiverId == me.id && it.content.hasCall() }
+        RtcEngine.joinRemoteUser(call.content.call.roomId, bea.id.toInt())
+        view(ViewIds.videoAnswer)!!.performClick()
+        assertTrue(app.runUntil(20) { me.calls.isNotEmpty() })
+        // the call goes on behind its floating button (no new match meanwhile)
+        view(R.id.toggleFab)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "videoMatch" })
         view(R.id.action_video_match_history)!!.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "videoMatchHistory" && listShows("Bea") && listShows("通话时长: 3分钟5秒") })
+        assertTrue(app.runUntil(10) { app.route() == "videoMatchHistory" && listShows("Bea") && listShows("通话时长: 1分钟") })
         assertTrue(!listShows("Ann"))
+        // leaving the video match ends it; back on the call by its button, I hang up
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "videoMatch" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(10) { app.route() == "home" && view(R.id.callFab) != null })
+        view(R.id.callFab)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "ttCall" })
+        view(ViewIds.cancel)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "home" && view(R.id.callFab) == null })
     }
 
     /** U5: human match shows the stand-in's users; a like is stored, a second one takes it back. */
