@@ -59,6 +59,7 @@ public final class AccountEndpoints {
         int index = r.intParam("index", 1);
         boolean video = r.intParam("is_video", 0) == 1;
         long chatId = r.longParam("chat_id", 0);
+        long messageId = r.longParam("message_id", 0);
         java.util.function.BiFunction<Long, Long, Long> peers = server.chatPeer;
         Long peerId = peers == null ? null : peers.apply(chatId, me.id);
         User peer = peerId == null ? null : r.store().users.get(peerId);
@@ -88,8 +89,8 @@ public final class AccountEndpoints {
             }
             setMinutes(me, uuid, index);
             setMinutes(peer, uuid, index);
-            SocialEndpoints.callBilled(me, r.longParam("message_id", 0), index);
-            SocialEndpoints.callBilled(peer, r.longParam("message_id", 0), index);
+            SocialEndpoints.callBilled(me, messageId, index);
+            SocialEndpoints.callBilled(peer, messageId, index);
             // coin: what this minute cost; coin_amount: the coins left (the app's billing log and charge notice read them so)
             Map<String, Object> resp = map("coin", coinCost, "coin_amount", me.coin, "call_id", (int) callId);
             resp.put("call_duration", me.freeCallMinutes);

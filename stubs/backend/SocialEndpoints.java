@@ -217,9 +217,10 @@ public final class SocialEndpoints {
 
     /** The user's match record whose call (IM message id) is billed takes the minutes charged as its length (s). */
     static void callBilled(User user, long messageId, int minutes) {
+        if (messageId == 0) return;
         synchronized (user.matchHistory) {
             for (Map<String, Object> m : user.matchHistory) {
-                if (messageId != 0 && Long.valueOf(messageId).equals(m.get("message_id"))) m.put("call_time_length", minutes * 60);
+                if (Long.valueOf(messageId).equals(m.get("message_id"))) m.put("call_time_length", minutes * 60);
             }
         }
     }
