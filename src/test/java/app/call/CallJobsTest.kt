@@ -31,6 +31,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
+/** The user has granted the call permissions; Android binds the call service the app asks for (Robolectric is told which). */
+fun hostCallService() {
+    val context = RuntimeEnvironment.getApplication()
+    shadowOf(context).grantPermissions(RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA)
+    val service = Robolectric.buildService(RtcFGService::class.java).create().get()
+    shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, RtcFGService::class.java), service.onBind(Intent(context, RtcFGService::class.java)))
+}
+
 /**
  * K1, K2: outgoing and incoming voice / video calls, signed in. The app signs in to the IM server
  * once per process, so each job that needs it has its own class (surefire forks one JVM a class).
@@ -49,14 +57,6 @@ abstract class CallRun {
         app.signInManWithBea(coins).let { (man, woman) -> me = man; bea = woman }
         activity = app.launch()
         hostCallService()
-    }
-
-    /** The user has granted the call permissions; Android binds the call service the app asks for (Robolectric is told which). */
-    fun hostCallService() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA)
-        val service = Robolectric.buildService(RtcFGService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, RtcFGService::class.java), service.onBind(Intent(context, RtcFGService::class.java)))
     }
 
     fun find(v: View = activity.window.decorView, p: (View) -> Boolean): View? {

@@ -29,11 +29,8 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.content.ComponentName
-import android.content.Intent
+import app.call.hostCallService
 import io.agora.rtc.RtcEngine
-import org.robolectric.Robolectric
-import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
 /** U5: voice and video match with their histories, the match tab, human match, astrology match; signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,10 +144,7 @@ class MatchJobsTest {
         activity.onBackPressed()
         assertTrue(app.runUntil(10) { app.route() == "videoMatch" })
         // the user allows the call; Android binds the call service the app asks for
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val service = Robolectric.buildService(RtcFGService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, RtcFGService::class.java), service.onBind(Intent(context, RtcFGService::class.java)))
+        hostCallService()
         assertTrue(app.runUntil(40) { locate(); matched("video") })
         assertEquals(3, BgMatchHolder.matchType)
         // Only a woman may cancel the video match from the page.

@@ -1,13 +1,8 @@
 package app.profile.edit
 
-import android.Manifest.permission.CAMERA
-import android.Manifest.permission.READ_EXTERNAL_STORAGE
-import android.Manifest.permission.RECORD_AUDIO
-import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.widget.Button
+import app.call.hostCallService
 import app.core.ViewIds
 import app.testing.rowOf
 import app.testing.shownTexts
@@ -17,11 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
 /** Issue 10, M1 Mine tab of "homeA" (MeFragment) and M5 call back from "callRecordA"; U6 / U2 block and unblock on "userA"; signed in with deep_state on. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,10 +112,7 @@ class MineAJobsTest : MeJobsBase() {
     fun m5CallBackFromCallRecordAPlacesTheCall() {
         val bea = app.backend.store.createUser().also { it.phone = "13800000009"; it.registerStepStatus = 1; it.nickname = "Bea"; it.sex = 2 }
         val me = startDeep { sex = 1; coin = 100; calls.add(mutableMapOf("peer" to bea.id, "time" to 1700000000, "minutes" to 3, "is_video" to true)) }
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, CAMERA)
-        val service = Robolectric.buildService(RtcFGService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, RtcFGService::class.java), service.onBind(Intent(context, RtcFGService::class.java)))
+        hostCallService()
         // the call starts through the IM (Chat2Start): wait for its sign-in
         assertTrue(app.runUntil(15) { app.im.isOnline(me.id) })
         openCallRecord()
