@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
 /** The user has granted the call permissions; Android binds the call service the app asks for (Robolectric is told which). */
@@ -120,6 +121,10 @@ class CallJobsTest : CallRun() {
         assertTrue(call.content.call.isVideo)
         @Suppress("DEPRECATION") activity.onBackPressed()
         assertTrue(app.runUntil(5) { app.route() == "user" && view(R.id.callFab) != null })
+        // another call while this one rings behind the button is refused: no second call message
+        view(R.id.vipBarVideoBtn)!!.performClick()
+        assertTrue(app.runUntil(5) { ShadowToast.getTextOfLatestToast() == "通话中，请稍后再试" })
+        assertEquals(call.messageId, serverCall()!!.messageId)
         view(R.id.callFab)!!.performClick()
         assertTrue(app.runUntil(5) { app.route() == "ttCall" && view(R.id.videoInviterBtns) != null })
         beaAnswers(call)
@@ -255,8 +260,9 @@ class CallCoinsShortTest : CallRun() {
     /** K1: a voice call chosen in "callTypeSelect" connects; the server refuses the first minute (coins short) and the call ends as arrears. */
     @Test
     fun k1VoiceCallEndsWhenTheCoinsRunOut() {
-        start(coins = 5)
+        start()
         bea.profile["voice_price"] = 10
+        me.coin = 5 // spent elsewhere after the app read its balance, which the call check trusts
         openBea()
         view(R.id.vipBarCallBtn)!!.performClick()
         assertTrue(app.runUntil(5) { app.route() == "callTypeSelect" })

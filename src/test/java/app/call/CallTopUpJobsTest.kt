@@ -102,3 +102,17 @@ class ChatCallTest : CallRun() {
         assertTrue(app.runUntil(10) { serverCall()?.let { it.senderId == me.id && !it.content.call.isVideo } == true })
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class CallChargeFirstTest : CallRun() {
+    /** K1: coins and free call minutes short of Bea's video price: her page's video button opens the charge flow ("chargeCoins") and places no call. */
+    @Test
+    fun k1ShortCoinsOpenTheChargeFlowAndNoCall() {
+        start(coins = 5)
+        bea.profile["video_price"] = 10
+        openBea()
+        view(R.id.vipBarVideoBtn)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "chargeCoins" })
+        assertEquals(null, serverCall())
+    }
+}

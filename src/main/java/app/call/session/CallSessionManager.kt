@@ -10,6 +10,7 @@ import app.im.domain.entity.MessageType
 import app.util.toPbUser
 import pb.Conversation
 import app.home.coroutine.UnhandledCallLogger
+import app.home.coroutine.initCallServiceStepCoroutine
 import sdk.kit.base.nav.host.NavHostActivity
 
 /**
@@ -22,7 +23,11 @@ class CallSessionManager private constructor() {
     private var initialized = false
 
     fun init(context: Context) {
-        (context as? NavHostActivity)?.let { CallManager.routerActivity = it }
+        (context as? NavHostActivity)?.let { host ->
+            CallManager.routerActivity = host
+            // Every call start is checked (in call, price, coins) with this host's router.
+            CallManager.checkHandler = { initCallServiceStepCoroutine(it, host) }
+        }
         synchronized(this) {
             if (initialized) return
             initialized = true
