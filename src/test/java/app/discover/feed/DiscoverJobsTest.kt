@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.provider.MediaStore
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -34,6 +35,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -193,6 +195,44 @@ class DiscoverJobsTest {
         text(root, "Bea 赞了你的动态")!!.let { t -> (t.text as Spanned).getSpans(0, t.length(), ClickableSpan::class.java).first().onClick(t) }
         val ok = app.runUntil(15) { app.route() == "feedThumbUp" && text(root, "Bea") != null && text(root, "My liked post") != null }
         assertTrue(app.route(), ok)
+    }
+
+    /** D2: Dana's say-hi on "feedThumbUp" waits for a location fix that never comes; the user leaves at once for home and "myUserPage", and the time-out later finds the page gone: nothing crashes. */
+    @Test
+    fun d2ASayHiLeftBeforeItsLocationTimeOutCrashesNothing() {
+        val me = app.signIn { sex = 1; coin = 100 }
+        val liker = app.backend.store.createUser().also { it.nickname = "Dana"; it.sex = 2 }
+        val feed = app.backend.store.newFeed(me, "My liked post", listOf(), listOf(), "", "", "")
+        synchronized(feed) { feed.likes[liker.id] = (System.currentTimeMillis() / 1000).toInt() }
+        me.notices += mutableMapOf<String, Any>("id" to 1L, "time" to System.currentTimeMillis() / 1000, "is_read" to false, "title" to "", "content" to "Dana 赞了你的动态",
+            "keyword_list" to listOf(mapOf("start_index" to 5, "end_index" to 10, "high_light_color" to "#FF5A5A", "path" to "harden://router?url=feedThumbUp")))
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        val activity = app.launch()
+        val root = activity.window.decorView
+        openDiscover(root)
+        assertTrue(app.runUntil(15) { root.all().any { it.id == ViewIds.noticeBtn && it.isShown } })
+        root.all().first { it.id == ViewIds.noticeBtn && it.isShown }.performClick()
+        assertTrue(app.runUntil(10) { text(root, "Dana 赞了你的动态") != null })
+        text(root, "Dana 赞了你的动态")!!.let { t -> (t.text as Spanned).getSpans(0, t.length(), ClickableSpan::class.java).first().onClick(t) }
+        assertTrue(app.runUntil(15) { app.route() == "feedThumbUp" && text(root, "Dana") != null })
+        generateSequence(text(root, "Dana") as View) { it.parent as? View }.mapNotNull { it.findViewById<View>(R.id.sayhi_to_chat_svga_image) }.first().performClick()
+        app.runUntil(1) { false }
+        activity.onBackPressed()
+        assertTrue(app.runUntil(5) { app.route() == "notice" })
+        activity.onBackPressed()
+        assertTrue(app.runUntil(5) { app.route() == "home" })
+        app.homeTab(activity, "me")
+        assertTrue(app.runUntil(10) { root.all().any { it.id == ViewIds.avatar && it.isShown } })
+        root.all().first { it.id == ViewIds.avatar && it.isShown }.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "myUserPage" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        app.runUntil(2) { false }
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals("myUserPage", app.route())
     }
 
     /** D2: a tap on a recommended feed's video opens "videoPlay" with that video's url. */

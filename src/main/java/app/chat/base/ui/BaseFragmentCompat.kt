@@ -89,9 +89,11 @@ abstract class BaseFragmentCompat : c0.n.d.m(), Dismissible {
   /**
    * Runs block while the page's view lives: cancelled when the view is destroyed. Before the view
    * exists (a tab told it is shown while its add is still pending) it runs in the page's scope.
+   * Once the page is removed (no fragment manager holds it) it does not run.
    */
   fun launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job =
-    (if (view != null) viewLifecycleOwner else this).lifecycleScope.launch(block = block)
+    if (@Suppress("DEPRECATION") fragmentManager == null) Job().apply { cancel() }
+    else (if (view != null) viewLifecycleOwner else this).lifecycleScope.launch(block = block)
 
   fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = launch(block)
 
