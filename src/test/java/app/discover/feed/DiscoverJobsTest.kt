@@ -28,7 +28,9 @@ import app.testing.takePicture
 import app.ui.dialog.ConfirmDialog
 import app.ui.moreaction.SelectImageFromDialog
 import app.video.VideoPlayPage
+import backend.Store
 import com.alreria.android.R
+import com.alreria.android.pages.home.MainActivity
 import com.alreria.android.widget.gallery.GalleryImage
 import com.alreria.android.widget.gallery.GalleryVideo
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -181,43 +183,38 @@ class DiscoverJobsTest {
     /** D2: a feed of mine liked by Bea; the notice of it (discover's notice button) links "feedThumbUp", which lists Bea with the liked feed's text. */
     @Test
     fun d2TheThumbUpPageListsWhoLikedMyFeed() {
-        val me = app.signIn { sex = 1 }
-        val liker = app.backend.store.createUser().also { it.nickname = "Bea"; it.sex = 2 }
-        val feed = app.backend.store.newFeed(me, "My liked post", listOf(), listOf(), "", "", "")
-        synchronized(feed) { feed.likes[liker.id] = (System.currentTimeMillis() / 1000).toInt() }
-        me.notices += mutableMapOf<String, Any>("id" to 1L, "time" to System.currentTimeMillis() / 1000, "is_read" to false, "title" to "", "content" to "Bea 赞了你的动态",
-            "keyword_list" to listOf(mapOf("start_index" to 4, "end_index" to 10, "high_light_color" to "#FF5A5A", "path" to "harden://router?url=feedThumbUp")))
-        val root = app.launch().window.decorView
-        openDiscover(root)
-        assertTrue(app.runUntil(15) { root.all().any { it.id == ViewIds.noticeBtn && it.isShown } })
-        root.all().first { it.id == ViewIds.noticeBtn && it.isShown }.performClick()
-        assertTrue(app.runUntil(10) { app.route() == "notice" && text(root, "Bea 赞了你的动态") != null })
-        text(root, "Bea 赞了你的动态")!!.let { t -> (t.text as Spanned).getSpans(0, t.length(), ClickableSpan::class.java).first().onClick(t) }
-        val ok = app.runUntil(15) { app.route() == "feedThumbUp" && text(root, "Bea") != null && text(root, "My liked post") != null }
-        assertTrue(app.route(), ok)
+        openThumbUpPage(app.signIn { sex = 1 }, "Bea")
     }
 
-    /** D2: Dana's say-hi on "feedThumbUp" waits for a location fix that never comes; the user leaves at once for home and "myUserPage", and the time-out later finds the page gone: nothing crashes. */
-    @Test
-    fun d2ASayHiLeftBeforeItsLocationTimeOutCrashesNothing() {
-        val me = app.signIn { sex = 1; coin = 100 }
-        val liker = app.backend.store.createUser().also { it.nickname = "Dana"; it.sex = 2 }
+    /** A feed of me's liked by a new woman named liker and its notice; from the start, discover's notice button and the notice's link open "feedThumbUp", which lists her with the feed's text. */
+    private fun openThumbUpPage(me: Store.User, liker: String): MainActivity {
+        val user = app.backend.store.createUser().also { it.nickname = liker; it.sex = 2 }
         val feed = app.backend.store.newFeed(me, "My liked post", listOf(), listOf(), "", "", "")
-        synchronized(feed) { feed.likes[liker.id] = (System.currentTimeMillis() / 1000).toInt() }
-        me.notices += mutableMapOf<String, Any>("id" to 1L, "time" to System.currentTimeMillis() / 1000, "is_read" to false, "title" to "", "content" to "Dana 赞了你的动态",
-            "keyword_list" to listOf(mapOf("start_index" to 5, "end_index" to 10, "high_light_color" to "#FF5A5A", "path" to "harden://router?url=feedThumbUp")))
-        val crashes = mutableListOf<Throwable>()
-        val thread = Thread.currentThread()
-        val handler = thread.uncaughtExceptionHandler
-        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        synchronized(feed) { feed.likes[user.id] = (System.currentTimeMillis() / 1000).toInt() }
+        val content = "$liker 赞了你的动态"
+        me.notices += mutableMapOf<String, Any>("id" to 1L, "time" to System.currentTimeMillis() / 1000, "is_read" to false, "title" to "", "content" to content,
+            "keyword_list" to listOf(mapOf("start_index" to liker.length + 1, "end_index" to content.length, "high_light_color" to "#FF5A5A", "path" to "harden://router?url=feedThumbUp")))
         val activity = app.launch()
         val root = activity.window.decorView
         openDiscover(root)
         assertTrue(app.runUntil(15) { root.all().any { it.id == ViewIds.noticeBtn && it.isShown } })
         root.all().first { it.id == ViewIds.noticeBtn && it.isShown }.performClick()
-        assertTrue(app.runUntil(10) { text(root, "Dana 赞了你的动态") != null })
-        text(root, "Dana 赞了你的动态")!!.let { t -> (t.text as Spanned).getSpans(0, t.length(), ClickableSpan::class.java).first().onClick(t) }
-        assertTrue(app.runUntil(15) { app.route() == "feedThumbUp" && text(root, "Dana") != null })
+        assertTrue(app.runUntil(10) { app.route() == "notice" && text(root, content) != null })
+        text(root, content)!!.let { t -> (t.text as Spanned).getSpans(0, t.length(), ClickableSpan::class.java).first().onClick(t) }
+        val ok = app.runUntil(15) { app.route() == "feedThumbUp" && text(root, liker) != null && text(root, "My liked post") != null }
+        assertTrue(app.route(), ok)
+        return activity
+    }
+
+    /** D2: Dana's say-hi on "feedThumbUp" waits for a location fix that never comes; the user leaves at once for home and "myUserPage", and the time-out later finds the page gone: nothing crashes. */
+    @Test
+    fun d2ASayHiLeftBeforeItsLocationTimeOutCrashesNothing() {
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        val activity = openThumbUpPage(app.signIn { sex = 1; coin = 100 }, "Dana")
+        val root = activity.window.decorView
         generateSequence(text(root, "Dana") as View) { it.parent as? View }.mapNotNull { it.findViewById<View>(R.id.sayhi_to_chat_svga_image) }.first().performClick()
         app.runUntil(1) { false }
         activity.onBackPressed()
