@@ -277,7 +277,7 @@ class HomeAUsersJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "feedbackA" })
     }
 
-    /** U6: homeA's cupid tab lists the stand-in's users, Bea's card with three of her five photos and "+2"; a card opens that user's page ("userA"); back, its 心动 button greets the user once located, and then reads 私信 and opens the chat. */
+    /** U6: homeA's cupid tab lists the stand-in's users, Bea's card with three of her five photos and "+2"; a card opens that user's page ("userA"); back, its pill reading 心动 greets the user once located, and then reads 私信 and opens the chat. */
     @Test
     fun u6CupidListsUsersAndOpensOne() {
         start()
@@ -291,7 +291,8 @@ class HomeAUsersJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "userA" && text(R.id.nickname) == "Bea" })
         activity.onBackPressed()
         assertTrue(app.runUntil(10) { app.route() == "homeA" && text(R.id.nicknameText) == "Bea" })
-        val button = { word: String -> find(activity.window.decorView) { it.id == R.id.sayHiOrChatImageBtn && it.contentDescription == word } }
+        // The pill shows its word over it, in the frame that holds it.
+        val button = { word: String -> find(activity.window.decorView) { it.id == R.id.sayHiOrChatImageBtn && it.contentDescription == word && find(it.parent as View) { w -> w is TextView && w.isShown && w.text.toString() == word } != null } }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         button("心动")!!.performClick()
         val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager

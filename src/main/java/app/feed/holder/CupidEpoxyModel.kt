@@ -1,6 +1,7 @@
 package app.feed.holder
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
@@ -73,6 +74,7 @@ open class CupidEpoxyModel : EpoxyModelWithHolder<UserCardHolder>() {
         view<ImageView>(holder.sayHiOrChatImageBtn, 12).apply {
             setImageResource(if (canStartChat) R.drawable.bg_recommend_chat_button else R.drawable.bg_recommend_say_hi_button)
             contentDescription = if (canStartChat) "私信" else "心动"
+            ((parent as ViewGroup).getChildAt(1) as TextView).text = contentDescription
             setOnClickListener { (if (canStartChat) startChatClick else chatClick)?.invoke() }
         }
         view<View>(holder.itemView, 0).setOnClickListener { cardClick?.invoke() }
