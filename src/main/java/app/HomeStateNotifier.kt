@@ -1,5 +1,7 @@
 package app
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -11,7 +13,7 @@ class HomeStateNotifier private constructor() {
     val homeVisible = MutableLiveData(0)
 
     fun notifyHomeVisible() {
-        homeVisible.postValue((homeVisible.value ?: 0) + 1)
+        Handler(Looper.getMainLooper()).post { homeVisible.value = (homeVisible.value ?: 0) + 1 }
     }
 
     companion object {
