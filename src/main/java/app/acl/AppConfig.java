@@ -212,6 +212,7 @@ public final class AppConfig implements Parcelable {
         }
         this.aclInfo.writeToParcel(parcel, 0);
         this.aclLevelInfo.writeToParcel(parcel, 0);
+        parcel.writeInt(this.freeCallDisabled ? 1 : 0);
     }
 
     public static final class AppConfigCreator implements Creator {
@@ -221,7 +222,7 @@ public final class AppConfig implements Parcelable {
             // Java evaluates arguments left to right, so the reads happen in write order. Each
             // readInt() != 0 consumes a presence flag before the nested object it guards, and any
             // nonzero flag counts as present.
-            return new AppConfig(ShopConfig.CREATOR.createFromParcel(
+            AppConfig config = new AppConfig(ShopConfig.CREATOR.createFromParcel(
                     in), in.readInt() != 0 ? Permissions.CREATOR.createFromParcel(
                     in) : null, in.readInt() != 0 ? OfficialConfig.CREATOR.createFromParcel(
                     in) : null, in.readInt() != 0 ? ExtraInfo.CREATOR.createFromParcel(
@@ -230,6 +231,8 @@ public final class AppConfig implements Parcelable {
                     in), in.readInt() != 0 ? ParamConfig.CREATOR.createFromParcel(
                     in) : null, in.readInt() != 0 ? ThirdPlatform.CREATOR.createFromParcel(
                     in) : null, AclInfo.CREATOR.createFromParcel(in), AclFuncAvailableLevelInfo.CREATOR.createFromParcel(in));
+            config.freeCallDisabled = in.readInt() != 0;
+            return config;
         }
 
         @Override
