@@ -65,9 +65,15 @@ public final class HostResp implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // serviceInfo is written first with no presence flag. createFromParcel reads it back first
-        // in the same unconditional way.
-        this.serviceInfo.writeToParcel(parcel, 0);
+        // serviceInfo is written first behind a presence flag. createFromParcel reads it back first
+        // in the same way.
+        ServiceInfo2 serviceInfo2 = this.serviceInfo;
+        if (serviceInfo2 != null) {
+            parcel.writeInt(1);
+            serviceInfo2.writeToParcel(parcel, 0);
+        } else {
+            parcel.writeInt(0);
+        }
         UpgradeInfo upgradeInfo2 = this.upgradeInfo;
         if (upgradeInfo2 != null) {
             // Flag 1 means upgradeInfo follows. Flag 0 stands for null, and nothing more is
@@ -82,9 +88,9 @@ public final class HostResp implements Parcelable {
     public static final class HostRespCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            // Reads in write order: serviceInfo, then the flag. A nonzero flag means upgradeInfo
-            // follows.
-            return new HostResp(ServiceInfo2.CREATOR.createFromParcel(in), in.readInt() != 0 ? UpgradeInfo.CREATOR.createFromParcel(in) : null);
+            // Reads in write order: the serviceInfo flag and serviceInfo, then the upgradeInfo flag.
+            // A nonzero flag means the field follows.
+            return new HostResp(in.readInt() != 0 ? ServiceInfo2.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? UpgradeInfo.CREATOR.createFromParcel(in) : null);
         }
 
         @Override
