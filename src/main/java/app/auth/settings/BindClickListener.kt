@@ -54,6 +54,7 @@ class BindClickListener(
                 // to the generic error report.
                 result.onFailure {
                     if (it is CodeException && it.code == 60017) {
+                        if (!fragment.isAdded) return@onFailure
                         ChatFragment.show(
                             content = fragment.getString(R.string.mobile_already_bound),
                             confirmText = fragment.getString(R.string.cancel)
