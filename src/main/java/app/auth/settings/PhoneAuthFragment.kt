@@ -54,10 +54,10 @@ open class PhoneAuthFragment : BaseFragment() {
             override fun afterTextChanged(editable: Editable?) {
                 val text = requireView().findViewById<EditText>(R.id.phoneEditText)!!.text.toString().trim()
                 val getBtn = requireView().findViewById<TextView>(R.id.getSmsCodeBtn)!!
-                // A trimmed number of at least 11 characters starting with "1" is accepted. For
-                // example, "13800000000" enables the button, while "1380000" or "23800000000" do
-                // not.
-                getBtn.isEnabled = text.length >= 11 && text.startsWith("1")
+                // A trimmed number of at least 11 characters starting with "1" is accepted while no
+                // resend countdown is running. For example, "13800000000" enables the button, while
+                // "1380000" or "23800000000" do not.
+                getBtn.isEnabled = text.length >= 11 && text.startsWith("1") && smsCountDownJob?.isActive != true
             }
         })
 
