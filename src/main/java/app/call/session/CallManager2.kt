@@ -213,6 +213,7 @@ object CallManager2 : CoroutineScope {
             }
 
             is Result.Failure -> {
+                Log.e(LOG_TAG, "sync call status to ${toStatus} failed: ${result.error}")
             }
         }
     }
