@@ -29,7 +29,7 @@ private suspend fun CallUI.CallHangOffCountdownJob(
             return
         }
         val maxCount = freeCallSeconds
-        val elapsed = CallTimer.elapsedSeconds(callInfo.getContent().call.roomId.toLongOrNull() ?: 0L, callInfo.sendTime)
+        val elapsed = CallTimer.elapsedSeconds(callInfo.getContent().call.roomId.toLongOrNull() ?: 0L, hangOffStartTime)
         // With a span of 30 and 12 seconds elapsed, this shows 18.
         val countdown = maxCount - elapsed
         if (countdown <= 0) {
