@@ -504,6 +504,7 @@ open class CallUI : app.call.ui.CallUI() {
             }
             val timeText: TextView? = connecting?.findViewById(R.id.connectingTime)
             CallManager.callStartTime?.let { startAt ->
+                avatarJob?.cancel()
                 avatarJob = launch {
                     // 倒计时显示剩余秒数
                     while (true) {
