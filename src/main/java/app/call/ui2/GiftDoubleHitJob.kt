@@ -87,6 +87,10 @@ internal suspend fun CallUI.GiftDoubleHitJob(
                 }
             }
 
+        } ?: run {
+            if (cont.isActive) {
+                cont.resume(minDelay)
+            }
         }
     }
     if (waitMs > 0L) {
