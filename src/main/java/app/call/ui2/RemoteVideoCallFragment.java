@@ -65,6 +65,7 @@ public final class RemoteVideoCallFragment extends CallUI {
             @Override
             public Object b() {
                FrameLayout var10000 = (FrameLayout)RemoteVideoCallFragment.this.getCachedView(ViewIds.remoteVideo);
+               int var6 = var10000 != null ? var10000.getChildCount() : 0;
                if(var10000 != null) {
                   // Remote views are removed before the engine is released.
                   var10000.removeAllViews();
@@ -81,7 +82,7 @@ public final class RemoteVideoCallFragment extends CallUI {
                      var1 = 0;
                   }
 
-                  if(var1 > 0) {
+                  if(var6 > 0) {
                      var4.leaveRoom(String.valueOf(MessageUtilsKt.remoteEntityUser(RemoteVideoCallFragment.this.getCallInfo()).userId));
                   }
                }
