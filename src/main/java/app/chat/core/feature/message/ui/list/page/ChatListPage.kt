@@ -43,7 +43,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
   override fun buildModel(element: Conversation.ChatMessage): Boolean {
     renderContext.isVip()
     val controller = this.controller
-    if (!element.hasContent()) return false
+    if (!element.hasContent() && element.type != Conversation.ChatMessageType.CMT_Time) return false
     if (element.isHide) return false
     // Checked before the type switch, so a recalled message of any type shows only the recall hint
     // and never its original content.
@@ -123,6 +123,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
     this.giftSpecs = giftSpecs
     this.context = context
     this.messageFilter = messageFilter
+    this.onMessageClick = callback
   }
 
   override fun onDataChanged(data: List<Conversation.ChatMessage>, changed: Boolean) {
@@ -269,6 +270,7 @@ class ChatListPage : ChatPageHost<Conversation.ChatMessage> {
       model.avatar(message.user.avatarUrl)
       model.text(message.content.nameCard.desc)
       model.nameCardAvatarUrl(message.content.nameCard.avatarUrl)
+      model.isSend(isMe)
       model.filterEnable(messageFilter?.invoke(message) ?: false)
       model.onAvatarClickListener { view -> onAvatarClick?.invoke(context, message.user) }
       model.onContentClickListener { onUserClick?.invoke(message.user) }
