@@ -83,6 +83,8 @@ fun String.failure(): Result<Nothing> = Result.Failure(ApiError(this))
 fun appendQueryParamsForSelfHost(url: String): String {
     val host = ApiHolder.contentHost
     if (host.isEmpty() || !url.startsWith(host)) return url
+    val rest = url.substring(host.length)
+    if (!host.endsWith('/') && rest.isNotEmpty() && rest[0] !in "/?#") return url
     val sid = UserSession.sid ?: return url
     val sep = if (url.contains('?')) '&' else '?'
     return "$url${sep}sid=" + java.net.URLEncoder.encode(sid, "UTF-8")
