@@ -72,10 +72,11 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
         kotlin.Pair[] pairs = new kotlin.Pair[5];
         pairs[0] = new kotlin.Pair("urls", urlList);
         pairs[1] = new kotlin.Pair("thumbnails", new ArrayList());
-        // The start index is the tapped message's position in imagesWithBounds, matched by message
-        // id. It is -1 when the message is not found.
+        // The start index is the tapped message's position among the messages kept in urlList,
+        // matched by message id. It is -1 when the message is not found.
         Iterator indexIterator = ((ArrayList) imagesWithBounds).iterator();
         int index = 0;
+        int position = 0;
         while (true) {
             if (!indexIterator.hasNext()) {
                 index = -1;
@@ -83,7 +84,10 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
             } else if (((Conversation.ChatMessage) indexIterator.next()).getMessageId() == chatMessage.getMessageId()) {
                 break;
             } else {
-                index++;
+                String skipped = (String) urls.get(position++);
+                if (skipped != null && skipped.length() != 0) {
+                    index++;
+                }
             }
         }
         pairs[2] = new kotlin.Pair("index", Integer.valueOf(index));
