@@ -29,8 +29,12 @@ internal suspend fun PartyMsgListPage.PartyVipEnterCoroutine() {
             continue
         }
 
-        val root = this.rootView ?: continue
-        val vipView = root.findViewById<View>(R.id.party_msg_vip_enter) ?: continue
+        val root = this.rootView
+        val vipView = root?.findViewById<View>(R.id.party_msg_vip_enter)
+        if (vipView == null) {
+            delay(1000)
+            continue
+        }
         // avatar
         val userInfo = UserInfo.fromUserInfo(message.user)
         val avatarUrl = userInfo.avatarUrl ?: ""
