@@ -19,8 +19,8 @@ public final class RefreshLayoutConfigurator extends Lambda implements Function1
 		// Copies the current pageParams refresh and load-more values onto the layout, so they
 		// follow each list update.
 		SmartRefreshLayout layout = (SmartRefreshLayout) o;
-		layout.setEnableLoadMore(owner.viewModel.pageParams.enableRefresh());
-		layout.setEnableOverScrollBounce(owner.viewModel.pageParams.enableLoadMore());
+		layout.setEnableRefresh(owner.viewModel.pageParams.enableRefresh());
+		layout.setEnableLoadMore(owner.viewModel.pageParams.enableLoadMore());
 		return Unit.INSTANCE;
 	}
 }
