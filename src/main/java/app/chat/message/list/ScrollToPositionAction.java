@@ -24,7 +24,7 @@ public final class ScrollToPositionAction extends Lambda implements Function1 {
 		// Without an adapter the position defaults to 0. The log line below is written only when
 		// debugging is enabled.
 		RecyclerView.Adapter adapter = owner.getRecyclerAdapter();
-		int position = adapter != null ? adapter.getItemCount() : 0;
+		int position = adapter != null ? Math.max(adapter.getItemCount() - 1, 0) : 0;
 		if (DebugFlags.debugEnabled) {
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append("scroll to position ");
