@@ -15,6 +15,7 @@ import app.util.ImageCompressor
 import app.util.logInteger
 import core.error.ApiError
 import pb.Conversation
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 发送图片
@@ -79,8 +80,10 @@ class SendImageTask(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception from compression, upload or sending becomes a failure. The class name is
+        // Any other exception from compression, upload or sending becomes a failure. The class name is
         // used when there is no message.
         Log.e("PartySessionVM/P", "sendImageMessage error: ${e.localizedMessage}", e)
         failure(
