@@ -1304,14 +1304,14 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
       respModel.onResendClick = locRejectAction;
       Session.Chat2CT_ExchangeLocationResponse response = message.getContent()
           .getExchangeLocationResponse();
-      // This is the opposite of the response branch above: the user's own message shows the
-      // response's map and address, and the peer's shows the request's.
+      // As in the response branch above: the user's own message shows the request's map and
+      // address, and the peer's shows the response's.
       String str = isMe
-          ? response.getResponseMapUrl()
-          : response.getRequestMapUrl();
+          ? response.getRequestMapUrl()
+          : response.getResponseMapUrl();
       String str2 = isMe
-          ? response.getResponseAddress()
-          : response.getRequestAddress();
+          ? response.getRequestAddress()
+          : response.getResponseAddress();
       respModel.onMutation();
       respModel.mapUrl = str;
       // Gender comes from the peer, not the sender.
