@@ -17,7 +17,7 @@ public final class ChatOb {
         if (this != o) {
             if (o instanceof ChatOb) {
                 ChatOb other = (ChatOb) o;
-                if (0L == other.chatId && Objects.equals(null, other.block)) {
+                if (chatId == other.chatId && Objects.equals(block, other.block)) {
                     return true;
                 }
             }
@@ -33,6 +33,6 @@ public final class ChatOb {
 
     @Override
     public String toString() {
-        return "ChatOb(chatId=0, block=null)";
+        return "ChatOb(chatId=" + chatId + ", block=" + block + ")";
     }
 }
