@@ -22,7 +22,7 @@ public abstract class ChatObKey {
             if (this != o) {
                 if (o instanceof BySeqKey) {
                     BySeqKey other = (BySeqKey) o;
-                    if (0L == other.chatId && Objects.equals(null, null)) {
+                    if (chatId == other.chatId && Objects.equals(null, null)) {
                         return true;
                     }
                 }
@@ -48,7 +48,7 @@ public abstract class ChatObKey {
 
         @Override
         public String toString() {
-            return "BySeq(chatId=0, seq=0, block=null)";
+            return "BySeq(chatId=" + chatId + ", seq=0, block=null)";
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class ChatObKey {
             if (this != o) {
                 if (o instanceof ByPrimaryIdKey) {
                     ByPrimaryIdKey other = (ByPrimaryIdKey) o;
-                    if (0L == other.chatId && Objects.equals(null, null)) {
+                    if (chatId == other.chatId && Objects.equals(null, null)) {
                         return true;
                     }
                 }
@@ -88,7 +88,7 @@ public abstract class ChatObKey {
 
         @Override
         public String toString() {
-            return "ByPId(chatId=0, primaryId=0, block=null)";
+            return "ByPId(chatId=" + chatId + ", primaryId=0, block=null)";
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class ChatObKey {
             if (this != o) {
                 if (o instanceof ByMessageIdKey) {
                     ByMessageIdKey other = (ByMessageIdKey) o;
-                    if (0L == other.chatId && Objects.equals(null, null)) {
+                    if (chatId == other.chatId && Objects.equals(null, null)) {
                         return true;
                     }
                 }
@@ -128,7 +128,7 @@ public abstract class ChatObKey {
 
         @Override
         public String toString() {
-            return "ByMId(chatId=0, messageId=0, block=null)";
+            return "ByMId(chatId=" + chatId + ", messageId=0, block=null)";
         }
     }
 
