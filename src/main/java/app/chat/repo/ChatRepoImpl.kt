@@ -44,6 +44,7 @@ import app.debug.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import java.util.concurrent.atomic.AtomicReference
 import pb.Session
 import sdk.kit.im.features.conversation.session.SessionHooks
@@ -72,7 +73,7 @@ class ChatRepoImpl(dbContext: ImDatabaseManager) : BaseRepo(), ChatRepo,
 
   fun getChatLiveData(chatId: Long): y<Chat> {
     // A holder is created on first use for each chat id and kept until onServiceDestroy.
-    return chatLiveDataMap[chatId] ?: y<Chat>().also { chatLiveDataMap[chatId] = it }
+    return chatLiveDataMap.getOrPut(chatId) { y<Chat>() }
   }
 
   private  suspend fun notifyChat(chat: Chat, scene: ContextType) {
@@ -293,6 +294,7 @@ class ChatRepoImpl(dbContext: ImDatabaseManager) : BaseRepo(), ChatRepo,
     // holders are then discarded, so later lookups create fresh ones.
     chatChanges.k(ChatChangeEvent(emptyList(), ContextType.Clear))
     chatLiveDataMap.clear()
+    lastMessageRefresh.get()?.cancel()
   }
 
   override fun attach(dataLayer: ImDataLayer) {
@@ -302,6 +304,7 @@ class ChatRepoImpl(dbContext: ImDatabaseManager) : BaseRepo(), ChatRepo,
   }
 
   override fun release() {
+    cancel()
   }
 
   override suspend fun clearUnread(chat: Chat): Result<Unit> {
@@ -376,7 +379,8 @@ class ChatRepoImpl(dbContext: ImDatabaseManager) : BaseRepo(), ChatRepo,
    * telling listeners of the chats that changed. A refresh already running is not started again.
    */
   override fun refreshLastMessages() {
-    if (getSyncBlocker() != null || checkDependencies != null) return
+    val current = lastMessageRefresh.get()
+    if (current?.isActive == true || checkDependencies != null) return
     val job = launch(start = kotlinx.coroutines.CoroutineStart.LAZY) {
       val chats = dbActionAsync { chatService.chatList(0, Int.MAX_VALUE) }.getOrNull() ?: return@launch
       chats.forEach { chat ->
@@ -386,6 +390,6 @@ class ChatRepoImpl(dbContext: ImDatabaseManager) : BaseRepo(), ChatRepo,
         }
       }
     }
-    if (lastMessageRefresh.compareAndSet(lastMessageRefresh.get(), job)) job.start() else job.cancel()
+    if (lastMessageRefresh.compareAndSet(current, job)) job.start() else job.cancel()
   }
 }
