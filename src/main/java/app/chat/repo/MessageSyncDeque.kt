@@ -29,6 +29,7 @@ import app.result.Result
 import app.debug.DebugFlags
 import com.google.protobuf.MessageLite
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,6 +54,7 @@ internal class MessageSyncDeque(
     private val taskQueue: Deque<MessageSyncTask> = ArrayDeque()
     private val currentTask = AtomicReference<MessageSyncTask?>(null)
     private val started = AtomicBoolean(false)
+    private var fetchJob: Job? = null
     var syncCallback: ((MessageSyncEvent) -> Unit)? = null
     var runningCallback: ((Boolean) -> Unit)? = null
 
@@ -92,15 +94,15 @@ internal class MessageSyncDeque(
         // Nothing runs before start() or after stop(). Submitted tasks simply stay queued until
         // then.
         if (!started.get()) return
-        val running = currentTask.get()
-        if (running != null) {
-            if (DebugFlags.debugEnabled) {
-                Log.d(TAG, "task : ${running.scene.name} ${running.hashCode()} running. abort")
-            }
-            return
-        }
-
         synchronized(taskQueue) {
+            val running = currentTask.get()
+            if (running != null) {
+                if (DebugFlags.debugEnabled) {
+                    Log.d(TAG, "task : ${running.scene.name} ${running.hashCode()} running. abort")
+                }
+                return
+            }
+
             taskQueue.pollFirst()?.let { execute(it) }
         }
     }
@@ -112,7 +114,7 @@ internal class MessageSyncDeque(
         currentTask.set(task)
         // Only one fetch runs at a time. currentTask stays set until onTaskFinished, and
         // tryRunNext backs off while it is non-null.
-        launch {
+        fetchJob = launch {
             // This pause lets a burst of pushes and heartbeats pile up. Everything queued during
             // it is then dropped, because this one fetch covers them all.
             delay(500)
@@ -142,7 +144,7 @@ internal class MessageSyncDeque(
                     }
                     // Release the slot first so queued tasks can run. A retry is resubmitted later
                     // and goes to the back of the queue.
-                    onTaskFinished()
+                    finishTask(task)
                     task.maxRetry -= 1
                     if (task.maxRetry >= 0) {
                         // 剩余重试次数越少，延迟越长，之后重新提交
@@ -163,7 +165,7 @@ internal class MessageSyncDeque(
                         if (DebugFlags.verboseEnabled) {
                             Log.v(TAG, "message sync empty, ${task.scene.name} ${task.hashCode()}")
                         }
-                        onTaskFinished()
+                        finishTask(task)
                         return@launch
                     }
 
@@ -197,7 +199,7 @@ internal class MessageSyncDeque(
                     }
                     // The slot is freed on both success and storage failure. A failed store is
                     // only logged and is not retried.
-                    onTaskFinished()
+                    finishTask(task)
                 }
             }
         }
@@ -210,6 +212,12 @@ internal class MessageSyncDeque(
         }
         currentTask.set(null)
         tryRunNext()
+    }
+
+    private fun finishTask(task: MessageSyncTask) {
+        synchronized(taskQueue) {
+            if (currentTask.get() === task) onTaskFinished()
+        }
     }
 
     override fun onConnectionState(state: ConnectionState) {
@@ -250,9 +258,12 @@ internal class MessageSyncDeque(
     }
 
     override fun onDisconnect() {
-        // The socket dropped: a fetch in flight gets no answer, so its slot is freed; the queue stays,
-        // and the reconnect's authorisation queues a sync.
-        currentTask.set(null)
+        // The socket dropped: a fetch in flight gets no answer, so it is cancelled and its slot is freed;
+        // the queue stays, and the reconnect's authorisation queues a sync.
+        synchronized(taskQueue) {
+            if (currentTask.get() != null) fetchJob?.cancel()
+            currentTask.set(null)
+        }
     }
 
     fun enqueue(task: MessageSyncTask) {
