@@ -78,8 +78,7 @@ public final class ChatViewModel extends l0_2 {
     }
 
     /**
-     * Detaches only the live data for the current session's chatId, so observers attached for an
-     * earlier chat stay in place.
+     * Detaches the observers from the live data for the current session's chatId.
      */
     public final void unsubscribe() {
         Chat chat = session;
@@ -90,11 +89,12 @@ public final class ChatViewModel extends l0_2 {
     }
 
     /**
-     * Replaces session and attaches both observers for this chatId without detaching those of any
-     * previous chat.
+     * Detaches the observers of any previous chat, replaces session and attaches both observers
+     * for this chatId.
      */
     public final void bindSession(Chat chat) {
         l0.t.d.j.e(chat, "chat");
+        unsubscribe();
         session = chat;
         ((ChatRepoImpl) ComponentLocator.AppComponents.chatRepo()).getChatLiveData(chat.getChatId()).f(sessionObserver);
         ((MessageRepoImpl) ComponentLocator.AppComponents.callDataSource()).getChatMessageLiveData(chat.getChatId()).f(messagesObserver);
