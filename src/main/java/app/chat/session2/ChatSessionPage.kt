@@ -346,6 +346,7 @@ class ChatSessionPage : BaseChatPage<Conversation.Chat>(), Cleanable, ChatMessag
                 null
             }
             if (owner != null) {
+                lockInfoLiveData.removeObservers(owner)
                 lockInfoLiveData.observe(owner) { info ->
                     if (info != null) {
                         updateLockState(info)
