@@ -42,7 +42,8 @@ class GiftDoubleHitController {
                             hitStateListener?.invoke(model.isMe)
                         }
 
-                        hitCountListener?.invoke(model.gift, model.count)
+                        val shownCount = if (model.isMe && model.gift.giftId == lastGift?.giftId) comboCount else model.count
+                        hitCountListener?.invoke(model.gift, shownCount)
                         delay(tickMillis)
                     }
                 }
