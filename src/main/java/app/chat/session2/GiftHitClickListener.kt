@@ -25,9 +25,9 @@ internal class GiftHitClickListener(
                 // A null message list skips the resend entirely.
                 page.getChatViewModel().messageList.value?.run {
                     // The last gift this user sent
-                    val chatMsg = last {
+                    val chatMsg = lastOrNull {
                         it.isMe && it.type == Conversation.ChatMessageType.CMT_Gift
-                    }
+                    } ?: return@launch
                     // The second argument is true only when the gift's source is "items".
                     page.continueSendSameGift(
                         chatMsg,
