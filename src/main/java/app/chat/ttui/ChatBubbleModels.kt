@@ -106,6 +106,11 @@ class VoiceModel : ChatTextBubbleModel<VoiceModel>() {
     @JvmField var playing = false
     @JvmField var onVoiceClick: ((View) -> Unit)? = null
 
+    override fun equals(other: Any?): Boolean =
+        super.equals(other) && other is VoiceModel && played == other.played && playing == other.playing
+
+    override fun hashCode(): Int = 31 * (31 * super.hashCode() + played.hashCode()) + playing.hashCode()
+
     override fun bubbleLine(): CharSequence {
         val seconds = duration ?: 0
         val mark = if (playing) "\u25A0" else "\u25B6"
@@ -185,6 +190,11 @@ class LocationModel : ChatBubbleModel<LocationModel>() {
 class ExchangeLocationModel : ChatBubbleModel<ExchangeLocationModel>() {
     @JvmField var isDone = false
     @JvmField var onActionClick: ((View) -> Unit)? = null
+
+    override fun equals(other: Any?): Boolean =
+        super.equals(other) && other is ExchangeLocationModel && isDone == other.isDone
+
+    override fun hashCode(): Int = 31 * super.hashCode() + isDone.hashCode()
 
     override fun createBubble(context: Context): View = bubbleText(context)
 
