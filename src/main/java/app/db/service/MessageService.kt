@@ -101,13 +101,14 @@ class MessageService(userService: UserService) : ImDbService() {
      * @param primaryId 消息的主键
      */
     suspend fun deleteMessage(primaryId: Long): Result<Message?> {
+        val found = findMessage(primaryId)
         val deleted = dbActionAsync {
             dao.deleteById(primaryId)
         }
         // The else branch throws if Result is neither Success nor Failure.
         return when (deleted) {
             is Result.Failure -> deleted
-            is Result.Success -> findMessage(primaryId)
+            is Result.Success -> found
             else -> throw RuntimeException("unknown Result type $deleted")
         }
     }
