@@ -1,6 +1,7 @@
 package app.discover.feed
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 import app.acl.FeedCategory
 import app.chat.message.uploadImage
 import app.util.ImageCompressor
@@ -27,10 +28,13 @@ class AddImageCoroutine(
                 val error = result.errorOrNull()!!
                 throw RuntimeException(error.message)
             }
-            val url = result.getOrNull()?.path ?: return
+            val url = result.getOrNull()?.path ?: throw RuntimeException("Upload returned no path")
             item.defaultName = url
             item.uploading = false
             `this$0`.refreshImages()
+        } catch (e: CancellationException) {
+            item.uploading = false
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             item.error = e.localizedMessage
