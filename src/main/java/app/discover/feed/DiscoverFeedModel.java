@@ -65,16 +65,16 @@ public class DiscoverFeedModel extends DiscoverFeedBase implements GeneratedMode
             return false;
         }
         DiscoverFeedModel discoverFeedModel = (DiscoverFeedModel) obj;
-        if (1 != (discoverFeedModel.onModelBoundListener == null ? 1 : 0)) {
+        if ((this.onModelBoundListener == null ? 1 : 0) != (discoverFeedModel.onModelBoundListener == null ? 1 : 0)) {
             return false;
         }
-        if (1 != (discoverFeedModel.onModelUnboundListener == null ? 1 : 0)) {
+        if ((this.onModelUnboundListener == null ? 1 : 0) != (discoverFeedModel.onModelUnboundListener == null ? 1 : 0)) {
             return false;
         }
-        if (1 != (discoverFeedModel.onModelVisibilityStateChangedListener == null ? 1 : 0)) {
+        if ((this.onModelVisibilityStateChangedListener == null ? 1 : 0) != (discoverFeedModel.onModelVisibilityStateChangedListener == null ? 1 : 0)) {
             return false;
         }
-        if (1 != (discoverFeedModel.onModelVisibilityChangedListener == null ? 1 : 0)) {
+        if ((this.onModelVisibilityChangedListener == null ? 1 : 0) != (discoverFeedModel.onModelVisibilityChangedListener == null ? 1 : 0)) {
             return false;
         }
         // Plain fields compare with ==. Strings, the photo list and callbacks compare with
