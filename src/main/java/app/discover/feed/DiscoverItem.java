@@ -30,7 +30,7 @@ public final class DiscoverItem extends BaseFeedItem {
     public DiscoverItem(String str, String str2, String str3, String str4, String str5, String str6, int i, int i2) {
         super(0, 1);
         String str7 = null;
-        // Mask bits: 1 title, 4 link, 16 thumbnail, 32 source, 64 count.
+        // Mask bits: 1 title, 2 caption, 4 link, 16 thumbnail, 32 source, 64 count.
         String str8 = (i2 & 1) != 0 ? null : str;
         int i4 = i2 & 2;
         String str11 = (i2 & 4) != 0 ? null : str3;
@@ -38,7 +38,7 @@ public final class DiscoverItem extends BaseFeedItem {
         String str10 = (i2 & 32) == 0 ? str6 : str7;
         int i3 = (i2 & 64) != 0 ? 0 : i;
         this.title = str8;
-        this.caption = str7;
+        this.caption = i4 != 0 ? null : str2;
         this.link = str11;
         this.thumbnail = str9;
         this.source = str10;
