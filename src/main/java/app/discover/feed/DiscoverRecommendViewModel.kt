@@ -85,7 +85,7 @@ open class DiscoverRecommendViewModel : ViewModel() {
                 currentList.addAllNoDuplicated(response.list ?: emptyList(), FeedIdSelector)
                 val listCopy = currentList.toList()
                 feedsLiveData.postValue(listCopy)
-                if (!response.hasMorePages()) {
+                if (response.hasMorePages()) {
                     this.pageIndex = response.page
                 }
             }
