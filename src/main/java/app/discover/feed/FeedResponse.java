@@ -39,12 +39,12 @@ public final class FeedResponse implements Parcelable {
         return 0;
     }
 
-    // True when the number of returned items differs from the requested limit.
+    // True when the number of returned items equals the requested limit.
     public final boolean hasMorePages() {
         List list = this.list;
-        // A null list counts as 0 items. With limit 20, 20 items give false and 7 give true; limit
+        // A null list counts as 0 items. With limit 20, 20 items give true and 7 give false; limit
         // 0 with no list gives false.
-        return (list != null ? list.size() : 0) != this.limit;
+        return this.limit > 0 && (list != null ? list.size() : 0) == this.limit;
     }
 
     @Override
