@@ -36,16 +36,16 @@ public class FeedThumbUpModel extends FeedThumbUpModelBase implements e.b.a.v, F
             return false;
         }
         FeedThumbUpModel that = (FeedThumbUpModel) o;
-        if (that.boundListener != null) {
+        if ((boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if (that.unboundListener != null) {
+        if ((unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
-        if (that.visibilityChangedListener != null) {
+        if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
             return false;
         }
-        if (that.visibilityStateChangedListener != null) {
+        if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
             return false;
         }
         // Fields are compared one by one from here. Any field added here must also go into
