@@ -74,9 +74,9 @@ open class NewFeedsPage : BaseFragmentCompat() {
     override fun onPop() {
         val contentInput = view?.findViewById<TextInputEditText>(ViewIds.contentTextInput)
         val content = contentInput?.text?.trim()?.toString()
-        // Any trimmed text, a true hasThumbUps or a true busyState counts as unsaved work and
-        // triggers the confirmation dialog; only a fully clean page pops straight away.
-        if (content.isNullOrEmpty().not() || viewModel.hasThumbUps || viewModel.busyState) {
+        // Any trimmed text, any picked picture, a true hasThumbUps or a true busyState counts as
+        // unsaved work and triggers the confirmation dialog; only a fully clean page pops straight away.
+        if (content.isNullOrEmpty().not() || viewModel.thumbUps.isNotEmpty() || viewModel.hasThumbUps || viewModel.busyState) {
             // 如果有编辑到一半的内容
             launchWithDefaults {
                 val canExit = confirmExit()
