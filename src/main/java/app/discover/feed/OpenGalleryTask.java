@@ -76,9 +76,19 @@ public final class OpenGalleryTask extends SuspendLambda implements Function2<Ob
         List list = EmptyList.INSTANCE;
         List<IdentifiedModel> currentItems = this.this$0.getViewModel().getResultState().getValue();
         // No list gives index 0. An item missing from the list gives -1 from indexOf.
-        Integer valueOf = currentItems != null ? new Integer(currentItems.indexOf(this.$feedItem)) : 0;
+        Integer valueOf = currentItems != null ? new Integer(namedIndexOf(currentItems)) : 0;
         // Route arguments are copied into fresh ArrayLists before navigating.
         MessageUtilsKt.navigate(this.this$0.getRouterHost(), "gallery", AppUtilsKt.mapOfPairs(new Pair("urls", new ArrayList(arrayList)), new Pair("thumbnails", new ArrayList(list)), new Pair("index", new Integer(valueOf))));
         return Unit.INSTANCE;
+    }
+
+    private int namedIndexOf(List<IdentifiedModel> items) {
+        List<IdentifiedModel> named = new ArrayList<>();
+        for (IdentifiedModel item : items) {
+            if (item instanceof NamedFeedItem) {
+                named.add(item);
+            }
+        }
+        return named.indexOf(this.$feedItem);
     }
 }
