@@ -11,8 +11,8 @@ suspend fun FeedImageGalleryPage.thumbUpToggle(thumbUp: Boolean) {
     val result = doThumbUpOrNot(thumbUp)
     if (result is Result.Failure) result.error.showError()
     if (result is Result.Success<*>) {
-        // The flag is flipped instead of set from thumbUp.
-        alreadyThumbedUp = !alreadyThumbedUp
+        // The flag is set from thumbUp.
+        alreadyThumbedUp = thumbUp
         // The count is the server's: like_total of the answer.
         val curTotal = ((result.value as Map<*, *>)["like_total"] as Number).toLong()
         val button = requireView().findViewById<MaterialButton>(R.id.thumbUpBtn)!!
