@@ -77,18 +77,18 @@ public class FeedItemEpoxyModel extends FeedItemModel implements e.b.a.v, FeedMo
             return false;
         }
         FeedItemEpoxyModel that = (FeedItemEpoxyModel) o;
-        // Equality requires the other model to have all four listener slots null, whatever this
-        // one holds.
-        if (that.boundListener != null) {
+        // Equality requires both models to agree on whether each of the four listener slots is
+        // set.
+        if ((this.boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if (that.unboundListener != null) {
+        if ((this.unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
-        if (that.visibilityChangedListener != null) {
+        if ((this.visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
             return false;
         }
-        if (that.visibilityStateChangedListener != null) {
+        if ((this.visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
             return false;
         }
         FeedItemEpoxyModel that1 = (FeedItemEpoxyModel) o;
