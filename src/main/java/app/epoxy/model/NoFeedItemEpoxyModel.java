@@ -57,18 +57,18 @@ public class NoFeedItemEpoxyModel extends NoFeedItemModelBase implements e.b.a.v
             return false;
         }
         // With no fields of its own, two models are equal when super.equals holds and the other
-        // model has no listeners set.
+        // model has the same listener slots set as this one.
         NoFeedItemEpoxyModel that = (NoFeedItemEpoxyModel) o;
-        if (that.visibilityChangedListener != null) {
+        if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
             return false;
         }
-        if (that.boundListener != null) {
+        if ((boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if (that.visibilityStateChangedListener != null) {
+        if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
             return false;
         }
-        if (that.unboundListener != null) {
+        if ((unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
         return true;
