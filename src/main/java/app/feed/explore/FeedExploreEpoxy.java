@@ -82,18 +82,18 @@ public class FeedExploreEpoxy extends FeedExploreModel implements v, FeedExplore
         if (!super.equals(o))
             return false;
         FeedExploreEpoxy that = (FeedExploreEpoxy) o;
-        // Listeners count only by whether they are present on the other model. Any non-null
-        // listener there makes the models unequal, and this model's own listeners are never read.
-        if (1 != (that.boundListener == null ? 1 : 0)) {
+        // Listeners count only by whether they are present. The models are unequal when one has a
+        // listener in a slot and the other does not.
+        if ((this.boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if (1 != (that.unboundListener == null ? 1 : 0)) {
+        if ((this.unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
-        if (1 != (that.visibilityListener == null ? 1 : 0)) {
+        if ((this.visibilityListener == null) != (that.visibilityListener == null)) {
             return false;
         }
-        if (1 != (that.visibilityStateListener == null ? 1 : 0)) {
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (feedId != that.feedId) {
