@@ -209,9 +209,11 @@ class JsRpcCallCoroutine {
             "invite" -> {
                 val queryParams = request.query.parseQueryParams()
                 val inviteContent = queryParams["content"] ?: ""
-                // With no content nothing is shared, and only the error string is logged.
+                // With no content nothing is shared; the error string is logged and the prompt is
+                // answered with an error.
                 if (inviteContent.isEmpty()) {
                     logInteger(R.string.home_error)
+                    confirmPromptError(promptResult)
                 } else {
                     val playgroundUtils = PlaygroundUtils
                     val inviteCallback = { shared: Boolean ->
