@@ -36,7 +36,7 @@ class PermissionRequestDialog : BaseDialogFragment() {
         }
 
     private val request = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
-        routerHost.sendResult(this, granted.values.all { it })
+        routerHost.sendResult(this, granted.isNotEmpty() && granted.values.all { it })
     }
 
     override fun getDefaultResult(): Any? = false
