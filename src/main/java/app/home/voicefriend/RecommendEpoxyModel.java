@@ -64,16 +64,16 @@ public class RecommendEpoxyModel extends RecommendModelBase implements Generated
             return false;
         }
         RecommendEpoxyModel that = (RecommendEpoxyModel) o;
-        if (1 != (that.boundListener == null ? 1 : 0)) {
+        if ((boundListener == null ? 1 : 0) != (that.boundListener == null ? 1 : 0)) {
             return false;
         }
-        if (1 != (that.unboundListener == null ? 1 : 0)) {
+        if ((unboundListener == null ? 1 : 0) != (that.unboundListener == null ? 1 : 0)) {
             return false;
         }
-        if (1 != (that.visibilityStateListener == null ? 1 : 0)) {
+        if ((visibilityStateListener == null ? 1 : 0) != (that.visibilityStateListener == null ? 1 : 0)) {
             return false;
         }
-        if (1 != (that.visibilityListener == null ? 1 : 0)) {
+        if ((visibilityListener == null ? 1 : 0) != (that.visibilityListener == null ? 1 : 0)) {
             return false;
         }
         String avatarUrl = this.avatarUrl;
