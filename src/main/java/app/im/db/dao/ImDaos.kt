@@ -24,28 +24,32 @@ fun TChat.local(): ChatSummary = ChatSummary.of(this)
  */
 class ChatDaoWrapperImpl(private val db: IMDB) : ChatDao {
     private val statusCache = ChatCacheFactory()
+    private var generation = 0L
 
     private suspend fun <T> io(block: () -> T): T = withContext(Dispatchers.IO) { block() }
 
     fun findCachedLocalStatus(chatId: Long): ChatSummary? = synchronized(statusCache) { statusCache[chatId] as ChatSummary? }
 
     /** The stored chat; its local status is kept for findCachedLocalStatus. */
-    suspend fun findChat(chatId: Long): TChat? = io { db.getChat(chatId) }?.also { chat ->
-        synchronized(statusCache) { statusCache[chatId] = chat.local() }
+    suspend fun findChat(chatId: Long): TChat? {
+        val seen = synchronized(statusCache) { generation }
+        return io { db.getChat(chatId) }?.also { chat ->
+            synchronized(statusCache) { if (generation == seen) statusCache[chatId] = chat.local() }
+        }
     }
 
     private fun forget(chatId: Long) {
-        synchronized(statusCache) { statusCache.remove(chatId) }
+        synchronized(statusCache) { generation++; statusCache.remove(chatId) }
     }
 
     /** Writes each chat row (already in its final form) and reports what each write did. */
     override suspend fun buildChatItems(chats: List<TChat>): List<UpsertResult> = io {
-        chats.map { forget(it.chatId); db.upsertChat(it) }
+        chats.map { chat -> db.upsertChat(chat).also { forget(chat.chatId) } }
     }
 
     override suspend fun deleteChat(chatId: Long) {
-        forget(chatId)
         io { db.deleteChat(chatId) }
+        forget(chatId)
     }
 
     override suspend fun getChat(chatId: Long): TChat? = findChat(chatId)
@@ -74,19 +78,18 @@ class ChatDaoWrapperImpl(private val db: IMDB) : ChatDao {
     override suspend fun getUnreadCount(): Int = io { db.getTotalUnread() }
 
     override suspend fun setChatPinned(chatId: Long, pinned: Boolean) {
-        forget(chatId)
         io { db.setChatPinned(chatId, pinned) }
+        forget(chatId)
     }
 
     override suspend fun updateChatState(chatId: Long, messageId: Long, time: Long) {
-        forget(chatId)
         io { db.updateChatState(chatId, messageId, time) }
+        forget(chatId)
     }
 
     /** Stores what the server said about the chat; the row keeps its last message. */
     override suspend fun upsertChat(update: ChatBasicInfo): UpsertResult = io {
-        forget(update.chatId)
-        db.upsertChat(update.toTChat(db.getChat(update.chatId)?.lastMessageId ?: 0L))
+        db.upsertChat(update.toTChat(db.getChat(update.chatId)?.lastMessageId ?: 0L)).also { forget(update.chatId) }
     }
 
     override suspend fun getChatsByUserIds(userIds: List<Long>): List<TChat> = io { db.getChatsByUserIds(userIds) }
@@ -94,8 +97,7 @@ class ChatDaoWrapperImpl(private val db: IMDB) : ChatDao {
     override suspend fun getChatsNotIn(userIds: List<Long>, limit: Int): List<TChat> = io { db.getChatsNotInUsers(userIds, limit) }
 
     override suspend fun setUnreadCount(chatId: Long, unreadCount: Int): Int {
-        forget(chatId)
-        return io { db.setChatUnread(chatId, unreadCount) }
+        return io { db.setChatUnread(chatId, unreadCount) }.also { forget(chatId) }
     }
 }
 
