@@ -58,9 +58,9 @@ class MessageDaoWrapperImpl(
                         ?: if (message.seq > 0) dao.getMessageBySeq(message.chatId, message.seq) else null
                 }
                 else -> {
-                    // This is reached when both ids are non-positive, and seq is queried as given,
-                    // even when it is not positive.
-                    dao.getMessageBySeq(message.chatId, message.seq)
+                    // This is reached when both ids are non-positive, and seq is queried only
+                    // when it is positive; otherwise the message is inserted as new.
+                    if (message.seq > 0) dao.getMessageBySeq(message.chatId, message.seq) else null
                 }
             }
 
