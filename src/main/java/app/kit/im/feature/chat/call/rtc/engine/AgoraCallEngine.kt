@@ -1,6 +1,8 @@
 package app.kit.im.feature.chat.call.rtc.engine
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.ViewGroup
 import app.acl.AppGlobals
@@ -20,29 +22,35 @@ class AgoraCallEngine(private val context: Context, private val holder: CallHold
 
     private var engine: RtcEngine? = null
     private var joinStartedAt = 0L
+    private val main = Handler(Looper.getMainLooper())
 
     private val events = object : IRtcEngineEventHandler() {
         override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
-            holder.onJoin(System.currentTimeMillis() - joinStartedAt)
+            main.post { holder.onJoin(System.currentTimeMillis() - joinStartedAt) }
         }
 
         override fun onUserJoined(uid: Int, elapsed: Int) {
-            holder.onRemoteUserEnterRoom(uid.toString())
-            holder.onRemoteAudioAvailable(uid.toString(), true)
-            holder.onRemoteVideoAvailable(uid.toString(), true)
+            main.post {
+                holder.onRemoteUserEnterRoom(uid.toString())
+                holder.onRemoteAudioAvailable(uid.toString(), true)
+                holder.onRemoteVideoAvailable(uid.toString(), true)
+            }
         }
 
         override fun onUserOffline(uid: Int, reason: Int) {
             val leave = if (reason == RtcEngine.USER_OFFLINE_DROPPED) LeaveReason.REASON_DROPPED else LeaveReason.REASON_QUIT
-            holder.onRemoteLeave(uid.toString(), leave)
+            main.post { holder.onRemoteLeave(uid.toString(), leave) }
         }
 
         override fun onLeaveChannel(stats: RtcStats) {
-            holder.onExitRoom(0)
+            main.post {
+                holder.onExitRoom(0)
+                if (engine == null) RtcEngine.destroy()
+            }
         }
 
         override fun onError(err: Int) {
-            holder.onEngineError(err, null)
+            main.post { holder.onEngineError(err, null) }
         }
     }
 
