@@ -51,17 +51,17 @@ public class LevelTitleModel extends TitleModelBase implements GeneratedModel, L
             return false;
         }
         LevelTitleModel levelTitleModel = (LevelTitleModel) obj;
-        // Only models without listeners are considered equal.
-        if (levelTitleModel.onBoundListener_epoxyGeneratedModel != null) {
+        // Models are equal only if each listener is set on both or on neither.
+        if ((this.onBoundListener_epoxyGeneratedModel == null) != (levelTitleModel.onBoundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (levelTitleModel.onUnboundListener_epoxyGeneratedModel != null) {
+        if ((this.onUnboundListener_epoxyGeneratedModel == null) != (levelTitleModel.onUnboundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (levelTitleModel.onVisibilityChangedListener_epoxyGeneratedModel != null) {
+        if ((this.onVisibilityChangedListener_epoxyGeneratedModel == null) != (levelTitleModel.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (levelTitleModel.onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+        if ((this.onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (levelTitleModel.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         // Null-safe title check: two null titles count as equal.
