@@ -181,7 +181,7 @@ open class MobileLoginPage : BaseFragment() {
                             return@launch
                         }
 
-                        loginWithPhoneAndSms(phone, verificationCode)
+                        loginWithPhoneAndSms(phone, code)
                     }
                 }
             }
