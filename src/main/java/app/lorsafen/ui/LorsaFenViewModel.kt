@@ -26,6 +26,9 @@ class LorsaFenViewModel : ViewModel() {
 
     var type = "voice"
 
+    /** Number of records at the end of the list that came from the short page after [page]. */
+    private var pendingCount = 0
+
     /** Loads the first page again, replacing the list. */
     fun refresh() {
         viewModelScope.launch {
@@ -44,9 +47,10 @@ class LorsaFenViewModel : ViewModel() {
             is Result.Success -> {
                 error.value = null
                 val records = result.value.list.orEmpty()
-                lorsaFenList.value = if (replace) records else lorsaFenList.value.orEmpty() + records
-                // The page only advances on a full page, so a short one is asked for again.
+                lorsaFenList.value = if (replace) records else lorsaFenList.value.orEmpty().dropLast(pendingCount) + records
+                // The page only advances on a full page, so a short one is asked for again and replaces its earlier records.
                 if (records.size == result.value.limit) page = result.value.page
+                pendingCount = if (records.size == result.value.limit) 0 else records.size
             }
             is Result.Failure -> error.value = result.error
         }
