@@ -72,7 +72,7 @@ public final class MatchHistoryResp implements Parcelable {
 
     public final boolean hasMore() {
         List<MatchRecord> list = this.list;
-        return (list != null ? list.size() : 0) != this.limit;
+        return (list != null ? list.size() : 0) == this.limit;
     }
 
     @Override
