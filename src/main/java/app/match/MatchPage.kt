@@ -216,7 +216,9 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
             startBroadcast()
             launchInLifecycle {
                 delay(1000)
-                startFloatAnimations()
+                if (isResumed && isShown) {
+                    startFloatAnimations()
+                }
             }
 
             svgaViews.valueIterator().forEach {
@@ -261,7 +263,9 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
 
             launch {
                 delay(1000)
-                startFloatAnimations()
+                if (isResumed && isShown) {
+                    startFloatAnimations()
+                }
             }
 
             svgaViews.valueIterator().forEach {
@@ -366,7 +370,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
             }
         }
         // Rebuilds the header from scratch on each dispatch. Item views, float bubbles and the
-        // svgaViews map are all cleared first.
+        // svgaViews map (all but the broadcast background) are cleared first.
         AppLayoutConfig.dispatchItems { items ->
             val container =
                 requireView().findViewById<LinearLayout>(R.id.headerItemsContainer)!!
@@ -380,7 +384,11 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
                     requireView().findViewById<FrameLayout>(R.id.floatViewContainer)
                 floatViewContainer?.removeAllViews()
                 val matchType = BgMatchHolder.matchType
+                val broadcastSvgaBg = svgaViews.get(R.id.flowerAnimation)
                 svgaViews.clear()
+                if (broadcastSvgaBg != null) {
+                    svgaViews.put(R.id.flowerAnimation, broadcastSvgaBg)
+                }
                 for ((index, headerItem) in items.withIndex()) {
                     val view =
                         LayoutInflater.from(requireContext()).inflate(
