@@ -94,8 +94,11 @@ open class MatchSameCityPage : BaseListFragment<MatchController>() {
                 pair?.second,
                 LoginManager.instance.isFemale()
             )
+        })
+
+        viewModel.items.observe(viewLifecycleOwner, Observer { members ->
             // A null member list counts as empty and shows the empty view.
-            handleLoadResult(pair?.first.isNullOrEmpty())
+            handleLoadResult(members.isNullOrEmpty())
         })
 
         viewModel.error.observe(viewLifecycleOwner, Observer { error ->
