@@ -14,6 +14,7 @@ import app.chat.message.showErrorDialog
 import app.util.showSnackbarRes
 import app.util.DensityUtils
 import app.result.Result
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class HumanMatchPage : BaseFragment() {
             setOnClickListener {
                 val like = this
                 like.isClickable = false
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The position is read when the coroutine starts, so the like applies to the
                     // page shown at that moment.
                     val pos = requireView().findViewById<ViewPager>(ViewIds.viewPagerMatch)!!.currentItem
