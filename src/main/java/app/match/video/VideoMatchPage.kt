@@ -29,6 +29,7 @@ import app.debug.DebugFlags
 import app.ui.dialog.ConfirmDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -37,6 +38,7 @@ class VideoMatchPage : BaseFragment() {
   private var resumed = false
   private var matchConfirmed = false
   private var matchStarted = false
+  private var dotsJob: Job? = null
 
   override val layoutId: Int = 2131558611
 
@@ -73,7 +75,8 @@ class VideoMatchPage : BaseFragment() {
     BgMatchHolder.onFinish = ::onMatchUpToLimit
     launch(MatchLaunchJob(this))
     // Animates trailing dots on the status text while matching
-    launch {
+    dotsJob?.cancel()
+    dotsJob = launch {
       var source = 0
       // Acts as a one-time check: it leaves at once if the scope is already cancelled and never
       // loops.
