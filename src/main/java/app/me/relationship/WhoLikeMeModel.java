@@ -68,11 +68,11 @@ public class WhoLikeMeModel extends WhoLikeMeEpoxyModel
     if (!(o instanceof WhoLikeMeModel)) return false;
     if (!super.equals(o)) return false;
     WhoLikeMeModel that = (WhoLikeMeModel) o;
-    // Only the other model's listeners take part in the comparison.
-    if (that.onModelBoundListener_epoxyGeneratedModel != null) return false;
-    if (that.onModelUnboundListener_epoxyGeneratedModel != null) return false;
-    if (that.onModelVisibilityChangedListener_epoxyGeneratedModel != null) return false;
-    if (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) return false;
+    // Only whether each listener is set takes part in the comparison.
+    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) return false;
+    if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) return false;
+    if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false;
+    if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false;
     if (showDimImage != that.showDimImage) {
       return false;
     }
