@@ -11,6 +11,8 @@ import app.media.AudioPlayer;
 public final class VoicePlayer {
     public static final VoicePlayer instance = new VoicePlayer();
 
+    private volatile AudioPlayer.Listener current;
+
     /** What the page hears about its clip. */
     public interface PlaybackCallback {
         void prepare();
@@ -23,11 +25,11 @@ public final class VoicePlayer {
     }
 
     /**
-     * Plays url under the key id (the user id as text). A clip that stops before it ever played
-     * failed to load, and the callback hears error() instead of stop().
+     * Plays url under the key id (the user id as text). A clip that stops on its own before it ever
+     * played failed to load, and the callback hears error() instead of stop().
      */
     public final void play(Context context, String id, String url, final PlaybackCallback callback) {
-        AudioPlayer.INSTANCE.play(context, id, url, new AudioPlayer.Listener() {
+        AudioPlayer.Listener listener = new AudioPlayer.Listener() {
             private boolean played;
 
             @Override
@@ -43,7 +45,7 @@ public final class VoicePlayer {
 
             @Override
             public void stop() {
-                if (played) {
+                if (played || current != this) {
                     callback.stop();
                 } else {
                     callback.error();
@@ -54,11 +56,14 @@ public final class VoicePlayer {
             public void onComplete() {
                 callback.stop();
             }
-        });
+        };
+        current = listener;
+        AudioPlayer.INSTANCE.play(context, id, url, listener);
     }
 
     /** Stops the clip playing, if any. */
     public final void stopAll() {
+        current = null;
         AudioPlayer.INSTANCE.stop();
     }
 }
