@@ -97,14 +97,13 @@ public final class UserInfo implements Parcelable {
     this.region = region;
   }
 
-  // A set bit in mask or mask2 takes the field from source; otherwise the given primitive value is used,
-  // and object-typed fields become null.
+  // A set bit in mask or mask2 takes the field from source; otherwise the given value is used.
   public static UserInfo copy(UserInfo source, long userId, String nickname, String avatarUrl, int sex, int age, boolean isLike, boolean isVip, boolean isFriend, boolean isSayHi, boolean isContact, int sayHiStatus, String height, String distance, boolean online, boolean isCalling, List photoList, Map extra, String avatarVideoUrl, String slogan, String job, String astrology, String relationshipStatus, String annualIncome, boolean isHumanAuth, boolean isNameAuth, boolean isMobileAuth, boolean isAvatarAuth, String voiceSloganUrl, int voiceSloganTime, UserSetting settings, boolean showCoinIcon, int wealthLevel, int charmLevel, String comment, String videoBackgroundUrl, String region, int mask, int mask2) {
     // The bits follow parameter order. In mask, bit 0 (1) is userId and bit 31 (0x80000000) is
     // wealthLevel. In mask2, bits 0 to 3 are charmLevel, comment, videoBackgroundUrl and region.
     long newUserId = (mask & 1) != 0 ? source.userId : userId;
-    String newNickname = (mask & 2) != 0 ? source.nickname : null;
-    String newAvatarUrl = (mask & 4) != 0 ? source.avatarUrl : null;
+    String newNickname = (mask & 2) != 0 ? source.nickname : nickname;
+    String newAvatarUrl = (mask & 4) != 0 ? source.avatarUrl : avatarUrl;
     int newSex = (mask & 8) != 0 ? source.sex : sex;
     int newAge = (mask & 0x10) != 0 ? source.age : age;
     boolean newIsLike = (mask & 0x20) != 0 ? source.isLike : isLike;
@@ -113,33 +112,33 @@ public final class UserInfo implements Parcelable {
     boolean newIsSayHi = (mask & 0x100) != 0 ? source.isSayHi : isSayHi;
     boolean newIsContact = (mask & 0x200) != 0 ? source.isContact : isContact;
     int newSayHiStatus = (mask & 0x400) != 0 ? source.sayHiStatus : sayHiStatus;
-    String newHeight = (mask & 0x800) != 0 ? source.height : null;
-    String newDistance = (mask & 0x1000) != 0 ? source.distance : null;
+    String newHeight = (mask & 0x800) != 0 ? source.height : height;
+    String newDistance = (mask & 0x1000) != 0 ? source.distance : distance;
     boolean newOnline = (mask & 0x2000) != 0 ? source.online : online;
     boolean newIsCalling = (mask & 0x4000) != 0 ? source.isCalling : isCalling;
-    List newPhotoList = (mask & 0x8000) != 0 ? source.photoList : null;
-    Map newExtra = (mask & 0x10000) != 0 ? source.extra : null;
-    String newAvatarVideoUrl = (mask & 0x20000) != 0 ? source.avatarVideoUrl : null;
-    String newSlogan = (mask & 0x40000) != 0 ? source.slogan : null;
-    String newJob = (mask & 0x80000) != 0 ? source.job : null;
-    String newAstrology = (mask & 0x100000) != 0 ? source.astrology : null;
-    String newRelationshipStatus = (mask & 0x200000) != 0 ? source.relationshipStatus : null;
-    String newAnnualIncome = (mask & 0x400000) != 0 ? source.annualIncome : null;
+    List newPhotoList = (mask & 0x8000) != 0 ? source.photoList : photoList;
+    Map newExtra = (mask & 0x10000) != 0 ? source.extra : extra;
+    String newAvatarVideoUrl = (mask & 0x20000) != 0 ? source.avatarVideoUrl : avatarVideoUrl;
+    String newSlogan = (mask & 0x40000) != 0 ? source.slogan : slogan;
+    String newJob = (mask & 0x80000) != 0 ? source.job : job;
+    String newAstrology = (mask & 0x100000) != 0 ? source.astrology : astrology;
+    String newRelationshipStatus = (mask & 0x200000) != 0 ? source.relationshipStatus : relationshipStatus;
+    String newAnnualIncome = (mask & 0x400000) != 0 ? source.annualIncome : annualIncome;
     boolean newIsHumanAuth = (mask & 0x800000) != 0 ? source.isHumanAuth : isHumanAuth;
     boolean newIsNameAuth = (mask & 0x1000000) != 0 ? source.isNameAuth : isNameAuth;
     boolean newIsMobileAuth = (mask & 0x2000000) != 0 ? source.isMobileAuth : isMobileAuth;
     boolean newIsAvatarAuth = (mask & 0x4000000) != 0 ? source.isAvatarAuth : isAvatarAuth;
-    String newVoiceSloganUrl = (mask & 0x8000000) != 0 ? source.voiceSloganUrl : null;
+    String newVoiceSloganUrl = (mask & 0x8000000) != 0 ? source.voiceSloganUrl : voiceSloganUrl;
     int newVoiceSloganTime = (mask & 0x10000000) != 0 ? source.voiceSloganTime : voiceSloganTime;
-    UserSetting newSettings = (mask & 0x20000000) != 0 ? source.settings : null;
+    UserSetting newSettings = (mask & 0x20000000) != 0 ? source.settings : settings;
     boolean newShowCoinIcon = (mask & 0x40000000) != 0 ? source.showCoinIcon : showCoinIcon;
     // 0x80000000 is the sign bit of an int. The test still works because it checks for a non-zero
     // result, not a positive one.
     int newWealthLevel = (mask & 0x80000000) != 0 ? source.wealthLevel : wealthLevel;
     int newCharmLevel = (mask2 & 1) != 0 ? source.charmLevel : charmLevel;
-    String newComment = (mask2 & 2) != 0 ? source.comment : null;
-    String newVideoBackgroundUrl = (mask2 & 4) != 0 ? source.videoBackgroundUrl : null;
-    String newRegion = (mask2 & 8) != 0 ? source.region : null;
+    String newComment = (mask2 & 2) != 0 ? source.comment : comment;
+    String newVideoBackgroundUrl = (mask2 & 4) != 0 ? source.videoBackgroundUrl : videoBackgroundUrl;
+    String newRegion = (mask2 & 8) != 0 ? source.region : region;
     if (source == null) {
       throw null;
     }
@@ -249,12 +248,15 @@ public final class UserInfo implements Parcelable {
     this(userId, nickname, avatarUrl, sex, (mask & 0x10) != 0 ? 0 : age, (mask & 0x20) != 0 ? false : isLike, (mask & 0x40) != 0 ? false : isVip,
         (mask & 0x80) != 0 ? false : isFriend, (mask & 0x100) != 0 ? false : isSayHi, (mask & 0x200) != 0 ? false : isContact,
         (mask & 0x400) != 0 ? 1 : sayHiStatus, (mask & 0x800) != 0 ? null : height, (mask & 0x1000) != 0 ? null : distance,
-        (mask & 0x2000) != 0 ? false : online, (mask & 0x4000) != 0 ? false : isCalling, null,
-        (0x10000 & mask) != 0 ? null : extra, null, null, null, null, null, null, (0x800000 & mask) != 0 ? false : isHumanAuth,
+        (mask & 0x2000) != 0 ? false : online, (mask & 0x4000) != 0 ? false : isCalling, (0x8000 & mask) != 0 ? null : photoList,
+        (0x10000 & mask) != 0 ? null : extra, (0x20000 & mask) != 0 ? null : avatarVideoUrl, (0x40000 & mask) != 0 ? null : slogan,
+        (0x80000 & mask) != 0 ? null : job, (0x100000 & mask) != 0 ? null : astrology,
+        (0x200000 & mask) != 0 ? null : relationshipStatus, (0x400000 & mask) != 0 ? null : annualIncome, (0x800000 & mask) != 0 ? false : isHumanAuth,
         (0x1000000 & mask) != 0 ? false : isNameAuth, (0x2000000 & mask) != 0 ? false : isMobileAuth,
-        (0x4000000 & mask) != 0 ? false : isAvatarAuth, null, (0x10000000 & mask) != 0 ? 0 : voiceSloganTime,
+        (0x4000000 & mask) != 0 ? false : isAvatarAuth, (0x8000000 & mask) != 0 ? null : voiceSloganUrl, (0x10000000 & mask) != 0 ? 0 : voiceSloganTime,
         (0x20000000 & mask) != 0 ? null : settings, (0x40000000 & mask) != 0 ? false : showCoinIcon,
-        (mask & 0x80000000) != 0 ? 0 : wealthLevel, (mask2 & 1) != 0 ? 0 : charmLevel, (mask2 & 2) != 0 ? "" : comment, null, null);
+        (mask & 0x80000000) != 0 ? 0 : wealthLevel, (mask2 & 1) != 0 ? 0 : charmLevel, (mask2 & 2) != 0 ? "" : comment,
+        (mask2 & 4) != 0 ? null : videoBackgroundUrl, (mask2 & 8) != 0 ? null : region);
     int photoListBit = 0x8000 & mask;
     int avatarVideoUrlBit = 0x20000 & mask;
     int sloganBit = 0x40000 & mask;
