@@ -49,19 +49,19 @@ suspend fun buyProductCoroutine(
         val vip = AppGlobals.shopConfig?.product?.vip ?: emptyList()
         val vipFemale = AppGlobals.shopConfig?.product?.vipFemale ?: emptyList()
 
-        // first() throws NoSuchElementException when no VIP product matches sn, including when
-        // shopConfig is null.
-        listOf(*vip.toTypedArray(), *vipFemale.toTypedArray()).first { it.sn == sn }.realPrice
+        // Fails when no VIP product matches sn, including when shopConfig is null.
+        (listOf(*vip.toTypedArray(), *vipFemale.toTypedArray()).firstOrNull { it.sn == sn }
+            ?: return "product not found".failure()).realPrice
     } else {
         val coin = AppGlobals.shopConfig?.product?.coinInner ?: emptyList()
         val full = AppGlobals.shopConfig?.product?.coinFull ?: emptyList()
 
         val result = coin.toMutableList()
-        // coinInner entries come first, so first() takes the inner price when both lists hold the
+        // coinInner entries come first, so the lookup takes the inner price when both lists hold the
         // same sn.
         result.addAll(full.filter { f -> result.none { it.sn == f.sn } })
 
-        result.first { it.sn == sn }.realPrice
+        (result.firstOrNull { it.sn == sn } ?: return "product not found".failure()).realPrice
     }.toString()
 
     Analytics.logEvent("create_order", CreateOrderEvent(price, sn, orderId, payType, source.name))
