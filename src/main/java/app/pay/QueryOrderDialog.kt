@@ -76,8 +76,8 @@ class QueryOrderDialog : BaseDialogFragment() {
             } else {
                 isCancelable = true
                 dialog?.setCanceledOnTouchOutside(true)
-                view?.findViewById<TextView>(ViewIds.retry)?.setVisible(true)
-                view?.findViewById<TextView>(ViewIds.cancel)?.setVisible(true)
+                view?.findViewById<TextView>(ViewIds.retry)?.setVisible(false)
+                view?.findViewById<TextView>(ViewIds.cancel)?.setVisible(false)
                 view?.findViewById<TextView>(ViewIds.done)?.fadeIn()
                 isCancelable = true
                 // Leaves the success state on screen for one second before reporting it.
