@@ -183,6 +183,7 @@ class ChargeCoinsFragment : BaseFragment() {
    * Returns the first item flagged selected, or null when none is.
    */
   private fun findSelectedCoin(): CoinSpec? {
+    if (!::coinsListAdapter.isInitialized) return null
     return coinsListAdapter.items.find { it.selected }?.spec
   }
 }
