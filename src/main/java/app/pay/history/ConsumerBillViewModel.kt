@@ -55,10 +55,10 @@ class ConsumerBillViewModel : ViewModel() {
 
   fun refresh() {
     viewModelScope.launch {
-      // Resetting to 0 makes the next load fetch page 1. Because replace is false, current items
-      // stay and only new ids are added.
+      // Resetting to 0 makes the next load fetch page 1. Because replace is true, the first page
+      // takes the place of the current items.
       page = 0
-      loadBills(false)
+      loadBills(true)
     }
   }
 }
