@@ -39,9 +39,9 @@ public final class PopUpBase {
         return Intrinsics.areEqual(this.path, "levelUp");
     }
 
-    // 默认参数构造：掩码第 8 位清空 params，回调总是传 null
+    // 默认参数构造：掩码第 8 位清空 params，回调原样传递
     public PopUpBase(String id, String type, String path, Map<String, ? extends Object> params, Function0<Unit> popCallback, int defaultsMask) {
-        this(id, type, path, (Map)((defaultsMask & 8) != 0 ? null : params), (Function0)null);
+        this(id, type, path, (Map)((defaultsMask & 8) != 0 ? null : params), popCallback);
     }
 
     public PopUpBase( String id,  String type,  String path, Map<String, ? extends Object> params, Function0<Unit> popCallback) {
