@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import app.R
 import app.chat.message.navigateWithResult
 import app.chat.message.runInContext
@@ -18,8 +19,6 @@ import app.util.launchWithDefaults
 import app.util.showToast
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PriceSettingPage : BaseFragment() {
@@ -151,7 +150,7 @@ class PriceSettingPage : BaseFragment() {
         requireView().findViewById<MaterialCardView>(ViewIds.voicePriceContainer)?.let {
             it.setOnClickListener {
                 it.isClickable = false
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     val priceOptions = getVoicePrice()
                     navigateWithResult<Any?>(
                         router, "singlePicker",
@@ -168,7 +167,9 @@ class PriceSettingPage : BaseFragment() {
                             }?.price
                             if (price != null) {
                                 launchWithDefaults {
-                                    doSetVoicePrice(price)
+                                    if (confirmPriceChange(price)) {
+                                        doSetVoicePrice(price)
+                                    }
                                 }
                             }
                         }
@@ -184,7 +185,7 @@ class PriceSettingPage : BaseFragment() {
         requireView().findViewById<MaterialCardView>(ViewIds.videoPriceContainer)?.let {
             it.setOnClickListener {
                 it.isClickable = false
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     val priceOptions = getVideoPrice()
                     navigateWithResult<Any?>(
                         router, "singlePicker",
@@ -197,7 +198,9 @@ class PriceSettingPage : BaseFragment() {
                             }?.price
                             if (price != null) {
                                 launchWithDefaults {
-                                    doSetVideoPrice(price)
+                                    if (confirmPriceChange(price)) {
+                                        doSetVideoPrice(price)
+                                    }
                                 }
                             }
                         }
