@@ -60,8 +60,9 @@ public final class FeedGalleryFunction extends Lambda implements l0.t.c.p {
         if (list2 != null) {
             ArrayList photoIds = new ArrayList(AppUtilsKt.collectionSizeOrDefault(list2, 10));
             for (PhotoInfo photoInfo2 : list2) {
-                photoIds.add(photoInfo2.id);
+                photoIds.add(photoInfo2.thumbnail);
             }
+            thumbnails.addAll(photoIds);
         }
         // Only users of the other gender who are not the current user are passed on
         long userId;
