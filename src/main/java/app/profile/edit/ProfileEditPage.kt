@@ -276,7 +276,12 @@ class ProfileEditPage : BaseFragment() {
         }
 
         mProfileViewModel.configs.observe(viewLifecycleOwner) {
-            (findChildView(ViewIds.friendConditionSwitch) as SwitchCompat).isChecked = it?.matchLocalEnabled ?: false
+            val friendSwitch = findChildView(ViewIds.friendConditionSwitch) as SwitchCompat
+            friendSwitch.setOnCheckedChangeListener(null)
+            friendSwitch.isChecked = it?.matchLocalEnabled ?: false
+            friendSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+                onFriendConditionChanged(buttonView, isChecked)
+            }
         }
 
         // The pair is compared with equals, so a repeat of the same userId and statusInfo does not
@@ -450,6 +455,8 @@ class ProfileEditPage : BaseFragment() {
 
     private fun bindProfile(resp: UserInfoRich) {
         // The avatar is drawn with the latest profile, which is passed along to loadAvatar.
+        userViewModel.userProfile.removeObservers(viewLifecycleOwner)
+        mProfileViewModel.authStatusInfo.removeObservers(viewLifecycleOwner)
         userViewModel.userProfile.observe(viewLifecycleOwner) {
             (findChildView(ViewIds.avatarSelectView) as? MaterialCardView)?.loadAvatar(it?.avatarUrl, resp)
         }
