@@ -504,7 +504,7 @@ public final class ProfileFragment extends BaseFragment {
 
     }
 
-    // These visibilities from user flags are replaced below by the profitInfo approval check.
+    // The name-auth visibility from user flags is replaced below by the profitInfo approval check.
     ImageView authIconImage = (ImageView) $this.findCachedView(ViewIds.authIconImage);
     j.d(authIconImage, "authIconImage");
     authIconImage.setVisibility(user.isHumanAuth ? 0 : 8);
@@ -535,14 +535,14 @@ public final class ProfileFragment extends BaseFragment {
       nameAuthItem = null;
     }
 
-    // Both auth icons follow the same name-item approval. If profitInfo has no value yet, both are
+    // The name-auth icon follows the name-item approval. If profitInfo has no value yet, it is
     // hidden.
     ImageView nameAuthIcon = (ImageView) $this.findCachedView(ViewIds.nameAuthIconImage);
     j.d(nameAuthIcon, "nameAuthIconImage");
     nameAuthIcon.setVisibility(nameAuthItem != null && nameAuthItem.isApproved() ? 0 : 8);
     ImageView authIcon = (ImageView) $this.findCachedView(ViewIds.authIconImage);
     j.d(authIcon, "authIconImage");
-    authIcon.setVisibility(nameAuthItem != null && nameAuthItem.isApproved() ? 0 : 8);
+    authIcon.setVisibility(user.isHumanAuth ? 0 : 8);
     String voiceSloganUrl = user.voiceSloganUrl;
     LinearLayout voiceIntroduceViewLayout = (LinearLayout) $this.findCachedView(ViewIds.voiceIntroduceView);
     j.d(voiceIntroduceViewLayout, "voiceIntroduceView");
@@ -616,6 +616,7 @@ public final class ProfileFragment extends BaseFragment {
     while (thumbnailIterator.hasNext()) {
       thumbnailUrls.add(((PhotoInfo) thumbnailIterator.next()).thumbnail);
     }
+    thumbnails.addAll(thumbnailUrls);
 
     Router router = $this.getRouterHost();
     kotlin.Pair[] params = new kotlin.Pair[4];
