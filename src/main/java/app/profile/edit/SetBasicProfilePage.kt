@@ -231,6 +231,7 @@ class SetBasicProfilePage : BaseFragment() {
         // The non-null assertion holds because the null case returned above.
         compressedFile = ImageCompressor.compressImage(context, avatarPath!!)
         if (compressedFile.isNullOrEmpty()) {
+            Analytics.dismiss(router)
             return context.showToast(context.getString(R.string.compressed_image_failed))
         }
 
@@ -243,6 +244,7 @@ class SetBasicProfilePage : BaseFragment() {
         // Registration is only completed once the upload returns a non-empty path.
         if (path.isNullOrEmpty()) {
             context.showToast(context.getString(R.string.upload_avatar_failed))
+            Analytics.dismiss(router)
         } else {
             this@SetBasicProfilePage.complete(context, nickname, age, path, inviteCode)
         }
