@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Equality and hash cover super state, whether the other model's listeners are null, and
+ * Equality and hash cover super state, whether each model's listeners are null, and
  * clickAction. Any change in these makes the model compare unequal.
  */
 public class UserAlbumAddEpoxyModel extends AlbumAddEpoxyModel implements e.b.a.v, PageMarker {
@@ -61,16 +61,16 @@ public class UserAlbumAddEpoxyModel extends AlbumAddEpoxyModel implements e.b.a.
             return false;
         }
         UserAlbumAddEpoxyModel userAlbumAddEpoxyModel = (UserAlbumAddEpoxyModel) obj;
-        if (1 != (userAlbumAddEpoxyModel.onBindListener_epoxyGeneratedModel == null ? 1 : 0)) {
+        if ((this.onBindListener_epoxyGeneratedModel == null ? 1 : 0) != (userAlbumAddEpoxyModel.onBindListener_epoxyGeneratedModel == null ? 1 : 0)) {
             return false;
         }
-        if (1 != (userAlbumAddEpoxyModel.onUnbindListener_epoxyGeneratedModel == null ? 1 : 0)) {
+        if ((this.onUnbindListener_epoxyGeneratedModel == null ? 1 : 0) != (userAlbumAddEpoxyModel.onUnbindListener_epoxyGeneratedModel == null ? 1 : 0)) {
             return false;
         }
-        if (1 != (userAlbumAddEpoxyModel.onVisibilityStateChangedListener_epoxyGeneratedModel == null ? 1 : 0)) {
+        if ((this.onVisibilityStateChangedListener_epoxyGeneratedModel == null ? 1 : 0) != (userAlbumAddEpoxyModel.onVisibilityStateChangedListener_epoxyGeneratedModel == null ? 1 : 0)) {
             return false;
         }
-        if (1 != (userAlbumAddEpoxyModel.onVisibilityChangedListener_epoxyGeneratedModel == null ? 1 : 0)) {
+        if ((this.onVisibilityChangedListener_epoxyGeneratedModel == null ? 1 : 0) != (userAlbumAddEpoxyModel.onVisibilityChangedListener_epoxyGeneratedModel == null ? 1 : 0)) {
             return false;
         }
         // clickAction is compared with its own equals, and null matches only null. A differing
