@@ -37,7 +37,7 @@ internal class DiamondExchangeCoroutine(
                     // reload the user's balances before showing the result page
                     LoginManager.refreshUserProps()
                     // The balance is read after the refresh and shows 0 when userProps is null.
-                    pushRoute(IntegralExchangePage.navigatorOf(page), "profitExchangeResult", mapOfPairs(*arrayOf<Pair<String, Any?>>("desc_str" to ("兑换成功！" + request.title + "已进入钻石余额"), "title_str" to context.getString(R.string.app_string_1072), "left_str" to ("当前钻石余额:" + (LoginManager.userProps?.coin ?: 0)))))
+                    pushRoute(IntegralExchangePage.navigatorOf(page), "profitExchangeResult", mapOfPairs(*arrayOf<Pair<String, Any?>>("desc_str" to ("兑换成功！" + (if (request.title.isNullOrEmpty()) request.coin.toString() + "钻石" else request.title) + "已进入钻石余额"), "title_str" to context.getString(R.string.app_string_1072), "left_str" to ("当前钻石余额:" + (LoginManager.userProps?.coin ?: 0)))))
                 }
                 is Result.Failure -> {
                     Analytics.dismiss(IntegralExchangePage.navigatorOf(page))
