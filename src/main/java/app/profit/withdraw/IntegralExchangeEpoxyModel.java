@@ -35,10 +35,14 @@ public class IntegralExchangeEpoxyModel extends IntegralExchangeBaseModel implem
   }
 
   /**
-   * Nothing is reset on unbind. The next bind overwrites every view it touches.
+   * The base model's unbind runs first, then the unbind listener is notified.
    */
   @Override
   public void unbind(IntegralExchangeHolder holder) {
+    super.unbind(holder);
+    if (onUnbindListener_epoxyGeneratedModel != null) {
+      onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, holder);
+    }
   }
 
   @Override
@@ -50,6 +54,9 @@ public class IntegralExchangeEpoxyModel extends IntegralExchangeBaseModel implem
 
   @Override
   public void handlePostBind(Object obj, int position) {
+    if (onBindListener_epoxyGeneratedModel != null) {
+      onBindListener_epoxyGeneratedModel.onModelBound(this, (IntegralExchangeHolder) obj, position);
+    }
     // The same check after bind catches fields changed during bind itself.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
