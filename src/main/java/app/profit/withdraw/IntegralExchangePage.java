@@ -302,12 +302,12 @@ public final class IntegralExchangePage extends BaseFragment {
                 List<ExchangeMoneyModel> moneyItems = pair.getFirst();
                 if (moneyItems != null) {
                     for (ExchangeMoneyModel exchangeMoneyModel : moneyItems) {
-                        int money = exchangeMoneyModel.money;
+                        int needsIntegral = exchangeMoneyModel.needsIntegral;
                         ProfitInfo profitInfo = pair.getSecond();
                         // Updated in place whenever the pair changes. Example: with a balance of
-                        // 500, money 300 is exchangeable and money 800 is not. With no profit data
-                        // the balance counts as 0.
-                        exchangeMoneyModel.canExchange = money <= (profitInfo != null ? profitInfo.integral : 0);
+                        // 500, an item costing 300 integral is exchangeable and one costing 800 is
+                        // not. With no profit data the balance counts as 0.
+                        exchangeMoneyModel.canExchange = needsIntegral <= (profitInfo != null ? profitInfo.integral : 0);
                     }
                     list = moneyItems;
                 } else {
