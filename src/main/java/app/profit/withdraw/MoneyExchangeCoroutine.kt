@@ -33,7 +33,7 @@ internal class MoneyExchangeCoroutine(
                     Analytics.dismiss(IntegralExchangePage.navigatorOf(page))
                     delay(200L)
                     // If the refresh failed or returned null, the balance shows "0".
-                    pushRoute(IntegralExchangePage.navigatorOf(page), "profitExchangeResult", mapOfPairs(*arrayOf<Pair<String, Any?>>("desc_str" to ("兑换成功！" + request.title + "已进入余额"), "title_str" to context.getString(R.string.app_string_1072), "left_str" to ("当前余额:" + (((profitResult as? Result.Success<*>)?.value as ProfitInfo?)?.money ?: "0")))))
+                    pushRoute(IntegralExchangePage.navigatorOf(page), "profitExchangeResult", mapOfPairs(*arrayOf<Pair<String, Any?>>("desc_str" to ("兑换成功！" + (if (request.title.isNullOrEmpty()) StringBuilder().append(request.money).append('元').toString() else request.title) + "已进入余额"), "title_str" to context.getString(R.string.app_string_1072), "left_str" to ("当前余额:" + (((profitResult as? Result.Success<*>)?.value as ProfitInfo?)?.money ?: "0")))))
                 }
                 is Result.Failure -> {
                     Analytics.dismiss(IntegralExchangePage.navigatorOf(page))
