@@ -267,7 +267,7 @@ class ManualRealNameAuthPage : BaseFragment() {
             val realName: String? =
                 requireView().findViewById<EditText>(R.id.realNameEditText)!!.text?.trim()?.toString()
 
-            if (idCardNumber.isNullOrEmpty() || realName == null) {
+            if (idCardNumber.isNullOrEmpty() || realName.isNullOrEmpty()) {
                 it.context.showToast(R.string.id_card_number_realname_notice)
                 return@OnClick
             }
