@@ -198,9 +198,8 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
             val idCardNumber = requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText)!!.text?.toString()?.trim()
             val realName = requireView().findViewById<TextInputEditText>(R.id.realNameEditText)!!.text?.toString()?.trim()
             // The fields are read again because the user could edit them while the verification
-            // screen was open. Only an empty id number stops here; a blank name trims to "" and
-            // passes.
-            if (idCardNumber.isNullOrEmpty() || realName == null) {
+            // screen was open. An empty id number or an empty name, after trimming, stops here.
+            if (idCardNumber.isNullOrEmpty() || realName.isNullOrEmpty()) {
                 Analytics.hide(getRouterHost())
                 context.showToast(R.string.please_contact_customer_service_for_help)
                 return@launch
@@ -392,15 +391,13 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
       // A simple debounce: clicks stay disabled for 500 ms whatever the coroutine is doing, so a
       // slow startAuth can still be tapped again after that.
       button.isClickable = false
-      val taskScope = CoroutineScope(Dispatchers.Main)
-      taskScope.launch {
+      launch {
             val idCardNumber =
                 requireView().findViewById<TextInputEditText>(R.id.idCardNumberEditText)!!.text?.toString()?.trim()
             val realName =
                 requireView().findViewById<TextInputEditText>(R.id.realNameEditText)!!.text?.toString()?.trim()
-            // Same rule as the success path in queryCertifyResult: only an empty id number or a
-            // null name blocks the flow.
-            if (idCardNumber.isNullOrEmpty() || realName == null) {
+            // An empty id number or an empty name, after trimming, blocks the flow.
+            if (idCardNumber.isNullOrEmpty() || realName.isNullOrEmpty()) {
               button.context.showToast(R.string.please_contact_customer_service_for_help)
               // scroll up to the identity section
               val identityAuthY =
