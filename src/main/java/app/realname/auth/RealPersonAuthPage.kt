@@ -16,9 +16,7 @@ import app.route.ui.BaseFragment
 import app.ui.moreaction.AuthRouterAction
 import app.util.CameraPermissionHelper
 import app.util.ImageCompressor
-import app.util.createCoroutineScope
 import app.util.delay
-import app.util.launchInScope
 import app.util.launchWithDefaults
 import app.util.logMessage
 import app.util.showError
@@ -30,7 +28,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.alreria.android.R
-import kotlinx.coroutines.Dispatchers
 
 /**
  * Lets the user take or pick a photo of themselves and submits it for real-person auth. The page
@@ -133,7 +130,7 @@ class RealPersonAuthPage : BaseFragment() {
                 // Blocks repeated taps for 500 ms. It is re-enabled on a timer, not when the
                 // upload or the picker finishes.
                 isClickable = false
-                createCoroutineScope(Dispatchers.Main).launchInScope {
+                (this@RealPersonAuthPage).launchWithDefaults {
                     val button = this@run
                     // A tap with no photo only asks for a source. A tap after a photo is chosen
                     // uploads it.
