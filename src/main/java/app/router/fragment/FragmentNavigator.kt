@@ -39,6 +39,8 @@ internal class FragmentNavigator(
     override fun popBackStack(name: String, flag: Int, immediate: Boolean): Boolean =
             if (immediate) {
                 fragmentManager.popBackStackImmediate(name, flag)
+            } else if (fragmentManager.backStackEntryCount == 0) {
+                false
             } else {
                 val entryName = fragmentManager.getBackStackEntryAt(0).name
                 // popping to the root entry keeps the root entry
