@@ -342,6 +342,12 @@ internal class FragmentRouter(
                 )
             }
         }.toList()
+        if (newStacks.isEmpty()) {
+            if (DebugFlags.isWarn) {
+                Log.w("ROUTER", "no route matched, replace skipped. $destination")
+            }
+            return
+        }
         val newStack = stack.toList()
         // Without a trailing slash, the new stacks are pushed on top of the current ones with no
         // diffing. With a trailing slash, the destination is taken as the whole path and diffed
