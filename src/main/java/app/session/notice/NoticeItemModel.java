@@ -41,7 +41,7 @@ public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeIte
             return false;
         }
         NoticeItemModel other = (NoticeItemModel) obj;
-        if (((1 != (other.onModelBoundListener_epoxyGeneratedModel == null ? 1 : 0))) || (((1 != (other.onModelUnboundListener_epoxyGeneratedModel == null ? 1 : 0)))) || (((1 != (other.onModelVisibilityChangedListener_epoxyGeneratedModel == null ? 1 : 0)))) || (((1 != (other.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null ? 1 : 0)))))
+        if (((this.onModelBoundListener_epoxyGeneratedModel == null) != (other.onModelBoundListener_epoxyGeneratedModel == null)) || ((this.onModelUnboundListener_epoxyGeneratedModel == null) != (other.onModelUnboundListener_epoxyGeneratedModel == null)) || ((this.onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) || ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)))
             return false;
         l0.t.c.l<? super Integer, kotlin.Unit> listener = this.spanClickListener;
         if (listener == null ? other.spanClickListener != null : !listener.equals(other.spanClickListener)) {
