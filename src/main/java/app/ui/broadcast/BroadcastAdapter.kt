@@ -39,6 +39,7 @@ class BroadcastAdapter {
         if (line == null) return text
         val content = line.headerImageContent
         val spannable = SpannableString(content)
+        var keywordTapped = false
         for (keyword in line.headerKeywordList) {
             val start = keyword.start.coerceIn(0, content.length)
             val end = keyword.end.coerceIn(start, content.length)
@@ -46,6 +47,7 @@ class BroadcastAdapter {
             val color = runCatching { Color.parseColor(keyword.color) }.getOrNull()
             spannable.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
+                    keywordTapped = true
                     searchHandler?.invoke(position, keyword)
                 }
 
@@ -57,7 +59,13 @@ class BroadcastAdapter {
         }
         text.text = spannable
         text.movementMethod = LinkMovementMethod.getInstance()
-        text.setOnClickListener { textHandler?.invoke(line.headerImageRouter) }
+        text.setOnClickListener {
+            if (keywordTapped) {
+                keywordTapped = false
+                return@setOnClickListener
+            }
+            textHandler?.invoke(line.headerImageRouter)
+        }
         // the line, and after it the text the strip's notice block writes (showings left)
         return LinearLayout(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
