@@ -7,6 +7,7 @@ import app.discover.feed.NamedFeedItem
 import app.result.Result
 import app.util.showError
 import kotlinx.coroutines.CoroutineScope
+import java.util.WeakHashMap
 import kotlin.coroutines.Continuation
 
 /**
@@ -20,12 +21,24 @@ class FeedbackSelectedImageTask(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        synchronized(pending) { pending[viewModel] = (pending[viewModel] ?: 0) + 1 }
         viewModel.uploading.value = true
-        val result = uploadToServer(context, path, null, DefaultCategory.INSTANCE)
-        viewModel.uploading.value = false
+        val result = try {
+            uploadToServer(context, path, null, DefaultCategory.INSTANCE)
+        } finally {
+            val left = synchronized(pending) {
+                ((pending[viewModel] ?: 1) - 1).also { if (it > 0) pending[viewModel] = it else pending.remove(viewModel) }
+            }
+            viewModel.uploading.value = left > 0
+        }
         when (result) {
             is Result.Success -> viewModel.addPicture(NamedFeedItem(path, result.value.path, 0, 4))
             is Result.Failure -> result.error.showError()
         }
+    }
+
+    private companion object {
+        // Uploads still running, per page.
+        val pending = WeakHashMap<FeedbackViewModel, Int>()
     }
 }
