@@ -19,7 +19,7 @@ class FeedbackViewModel : ViewModel() {
 
     fun pictures(): List<NamedFeedItem> = images.value.orEmpty().filterIsInstance<NamedFeedItem>()
 
-    fun addPicture(item: NamedFeedItem) = setPictures(pictures() + item)
+    fun addPicture(item: NamedFeedItem) = setPictures((pictures() + item).take(MAX_IMAGES))
 
     fun removePicture(item: NamedFeedItem) = setPictures(pictures() - item)
 
