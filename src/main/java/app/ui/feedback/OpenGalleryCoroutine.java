@@ -67,8 +67,21 @@ public final class OpenGalleryCoroutine extends SuspendLambda implements Functio
 
         List<IdentifiedModel> imageList = page.getViewModel().images.getValue();
 
-        // indexOf yields -1 when the item is no longer in the list, and a null list gives 0.
-        Integer target = imageList != null ? new Integer(imageList.indexOf(item)) : 0;
+        // The index counts only NamedFeedItem entries; a missing item or a null list gives 0.
+        int target = 0;
+        if (imageList != null) {
+            int named = 0;
+            for (IdentifiedModel model : imageList) {
+                if (!(model instanceof NamedFeedItem)) {
+                    continue;
+                }
+                if (item != null && item.equals(model)) {
+                    target = named;
+                    break;
+                }
+                named++;
+            }
+        }
 
         // Lists are copied into ArrayList so the route receives mutable lists.
         MessageUtilsKt.navigate(
