@@ -18,8 +18,14 @@ class LedViewModel : ViewModel() {
 
     /** The id of the guild whose voice plays; updates from any thread, repeats are not posted. */
     class PlayingVoice : MutableLiveData<Long>() {
+        private var requested: Long? = null
+
+        @Synchronized
         fun update(guildId: Long) {
-            if (value != guildId) postValue(guildId)
+            if (requested != guildId) {
+                requested = guildId
+                postValue(guildId)
+            }
         }
     }
 }
