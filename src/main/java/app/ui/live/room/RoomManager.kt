@@ -44,6 +44,10 @@ object RoomManager {
             build()
         }
         val result = IMSdk.messenger().request<Group.PartyEnterResponse>(request)
+        if (!active.get() || this.partyId != partyId) {
+            if (result is Result.Success && !active.get()) sendLeave(partyId)
+            return result
+        }
         state = if (result is Result.Success) STATE_IN_ROOM else STATE_FAILED
         return result
     }
