@@ -123,6 +123,10 @@ public final class MeUserFragment extends BaseFragment {
             mediator.detach();
         }
         this.tabMediator = null;
+        ViewPager2 viewPager2 = (ViewPager2) findCachedView(ViewIds.contentViewPager);
+        if (viewPager2 != null) {
+            viewPager2.setAdapter(null);
+        }
         AlbumController albumController2 = this.albumController;
         if (albumController2 != null) {
             // Detach the photo callback and the adapter so the album list no longer holds this
