@@ -34,8 +34,8 @@ public final class GalleryOpenCoroutine extends SuspendLambda implements Functio
         AppUtilsKt.throwOnFailure(result);
         List items = ChatTracker.getPhotoModel(this.this$0).gridItems.getValue();
         Collection imageUrls;
+        ArrayList namedItems = new ArrayList();
         if (items != null) {
-            ArrayList namedItems = new ArrayList();
             for (Object obj : items) {
                 // Only NamedFeedItem entries count. Other grid items are dropped before the urls
                 // are built.
@@ -58,10 +58,9 @@ public final class GalleryOpenCoroutine extends SuspendLambda implements Functio
             imageUrls = EmptyList.INSTANCE;
         }
         EmptyList emptyThumbnails = EmptyList.INSTANCE;
-        List<IdentifiedModel> itemModels = this.this$0.getGridModel().gridItems.getValue();
-        // The start index comes from getGridModel(), not the photo model the urls came from. It is
-        // -1 when the image isn't found and 0 when the grid has no value.
-        int index = itemModels != null ? itemModels.indexOf(this.$selectedImage) : 0;
+        // The start index comes from the same named items the urls were built from. It is 0 when
+        // the image isn't found or the photo model has no value.
+        int index = items != null ? Math.max(0, namedItems.indexOf(this.$selectedImage)) : 0;
         Router routerHost = this.this$0.getRouterHost();
         Pair[] pairs = new Pair[3];
         pairs[0] = new Pair("urls", new ArrayList(imageUrls));
