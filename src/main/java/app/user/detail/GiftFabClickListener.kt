@@ -9,6 +9,7 @@ import app.result.Result
 import app.util.showError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class GiftFabClickListener(
@@ -25,16 +26,27 @@ class GiftFabClickListener(
     if (debounce) view.setClickable(false)
     val dispatcher = Dispatchers.Main
     val scope = CoroutineScope(dispatcher)
-    scope.launch {
-      // 開啟禮物面板並等待選擇結果
-      val giftSelection = page.router.awaitGiftModal("giftModal") {
-        put("userInfo", userData.toUserInfo())
-        put("panel_type", "UserDetail")
+    val detachListener = object : View.OnAttachStateChangeListener {
+      override fun onViewAttachedToWindow(v: View) {}
+      override fun onViewDetachedFromWindow(v: View) {
+        scope.cancel()
       }
-      // A null selection (the modal closed without a choice) sends no gift.
-      val selection = giftSelection
-      if (selection != null) {
-        page.sendGift(selection.giftSpec, selection.count)
+    }
+    view.addOnAttachStateChangeListener(detachListener)
+    scope.launch {
+      try {
+        // 開啟禮物面板並等待選擇結果
+        val giftSelection = page.router.awaitGiftModal("giftModal") {
+          put("userInfo", userData.toUserInfo())
+          put("panel_type", "UserDetail")
+        }
+        // A null selection (the modal closed without a choice) sends no gift.
+        val selection = giftSelection
+        if (selection != null) {
+          page.sendGift(selection.giftSpec, selection.count)
+        }
+      } finally {
+        view.removeOnAttachStateChangeListener(detachListener)
       }
     }
     if (debounce) view.postDelayed({
