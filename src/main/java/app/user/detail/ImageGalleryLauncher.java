@@ -54,11 +54,12 @@ public final class ImageGalleryLauncher extends Lambda<Unit> implements l0.t.c.p
         ArrayList<String> thumbnails = new ArrayList<>();
         Iterable<PhotoInfo> images1 = feed.images;
         if (images1 != null) {
-            // the mapped thumbnails are not added; an empty thumbnail list is passed on
-            ArrayList<Object> mappedThumbnails = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(images1, 10));
+            // the mapped thumbnails are passed on, index-aligned with feed.images
+            ArrayList<String> mappedThumbnails = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(images1, 10));
             for (PhotoInfo photo : images1) {
                 mappedThumbnails.add(photo.thumbnail);
             }
+            thumbnails.addAll(mappedThumbnails);
         }
         // userId stays 0 when the viewer has the same gender as the author or is the author.
         // Otherwise it carries the author's id, including when no uid is logged in.
