@@ -38,7 +38,7 @@ class TimeLineViewModel : ViewModel() {
       }
       // Publishes a new list instance so observers see a changed value.
       timelineItems.value = lst.toList()
-      if (!res.hasMorePages()) {
+      if (res.hasMorePages()) {
         pageIndex = res.page
       }
     }
