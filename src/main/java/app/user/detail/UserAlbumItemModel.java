@@ -72,9 +72,9 @@ public class UserAlbumItemModel extends UserAlbumItemModelBase implements e.b.a.
             return false;
         }
         UserAlbumItemModel userAlbumItemModel = (UserAlbumItemModel) obj;
-        // Any listener set on the other model makes the two unequal. The listener objects
+        // A listener set on one model but not on the other makes the two unequal. The listener objects
         // themselves are never compared.
-        if (1 != (userAlbumItemModel.boundListener == null ? 1 : 0) || 1 != (userAlbumItemModel.unboundListener == null ? 1 : 0) || 1 != (userAlbumItemModel.visibilityStateListener == null ? 1 : 0) || 1 != (userAlbumItemModel.visibilityListener == null ? 1 : 0)) {
+        if ((this.boundListener == null ? 1 : 0) != (userAlbumItemModel.boundListener == null ? 1 : 0) || (this.unboundListener == null ? 1 : 0) != (userAlbumItemModel.unboundListener == null ? 1 : 0) || (this.visibilityStateListener == null ? 1 : 0) != (userAlbumItemModel.visibilityStateListener == null ? 1 : 0) || (this.visibilityListener == null ? 1 : 0) != (userAlbumItemModel.visibilityListener == null ? 1 : 0)) {
             return false;
         }
         // The comparisons are null-safe: two nulls count as equal, while a null and a non-null
