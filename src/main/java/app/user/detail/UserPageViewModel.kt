@@ -15,7 +15,7 @@ import app.util.showError
 
 class UserPageViewModel : ViewModel() {
     /**
-     * Stays 0 until initData takes the fetch path.
+     * Stays 0 until initData is called.
      */
     private var userId = 0L
     private val pageResult = MutableLiveData<UserDetailResp>()
@@ -50,15 +50,15 @@ class UserPageViewModel : ViewModel() {
     }
 
     /**
-     * Supplied data is applied without storing userId or source. Only the fetch path stores them,
-     * before getData reads them.
+     * Supplied data is applied without storing source. Only the fetch path stores it,
+     * before getData reads it.
      */
     fun initData(userId: Long, data: UserDetailResp?, source: String) {
+        this.userId = userId
         if (data != null) {
             applyPageInfo(data)
         } else {
             viewModelScope.launchInScope {
-                this@UserPageViewModel.userId = userId
                 this@UserPageViewModel.source = source
                 getData()
             }
