@@ -14,6 +14,8 @@ import app.util.showToast
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class UserRemarkModal: BaseDialogFragment() {
@@ -28,8 +30,11 @@ class UserRemarkModal: BaseDialogFragment() {
         arguments?.getString("current_user_remark")
     }
 
+    private var viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
         // 关闭按钮
         findCachedView<ImageView>(ViewIds.close)?.setOnClickListener(
@@ -50,6 +55,11 @@ class UserRemarkModal: BaseDialogFragment() {
     override val themeResId: Int get() = 2131951658
     override val layoutId: Int get() = 2131558483
 
+    override fun onDestroyView() {
+        viewScope.cancel()
+        super.onDestroyView()
+    }
+
     private class CloseClickListener(private val clickView: View, private val throttle: Boolean, private val parentView: View, private val delay: Long, private val modal: UserRemarkModal) : View.OnClickListener {
         override fun onClick(v: View) {
             // Each click disables the view and re-enables it after delay ms, whatever the launched
@@ -65,7 +75,7 @@ class UserRemarkModal: BaseDialogFragment() {
     private class SubmitClickListener(private val clickView: View, private val throttle: Boolean, private val parentView: View, private val delay: Long, private val modal: UserRemarkModal) : View.OnClickListener {
         override fun onClick(v: View) {
             if (throttle) clickView.isClickable = false
-            CoroutineScope(Dispatchers.Main).launch {
+            modal.viewScope.launch {
                 // Checked before the loading indicator shows, so this early return leaves nothing
                 // to dismiss.
                 if (modal.targetUserId <= 0) {
