@@ -579,8 +579,8 @@ suspend fun showBeautyGuideDialog(context: Context) {
         showClose = false,
         autoDismiss = true,
         cancelOnTouchOutside = false,
-        cancelString = "立即升级",
-        confirmString = "暂不升级"
+        cancelString = "暂不升级",
+        confirmString = "立即升级"
     )
     if (result == true) {
         val beautyUrl = AppGlobals.thirdPlatform?.internal?.beautyLandingPage?.url
@@ -1237,7 +1237,7 @@ fun showSnackbarRes(
     // from activity.
     return if (activity != null && context != null && view != null) {
         val message = context.getString(contentResId)
-        showSnackbar(message, type, activity, view, duration, context, null, null, callerPackage, null)
+        showSnackbar(message, type, activity, view, duration, context, dismissMode, gravity, callerPackage, config)
     } else null
 }
 
