@@ -108,9 +108,9 @@ object RouteResolver : RouteRequestHandler {
         // Only the first parse result is used.
         val alaPath = "${firstResult.path}A"
         if ((context as FragmentRouter).matches(alaPath)) {
-            // replace rewrites every occurrence of the base path, e.g. "/user?id=1" becomes
-            // "/userA?id=1".
-            val path = destination.replace(firstResult.path, alaPath)
+            // replaceFirst rewrites only the first occurrence of the base path, e.g. "/user?id=1"
+            // becomes "/userA?id=1".
+            val path = destination.replaceFirst(firstResult.path, alaPath)
             return context.collectExtras(path, extras)
         } else return null
     }
@@ -162,7 +162,7 @@ object RouteResolver : RouteRequestHandler {
         val alaPath = "${routePath}A"
         if (!ToggleState.INSTANCE.isEnabled() || !(context as FragmentRouter).matches(alaPath)) return null
         // The "A" twin's parse result; a route without one is left to the default handling.
-        val newResult = context.findParseResults(request.routeReq.destination.replace(
+        val newResult = context.findParseResults(request.routeReq.destination.replaceFirst(
             routePath,
             alaPath
         )).firstOrNull {
