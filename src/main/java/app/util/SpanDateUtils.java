@@ -123,9 +123,9 @@ public final class SpanDateUtils {
         }
         return String.valueOf(hours) + "小时前";
       }
-      // These are whole days since the epoch in UTC, not in the local zone used by dateFormat.
-      long nowDays = calendar.getTimeInMillis() / 86400000;
-      long dateDays = date.getTime() / 86400000;
+      // These are whole days since the epoch in the local zone, matching dateFormat.
+      long nowDays = (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / 86400000;
+      long dateDays = (date.getTime() + calendar.getTimeZone().getOffset(date.getTime())) / 86400000;
       int dayDiff = (int) (nowDays - dateDays);
       String str;
       if (dayDiff == 0) {
