@@ -78,7 +78,7 @@ public final class SvgaHelper {
       }
     } else {
       URL parsedUrl;
-      // A malformed URL is caught, logged at error level, then handled like a missing URL.
+      // A malformed URL is caught, logged at error level and reported to onFailed; nothing loads.
       try {
         parsedUrl = new URL(url);
       } catch (Exception e) {
@@ -86,6 +86,9 @@ public final class SvgaHelper {
           Log.e("SVGA_HELPER", e == null ? null : "url transform throw " + e, null);
         }
         parsedUrl = null;
+        if (onFailed != null) {
+          onFailed.invoke();
+        }
       }
       if (parsedUrl == null) {
         if (DebugFlags.debugEnabled) {
