@@ -25,7 +25,7 @@ public final class VideoThumbnailTask extends SuspendLambda implements Function2
 
     /**
      * Returns the absolute path of a JPEG thumbnail in the external cache dir. Returns null if
-     * videoPath is null or no bitmap was obtained.
+     * videoPath is null, no bitmap was obtained, or the thumbnail could not be written.
      */
     @Override
     public final Object invokeSuspend(Object result) {
@@ -53,7 +53,12 @@ public final class VideoThumbnailTask extends SuspendLambda implements Function2
                     }
                 }
             } catch (Exception e) {
-                // Go on with whatever thumbnail was obtained.
+                // A failed write leaves no usable thumbnail; the null-bitmap branch below
+                // removes the file.
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    bitmap = null;
+                }
             } finally {
                 if (stream != null) {
                     // The stream is closed even after a swallowed exception. An IOException from
