@@ -12,5 +12,5 @@ data class LedMessage(
     val headerKeywordList: List<LedKeyword>,
     val headerImageMaxShowTimes: Int
 ) {
-    var broadcastShowLeftTime: Int = 0
+    var broadcastShowLeftTime: Int = headerImageMaxShowTimes
 }
