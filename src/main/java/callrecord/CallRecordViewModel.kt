@@ -39,9 +39,9 @@ class CallRecordViewModel : ViewModel() {
             }
 
             val totalCount = content.list?.size ?: 0
-            // page moves to nextPage only when this response's list size equals total. Otherwise
+            // page moves to nextPage when this response returned items. Otherwise
             // the next load requests the same page again.
-            if (totalCount == content.total) {
+            if (totalCount > 0) {
                 page = content.nextPage
             }
         }
