@@ -51,7 +51,11 @@ abstract class MessageItemModel<S : MessageItemModel<S>> : EpoxyModel<View>() {
     fun onResendClick(block: (View) -> Unit): S = self { resendClick = block }
 
     /** Epoxy rebinds a row only when its model differs: a send that failed or went through changes it. */
-    override fun equals(other: Any?): Boolean = super.equals(other) && other is MessageItemModel<*> && failed == other.failed
+    override fun equals(other: Any?): Boolean = super.equals(other) && other is MessageItemModel<*> && failed == other.failed &&
+        mine == other.mine && avatar == other.avatar && isFiltered == other.isFiltered && state() == other.state()
+
+    /** What the bubble shows, compared by equals. */
+    protected open fun state(): List<Any?> = emptyList()
 
     override fun hashCode(): Int = 31 * super.hashCode() + failed.hashCode()
 
@@ -153,6 +157,8 @@ class TextModel : MessageItemModel<TextModel>() {
 
     fun text(value: CharSequence?): TextModel = self { text = value ?: "" }
 
+    override fun state(): List<Any?> = listOf(text.toString())
+
     override fun createBubble(context: Context): View = bubbleText(context)
 
     override fun bindBubble(bubble: View) {
@@ -174,6 +180,8 @@ class ImageModel : MessageItemModel<ImageModel>() {
     fun width(value: Int): ImageModel = self { imageWidth = value }
     fun height(value: Int): ImageModel = self { imageHeight = value }
     fun onImageClick(block: (View) -> Unit): ImageModel = self { imageClick = block }
+
+    override fun state(): List<Any?> = listOf(thumbnail, imageWidth, imageHeight)
 
     override fun createBubble(context: Context): View = ImageView(context).apply {
         scaleType = ImageView.ScaleType.CENTER_CROP
@@ -203,6 +211,8 @@ class VoiceModel : MessageItemModel<VoiceModel>() {
     fun isPlaying(value: Boolean): VoiceModel = self { playing = value }
     fun onReplayClick(block: (View) -> Unit): VoiceModel = self { replayClick = block }
 
+    override fun state(): List<Any?> = listOf(seconds, unread, playing)
+
     override fun createBubble(context: Context): View = bubbleText(context)
 
     override fun bindBubble(bubble: View) {
@@ -227,6 +237,8 @@ class VoiceCallModel : MessageItemModel<VoiceCallModel>() {
     fun callTypeText(value: CharSequence?): VoiceCallModel = self { callType = value ?: "" }
     fun onCallClick(block: (View) -> Unit): VoiceCallModel = self { callClick = block }
 
+    override fun state(): List<Any?> = listOf(status.toString(), callType.toString())
+
     override fun createBubble(context: Context): View = bubbleText(context)
 
     override fun bindBubble(bubble: View) {
@@ -247,6 +259,8 @@ class NameCardModel : MessageItemModel<NameCardModel>() {
     fun desc(value: CharSequence?): NameCardModel = self { description = value ?: "" }
     fun cardAvatarUrl(value: String?): NameCardModel = self { cardAvatar = value }
     fun onNameCardClick(block: (View) -> Unit): NameCardModel = self { cardClick = block }
+
+    override fun state(): List<Any?> = listOf(description.toString(), cardAvatar)
 
     override fun createBubble(context: Context): View = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
@@ -280,6 +294,8 @@ class LocationModel : MessageItemModel<LocationModel>() {
     fun desc(value: CharSequence?): LocationModel = self { description = value ?: "" }
     fun mapImageUrl(value: String?): LocationModel = self { mapImage = value }
     fun onLocationClick(block: (View) -> Unit): LocationModel = self { locationClick = block }
+
+    override fun state(): List<Any?> = listOf(description.toString(), mapImage)
 
     override fun createBubble(context: Context): View = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
@@ -316,6 +332,8 @@ class GiftModel : MessageItemModel<GiftModel>() {
     fun giftId(value: String?): GiftModel = self { gift = value }
     fun desc(value: CharSequence?): GiftModel = self { description = value ?: "" }
 
+    override fun state(): List<Any?> = listOf(specs, gift, description.toString())
+
     override fun createBubble(context: Context): View = giftBubble(context)
 
     override fun bindBubble(bubble: View) {
@@ -336,6 +354,8 @@ class AskGiftModel : MessageItemModel<AskGiftModel>() {
     fun giftNum(value: Long): AskGiftModel = self { count = value }
     fun desc(value: CharSequence?): AskGiftModel = self { description = value ?: "" }
     fun onGiftClick(block: (View) -> Unit): AskGiftModel = self { giftClick = block }
+
+    override fun state(): List<Any?> = listOf(gift, count, description.toString())
 
     override fun createBubble(context: Context): View = giftBubble(context)
 
@@ -371,6 +391,13 @@ private fun bindGiftBubble(bubble: View, iconUrl: String?, line: CharSequence) {
 abstract class CenterLineModel<S : CenterLineModel<S>> : EpoxyModel<View>() {
     protected abstract fun line(context: Context): CharSequence
 
+    /** What the line shows, compared by equals. */
+    protected open fun state(): Any? = null
+
+    override fun equals(other: Any?): Boolean = super.equals(other) && other is CenterLineModel<*> && state() == other.state()
+
+    override fun hashCode(): Int = 31 * super.hashCode() + state().hashCode()
+
     override fun getDefaultLayout(): Int = 0
 
     override fun getViewType(): Int = javaClass.name.hashCode()
@@ -396,6 +423,8 @@ class SystemModel : CenterLineModel<SystemModel>() {
 
     fun text(value: CharSequence?): SystemModel = apply { text = value ?: "" }
 
+    override fun state(): Any? = text.toString()
+
     override fun line(context: Context): CharSequence = text
 }
 
@@ -404,6 +433,8 @@ class TimeSliceModel : CenterLineModel<TimeSliceModel>() {
     var time = 0L
 
     fun timestamp(value: Long): TimeSliceModel = apply { time = value }
+
+    override fun state(): Any? = time
 
     override fun line(context: Context): CharSequence {
         val millis = if (time < 100_000_000_000L) time * 1000 else time
