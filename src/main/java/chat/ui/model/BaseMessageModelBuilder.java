@@ -119,12 +119,14 @@ public abstract class BaseMessageModelBuilder implements ItemBuilder<Conversatio
 	}
 
 	/**
-	 * Adds the model of message by its type. A message without content, a hidden one or one of a
-	 * kind no hook draws adds nothing and gives false; a recalled one shows a system line.
+	 * Adds the model of message by its type. A message without content (other than a time marker),
+	 * a hidden one or one of a kind no hook draws adds nothing and gives false; a recalled one
+	 * shows a system line.
 	 */
 	public boolean buildModel(Conversation.ChatMessage message) {
 		EpoxyController controller = getController();
-		if (!message.hasContent() || message.getIsHide()) {
+		if ((!message.hasContent() && message.getType() != Conversation.ChatMessageType.CMT_Time)
+				|| message.getIsHide()) {
 			return false;
 		}
 		if (message.getIsRevoke()) {
