@@ -102,6 +102,9 @@ object RealTimePopUpController : DefaultLifecycleObserver {
 
         if (act != null) {
             act.postDelayed(500L) { PopUpShowTask(router, pop, callback, act).invoke() }
+        } else {
+            popUpQueue.add(0, pop)
+            popUpShowing = false
         }
     }
 
