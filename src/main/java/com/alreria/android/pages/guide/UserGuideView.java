@@ -83,11 +83,11 @@ public final class UserGuideView extends FrameLayout {
             Bitmap bitmap = maskBitmap;
             if (bitmap != null) {
                 maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
                 // Half-transparent black is the dimming layer.
                 maskCanvas.drawColor(Color.parseColor("#80000000"));
                 maskCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
                 maskCanvas.drawPath(revealPath, clearPaint);
+                canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
             }
         }
     }
@@ -95,9 +95,9 @@ public final class UserGuideView extends FrameLayout {
     @Override
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
-        // The bitmap is created only at the first size change, and later resizes keep it.
+        // The bitmap is created at the first size change and recreated when the size changes.
         // Bitmap.createBitmap throws if the width or height is zero.
-        if (maskBitmap == null) {
+        if (maskBitmap == null || maskBitmap.getWidth() != i || maskBitmap.getHeight() != i2) {
             maskBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
             Bitmap bitmap = maskBitmap;
             maskCanvas = new Canvas(bitmap);
