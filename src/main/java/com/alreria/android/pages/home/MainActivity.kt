@@ -418,6 +418,8 @@ class MainActivity : NavHostActivity(), CallHost,
         chatObserver?.let {
             AccountManager.observers().remove(it)
         }
+        (getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
+            ?.unregisterNetworkCallback(NetworkMonitor.INSTANCE)
     }
 
 
@@ -504,7 +506,7 @@ class MainActivity : NavHostActivity(), CallHost,
 
         super.onResume()
         // Stored here so onConfigurationChanged can report it as the old configuration.
-        ConfigHolder.configuration = resources.configuration
+        ConfigHolder.configuration = Configuration(resources.configuration)
 
         //处理回到在活动的时候
         postMain { resumeCallUI() }
@@ -562,7 +564,7 @@ class MainActivity : NavHostActivity(), CallHost,
         super.onConfigurationChanged(newConfig)
         // The previous value is read before being overwritten so both can be tracked.
         val cg = ConfigHolder.configuration
-        ConfigHolder.configuration = newConfig
+        ConfigHolder.configuration = Configuration(newConfig)
         launchTask {
             Analytics.track("configuration_change") {
                 put("new", newConfig.toString())
@@ -727,7 +729,7 @@ class MainActivity : NavHostActivity(), CallHost,
                         .setWhen(NoticeNotifier.noticeTime)
                         .setContentText(content)
                         .setContentIntent(
-                            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                            PendingIntent.getActivity(this, router.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         )
                         .build()
                     // id: first three digits of the current time plus a random digit
