@@ -37,7 +37,7 @@ public final class MatchView extends ConstraintLayout {
      * defStyleAttr is ignored and 0 is passed instead.
      */
     public MatchView(Context context, UserInfoRich userInfoRich, AttributeSet attrs, int defStyleAttr, int defaultsMask) {
-        super(context, null, (defaultsMask & 8) != 0 ? 0 : defStyleAttr);
+        super(context, attrs, (defaultsMask & 8) != 0 ? 0 : defStyleAttr);
         j.e(context, "context");
         j.e(userInfoRich, "userInfoRich");
         // The layout must be inflated into this view before any findCachedView call, or every
