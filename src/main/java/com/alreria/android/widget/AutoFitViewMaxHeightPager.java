@@ -27,6 +27,7 @@ public final class AutoFitViewMaxHeightPager extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Sequence<View> s = ViewGroupKt.getChildren(this);
         Iterator<View> iterator = s.iterator();
+        maxChildHeight = 0;
 
 
         while (iterator.hasNext()) {
