@@ -107,13 +107,13 @@ public final class GalleryImage extends FrameLayout {
                     }
                 }
             });
-            // This runs after the upload block and sets the mask again, so the mask's final
-            // visibility follows the error alone.
+            // This runs after the upload block and sets the mask again, so the mask shows when
+            // the item has an error or is still uploading.
             if (galleryImageData.error != null) {
                 this.maskView.setVisibility(0);
                 this.errorText.setVisibility(0);
             } else {
-                this.maskView.setVisibility(8);
+                this.maskView.setVisibility(galleryImageData.uploading ? 0 : 8);
                 this.errorText.setVisibility(8);
             }
             // Status 0 and -1 show the audit label with different texts. Status 1 and any other
