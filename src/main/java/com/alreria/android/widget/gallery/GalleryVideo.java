@@ -109,13 +109,13 @@ public final class GalleryVideo extends FrameLayout {
                     }
                 }
             });
-            // This runs last among the mask updates, so the mask is shown only when error is
-            // non-null, whatever uploading says.
+            // This runs last among the mask updates, so the mask is shown when error is
+            // non-null or the item is still uploading.
             if (discoverItem.error != null) {
                 this.maskView.setVisibility(0);
                 this.errorText.setVisibility(0);
             } else {
-                this.maskView.setVisibility(8);
+                this.maskView.setVisibility(discoverItem.uploading ? 0 : 8);
                 this.errorText.setVisibility(8);
             }
             // count is matched like an audit status. 0 and -1 show the label with different texts;
