@@ -152,8 +152,23 @@ public final class LoopScrollView extends LinearLayout {
         ofFloat.setDuration(this.duration);
         // At the end of a step the rows show the next items and the view is back at the top.
         ofFloat.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                cancelled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 scrollPosition++;
                 LoopScrollKt.bindRows(LoopScrollView.this);
             }
