@@ -59,8 +59,8 @@ public final class ImClient implements ImClientApi {
      * Requests of kind Flow go to their own channel, so they never share a queue with the other
      * kinds.
      */
-    public final Channel<RpcRequest<MessageLite>> flowQueue = ChannelKt.Channel(Channel.BUFFERED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
-    public final Channel<RpcRequest<MessageLite>> normalQueue = ChannelKt.Channel(Channel.BUFFERED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final Channel<RpcRequest<MessageLite>> flowQueue = ChannelKt.Channel(Channel.UNLIMITED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final Channel<RpcRequest<MessageLite>> normalQueue = ChannelKt.Channel(Channel.UNLIMITED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
 
     public ImClientApi.Reader reader;
     public Job readJob;
