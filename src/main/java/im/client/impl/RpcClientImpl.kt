@@ -96,6 +96,7 @@ class RpcClientImpl(
         authorized = false
         heartbeatJob?.cancel()
         reconnectJob?.cancel()
+        synchronized(offlineRequests) { offlineRequests.clear() }
         imClient.disconnect {}
     }
 
@@ -258,12 +259,14 @@ class RpcClientImpl(
         /** Connects again after delayMillis unless the client was stopped or is connected by then. */
         @JvmStatic
         fun reconnect(client: RpcClientImpl, delayMillis: Long?) {
-            client.reconnectJob?.cancel()
-            client.reconnectJob = client.scope.launch {
-                delay(delayMillis ?: RETRY_MILLIS)
-                val st = client.imClient.state
-                if (client.started && !client.imClient.isConnected && st != ImLink.State.CONNECTING) {
-                    client.connect()
+            synchronized(client) {
+                client.reconnectJob?.cancel()
+                client.reconnectJob = client.scope.launch {
+                    delay(delayMillis ?: RETRY_MILLIS)
+                    val st = client.imClient.state
+                    if (client.started && !client.imClient.isConnected && st != ImLink.State.CONNECTING) {
+                        client.connect()
+                    }
                 }
             }
         }
