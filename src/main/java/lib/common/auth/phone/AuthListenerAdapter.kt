@@ -28,7 +28,7 @@ class AuthListenerAdapter(private val callback: AuthCallback) : TokenResultListe
         val tokenRet = TokenRet.fromJson(ret)
         val code = tokenRet?.code
         callback.onResult(
-            if (code == ResultCode.CODE_ERROR_USER_CANCEL) Result.Failure(AuthError(code, tokenRet.msg))
+            if (code == ResultCode.CODE_ERROR_USER_CANCEL) Result.Failure(AuthError(code, tokenRet?.msg))
             else Result.Failure(VerifyFailedError(code, tokenRet?.msg))
         )
     }
