@@ -141,8 +141,11 @@ object BgMatchHolder {
                 }
             }
 
-            // Runs only when attempts run out; cancellation skips it.
-            onFinish?.invoke()
+            // Runs only when attempts run out; cancellation skips it. stopMatch clears onFinish,
+            // so it is read first.
+            val finish = onFinish
+            stopMatch()
+            finish?.invoke()
         }
 
 
