@@ -28,9 +28,9 @@ class LoadMineTiaAction(private val viewModel: MineTiaViewModel, private val ref
         list.addAllNoDuplicated(res.records ?: listOf()) { it.visitId }
         viewModel.records.value = list.toList()
       }
-      // Null records count as 0. The page moves to the cursor only when the count equals total,
-      // for example 50 of 50.
-      if ((res.records?.size ?: 0) == res.total) {
+      // Null records count as 0. The page moves to the cursor whenever any records are returned,
+      // for example 50 of 120.
+      if ((res.records?.size ?: 0) > 0) {
         viewModel.page = res.cursor
       }
     }
