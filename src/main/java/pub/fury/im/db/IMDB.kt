@@ -105,6 +105,11 @@ class IMDB(context: Context, val userId: Long) :
     /** Transactions run on one thread of their own: SQLite binds a transaction to its thread. */
     private val transactionThread = Executors.newSingleThreadExecutor { r -> Thread(r, "im-db-tx-$userId") }.asCoroutineDispatcher()
 
+    override fun close() {
+        super.close()
+        transactionThread.close()
+    }
+
     private class Transaction(val db: IMDB) : AbstractCoroutineContextElement(Key) {
         companion object Key : CoroutineContext.Key<Transaction>
     }
@@ -285,7 +290,7 @@ class IMDB(context: Context, val userId: Long) :
 
     fun getChatList(): List<TChat> = queryChats(null, emptyArray(), null)
 
-    fun getLatestChat(): TChat? = queryChats(null, emptyArray(), "1").firstOrNull()
+    fun getLatestChat(): TChat? = queryChats(null, emptyArray(), null).maxByOrNull { it.updateTime }
 
     fun updateChatState(chatId: Long, lastMessageId: Long, time: Long): Int = writableDatabase.update(
         "chats", ContentValues().apply { put("last_message_id", lastMessageId); put("update_time", time) },
