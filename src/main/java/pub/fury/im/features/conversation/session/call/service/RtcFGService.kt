@@ -677,12 +677,14 @@ class RtcFGService : LifecycleServiceCompat(),
                     priority = NotificationManagerCompat.IMPORTANCE_DEFAULT
                     setCategory(NotificationCompat.CATEGORY_CALL)
                     setSilent(true)
-                    setContentIntent(
-                        PendingIntent.getActivity(
-                            applicationContext, 0, contentIntent,
-                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    contentIntent?.let { intent ->
+                        setContentIntent(
+                            PendingIntent.getActivity(
+                                applicationContext, 0, intent,
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                            )
                         )
-                    )
+                    }
                 }
                 .build()
             if (Build.VERSION.SDK_INT >= 29) {
@@ -760,8 +762,8 @@ class RtcFGService : LifecycleServiceCompat(),
         if (DebugFlags.info) Log.i("OKIM/CALL", "on call service destroy, stop foreground")
         stopForeground(true)
         CallRuntime.release()
-        // Teardown here runs only for a connected call, and the exiting flag stops a repeat.
-        if (connected) {
+        // Teardown here runs for any call that was started, and the exiting flag stops a repeat.
+        if (::message.isInitialized) {
             exitRoom(RtcState.DISCONNECT)
         }
         // cancel() comes last. It cancels the MainScope, including the timeout and billing jobs
