@@ -1,5 +1,7 @@
 package sdk.kit.im.host.vm
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -28,15 +30,21 @@ open class HomeViewModel : ViewModel(), IMCallback, DefaultMessenger.FailureObse
     private val _events = MutableLiveData<HomeEvent>()
     val events: LiveData<HomeEvent> get() = _events
 
-    override fun onAuthInvalidate() = _events.postValue(HomeEvent.AuthInvalid)
+    private val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun onAuthorized(userId: Long) = _events.postValue(HomeEvent.Authorized(userId))
+    private fun emit(event: HomeEvent) {
+        mainHandler.post { _events.value = event }
+    }
 
-    override fun onHeartBeat(packet: Default.HeartBeatResponse) = _events.postValue(HomeEvent.HeartBeat(packet))
+    override fun onAuthInvalidate() = emit(HomeEvent.AuthInvalid)
 
-    override fun onFailure(failure: ApiError) = _events.postValue(HomeEvent.Failure(failure))
+    override fun onAuthorized(userId: Long) = emit(HomeEvent.Authorized(userId))
 
-    override fun onMessage(packet: IMEvent<MessageLite>) = _events.postValue(HomeEvent.Push(packet))
+    override fun onHeartBeat(packet: Default.HeartBeatResponse) = emit(HomeEvent.HeartBeat(packet))
 
-    override fun onSendFailed(type: Int, failure: ApiError) = _events.postValue(HomeEvent.SendFailed(type, failure))
+    override fun onFailure(failure: ApiError) = emit(HomeEvent.Failure(failure))
+
+    override fun onMessage(packet: IMEvent<MessageLite>) = emit(HomeEvent.Push(packet))
+
+    override fun onSendFailed(type: Int, failure: ApiError) = emit(HomeEvent.SendFailed(type, failure))
 }
