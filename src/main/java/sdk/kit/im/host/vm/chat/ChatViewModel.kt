@@ -11,10 +11,11 @@ open class ChatViewModel : ViewModel() {
     val lastPush: LiveData<Session.Chat2MessagePush?> get() = _lastPush
 
     private val _pushCount = MutableLiveData(0)
+    private var pushTotal = 0
     val pushCount: LiveData<Int> get() = _pushCount
 
     fun onMessagePush(push: Session.Chat2MessagePush) {
         _lastPush.postValue(push)
-        synchronized(this) { _pushCount.postValue((_pushCount.value ?: 0) + 1) }
+        synchronized(this) { pushTotal += 1; _pushCount.postValue(pushTotal) }
     }
 }
