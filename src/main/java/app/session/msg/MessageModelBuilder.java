@@ -1122,10 +1122,10 @@ public final class MessageModelBuilder extends BaseMessageModelBuilder {
 				exchangeLocationRespModel.selected = finished;
 				Conversation.ChatMessageContent chatMessageContent2 = message.getContent();
 				Conversation.ChatCT_ExchangeLocationResponse chatCT_ExchangeLocationResponse = chatMessageContent2.getExchangeLocationResponse();
-				// Here the mapping runs the other way. When isMe, the response's own map and
-				// address are shown; otherwise the request's.
-				String mapUrl = isMe3 ? chatCT_ExchangeLocationResponse.getResponseMapUrl() : chatCT_ExchangeLocationResponse.getRequestMapUrl();
-				String address = isMe3 ? chatCT_ExchangeLocationResponse.getResponseAddress() : chatCT_ExchangeLocationResponse.getRequestAddress();
+				// As for the Weixin response: when isMe, the request's map and address are shown;
+				// otherwise the response's.
+				String mapUrl = isMe3 ? chatCT_ExchangeLocationResponse.getRequestMapUrl() : chatCT_ExchangeLocationResponse.getResponseMapUrl();
+				String address = isMe3 ? chatCT_ExchangeLocationResponse.getRequestAddress() : chatCT_ExchangeLocationResponse.getResponseAddress();
 				exchangeLocationRespModel.onMutation();
 				exchangeLocationRespModel.mapUrl = mapUrl;
 				boolean sexOp2 = MessageUtilsKt.pbRemoteUser(message).getSex() == 1L;
