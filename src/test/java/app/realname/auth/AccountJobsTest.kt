@@ -25,6 +25,7 @@ import backend.AppEndpoints
 import backend.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -116,6 +117,22 @@ class AccountJobsTest {
         assertTrue(app.route(), app.runUntil(10) { app.route() == "settings" })
         assertEquals("13700000001", user.phone)
         assertEquals(user, app.backend.store.userBySid(UserSession.sid))
+    }
+
+    /** L5: once a code is sent on "bindmobile", editing the number to another valid one leaves 获取验证码 off while its countdown runs. */
+    @Test
+    fun l5_getCodeStaysOffWhileItsCountdownRuns() {
+        app.signIn { phone = null }
+        val activity = app.launch()
+        assertTrue(app.route(), app.openFromMe(activity, "设置", "settings"))
+        assertTrue(app.runUntil(10) { activity.findViewById<View>(ViewIds.bindMobile)?.isShown == true })
+        activity.findViewById<View>(ViewIds.bindMobile)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "bindmobile" && activity.findViewById<View>(R.id.phoneEditText)?.isShown == true })
+        activity.findViewById<EditText>(R.id.phoneEditText)!!.setText("13700000021")
+        activity.findViewById<View>(R.id.getSmsCodeBtn)!!.performClick()
+        assertTrue(app.runUntil(10) { app.backend.store.lastSmsCode("13700000021") != null && activity.findViewById<TextView>(R.id.getSmsCodeBtn)!!.text.endsWith("s") })
+        activity.findViewById<EditText>(R.id.phoneEditText)!!.setText("13700000022")
+        assertFalse(activity.findViewById<View>(R.id.getSmsCodeBtn)!!.isEnabled)
     }
 
     /**
