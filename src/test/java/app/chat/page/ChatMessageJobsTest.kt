@@ -116,6 +116,25 @@ class ChatQuickReplyJobTest {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class ChatLocationAnswerJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** C2: Bob answers Ann's location exchange with his own; the answer's bubble shows his address, not hers. */
+    @Test
+    fun c2_locationAnswerShowsThePeersAddress() {
+        val (root, peerId, chat) = app.openBobSession()
+        app.im.sendMessage(peerId, Session.Chat2MessageSendRequest.newBuilder().setChatId(chat.chatId).setContent(
+            Session.Chat2MessageContent.newBuilder().setExchangeLocationResponse(Session.Chat2CT_ExchangeLocationResponse.newBuilder()
+                .setRequestAddress("Ann Street 1").setResponseAddress("Bob Street 2"))).build())
+        assertTrue(texts(root).toString(), app.runUntil(10) { "Bob Street 2" in texts(root) })
+        assertTrue(texts(root).toString(), "Ann Street 1" !in texts(root))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 class ChatSendErrorsJobTest {
     val app = AppRun()
 
