@@ -530,4 +530,22 @@ class DiscoverJobsTest {
         val leftAtOnce = app.runUntil(10) { app.route() == "home" }
         assertTrue(app.route(), leftAtOnce && confirm() == null)
     }
+
+    /** D3 discard: with one picture picked and no text, the editor's back asks first; keeping stays with the picture. */
+    @Test
+    fun d3BackWithAPictureAsksBeforeDiscarding() {
+        app.signIn { sex = 1 }
+        OneOfEachMediaStore.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val activity = app.launch()
+        val root = activity.window.decorView
+        fun confirm(): View? = fragments(activity.supportFragmentManager).filterIsInstance<ConfirmDialog>().lastOrNull { it.isResumed }?.view
+        openAddTile(activity)
+        pickTheGallerysFirstPicture(activity)
+        assertTrue(app.route(), app.runUntil(15) { app.route() == "newFeed" && root.all().any { it is GalleryImage && it.isShown } })
+        root.all().first { it.id == ViewIds.navBack && it.isShown }.performClick()
+        assertTrue(app.route(), app.runUntil(10) { confirm() != null })
+        confirm()!!.findViewById<View>(R.id.confirmNegative)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { confirm() == null && app.route() == "newFeed" && root.all().any { it is GalleryImage && it.isShown } })
+    }
 }
