@@ -36,16 +36,16 @@ public class DiscoverFeedVideoModel2 extends DiscoverFeedVideoModel implements e
             return false;
         }
         DiscoverFeedVideoModel2 that = (DiscoverFeedVideoModel2) o;
-        if (that.boundListener != null) {
+        if ((boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if (that.unboundListener != null) {
+        if ((unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
-        if (that.visibilityChangedListener != null) {
+        if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
             return false;
         }
-        if (that.visibilityStateChangedListener != null) {
+        if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
             return false;
         }
         // Every field compared from here also appears in hashCode. Adding a field to one list
