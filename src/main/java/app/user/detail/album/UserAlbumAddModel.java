@@ -64,17 +64,17 @@ public class UserAlbumAddModel extends UserAlbumAddModelBase
             return false;
         }
         UserAlbumAddModel that = (UserAlbumAddModel) o;
-        // The other model is unequal as soon as any of its four listeners is set.
-        if (that.onBindListener != null) {
+        // Models are unequal when one has a listener set where the other has none.
+        if ((onBindListener == null) != (that.onBindListener == null)) {
             return false;
         }
-        if (that.onUnbindListener != null) {
+        if ((onUnbindListener == null) != (that.onUnbindListener == null)) {
             return false;
         }
-        if (that.onVisibilityStateListener != null) {
+        if ((onVisibilityStateListener == null) != (that.onVisibilityStateListener == null)) {
             return false;
         }
-        if (that.onVisibilityListener != null) {
+        if ((onVisibilityListener == null) != (that.onVisibilityListener == null)) {
             return false;
         }
         // Actions are compared with equals, so a new action instance can make otherwise identical
