@@ -76,14 +76,13 @@ public class AlbumEpoxyModel extends AlbumImageModelBase implements GeneratedMod
             return false;
         } else {
             AlbumEpoxyModel other = (AlbumEpoxyModel) o;
-            // Listeners are never set on this model, so only the other one's are checked.
-            if (1 != (other.boundListener == null ? 1 : 0)) {
+            if ((this.boundListener == null ? 1 : 0) != (other.boundListener == null ? 1 : 0)) {
                 return false;
-            } else if (1 != (other.unboundListener == null ? 1 : 0)) {
+            } else if ((this.unboundListener == null ? 1 : 0) != (other.unboundListener == null ? 1 : 0)) {
                 return false;
-            } else if (1 != (other.visibilityListener == null ? 1 : 0)) {
+            } else if ((this.visibilityListener == null ? 1 : 0) != (other.visibilityListener == null ? 1 : 0)) {
                 return false;
-            } else if (1 != (other.visibilityStateListener == null ? 1 : 0)) {
+            } else if ((this.visibilityStateListener == null ? 1 : 0) != (other.visibilityStateListener == null ? 1 : 0)) {
                 return false;
             } else if ((this.url != null ? !this.url.equals(other.url) : other.url != null)) {
                 return false;
