@@ -52,17 +52,17 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
             return false;
         }
         RichUserEpoxyModel richUserEpoxyModel = (RichUserEpoxyModel) o;
-        // Only the other model's listeners are checked; this model never has them set
-        if (richUserEpoxyModel.onBindListener_epoxyGeneratedModel != null) {
+        // Each listener must be set on both models or on neither
+        if ((this.onBindListener_epoxyGeneratedModel == null) != (richUserEpoxyModel.onBindListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (richUserEpoxyModel.onUnbindListener_epoxyGeneratedModel != null) {
+        if ((this.onUnbindListener_epoxyGeneratedModel == null) != (richUserEpoxyModel.onUnbindListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (richUserEpoxyModel.onVisibilityChangedListener_epoxyGeneratedModel != null) {
+        if ((this.onVisibilityChangedListener_epoxyGeneratedModel == null) != (richUserEpoxyModel.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (richUserEpoxyModel.onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+        if ((this.onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (richUserEpoxyModel.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         // The fields compared from here on must match those mixed into hashCode; otherwise equal
@@ -112,9 +112,9 @@ public class RichUserEpoxyModel extends CharmUserEpoxyModel
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        // The four "+ 0" terms take the place of the listener fields, which equals only accepts
-        // when null. If every field is zero or null, the result is super.hashCode() * 31^11,
-        // wrapping on int overflow.
+        // The four "+ 0" terms take the place of the listener fields, which equals compares only
+        // by whether they are set. If every field is zero or null, the result is
+        // super.hashCode() * 31^11, wrapping on int overflow.
         return (((((((((((((((((((((((result * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + this.rank) * 31) + ((this.avatarUrl != null ? this.avatarUrl.hashCode() : 0))) * 31) + ((this.nickname != null ? this.nickname.hashCode() : 0))) * 31) + this.age) * 31) + this.sex) * 31) + this.value) * 31) + ((this.onClick != null ? this.onClick.hashCode() : 0))));
     }
 
