@@ -129,18 +129,17 @@ public class RichUserEpoxyModel2 extends RichUserModelBase implements v, RichUse
             return false;
         }
         RichUserEpoxyModel2 richUserEpoxyModel2 = (RichUserEpoxyModel2) obj;
-        // If the other model has any listener set, the result is false. Such a model is equal only
-        // to itself, through the identity check above.
-        if (richUserEpoxyModel2.boundListener != null) {
+        // A listener set on one model and not on the other makes the result false.
+        if ((this.boundListener == null) != (richUserEpoxyModel2.boundListener == null)) {
             return false;
         }
-        if (richUserEpoxyModel2.unboundListener != null) {
+        if ((this.unboundListener == null) != (richUserEpoxyModel2.unboundListener == null)) {
             return false;
         }
-        if (richUserEpoxyModel2.visibilityStateChangedListener != null) {
+        if ((this.visibilityStateChangedListener == null) != (richUserEpoxyModel2.visibilityStateChangedListener == null)) {
             return false;
         }
-        if (richUserEpoxyModel2.visibilityChangedListener != null || this.numberOrder != richUserEpoxyModel2.numberOrder) {
+        if ((this.visibilityChangedListener == null) != (richUserEpoxyModel2.visibilityChangedListener == null) || this.numberOrder != richUserEpoxyModel2.numberOrder) {
             return false;
         }
         String str = this.avatarUrl;
