@@ -88,18 +88,17 @@ public class FeedTopBannerEpoxyModel extends FeedTopBannerBaseModel implements e
             return false;
         }
         FeedTopBannerEpoxyModel feedTopBannerEpoxyModel = (FeedTopBannerEpoxyModel) obj;
-        // Only the other model's listeners are checked. If any is set, the two are unequal,
-        // whatever this model holds.
-        if (feedTopBannerEpoxyModel.onBoundListener_epoxyGeneratedModel != null) {
+        // A listener set on one model and not on the other makes the two unequal.
+        if ((this.onBoundListener_epoxyGeneratedModel == null) != (feedTopBannerEpoxyModel.onBoundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (feedTopBannerEpoxyModel.onUnboundListener_epoxyGeneratedModel != null) {
+        if ((this.onUnboundListener_epoxyGeneratedModel == null) != (feedTopBannerEpoxyModel.onUnboundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (feedTopBannerEpoxyModel.onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+        if ((this.onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (feedTopBannerEpoxyModel.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (feedTopBannerEpoxyModel.onVisibilityChangedListener_epoxyGeneratedModel != null) {
+        if ((this.onVisibilityChangedListener_epoxyGeneratedModel == null) != (feedTopBannerEpoxyModel.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         List<FeedItem> list = this.items;
