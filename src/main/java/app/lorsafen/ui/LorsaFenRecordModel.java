@@ -98,18 +98,17 @@ public class LorsaFenRecordModel extends BaseLorsaFenRecordModel implements Gene
             return false;
         }
         LorsaFenRecordModel lorsaFenRecordModel = (LorsaFenRecordModel) obj;
-        // Only the other model's listeners are checked. If it has any listener set, equals returns
-        // false.
-        if (lorsaFenRecordModel.onModelBoundListener_epoxyGeneratedModel != null) {
+        // A listener set on one model and not on the other makes equals return false.
+        if ((this.onModelBoundListener_epoxyGeneratedModel == null) != (lorsaFenRecordModel.onModelBoundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (lorsaFenRecordModel.onModelUnboundListener_epoxyGeneratedModel != null) {
+        if ((this.onModelUnboundListener_epoxyGeneratedModel == null) != (lorsaFenRecordModel.onModelUnboundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (lorsaFenRecordModel.onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+        if ((this.onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (lorsaFenRecordModel.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if (lorsaFenRecordModel.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+        if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (lorsaFenRecordModel.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         String str = this.headerImageUrl;
