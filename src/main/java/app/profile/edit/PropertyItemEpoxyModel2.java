@@ -101,16 +101,16 @@ public class PropertyItemEpoxyModel2 extends PropertyItemEpoxyModel
       return false;
     }
     PropertyItemEpoxyModel2 that = (PropertyItemEpoxyModel2) o;
-    if (that.onBoundListener_Epoxy_GeneratedModel != null) {
+    if ((this.onBoundListener_Epoxy_GeneratedModel == null) != (that.onBoundListener_Epoxy_GeneratedModel == null)) {
       return false;
     }
-    if (that.onUnboundListener_Epoxy_GeneratedModel != null) {
+    if ((this.onUnboundListener_Epoxy_GeneratedModel == null) != (that.onUnboundListener_Epoxy_GeneratedModel == null)) {
       return false;
     }
-    if (that.onVisibilityChangedListener_Epoxy_GeneratedModel != null) {
+    if ((this.onVisibilityChangedListener_Epoxy_GeneratedModel == null) != (that.onVisibilityChangedListener_Epoxy_GeneratedModel == null)) {
       return false;
     }
-    if (that.onVisibilityStateChangedListener_Epoxy_GeneratedModel != null) {
+    if ((this.onVisibilityStateChangedListener_Epoxy_GeneratedModel == null) != (that.onVisibilityStateChangedListener_Epoxy_GeneratedModel == null)) {
       return false;
     }
     if (label != null ? !label.equals(that.label) : that.label != null) {
