@@ -51,17 +51,17 @@ public class UserDetailTagsModel extends TagGroupModel implements e.b.a.v, FeedI
             return false;
         }
         UserDetailTagsModel userDetailTagsModel = (UserDetailTagsModel) obj;
-        // This model's own listeners are always unset, so any set listener on the other one differs.
-        if (userDetailTagsModel.boundListener != null) {
+        // A listener set on one model and not on the other differs.
+        if ((this.boundListener == null) != (userDetailTagsModel.boundListener == null)) {
             return false;
         }
-        if (userDetailTagsModel.unboundListener != null) {
+        if ((this.unboundListener == null) != (userDetailTagsModel.unboundListener == null)) {
             return false;
         }
-        if (userDetailTagsModel.visibilityStateListener != null) {
+        if ((this.visibilityStateListener == null) != (userDetailTagsModel.visibilityStateListener == null)) {
             return false;
         }
-        if (userDetailTagsModel.visibilityListener != null) {
+        if ((this.visibilityListener == null) != (userDetailTagsModel.visibilityListener == null)) {
             return false;
         }
         List<String> list = this.tags;
@@ -82,8 +82,8 @@ public class UserDetailTagsModel extends TagGroupModel implements e.b.a.v, FeedI
 
     @Override
     public int hashCode() {
-        // Each "+ 0" fills the slot of one of the four listeners. Equality needs them unset on
-        // both sides, so hashing them as 0 keeps equals and hashCode in step.
+        // Each "+ 0" fills the slot of one of the four listeners. Equality looks only at whether
+        // each is set, so hashing them as 0 keeps equals and hashCode in step.
         int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
         List<String> list = this.tags;
         int hashCode2 = (hashCode + (list != null ? list.hashCode() : 0)) * 31;
