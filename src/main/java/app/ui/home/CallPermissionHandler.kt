@@ -35,7 +35,7 @@ class CallPermissionHandler : CallCenter.PermissionHandler {
             ActivityResultContracts.RequestMultiplePermissions()
         ) { granted ->
             launcher.unregister()
-            if (granted.values.all { it }) proceed() else activity.showToast("通话需要麦克风和相机权限")
+            if (granted.isNotEmpty() && granted.values.all { it }) proceed() else activity.showToast("通话需要麦克风和相机权限")
         }
         launcher.launch(missing.toTypedArray())
     }
