@@ -10,10 +10,12 @@ import app.testing.find
 import app.testing.rowOf
 import app.chat.page.openBobSession
 import backend.AppEndpoints
+import backend.SocialEndpoints
 import backend.Store
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
 import com.google.android.material.tabs.TabLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import match.bgmatch.BgMatchHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,6 +67,13 @@ class MatchJobsTest {
     /** A list row (a RecyclerView's child) shows this text. */
     private fun listShows(s: String) = find { it is TextView && it.text.toString() == s && it.parent is View && generateSequence(it.parent) { p -> p.parent }.any { p -> p is RecyclerView } } != null
 
+    /** How many list rows (a RecyclerView's children) show this text. */
+    private fun listRows(s: String): Int {
+        val rows = mutableListOf<View>()
+        find { if (it is TextView && it.text.toString() == s && it.isShown && generateSequence(it.parent) { p -> p.parent }.any { p -> p is RecyclerView }) rows += it; false }
+        return rows.size
+    }
+
     /** The stand-in matched me with a Bea (earlier tests of the class left Beas in the store too). */
     private fun matched(type: String) = synchronized(me.matchHistory) { me.matchHistory.any { it["type"] == type && (it["user_info"] as Map<*, *>)["nickname"] == "Bea" } }
 
@@ -107,6 +116,22 @@ class MatchJobsTest {
         assertTrue(app.route(), app.runUntil(10) { app.route() == "home" && view(R.id.lorsaFenHistory) != null })
         view(R.id.lorsaFenHistory)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "lorsaFenHistory" && listShows("Bea") })
+    }
+
+    /** U5 paging: loading more of a voice history shorter than a page lists each match once. */
+    @Test
+    fun u5LoadingMoreOfAShortHistoryListsEachMatchOnce() {
+        start()
+        synchronized(me.matchHistory) {
+            me.matchHistory.add(0, mutableMapOf("type" to "voice", "add_time" to (System.currentTimeMillis() / 1000).toInt(), "call_time_length" to 0, "time_desc" to "", "user_info" to SocialEndpoints.userInfo(me, bea), "message_id" to 0L))
+        }
+        app.homeTab(activity, "match")
+        assertTrue(app.runUntil(10) { view(R.id.lorsaFenHistory) != null })
+        view(R.id.lorsaFenHistory)!!.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "lorsaFenHistory" && listShows("Bea") })
+        (find { it is RefreshLayout && it.isShown } as RefreshLayout).autoLoadMore()
+        app.runUntil(3) { listRows("Bea") > 1 }
+        assertEquals(1, listRows("Bea"))
     }
 
     /** U5: back on the match tab after another tab, the page shows the voice match still running and stops it. */
