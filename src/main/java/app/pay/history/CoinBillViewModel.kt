@@ -15,10 +15,10 @@ class CoinBillViewModel : ViewModel() {
     val items = MutableLiveData<List<CoinBillHistoryModel>>()
     val error = MutableLiveData<ApiError?>()
 
-    /** Loads from the first page again; the items already shown stay, new ids are added. */
+    /** Loads from the first page again; it takes the place of the items already shown. */
     fun refresh() {
         page = 0
-        doRefresh(false)
+        doRefresh(true)
     }
 
     /** Loads the page after the last full one. */
