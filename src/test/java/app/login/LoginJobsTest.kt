@@ -181,3 +181,26 @@ class WeChatLoginJobsTest : FreshInstallRun() {
         assertEquals(app.backend.store.userByWechat("wx-code-1").id, app.backend.store.sessions[UserSession.sid])
     }
 }
+
+/** L3: the avatar upload fails at sign-up: the loading closes and the basic profile is back for another try. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SignUpAvatarUploadFailsJobsTest : FreshInstallRun() {
+    @Test
+    fun l3_avatarUploadFailureLeavesTheBasicProfileOpen() {
+        toMobileLogin()
+        typeCode(sendCode("13900000005"))
+        assertTrue(app.route(), app.runUntil(15) { app.route() == "setBasicProfile" && view(ViewIds.enter)?.isShown == true })
+        assertTrue(app.runUntil(10) { (view(ViewIds.nicknameEditText) as EditText).text.isNotEmpty() })
+        app.backend.store.userByPhone("13900000005").uploadRefused = "上传失败"
+        installCamera()
+        view(ViewIds.avatarContainer)!!.performClick()
+        assertTrue(app.runUntil(5) { dialogView(ViewIds.takePhoto)?.isShown == true })
+        dialogView(ViewIds.takePhoto)!!.performClick()
+        app.takePicture(activity)
+        assertTrue(app.runUntil(5) { (view(R.id.avatarImg) as ImageView).drawable != null })
+        view(ViewIds.enter)!!.performClick()
+        assertTrue(app.runUntil(15) { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.upload_avatar_failed) })
+        assertTrue(app.route(), app.runUntil(5) { app.route() == "setBasicProfile" })
+    }
+}
