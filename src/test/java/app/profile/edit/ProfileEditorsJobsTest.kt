@@ -3,16 +3,20 @@ package app.profile.edit
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.R
 import app.core.ViewIds
 import app.router.RouterHolder
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditorsNicknameTest : MeJobsBase() {
@@ -32,6 +36,19 @@ class ProfileEditorsNicknameTest : MeJobsBase() {
         page<app.ui.me.EditProfileUI>()!!.requireView().findViewById<View>(ViewIds.btn_save)!!.performClick()
         val stored = app.runUntil(10) { user.nickname == "Bea" }
         assertTrue(user.nickname, stored)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditorsFriendConditionTest : MeJobsBase() {
+    /** M3: "profile" shows the stored friend-condition switch on, without saving it again unasked. */
+    @Test
+    fun m3StoredFriendConditionShowsWithoutASave() {
+        openProfile { profile["match_local"] = "open" }
+        val switch = { page<ProfileEditPage>()?.view?.findViewById<SwitchCompat>(ViewIds.friendConditionSwitch) }
+        assertTrue(app.runUntil(10) { switch()?.isChecked == true })
+        app.runUntil(3) { false }
+        assertNotEquals(activity.getString(R.string.action_success), ShadowToast.getTextOfLatestToast())
     }
 }
 
