@@ -1,5 +1,7 @@
 package app.user.detail
 
+import android.app.Instrumentation
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -66,6 +68,17 @@ class UserJobsTest {
         view(R.id.likeBtn)!!.performClick()
         assertTrue(app.runUntil(10) { me.likes.containsKey(bea.id) })
         assertTrue(app.runUntil(5) { view(R.id.alreadyLikeBtn) != null })
+    }
+
+    /** U1: a link to Bea's page (a notice's, which loads her details before the page opens) opens it; its like goes to her. */
+    @Test
+    fun u1ALinkedUserIsLiked() {
+        start()
+        val link = Intent(activity, MainActivity::class.java).putExtra("router", "harden://?url=user&params=userId%3D${bea.id}").putExtra("type", "notice")
+        Instrumentation().callActivityOnNewIntent(activity, link)
+        assertTrue(app.runUntil(10) { app.route() == "user" && (view(R.id.nickname) as TextView?)?.text == "Bea" })
+        view(R.id.likeBtn)!!.performClick()
+        assertTrue(app.runUntil(10) { me.likes.containsKey(bea.id) })
     }
 
     @Test
