@@ -4,6 +4,8 @@ import android.app.Instrumentation
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.router.RouterHolder
 import app.testing.AppRun
@@ -16,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.google.android.material.tabs.TabLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +82,24 @@ class UserJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "user" && (view(R.id.nickname) as TextView?)?.text == "Bea" })
         view(R.id.likeBtn)!!.performClick()
         assertTrue(app.runUntil(10) { me.likes.containsKey(bea.id) })
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The posts listed on the shown user page's timeline tab. */
+    private fun timeline(): List<String> =
+        fragments(activity.supportFragmentManager).filterIsInstance<UserDetailFragment>().lastOrNull()?.viewModel?.timelineItems?.value?.map { it.content }.orEmpty()
+
+    /** U1 timeline: Bea's 23 posts; her page lists the newest 20, loading more appends the other 3. */
+    @Test
+    fun u1TheTimelineLoadsItsNextPage() {
+        start()
+        (1..23).forEach { app.backend.store.newFeed(bea, "Post $it", listOf(), listOf(), "", "", "") }
+        openBeaFromMatchTab()
+        val newest = (23 downTo 1).map { "Post $it" }
+        assertTrue(timeline().toString(), app.runUntil(10) { timeline() == newest.take(20) })
+        (find { it is RefreshLayout && it.isShown } as RefreshLayout).autoLoadMore()
+        assertTrue(timeline().toString(), app.runUntil(10) { timeline() == newest })
     }
 
     @Test
