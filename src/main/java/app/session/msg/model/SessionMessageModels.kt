@@ -50,6 +50,8 @@ abstract class SessionBubbleModel<S : SessionBubbleModel<S>> : MessageItemModel<
     /** The text of the bubble of a text-like row. */
     protected open fun bubbleLine(): CharSequence = ""
 
+    override fun state(): List<Any?> = listOf(isMe, avatarUrl, selected, senderLine()?.toString(), bubbleLine().toString())
+
     override fun createBubble(context: Context): View = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         addView(TextView(context).apply {
@@ -138,6 +140,8 @@ class VoiceModel : SenderBubbleModel<VoiceModel>() {
 class LocationModel : SessionBubbleModel<LocationModel>() {
     @JvmField var desc: String? = null
     @JvmField var mapImageUrl: String? = null
+
+    override fun state(): List<Any?> = super.state() + listOf(desc, mapImageUrl)
 
     override fun createBubble(context: Context): View = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
@@ -235,6 +239,8 @@ class NameCardModel : SessionBubbleModel<NameCardModel>() {
     @JvmField var cardAvatarUrl: String? = null
     @JvmField var desc: String? = null
 
+    override fun state(): List<Any?> = super.state() + listOf(cardAvatarUrl, desc)
+
     override fun createBubble(context: Context): View = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
@@ -308,6 +314,8 @@ class ExchangeLocationRespModel : SessionBubbleModel<ExchangeLocationRespModel>(
     @JvmField var address: String? = null
     @JvmField var male = false
 
+    override fun state(): List<Any?> = super.state() + listOf(mapUrl, address)
+
     override fun createBubble(context: Context): View = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         background = GradientDrawable().apply { cornerRadius = context.px(12).toFloat(); setColor(Color.WHITE) }
@@ -338,6 +346,8 @@ class SystemModel : CenterLineModel<SystemModel>() {
     fun onMutation(vararg unused: Any?) {
         onMutation()
     }
+
+    override fun state(): Any? = text
 
     override fun line(context: Context): CharSequence = text.orEmpty()
 }
