@@ -75,6 +75,27 @@ class NoticePushJobTest {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class TwoNoticesPushJobTest {
+    val app = AppRun()
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** S6: two notice pushes with different routes; the earlier notification's tap still opens its own route. */
+    @Test
+    fun s6_eachNoticeNotificationOpensItsOwnRoute() {
+        val (activity, me) = app.start()
+        assertTrue(app.im.pushNotice(me, Notice.NoticePushType.Notice, "You have a new like", "notice"))
+        assertTrue(app.runUntil(10) { notifications(activity).isNotEmpty() })
+        val first = notifications(activity).single()
+        assertTrue(app.im.pushNotice(me, Notice.NoticePushType.Notice, "Your feed was liked", "feedThumbUp"))
+        assertTrue(app.runUntil(10) { notifications(activity).any { shadowOf(it).contentText == "Your feed was liked" } })
+        Instrumentation().callActivityOnNewIntent(activity, shadowOf(first.contentIntent).savedIntent)
+        assertTrue(app.route(), app.runUntil(10) { app.route() == "notice" })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 class KickOutPushJobTest {
     val app = AppRun()
 
