@@ -135,6 +135,27 @@ class ImConnectionTest {
     }
 
     @Test
+    fun manyRequestsMadeOfflineAreAllAnsweredAfterTheReconnect() {
+        val (_, aliceSid) = session()
+        val (bobId, bobSid) = session()
+        val alice = client(aliceSid)
+        client(bobSid)
+        waitFor("alice authorised") { alice.authorized }
+
+        im.dropConnections(alice.userId)
+        waitFor("alice offline") { !alice.authorized }
+        val answers = CopyOnWriteArrayList<Result<RpcResponse<MessageLite>>>()
+        repeat(100) { i ->
+            alice.send(RequestBuilder<Session.Chat2MessageSendRequest>().apply {
+                body = text(bobId, "offline $i"); type = Default.PackageType.Chat2MessageSend.number
+            }.build()) { answers += it }
+        }
+
+        waitFor("all 100 offline requests answered after the reconnect") { answers.size == 100 }
+        assertTrue(answers.all { it is Result.Success })
+    }
+
+    @Test
     fun aSidTheServerDoesNotKnowIsReportedAsAuthInvalid() {
         val client = client("not-a-session")
         waitFor("auth invalid") { authInvalid > 0 }
