@@ -156,6 +156,33 @@ class ImConnectionTest {
     }
 
     @Test
+    fun aRequestHeldWhenTheClientStopsIsNotSentInTheNextSession() {
+        val (_, aliceSid) = session()
+        val (bobId, _) = session()
+        val (carolId, carolSid) = session()
+        var sid = aliceSid
+        val client = RpcClientImpl(object : RpcClientImpl.AuthInfoProvider {
+            override fun sid() = sid
+        }).also { clients += it; it.start() }
+        waitFor("alice authorised") { client.authorized }
+
+        im.dropConnections(client.userId)
+        waitFor("alice offline") { !client.authorized }
+        client.send(RequestBuilder<Session.Chat2MessageSendRequest>().apply {
+            body = text(bobId, "held at sign-out"); type = Default.PackageType.Chat2MessageSend.number
+        }.build()) {}
+        // Alice signs out and Carol signs in on the same client.
+        client.stop()
+        sid = carolSid
+        client.start()
+        waitFor("carol authorised") { client.authorized && client.userId == carolId }
+
+        client.call(Default.PackageType.Chat2MessageSend, text(bobId, "carol's own"))
+        val texts = im.chatBetween(carolId, bobId).messages.map { it.content.text.text }
+        assertEquals(listOf("carol's own"), texts)
+    }
+
+    @Test
     fun aSidTheServerDoesNotKnowIsReportedAsAuthInvalid() {
         val client = client("not-a-session")
         waitFor("auth invalid") { authInvalid > 0 }
