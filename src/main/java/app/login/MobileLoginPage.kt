@@ -107,7 +107,7 @@ open class MobileLoginPage : BaseFragment() {
                 val editText = requireView().findViewById<EditText>(ViewIds.phoneEditText)!!;
                 val text = editText.text.toString().trim()
                 // 发送按钮：至少11位且以1开头
-                getSmsCodeBtn.isEnabled = text.length >= 11 && text.startsWith("1")
+                getSmsCodeBtn.isEnabled = text.length >= 11 && text.startsWith("1") && loginJob?.isActive != true
                 // The dialog appears only when the text is exactly 11 characters and does not
                 // start with "1". At 12 or more such characters the button stays disabled without
                 // a dialog.
