@@ -17,34 +17,34 @@ public final class RemoteVideoCallFragment extends CallUI {
 
    /**
     * Caches each id's lookup. A stored null is looked up again next time. Returns null without
-    * caching while G is null.
+    * caching while the fragment has no view.
     */
    @Override
-   public View getCachedView(int var1) {
+   public View getCachedView(int id) {
       if(this.viewCache9 == null) {
          this.viewCache9 = new HashMap();
       }
 
-      View var2 = (View)this.viewCache9.get(Integer.valueOf(var1));
-      View var3;
-      if(var2 == null) {
-         var3 = this.getView();
-         if(var3 == null) {
+      View view = (View)this.viewCache9.get(Integer.valueOf(id));
+      View root;
+      if(view == null) {
+         root = this.getView();
+         if(root == null) {
             return null;
          }
 
-         var2 = var3.findViewById(var1);
-         this.viewCache9.put(Integer.valueOf(var1), var2);
+         view = root.findViewById(id);
+         this.viewCache9.put(Integer.valueOf(id), view);
       }
 
-      return var2;
+      return view;
    }
 
    @Override
    public void onFragmentReady() {
-      HashMap var1 = this.viewCache9;
-      if(var1 != null) {
-         var1.clear();
+      HashMap cache = this.viewCache9;
+      if(cache != null) {
+         cache.clear();
       }
 
    }
@@ -64,26 +64,18 @@ public final class RemoteVideoCallFragment extends CallUI {
          final class RemoteVideoResetTask extends l0.t.d.k implements l0.t.c.a {
             @Override
             public Object b() {
-               FrameLayout var10000 = (FrameLayout)RemoteVideoCallFragment.this.getCachedView(ViewIds.remoteVideo);
-               int var6 = var10000 != null ? var10000.getChildCount() : 0;
-               if(var10000 != null) {
+               FrameLayout remoteVideo = (FrameLayout)RemoteVideoCallFragment.this.getCachedView(ViewIds.remoteVideo);
+               int remoteViewCount = remoteVideo != null ? remoteVideo.getChildCount() : 0;
+               if(remoteVideo != null) {
                   // Remote views are removed before the engine is released.
-                  var10000.removeAllViews();
+                  remoteVideo.removeAllViews();
                }
 
-               CallControls var4 = RemoteVideoCallFragment.this.getCallEngine();
-               if(var4 != null) {
-                  var4.release();
-                  FrameLayout var5 = (FrameLayout)RemoteVideoCallFragment.this.getCachedView(ViewIds.remoteVideo);
-                  int var1;
-                  if(var5 != null) {
-                     var1 = var5.getChildCount();
-                  } else {
-                     var1 = 0;
-                  }
-
-                  if(var6 > 0) {
-                     var4.leaveRoom(String.valueOf(MessageUtilsKt.remoteEntityUser(RemoteVideoCallFragment.this.getCallInfo()).userId));
+               CallControls controls = RemoteVideoCallFragment.this.getCallEngine();
+               if(controls != null) {
+                  controls.release();
+                  if(remoteViewCount > 0) {
+                     controls.leaveRoom(String.valueOf(MessageUtilsKt.remoteEntityUser(RemoteVideoCallFragment.this.getCallInfo()).userId));
                   }
                }
 
