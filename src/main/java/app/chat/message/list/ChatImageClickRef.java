@@ -35,9 +35,9 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
         j.e(chatMessage, "message");
         // The result is cast to ArrayList below, so any other List implementation would fail
         // there.
-        List<Conversation.ChatMessage> imagesWithBounds = party.getPartySessionVM().repo().imageMessagesOf(chatMessage.getPartyId());
-        ArrayList urls = new ArrayList(AppUtilsKt.collectionSizeOrDefault(imagesWithBounds, 10));
-        Iterator iterator = ((ArrayList) imagesWithBounds).iterator();
+        List<Conversation.ChatMessage> imageMessages = party.getPartySessionVM().repo().imageMessagesOf(chatMessage.getPartyId());
+        ArrayList urls = new ArrayList(AppUtilsKt.collectionSizeOrDefault(imageMessages, 10));
+        Iterator iterator = ((ArrayList) imageMessages).iterator();
         while (iterator.hasNext()) {
             Conversation.ChatMessage item = (Conversation.ChatMessage) iterator.next();
             // Prefer the regular URL, then the full-size URL, then the thumbnail.
@@ -57,7 +57,7 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
             urls.add(selectedUrl);
         }
         // Messages with no usable URL in any of the three fields are dropped, so urls can be
-        // shorter than imagesWithBounds.
+        // shorter than imageMessages.
         ArrayList nonEmptyUrls = new ArrayList();
         for (Object url : urls) {
             String candidate = (String) url;
@@ -74,7 +74,7 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
         pairs[1] = new kotlin.Pair("thumbnails", new ArrayList());
         // The start index is the tapped message's position among the messages kept in urlList,
         // matched by message id. It is -1 when the message is not found.
-        Iterator indexIterator = ((ArrayList) imagesWithBounds).iterator();
+        Iterator indexIterator = ((ArrayList) imageMessages).iterator();
         int index = 0;
         int position = 0;
         while (true) {
@@ -84,8 +84,8 @@ public final class ChatImageClickRef extends l0.t.d.i implements l0.t.c.p {
             } else if (((Conversation.ChatMessage) indexIterator.next()).getMessageId() == chatMessage.getMessageId()) {
                 break;
             } else {
-                String skipped = (String) urls.get(position++);
-                if (skipped != null && skipped.length() != 0) {
+                String earlierUrl = (String) urls.get(position++);
+                if (earlierUrl != null && earlierUrl.length() != 0) {
                     index++;
                 }
             }
