@@ -21,14 +21,14 @@ import pb.Group;
  * Long-press menu handler bound to one message and the view it was opened from.
  */
 public final class MessageMenuListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
-	public final PartyMsgListPage viewModel;
+	public final PartyMsgListPage page;
 	public final View view;
 	public final Conversation.ChatMessage message;
 
-	public MessageMenuListener(PartyMsgListPage p_viewModel, View p_view, Conversation.ChatMessage p_message) {
-		viewModel = p_viewModel;
-		view = p_view;
-		message = p_message;
+	public MessageMenuListener(PartyMsgListPage page, View view, Conversation.ChatMessage message) {
+		this.page = page;
+		this.view = view;
+		this.message = message;
 	}
 
 
@@ -38,11 +38,10 @@ public final class MessageMenuListener implements androidx.appcompat.widget.Popu
 	 */
 	@Override
 	public final boolean onMenuItemClick(MenuItem it) {
-		PartyMsgListPage viewModel = this.viewModel;
 		boolean handled = true;
 		switch (it.getItemId()) {
 			case R.id.menuItemDelete:
-				viewModel.launch(new MsgMenuItemTask(viewModel, message));
+				page.launch(new MsgMenuItemTask(page, message));
 				break;
 			case R.id.menuItemRecall:
 				String source = PartyMessagesKt.getPartyMessageSource();
@@ -53,12 +52,12 @@ public final class MessageMenuListener implements androidx.appcompat.widget.Popu
 							content.setRevoke(Conversation.ChatCT_Revoke.newBuilder().setRevokeMessageId(message.getMessageId()));
 							return Unit.INSTANCE;
 						});
-				viewModel.launch(new RecallMessageTask(viewModel, request, message));
+				page.launch(new RecallMessageTask(page, request, message));
 				break;
 			case R.id.menuItemReport:
 				String nickname = AppUtilsKt.getDisplayName(message.getUser());
 				long userId = message.getUser().getUserId();
-				Router router = viewModel.getRouter();
+				Router router = page.getRouter();
 				ChatTracker.reportUser(router, nickname, userId);
 				break;
 			case R.id.menuItemCopy:
