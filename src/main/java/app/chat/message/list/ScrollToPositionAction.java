@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ScrollToPositionAction extends Lambda implements Function1 {
 	public final PartyMsgListPage owner;
 
-	public ScrollToPositionAction(PartyMsgListPage chatFragmentRef) {
+	public ScrollToPositionAction(PartyMsgListPage page) {
 		super(1);
-		owner = chatFragmentRef;
+		owner = page;
 	}
 
 	@Override
@@ -26,15 +26,7 @@ public final class ScrollToPositionAction extends Lambda implements Function1 {
 		RecyclerView.Adapter adapter = owner.getRecyclerAdapter();
 		int position = adapter != null ? Math.max(adapter.getItemCount() - 1, 0) : 0;
 		if (DebugFlags.debugEnabled) {
-			StringBuilder stringBuilder = new StringBuilder();
-			stringBuilder.append("scroll to position ");
-			stringBuilder.append(position);
-			String stringBuilder2 = stringBuilder.toString();
-			if (stringBuilder2 != null) {
-				String str = "IMVM/P/MSG";
-				stringBuilder2 = stringBuilder2.toString();
-				Log.d(str, stringBuilder2);
-			}
+			Log.d("IMVM/P/MSG", "scroll to position " + position);
 		}
 		rv.scrollToPosition(position);
 		return Unit.INSTANCE;
