@@ -1223,17 +1223,17 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
           .getExchangeWechatResponse();
       // The user's own message shows the request's id, and the peer's message shows the response's
       // id.
-      String str = isMe
+      String wechatId = isMe
           ? response.getRequestWechat()
           : response.getResponseWechat();
       respModel.onMutation();
-      respModel.wechatId = str;
+      respModel.wechatId = wechatId;
       // Gender comes from the peer, not the sender.
       boolean isMale = MessageUtilsKt.getPeerUser(message).isMale();
       respModel.onMutation();
       respModel.isMale = isMale;
       // The copy action gets the same id string that the bubble shows.
-      CopyWxIdAction copyWxIdAction = new CopyWxIdAction(str, isMe, this, message);
+      CopyWxIdAction copyWxIdAction = new CopyWxIdAction(wechatId, isMe, this, message);
       respModel.onMutation();
       respModel.onCopyClick = copyWxIdAction;
       controllerList.add(respModel);
@@ -1306,20 +1306,20 @@ public final class ChatMessageBuilder extends MessageModelBuilder {
           .getExchangeLocationResponse();
       // As in the response branch above: the user's own message shows the request's map and
       // address, and the peer's shows the response's.
-      String str = isMe
+      String mapUrl = isMe
           ? response.getRequestMapUrl()
           : response.getResponseMapUrl();
-      String str2 = isMe
+      String address = isMe
           ? response.getRequestAddress()
           : response.getResponseAddress();
       respModel.onMutation();
-      respModel.mapUrl = str;
+      respModel.mapUrl = mapUrl;
       // Gender comes from the peer, not the sender.
       boolean isMale = MessageUtilsKt.getPeerUser(message).isMale();
       respModel.onMutation();
       respModel.isMale = isMale;
       respModel.onMutation();
-      respModel.address = str2;
+      respModel.address = address;
       // Map taps go to a shared singleton listener.
       ShowMapAction showMapAction = ShowMapAction.INSTANCE;
       respModel.onMutation();
