@@ -9,14 +9,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.R
 import app.model.UserInfo
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.util.SpanDateUtils
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 
 /**
- * Runs until checkScopeActive stops it, showing queued VIP entrance banners one at a time.
+ * Runs until its coroutine is cancelled, showing queued VIP entrance banners one at a time.
  */
 internal suspend fun PartyMsgListPage.PartyVipEnterCoroutine() {
     while (true) {
@@ -43,7 +43,7 @@ internal suspend fun PartyMsgListPage.PartyVipEnterCoroutine() {
         val avatarIv = vipView.findViewById<ImageView>(R.id.topAvatarImage)!!
         val messageTv = vipView.findViewById<TextView>(R.id.nicknameTextView)!!
 
-        GlideApp.with(avatarIv).load(avatarUrl).circleCrop().into(avatarIv)
+        Glide.with(avatarIv).load(avatarUrl).circleCrop().into(avatarIv)
 
         // Nicknames longer than 10 characters become 10 characters plus "...", so a 14-character
         // name shows as 13.
