@@ -32,8 +32,8 @@ class SendImageTask(
      * 向服务器请求发送图片消息
      */
     suspend operator fun invoke(chatViewModel: PartySessionViewModel): Result<*> = try {
-        // A null or empty compressed path abandons the send: it is logged and returns a fresh
-        // request state, and nothing is uploaded.
+        // A null or empty compressed path abandons the send: it is shown as a toast and returns a
+        // failure, and nothing is uploaded.
         when (val file = ImageCompressor.compressImage(context, imagePath)) {
             null, "" -> {
                 logInteger(R.string.party_err_send_img_abandoned)
@@ -43,7 +43,7 @@ class SendImageTask(
                 val (error, ossId) = uploadToServer(context, file, sessionTag, Party.INSTANCE).toPair()
 
                 // The upload error is checked first, so an error wins even when an id is present.
-                // No error and no id returns a request state without logging.
+                // No error and no id returns a failure without a toast.
                 when {
                     error != null -> {
                         Log.e("PartySessionVM/P", error.message ?: "")
