@@ -7,23 +7,23 @@ import app.chat.message.uploadImage
 import app.util.ImageCompressor
 
 class AddImageCoroutine(
-    private val `this$0`: NewFeedsViewModel,
-    private val `$compressedPath`: String,
-    private val `$context`: Context
+    private val viewModel: NewFeedsViewModel,
+    private val imagePath: String,
+    private val context: Context
 ) {
     suspend fun invokeSuspend() {
         // The item is stored and marked uploading before compression starts, so it shows at once.
-        val item = NamedFeedItem(`$compressedPath`, "", 0, 4)
+        val item = NamedFeedItem(imagePath, "", 0, 4)
         item.uploading = true
-        `this$0`.thumbUps[item.modelId] = item
-        `this$0`.refreshImages()
+        viewModel.thumbUps[item.modelId] = item
+        viewModel.refreshImages()
         try {
-            val compressed = ImageCompressor.compressImage(`$context`, `$compressedPath`)
+            val compressed = ImageCompressor.compressImage(context, imagePath)
             // A null or empty compression result is treated as a failure.
             if (compressed == null || compressed.isEmpty()) {
                 throw RuntimeException("\u538b\u7f29\u56fe\u7247\u5931\u8d25")
             }
-            val result = uploadImage(`$context`, compressed, category = FeedCategory.INSTANCE)
+            val result = uploadImage(context, compressed, category = FeedCategory.INSTANCE)
             if (result.errorOrNull() != null) {
                 val error = result.errorOrNull()!!
                 throw RuntimeException(error.message)
@@ -31,14 +31,14 @@ class AddImageCoroutine(
             val url = result.getOrNull()?.path ?: throw RuntimeException("Upload returned no path")
             item.defaultName = url
             item.uploading = false
-            `this$0`.refreshImages()
+            viewModel.refreshImages()
         } catch (e: CancellationException) {
             item.uploading = false
             throw e
         } catch (e: Exception) {
             e.printStackTrace()
             item.error = e.localizedMessage
-            `this$0`.refreshImages()
+            viewModel.refreshImages()
         }
     }
 }
