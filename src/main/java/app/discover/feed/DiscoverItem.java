@@ -27,21 +27,14 @@ public final class DiscoverItem extends BaseFeedItem {
     }
 
     // Each set bit of the mask replaces the matching argument with its default
-    public DiscoverItem(String str, String str2, String str3, String str4, String str5, String str6, int i, int i2) {
+    public DiscoverItem(String title, String caption, String link, String str4, String thumbnail, String source, int count, int mask) {
         super(0, 1);
-        String str7 = null;
         // Mask bits: 1 title, 2 caption, 4 link, 16 thumbnail, 32 source, 64 count.
-        String str8 = (i2 & 1) != 0 ? null : str;
-        int i4 = i2 & 2;
-        String str11 = (i2 & 4) != 0 ? null : str3;
-        String str9 = (i2 & 16) != 0 ? null : str5;
-        String str10 = (i2 & 32) == 0 ? str6 : str7;
-        int i3 = (i2 & 64) != 0 ? 0 : i;
-        this.title = str8;
-        this.caption = i4 != 0 ? null : str2;
-        this.link = str11;
-        this.thumbnail = str9;
-        this.source = str10;
-        this.count = i3;
+        this.title = (mask & 1) != 0 ? null : title;
+        this.caption = (mask & 2) != 0 ? null : caption;
+        this.link = (mask & 4) != 0 ? null : link;
+        this.thumbnail = (mask & 16) != 0 ? null : thumbnail;
+        this.source = (mask & 32) == 0 ? source : null;
+        this.count = (mask & 64) != 0 ? 0 : count;
     }
 }
