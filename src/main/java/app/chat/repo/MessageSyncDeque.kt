@@ -48,8 +48,8 @@ internal class MessageSyncDeque(
     private val messageService: MessageService
 ) : CoroutineScope, ConnectionListener {
 
-    private val job = CoroutineScope(ImDispatchers.background)
-    override val coroutineContext: CoroutineContext get() = job.coroutineContext
+    private val scope = CoroutineScope(ImDispatchers.background)
+    override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     private val taskQueue: Deque<MessageSyncTask> = ArrayDeque()
     private val currentTask = AtomicReference<MessageSyncTask?>(null)
