@@ -9,17 +9,17 @@ import pb.Conversation
 
 internal class GiftHitClickListener(
     private val clickableView: View,
-    private val use: Boolean,
+    private val blockClicks: Boolean,
     private val target: View,
-    private val marginLeft: Long,
+    private val clickDelayMillis: Long,
     private val page: ChatSessionPage) : View.OnClickListener {
 
         /**
-         * Clickable is restored after marginLeft ms even if the resend is still running.
+         * Clickable is restored after clickDelayMillis ms even if the resend is still running.
          */
         override fun onClick(view: View) {
             // Block further clicks until the delay has passed
-            if (use) clickableView.isClickable = false
+            if (blockClicks) clickableView.isClickable = false
             CoroutineScope(Dispatchers.Main).launch {
                 (target as DoubleHitView)
                 // A null message list skips the resend entirely.
@@ -34,6 +34,6 @@ internal class GiftHitClickListener(
                         chatMsg.content.gift.source == "items")
                 }
             }
-            if (use) clickableView.postDelayed({ clickableView.isClickable = true }, marginLeft)
+            if (blockClicks) clickableView.postDelayed({ clickableView.isClickable = true }, clickDelayMillis)
         }
     }
