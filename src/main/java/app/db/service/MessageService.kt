@@ -53,9 +53,9 @@ class MessageService(userService: UserService) : ImDbService() {
         dao = MessageDaoImpl(imdb)
     }
 
-    suspend fun findMessage(receiverId: Long): Result<Message?> {
+    suspend fun findMessage(primaryId: Long): Result<Message?> {
         return dbActionAsync {
-            dao.getMessageById(receiverId)
+            dao.getMessageById(primaryId)
                 ?.let { dbMessageToEntity(it) }
         }
     }
