@@ -46,39 +46,39 @@ public final class OpenGalleryTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Collection arrayList;
+        Collection urls;
         AppUtilsKt.throwOnFailure(obj);
         NewFeedsViewModel viewModel = NewFeedsPage.viewModelOf(this.this$0);
         List<IdentifiedModel> feedItems = viewModel.getResultState().getValue();
         // With no feed list yet, the gallery gets an empty url list.
         if (feedItems != null) {
-            Collection arrayList2 = new ArrayList();
+            Collection namedItems = new ArrayList();
             for (IdentifiedModel item : feedItems) {
                 if (item instanceof NamedFeedItem) {
-                    arrayList2.add(item);
+                    namedItems.add(item);
                 }
             }
-            ArrayList arrayList3 = new ArrayList(AppUtilsKt.collectionSizeOrDefault(arrayList2, 10));
-            for (Object namedItem : arrayList2) {
-                String resolveName = ((NamedFeedItem) namedItem).resolveName();
+            ArrayList names = new ArrayList(AppUtilsKt.collectionSizeOrDefault(namedItems, 10));
+            for (Object namedItem : namedItems) {
+                String name = ((NamedFeedItem) namedItem).resolveName();
                 // A null name becomes an empty string, so the url list keeps one entry per named
                 // item.
-                if (resolveName == null) {
-                    resolveName = "";
+                if (name == null) {
+                    name = "";
                 }
-                arrayList3.add(resolveName);
+                names.add(name);
             }
-            arrayList = arrayList3;
+            urls = names;
         } else {
-            arrayList = EmptyList.INSTANCE;
+            urls = EmptyList.INSTANCE;
         }
         // Thumbnails are always sent as an empty list.
-        List list = EmptyList.INSTANCE;
+        List thumbnails = EmptyList.INSTANCE;
         List<IdentifiedModel> currentItems = this.this$0.getViewModel().getResultState().getValue();
         // No list gives index 0. An item missing from the list gives -1 from indexOf.
-        Integer valueOf = currentItems != null ? new Integer(namedIndexOf(currentItems)) : 0;
+        Integer index = currentItems != null ? namedIndexOf(currentItems) : 0;
         // Route arguments are copied into fresh ArrayLists before navigating.
-        MessageUtilsKt.navigate(this.this$0.getRouterHost(), "gallery", AppUtilsKt.mapOfPairs(new Pair("urls", new ArrayList(arrayList)), new Pair("thumbnails", new ArrayList(list)), new Pair("index", new Integer(valueOf))));
+        MessageUtilsKt.navigate(this.this$0.getRouterHost(), "gallery", AppUtilsKt.mapOfPairs(new Pair("urls", new ArrayList(urls)), new Pair("thumbnails", new ArrayList(thumbnails)), new Pair("index", index)));
         return Unit.INSTANCE;
     }
 
