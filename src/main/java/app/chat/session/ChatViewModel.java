@@ -60,7 +60,6 @@ public final class ChatViewModel extends l0_2 {
 
     public static void startCall$default(ChatViewModel chatViewModel, Context context, boolean isVideo, l0.t.c.l callback, int mask) {
         // The callback argument is always left at its default.
-        int callbackMask = mask & 4;
         if (chatViewModel == null) {
             throw null;
         }
