@@ -13,13 +13,13 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  */
 public class FeedItemEpoxyModel extends FeedItemModel implements e.b.a.v, FeedModelMarker {
 
-    public OnModelUnboundListener<FeedItemEpoxyModel, FeedItemHolder> boundListener;
+    public OnModelUnboundListener<FeedItemEpoxyModel, FeedItemHolder> onUnboundListener;
 
-    public OnModelVisibilityChangedListener<FeedItemEpoxyModel, FeedItemHolder> unboundListener;
+    public OnModelVisibilityChangedListener<FeedItemEpoxyModel, FeedItemHolder> onVisibilityChangedListener;
 
-    public OnModelVisibilityStateChangedListener<FeedItemEpoxyModel, FeedItemHolder> visibilityStateChangedListener;
+    public OnModelVisibilityStateChangedListener<FeedItemEpoxyModel, FeedItemHolder> onVisibilityStateChangedListener;
 
-    public OnModelBoundListener<FeedItemEpoxyModel, FeedItemHolder> visibilityChangedListener;
+    public OnModelBoundListener<FeedItemEpoxyModel, FeedItemHolder> onBoundListener;
 
     @Override
     public void O(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
@@ -79,16 +79,16 @@ public class FeedItemEpoxyModel extends FeedItemModel implements e.b.a.v, FeedMo
         FeedItemEpoxyModel that = (FeedItemEpoxyModel) o;
         // Equality requires both models to agree on whether each of the four listener slots is
         // set.
-        if ((this.boundListener == null) != (that.boundListener == null)) {
+        if ((this.onUnboundListener == null) != (that.onUnboundListener == null)) {
             return false;
         }
-        if ((this.unboundListener == null) != (that.unboundListener == null)) {
+        if ((this.onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
             return false;
         }
-        if ((this.visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+        if ((this.onBoundListener == null) != (that.onBoundListener == null)) {
             return false;
         }
-        if ((this.visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+        if ((this.onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
             return false;
         }
         FeedItemEpoxyModel that1 = (FeedItemEpoxyModel) o;

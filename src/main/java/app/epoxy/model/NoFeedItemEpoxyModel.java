@@ -13,13 +13,13 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  */
 public class NoFeedItemEpoxyModel extends NoFeedItemModelBase implements e.b.a.v, NoFeedModelMarker {
 
-    public OnModelBoundListener<NoFeedItemEpoxyModel, NoFeedItemHolder> visibilityChangedListener;
+    public OnModelBoundListener<NoFeedItemEpoxyModel, NoFeedItemHolder> onBoundListener;
 
-    public OnModelUnboundListener<NoFeedItemEpoxyModel, NoFeedItemHolder> boundListener;
+    public OnModelUnboundListener<NoFeedItemEpoxyModel, NoFeedItemHolder> onUnboundListener;
 
-    public OnModelVisibilityStateChangedListener<NoFeedItemEpoxyModel, NoFeedItemHolder> visibilityStateChangedListener;
+    public OnModelVisibilityStateChangedListener<NoFeedItemEpoxyModel, NoFeedItemHolder> onVisibilityStateChangedListener;
 
-    public OnModelVisibilityChangedListener<NoFeedItemEpoxyModel, NoFeedItemHolder> unboundListener;
+    public OnModelVisibilityChangedListener<NoFeedItemEpoxyModel, NoFeedItemHolder> onVisibilityChangedListener;
 
     @Override
     public void O(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
@@ -59,16 +59,16 @@ public class NoFeedItemEpoxyModel extends NoFeedItemModelBase implements e.b.a.v
         // With no fields of its own, two models are equal when super.equals holds and the other
         // model has the same listener slots set as this one.
         NoFeedItemEpoxyModel that = (NoFeedItemEpoxyModel) o;
-        if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+        if ((onBoundListener == null) != (that.onBoundListener == null)) {
             return false;
         }
-        if ((boundListener == null) != (that.boundListener == null)) {
+        if ((onUnboundListener == null) != (that.onUnboundListener == null)) {
             return false;
         }
-        if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
             return false;
         }
-        if ((unboundListener == null) != (that.unboundListener == null)) {
+        if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
             return false;
         }
         return true;

@@ -21,10 +21,10 @@ public class FeedExploreEpoxy extends FeedExploreModel implements v, FeedExplore
     super();
   }
 
-  public OnModelUnboundListener<FeedExploreEpoxy, MomentViewHolder> boundListener;
-  public OnModelVisibilityStateChangedListener<FeedExploreEpoxy, MomentViewHolder> unboundListener;
-  public OnModelBoundListener<FeedExploreEpoxy, MomentViewHolder> visibilityListener;
-  public OnModelVisibilityChangedListener<FeedExploreEpoxy, MomentViewHolder> visibilityStateListener;
+  public OnModelUnboundListener<FeedExploreEpoxy, MomentViewHolder> onUnboundListener;
+  public OnModelVisibilityStateChangedListener<FeedExploreEpoxy, MomentViewHolder> onVisibilityStateChangedListener;
+  public OnModelBoundListener<FeedExploreEpoxy, MomentViewHolder> onBoundListener;
+  public OnModelVisibilityChangedListener<FeedExploreEpoxy, MomentViewHolder> onVisibilityChangedListener;
 
   @Override
   public q l0(ViewParent parent) {
@@ -84,16 +84,16 @@ public class FeedExploreEpoxy extends FeedExploreModel implements v, FeedExplore
         FeedExploreEpoxy that = (FeedExploreEpoxy) o;
         // Listeners count only by whether they are present. The models are unequal when one has a
         // listener in a slot and the other does not.
-        if ((this.boundListener == null) != (that.boundListener == null)) {
+        if ((this.onUnboundListener == null) != (that.onUnboundListener == null)) {
             return false;
         }
-        if ((this.unboundListener == null) != (that.unboundListener == null)) {
+        if ((this.onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
             return false;
         }
-        if ((this.visibilityListener == null) != (that.visibilityListener == null)) {
+        if ((this.onBoundListener == null) != (that.onBoundListener == null)) {
             return false;
         }
-        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+        if ((this.onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
             return false;
         }
         if (feedId != that.feedId) {

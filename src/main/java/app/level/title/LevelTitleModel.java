@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 public class LevelTitleModel extends TitleModelBase implements GeneratedModel, LevelTitleModelBuilder {
     public OnModelBoundListener<LevelTitleModel, LevelTitleHolder> onBoundListener_epoxyGeneratedModel;
     public OnModelUnboundListener<LevelTitleModel, LevelTitleHolder> onUnboundListener_epoxyGeneratedModel;
-    public OnModelVisibilityStateChangedListener<LevelTitleModel, LevelTitleHolder> onVisibilityChangedListener_epoxyGeneratedModel;
-    public OnModelVisibilityChangedListener<LevelTitleModel, LevelTitleHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityStateChangedListener<LevelTitleModel, LevelTitleHolder> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    public OnModelVisibilityChangedListener<LevelTitleModel, LevelTitleHolder> onVisibilityChangedListener_epoxyGeneratedModel;
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
@@ -58,10 +58,10 @@ public class LevelTitleModel extends TitleModelBase implements GeneratedModel, L
         if ((this.onUnboundListener_epoxyGeneratedModel == null) != (levelTitleModel.onUnboundListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if ((this.onVisibilityChangedListener_epoxyGeneratedModel == null) != (levelTitleModel.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
+        if ((this.onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (levelTitleModel.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        if ((this.onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (levelTitleModel.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+        if ((this.onVisibilityChangedListener_epoxyGeneratedModel == null) != (levelTitleModel.onVisibilityChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         // Null-safe title check: two null titles count as equal.
