@@ -91,55 +91,54 @@ public class FeedItemEpoxyModel extends FeedItemModel implements e.b.a.v, FeedMo
         if ((this.onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
             return false;
         }
-        FeedItemEpoxyModel that1 = (FeedItemEpoxyModel) o;
-        if (this.feedId != that1.feedId) {
+        if (this.feedId != that.feedId) {
             return false;
         }
-        if (this.content != null ? !this.content.equals(that1.content) : that1.content != null) {
+        if (this.content != null ? !this.content.equals(that.content) : that.content != null) {
             return false;
         }
-        if (this.nickname != null ? !this.nickname.equals(that1.nickname) : that1.nickname != null) {
+        if (this.nickname != null ? !this.nickname.equals(that.nickname) : that.nickname != null) {
             return false;
         }
-        if (this.avatarUrl != null ? !this.avatarUrl.equals(that1.avatarUrl) : that1.avatarUrl != null) {
+        if (this.avatarUrl != null ? !this.avatarUrl.equals(that.avatarUrl) : that.avatarUrl != null) {
             return false;
         }
-        if (this.age != that1.age) {
+        if (this.age != that.age) {
             return false;
         }
-        if (this.height != null ? !this.height.equals(that1.height) : that1.height != null) {
+        if (this.height != null ? !this.height.equals(that.height) : that.height != null) {
             return false;
         }
-        if (this.job != null ? !this.job.equals(that1.job) : that1.job != null) {
+        if (this.job != null ? !this.job.equals(that.job) : that.job != null) {
             return false;
         }
-        if (this.astrology != null ? !this.astrology.equals(that1.astrology) : that1.astrology != null) {
+        if (this.astrology != null ? !this.astrology.equals(that.astrology) : that.astrology != null) {
             return false;
         }
-        if (this.canCheckDetail != that1.canCheckDetail) {
+        if (this.canCheckDetail != that.canCheckDetail) {
             return false;
         }
-        if (this.sex != that1.sex) {
+        if (this.sex != that.sex) {
             return false;
         }
-        if (this.imageUrls != null ? !this.imageUrls.equals(that1.imageUrls) : that1.imageUrls != null) {
+        if (this.imageUrls != null ? !this.imageUrls.equals(that.imageUrls) : that.imageUrls != null) {
             return false;
         }
-        if (this.releaseTime != null ? !this.releaseTime.equals(that1.releaseTime) : that1.releaseTime != null) {
+        if (this.releaseTime != null ? !this.releaseTime.equals(that.releaseTime) : that.releaseTime != null) {
             return false;
         }
-        if (this.thumbUp != that1.thumbUp) {
+        if (this.thumbUp != that.thumbUp) {
             return false;
         }
         // Callbacks take part in equality. A callback object without its own equals matches only
         // itself, so a new instance on each build makes the models unequal.
-        if (this.thumbUpListener != null ? !this.thumbUpListener.equals(that1.thumbUpListener) : that1.thumbUpListener != null) {
+        if (this.thumbUpListener != null ? !this.thumbUpListener.equals(that.thumbUpListener) : that.thumbUpListener != null) {
             return false;
         }
-        if (this.contentClickListener != null ? !this.contentClickListener.equals(that1.contentClickListener) : that1.contentClickListener != null) {
+        if (this.contentClickListener != null ? !this.contentClickListener.equals(that.contentClickListener) : that.contentClickListener != null) {
             return false;
         }
-        if (this.imageClickListener != null ? !this.imageClickListener.equals(that1.imageClickListener) : that1.imageClickListener != null) {
+        if (this.imageClickListener != null ? !this.imageClickListener.equals(that.imageClickListener) : that.imageClickListener != null) {
             return false;
         }
         return true;
