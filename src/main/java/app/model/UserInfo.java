@@ -257,16 +257,6 @@ public final class UserInfo implements Parcelable {
         (0x20000000 & mask) != 0 ? null : settings, (0x40000000 & mask) != 0 ? false : showCoinIcon,
         (mask & 0x80000000) != 0 ? 0 : wealthLevel, (mask2 & 1) != 0 ? 0 : charmLevel, (mask2 & 2) != 0 ? "" : comment,
         (mask2 & 4) != 0 ? null : videoBackgroundUrl, (mask2 & 8) != 0 ? null : region);
-    int photoListBit = 0x8000 & mask;
-    int avatarVideoUrlBit = 0x20000 & mask;
-    int sloganBit = 0x40000 & mask;
-    int jobBit = 0x80000 & mask;
-    int astrologyBit = 0x100000 & mask;
-    int relationshipStatusBit = 0x200000 & mask;
-    int annualIncomeBit = 0x400000 & mask;
-    int voiceSloganUrlBit = 0x8000000 & mask;
-    int videoBackgroundUrlBit = mask2 & 4;
-    int regionBit = mask2 & 8;
   }
 
   /**
