@@ -30,7 +30,6 @@ public class RecommendEpoxyModel extends RecommendModelBase implements Generated
      */
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
-        RecommendViewHolder viewHolder = (RecommendViewHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -174,7 +173,6 @@ public class RecommendEpoxyModel extends RecommendModelBase implements Generated
      */
     @Override
     public void handlePostBind(Object object, int position) {
-        RecommendViewHolder viewHolder = (RecommendViewHolder) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 

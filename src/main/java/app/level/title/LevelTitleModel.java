@@ -27,7 +27,6 @@ public class LevelTitleModel extends TitleModelBase implements GeneratedModel, L
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
-        LevelTitleHolder levelTitleHolder = (LevelTitleHolder) obj;
         // Throws if any state changed after the model was added, so set all values before adding
         // it.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -72,7 +71,6 @@ public class LevelTitleModel extends TitleModelBase implements GeneratedModel, L
 
     @Override
     public void i0(Object obj) {
-        LevelTitleHolder levelTitleHolder = (LevelTitleHolder) obj;
     }
 
     @Override
@@ -97,14 +95,12 @@ public class LevelTitleModel extends TitleModelBase implements GeneratedModel, L
 
     @Override
     public void handlePostBind(Object obj, int i) {
-        LevelTitleHolder levelTitleHolder = (LevelTitleHolder) obj;
         // Throws if the model was changed while it was being bound.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
     public void i0(EpoxyHolder epoxyHolder) {
-        LevelTitleHolder levelTitleHolder = (LevelTitleHolder) epoxyHolder;
     }
 
     public LevelTitleModelBuilder setTitleText(CharSequence charSequence) {
