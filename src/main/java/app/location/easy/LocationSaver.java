@@ -21,7 +21,6 @@ public final class LocationSaver extends Lambda implements Function1 {
    public Object invoke(Object value) {
       try {
          Location location = (Location) value;
-         DialogHelper helper = DialogHelper.instance;
          // A null location skips storage. Only latitude, longitude and provider are kept, e.g.
          // {"lat":1.5,"lng":2.5,"provider":"gps"}.
          if(location != null) {
