@@ -60,8 +60,7 @@ class JsRpcCallCoroutine {
         activity: MainActivity,
         webView: WebView?,
         ) {
-        val action = request.action
-        when (action) {
+        when (request.action) {
             "clockin" -> {
                 // Here the prompt is answered only from the callbacks, so the page learns whether
                 // the check-in succeeded or failed.
@@ -126,12 +125,12 @@ class JsRpcCallCoroutine {
             }
 
             "phone_recharge_sign" -> {
-                val userProfile2 = LoginManager.getUserProfile()
-                val hasAuth2 = userProfile2?.isMobileAuth ?: false
+                val userProfile = LoginManager.getUserProfile()
+                val hasAuth = userProfile?.isMobileAuth ?: false
                 PlaygroundUtils.phoneRechargeSign(
                     activity,
                     content,
-                    hasAuth2,
+                    hasAuth,
                     {
                         confirmPromptOk(promptResult)
                     },
@@ -215,11 +214,10 @@ class JsRpcCallCoroutine {
                     logInteger(R.string.home_error)
                     confirmPromptError(promptResult)
                 } else {
-                    val playgroundUtils = PlaygroundUtils
                     val inviteCallback = { shared: Boolean ->
                         promptResult.confirm(shared.toString())
                     }
-                    playgroundUtils.invite(activity, content, inviteContent, inviteCallback)
+                    PlaygroundUtils.invite(activity, content, inviteContent, inviteCallback)
                 }
             }
 
