@@ -64,10 +64,10 @@ public final class MatchHistoryResp implements Parcelable {
         this.limit = 0;
     }
 
-    public MatchHistoryResp(List<MatchRecord> list, int i, int i2) {
+    public MatchHistoryResp(List<MatchRecord> list, int page, int limit) {
         this.list = list;
-        this.page = i;
-        this.limit = i2;
+        this.page = page;
+        this.limit = limit;
     }
 
     public final boolean hasMore() {
