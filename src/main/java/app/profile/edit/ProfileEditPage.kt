@@ -49,7 +49,7 @@ import com.alreria.android.widget.gallery.GalleryImage
 import kotlinx.coroutines.launch
 
 class ProfileEditPage : BaseFragment() {
-    override val layoutId: Int get() = 2131558583
+    override val layoutId: Int get() = R.layout.page_profile_edit
 
     lateinit var hobbyAdapter: HobbyBinder
 
@@ -101,7 +101,7 @@ class ProfileEditPage : BaseFragment() {
         // The helper must exist before the permission and activity-result callbacks reach it,
         // because both read this lateinit field.
         easyPhotoUtils = CameraPermissionHelper(activity as FragmentActivity, this) {
-            context.toast(2131886247)
+            context.toast(R.string.profile_edit_camera_denied)
         }
         (findChildView(ViewIds.toolbar) as MaterialToolbar).setNavigationOnClickListener {
             dismiss()
@@ -257,9 +257,9 @@ class ProfileEditPage : BaseFragment() {
             (findChildView(ViewIds.emotionalQAStatus) as TextView).text =
                 if (it.isNullOrEmpty()) {
                     // A null or empty answer list shows the placeholder text.
-                    getString(2131886753)
+                    getString(R.string.edit_profile_format_not_set)
                 } else {
-                    getString(2131886143)
+                    getString(R.string.profile_edit_emotion_qa_filled)
                 }
         }
 
@@ -470,7 +470,7 @@ class ProfileEditPage : BaseFragment() {
             (findChildView(ViewIds.personalSignText) as TextView).text = resp.slogan
         }
         (findChildView(ViewIds.ageTextView) as TextView).text =
-            if (resp.age <= 0) getString(2131886753) else resp.age.formatValue() + "岁"
+            if (resp.age <= 0) getString(R.string.edit_profile_format_not_set) else resp.age.formatValue() + "岁"
         (findChildView(ViewIds.nicknameTextView) as TextView).text = resp.nickname
         (findChildView(ViewIds.heightTextView) as TextView).text = resp.height.formatValue()
         (findChildView(ViewIds.weightTextView) as TextView).text = resp.weight.formatValue()
@@ -513,18 +513,17 @@ class ProfileEditPage : BaseFragment() {
         }
     }
 
-    // 2131886753 is the "not set" placeholder text
     fun Any?.formatValue(): String {
         // Only String and Int values are formatted. Empty strings, null, ints of zero or below,
         // and every other type show the placeholder.
         return when (this) {
-            is String -> if (isEmpty()) getString(2131886753) else this
-            is String? -> if (null == this || isEmpty()) getString(2131886753) else this
+            is String -> if (isEmpty()) getString(R.string.edit_profile_format_not_set) else this
+            is String? -> if (null == this || isEmpty()) getString(R.string.edit_profile_format_not_set) else this
 
-            is Int -> if (this <= 0) getString(2131886753) else this.toString()
-            is Int? -> if (null == this || this <= 0) getString(2131886753) else this.toString()
+            is Int -> if (this <= 0) getString(R.string.edit_profile_format_not_set) else this.toString()
+            is Int? -> if (null == this || this <= 0) getString(R.string.edit_profile_format_not_set) else this.toString()
 
-            else -> getString(2131886753)
+            else -> getString(R.string.edit_profile_format_not_set)
         }
     }
 
@@ -534,15 +533,15 @@ class ProfileEditPage : BaseFragment() {
      */
     suspend fun onBackRewardIntercept(): Boolean {
         return ConfirmDialog.show(
-            title = if (LoginManager.isWoman()) getString(2131886549)
-            else getString(2131886391),
-            message = if (LoginManager.isWoman()) getString(2131886550)
-            else getString(2131886392),
+            title = if (LoginManager.isWoman()) getString(R.string.profile_edit_reward_title_woman)
+            else getString(R.string.profile_edit_reward_title_man),
+            message = if (LoginManager.isWoman()) getString(R.string.profile_edit_reward_message_woman)
+            else getString(R.string.profile_edit_reward_message_man),
             canCancel = true,
             autoDismiss = false,
-            okText = getString(2131886362),
-            cancelText = if (LoginManager.isWoman()) getString(2131886483)
-            else getString(2131886482),
+            okText = getString(R.string.profile_edit_reward_leave),
+            cancelText = if (LoginManager.isWoman()) getString(R.string.profile_edit_reward_stay_woman)
+            else getString(R.string.profile_edit_reward_stay_man),
         ) as? Boolean ?: false
     }
 
@@ -555,12 +554,12 @@ class ProfileEditPage : BaseFragment() {
         lifecycleScope.launch {
             if (hasUnsavedChanges) {
                 val isLeave = ConfirmDialog.show(
-                    title = getString(2131886129),
+                    title = getString(R.string.dialog_tip_title),
                     message = "您有资料还未保存\n是否继续退出",
                     canCancel = true,
                     autoDismiss = true,
-                    okText = getString(2131887096),
-                    cancelText = getString(2131886363),
+                    okText = getString(R.string.profile_edit_leave_save),
+                    cancelText = getString(R.string.profile_edit_leave_exit),
                 ) as Boolean?
 
                 isLeave?.let {
