@@ -34,7 +34,7 @@ public final class FeedGalleryFunction extends Lambda implements l0.t.c.p {
     public Object y(Object obj, Object obj2) {
         FeedItem feedItem = (FeedItem) obj;
         // The second argument must be a Number. Its int value becomes the gallery's "index" entry.
-        int intValue = ((Number) obj2).intValue();
+        int index = ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter(feedItem, "feedsModel");
         ArrayList urls = new ArrayList();
         List<PhotoInfo> list = feedItem.images;
@@ -58,11 +58,11 @@ public final class FeedGalleryFunction extends Lambda implements l0.t.c.p {
         ArrayList thumbnails = new ArrayList();
         List<PhotoInfo> list2 = feedItem.images;
         if (list2 != null) {
-            ArrayList photoIds = new ArrayList(AppUtilsKt.collectionSizeOrDefault(list2, 10));
+            ArrayList mappedThumbnails = new ArrayList(AppUtilsKt.collectionSizeOrDefault(list2, 10));
             for (PhotoInfo photoInfo2 : list2) {
-                photoIds.add(photoInfo2.thumbnail);
+                mappedThumbnails.add(photoInfo2.thumbnail);
             }
-            thumbnails.addAll(photoIds);
+            thumbnails.addAll(mappedThumbnails);
         }
         // Only users of the other gender who are not the current user are passed on
         long userId;
@@ -82,7 +82,7 @@ public final class FeedGalleryFunction extends Lambda implements l0.t.c.p {
         Router router = MyUserPage.getPresenter(this.host);
         // The route arguments are keyed by these strings, so the keys must match what the
         // feedImageGallery destination reads.
-        Pair[] pairs = new Pair[]{new Pair("urls", urls), new Pair("thumbnails", thumbnails), new Pair("index", intValue), new Pair("userId", userId), new Pair("thumbCount", feedItem.thumbUpCount), new Pair("feed_id", feedItem.id), new Pair("already_thumb_up", feedItem.userIsThumbUp), new Pair("can_start_chat", feedItem.userInfo.isConnected())};
+        Pair[] pairs = new Pair[]{new Pair("urls", urls), new Pair("thumbnails", thumbnails), new Pair("index", index), new Pair("userId", userId), new Pair("thumbCount", feedItem.thumbUpCount), new Pair("feed_id", feedItem.id), new Pair("already_thumb_up", feedItem.userIsThumbUp), new Pair("can_start_chat", feedItem.userInfo.isConnected())};
         MessageUtilsKt.navigateTo(router, "feedImageGallery", AppUtilsKt.mapOfPairs(pairs), null, null, new ToggleResultHandler(this, feedItem));
         return Unit.INSTANCE;
     }
