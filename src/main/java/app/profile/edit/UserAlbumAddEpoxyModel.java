@@ -25,16 +25,16 @@ public class UserAlbumAddEpoxyModel extends AlbumAddEpoxyModel implements e.b.a.
     }
 
     @Override
-    public com.airbnb.epoxy.EpoxyModel a0(long j) {
-        super.a0(j);
+    public com.airbnb.epoxy.EpoxyModel a0(long id) {
+        super.a0(id);
         return this;
     }
 
     @Override
-    public void T(com.airbnb.epoxy.EpoxyController nVar) {
-        // The model registers itself with nVar before U runs.
-        super.T(nVar);
-        U(nVar);
+    public void T(com.airbnb.epoxy.EpoxyController controller) {
+        // The model registers itself with controller before U runs.
+        super.T(controller);
+        U(controller);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class UserAlbumAddEpoxyModel extends AlbumAddEpoxyModel implements e.b.a.
     }
 
     @Override
-    public void O(com.airbnb.epoxy.EpoxyViewHolder uVar, Object userAlbumAddHolder, int i) {
-        j0("The model was changed between being added to the controller and being bound.", i);
+    public void O(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object userAlbumAddHolder, int position) {
+        j0("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class UserAlbumAddEpoxyModel extends AlbumAddEpoxyModel implements e.b.a.
     }
 
     @Override
-    public void t(Object userAlbumAddHolder, int i) {
-        j0("The model was changed during the bind call.", i);
+    public void t(Object userAlbumAddHolder, int position) {
+        j0("The model was changed during the bind call.", position);
     }
 }
