@@ -446,8 +446,7 @@ class RealNameAuthPage : BaseFragment(), IntentCallback {
     takePhotoButton?.setOnClickListener {
       // Same 500 ms debounce as the start button, against repeated permission requests.
       takePhotoButton.isClickable = false
-      val taskScope = CoroutineScope(Dispatchers.Main)
-      taskScope.launch {
+      CoroutineScope(Dispatchers.Main).launch {
         easyPhotoUtils.permissionRequest.requestPermission()
       }
       takePhotoButton.postDelayed({
