@@ -24,8 +24,7 @@ class GiftFabClickListener(
     // With debounce on, the view is re-enabled after debounceDelay ms, not when the modal closes,
     // so a later tap can open another modal.
     if (debounce) view.setClickable(false)
-    val dispatcher = Dispatchers.Main
-    val scope = CoroutineScope(dispatcher)
+    val scope = CoroutineScope(Dispatchers.Main)
     val detachListener = object : View.OnAttachStateChangeListener {
       override fun onViewAttachedToWindow(v: View) {}
       override fun onViewDetachedFromWindow(v: View) {
@@ -41,9 +40,8 @@ class GiftFabClickListener(
           put("panel_type", "UserDetail")
         }
         // A null selection (the modal closed without a choice) sends no gift.
-        val selection = giftSelection
-        if (selection != null) {
-          page.sendGift(selection.giftSpec, selection.count)
+        if (giftSelection != null) {
+          page.sendGift(giftSelection.giftSpec, giftSelection.count)
         }
       } finally {
         view.removeOnAttachStateChangeListener(detachListener)
