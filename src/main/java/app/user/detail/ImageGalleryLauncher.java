@@ -52,11 +52,10 @@ public final class ImageGalleryLauncher extends Lambda<Unit> implements l0.t.c.p
         }
         urls.addAll(urlCollection);
         ArrayList<String> thumbnails = new ArrayList<>();
-        Iterable<PhotoInfo> images1 = feed.images;
-        if (images1 != null) {
+        if (images != null) {
             // the mapped thumbnails are passed on, index-aligned with feed.images
-            ArrayList<String> mappedThumbnails = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(images1, 10));
-            for (PhotoInfo photo : images1) {
+            ArrayList<String> mappedThumbnails = new ArrayList<>(AppUtilsKt.collectionSizeOrDefault(images, 10));
+            for (PhotoInfo photo : images) {
                 mappedThumbnails.add(photo.thumbnail);
             }
             thumbnails.addAll(mappedThumbnails);
