@@ -36,23 +36,23 @@ public final class GalleryOpenCoroutine extends SuspendLambda implements Functio
         Collection imageUrls;
         ArrayList namedItems = new ArrayList();
         if (items != null) {
-            for (Object obj : items) {
+            for (Object item : items) {
                 // Only NamedFeedItem entries count. Other grid items are dropped before the urls
                 // are built.
-                if (obj instanceof NamedFeedItem) {
-                    namedItems.add(obj);
+                if (item instanceof NamedFeedItem) {
+                    namedItems.add(item);
                 }
             }
             // Space is reserved for every named item; 10 is used when the size isn't known.
             imageUrls = new ArrayList(AppUtilsKt.collectionSizeOrDefault(namedItems, 10));
             Iterator iterator = namedItems.iterator();
             while (iterator.hasNext()) {
-                String str = ((NamedFeedItem) iterator.next()).resolveName();
-                if (str == null) {
+                String url = ((NamedFeedItem) iterator.next()).resolveName();
+                if (url == null) {
                     // A null name becomes "" so the list keeps one entry per named item.
-                    str = "";
+                    url = "";
                 }
-                imageUrls.add(str);
+                imageUrls.add(url);
             }
         } else {
             imageUrls = EmptyList.INSTANCE;
