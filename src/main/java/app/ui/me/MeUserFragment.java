@@ -127,11 +127,11 @@ public final class MeUserFragment extends BaseFragment {
         if (viewPager2 != null) {
             viewPager2.setAdapter(null);
         }
-        AlbumController albumController2 = this.albumController;
-        if (albumController2 != null) {
+        AlbumController controller = this.albumController;
+        if (controller != null) {
             // Detach the photo callback and the adapter so the album list no longer holds this
             // fragment.
-            albumController2.setOnPhotoClick(null);
+            controller.setOnPhotoClick(null);
             EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) findCachedView(ViewIds.albumSmallRecyclerView);
             if (epoxyRecyclerView != null) {
                 epoxyRecyclerView.setAdapter(null);
@@ -160,12 +160,12 @@ public final class MeUserFragment extends BaseFragment {
     public void e1(View view, Bundle bundle) {
         l0.t.d.j.e(view, "view");
         super.e1(view, bundle);
-        LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.rootView);
-        l0.t.d.j.d(linearLayout, "rootView");
-        AppUtilsKt.applyInsets(linearLayout, RootViewConfigurer.INSTANCE);
-        MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.editProfile);
-        if (materialButton != null) {
-            materialButton.setOnClickListener(new EditProfileClickListener(materialButton, true, materialButton, 500, this));
+        LinearLayout rootView = (LinearLayout) findCachedView(ViewIds.rootView);
+        l0.t.d.j.d(rootView, "rootView");
+        AppUtilsKt.applyInsets(rootView, RootViewConfigurer.INSTANCE);
+        MaterialButton editProfile = (MaterialButton) findCachedView(ViewIds.editProfile);
+        if (editProfile != null) {
+            editProfile.setOnClickListener(new EditProfileClickListener(editProfile, true, editProfile, 500, this));
         }
         ((MaterialToolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,17 +186,17 @@ public final class MeUserFragment extends BaseFragment {
                 return true;
             }
         });
-        ImageView imageView = (ImageView) findCachedView(ViewIds.navBackImage);
-        if (imageView != null) {
-            imageView.setOnClickListener(new NavBackClickListener(imageView, true, imageView, 500, this));
+        ImageView navBackImage = (ImageView) findCachedView(ViewIds.navBackImage);
+        if (navBackImage != null) {
+            navBackImage.setOnClickListener(new NavBackClickListener(navBackImage, true, navBackImage, 500, this));
         }
-        ImageView imageView2 = (ImageView) findCachedView(ViewIds.navEditProfile);
-        if (imageView2 != null) {
-            imageView2.setOnClickListener(new NavEditClickListener(imageView2, true, imageView2, 500, this));
+        ImageView navEditImage = (ImageView) findCachedView(ViewIds.navEditProfile);
+        if (navEditImage != null) {
+            navEditImage.setOnClickListener(new NavEditClickListener(navEditImage, true, navEditImage, 500, this));
         }
-        AlbumController albumController2 = new AlbumController();
-        albumController2.setOnPhotoClick(new PhotoSelectHandler(this));
-        ((EpoxyRecyclerView) findCachedView(ViewIds.albumSmallRecyclerView)).setController(albumController2);
+        AlbumController controller = new AlbumController();
+        controller.setOnPhotoClick(new PhotoSelectHandler(this));
+        ((EpoxyRecyclerView) findCachedView(ViewIds.albumSmallRecyclerView)).setController(controller);
         EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) findCachedView(ViewIds.albumSmallRecyclerView);
         l0.t.d.j.d(epoxyRecyclerView, "albumSmallRecyclerView");
         // The album list must have its controller, layout manager and spacing before
@@ -205,7 +205,7 @@ public final class MeUserFragment extends BaseFragment {
         ((EpoxyRecyclerView) findCachedView(ViewIds.albumSmallRecyclerView)).setItemSpacingDp(4);
         // This assignment must come before the taskList observer is registered, because that
         // observer throws if albumController is still null.
-        this.albumController = albumController2;
+        this.albumController = controller;
         ((AppBarLayout) findCachedView(ViewIds.appBarLayout)).addOnOffsetChangedListener(new ProfileAppBarListener(this));
         androidx.fragment.app.FragmentManager fragmentManager = X();
         l0.t.d.j.d(fragmentManager, "childFragmentManager");
