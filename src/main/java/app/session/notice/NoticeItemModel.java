@@ -47,23 +47,23 @@ public class NoticeItemModel extends NoticeItemBaseModel implements v, NoticeIte
         if (listener == null ? other.spanClickListener != null : !listener.equals(other.spanClickListener)) {
             return false;
         }
-        String str = this.content;
-        if (str == null ? other.content != null : !str.equals(other.content)) {
+        String content = this.content;
+        if (content == null ? other.content != null : !content.equals(other.content)) {
             return false;
         }
-        String str2 = this.addTime;
-        if (str2 == null ? other.addTime != null : !str2.equals(other.addTime)) {
+        String addTime = this.addTime;
+        if (addTime == null ? other.addTime != null : !addTime.equals(other.addTime)) {
             return false;
         }
         if (this.iconResId != other.iconResId) {
             return false;
         }
-        List<ClickKeyWords> list = this.clickWordsList;
-        List<ClickKeyWords> list2 = other.clickWordsList;
+        List<ClickKeyWords> words = this.clickWordsList;
+        List<ClickKeyWords> otherWords = other.clickWordsList;
         // A null list equals only another null list; an empty list is not equal to null.
-        if (list != null) {
-            if (!list.equals(list2)) return false;
-        } else if (list2 != null) {
+        if (words != null) {
+            if (!words.equals(otherWords)) return false;
+        } else if (otherWords != null) {
             return false;
         }
 
