@@ -26,7 +26,7 @@ class CallRecordViewModel : ViewModel() {
         }
 
         if (result is Result.Success) {
-            val content: SceneLogResult = result.data as SceneLogResult
+            val content: SceneLogResult = result.data
             val list: List<CallRecord> = content.list ?: emptyList()
 
             if (refresh) {
@@ -34,14 +34,14 @@ class CallRecordViewModel : ViewModel() {
             } else {
                 val newList = this.records.value?.toMutableList() ?: ArrayList()
                 // Appends the new items, using userId as the duplicate key.
-                newList.addAll(list.filter { n -> newList.none { it.userInfo.userId == n.userInfo.userId } })
+                newList.addAll(list.filter { record -> newList.none { it.userInfo.userId == record.userInfo.userId } })
                 this.records.value = newList
             }
 
-            val totalCount = content.list?.size ?: 0
+            val itemCount = content.list?.size ?: 0
             // page moves to nextPage when this response returned items. Otherwise
             // the next load requests the same page again.
-            if (totalCount > 0) {
+            if (itemCount > 0) {
                 page = content.nextPage
             }
         }
