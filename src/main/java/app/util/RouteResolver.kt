@@ -33,12 +33,12 @@ object RouteResolver : RouteRequestHandler {
     ): Boolean? {
         if (ToggleState.INSTANCE.isEnabled()) {
             // Throws ClassCastException if the context is not a FragmentRouter.
-            val ft = context as FragmentRouter
+            val router = context as FragmentRouter
             val newPath = "${path}A"
-            if (ft.matches(newPath)) {
+            if (router.matches(newPath)) {
                 // Allowed if either the suffixed route or the base route is allowed. Returns null
                 // when the switch is off or no suffixed route matches.
-                return ft.isRouteAllowed(newPath) || ft.isRouteAllowed(path)
+                return router.isRouteAllowed(newPath) || router.isRouteAllowed(path)
             }
         }
         return null
@@ -65,11 +65,11 @@ object RouteResolver : RouteRequestHandler {
 
     override fun checkRoute(path: String, context: RouteContext): Boolean? {
         if (ToggleState.INSTANCE.isEnabled()) {
-            val ft = context as FragmentRouter
+            val router = context as FragmentRouter
             val newPath = "${path}A"
-            if (ft.matches(newPath)) {
+            if (router.matches(newPath)) {
                 // Active if either the suffixed route or the base route is active.
-                return ft.isRouteActive(newPath) || ft.isRouteActive(path)
+                return router.isRouteActive(newPath) || router.isRouteActive(path)
             }
         }
         return null
@@ -106,11 +106,11 @@ object RouteResolver : RouteRequestHandler {
         if (result.isNullOrEmpty()) return null
         val firstResult = result.first()
         // Only the first parse result is used.
-        val alaPath = "${firstResult.path}A"
-        if ((context as FragmentRouter).matches(alaPath)) {
+        val twinPath = "${firstResult.path}A"
+        if ((context as FragmentRouter).matches(twinPath)) {
             // replaceFirst rewrites only the first occurrence of the base path, e.g. "/user?id=1"
             // becomes "/userA?id=1".
-            val path = destination.replaceFirst(firstResult.path, alaPath)
+            val path = destination.replaceFirst(firstResult.path, twinPath)
             return context.collectExtras(path, extras)
         } else return null
     }
@@ -123,8 +123,8 @@ object RouteResolver : RouteRequestHandler {
     ): Boolean? {
         if (!ToggleState.INSTANCE.isEnabled()) return null
         // If a stack already passes the test, the search runs with the original test.
-        val s = stacks.lastOrNull(test)
-        if (s == null) {
+        val passing = stacks.lastOrNull(test)
+        if (passing == null) {
             val newStacks = mutableListOf<NavStack<*>>()
             stacks.forEach {
                 var newStack: NavStack<*>? = null
@@ -159,14 +159,14 @@ object RouteResolver : RouteRequestHandler {
 
         val result = request.parseResult
         val routePath = result.path
-        val alaPath = "${routePath}A"
-        if (!ToggleState.INSTANCE.isEnabled() || !(context as FragmentRouter).matches(alaPath)) return null
+        val twinPath = "${routePath}A"
+        if (!ToggleState.INSTANCE.isEnabled() || !(context as FragmentRouter).matches(twinPath)) return null
         // The "A" twin's parse result; a route without one is left to the default handling.
         val newResult = context.findParseResults(request.routeReq.destination.replaceFirst(
             routePath,
-            alaPath
+            twinPath
         )).firstOrNull {
-            it.path == alaPath
+            it.path == twinPath
         } as ParseResult<T>? ?: return null
         return context.resolveStack(CreateStackReq(newResult, request.routeReq))
     }
