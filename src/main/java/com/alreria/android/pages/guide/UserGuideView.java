@@ -11,7 +11,6 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -43,13 +42,11 @@ public final class UserGuideView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public UserGuideView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public UserGuideView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(2131558842, this);
-        View findViewById = findViewById(2131362177);
-        contentText = (TextView) findViewById;
-        View findViewById2 = findViewById(2131362069);
-        button = (MaterialButton) findViewById2;
+        contentText = (TextView) findViewById(2131362177);
+        button = (MaterialButton) findViewById(2131362069);
         setFitsSystemWindows(true);
         revealPath = new Path();
         Paint paint = new Paint();
@@ -93,14 +90,13 @@ public final class UserGuideView extends FrameLayout {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         // The bitmap is created at the first size change and recreated when the size changes.
         // Bitmap.createBitmap throws if the width or height is zero.
-        if (maskBitmap == null || maskBitmap.getWidth() != i || maskBitmap.getHeight() != i2) {
-            maskBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-            Bitmap bitmap = maskBitmap;
-            maskCanvas = new Canvas(bitmap);
+        if (maskBitmap == null || maskBitmap.getWidth() != width || maskBitmap.getHeight() != height) {
+            maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            maskCanvas = new Canvas(maskBitmap);
         }
     }
 
