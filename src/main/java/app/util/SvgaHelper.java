@@ -33,7 +33,7 @@ public final class SvgaHelper {
    * Kotlin default-argument bridge: bit 2 drops onLoaded, 4 drops onFailed, 8 forces callbackOnly
    * false. Example: mask 12 keeps onLoaded but nulls onFailed.
    */
-  public static void loadAsset$default(SvgaHelper svgaHelper, SVGAImageView view, String assertFileName, Function1 onLoaded, Function0 onFailed, boolean callbackOnly, int mask) {
+  public static void loadAsset$default(SvgaHelper svgaHelper, SVGAImageView view, String assetFileName, Function1 onLoaded, Function0 onFailed, boolean callbackOnly, int mask) {
     if ((mask & 2) != 0) {
       onLoaded = null;
     }
@@ -44,7 +44,7 @@ public final class SvgaHelper {
       callbackOnly = false;
     }
     // An empty name is only logged in debug builds; nothing loads and no callback fires.
-    if ((assertFileName.length() == 0 ? 1 : 0) != 0) {
+    if ((assetFileName.length() == 0 ? 1 : 0) != 0) {
       if (DebugFlags.debugEnabled) {
         Log.d("SVGA_HELPER", "assert file name is empty".toString());
       }
@@ -57,7 +57,7 @@ public final class SvgaHelper {
           initialized.set(true);
         }
       }
-      com.opensource.svgaplayer.SVGAParser.shareParser().decodeFromAssets(assertFileName, new SvgaCallback(view, callbackOnly, onLoaded, onFailed));
+      com.opensource.svgaplayer.SVGAParser.shareParser().decodeFromAssets(assetFileName, new SvgaCallback(view, callbackOnly, onLoaded, onFailed));
     }
   }
 
@@ -109,12 +109,12 @@ public final class SvgaHelper {
   }
 
   /** Loads an asset into view and starts it. */
-  public static void loadAsset(SVGAImageView view, String assertFileName) {
-    loadAsset$default(INSTANCE, view, assertFileName, null, null, false, 14);
+  public static void loadAsset(SVGAImageView view, String assetFileName) {
+    loadAsset$default(INSTANCE, view, assetFileName, null, null, false, 14);
   }
 
-  public static void loadAsset(SVGAImageView view, String assertFileName, Function1<? super com.opensource.svgaplayer.SVGAVideoEntity, Unit> onLoaded, Function0<Unit> onFailed, boolean callbackOnly) {
-    loadAsset$default(INSTANCE, view, assertFileName, onLoaded, onFailed, callbackOnly, 0);
+  public static void loadAsset(SVGAImageView view, String assetFileName, Function1<? super com.opensource.svgaplayer.SVGAVideoEntity, Unit> onLoaded, Function0<Unit> onFailed, boolean callbackOnly) {
+    loadAsset$default(INSTANCE, view, assetFileName, onLoaded, onFailed, callbackOnly, 0);
   }
 
   /** Loads a URL into view and starts it. */
