@@ -56,39 +56,39 @@ public final class FeedThumbUpController extends TypedEpoxyController<List<Feeds
      */
     @Override
     public void buildModels(List<FeedsThumbUpModel> list) {
-        String str;
+        String previewUrl;
         if (list != null) {
             int i = 0;
-            for (Object obj : list) {
-                int i2 = i + 1;
+            for (Object item : list) {
+                int nextIndex = i + 1;
                 // the running index must not overflow
                 if (i < 0) {
                     AppUtilsKt.throwIndexOverflow();
                     throw null;
                 }
-                FeedsThumbUpModel feedsThumbUpModel = (FeedsThumbUpModel) obj;
+                FeedsThumbUpModel feedsThumbUpModel = (FeedsThumbUpModel) item;
                 FeedItem feedItem = feedsThumbUpModel.feedsModel;
                 FeedThumbUpModel withSpanSizeOverrides = new FeedThumbUpModel();
                 withSpanSizeOverrides.withSpanSizeOverrides(new Number[]{Integer.valueOf(i)});
-                long j = feedsThumbUpModel.userInfo.userId;
+                long userId = feedsThumbUpModel.userInfo.userId;
                 // Epoxy uses onMutation to reject changes to a model that has already been added.
                 // So every field is written first, and add() comes last.
                 withSpanSizeOverrides.onMutation();
-                withSpanSizeOverrides.userId = j;
+                withSpanSizeOverrides.userId = userId;
                 withSpanSizeOverrides.onMutation();
-                String str2 = feedsThumbUpModel.userInfo.avatarUrl;
+                String avatarUrl = feedsThumbUpModel.userInfo.avatarUrl;
                 // Null user text is stored as "", so the row never receives a null avatar URL or
                 // nickname.
-                if (str2 == null) {
-                    str2 = "";
+                if (avatarUrl == null) {
+                    avatarUrl = "";
                 }
-                withSpanSizeOverrides.avatarUrl = str2;
+                withSpanSizeOverrides.avatarUrl = avatarUrl;
                 withSpanSizeOverrides.onMutation();
-                String str3 = feedsThumbUpModel.userInfo.nickname;
-                if (str3 == null) {
-                    str3 = "";
+                String nickname = feedsThumbUpModel.userInfo.nickname;
+                if (nickname == null) {
+                    nickname = "";
                 }
-                withSpanSizeOverrides.nickname = str3;
+                withSpanSizeOverrides.nickname = nickname;
                 // The thumb-up time is multiplied by 1000 before going to a formatter that takes
                 // milliseconds, so 90 becomes 90000.
                 withSpanSizeOverrides.withTimeDesc(SpanDateUtils.INSTANCE.formatRelativeMillis(feedsThumbUpModel.thumbUpTime * 1000L));
@@ -100,30 +100,30 @@ public final class FeedThumbUpController extends TypedEpoxyController<List<Feeds
                 if (feedItem != null && feedItem.hasVideoUrls()) {
                     List<VideoInfo> videoInfos = feedItem.videoUrls;
                     VideoInfo videoInfo = videoInfos == null ? null : (VideoInfo) l0.o.f.j(videoInfos);
-                    str = videoInfo == null ? null : videoInfo.smallCoverUrl;
+                    previewUrl = videoInfo == null ? null : videoInfo.smallCoverUrl;
                 } else {
-                    List<PhotoInfo> list2 = feedItem == null ? null : feedItem.images;
-                    PhotoInfo photoInfo = list2 == null ? null : (PhotoInfo) l0.o.f.j(list2);
-                    str = photoInfo == null ? null : photoInfo.url;
+                    List<PhotoInfo> images = feedItem == null ? null : feedItem.images;
+                    PhotoInfo photoInfo = images == null ? null : (PhotoInfo) l0.o.f.j(images);
+                    previewUrl = photoInfo == null ? null : photoInfo.url;
                 }
-                if (str == null) {
-                    str = "";
+                if (previewUrl == null) {
+                    previewUrl = "";
                 }
                 withSpanSizeOverrides.onMutation();
-                withSpanSizeOverrides.imagePreviewUrl = str;
+                withSpanSizeOverrides.imagePreviewUrl = previewUrl;
                 withSpanSizeOverrides.onMutation();
                 // A row with no feed is never marked as video.
                 withSpanSizeOverrides.isVideo = feedsThumbUpModel.feedsModel == null ? false : feedsThumbUpModel.feedsModel.hasVideoUrls();
                 withSpanSizeOverrides.onMutation();
-                String str4 = "";
+                String content = "";
                 // Content stays "" when there is no feed or its content is null.
                 if (feedsThumbUpModel.feedsModel != null) {
-                    str4 = feedsThumbUpModel.feedsModel.content;
-                    if (str4 == null) {
-                        str4 = "";
+                    content = feedsThumbUpModel.feedsModel.content;
+                    if (content == null) {
+                        content = "";
                     }
                 }
-                withSpanSizeOverrides.content = str4;
+                withSpanSizeOverrides.content = content;
                 withSpanSizeOverrides.onMutation();
                 // Each handler holds this entry and this controller, and it looks up the
                 // controller's callback only at click time.
@@ -133,7 +133,7 @@ public final class FeedThumbUpController extends TypedEpoxyController<List<Feeds
                 withSpanSizeOverrides.onMutation();
                 withSpanSizeOverrides.onSayHiClick = new ItemClickHandler(i, feedsThumbUpModel, feedItem, this);
                 add(withSpanSizeOverrides);
-                i = i2;
+                i = nextIndex;
             }
         }
     }
