@@ -165,13 +165,13 @@ object RealTimePopUpController : DefaultLifecycleObserver {
         // A fetch still in progress makes this call a no-op, so fetches never overlap.
         if (showJob?.isActive == true) return@withContext
         showJob = launch(NonCancellable) {
-            val levels = fetchItemList() ?: return@launch
+            val items = fetchItemList() ?: return@launch
             // The ids are uploaded in a child job, alongside the queue update.
             launch {
-                uploadListInBatches(levels.map { it.id })
+                uploadListInBatches(items.map { it.id })
             }
 
-            val newPopUps = levels.map { item ->
+            val newPopUps = items.map { item ->
                 val type = item.type
 
                 val alertType = when (type) {
@@ -230,20 +230,20 @@ object RealTimePopUpController : DefaultLifecycleObserver {
                 )
             }
             // Merging into a copy lets the queue be cleared and refilled in one step.
-            val tmp = popUpQueue.toMutableList()
-            tmp.addAllNoDuplicated(newPopUps, PopUpBaseIdMapper.INSTANCE::invoke)
+            val merged = popUpQueue.toMutableList()
+            merged.addAllNoDuplicated(newPopUps, PopUpBaseIdMapper.INSTANCE::invoke)
 
             // Only the latest level-up pop-up is kept in the queue.
-            val hasLevelUpPopUp = tmp.any { it.isLevelUp() }
+            val hasLevelUpPopUp = merged.any { it.isLevelUp() }
             if (hasLevelUpPopUp) {
                 // findLast keeps the last in list order, e.g. [levelUp A, reward, levelUp B]
                 // becomes [reward, levelUp B].
-                val latestLevelUpPopUp = tmp.findLast { it.isLevelUp() }
-                tmp.removeAll { it.isLevelUp() && it != latestLevelUpPopUp }
+                val latestLevelUpPopUp = merged.findLast { it.isLevelUp() }
+                merged.removeAll { it.isLevelUp() && it != latestLevelUpPopUp }
             }
 
             popUpQueue.removeAllElements()
-            popUpQueue.addAll(tmp)
+            popUpQueue.addAll(merged)
             tryDispatch()
             tryDispatch()
         }
