@@ -63,10 +63,6 @@ public final class SpanDateUtils {
     return spanBuilder;
   }
 
-  /**
-   * Bit 8 replaces color, 16 forces underline, 32 clears bold, 64 drops onClick. Empty text
-   * returns null; the index clamping matches spanText.
-   */
   /** The text with [startIndex, endIndex] in color, underlined, not bold, with no tap. */
   public static SpannableStringBuilder buildColoredSpan(String source, int startIndex, int endIndex, int color) {
     return buildColoredSpan$default(INSTANCE, source, startIndex, endIndex, color, false, false, null, 112);
@@ -77,6 +73,10 @@ public final class SpanDateUtils {
     return buildColoredSpan$default(INSTANCE, source, startIndex, endIndex, 0, false, false, onClick, 56);
   }
 
+  /**
+   * Bit 8 replaces color, 16 forces underline, 32 clears bold, 64 drops onClick. Empty text
+   * returns null; the index clamping matches spanText.
+   */
   public static SpannableStringBuilder buildColoredSpan$default(SpanDateUtils spanDateUtils, String text, int startIndex, int endIndex, int color, boolean underline, boolean bold, Function0 onClick, int mask) {
     if ((mask & 8) != 0) {
       color = Color.parseColor("#FFFD326E");
