@@ -563,12 +563,12 @@ class MainActivity : NavHostActivity(), CallHost,
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The previous value is read before being overwritten so both can be tracked.
-        val cg = ConfigHolder.configuration
+        val oldConfig = ConfigHolder.configuration
         ConfigHolder.configuration = Configuration(newConfig)
         launchTask {
             Analytics.track("configuration_change") {
                 put("new", newConfig.toString())
-                put("old", cg.toString())
+                put("old", oldConfig.toString())
             }
         }
     }
@@ -798,7 +798,7 @@ class MainActivity : NavHostActivity(), CallHost,
                     }.toList()
                     // A lockTime of zero or less falls back to 15; e.g. lockTime 0 gives 15 and
                     // lockTime 8 gives 8.
-                    val d = if (origin.lockTime.toInt() <= 0) 15 else origin.lockTime.toInt()
+                    val showTimes = if (origin.lockTime.toInt() <= 0) 15 else origin.lockTime.toInt()
 
                     val ledMessage =
                         LedMessage(
@@ -806,7 +806,7 @@ class MainActivity : NavHostActivity(), CallHost,
                             headerImageRouter = headerImageRouter,
                             headerImageContent = headerContent,
                             headerKeywordList = keywordList,
-                            headerImageMaxShowTimes = d
+                            headerImageMaxShowTimes = showTimes
                         )
 
                     // A message that arrives without positive remaining show time starts with its
