@@ -1223,21 +1223,21 @@ suspend fun authenticate(context: Context, sceneId: Int): Result<AuthResp> {
 // fun failure(exception: Throwable): Any
 fun showSnackbarRes(
     @StringRes contentResId: Int,
-    type: View? = null,
+    anchor: View? = null,
     activity: Activity? = null,
     view: View? = activity?.window?.decorView,
     duration: Int = 5000,
     context: Context? = activity,
-    dismissMode: Int? = null,
-    gravity: Int? = null,
-    callerPackage: Int = 2,
+    backgroundColorRes: Int? = null,
+    textColorRes: Int? = null,
+    maxLines: Int = 2,
     config: ((Snackbar) -> Unit)? = null
 ): Snackbar? {
     // Returns null unless activity, context and view are all present. Context and view default
     // from activity.
     return if (activity != null && context != null && view != null) {
         val message = context.getString(contentResId)
-        showSnackbar(message, type, activity, view, duration, context, dismissMode, gravity, callerPackage, config)
+        showSnackbar(message, anchor, activity, view, duration, context, backgroundColorRes, textColorRes, maxLines, config)
     } else null
 }
 
