@@ -89,15 +89,14 @@ public final class GalleryImage extends FrameLayout {
                 }
             });
             if (galleryImageData.uploading) {
-                this.maskView.setVisibility(0);
-                this.progressBar.setVisibility(0);
+                this.maskView.setVisibility(View.VISIBLE);
+                this.progressBar.setVisibility(View.VISIBLE);
             } else {
-                this.progressBar.setVisibility(8);
-                this.maskView.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
+                this.maskView.setVisibility(View.GONE);
             }
-            // Visibility 0 is VISIBLE and 8 is GONE, so a hidden delete button takes no layout
-            // space.
-            this.deleteButton.setVisibility(this.showDeleteBtn ? 0 : 8);
+            // A hidden delete button is GONE, so it takes no layout space.
+            this.deleteButton.setVisibility(this.showDeleteBtn ? View.VISIBLE : View.GONE);
             this.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -110,24 +109,24 @@ public final class GalleryImage extends FrameLayout {
             // This runs after the upload block and sets the mask again, so the mask shows when
             // the item has an error or is still uploading.
             if (galleryImageData.error != null) {
-                this.maskView.setVisibility(0);
-                this.errorText.setVisibility(0);
+                this.maskView.setVisibility(View.VISIBLE);
+                this.errorText.setVisibility(View.VISIBLE);
             } else {
-                this.maskView.setVisibility(galleryImageData.uploading ? 0 : 8);
-                this.errorText.setVisibility(8);
+                this.maskView.setVisibility(galleryImageData.uploading ? View.VISIBLE : View.GONE);
+                this.errorText.setVisibility(View.GONE);
             }
             // Status 0 and -1 show the audit label with different texts. Status 1 and any other
             // value hide it.
             if (galleryImageData.auditStatus == 0) {
-                this.auditingText.setVisibility(0);
+                this.auditingText.setVisibility(View.VISIBLE);
                 this.auditingText.setText(context.getString(2131886160));
             } else if (galleryImageData.auditStatus == -1) {
-                this.auditingText.setVisibility(0);
+                this.auditingText.setVisibility(View.VISIBLE);
                 this.auditingText.setText(context.getString(2131886161));
             } else if (galleryImageData.auditStatus == 1) {
-                this.auditingText.setVisibility(8);
+                this.auditingText.setVisibility(View.GONE);
             } else {
-                this.auditingText.setVisibility(8);
+                this.auditingText.setVisibility(View.GONE);
             }
         }
     }

@@ -93,13 +93,13 @@ public final class GalleryVideo extends FrameLayout {
                 }
             });
             if (discoverItem.uploading) {
-                this.maskView.setVisibility(0);
-                this.progressBar.setVisibility(0);
+                this.maskView.setVisibility(View.VISIBLE);
+                this.progressBar.setVisibility(View.VISIBLE);
             } else {
-                this.progressBar.setVisibility(8);
-                this.maskView.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
+                this.maskView.setVisibility(View.GONE);
             }
-            this.deleteButton.setVisibility(this.showDeleteBtn ? 0 : 8);
+            this.deleteButton.setVisibility(this.showDeleteBtn ? View.VISIBLE : View.GONE);
             this.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -112,24 +112,24 @@ public final class GalleryVideo extends FrameLayout {
             // This runs last among the mask updates, so the mask is shown when error is
             // non-null or the item is still uploading.
             if (discoverItem.error != null) {
-                this.maskView.setVisibility(0);
-                this.errorText.setVisibility(0);
+                this.maskView.setVisibility(View.VISIBLE);
+                this.errorText.setVisibility(View.VISIBLE);
             } else {
-                this.maskView.setVisibility(discoverItem.uploading ? 0 : 8);
-                this.errorText.setVisibility(8);
+                this.maskView.setVisibility(discoverItem.uploading ? View.VISIBLE : View.GONE);
+                this.errorText.setVisibility(View.GONE);
             }
             // count is matched like an audit status. 0 and -1 show the label with different texts;
             // 1 and anything else hide it.
             if (discoverItem.count == 0) {
-                this.auditingText.setVisibility(0);
+                this.auditingText.setVisibility(View.VISIBLE);
                 this.auditingText.setText(context.getString(2131886160));
             } else if (discoverItem.count == -1) {
-                this.auditingText.setVisibility(0);
+                this.auditingText.setVisibility(View.VISIBLE);
                 this.auditingText.setText(context.getString(2131886161));
             } else if (discoverItem.count == 1) {
-                this.auditingText.setVisibility(8);
+                this.auditingText.setVisibility(View.GONE);
             } else {
-                this.auditingText.setVisibility(8);
+                this.auditingText.setVisibility(View.GONE);
             }
         }
     }
