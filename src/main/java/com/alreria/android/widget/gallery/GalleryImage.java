@@ -84,7 +84,7 @@ public final class GalleryImage extends FrameLayout {
                     // still fires. With none set, the tap does nothing.
                     l<NamedFeedItem, Unit> onItemPress = GalleryImage.this.getOnItemPress();
                     if (onItemPress != null) {
-                        Unit it = onItemPress.i(GalleryImage.this.getImageData());
+                        onItemPress.i(GalleryImage.this.getImageData());
                     }
                 }
             });
@@ -102,7 +102,7 @@ public final class GalleryImage extends FrameLayout {
                 public final void onClick(View view) {
                     l<NamedFeedItem, Unit> onItemDelete = GalleryImage.this.getOnItemDelete();
                     if (onItemDelete != null) {
-                        Unit it = onItemDelete.i(GalleryImage.this.getImageData());
+                        onItemDelete.i(GalleryImage.this.getImageData());
                     }
                 }
             });
@@ -170,7 +170,6 @@ public final class GalleryImage extends FrameLayout {
      */
     public /* synthetic */ GalleryImage(NamedFeedItem galleryImageData, boolean showDeleteBtn, Context context, AttributeSet attributeSet, int mask) {
         this((mask & 1) != 0 ? null : galleryImageData, (mask & 2) != 0 ? true : showDeleteBtn, context, null);
-        int attrsMask = mask & 8;
     }
 
 }

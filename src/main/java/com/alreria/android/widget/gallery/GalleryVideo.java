@@ -88,7 +88,7 @@ public final class GalleryVideo extends FrameLayout {
                     // means no action.
                     l<DiscoverItem, Unit> onItemPress = GalleryVideo.this.getOnItemPress();
                     if (onItemPress != null) {
-                        Unit it = onItemPress.i(GalleryVideo.this.getImageData());
+                        onItemPress.i(GalleryVideo.this.getImageData());
                     }
                 }
             });
@@ -105,7 +105,7 @@ public final class GalleryVideo extends FrameLayout {
                 public final void onClick(View view) {
                     l<DiscoverItem, Unit> onItemDelete = GalleryVideo.this.getOnItemDelete();
                     if (onItemDelete != null) {
-                        Unit it = onItemDelete.i(GalleryVideo.this.getImageData());
+                        onItemDelete.i(GalleryVideo.this.getImageData());
                     }
                 }
             });
