@@ -45,11 +45,11 @@ public final class GalleryImage extends FrameLayout {
         j.e(context, "context");
         this.imageData = galleryImageData;
         this.showDeleteBtn = showDeleteBtn;
-        LayoutInflater from = LayoutInflater.from(context);
-        j.d(from, "LayoutInflater.from(context)");
+        LayoutInflater inflater = LayoutInflater.from(context);
+        j.d(inflater, "LayoutInflater.from(context)");
         // The layout is attached to this view first, so the lookups below find their children
         // inside it.
-        AppUtilsKt.inflateAttached(from, 2131558652, this);
+        AppUtilsKt.inflateAttached(inflater, 2131558652, this);
         View findViewById = findViewById(R.id.image);
         j.d(findViewById, "findViewById(R.id.image)");
         ImageView imageView = (ImageView) findViewById;

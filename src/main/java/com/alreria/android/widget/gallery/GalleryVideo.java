@@ -45,10 +45,10 @@ public final class GalleryVideo extends FrameLayout {
         j.e(context, "context");
         this.imageData = discoverItem;
         this.showDeleteBtn = showDeleteBtn;
-        LayoutInflater from = LayoutInflater.from(context);
-        j.d(from, "LayoutInflater.from(context)");
+        LayoutInflater inflater = LayoutInflater.from(context);
+        j.d(inflater, "LayoutInflater.from(context)");
         // Inflation must come before the lookups, which search the attached layout.
-        AppUtilsKt.inflateAttached(from, 2131558653, this);
+        AppUtilsKt.inflateAttached(inflater, 2131558653, this);
         View findViewById = findViewById(R.id.image);
         j.d(findViewById, "findViewById(R.id.image)");
         this.imageView = (ImageView) findViewById;
@@ -72,11 +72,11 @@ public final class GalleryVideo extends FrameLayout {
         if (discoverItem != null) {
             com.bumptech.glide.RequestManager requests = e.f.a.v.j.x1(this.imageView);
             // The thumbnail source is title, falling back to link only when title is null.
-            String str = discoverItem.title;
-            if (str == null) {
-                str = discoverItem.link;
+            String thumbnailUrl = discoverItem.title;
+            if (thumbnailUrl == null) {
+                thumbnailUrl = discoverItem.link;
             }
-            com.bumptech.glide.RequestBuilder<Drawable> request = requests.load(str);
+            com.bumptech.glide.RequestBuilder<Drawable> request = requests.load(thumbnailUrl);
             Transformation[] transformations = new Transformation[2];
             transformations[0] = new CenterCrop();
             transformations[1] = new RoundedCorners(c.a(4));
