@@ -119,7 +119,7 @@ public final class LoopScrollView extends LinearLayout {
                 throw null;
             }
             // Every child takes exactly the height of this view.
-            ((View) child).measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.viewHeight, 1073741824));
+            ((View) child).measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.viewHeight, View.MeasureSpec.EXACTLY));
             index = nextIndex;
         }
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
@@ -146,7 +146,7 @@ public final class LoopScrollView extends LinearLayout {
         this.stopped = new AtomicBoolean(true);
         this.loopCount = 3;
         this.logTag = "LoopScroll";
-        setOrientation(1);
+        setOrientation(VERTICAL);
         // Animates "dis" from 0 to 1, the range setDis turns into a fraction of one page.
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this, "dis", 0.0f, 1.0f);
         ofFloat.setDuration(this.duration);
