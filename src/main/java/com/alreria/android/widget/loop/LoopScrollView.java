@@ -107,11 +107,10 @@ public final class LoopScrollView extends LinearLayout {
         Iterator<View> it = l.e_2.G(this).iterator();
         int index = 0;
         while (true) {
-            Iterator<View> childIterator = it;
-            if (!childIterator.hasNext()) {
+            if (!it.hasNext()) {
                 break;
             }
-            Object child = childIterator.next();
+            View child = it.next();
             int nextIndex = index + 1;
             // index only goes negative after int overflow past Integer.MAX_VALUE children.
             if (index < 0) {
@@ -119,14 +118,14 @@ public final class LoopScrollView extends LinearLayout {
                 throw null;
             }
             // Every child takes exactly the height of this view.
-            ((View) child).measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.viewHeight, View.MeasureSpec.EXACTLY));
+            child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.viewHeight, View.MeasureSpec.EXACTLY));
             index = nextIndex;
         }
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public final void setAdapter(LoopBinder cancellable) {
-        this.adapter = cancellable;
+    public final void setAdapter(LoopBinder adapter) {
+        this.adapter = adapter;
     }
 
     public LoopScrollView(Context context) {
