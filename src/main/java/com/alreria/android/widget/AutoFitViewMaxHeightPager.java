@@ -25,17 +25,17 @@ public final class AutoFitViewMaxHeightPager extends ViewPager {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        Sequence<View> s = ViewGroupKt.getChildren(this);
-        Iterator<View> iterator = s.iterator();
+        Sequence<View> children = ViewGroupKt.getChildren(this);
+        Iterator<View> iterator = children.iterator();
         maxChildHeight = 0;
 
 
         while (iterator.hasNext()) {
-            View it = iterator.next();
+            View child = iterator.next();
             // Each child is measured with the pager's incoming specs. The tallest result becomes
             // the height, while the width from super is kept.
-            it.measure(widthMeasureSpec, heightMeasureSpec);
-            maxChildHeight = Math.max(it.getMeasuredHeight(), maxChildHeight);
+            child.measure(widthMeasureSpec, heightMeasureSpec);
+            maxChildHeight = Math.max(child.getMeasuredHeight(), maxChildHeight);
         }
         setMeasuredDimension(getMeasuredWidth(), maxChildHeight);
     }
