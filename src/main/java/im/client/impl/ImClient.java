@@ -148,7 +148,7 @@ public final class ImClient implements ImClientApi {
                             writeJob.cancel(null);
                         }
                         if (DebugFlags.verboseEnabled) {
-                            Log.v("OKIM/TCP", "init im sender".toString());
+                            Log.v("OKIM/TCP", "init im sender");
                         }
                         ImClientApi.Writer writer = ImClient.this.transporter.createWriter();
                         // The writer is started on this socket's stream before its loop is
@@ -164,7 +164,7 @@ public final class ImClient implements ImClientApi {
                             readJob.cancel(null);
                         }
                         if (DebugFlags.verboseEnabled) {
-                            Log.v("OKIM/TCP", "init im receiver".toString());
+                            Log.v("OKIM/TCP", "init im receiver");
                         }
                         ImClientApi.Reader reader = ImClient.this.transporter.createReader();
                         reader.start(inputStream);
@@ -172,7 +172,7 @@ public final class ImClient implements ImClientApi {
                                 (kotlin.jvm.functions.Function2) new ReadLoop(reader, null, ImClient.this, inputStream));
                         ImClient.this.reader = reader;
                         if (DebugFlags.debugEnabled) {
-                            Log.d("OKIM", "im socket connect success. callback now".toString());
+                            Log.d("OKIM", "im socket connect success. callback now");
                         }
                         // Success is reported only after both loops exist, so the caller's first
                         // send has a writer behind it.
@@ -184,10 +184,7 @@ public final class ImClient implements ImClientApi {
                     if (result instanceof Result.Failure) {
                         ApiError error = ((Result.Failure) result).getError();
                         if (DebugFlags.debugEnabled) {
-                            String msg = "im socket connect failed. " + error.getDescription();
-                            if (msg != null) {
-                                Log.d("OKIM", msg.toString());
-                            }
+                            Log.d("OKIM", "im socket connect failed. " + error.getDescription());
                         }
                         if (callback != null) {
                             ((Function1) callback).invoke(new Result.Failure(error));
