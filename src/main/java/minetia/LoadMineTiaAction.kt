@@ -17,7 +17,7 @@ class LoadMineTiaAction(private val viewModel: MineTiaViewModel, private val ref
     }
 
     if (r is Result.Success) {
-      val res = r.value as VisitListResponse
+      val res = r.value
       // A successful load clears any earlier error.
       viewModel.error.value = null
       if (refresh) {
