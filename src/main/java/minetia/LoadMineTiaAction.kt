@@ -24,7 +24,8 @@ class LoadMineTiaAction(private val viewModel: MineTiaViewModel, private val ref
         viewModel.records.value = res.records
       } else {
         val list = viewModel.records.value?.toMutableList() ?: mutableListOf()
-        // Appends new records and skips any whose sn is already present.
+        // Appends new records; a record whose sn is already listed replaces the old one and moves
+        // to the end.
         list.addAllNoDuplicated(res.records ?: listOf()) { it.visitId }
         viewModel.records.value = list.toList()
       }
