@@ -613,23 +613,22 @@ class RtcFGService : LifecycleServiceCompat(),
     private var timeoutJob: Job? = null
 
     init {
-        val c1 = localInRoomLiveData.distinctUntilChanged()
-        val c2 = remoteInRoomLiveData.distinctUntilChanged()
+        val localIn = localInRoomLiveData.distinctUntilChanged()
+        val remoteIn = remoteInRoomLiveData.distinctUntilChanged()
         // Connected means both local and remote are in the room; an unset value counts as false.
-        connectedLiveData = c1.combineWith(c2) { local, remote -> local == true && remote == true }
+        connectedLiveData = localIn.combineWith(remoteIn) { local, remote -> local == true && remote == true }
     }
 
     private class ConnectStateUpdate(private val new: RtcState) :
         Function1<CallState, CallState> {
         override fun invoke(state: CallState): CallState {
-            val callState1 = state
             // Only a CONNECTED update while connectedAt is still 0 stamps the current time. Every
             // other update writes 0.
-            return callState1.copy(
-                rtc = callState1.rtc.copy(
+            return state.copy(
+                rtc = state.rtc.copy(
                     state = new,
                     connectedAt = when {
-                        new == RtcState.CONNECTED && callState1.rtc.connectedAt == 0L -> {
+                        new == RtcState.CONNECTED && state.rtc.connectedAt == 0L -> {
                             System.currentTimeMillis()
                         }
                         else -> 0L
@@ -715,8 +714,8 @@ class RtcFGService : LifecycleServiceCompat(),
                 if (!connected) {
                     // 在未连接的时候才需要
                     if (!RtcCallConnectedWatcher.muted.get()) {
-                        val longArrayOf = longArrayOf(0, 1_000)
-                        (getSystemService(VIBRATOR_SERVICE) as? Vibrator)?.vibrate(longArrayOf, -1)
+                        val pattern = longArrayOf(0, 1_000)
+                        (getSystemService(VIBRATOR_SERVICE) as? Vibrator)?.vibrate(pattern, -1)
                     }
                     timeoutJob?.cancel()
                     joinTimeoutJob?.cancel()
