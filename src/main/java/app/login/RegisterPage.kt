@@ -41,7 +41,7 @@ import app.util.authenticate
 import app.util.buildTermsSpannable
 import app.util.loginFlow
 import app.util.LoginReport
-import app.util.logMessage
+import app.util.toastMessage
 import app.util.showError
 import app.util.showToast
 import app.util.toast
@@ -96,7 +96,7 @@ open class RegisterPage : BaseFragment() {
         if (!agreementShown) {
             agreementShown = true
             val msg = arguments?.getString("message").orEmpty()
-            logMessage(msg, true)
+            toastMessage(msg, true)
         }
 
         applyWindowInsets()

@@ -209,7 +209,7 @@ object PaymentManager {
         }
         if (chargeResult is Result.Success) {
             (chargeResult.value as Number).toInt()
-            logInteger(R.string.gcloudlog_call80)
+            toastResource(R.string.gcloudlog_call80)
         }
     }
 
@@ -256,7 +256,7 @@ object PaymentManager {
                 }
                 if (chargeResult is Result.Success) {
                     (chargeResult.value as Number).toInt()
-                    logInteger(R.string.gcloudlog_call80)
+                    toastResource(R.string.gcloudlog_call80)
                 }
             }
             return false

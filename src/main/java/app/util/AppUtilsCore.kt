@@ -328,7 +328,7 @@ fun Context?.showToast(
 }
 
 @JvmOverloads
-fun logMessage(str: String? = null, isInfo: Boolean = false) {
+fun toastMessage(str: String? = null, isInfo: Boolean = false) {
     // Blank text and the literal "null" are skipped. Failures inside Notifier are swallowed.
     if (!str.isNullOrEmpty() && !str.isBlank() && str != "null") {
         try {
@@ -343,7 +343,7 @@ fun logMessage(str: String? = null, isInfo: Boolean = false) {
 }
 
 @JvmOverloads
-fun logInteger(value: Int? = null, isInfo: Boolean = false) {
+fun toastResource(value: Int? = null, isInfo: Boolean = false) {
     // Zero and negative values are skipped. The second argument is 1 for info and 0 otherwise.
     if (value != null && value > 0) {
         try {
@@ -368,7 +368,7 @@ fun <T : Throwable> reportErrorUnlessIgnored(error: T?, isInfo: Boolean = false)
                 error is WrappedException ||
                 error is CauseException)
         ) {
-            logMessage(error.message, isInfo)
+            toastMessage(error.message, isInfo)
         }
     }
 }
@@ -388,7 +388,7 @@ fun showError(error: Throwable?) {
 /** Shows the error's message to the user as a toast, whatever type the error is. */
 @JvmOverloads
 fun reportError(error: Throwable?, isInfo: Boolean = false) {
-    logMessage(error?.message, isInfo)
+    toastMessage(error?.message, isInfo)
 }
 
 fun requiresRequestBody(method: String): Boolean {

@@ -221,7 +221,7 @@ suspend fun banUser(router: Router, id: Long): ApiResult<Any> {
     }
     if (result is ApiResult.Success<*>) {
         Analytics.report(router)
-        logInteger(2131886177)
+        toastResource(2131886177)
     }
     return result
 }
@@ -260,7 +260,7 @@ suspend fun toggleBlacklist(router: Router, isBlocked: Boolean, userId: Long, ni
         }
         if (result is ApiResult.Success<*>) {
             Analytics.report(router)
-            logMessage("已拉黑用户" + nickname)
+            toastMessage("已拉黑用户" + nickname)
         }
     } else {
         val result = runRequest { sid -> UserApi.getApi().removeFromBlackList(sid, userId) }
@@ -270,7 +270,7 @@ suspend fun toggleBlacklist(router: Router, isBlocked: Boolean, userId: Long, ni
         }
         if (result is ApiResult.Success<*>) {
             Analytics.report(router)
-            logMessage("已移出黑名单")
+            toastMessage("已移出黑名单")
         }
     }
 }
@@ -1753,7 +1753,7 @@ public suspend fun uploadListInBatches(list: List<String>) {
 }
 /** Shows the text of a failed step to the user. */
 fun showErrorMessage(message: String?) {
-    logMessage(message)
+    toastMessage(message)
 }
 /** Shows the error's text to the user, whatever type the error is. */
 fun ApiError.showErrorMessage() {

@@ -34,7 +34,7 @@ suspend fun enterPartySession(router: Router, activity: FragmentActivity?, party
         { activity.defaultViewModelProviderFactory })
     val party = viewModelLazy.value.findParty(partyID)
     if (party == null) {
-        logMessage("群聊已关闭")
+        toastMessage("群聊已关闭")
         return
     }
 

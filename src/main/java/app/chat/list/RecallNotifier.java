@@ -29,7 +29,7 @@ public final class RecallNotifier extends l0.t.d.k implements l0.t.c.l {
         l0.t.d.j.e(result, "$receiver");
         if (result instanceof Result.Success) {
             Message msg = (Message) ((Result.Success) result).getValue();
-            AppUtilsKt.logInteger(Strings.message_recalled_by_current_user);
+            AppUtilsKt.toastResource(Strings.message_recalled_by_current_user);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class CopyWxIdAction extends Lambda<Unit> implements Function1<View
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("wxid", this.$text));
             // Feedback is only shown after the clip was actually set.
-            AppUtilsKt.logInteger(2131886366);
+            AppUtilsKt.toastResource(2131886366);
         }
         return Unit.INSTANCE;
     }

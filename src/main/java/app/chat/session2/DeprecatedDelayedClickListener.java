@@ -42,7 +42,7 @@ public final class DeprecatedDelayedClickListener implements View.OnClickListene
             AppUtilsKt.throwOnFailure(Unit.INSTANCE);
             // If targetView is not a Button, this cast throws before the log line is reached.
             Button button = (Button) listener.targetView;
-            AppUtilsKt.logMessage("DEPRECATED", true);
+            AppUtilsKt.toastMessage("DEPRECATED", true);
             return Unit.INSTANCE;
         }
 
@@ -50,7 +50,7 @@ public final class DeprecatedDelayedClickListener implements View.OnClickListene
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             Button button = (Button) DeprecatedDelayedClickListener.this.targetView;
-            AppUtilsKt.logMessage("DEPRECATED", true);
+            AppUtilsKt.toastMessage("DEPRECATED", true);
             return Unit.INSTANCE;
         }
     }

@@ -16,7 +16,7 @@ import app.util.confirmPromptOk
 import app.util.findAlipayChannel
 import app.util.findAlipayH5Channel
 import app.util.findWxPayH5Channel
-import app.util.logInteger
+import app.util.toastResource
 import app.util.runInCoroutineScope
 import app.util.showError
 import app.util.showToast
@@ -211,7 +211,7 @@ class JsRpcCallCoroutine {
                 // With no content nothing is shared; the error string is logged and the prompt is
                 // answered with an error.
                 if (inviteContent.isEmpty()) {
-                    logInteger(R.string.home_error)
+                    toastResource(R.string.home_error)
                     confirmPromptError(promptResult)
                 } else {
                     val inviteCallback = { shared: Boolean ->

@@ -69,7 +69,7 @@ public final class SendRedPacketSubmitListener implements View.OnClickListener {
                     // The amount minimum of 50 is checked before the count. Amount 30 with count 1
                     // shows only the amount message.
                     if (intValue < 50) {
-                        AppUtilsKt.logMessage("\u7ea2\u5305\u6700\u4f4e50\u94bb\u77f3\u8d77\u6b65");
+                        AppUtilsKt.toastMessage("\u7ea2\u5305\u6700\u4f4e50\u94bb\u77f3\u8d77\u6b65");
                     } else if (count.intValue() >= 2 && count.intValue() <= 20) {
                         int amountValue = amount;
                         LoginManager loginManager = LoginManager.INSTANCE;
@@ -77,7 +77,7 @@ public final class SendRedPacketSubmitListener implements View.OnClickListener {
                         // The balance counts as 0 without user props. In that case any amount of
                         // 50 or more is refused, e.g. 60 > 0.
                         if (amountValue > (userProps != null ? userProps.coinBuy : 0)) {
-                            AppUtilsKt.logInteger(2131886776);
+                            AppUtilsKt.toastResource(2131886776);
                         } else {
                             EditText blessingText = (EditText) SendRedPacketSubmitListener.this.dialog.findCachedView(R.id.blessingEditText);
                             j.d(blessingText, "blessingEditText");
@@ -93,7 +93,7 @@ public final class SendRedPacketSubmitListener implements View.OnClickListener {
                             SendRedPacketSubmitListener.this.dialog.getRouterHost().sendResult(SendRedPacketSubmitListener.this.dialog, new RedPacketInfo(blessing, amount.intValue(), count, 0L));
                         }
                     } else {
-                        AppUtilsKt.logMessage("\u7ea2\u5305\u6570\u91cf\u4e0d\u80fd\u4f4e\u4e8e2\u4e2a\u4e0d\u80fd\u591a\u4e8e20\u4e2a");
+                        AppUtilsKt.toastMessage("\u7ea2\u5305\u6570\u91cf\u4e0d\u80fd\u4f4e\u4e8e2\u4e2a\u4e0d\u80fd\u591a\u4e8e20\u4e2a");
                     }
                 }
                 return Unit.INSTANCE;

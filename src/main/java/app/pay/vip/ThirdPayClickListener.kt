@@ -7,7 +7,7 @@ import app.util.runInCoroutineScope
 import app.pay.PayRequest
 import app.util.createCoroutineScope
 import app.util.findAlipayChannel
-import app.util.logInteger
+import app.util.toastResource
 import app.util.showError
 import com.alreria.android.widget.PayBtn
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class ThirdPayClickListener(
             runInCoroutineScope(app.pay.BuyProductRefreshCoroutine(viewModel.routerHost, payButton.context, PayRequest(cma.sn, checkNotNull(findAlipayChannel())), ChargeReason.VIP)).onFailure {
                 showError(it)
             }.onSuccess {
-                logInteger(2131887179)
+                toastResource(2131887179)
                 delay(500)
                 viewModel.getHostState().value = true
             }

@@ -97,7 +97,7 @@ class SetBasicProfilePage : BaseFragment() {
 
     private object CameraDeniedAction : () -> Unit {
         override fun invoke() {
-            logMessage("未能获取到相机权限")
+            toastMessage("未能获取到相机权限")
         }
     }
 

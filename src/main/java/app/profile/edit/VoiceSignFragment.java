@@ -256,7 +256,7 @@ public final class VoiceSignFragment extends BaseFragment implements VoicePlayer
 	public static void onMicrophoneDenied(final VoiceSignFragment fragment) {
 		// Toast first, then the permission flag is cleared so later start and stop presses do
 		// nothing.
-		AppUtilsKt.logInteger(2131886646);
+		AppUtilsKt.toastResource(2131886646);
 		fragment.hasMicPermission = false;
 	}
 

@@ -18,7 +18,7 @@ import app.util.CameraPermissionHelper
 import app.util.ImageCompressor
 import app.util.delay
 import app.util.launchWithDefaults
-import app.util.logMessage
+import app.util.toastMessage
 import app.util.showError
 import app.util.showGallerySelector
 import app.util.showToast
@@ -243,6 +243,6 @@ class RealPersonAuthPage : BaseFragment() {
          */
         private val errorPrinter = { e: Exception -> e.printStackTrace(); Unit }
 
-        private val CameraPermissionDenied: () -> Unit = { logMessage("未能获取到相机权限"); }
+        private val CameraPermissionDenied: () -> Unit = { toastMessage("未能获取到相机权限"); }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.location.easy.LocationGeocoder
 import app.router.Router
 import app.ui.moreaction.Analytics
-import app.util.logInteger
+import app.util.toastResource
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -31,7 +31,7 @@ class AddressLookupTask(
                 tv.text = addressText
             } else {
                 // With no address, the view keeps its current text and only this id is logged.
-                logInteger(2131886468)
+                toastResource(2131886468)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.chat.message.remoteEntityUser
 import app.kit.im.resource.R
 import app.router.Router
 import app.util.reportError
-import app.util.logInteger
+import app.util.toastResource
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
 
 internal suspend fun RtcFGService.answerCharge(context: Context, request: Router) {
@@ -36,10 +36,10 @@ internal suspend fun RtcFGService.answerCharge(context: Context, request: Router
         // Only an exact true connects. A null or false status is treated as failure even though
         // the charge succeeded.
         if (DependencyHolder.dependency.vipStatus().value == true) {
-            logInteger(R.string.charge_vip_ok_in_call_receive)
+            toastResource(R.string.charge_vip_ok_in_call_receive)
             tryConnectCall(request)
         } else {
-            logInteger(R.string.charge_vip_failed_in_call_receive)
+            toastResource(R.string.charge_vip_failed_in_call_receive)
             updateCallState(RtcAnswerFailureMapper)
         }
     }

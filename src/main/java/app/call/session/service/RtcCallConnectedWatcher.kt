@@ -4,7 +4,7 @@ import android.util.Log
 import app.call.session.trackCallEventAsync
 import app.kit.im.feature.chat.call.rtc.ui.RtcState
 import app.kit.im.resource.R
-import app.util.logInteger
+import app.util.toastResource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import pub.fury.im.features.conversation.session.call.service.RtcFGService
@@ -36,9 +36,9 @@ internal suspend fun RtcFGService.watchCallConnected() {
                 "connection status issue: c[${localInRoom.get()}] r[${remoteInRoom.get()}], exit room"
             )
             if (!remoteInRoom.get()) {
-                logInteger(R.string.remote_user_disconnect)
+                toastResource(R.string.remote_user_disconnect)
             } else if (!localInRoom.get()) {
-                logInteger(R.string.local_user_disconnect)
+                toastResource(R.string.local_user_disconnect)
             }
             getMessage()
                 .trackCallEventAsync("onCallHeartbeatDisconnect") {

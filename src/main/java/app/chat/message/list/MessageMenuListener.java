@@ -73,7 +73,7 @@ public final class MessageMenuListener implements androidx.appcompat.widget.Popu
 					String msgText = message.getContent().getText().getText();
 					clipboardManager.setPrimaryClip(ClipData.newPlainText("message", msgText));
 					// The confirmation is shown only after the clip has been set.
-					AppUtilsKt.logInteger(R.string.copy_finish);
+					AppUtilsKt.toastResource(R.string.copy_finish);
 				}
 				break;
 			default:

@@ -12,7 +12,7 @@ import app.chat.message.partyMessageSource
 import app.party.model.PartySessionViewModel
 import app.result.Result
 import app.util.ImageCompressor
-import app.util.logInteger
+import app.util.toastResource
 import core.error.ApiError
 import pb.Conversation
 import kotlin.coroutines.cancellation.CancellationException
@@ -36,7 +36,7 @@ class SendImageTask(
         // failure, and nothing is uploaded.
         when (val file = ImageCompressor.compressImage(context, imagePath)) {
             null, "" -> {
-                logInteger(R.string.party_err_send_img_abandoned)
+                toastResource(R.string.party_err_send_img_abandoned)
                 failure(ApiError(context.getString(R.string.party_err_send_img_abandoned)))
             }
             else -> {
@@ -47,7 +47,7 @@ class SendImageTask(
                 when {
                     error != null -> {
                         Log.e("PartySessionVM/P", error.message ?: "")
-                        logInteger(R.string.party_err_upload_to_oss)
+                        toastResource(R.string.party_err_upload_to_oss)
                         failure(error)
                     }
                     ossId == null -> {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 public final class LocationPermissionDeniedRef extends FunctionReferenceImpl implements Function0 {
     @Override
     public Object invoke() {
-        AppUtilsKt.logInteger(R.string.location_permission_denied);
+        AppUtilsKt.toastResource(R.string.location_permission_denied);
         return Unit.INSTANCE;
     }
 

@@ -40,9 +40,9 @@ public final class LocationResultHandler extends Lambda implements Function1 {
             // A DelayException gets the fixed timeout string. Any other failure shows the error's
             // own message.
             if (error instanceof DelayException) {
-                AppUtilsKt.logInteger(R.string.get_location_timeout);
+                AppUtilsKt.toastResource(R.string.get_location_timeout);
             } else {
-                AppUtilsKt.logMessage(error.getMessage());
+                AppUtilsKt.toastMessage(error.getMessage());
             }
         }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 public final class MicrophonePermissionDeniedRef extends FunctionReferenceImpl implements Function0 {
     @Override
     public Object invoke() {
-        AppUtilsKt.logInteger(R.string.microphone_permission_denied);
+        AppUtilsKt.toastResource(R.string.microphone_permission_denied);
         return Unit.INSTANCE;
     }
 

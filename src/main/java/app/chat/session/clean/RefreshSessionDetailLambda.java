@@ -34,7 +34,7 @@ public final class RefreshSessionDetailLambda extends SuspendLambda implements F
         // result is the value passed to create, not the resume outcome.
         ApiError error = (ApiError)this.result;
         if (error instanceof ChatTransferred) {
-            AppUtilsKt.logMessage(error.getMessage());
+            AppUtilsKt.toastMessage(error.getMessage());
             final class DeliverAfterDelay extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {

@@ -61,8 +61,8 @@ import app.debug.DebugFlags
 import app.router.Router
 import app.util.AppUtils
 import app.util.combineWith
-import app.util.logInteger
-import app.util.logMessage
+import app.util.toastResource
+import app.util.toastMessage
 import app.util.reportErrorUnlessIgnored
 import com.google.protobuf.MessageLite
 import core.error.ApiError
@@ -137,20 +137,20 @@ class RtcFGService : LifecycleServiceCompat(),
                 // toast.
                 failure is CodeException && failure.code == 60041 -> {
                     if (DebugFlags.error) Log.e("OKIM/CALL", "on billing failed: ${failure.message}, update call status to arrears，exit room")
-                    logInteger(R.string.call_billing_arrears)
+                    toastResource(R.string.call_billing_arrears)
                     service.endCallThenExit(Session.Chat2CallStatus.Chat2CallStatus_Arrears, "BILLING_FAILED")
                     true
                 }
                 failure is CodeException && failure.code == 60106 -> {
                     if (DebugFlags.error) Log.e("OKIM/CALL", "on billing failed: ${failure.message}, update call status to closed，exit room")
-                    logInteger(R.string.call_billing_closed)
+                    toastResource(R.string.call_billing_closed)
                     service.endCallThenExit(Session.Chat2CallStatus.Chat2CallStatus_Cancel, "SERVER_CLOSE")
                     true
                 }
                 failure is BillingInitFailure -> {
                     if (DebugFlags.error) Log.e("OKIM/CALL", "first billing failed. close call now.")
                     // Paid calls report a billing failure, free calls a local disconnect.
-                    logInteger(
+                    toastResource(
                         if (service.message.callPrice() > 0) {
                             R.string.call_billing_failed
                         } else {
@@ -183,7 +183,7 @@ class RtcFGService : LifecycleServiceCompat(),
                             Session.Chat2CallStatus.Chat2CallStatus_Cancel
                         }
                         else -> {
-                            logInteger(R.string.call_billing_failed)
+                            toastResource(R.string.call_billing_failed)
                             Session.Chat2CallStatus.Chat2CallStatus_NetworkError
                         }
                     }
@@ -238,7 +238,7 @@ class RtcFGService : LifecycleServiceCompat(),
                 else -> {
                     // 不应该发生
                     if (DebugFlags.warn) Log.w("OKIM/CALL", "unexpected call status in call send, ${m.callStatus()}, exit room")
-                    logMessage(getStatusText(this, call.status))
+                    toastMessage(getStatusText(this, call.status))
                     exitRoom(RtcState.DISCONNECT)
                 }
             }
@@ -465,7 +465,7 @@ class RtcFGService : LifecycleServiceCompat(),
                 if (DebugFlags.warn) Log.w("OKIM/CALL", "After ${timeout}s waiting for remote user enter room failed")
                 if (DebugFlags.debug) Log.d("OKIM/CALL", "notify ui connect timeout, update call status to timeout, exit room")
                 // 提示对方无响应
-                logInteger(R.string.call_status_msg_remote_join_timeout)
+                toastResource(R.string.call_status_msg_remote_join_timeout)
                 endCallThenExit(
                     Session.Chat2CallStatus.Chat2CallStatus_Timeout,
                     "REMOTE_JOIN_TIMEOUT"
@@ -485,7 +485,7 @@ class RtcFGService : LifecycleServiceCompat(),
         endCallThenExit(
             Session.Chat2CallStatus.Chat2CallStatus_NetworkError, "ENGINE_ERROR"
         )
-        logMessage(msg, true)
+        toastMessage(msg, true)
     }
 
     fun enterRoom() {
