@@ -27,7 +27,7 @@ interface Router : PathMatcher {
     val current: Fragment?
 
     /** Whether the current page (or the back stack) can be dismissed now. */
-    val isBusy: Boolean
+    val canDismissCurrent: Boolean
 
     /** Names pages; it gives each stack entry its fragment tag. */
     var tagManager: NameProvider
@@ -110,7 +110,7 @@ interface Router : PathMatcher {
     fun <T : Fragment> createDefaultStack(request: CreateStackReq<T>): NavStack<*>
 
     /** Dismisses the current page, or pops the back stack. */
-    fun clearAll()
+    fun dismissCurrent()
 
     /** A router for the tab sub-routes of this page, showing them in containerId of fm. */
     fun Fragment.createSubRouter(

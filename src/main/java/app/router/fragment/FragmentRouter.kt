@@ -513,10 +513,10 @@ internal class FragmentRouter(
     }
 
 
-    override val isBusy: Boolean
+    override val canDismissCurrent: Boolean
         get() = ((current as? Dismissible) ?: backHandler).canDismiss()
 
-    override fun clearAll() {
+    override fun dismissCurrent() {
         ((current as? Dismissible) ?: backHandler).dismiss()
     }
 

@@ -78,8 +78,8 @@ abstract class NavHostActivity : AppCompatActivity() {
     if (supportFragmentManager.backStackEntryCount <= 1) {
       @Suppress("DEPRECATION")
       super.onBackPressed()
-    } else if (fragmentRouter.isBusy) {
-      fragmentRouter.clearAll()
+    } else if (fragmentRouter.canDismissCurrent) {
+      fragmentRouter.dismissCurrent()
     }
   }
 
