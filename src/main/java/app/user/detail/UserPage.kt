@@ -501,9 +501,9 @@ class UserPage : BaseFragment() {
             setupHeaderPhotos(userPhotos)
         })
 
-        // The next button is enabled only while the count is above 0. The click handler is set
+        // The next button is enabled only while there is a next user (an id above 0). The click handler is set
         // again on every emission.
-        viewModel.likeCount.observe(viewLifecycleOwner, Observer<Long> { value ->
+        viewModel.nextUserId.observe(viewLifecycleOwner, Observer<Long> { value ->
             findChildView<Button>(R.id.next)?.let { bt ->
                 bt.isEnabled = value > 0L
             }

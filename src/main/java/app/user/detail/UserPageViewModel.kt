@@ -30,7 +30,7 @@ class UserPageViewModel : ViewModel() {
 
     val pageItems: LiveData<List<PhotoInfo>?> = Transformations.map(pageResult) { it?.albumPhotoList }
     val isLike = MutableLiveData<Boolean?>()
-    val likeCount = MutableLiveData(0L)
+    val nextUserId = MutableLiveData(0L)
     val isLocked = MutableLiveData<Boolean?>()
 
     /** Greeted (or already in contact): the page offers chat instead of say-hi. */
@@ -89,7 +89,7 @@ class UserPageViewModel : ViewModel() {
 
     /** Opens the next recommended user (next_user_id of the last response) in this page. */
     fun loadNext() {
-        val next = likeCount.value ?: 0L
+        val next = nextUserId.value ?: 0L
         if (next > 0L) initData(next, null, source)
     }
 
@@ -104,6 +104,6 @@ class UserPageViewModel : ViewModel() {
         isLike.value = data.userInfoRich.isLike
         // Locked when any of isSayHi, isContact or isFriend is set.
         isLocked.value = data.userInfoRich.isSayHi || data.userInfoRich.isContact || data.userInfoRich.isFriend
-        likeCount.value = data.nextUserId
+        nextUserId.value = data.nextUserId
     }
 }
