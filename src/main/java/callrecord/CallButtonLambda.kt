@@ -31,12 +31,12 @@ class CallButtonLambda(private val holder: CallButtonHolder, private val item: C
                 if (sessionInfo == null) {
                     holder.context.showToast("发起通话失败")
                 } else {
-                    // Video calls invoke recordResponse and voice calls recordRequest before the
+                    // Video calls invoke recordVideoCall and voice calls recordVoiceCall before the
                     // session is handed over.
                     if (item.isVideo) {
-                        LayoutConfig.instance.recordResponse()
+                        LayoutConfig.instance.recordVideoCall()
                     } else {
-                        LayoutConfig.instance.recordRequest()
+                        LayoutConfig.instance.recordVoiceCall()
                     }
 
                     PaymentManager.instance.callSession(holder.context, sessionInfo, item.isVideo)

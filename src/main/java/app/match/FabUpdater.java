@@ -26,10 +26,10 @@ public final class FabUpdater extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // The title test used to pick the item depends on LayoutConfig.allDone. Only the first
+        // The title test used to pick the item depends on LayoutConfig.prefersVoice. Only the first
         // matching header item is used, and a null list means none is found.
         Iterable<HeaderItem> iterable = (List) obj;
-        boolean z = AppLayoutConfig.INSTANCE.getAllDone().get();
+        boolean z = AppLayoutConfig.INSTANCE.getPrefersVoice().get();
         HeaderItem headerItem = null;
         Object obj2 = null;
         if (z) {

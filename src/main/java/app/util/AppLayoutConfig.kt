@@ -79,19 +79,19 @@ object AppLayoutConfig {
         LocationPrefs.forUser(checkNotNull(UserSession.currentUid())).putString("layout_conf", appGson().toJson(resp))
     }
 
-    var requestCount = AtomicInteger(0)
-    var completedCount = AtomicInteger(0)
-    val allDone = AtomicBoolean(true)
+    var voiceCallCount = AtomicInteger(0)
+    var videoCallCount = AtomicInteger(0)
+    val prefersVoice = AtomicBoolean(true)
 
-    fun recordRequest() {
-        requestCount.incrementAndGet()
-        // Starts true and stays true while requests are at least the completed count.
-        allDone.set(requestCount.get() >= completedCount.get())
+    fun recordVoiceCall() {
+        voiceCallCount.incrementAndGet()
+        // Starts true and stays true while voice calls are at least as many as video calls.
+        prefersVoice.set(voiceCallCount.get() >= videoCallCount.get())
     }
 
-    fun recordResponse(){
-        completedCount.incrementAndGet()
-        allDone.set(requestCount.get() >= completedCount.get())
+    fun recordVideoCall(){
+        videoCallCount.incrementAndGet()
+        prefersVoice.set(voiceCallCount.get() >= videoCallCount.get())
     }
 
 

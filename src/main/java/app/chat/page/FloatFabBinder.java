@@ -29,13 +29,13 @@ public final class FloatFabBinder extends Lambda<Unit> implements Function1<List
     public Unit invoke(List<? extends HeaderItem> list) {
         List<? extends HeaderItem> list2 = list;
         AppLayoutConfig layoutConfig = AppLayoutConfig.INSTANCE;
-        // allDone decides which entry is searched for: the first title containing "语音" when true,
+        // prefersVoice decides which entry is searched for: the first title containing "语音" when true,
         // otherwise the first title containing "视频".
-        boolean allDone = AppLayoutConfig.INSTANCE.getAllDone().get();
+        boolean prefersVoice = AppLayoutConfig.INSTANCE.getPrefersVoice().get();
         boolean z = false;
         HeaderItem headerItem = null;
         Object obj = null;
-        if (allDone) {
+        if (prefersVoice) {
             if (list2 != null) {
                 for (HeaderItem item : list2) {
                     if (item.title.contains("语音")) {
@@ -70,7 +70,7 @@ public final class FloatFabBinder extends Lambda<Unit> implements Function1<List
             }
         }
         // Title, subtitle, image, background and click listener are only set when an item matched.
-        // The listener receives allDone and throttles clicks for 500 ms.
+        // The listener receives prefersVoice and throttles clicks for 500 ms.
         if (obj != null) {
             ((FloatFabView) this.this$0.getCachedView(ViewIds.fabView)).setTitle(headerItem.title);
             ((FloatFabView) this.this$0.getCachedView(ViewIds.fabView)).setSubtitle(headerItem.subTitle);
@@ -78,7 +78,7 @@ public final class FloatFabBinder extends Lambda<Unit> implements Function1<List
             ((FloatFabView) this.this$0.getCachedView(ViewIds.fabView)).setBackgroundRecourse(2131232185);
             View view = (FloatFabView) this.this$0.getCachedView(ViewIds.fabView);
             if (view != null) {
-                view.setOnClickListener(new FabClickListener(view, true, view, 500L, this, allDone));
+                view.setOnClickListener(new FabClickListener(view, true, view, 500L, this, prefersVoice));
             }
         }
         return Unit.INSTANCE;

@@ -119,8 +119,8 @@ class IMDepImpl(private val navAct: NavHostActivity, private val isVip: LiveData
     }
 
     override suspend fun sendCallInvite(context: Context, router: Router, viewModel: ChatViewModel, chat: Conversation.Chat, isVideo: Boolean) {
-        // Video invites call recordResponse and voice invites call recordRequest.
-        if (isVideo) AppLayoutConfig.recordResponse() else AppLayoutConfig.recordRequest()
+        // Video invites call recordVideoCall and voice invites call recordVoiceCall.
+        if (isVideo) AppLayoutConfig.recordVideoCall() else AppLayoutConfig.recordVoiceCall()
 
         PaymentManager.instance.call(
             context = context,

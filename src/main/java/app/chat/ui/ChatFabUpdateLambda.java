@@ -28,13 +28,13 @@ public final class ChatFabUpdateLambda extends l0.t.d.k implements l0.t.c.l
     public final void invoke(List items)
     {
         AppLayoutConfig config = AppLayoutConfig.INSTANCE;
-        boolean isConfigInit = AppLayoutConfig.INSTANCE.getAllDone().get();
+        boolean prefersVoice = AppLayoutConfig.INSTANCE.getPrefersVoice().get();
 
         // 查找标题包含"语音"或"视频"的第一个条目
         HeaderItem headerItem = null;
         // With the layout config done only 语音 titles match, otherwise only 视频; a null list finds
         // nothing.
-        if (isConfigInit)
+        if (prefersVoice)
         {
             if (items != null) {
                 for (Object element : items) {
@@ -82,8 +82,8 @@ public final class ChatFabUpdateLambda extends l0.t.d.k implements l0.t.c.l
 
             View fabView2 = (FloatFabView)page.getCachedView(ViewIds.fabView);
             if (fabView2 != null) {
-                // isConfigInit is passed along so the click knows which search chose the item.
-                fabView2.setOnClickListener(new ClickGuardListener(fabView2, true, fabView2, 500L, this, isConfigInit));
+                // prefersVoice is passed along so the click knows which search chose the item.
+                fabView2.setOnClickListener(new ClickGuardListener(fabView2, true, fabView2, 500L, this, prefersVoice));
             }
         }
     }

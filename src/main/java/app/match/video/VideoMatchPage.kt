@@ -44,7 +44,7 @@ class VideoMatchPage : BaseFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    AppLayoutConfig.recordResponse()
+    AppLayoutConfig.recordVideoCall()
   }
 
   private fun onMatchUpToLimit() {

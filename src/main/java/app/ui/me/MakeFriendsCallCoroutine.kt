@@ -28,12 +28,12 @@ class MakeFriendsCallCoroutine(
                 if (session == null) {
                     holder.context.showToast("发起通话失败")
                 } else {
-                    // Video calls record a response event and audio calls a request event, always
+                    // Video calls are counted as video calls and audio calls as voice calls, always
                     // before the payment session starts.
                     if (item.isVideo) {
-                        AppLayoutConfig.recordResponse()
+                        AppLayoutConfig.recordVideoCall()
                     } else {
-                        AppLayoutConfig.recordRequest()
+                        AppLayoutConfig.recordVoiceCall()
                     }
                     MakeFriendsPage.getLogger(holder.page)
                     PaymentManager.sendCallInfo(holder.context, session, item.isVideo)
