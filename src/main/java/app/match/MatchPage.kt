@@ -143,7 +143,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
         val missionView = view?.findViewById<ImageView>(R.id.missionEntry)
         if (missionView != null) {
             // Starts after 2 s, then repeats the 2 s Tada indefinitely. onPause and
-            // onBackNavigated stop it through this handle.
+            // onHidden stop it through this handle.
             missionAnimator = YoYo.with(Techniques.Tada).delay(2000).repeat(-1)
                 .duration(2000).playOn(missionView)
         }
@@ -205,7 +205,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
      * Marks the page shown. Playback starts only if it is also resumed; otherwise onResume will
      * start it.
      */
-    override fun onBackPressed() {
+    override fun onShown() {
         if (DebugFlags.enabled) {
             Log.d(this.logTag, "onShow ->")
         }
@@ -231,7 +231,7 @@ class MatchPage : BaseFragment(), StackListener.BackHandler, BroadcastListener {
      * Marks the page hidden and stops the same things onPause does. The header SVGA views keep
      * their current state.
      */
-    override fun onBackNavigated() {
+    override fun onHidden() {
         if (DebugFlags.enabled) {
             Log.d(this.logTag, "onHide ->")
         }

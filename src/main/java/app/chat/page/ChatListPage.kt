@@ -109,9 +109,9 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
         (getCachedView(R.id.broadcastView) as BroadcastListView?)?.stop()
     }
 
-    override fun onBackPressed() {
+    override fun onShown() {
         if (DebugFlags.isDebug) Log.d(logTag, "onShow ->")
-        // inThisPage marks the page as shown, and onBackNavigated clears it. Broadcast and effects
+        // inThisPage marks the page as shown, and onHidden clears it. Broadcast and effects
         // start only when the page is both shown and resumed, so a show while paused waits for
         // onResume.
         inThisPage = true
@@ -123,7 +123,7 @@ open class Chat2ListPage : BaseListFragment<Chat2ListController>(),
         }
     }
 
-    override fun onBackNavigated() {
+    override fun onHidden() {
         if (DebugFlags.isDebug) Log.d(logTag, "onHide ->")
         inThisPage = false
         (getCachedView(R.id.broadcastView) as BroadcastListView?)?.stop()

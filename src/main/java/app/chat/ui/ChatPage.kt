@@ -71,14 +71,14 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
     }
 
     // BackHandler: the page is hidden.
-    override fun onBackNavigated() {
+    override fun onHidden() {
         if (DebugFlags.debugEnabled) Log.d(logTag, "-> onHide")
         // Hiding this page always hides the list page, whichever tab is selected.
         tellChatListPage(false)
     }
 
     // BackHandler: the page is shown.
-    override fun onBackPressed() {
+    override fun onShown() {
         if (DebugFlags.debugEnabled) Log.d(logTag, "-> onShow")
         // The permission check runs 200 ms after the page is shown, not inside onShow itself.
         lifecycleScope.launch {
@@ -137,12 +137,12 @@ class ChatPage : BaseFragment(), StackListener.BackHandler, StackListener {
             val chatListPage = childFragmentManager.fragments.firstOrNull { it is Chat2ListPage } as? StackListener.BackHandler
             if (shown) {
                 if (view?.findViewById<ViewPagerFixed?>(R.id.chatContent)?.currentItem == 0) {
-                    chatListPage?.onBackPressed()
+                    chatListPage?.onShown()
                 } else {
-                    chatListPage?.onBackNavigated()
+                    chatListPage?.onHidden()
                 }
             } else {
-                chatListPage?.onBackNavigated()
+                chatListPage?.onHidden()
             }
         }
     }

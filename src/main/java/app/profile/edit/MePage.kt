@@ -334,12 +334,12 @@ class MePage : BaseFragment(), BackHandler {
      * Back on top of the stack, the reward hint and any registered SVGA animations are shown or
      * resumed again.
      */
-    override fun onBackNavigated() {
+    override fun onHidden() {
         refreshGiftDisplay()
         svgaViews.valueIterator().forEach { it.startAnimation() }
     }
 
-    override fun onBackPressed() {
+    override fun onShown() {
         hideGiftDisplay()
     }
 

@@ -77,7 +77,7 @@ class FragmentSubNavigator(
     for (f in fragmentManager.fragments) {
       if (f != fragment && f.isAdded) {
         transaction.remove(f)
-        (f as? StackListener.BackHandler)?.onBackNavigated()
+        (f as? StackListener.BackHandler)?.onHidden()
       }
       if (f == fragment) {
         isResume = true

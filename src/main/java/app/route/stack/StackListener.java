@@ -26,14 +26,14 @@ public interface StackListener {
     }
 
     /**
-     * BaseRouteFragment.updatePage calls onBackPressed only on pages that implement this
+     * A page shown or hidden inside a tab host: BaseRouteFragment.updatePage calls onShown only on pages that implement this
      * interface.
      */
     public interface BackHandler {
 
-        public void onBackNavigated();
+        public void onHidden();
 
-        public void onBackPressed();
+        public void onShown();
     }
 
     public void onStackChanged(final List<? extends NavStack<?>> stacks);

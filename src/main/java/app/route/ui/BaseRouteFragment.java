@@ -78,13 +78,13 @@ public abstract class BaseRouteFragment extends BaseFragment implements StackLis
         j.e(stack, "stack");
         j.e(route, "route");
         j.e(stack, "stack");
-        // Only pages that implement BackHandler get onBackPressed; any other page is ignored.
+        // Only pages that implement BackHandler get onShown; any other page is ignored.
         if (!(route instanceof StackListener.BackHandler)) {
             route = null;
         }
         StackListener.BackHandler backHandler = (StackListener.BackHandler) route;
         if (backHandler != null) {
-            backHandler.onBackPressed();
+            backHandler.onShown();
         }
     }
 
