@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 import pb.Session;
 
 /**
- * Content-click handler for a red packet message. It passes the builder's context and the
- * message's sender entity to onContentClick.
+ * Avatar-click handler for a red packet message. It passes the builder's context and the
+ * message's sender entity to onUserClick.
  */
 public final class RedPacketClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final Message $message;
@@ -28,7 +28,7 @@ public final class RedPacketClickAction extends Lambda<Unit> implements Function
     public Unit invoke(View view) {
         ChatMessageBuilder chatMessageBuilder = this.this$0;
         Function2 function2 = chatMessageBuilder.getOnUserClick();
-        // When no onContentClick handler is registered, the click does nothing.
+        // When no onUserClick handler is registered, the click does nothing.
         if (function2 != null) {
             Unit unit = (Unit) function2.invoke(chatMessageBuilder.getContext(), MessageUtilsKt.sendEntityUser(this.$message));
         }

@@ -18,7 +18,7 @@ public final class InitConfigContinuation extends l0.q.k.a.c {
     @Override
     public final Object m(Object $result) {
       this.result = $result;
-      // Sets the sign bit of label and keeps its low bits, then re-enters initConfig with this
+      // Sets the sign bit of label and keeps its low bits, then re-enters fetchConfig with this
       // same object.
       this.label |= Integer.MIN_VALUE;
       return AppUtilsKt.fetchConfig(this);
