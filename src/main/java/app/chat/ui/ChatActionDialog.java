@@ -36,7 +36,7 @@ public final class ChatActionDialog extends BaseDialogFragment {
     /**
      * This flag decides which of the pin or unpin rows is visible. Exactly one of them is shown.
      */
-    public final Lazy isTop$delegate = AppUtilsKt.lazyValue(() -> o1().getBoolean("top"));
+    public final Lazy offersPin$delegate = AppUtilsKt.lazyValue(() -> o1().getBoolean("top"));
 
     /**
      * Static access point so the coroutine classes nested in the click handlers can reach the
@@ -161,9 +161,9 @@ public final class ChatActionDialog extends BaseDialogFragment {
         TextView pinTopThisChatView = (TextView) findCachedView(ViewIds.pinTopThisChat);
         // The two visibility lines are inverses of the same flag. Change them together, or both
         // rows could show or both could hide.
-        pinTopThisChatView.setVisibility((Boolean) this.isTop$delegate.getValue() ? View.VISIBLE : View.GONE);
+        pinTopThisChatView.setVisibility((Boolean) this.offersPin$delegate.getValue() ? View.VISIBLE : View.GONE);
         TextView cancelTopThisChatView = (TextView) findCachedView(ViewIds.cancelTopThisChat);
-        cancelTopThisChatView.setVisibility(!(Boolean) this.isTop$delegate.getValue() ? View.VISIBLE : View.GONE);
+        cancelTopThisChatView.setVisibility(!(Boolean) this.offersPin$delegate.getValue() ? View.VISIBLE : View.GONE);
         // This is the same instance as the one above, taken from the cache rather than found a
         // second time.
         final TextView pinTopThisChatView2 = (TextView) findCachedView(ViewIds.pinTopThisChat);
