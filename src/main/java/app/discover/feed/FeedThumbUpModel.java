@@ -77,10 +77,10 @@ public class FeedThumbUpModel extends FeedThumbUpModelBase implements e.b.a.v, F
         if (onStartChatClick != null ? !onStartChatClick.equals(that.onStartChatClick) : that.onStartChatClick != null) {
             return false;
         }
-        if (onThumbUpClick != null ? !onThumbUpClick.equals(that.onThumbUpClick) : that.onThumbUpClick != null) {
+        if (onSayHiClick != null ? !onSayHiClick.equals(that.onSayHiClick) : that.onSayHiClick != null) {
             return false;
         }
-        if (onSayHiClick != null ? !onSayHiClick.equals(that.onSayHiClick) : that.onSayHiClick != null) {
+        if (onItemClick != null ? !onItemClick.equals(that.onItemClick) : that.onItemClick != null) {
             return false;
         }
         return true;
@@ -104,8 +104,8 @@ public class FeedThumbUpModel extends FeedThumbUpModelBase implements e.b.a.v, F
         _result = 31 * _result + (imagePreviewUrl != null ? imagePreviewUrl.hashCode() : 0);
         _result = 31 * _result + (isVideo ? 1 : 0);
         _result = 31 * _result + (onStartChatClick != null ? onStartChatClick.hashCode() : 0);
-        _result = 31 * _result + (onThumbUpClick != null ? onThumbUpClick.hashCode() : 0);
         _result = 31 * _result + (onSayHiClick != null ? onSayHiClick.hashCode() : 0);
+        _result = 31 * _result + (onItemClick != null ? onItemClick.hashCode() : 0);
         return _result;
     }
 

@@ -15,8 +15,8 @@ import app.util.SvgaHelper;
 public abstract class FeedThumbUpModelBase extends e.b.a.t<SayHiViewHolder> {
     public boolean canStartChat;
     public l0.t.c.a<kotlin.Unit> onStartChatClick;
-    public l0.t.c.a<kotlin.Unit> onThumbUpClick;
     public l0.t.c.a<kotlin.Unit> onSayHiClick;
+    public l0.t.c.a<kotlin.Unit> onItemClick;
 
     public long userId;
 

@@ -59,8 +59,8 @@ public final class SayHiClickListener implements View.OnClickListener {
             // Casts target to SVGAImageView, so target must be one or this throws
             // ClassCastException when the click runs.
             if (owner == null) {
-                // The feed-thumb-up card only forwards the tap to its say-hi callback.
-                l0.t.c.a<Unit> callback = model.onSayHiClick;
+                // The feed-thumb-up card only forwards the tap to its item callback.
+                l0.t.c.a<Unit> callback = model.onItemClick;
                 if (callback != null) {
                     callback.b();
                 }
@@ -94,7 +94,7 @@ public final class SayHiClickListener implements View.OnClickListener {
         this.model = null;
     }
 
-    /** For a feed-thumb-up card (FeedThumbUpModelBase): a tap calls its onSayHiClick. */
+    /** For a feed-thumb-up card (FeedThumbUpModelBase): a tap on the row calls its onItemClick. */
     public SayHiClickListener(View view, boolean clickable, View target, long delayMillis, FeedThumbUpModelBase feedThumbUpModelBase) {
         this.view = view;
         this.clickable = clickable;

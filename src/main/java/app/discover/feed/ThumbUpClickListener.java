@@ -66,7 +66,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
         public final Object m(Object obj) {
             AppUtilsKt.throwOnFailure(obj);
             if (owner == null) {
-                // The feed-thumb-up card: a start-chat tap only fires its callback; a thumb-up tap
+                // The feed-thumb-up card: a start-chat tap only fires its callback; a say-hi tap
                 // also plays the target's SVGA once. A null callback is skipped.
                 SVGAImageView svgaView = (SVGAImageView) ThumbUpClickListener.this.target;
                 if (model.canStartChat) {
@@ -75,9 +75,9 @@ public final class ThumbUpClickListener implements View.OnClickListener {
                         startChat.b();
                     }
                 } else {
-                    l0.t.c.a<Unit> thumbUp = model.onThumbUpClick;
-                    if (thumbUp != null) {
-                        thumbUp.b();
+                    l0.t.c.a<Unit> sayHi = model.onSayHiClick;
+                    if (sayHi != null) {
+                        sayHi.b();
                     }
                     svgaView.setLoops(1);
                     svgaView.g();

@@ -129,9 +129,9 @@ public final class FeedThumbUpController extends TypedEpoxyController<List<Feeds
                 // controller's callback only at click time.
                 withSpanSizeOverrides.onStartChatClick = new ChatClickHandler(i, feedsThumbUpModel, feedItem, this);
                 withSpanSizeOverrides.onMutation();
-                withSpanSizeOverrides.onThumbUpClick = new SayHiClickHandler(i, feedsThumbUpModel, feedItem, this);
+                withSpanSizeOverrides.onSayHiClick = new SayHiClickHandler(i, feedsThumbUpModel, feedItem, this);
                 withSpanSizeOverrides.onMutation();
-                withSpanSizeOverrides.onSayHiClick = new ItemClickHandler(i, feedsThumbUpModel, feedItem, this);
+                withSpanSizeOverrides.onItemClick = new ItemClickHandler(i, feedsThumbUpModel, feedItem, this);
                 add(withSpanSizeOverrides);
                 i = nextIndex;
             }
