@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.ServerSocket
 
-/** S1 / issue 6: the host bootstrap (hello over the boot URLs) and the remote config. */
+/** S1: the host bootstrap (hello over the boot URLs) and the remote config. */
 @RunWith(RobolectricTestRunner::class)
 class HostBootstrapTest {
     private lateinit var backend: BackendServer

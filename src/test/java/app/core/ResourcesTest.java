@@ -55,7 +55,7 @@ public class ResourcesTest {
     }
 
     /**
-     * Issue 27: raw resource numbers of the first commit's code name the resource their use means
+     * Raw resource numbers of the first commit's code name the resource their use means
      * (U1 say hi, M2/M3 profile edit and voice sign, M5 call records, S7 server pop-ups).
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import pb.Conversation
 import java.util.concurrent.ConcurrentHashMap
 
-// Issue 12, C3 parties: the party list, a room's messages, members, the member menu and its gift
+// C3 parties: the party list, a room's messages, members, the member menu and its gift
 // panel, the member picker, red packets, the room's ranks and its moderation, from the app's start.
 
 /** The windows of the dialogs shown (modal routes show in their own window), newest first. */
@@ -94,7 +94,7 @@ class PartyJobsTest {
         rowOf(root, "深夜电台")!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "sessionParty" })
         assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "hi all") != null })
-        // issue 31: what Bob posts now shows without the user sending
+        // what Bob posts now shows without the user sending
         app.im.postPartyMessage(1002L, bob.id, text(Conversation.ChatMessageType.CMT_Text,
             Conversation.ChatMessageContent.newBuilder().setText(Conversation.ChatCT_Text.newBuilder().setText("anyone here"))).build())
         assertTrue(shownTexts(root).toString(), app.runUntil(10) { rowOf(root, "anyone here") != null })

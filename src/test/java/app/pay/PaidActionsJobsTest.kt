@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pb.Conversation
 
-// Issue 14 P4 paid actions (add friend) and issue 12 C2 free-chat lock (unlock free chat), from the app's start.
+// P4 paid actions (add friend) and C2 free-chat lock (unlock free chat), from the app's start.
 @RunWith(RobolectricTestRunner::class)
 class PaidActionsJobsTest {
     val app = AppRun()

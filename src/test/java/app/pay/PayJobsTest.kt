@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Pay and earnings (issue 14): P1 VIP, P2 coins, P5 bills, P6 earnings, against the stand-in servers. */
+/** Pay and earnings: P1 VIP, P2 coins, P5 bills, P6 earnings, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class PayJobsTest {
     // One stand-in server pair for the class: the app's API services keep the first base URL they

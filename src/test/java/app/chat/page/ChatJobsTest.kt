@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pb.Default
 
-// Issue 12, chat: C1 conversation list, C5 system notices. The app signs in
+// Chat: C1 conversation list, C5 system notices. The app signs in
 // once per process (its API services keep the first host), so each job has its own class.
 
 internal fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
@@ -53,7 +53,7 @@ class ChatJobsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C1: the chat tab lists the chat the IM server holds, with peer, last text (of a burst in one second, issue 31) and unread count. */
+    /** C1: the chat tab lists the chat the IM server holds, with peer, last text (of a burst in one second) and unread count. */
     @Test
     fun c1_chatTabListsTheChat() {
         val me = app.signIn { vip = false }
@@ -83,7 +83,7 @@ class NoticeJobTest {
         activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 3
         val root = activity.window.decorView
         assertTrue(app.runUntil(10) { rowOf(root, "系统通知") != null })
-        // issue 31: the row's badge is the unread count the heartbeat brings
+        // the row's badge is the unread count the heartbeat brings
         app.im.pushTo(me.id, Default.PackageType.HeartBeat, Default.HeartBeatResponse.newBuilder().setNewNoticeNum(1).build())
         assertTrue(texts(root).toString(), app.runUntil(10) { "1" in texts(rowOf(root, "系统通知")!!) })
         rowOf(root, "系统通知")!!.performClick()
@@ -99,7 +99,7 @@ class ImReconnectJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C6 (issue 31): after the IM socket drops, the app reconnects and syncs what Bob wrote meanwhile, and later live texts. */
+    /** C6: after the IM socket drops, the app reconnects and syncs what Bob wrote meanwhile, and later live texts. */
     @Test
     fun c6_messagesArriveAfterReconnect() {
         val (activity, peerId) = app.openChatTab()

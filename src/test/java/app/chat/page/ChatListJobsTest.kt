@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
 import pb.Default
 
-// Issue 12, chat: C1 conversation list actions, homeA "chats", quick entries; C5 "userOnlineNotice".
+// Chat: C1 conversation list actions, homeA "chats", quick entries; C5 "userOnlineNotice".
 // The app keeps one IM sign-in per process, so each job that needs IM pushes has its own class.
 
 /** The adapter position of [name]'s row in the list, or -1 when it is not listed. */
@@ -104,7 +104,7 @@ class HomeAChatsJobTest {
         rowOf(root, "Bob")!!.performClick()
         ok = app.runUntil(10) { app.route() == "session2A" }
         assertTrue("${app.route()} ${texts(root)}", ok)
-        // issue 31: the toolbar's back leaves the page
+        // the toolbar's back leaves the page
         find(root) { it.id == ViewIds.back && it.isShown }!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { app.route() == "homeA" })
     }
@@ -117,7 +117,7 @@ class ChatRowAfterBackJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C1 (issue 26): back from a chat opened from the list, a tap on its row opens it again (the list page's new view has its controller's callbacks). */
+    /** C1: back from a chat opened from the list, a tap on its row opens it again (the list page's new view has its controller's callbacks). */
     @Test
     fun c1_chatRowOpensTheChatAgainAfterBack() {
         val tab = app.openChatTab()
@@ -224,7 +224,7 @@ class MatchFabJobTest {
 class ChatBurstJobTest {
     val app = AppRun()
 
-    // issue 38: a deadlock blocks the main thread for good (sign-out closes the IM store), where no
+    // a deadlock blocks the main thread for good (sign-out closes the IM store), where no
     // interrupt reaches it; past this time the JVM ends with the stacks of the threads in the store.
     private val watchdog = thread(isDaemon = true, name = "watchdog") {
         try { Thread.sleep(180_000) } catch (e: InterruptedException) { return@thread }
@@ -239,7 +239,7 @@ class ChatBurstJobTest {
         watchdog.interrupt()
     }
 
-    /** C1 (issue 38): texts from six users, half waiting at the start and all six then writing again, are stored while the IM sync writes their users and chats; the chat tab lists each with its last text, and sign-out from settings returns to "register". */
+    /** C1: texts from six users, half waiting at the start and all six then writing again, are stored while the IM sync writes their users and chats; the chat tab lists each with its last text, and sign-out from settings returns to "register". */
     @Test
     fun c1_burstFromSeveralUsersListsAllAndSignOutReturns() {
         val me = app.signIn { vip = false }

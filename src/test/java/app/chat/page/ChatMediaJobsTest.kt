@@ -32,7 +32,7 @@ import pb.Conversation
 import pb.Default
 import pb.Session
 
-// Issue 12, chat: C2 image, voice and location messages in the one-to-one chat (openChatTab, rowOf and texts are in ChatJobsTest.kt).
+// Chat: C2 image, voice and location messages in the one-to-one chat (openChatTab, rowOf and texts are in ChatJobsTest.kt).
 
 @RunWith(RobolectricTestRunner::class)
 class ChatMediaJobsTest {
@@ -197,7 +197,7 @@ class ChatMediaJobsTest {
         receive(Session.Chat2MessageContent.newBuilder().setVoice(Session.Chat2CT_Voice.newBuilder().setUrl("http://x/v.aac").setDuration(5)))
         receive(Session.Chat2MessageContent.newBuilder().setImage(Session.Chat2CT_Image.newBuilder().setUrl("http://x/p.png").setThumbnailUrl("http://x/p.png").setWidth(64).setHeight(32)))
         receive(Session.Chat2MessageContent.newBuilder().setLocation(Session.Chat2CT_Location.newBuilder().setDesc("West Lake").setCoords("30.25,120.15")))
-        // the list follows its newest message (issue 39): the place, under the picture; the voice is above
+        // the list follows its newest message: the place, under the picture; the voice is above
         assertTrue(texts(root).toString(), app.runUntil(10) { "West Lake" in texts(root) })
         assertTrue(root.all().any { it is ImageView && it.layoutParams.width > 100 && it.layoutParams.width == 2 * it.layoutParams.height })
         val list = root.all().filterIsInstance<RecyclerView>().first { it.childCount > 0 }

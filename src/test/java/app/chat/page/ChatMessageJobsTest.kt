@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pb.Session
 
-// Issue 12, chat: C2 message actions in the one-to-one chat "session2" (openChatTab, rowOf and texts are in
+// Chat: C2 message actions in the one-to-one chat "session2" (openChatTab, rowOf and texts are in
 // ChatJobsTest.kt). The app signs in to IM once per process, so each job that needs IM pushes has its own class.
 
 /** Opens the chat with Bob from the chat tab ([tab], "session2"); gives the page's root, Bob's id and the IM server's chat. */

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Issue 12, chat: C2 one-to-one chat, from the chat tab (openChatTab, rowOf and texts are in ChatJobsTest.kt).
+// Chat: C2 one-to-one chat, from the chat tab (openChatTab, rowOf and texts are in ChatJobsTest.kt).
 
 /** The message model a shown row of the list is bound to. */
 private fun modelOf(row: View) = ((row.parent as RecyclerView).getChildViewHolder(row) as EpoxyViewHolder).model
@@ -44,14 +44,14 @@ class ChatSessionJobTest {
         row!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "session2" })
         root.findViewById<EditText>(ViewIds.editMessage)!!.setText("hi Bob")
-        // issue 31: a chat with no lock takes input (disabled views take no finger tap)
+        // a chat with no lock takes input (disabled views take no finger tap)
         assertTrue(root.findViewById<View>(ViewIds.editMessage)!!.isEnabled && root.findViewById<View>(ViewIds.sendMessage)!!.isEnabled)
         root.findViewById<View>(ViewIds.sendMessage)!!.performClick()
         val chat = app.im.chats.values.single()
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId != peerId && it.content.text.text == "hi Bob" } })
         app.backend.chatSink.sendText(peerId, chat.peerOf(peerId), "how are you")
         assertTrue(texts(root).toString(), app.runUntil(10) { "how are you" in texts(root) && "hi Bob" in texts(root) })
-        // issue 46: a text read from the store carries its sender's stored profile
+        // a text read from the store carries its sender's stored profile
         assertEquals("Bob", (modelOf(rowOf(root, "how are you")!!) as ChatTextBubbleModel<*>).senderName)
         // "exWeChat": the exchange button sends Bob the WeChat guide
         root.findViewById<View>(ViewIds.exWeChat)!!.performClick()
@@ -60,7 +60,7 @@ class ChatSessionJobTest {
         app.im.sendMessage(peerId, Session.Chat2MessageSendRequest.newBuilder().setChatId(chat.chatId).setContent(Session.Chat2MessageContent
             .newBuilder().setExchangeWechatResponse(Session.Chat2CT_ExchangeWechatResponse.newBuilder().setResponseWechat("bob_wx"))).build())
         assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "bob_wx")?.let { texts(it).any { t -> t.endsWith("同意了交换微信") } } == true })
-        // issue 46: Bob is a man
+        // Bob is a man
         assertTrue(texts(rowOf(root, "bob_wx")!!).toString(), "他的微信号" in texts(rowOf(root, "bob_wx")!!))
         rowOf(root, "bob_wx")!!.findViewById<View>(ViewIds.item)!!.performClick()
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)!!
@@ -75,7 +75,7 @@ class ChatFollowsNewestJobTest {
     @After
     fun tearDown() = app.stop()
 
-    /** C2 (issue 39): Bob's texts fill the list and are minutes old; what Ann sends (a time row and her text) and his reply are scrolled into view. */
+    /** C2: Bob's texts fill the list and are minutes old; what Ann sends (a time row and her text) and his reply are scrolled into view. */
     @Test
     fun c2_listFollowsSentTextAndReply() {
         val me = app.signIn { vip = false }
@@ -122,7 +122,7 @@ class ChatWeChatExchangeJobTest {
         assertTrue(app.runUntil(10) { rowOf(root, "Bob") != null })
         rowOf(root, "Bob")!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "session2" && rowOf(root, "hello Ann") != null })
-        // issue 46: Bob's text, read from the store, shows his avatar and name
+        // Bob's text, read from the store, shows his avatar and name
         val hello = modelOf(rowOf(root, "hello Ann")!!) as ChatTextBubbleModel<*>
         assertEquals("bob.png Bob", "${hello.avatarUrl} ${hello.senderName}")
         val chat = app.im.chats.values.single()
@@ -136,7 +136,7 @@ class ChatWeChatExchangeJobTest {
         assertTrue(app.runUntil(10) { chat.messages.any { it.senderId == me.id && it.content.exchangeWechatResponse.responseWechat == "ann_wx" } })
         // her answer shows as the reply row (SwitchWxRespModel): the title of his id and that hers was sent
         assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "已把你的微信号发给对方")?.let { texts(it).any { t -> t.endsWith("的微信号") } } == true })
-        // issue 46: the row shows the id Bob offered ("他": Bob is a man), and a tap on it copies it
+        // the row shows the id Bob offered ("他": Bob is a man), and a tap on it copies it
         assertTrue(texts(rowOf(root, "已把你的微信号发给对方")!!).toString(), texts(rowOf(root, "已把你的微信号发给对方")!!).containsAll(listOf("他的微信号", "bob_wx")))
         rowOf(root, "已把你的微信号发给对方")!!.findViewById<View>(ViewIds.item)!!.performClick()
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)!!

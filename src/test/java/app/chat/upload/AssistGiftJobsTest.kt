@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Message assistant (issue 12: C4), gifts and paid actions (issue 14: P3, P4), against the stand-in servers. */
+/** Message assistant (C4), gifts and paid actions (P3, P4), against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class AssistGiftJobsTest {
     val app = AppRun()
@@ -58,7 +58,7 @@ class AssistGiftJobsTest {
         root.findViewById<View>(AppR.id.sayHiEntry)!!.performClick()
         val row = { i: Int -> root.findViewById<RecyclerView>(ViewIds.sayHiMsgRecyclerView)!!.getChildAt(i) }
         assertTrue(app.runUntil(10) { app.route() == "sayHiMessageEdit" && idTexts(root).contains("timeTitle=08:00-12:00") })
-        // issue 42: a text row is drawn by HelloMessageViewHolder, its text in contentTextView
+        // a text row is drawn by HelloMessageViewHolder, its text in contentTextView
         assertEquals(listOf("timeTitle=12:00-18:00", "numberOrderTextView=2", "contentTextView=点击编辑"), idTexts(row(1)))
         row(1).findViewById<View>(AppR.id.contentTextView)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "uploadReplySelection" })
@@ -88,7 +88,7 @@ class AssistGiftJobsTest {
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val root = openAssistant(activity)
         val switch = root.findViewById<CompoundButton>(AppR.id.messengerSwitch)!!
-        // issue 31: the switch shows the user's setting
+        // the switch shows the user's setting
         assertTrue(switch.isChecked)
         switch.performClick()
         // the "loading" page covers the assistant until the answer lands and the switch is enabled again
@@ -96,7 +96,7 @@ class AssistGiftJobsTest {
         root.findViewById<View>(AppR.id.replyEntry)!!.performClick()
         val row = { i: Int -> root.findViewById<RecyclerView>(AppR.id.replyList)!!.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }.getChildAt(i) }
         assertTrue(app.runUntil(15) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 4 })
-        // issue 43: ReplyListController's greeting heads the rows; each row has its number and edit button
+        // ReplyListController's greeting heads the rows; each row has its number and edit button
         assertEquals(listOf("item_text=你好"), idTexts(row(0)))
         assertEquals(listOf("numberOrderTextView=1", "contentTextView=点击编辑"), idTexts(row(1)))
         row(1).findViewById<View>(ViewIds.contentTextView)!!.performClick()
@@ -122,7 +122,7 @@ class AssistGiftJobsTest {
         assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" })
         activity.onBackPressed()
         assertTrue(app.runUntil(10) { app.route() == "messageAssistant" })
-        // issue 47: the page made again shows the setting chosen and sends nothing (its "loading" took the next page away with it)
+        // the page made again shows the setting chosen and sends nothing (its "loading" took the next page away with it)
         root.findViewById<CompoundButton>(AppR.id.messengerSwitch)!!.let { assertTrue(!it.isChecked && it.isEnabled) }
         root.findViewById<View>(AppR.id.replyEntry)!!.performClick()
         assertTrue(app.runUntil(10) { app.route() == "sayHiReplyEdit" && root.findViewById<RecyclerView>(AppR.id.replyList)!!.adapter?.itemCount == 4 && idTexts(row(1)) == voiceRow })

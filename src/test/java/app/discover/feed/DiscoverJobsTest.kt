@@ -97,7 +97,7 @@ class DiscoverJobsTest {
         assertTrue(app.runUntil(10) { feed.likes.containsKey(me.id) })
     }
 
-    /** D1 (issue 26): back from the feed gallery, the feed loaded before is listed again and its photo opens the gallery again. */
+    /** D1: back from the feed gallery, the feed loaded before is listed again and its photo opens the gallery again. */
     @Test
     fun d1BackFromTheGalleryTheFeedsPhotoOpensItAgain() {
         app.signIn { sex = 1 }

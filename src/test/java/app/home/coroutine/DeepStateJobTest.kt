@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S3 / issue 5: config's deep_state 1 switches the signed-in app to its "A" pages; signed in. */
+/** S3: config's deep_state 1 switches the signed-in app to its "A" pages; signed in. */
 @RunWith(RobolectricTestRunner::class)
 class DeepStateJobTest {
     val app = AppRun()
@@ -50,7 +50,7 @@ class DeepStateJobTest {
         }
     }
 
-    /** Issue 5: back on "homeA" asks "askExitA" (its twin of "askExit"); go back keeps "homeA". */
+    /** Back on "homeA" asks "askExitA" (its twin of "askExit"); go back keeps "homeA". */
     @Test
     fun s2_backOnHomeAAsksAskExitA() {
         val activity = startDeep()
@@ -61,7 +61,7 @@ class DeepStateJobTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** Issue 5 rule: a plain route with an "A" twin (settings' "destructAccount") opens the twin, and popTo by the plain name finds the twin. */
+    /** Rule: a plain route with an "A" twin (settings' "destructAccount") opens the twin, and popTo by the plain name finds the twin. */
     @Test
     fun plainRoutesOpenTheirTwinsAndPopToFindsThem() {
         val activity = startDeep()

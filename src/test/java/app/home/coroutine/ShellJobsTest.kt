@@ -282,7 +282,7 @@ class ShellInboxPopUpJobTest {
         app.tap("levelUp", R.id.levelUpClose)
         assertTrue(app.runUntil(10) { app.route() == "redPackage" && dialogView(R.id.redPackageContent) != null })
         assertEquals("50金币", (dialogView(R.id.redPackageContent) as TextView).text.toString())
-        // the avatar pop-up's alert shows its icon (issue 27: the raw drawable number named no resource and crashed)
+        // the avatar pop-up's alert shows its icon (the raw drawable number named no resource and crashed)
         app.tap("redPackage", R.id.redPackageOk)
         assertTrue(app.runUntil(10) { app.route() == "commonAlert" && dialogView(R.id.alertContent)?.isShown == true })
         assertEquals("头像审核通过", (dialogView(R.id.alertContent) as TextView).text.toString())

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 10: the Me tab and the user's own profile (M1-M3), signed in. One signed-in start per
+ * The Me tab and the user's own profile (M1-M3), signed in. One signed-in start per
  * class: the app's API services are built once per process against the first backend's address,
  * and surefire gives each class its own JVM.
  */

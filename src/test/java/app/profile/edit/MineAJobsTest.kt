@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 10, M1 Mine tab of "homeA" (MeFragment) and M5 call back from "callRecordA"; U6 / U2 block and unblock on "userA"; signed in with deep_state on. */
+/** M1 Mine tab of "homeA" (MeFragment) and M5 call back from "callRecordA"; U6 / U2 block and unblock on "userA"; signed in with deep_state on. */
 @RunWith(RobolectricTestRunner::class)
 class MineAJobsTest : MeJobsBase() {
     /** Signs in with deep_state on, starts the app until "homeA" is on top and taps its mine tab. */
@@ -86,7 +86,7 @@ class MineAJobsTest : MeJobsBase() {
         assertTrue(app.runUntil(10) { me.blacklist.contains(bea.id) })
     }
 
-    /** U6 / U2 (issue 39): on Bea's page ("userA", from homeA's users tab) more → 拉黑 blocks her; more again offers 移出黑名单 (not 拉黑), which unblocks her, and then 拉黑 again. */
+    /** U6 / U2: on Bea's page ("userA", from homeA's users tab) more → 拉黑 blocks her; more again offers 移出黑名单 (not 拉黑), which unblocks her, and then 拉黑 again. */
     @Test
     fun u6MoreActionOnUserAUnblocksAfterABlock() {
         AppEndpoints.deepState = 1

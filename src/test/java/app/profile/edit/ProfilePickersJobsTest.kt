@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** Issue 10, M2: the pickers of the profile editors ("profile" and "profileA"), signed in. */
+/** M2: the pickers of the profile editors ("profile" and "profileA"), signed in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePickersJobsTest : MeJobsBase() {
     private fun profileView(): View? = page<ProfileEditPage>()?.view

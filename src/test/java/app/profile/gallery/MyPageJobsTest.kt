@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/** Issue 10, M4-M6: the own album and videos, level, visitors, feedback, more actions and the picture pickers, signed in. */
+/** M4-M6: the own album and videos, level, visitors, feedback, more actions and the picture pickers, signed in. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageJobsTest {
     val app = AppRun()

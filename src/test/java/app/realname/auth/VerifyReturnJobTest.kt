@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L6 (issue 9): the Alipay verification of "realNameAuth" comes back through the app's return link, signed in. */
+/** L6: the Alipay verification of "realNameAuth" comes back through the app's return link, signed in. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyReturnJobTest {
     private val app = AppRun()
