@@ -80,6 +80,16 @@ abstract class FreshInstallRun {
     protected fun homeShown() = (activity as FragmentActivity).supportFragmentManager.fragments.any { it is HomePage && it.isResumed }
 
     protected fun typeCode(code: String) = (view(ViewIds.smsCodeEditText) as EditText).setText(code)
+
+    /** L3: on "setBasicProfile", the avatar taken with the camera shows on the page. */
+    protected fun takeAvatarPhoto() {
+        installCamera()
+        view(ViewIds.avatarContainer)!!.performClick()
+        assertTrue(app.runUntil(5) { dialogView(ViewIds.takePhoto)?.isShown == true })
+        dialogView(ViewIds.takePhoto)!!.performClick()
+        app.takePicture(activity)
+        assertTrue(app.runUntil(5) { (view(R.id.avatarImg) as ImageView).drawable != null })
+    }
 }
 
 /** L1-L3: a new phone number signs up: SMS login (a wrong code first), the basic profile with an avatar from the camera, home. */
@@ -101,12 +111,7 @@ class LoginJobsTest : FreshInstallRun() {
         assertTrue(app.runUntil(10) { (view(ViewIds.nicknameEditText) as EditText).text.isNotEmpty() })
         (view(ViewIds.nicknameEditText) as EditText).setText("Mia")
         // the avatar from the camera shows on the page
-        installCamera()
-        view(ViewIds.avatarContainer)!!.performClick()
-        assertTrue(app.runUntil(5) { dialogView(ViewIds.takePhoto)?.isShown == true })
-        dialogView(ViewIds.takePhoto)!!.performClick()
-        app.takePicture(activity)
-        assertTrue(app.runUntil(5) { (view(R.id.avatarImg) as ImageView).drawable != null })
+        takeAvatarPhoto()
         view(ViewIds.enter)!!.performClick()
         assertTrue(app.route(), app.runUntil(15) { homeShown() })
         val user = app.backend.store.userByPhone("13900000002")
@@ -193,12 +198,7 @@ class SignUpAvatarUploadFailsJobsTest : FreshInstallRun() {
         assertTrue(app.route(), app.runUntil(15) { app.route() == "setBasicProfile" && view(ViewIds.enter)?.isShown == true })
         assertTrue(app.runUntil(10) { (view(ViewIds.nicknameEditText) as EditText).text.isNotEmpty() })
         app.backend.store.userByPhone("13900000005").uploadRefused = "上传失败"
-        installCamera()
-        view(ViewIds.avatarContainer)!!.performClick()
-        assertTrue(app.runUntil(5) { dialogView(ViewIds.takePhoto)?.isShown == true })
-        dialogView(ViewIds.takePhoto)!!.performClick()
-        app.takePicture(activity)
-        assertTrue(app.runUntil(5) { (view(R.id.avatarImg) as ImageView).drawable != null })
+        takeAvatarPhoto()
         view(ViewIds.enter)!!.performClick()
         assertTrue(app.runUntil(15) { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.upload_avatar_failed) })
         assertTrue(app.route(), app.runUntil(5) { app.route() == "setBasicProfile" })

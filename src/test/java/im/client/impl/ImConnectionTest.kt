@@ -88,6 +88,19 @@ class ImConnectionTest {
         return (result as Result.Success).value
     }
 
+    /** Alice and Bob signed in, then the server drops Alice's socket; gives Alice's client and Bob's id. */
+    private fun aliceOffline(): Pair<RpcClientImpl, Long> {
+        val (_, aliceSid) = session()
+        val (bobId, bobSid) = session()
+        val alice = client(aliceSid)
+        client(bobSid)
+        waitFor("alice authorised") { alice.authorized }
+
+        im.dropConnections(alice.userId)
+        waitFor("alice offline") { !alice.authorized }
+        return alice to bobId
+    }
+
     private fun text(to: Long, text: String) = Session.Chat2MessageSendRequest.newBuilder().setReceiverId(to).setRand(System.nanoTime())
         .setContent(Session.Chat2MessageContent.newBuilder().setText(Session.Chat2CT_Text.newBuilder().setText(text))).build()
 
@@ -114,14 +127,7 @@ class ImConnectionTest {
 
     @Test
     fun aDroppedSocketReconnectsAndFlushesTheRequestsMadeOffline() {
-        val (_, aliceSid) = session()
-        val (bobId, bobSid) = session()
-        val alice = client(aliceSid)
-        client(bobSid)
-        waitFor("alice authorised") { alice.authorized }
-
-        im.dropConnections(alice.userId)
-        waitFor("alice offline") { !alice.authorized }
+        val (alice, bobId) = aliceOffline()
         var answer: Result<RpcResponse<MessageLite>>? = null
         alice.send(RequestBuilder<Session.Chat2MessageSendRequest>().apply {
             body = text(bobId, "sent while offline"); type = Default.PackageType.Chat2MessageSend.number
@@ -136,14 +142,7 @@ class ImConnectionTest {
 
     @Test
     fun manyRequestsMadeOfflineAreAllAnsweredAfterTheReconnect() {
-        val (_, aliceSid) = session()
-        val (bobId, bobSid) = session()
-        val alice = client(aliceSid)
-        client(bobSid)
-        waitFor("alice authorised") { alice.authorized }
-
-        im.dropConnections(alice.userId)
-        waitFor("alice offline") { !alice.authorized }
+        val (alice, bobId) = aliceOffline()
         val answers = CopyOnWriteArrayList<Result<RpcResponse<MessageLite>>>()
         repeat(100) { i ->
             alice.send(RequestBuilder<Session.Chat2MessageSendRequest>().apply {
