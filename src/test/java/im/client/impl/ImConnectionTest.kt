@@ -14,6 +14,7 @@ import imserver.ImServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pb.Default
 import pb.Session
+import sdk.kit.im.host.ImLink
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** C6: the IM connection, from hello's address through authorisation, relay and reconnect. */
@@ -179,6 +181,14 @@ class ImConnectionTest {
         client.call(Default.PackageType.Chat2MessageSend, text(bobId, "carol's own"))
         val texts = im.chatBetween(carolId, bobId).messages.map { it.content.text.text }
         assertEquals(listOf("carol's own"), texts)
+    }
+
+    @Test
+    fun signingOutWhileTheSocketOpensLeavesItClosed() {
+        val client = client(session().second)
+        client.stop()
+        waitFor("the connect to end") { client.state != ImLink.State.DISCONNECTED }
+        assertFalse(client.imClient.isConnected)
     }
 
     @Test

@@ -41,12 +41,13 @@ open class Connection(private val stateListener: ((ImLink.State) -> Unit)? = nul
 
     open fun open(host: String, port: Int, timeoutMillis: Int, callback: (Result<Socket>) -> Unit) {
         setState(ImLink.State.CONNECTING)
+        // Kept before the thread connects it, so a disconnect meanwhile closes it and the connect fails.
+        val s = Socket()
+        socket = s
         Thread({
-            val s = Socket()
             try {
                 s.tcpNoDelay = true
                 s.connect(InetSocketAddress(host, port), timeoutMillis)
-                socket = s
                 setState(ImLink.State.CONNECTED)
                 callback(Result.Success(s))
             } catch (e: Exception) {
