@@ -159,11 +159,15 @@ open class MobileLoginPage : BaseFragment() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 val verificationCode = editable?.toString() ?: ""
-                // Login starts automatically whenever the typed code reaches 4 or 8 characters.
-                // Typing an 8-character code passes through length 4, so an attempt also starts at
-                // the fourth character.
+                // Login starts automatically whenever the typed code reaches 4 or 8 characters. A
+                // 4-character code may be the start of an 8-character one, so its attempt waits a
+                // second and is dropped if the code was changed meanwhile.
                 if (verificationCode.length == 4 || verificationCode.length == 8) {
                     launch {
+                        if (verificationCode.length == 4) {
+                            delay(1000)
+                            if (this@MobileLoginPage.view?.findViewById<EditText>(ViewIds.smsCodeEditText)?.text?.toString() != verificationCode) return@launch
+                        }
                         if (!checkPrivacyChecked()) return@launch
 
                         val editText = this@MobileLoginPage.view?.findViewById<EditText>(ViewIds.phoneEditText);

@@ -11,6 +11,7 @@ import app.home.coroutine.HomePage
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
+import android.os.Looper
 import android.widget.ImageView
 import app.testing.AppRun
 import app.testing.dialogView
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,6 +144,25 @@ class LoginKnownUserJobsTest : FreshInstallRun() {
     }
 }
 
+
+/** L2: a user sent an 8-digit code types it digit by digit and logs in once it is whole, with no error at its fourth digit. */
+@RunWith(RobolectricTestRunner::class)
+class EightDigitCodeLoginJobsTest : FreshInstallRun() {
+    @Test
+    fun l2_eightDigitCodeTypedDigitByDigitLogsInToHome() {
+        app.backend.store.createUser().apply { phone = "13900000006"; registerStepStatus = 1; nickname = "Di" }
+        toMobileLogin()
+        sendCode("13900000006")
+        app.backend.store.smsCodes["13900000006"] = "20251219"
+        "20251219".forEach {
+            (view(ViewIds.smsCodeEditText) as EditText).append(it.toString())
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertFalse(view(ViewIds.errorText)?.isShown == true)
+        }
+        assertTrue(app.route(), app.runUntil(15) { homeShown() })
+    }
+}
 
 /** L1: one-tap login: the carrier hands over this device's number, "本机号码一键登录" signs its user in to home. */
 @RunWith(RobolectricTestRunner::class)
