@@ -91,6 +91,5 @@ public abstract class BaseRouteFragment extends BaseFragment implements StackLis
     @Override
     public void P0() {
         super.P0();
-        onFragmentReady();
     }
 }
