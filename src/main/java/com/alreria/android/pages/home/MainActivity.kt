@@ -420,6 +420,10 @@ class MainActivity : NavHostActivity(), CallHost,
         }
         (getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
             ?.unregisterNetworkCallback(NetworkMonitor.INSTANCE)
+        IMSdk.removeCallback(this)
+        if (IMService.hostActivity === this) IMService.hostActivity = null
+        if (CallManager.routerActivity === this) CallManager.routerActivity = null
+        if (CallManager.callHost === this) CallManager.callHost = null
     }
 
 

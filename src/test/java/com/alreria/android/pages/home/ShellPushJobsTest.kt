@@ -157,6 +157,19 @@ class LedPushJobTest {
         assertTrue(shownTexts(activity.window.decorView).toString(),
             app.runUntil(5) { "锁屏${BroadcastQueue.messages.last().broadcastShowLeftTime}s" in shownTexts(activity.window.decorView) })
     }
+
+    /** S6: after the app's activity is destroyed and the app is opened again, an LED broadcast is queued once, not by the old activity too. */
+    @Test
+    fun s6_ledBroadcastIsQueuedOnceAfterTheAppIsReopened() {
+        app.start()
+        app.stop()
+        app.start()
+        val led = Default.LedBroadcastMessage.newBuilder().setContent("Cid sent Ann a rose").build()
+        assertTrue(app.im.broadcastLed(led) > 0)
+        assertTrue(app.runUntil(10) { BroadcastQueue.messages.any { it.headerImageContent == "Cid sent Ann a rose" } })
+        app.runUntil(1) { false }
+        assertEquals(1, BroadcastQueue.messages.count { it.headerImageContent == "Cid sent Ann a rose" })
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
