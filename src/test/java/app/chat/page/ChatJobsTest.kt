@@ -64,6 +64,18 @@ class ChatJobsTest {
         val root = activity.window.decorView
         assertTrue(texts(root).toString(), app.runUntil(10) { rowOf(root, "Bob")?.let { texts(it).containsAll(listOf("Ann?", "3")) } == true })
     }
+
+    /** C1: the row of a VIP who is no friend wears the VIP badge. */
+    @Test
+    fun c1_vipPeerRowShowsVipBadge() {
+        val me = app.signIn { vip = false }
+        val bob = app.backend.store.createUser().also { it.nickname = "Bob"; it.sex = 1; it.vip = true }
+        app.backend.chatSink.sendText(bob.id, me.id, "hello Ann")
+        val activity = app.launch()
+        activity.findViewById<BottomNavigationView>(ViewIds.homeBottomNavigationView2)!!.selectedItemId = 3
+        val root = activity.window.decorView
+        assertTrue(app.runUntil(10) { rowOf(root, "Bob")?.findViewById<View>(ViewIds.vipTag)?.visibility == View.VISIBLE })
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

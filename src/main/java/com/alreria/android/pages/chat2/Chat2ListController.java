@@ -118,7 +118,7 @@ public class Chat2ListController extends Typed2EpoxyController<List<Chat>, Long>
 
                     // Swiping a row does nothing.
                     item.onSwipeAction = NoOpAction.NO_OP;
-                    item.setVip(sub.getUser().isFriend);
+                    item.setVip(sub.getUser().isVip);
                     item.setHasCoins(isFemale && sub.getUser().hasCoin);
                     ItemPressAction pressAction = new ItemPressAction(sub, this, customId, onlineVisible, isFemale);
                     // setOnLongClick takes the tap and setOnClick the long press (ChatItemEpoxyModel).
