@@ -1,6 +1,7 @@
 package app.ui.chat
 
 import app.chat.session2.ChatSessionPage
+import app.router.PopMode
 import app.router.Router
 import pb.Conversation
 
@@ -11,9 +12,10 @@ import pb.Conversation
 object ChatResumePage {
 
     fun resume(router: Router, chat: Conversation.Chat) {
-        if (router.contains("session")) {
-            router.popTo("session")
-        } else {
+        if (!router.popMatching(PopMode.Exclusive) { stack ->
+                stack.path == "session" && stack.args?.getByteArray("chat")
+                    ?.let { Conversation.Chat.parseFrom(it).user.userId } == chat.user.userId
+            }) {
             ChatSessionPage.open(router, chat)
         }
     }
