@@ -140,12 +140,12 @@ public class AlbumEditPage extends BaseFragment {
   }
 
   /**
-   * The urls and thumbnails lists are built from a one-element list, so each holds only the tapped
-   * photo. The index entry carries startIndex unchanged.
+   * The urls and thumbnails lists are built from the album shown, so the index entry, startIndex
+   * unchanged, is the tapped photo's place in them.
    */
   public final void openGallery(int startIndex, PhotoInfo item) {
     j.e(item, "photoInfo");
-    Iterable photos = AppUtilsKt.singletonList(item);
+    Iterable photos = ((UserViewModel) viewModel$delegate.getValue()).getTaskList().getValue();
     Router router = getRouterHost();
     kotlin.Pair[] pairs = new kotlin.Pair[3];
 

@@ -304,6 +304,21 @@ class MyPageJobsTest {
         assertTrue(app.route(), app.runUntil(10) { (again()?.getChildAt(0) as? com.alreria.android.widget.gallery.GalleryImage)?.imageData?.resolveName()?.endsWith(".png") == true })
     }
 
+    /** M4: the second photo of the album tab of "myUserPage" opens "gallery" on the whole album at that photo. */
+    @Test
+    fun m4AlbumPhotoOpensTheWholeAlbum() {
+        start { listOf(7L, 8L).forEach { photos.add(mutableMapOf("id" to it, "url" to "p$it.jpg", "thumbnail" to "p$it.jpg", "path" to "p$it.jpg", "status" to 1)) } }
+        meTab().findViewById<View>(ViewIds.avatar)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { pageView<app.profile.edit.ProfileFragment>()?.findViewById<TextView>(ViewIds.nickname)?.text == "Ann" })
+        pageView<app.profile.edit.ProfileFragment>()!!.findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.infoAndTimelineTabLayout)!!.getTabAt(1)!!.select()
+        val grid = { pageView<app.profile.edit.AlbumEditPage>()?.findViewById<RecyclerView>(ViewIds.imagesEpoxyView)?.laidOut() }
+        assertTrue(app.runUntil(10) { grid()?.adapter?.itemCount == 3 })
+        grid()!!.getChildAt(1).all().first { it is android.widget.ImageView && it.hasOnClickListeners() }.performClick()
+        assertTrue(app.runUntil(10) { app.route() == "gallery" })
+        val pager = pageView<app.ui.GalleryPage>()!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.galleryPager)!!
+        assertEquals(listOf(2, 1), listOf(pager.adapter!!.itemCount, pager.currentItem))
+    }
+
     /** M5: the Me tab's 通话记录 opens "callRecord", which lists the stand-in's calls; a row opens the caller's page. */
     @Test
     fun m5CallRecordListsCallsAndOpensTheUser() {
