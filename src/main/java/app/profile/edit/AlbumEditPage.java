@@ -121,8 +121,8 @@ public class AlbumEditPage extends BaseFragment {
 
 
   /**
-   * A null or empty list only shows the empty text. The controller receives data only when the
-   * list has at least one item.
+   * A null or empty list shows the empty text, and the controller is left with no photos, only the
+   * add tile.
    */
   public void showPhotos(List<PhotoInfo> photoInfoList) {
     int size = photoInfoList == null ? 0 : photoInfoList.size();
@@ -130,6 +130,7 @@ public class AlbumEditPage extends BaseFragment {
       TextView emptyText = (TextView) findCachedView(ViewIds.emptyText);
       j.d(emptyText, "emptyText");
       emptyText.setVisibility(View.VISIBLE);
+      controller.setData(photoInfoList);
     } else {
       TextView emptyText2 = (TextView) findCachedView(ViewIds.emptyText);
       j.d(emptyText2, "emptyText");

@@ -319,6 +319,23 @@ class MyPageJobsTest {
         assertEquals(listOf(2, 1), listOf(pager.adapter!!.itemCount, pager.currentItem))
     }
 
+    /** M4: the album tab of "myUserPage" whose one photo is dropped in "editGallery" and saved shows the add tile alone. */
+    @Test
+    fun m4AlbumEmptiedShowsNoPhoto() {
+        val user = start { photos.add(mutableMapOf("id" to 7L, "url" to "old.jpg", "thumbnail" to "old.jpg", "path" to "old.jpg", "status" to 1)) }
+        meTab().findViewById<View>(ViewIds.avatar)!!.performClick()
+        assertTrue(app.route(), app.runUntil(10) { pageView<app.profile.edit.ProfileFragment>()?.findViewById<TextView>(ViewIds.nickname)?.text == "Ann" })
+        pageView<app.profile.edit.ProfileFragment>()!!.findViewById<com.google.android.material.tabs.TabLayout>(ViewIds.infoAndTimelineTabLayout)!!.getTabAt(1)!!.select()
+        assertTrue(app.runUntil(10) { pageView<app.profile.edit.AlbumEditPage>()?.all()?.any { it.id == ViewIds.addBtn && it.isShown } == true })
+        pageView<app.profile.edit.AlbumEditPage>()!!.all().first { it.id == ViewIds.addBtn }.performClick()
+        assertTrue(app.runUntil(10) { pageView<EditGalleryPage>()?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.itemCount == 3 })
+        pageView<EditGalleryPage>()!!.findViewById<RecyclerView>(ViewIds.recyclerView)!!.laidOut().getChildAt(0).findViewById<View>(R.id.delete)!!.performClick()
+        pageView<EditGalleryPage>()!!.findViewById<MaterialToolbar>(ViewIds.toolbar)!!.menu.performIdentifierAction(R.id.menu_save, 0)
+        assertTrue(app.runUntil(10) { user.photos.isEmpty() && app.route() != "editGallery" })
+        val grid = { pageView<app.profile.edit.AlbumEditPage>()?.findViewById<RecyclerView>(ViewIds.imagesEpoxyView) }
+        assertTrue(app.route(), app.runUntil(10) { grid()?.adapter?.itemCount == 1 && pageView<app.profile.edit.AlbumEditPage>()!!.findViewById<View>(ViewIds.emptyText)!!.isShown })
+    }
+
     /** M5: the Me tab's 通话记录 opens "callRecord", which lists the stand-in's calls; a row opens the caller's page. */
     @Test
     fun m5CallRecordListsCallsAndOpensTheUser() {
