@@ -9,12 +9,11 @@ import app.result.Result
 import com.alreria.android.R
 
 suspend fun sloganSaveCoroutine(owner: EditProfileUI, view: View, slogan: String) {
-    // The local slogan is set before the request, so it stays changed even when the save fails.
-    owner.getProfileViewModelOf().setSlogan(slogan)
     when (val r = runRequest { ModifySloganJob(slogan)(it) }) {
         is Result.Failure -> r.error.showError()
         is Result.Success -> {
-            // This toast is shown only on success.
+            // The local slogan and this toast change only on success, so a failed save keeps the old slogan.
+            owner.getProfileViewModelOf().setSlogan(slogan)
             view.context.showToast(R.string.saved_successfully)
         }
     }

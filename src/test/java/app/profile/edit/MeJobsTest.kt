@@ -172,6 +172,23 @@ class MeJobsSloganTest : MeJobsBase() {
         assertEquals("Hello there", page<app.ui.me.EditProfileUI>()!!.requireView().findViewById<TextView>(ViewIds.personalSignText)!!.text.toString())
     }
 
+    /** M3: a slogan edited in "editSlogan" from the profile page whose save fails is not shown there. */
+    @Test
+    fun m3SloganNotSavedIsNotShown() {
+        openProfileA()
+        var asked = false
+        app.backend.on("profile/modify_slogan") { asked = true; throw backend.BackendServer.ApiException(500, "保存失败") }
+        val sign = { page<app.ui.me.EditProfileUI>()!!.requireView().findViewById<TextView>(ViewIds.personalSignText)!! }
+        val before = sign().text.toString()
+        sign().performClick()
+        assertTrue(app.runUntil(10) { page<EditSloganPage>()?.view != null })
+        page<EditSloganPage>()!!.requireView().findViewById<EditText>(ViewIds.editText)!!.setText("Hello there")
+        page<EditSloganPage>()!!.requireView().findViewById<View>(ViewIds.save)!!.performClick()
+        assertTrue(app.runUntil(10) { asked && app.route() == "profileA" })
+        app.runUntil(2) { false }
+        assertEquals(before, sign().text.toString())
+    }
+
     /** M3: a slogan edited in "editSlogan" from "profile" is stored too, and shown there. */
     @Test
     fun m3SloganEditedFromProfileIsStored() {
