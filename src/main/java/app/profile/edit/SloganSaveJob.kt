@@ -10,13 +10,12 @@ internal class SloganSaveJob(
     private val slogan: String,
 ) : Job1Host<Unit, Unit> {
     override suspend fun run(input: Unit) {
-        // The view model is updated before the request, so the new slogan stays set even if saving
-        // fails.
-        ProfileEditPage.readProfileViewModel(callback.`$this_OnClick`.`this$0`.`this$0`).setSlogan(slogan)
         ProfileEditPage.readProfileViewModel(callback.`$this_OnClick`.`this$0`.`this$0`).let { vm ->
             runRequest {
                 ModifySloganJob(slogan)(it)
             }.onSuccess {
+                // The view model takes the new slogan only once it is saved, so a failed save keeps the old one.
+                vm.setSlogan(slogan)
                 callback.`$this_run`.context.showToast(R.string.text_changes_saved)
             }.onFailure {
                 it.showError()

@@ -189,6 +189,23 @@ class MeJobsSloganTest : MeJobsBase() {
         assertEquals(before, sign().text.toString())
     }
 
+    /** M3: a slogan edited in "editSlogan" from "profile" whose save fails is not shown there. */
+    @Test
+    fun m3SloganNotSavedFromProfileIsNotShown() {
+        openProfile()
+        var asked = false
+        app.backend.on("profile/modify_slogan") { asked = true; throw backend.BackendServer.ApiException(500, "保存失败") }
+        val sign = { page<ProfileEditPage>()!!.requireView().findViewById<TextView>(ViewIds.personalSignText)!! }
+        val before = sign().text.toString()
+        page<ProfileEditPage>()!!.requireView().findViewById<View>(ViewIds.personalSign)!!.performClick()
+        assertTrue(app.runUntil(10) { page<EditSloganPage>()?.view != null })
+        page<EditSloganPage>()!!.requireView().findViewById<EditText>(ViewIds.editText)!!.setText("Hi all")
+        page<EditSloganPage>()!!.requireView().findViewById<View>(ViewIds.save)!!.performClick()
+        assertTrue(app.runUntil(10) { asked && app.route() == "profile" })
+        app.runUntil(2) { false }
+        assertEquals(before, sign().text.toString())
+    }
+
     /** M3: a slogan edited in "editSlogan" from "profile" is stored too, and shown there. */
     @Test
     fun m3SloganEditedFromProfileIsStored() {
