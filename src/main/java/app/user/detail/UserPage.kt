@@ -252,12 +252,12 @@ class UserPage : BaseFragment() {
         // When the viewer is not female, the charm block is always hidden and the wealth block
         // shows only for a male viewer.
         if (!LoginManager.isFemale()) {
-            val charmLevel = userInfo.charmLevel
+            val wealthLevel = userInfo.wealthLevel
             findChildView<LinearLayout>(R.id.charmContainer)!!.isVisible = false
             findChildView<LinearLayout>(R.id.wealthContainer)!!.isVisible = LoginManager.isMale()
 
             // 财富值
-            findChildView<TextView>(R.id.wealthLevelText)!!.text = charmLevel.toString()
+            findChildView<TextView>(R.id.wealthLevelText)!!.text = wealthLevel.toString()
         }
     }
 

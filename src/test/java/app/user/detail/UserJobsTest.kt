@@ -102,6 +102,18 @@ class UserJobsTest {
         assertTrue(timeline().toString(), app.runUntil(10) { timeline() == newest })
     }
 
+    /** U1: the man sees Bea's wealth level, not her charm level, in her page's wealth block. */
+    @Test
+    fun u1TheWealthBlockShowsTheWealthLevel() {
+        start()
+        @Suppress("UNCHECKED_CAST")
+        val detail = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["user/titan/detail"]!!
+        @Suppress("UNCHECKED_CAST")
+        app.backend.on("user/titan/detail") { r -> (detail.handle(r) as MutableMap<String, Any?>).apply { (get("user_info") as MutableMap<String, Any?>).putAll(mapOf("wealth_level" to 5, "charm_level" to 2)) } }
+        openBeaFromMatchTab()
+        assertTrue(app.runUntil(10) { (view(R.id.wealthLevelText) as TextView?)?.text?.toString() == "5" })
+    }
+
     @Test
     fun u2BlockAndUnblockFromTheMoreMenu() {
         start()
