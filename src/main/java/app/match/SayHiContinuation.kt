@@ -22,13 +22,14 @@ class SayHiContinuation(
     private val location: Location?
 ) {
     suspend operator fun invoke() {
-        // The location only had to be granted; the greeting itself carries the source alone.
         runOnActivity(page.activity, 40) {
-            val result = PaymentManager.sayHi(
+            val result = PaymentManager.sendLocation(
                 context,
                 page.router,
                 userInfo.userId,
-                LocationSource.RECOMMEND
+                LocationSource.RECOMMEND,
+                location?.latitude?.toString(),
+                location?.longitude?.toString()
             )
             if (result is Result.Failure) {
                 result.error.showError()

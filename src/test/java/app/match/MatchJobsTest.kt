@@ -15,6 +15,7 @@ import backend.Store
 import com.alreria.android.R
 import com.alreria.android.pages.home.MainActivity
 import com.google.android.material.tabs.TabLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import match.bgmatch.BgMatchHolder
 import org.junit.After
@@ -221,6 +222,25 @@ class MatchJobsTest {
         line.performClick()
         assertTrue(app.runUntil(10) { app.route() == "astrologyMatch" && dialogText(R.id.astrologyMatchTitle) == "Leo" })
         assertEquals("Shanghai\nmusic", dialogText(R.id.astrologyMatchInfo))
+    }
+
+    /** U4: the recommend tab's say-hi, once the location is allowed and fixed, sends the fix with the greeting. */
+    @Test
+    fun u4RecommendSayHiSendsTheLocation() {
+        start()
+        var sent: Map<String, String>? = null
+        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); mapOf("pay_info" to null) }
+        allowLocation()
+        assertTrue(app.runUntil(10) { (view(R.id.matchTabs) as TabLayout?)?.tabCount == 2 })
+        (view(R.id.matchTabs) as TabLayout).getTabAt(1)!!.select()
+        val page = { ((view(R.id.matchContent) as ViewPager2).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
+        assertTrue(app.runUntil(10) { page()?.let { rowOf(it, "Bea") } != null })
+        rowOf(page()!!, "Bea")!!.findViewById<View>(R.id.matchSayHi)!!.performClick()
+        app.runUntil(1) { false }
+        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
+        assertTrue(app.runUntil(5) { sent != null })
+        assertEquals("31.2" to "121.5", sent!!["latitude"] to sent!!["longitude"])
     }
 }
 
