@@ -23,10 +23,10 @@ class ThumbUpLocationCoroutine(
             val context = `this$0`.this_requestLocationPermission.`$context`
             val router = page.router
             val userId = `this$0`.`$feedSession`.userId
-            // The location only had to be granted; the greeting carries the source alone.
-            val result = PaymentManager.sayHi(
+            // A missing location sends null for both latitude and longitude.
+            val result = PaymentManager.sendLocation(
                 context, router, userId,
-                ChatConfig.THUMB_UP
+                ChatConfig.THUMB_UP, `$location`?.latitude?.toString(), `$location`?.longitude?.toString()
             )
             // Failures are only logged, with no toast and no change to the list.
             if (result is Result.Failure) {
