@@ -19,15 +19,15 @@ class ILikeLocationSync(
 
     /**
      * Runs once the location dialog is done (location is null when none was given); the greeting
-     * itself carries the user, the nickname and the source, then marks the user as greeted.
+     * carries the user, the source and the location, then marks the user as greeted.
      */
     suspend fun run() = controller.permissionAction.page.requireActivity().runOnActivity(40) {
         val host = controller.permissionAction
         val router = RouterHolder.getInstance()
         val userId = controller.userInfo.userId
-        val result = PaymentManager.sayHi(
-            context = host.context, router = router, uid = userId,
-            source = ChatConfig.defaultSource, nickname = controller.userInfo.nickname ?: ""
+        val result = PaymentManager.sendLocation(
+            host.context, router, userId,
+            ChatConfig.defaultSource, location?.latitude?.toString(), location?.longitude?.toString()
         )
         result.onError { it.showError() }
         result.onSuccess {
