@@ -10,8 +10,8 @@ import app.util.showToast
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Greets a user of the like lists once the location permission is granted (the location itself is
- * not sent): on success a tip is shown and the list marks the user as greeted.
+ * Greets a user of the like lists with the location once the location permission is granted: on
+ * success a tip is shown and the list marks the user as greeted.
  */
 class LikeLocationCoroutine(
     private val callback: LocationCallback,
@@ -23,7 +23,10 @@ class LikeLocationCoroutine(
         val context = action.context
         val userInfo = callback.userInfo
         runOnActivity(fragment.requireActivity(), 40) {
-            val result = PaymentManager.sayHi(context, fragment.router, userInfo.userId, ChatConfig.likeSource)
+            val result = PaymentManager.sendLocation(
+                context, fragment.router, userInfo.userId, ChatConfig.likeSource,
+                location?.latitude?.toString(), location?.longitude?.toString()
+            )
             // On failure the error is only reported; the tip and the list update need a success.
             if (result is Result.Failure) result.error.showError()
             if (result is Result.Success<*>) {
