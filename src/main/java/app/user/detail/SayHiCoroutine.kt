@@ -16,8 +16,8 @@ suspend fun sayHiCoroutine(
 ) {
 	val manager = PaymentManager
 	val source = ChatConfig.locationSource
-	// The greeting carries no coordinates (sns/say_hi takes the user and the source only).
-	val result = manager.sayHi(context, page.router, userId, source)
+	// Coordinates are sent as strings, and both are null when no location is given.
+	val result = manager.sendLocation(context, page.router, userId, source, location?.latitude?.toString(), location?.longitude?.toString())
 	// A failure only logs and hands off the error, leaving page state untouched.
 	if (result is Result.Failure) {
 		val reason = result.error
