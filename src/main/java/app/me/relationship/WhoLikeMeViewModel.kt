@@ -67,8 +67,9 @@ open class WhoLikeMeViewModel : ViewModel() {
      * shows as greeted.
      */
     suspend fun sayHi(context: Context, userInfo: UserInfo, location: Location?) {
-        val result = PaymentManager.sayHi(
-            context, RouterHolder.getInstance(), userInfo.userId, LocationSource.RECOMMEND, userInfo.nickname ?: ""
+        val result = PaymentManager.sendLocation(
+            context, RouterHolder.getInstance(), userInfo.userId, LocationSource.RECOMMEND,
+            location?.latitude?.toString(), location?.longitude?.toString()
         )
         result.onFailure { it.showError() }
         result.onSuccess {
