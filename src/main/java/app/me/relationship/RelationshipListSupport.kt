@@ -49,10 +49,11 @@ fun Fragment.openUserFromList(user: UserInfo) {
  */
 fun Fragment.sayHiFromList(user: UserInfo, onSent: () -> Unit) {
     val context = context ?: return
-    DialogHelper.show(context, getString(R.string.permission_location_match)) {
+    DialogHelper.show(context, getString(R.string.permission_location_match)) { location ->
         launchWithDefaults {
-            val result = PaymentManager.sayHi(
-                context, RouterHolder.getInstance(), user.userId, LocationSource.RECOMMEND, user.nickname ?: ""
+            val result = PaymentManager.sendLocation(
+                context, RouterHolder.getInstance(), user.userId, LocationSource.RECOMMEND,
+                location?.latitude?.toString(), location?.longitude?.toString()
             )
             result.onFailure { it.showError() }
             result.onSuccess { onSent() }
