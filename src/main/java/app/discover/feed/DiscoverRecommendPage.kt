@@ -80,11 +80,14 @@ open class DiscoverRecommendPage : BaseListFragment<DiscoverFeedController>() {
             DialogHelper.show(
                 context,
                 getString(R.string.permission_location_match)
-            ) {
-                // The greeting goes out once the location is granted; it carries the source only.
+            ) { location ->
+                // The greeting goes out once the location is granted; it carries the location.
                 launchWithDefaults {
                     runOnActivity(activity, 40) {
-                        val result = PaymentManager.sayHi(context, router, userInfo.userId, scene)
+                        val result = PaymentManager.sendLocation(
+                            context, router, userInfo.userId, scene,
+                            location?.latitude?.toString(), location?.longitude?.toString()
+                        )
                         result.onFailure { it.showError() }
                         result.onSuccess {
                             context.showToast(R.string.sended_sayhi)
