@@ -11,8 +11,8 @@ import com.alreria.android.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Greets a recommended user once the location permission is granted (the location itself is not
- * sent): on success a tip is shown and the card marks the user as greeted.
+ * Greets a recommended user with the location once the location permission is granted: on
+ * success a tip is shown and the card marks the user as greeted.
  */
 class RecommendLocationContinuation(
     private val callback: LocationUpdateCallback,
@@ -24,7 +24,10 @@ class RecommendLocationContinuation(
         val context = handler.context
         val userInfo = callback.userInfo
         runOnActivity(fragment.requireActivity(), 40) {
-            val result = PaymentManager.sayHi(context, fragment.router, userInfo.userId, ChatConfig.locationSource)
+            val result = PaymentManager.sendLocation(
+                context, fragment.router, userInfo.userId, ChatConfig.locationSource,
+                location?.latitude?.toString(), location?.longitude?.toString()
+            )
             // Failure stops here, so no tip is shown and no greeting is recorded for this user.
             if (result is Result.Failure) result.error.showError()
             if (result is Result.Success<*>) {
