@@ -14,11 +14,13 @@ class UpdateLocationAction(private val holder: LocationHost, private val locatio
 
   suspend fun run() {
     runOnActivity(holder.host.page.requireActivity(), 40) {
-      val r = PaymentManager.sayHi(
+      val r = PaymentManager.sendLocation(
         holder.host.context,
         holder.host.page.routerOf(),
         holder.user.userId,
-        ChatConfig.locationSource
+        ChatConfig.locationSource,
+        location?.latitude?.toString(),
+        location?.longitude?.toString()
       )
       if (r is Result.Failure) {
         r.error.showError()
