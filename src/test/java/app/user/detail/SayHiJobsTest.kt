@@ -145,4 +145,19 @@ class SayHiJobsTest {
         assertTrue(app.route(), app.runUntil(10) { me.comments[bea.id] == "Bea" })
         assertNull(me.comments[cat.id])
     }
+
+    /** U1: Bea's page's say-hi sends the location fix it waited for with the greeting. */
+    @Test
+    fun u1SayHiSendsTheLocation() {
+        openBea()
+        var sent: Map<String, String>? = null
+        @Suppress("UNCHECKED_CAST")
+        val sayHi = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["sns/say_hi"]!!
+        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); sayHi.handle(r) }
+        view(R.id.bottomVipHello)!!.performClick()
+        app.runUntil(1) { false }
+        locationFix()
+        assertTrue(app.runUntil(5) { sent != null })
+        assertEquals("31.23" to "121.47", sent!!["latitude"] to sent!!["longitude"])
+    }
 }
