@@ -1,7 +1,10 @@
 package app.user.detail
 
 import android.app.Instrumentation
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -176,5 +179,27 @@ class UserJobsTest {
         val tabs = view(R.id.matchTabs) as TabLayout
         assertEquals(listOf("同城", "推荐"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue((view(R.id.matchContent) as ViewPager2).adapter is app.match.SecondaryTabsAdapter)
+    }
+
+    /** U3: the say-hi to Bea on "relationship"'s liked tab sends the location fix it waited for with the greeting. */
+    @Test
+    fun u3TheLikedListSayHiSendsTheLocation() {
+        start()
+        me.likes[bea.id] = (System.currentTimeMillis() / 1000).toInt()
+        var sent: Map<String, String>? = null
+        @Suppress("UNCHECKED_CAST")
+        val sayHi = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["sns/say_hi"]!!
+        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); sayHi.handle(r) }
+        app.homeTab(activity, "me")
+        assertTrue(app.tap(activity, "谁喜欢我"))
+        assertTrue(app.runUntil(10) { view(R.id.tabILike) != null })
+        view(R.id.tabILike)!!.performClick()
+        assertTrue(app.runUntil(10) { beaIn(R.id.chatFriendContent) })
+        find(activity.findViewById<View>(R.id.chatFriendContent)!!) { it.id == R.id.sayhiToChatSvgaImage }!!.performClick()
+        app.runUntil(1) { false }
+        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
+        assertTrue(app.runUntil(5) { sent != null })
+        assertEquals("31.2" to "121.5", sent!!["latitude"] to sent!!["longitude"])
     }
 }
