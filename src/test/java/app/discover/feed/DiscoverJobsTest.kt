@@ -548,4 +548,20 @@ class DiscoverJobsTest {
         confirm()!!.findViewById<View>(R.id.confirmNegative)!!.performClick()
         assertTrue(app.route(), app.runUntil(10) { confirm() == null && app.route() == "newFeed" && root.all().any { it is GalleryImage && it.isShown } })
     }
+
+    /** D2: the say-hi to Dana on "feedThumbUp" sends the location fix it waited for with the greeting. */
+    @Test
+    fun d2AThumbUpSayHiSendsTheLocation() {
+        val activity = openThumbUpPage(app.signIn { sex = 1; coin = 100 }, "Dana")
+        var sent: Map<String, String>? = null
+        @Suppress("UNCHECKED_CAST")
+        val sayHi = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["sns/say_hi"]!!
+        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); sayHi.handle(r) }
+        generateSequence(text(activity.window.decorView, "Dana") as View) { it.parent as? View }.mapNotNull { it.findViewById<View>(R.id.sayhi_to_chat_svga_image) }.first().performClick()
+        app.runUntil(1) { false }
+        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
+        assertTrue(app.runUntil(5) { sent != null })
+        assertEquals("31.2" to "121.5", sent!!["latitude"] to sent!!["longitude"])
+    }
 }
