@@ -219,6 +219,11 @@ public final class BackendServer {
         return this;
     }
 
+    /** The handler of a path, so that a test can wrap it. */
+    public Handler handler(String path) {
+        return handlers.get(trim(path));
+    }
+
     private static String trim(String path) {
         String p = path;
         while (p.startsWith("/")) p = p.substring(1);

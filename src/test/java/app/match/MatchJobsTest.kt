@@ -228,19 +228,14 @@ class MatchJobsTest {
     @Test
     fun u4RecommendSayHiSendsTheLocation() {
         start()
-        var sent: Map<String, String>? = null
-        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); mapOf("pay_info" to null) }
+        val sent = app.watch("sns/say_hi")
         allowLocation()
         assertTrue(app.runUntil(10) { (view(R.id.matchTabs) as TabLayout?)?.tabCount == 2 })
         (view(R.id.matchTabs) as TabLayout).getTabAt(1)!!.select()
         val page = { ((view(R.id.matchContent) as ViewPager2).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
         assertTrue(app.runUntil(10) { page()?.let { rowOf(it, "Bea") } != null })
         rowOf(page()!!, "Bea")!!.findViewById<View>(R.id.matchSayHi)!!.performClick()
-        app.runUntil(1) { false }
-        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
-        assertTrue(app.runUntil(5) { sent != null })
-        assertEquals("31.2" to "121.5", sent!!["latitude"] to sent!!["longitude"])
+        assertEquals("31.2" to "121.5", app.fixSentIn(sent))
     }
 
     /** U4: a woman's recommend tab say-hi to Bob, once the location is fixed, sends the fix with the greeting. */
@@ -249,19 +244,12 @@ class MatchJobsTest {
         app.backend.store.createUser().apply { sex = 1; age = 30; registerStepStatus = 1; nickname = "Bob" }
         app.signIn { sex = 2 }
         activity = app.launch()
-        var sent: Map<String, String>? = null
-        @Suppress("UNCHECKED_CAST")
-        val sayHi = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["sns/say_hi"]!!
-        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); sayHi.handle(r) }
+        val sent = app.watch("sns/say_hi")
         assertTrue(app.runUntil(10) { (view(R.id.matchTabs) as TabLayout?)?.tabCount == 2 })
         val page = { ((view(R.id.matchContent) as ViewPager2).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView }
         assertTrue(app.runUntil(10) { page()?.let { rowOf(it, "Bob") } != null })
         rowOf(page()!!, "Bob")!!.findViewById<View>(R.id.matchSayHi)!!.performClick()
-        app.runUntil(1) { false }
-        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
-        assertTrue(app.runUntil(5) { sent != null })
-        assertEquals("31.2" to "121.5", sent!!["latitude"] to sent!!["longitude"])
+        assertEquals("31.2" to "121.5", app.fixSentIn(sent))
     }
 
     /** U4: a woman's like tab say-hi to Bob, whom she likes, once the location is fixed, sends the fix with the greeting. */
@@ -270,20 +258,13 @@ class MatchJobsTest {
         val bob = app.backend.store.createUser().apply { sex = 1; age = 30; registerStepStatus = 1; nickname = "Bob" }
         app.signIn { sex = 2 }.likes[bob.id] = (System.currentTimeMillis() / 1000).toInt()
         activity = app.launch()
-        var sent: Map<String, String>? = null
-        @Suppress("UNCHECKED_CAST")
-        val sayHi = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["sns/say_hi"]!!
-        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); sayHi.handle(r) }
+        val sent = app.watch("sns/say_hi")
         assertTrue(app.runUntil(10) { (view(R.id.matchTabs) as TabLayout?)?.tabCount == 2 })
         (view(R.id.matchTabs) as TabLayout).getTabAt(1)!!.select()
         val page = { ((view(R.id.matchContent) as ViewPager2).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
         assertTrue(app.runUntil(10) { page()?.let { rowOf(it, "Bob") } != null })
         rowOf(page()!!, "Bob")!!.findViewById<View>(R.id.matchSayHi)!!.performClick()
-        app.runUntil(1) { false }
-        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
-        assertTrue(app.runUntil(5) { sent != null })
-        assertEquals("31.2" to "121.5", sent!!["latitude"] to sent!!["longitude"])
+        assertEquals("31.2" to "121.5", app.fixSentIn(sent))
     }
 }
 

@@ -76,6 +76,23 @@ class AppRun {
         return done()
     }
 
+    /** Records the params of each request to [path]; the stand-in's own handler still answers it. */
+    fun watch(path: String): List<Map<String, String>> {
+        val sent = java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>()
+        val answer = backend.handler(path)
+        backend.on(path) { r -> sent.add(r.params.toMap()); answer.handle(r) }
+        return sent
+    }
+
+    /** The GPS gives the fix 31.2, 121.5 to whoever waits for one; answers the (latitude, longitude) of the first request in [sent]. */
+    fun fixSentIn(sent: List<Map<String, String>>): Pair<String?, String?>? {
+        runUntil(1) { false }
+        val lm = RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(lm).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
+        runUntil(5) { sent.isNotEmpty() }
+        return sent.firstOrNull()?.let { it["latitude"] to it["longitude"] }
+    }
+
     /** Taps the shown text [text] of [activity]'s page (its clickable holder) once it shows within [seconds]; false if it never does. */
     fun tap(activity: android.app.Activity, text: String, seconds: Int = 10): Boolean {
         val view = { tappable(activity.window.decorView, text) }

@@ -553,15 +553,8 @@ class DiscoverJobsTest {
     @Test
     fun d2AThumbUpSayHiSendsTheLocation() {
         val activity = openThumbUpPage(app.signIn { sex = 1; coin = 100 }, "Dana")
-        var sent: Map<String, String>? = null
-        @Suppress("UNCHECKED_CAST")
-        val sayHi = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["sns/say_hi"]!!
-        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); sayHi.handle(r) }
+        val sent = app.watch("sns/say_hi")
         generateSequence(text(activity.window.decorView, "Dana") as View) { it.parent as? View }.mapNotNull { it.findViewById<View>(R.id.sayhi_to_chat_svga_image) }.first().performClick()
-        app.runUntil(1) { false }
-        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
-        assertTrue(app.runUntil(5) { sent != null })
-        assertEquals("31.2" to "121.5", sent!!["latitude"] to sent!!["longitude"])
+        assertEquals("31.2" to "121.5", app.fixSentIn(sent))
     }
 }

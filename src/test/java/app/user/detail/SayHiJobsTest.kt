@@ -150,14 +150,11 @@ class SayHiJobsTest {
     @Test
     fun u1SayHiSendsTheLocation() {
         openBea()
-        var sent: Map<String, String>? = null
-        @Suppress("UNCHECKED_CAST")
-        val sayHi = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["sns/say_hi"]!!
-        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); sayHi.handle(r) }
+        val sent = app.watch("sns/say_hi")
         view(R.id.bottomVipHello)!!.performClick()
         app.runUntil(1) { false }
         locationFix()
-        assertTrue(app.runUntil(5) { sent != null })
-        assertEquals("31.23" to "121.47", sent!!["latitude"] to sent!!["longitude"])
+        assertTrue(app.runUntil(5) { sent.isNotEmpty() })
+        assertEquals("31.23" to "121.47", sent[0]["latitude"] to sent[0]["longitude"])
     }
 }

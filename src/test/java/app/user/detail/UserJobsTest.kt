@@ -109,8 +109,7 @@ class UserJobsTest {
     @Test
     fun u1TheWealthBlockShowsTheWealthLevel() {
         start()
-        @Suppress("UNCHECKED_CAST")
-        val detail = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["user/titan/detail"]!!
+        val detail = app.backend.handler("user/titan/detail")
         @Suppress("UNCHECKED_CAST")
         app.backend.on("user/titan/detail") { r -> (detail.handle(r) as MutableMap<String, Any?>).apply { (get("user_info") as MutableMap<String, Any?>).putAll(mapOf("wealth_level" to 5, "charm_level" to 2)) } }
         openBeaFromMatchTab()
@@ -186,20 +185,13 @@ class UserJobsTest {
     fun u3TheLikedListSayHiSendsTheLocation() {
         start()
         me.likes[bea.id] = (System.currentTimeMillis() / 1000).toInt()
-        var sent: Map<String, String>? = null
-        @Suppress("UNCHECKED_CAST")
-        val sayHi = (backend.BackendServer::class.java.getDeclaredField("handlers").apply { isAccessible = true }.get(app.backend) as Map<String, backend.BackendServer.Handler>)["sns/say_hi"]!!
-        app.backend.on("sns/say_hi") { r -> sent = r.params.toMap(); sayHi.handle(r) }
+        val sent = app.watch("sns/say_hi")
         app.homeTab(activity, "me")
         assertTrue(app.tap(activity, "谁喜欢我"))
         assertTrue(app.runUntil(10) { view(R.id.tabILike) != null })
         view(R.id.tabILike)!!.performClick()
         assertTrue(app.runUntil(10) { beaIn(R.id.chatFriendContent) })
         find(activity.findViewById<View>(R.id.chatFriendContent)!!) { it.id == R.id.sayhiToChatSvgaImage }!!.performClick()
-        app.runUntil(1) { false }
-        val lm = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5; time = System.currentTimeMillis() })
-        assertTrue(app.runUntil(5) { sent != null })
-        assertEquals("31.2" to "121.5", sent!!["latitude"] to sent!!["longitude"])
+        assertEquals("31.2" to "121.5", app.fixSentIn(sent))
     }
 }
