@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pb.Default
 import pb.Session
-import sdk.kit.im.host.ImLink
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** C6: the IM connection, from hello's address through authorisation, relay and reconnect. */
@@ -187,7 +186,7 @@ class ImConnectionTest {
     fun signingOutWhileTheSocketOpensLeavesItClosed() {
         val client = client(session().second)
         client.stop()
-        waitFor("the connect to end") { client.state != ImLink.State.DISCONNECTED }
+        waitFor("the connect thread to end") { Thread.getAllStackTraces().keys.none { it.name == "im-connect" } }
         assertFalse(client.imClient.isConnected)
     }
 
