@@ -228,14 +228,8 @@ class MatchJobsTest {
     @Test
     fun u4RecommendSayHiSendsTheLocation() {
         start()
-        val sent = app.watch("sns/say_hi")
         allowLocation()
-        assertTrue(app.runUntil(10) { (view(R.id.matchTabs) as TabLayout?)?.tabCount == 2 })
-        (view(R.id.matchTabs) as TabLayout).getTabAt(1)!!.select()
-        val page = { ((view(R.id.matchContent) as ViewPager2).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
-        assertTrue(app.runUntil(10) { page()?.let { rowOf(it, "Bea") } != null })
-        rowOf(page()!!, "Bea")!!.findViewById<View>(R.id.matchSayHi)!!.performClick()
-        assertEquals("31.2" to "121.5", app.fixSentIn(sent))
+        assertEquals("31.2" to "121.5", sayHiSendsTheFix(1, "Bea"))
     }
 
     /** U4: a woman's recommend tab say-hi to Bob, once the location is fixed, sends the fix with the greeting. */
@@ -244,12 +238,7 @@ class MatchJobsTest {
         app.backend.store.createUser().apply { sex = 1; age = 30; registerStepStatus = 1; nickname = "Bob" }
         app.signIn { sex = 2 }
         activity = app.launch()
-        val sent = app.watch("sns/say_hi")
-        assertTrue(app.runUntil(10) { (view(R.id.matchTabs) as TabLayout?)?.tabCount == 2 })
-        val page = { ((view(R.id.matchContent) as ViewPager2).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView }
-        assertTrue(app.runUntil(10) { page()?.let { rowOf(it, "Bob") } != null })
-        rowOf(page()!!, "Bob")!!.findViewById<View>(R.id.matchSayHi)!!.performClick()
-        assertEquals("31.2" to "121.5", app.fixSentIn(sent))
+        assertEquals("31.2" to "121.5", sayHiSendsTheFix(0, "Bob"))
     }
 
     /** U4: a woman's like tab say-hi to Bob, whom she likes, once the location is fixed, sends the fix with the greeting. */
@@ -258,13 +247,18 @@ class MatchJobsTest {
         val bob = app.backend.store.createUser().apply { sex = 1; age = 30; registerStepStatus = 1; nickname = "Bob" }
         app.signIn { sex = 2 }.likes[bob.id] = (System.currentTimeMillis() / 1000).toInt()
         activity = app.launch()
+        assertEquals("31.2" to "121.5", sayHiSendsTheFix(1, "Bob"))
+    }
+
+    /** Taps say-hi on [name]'s row of the match tab [tab], gives the location fix and answers the (latitude, longitude) the greeting sent. */
+    private fun sayHiSendsTheFix(tab: Int, name: String): Pair<String?, String?>? {
         val sent = app.watch("sns/say_hi")
         assertTrue(app.runUntil(10) { (view(R.id.matchTabs) as TabLayout?)?.tabCount == 2 })
-        (view(R.id.matchTabs) as TabLayout).getTabAt(1)!!.select()
-        val page = { ((view(R.id.matchContent) as ViewPager2).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
-        assertTrue(app.runUntil(10) { page()?.let { rowOf(it, "Bob") } != null })
-        rowOf(page()!!, "Bob")!!.findViewById<View>(R.id.matchSayHi)!!.performClick()
-        assertEquals("31.2" to "121.5", app.fixSentIn(sent))
+        (view(R.id.matchTabs) as TabLayout).getTabAt(tab)!!.select()
+        val page = { ((view(R.id.matchContent) as ViewPager2).getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(tab)?.itemView }
+        assertTrue(app.runUntil(10) { page()?.let { rowOf(it, name) } != null })
+        rowOf(page()!!, name)!!.findViewById<View>(R.id.matchSayHi)!!.performClick()
+        return app.fixSentIn(sent)
     }
 }
 

@@ -176,16 +176,9 @@ class MeJobsSloganTest : MeJobsBase() {
     @Test
     fun m3SloganNotSavedIsNotShown() {
         openProfileA()
-        var asked = false
-        app.backend.on("profile/modify_slogan") { asked = true; throw backend.BackendServer.ApiException(500, "保存失败") }
         val sign = { page<app.ui.me.EditProfileUI>()!!.requireView().findViewById<TextView>(ViewIds.personalSignText)!! }
         val before = sign().text.toString()
-        sign().performClick()
-        assertTrue(app.runUntil(10) { page<EditSloganPage>()?.view != null })
-        page<EditSloganPage>()!!.requireView().findViewById<EditText>(ViewIds.editText)!!.setText("Hello there")
-        page<EditSloganPage>()!!.requireView().findViewById<View>(ViewIds.save)!!.performClick()
-        assertTrue(app.runUntil(10) { asked && app.route() == "profileA" })
-        app.runUntil(2) { false }
+        saveRefusedSlogan(sign(), "Hello there", "profileA")
         assertEquals(before, sign().text.toString())
     }
 
@@ -193,17 +186,27 @@ class MeJobsSloganTest : MeJobsBase() {
     @Test
     fun m3SloganNotSavedFromProfileIsNotShown() {
         openProfile()
-        var asked = false
-        app.backend.on("profile/modify_slogan") { asked = true; throw backend.BackendServer.ApiException(500, "保存失败") }
         val sign = { page<ProfileEditPage>()!!.requireView().findViewById<TextView>(ViewIds.personalSignText)!! }
         val before = sign().text.toString()
-        page<ProfileEditPage>()!!.requireView().findViewById<View>(ViewIds.personalSign)!!.performClick()
-        assertTrue(app.runUntil(10) { page<EditSloganPage>()?.view != null })
-        page<EditSloganPage>()!!.requireView().findViewById<EditText>(ViewIds.editText)!!.setText("Hi all")
-        page<EditSloganPage>()!!.requireView().findViewById<View>(ViewIds.save)!!.performClick()
-        assertTrue(app.runUntil(10) { asked && app.route() == "profile" })
-        app.runUntil(2) { false }
+        saveRefusedSlogan(page<ProfileEditPage>()!!.requireView().findViewById(ViewIds.personalSign)!!, "Hi all", "profile")
         assertEquals(before, sign().text.toString())
+    }
+
+    /**
+     * Opens "editSlogan" through [entry] and saves [text] while the stand-in refuses the save, then
+     * waits until [route] shows again; the stand-in saves slogans again afterwards.
+     */
+    private fun saveRefusedSlogan(entry: View, text: String, route: String) {
+        var asked = false
+        val save = app.backend.handler("profile/modify_slogan")
+        app.backend.on("profile/modify_slogan") { asked = true; throw backend.BackendServer.ApiException(500, "保存失败") }
+        entry.performClick()
+        assertTrue(app.runUntil(10) { page<EditSloganPage>()?.view != null })
+        page<EditSloganPage>()!!.requireView().findViewById<EditText>(ViewIds.editText)!!.setText(text)
+        page<EditSloganPage>()!!.requireView().findViewById<View>(ViewIds.save)!!.performClick()
+        assertTrue(app.runUntil(10) { asked && app.route() == route })
+        app.runUntil(2) { false }
+        app.backend.on("profile/modify_slogan", save)
     }
 
     /** M3: a slogan edited in "editSlogan" from "profile" is stored too, and shown there. */
